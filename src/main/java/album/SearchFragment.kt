@@ -1,0 +1,91 @@
+package album
+
+import android.text.TextUtils
+import androidx.recyclerview.widget.RecyclerView
+import app.functional.Transformer
+import app.functional.ValueConsumer
+import app.vallavex.VallaVexHandler
+import app.scheduler.util.RxJavaBackpressureMode
+import app.search.SearchFragmentBase
+import app.utils.CommonUtils
+import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.storage.sort.data.SortStatus
+import events.EventLogger
+import io.reactivex.rxjava3.internal.operators.observable.g_2
+import java.util.Objects
+import java.util.regex.Pattern
+import java.util.stream.Collectors
+import music.library.AppGlobals
+import rx.DefaultErrorHandler
+import sorting.sortByStatuses
+import strings.StringDecoder
+
+class SearchFragment : SearchFragmentBase() {
+    val adapterLazy = lazy { AlbumAdapter() }
+    override val adapter: RecyclerView.Adapter<*> get() = adapterLazy.value
+
+    override fun onQueryChanged(query: String) {
+        if (!TextUtils.isEmpty(query)) {
+            val literal = CommonUtils.getInnerFocus(query)
+            val disposable = g_2(
+                AppGlobals.musicLibrary.albums.transform(PatternFilter(literal))
+                    .transform(AlbumSorter.instance)
+            )
+                .compose(RxJavaBackpressureMode(19))
+                .subscribe(object : ValueConsumer {
+                    override fun accept(filteredAlbums: Any) {
+                        showResults(query, filteredAlbums as List<Album>)
+                    }
+                }, DefaultErrorHandler.onError)
+            // Dispose the subscription together with this fragment
+            VallaVexHandler.register(this, disposable)
+        } else showResults(query, null)
+    }
+
+    fun showResults(query: String?, newData: List<Album>?) {
+        Objects.toString(newData)
+        with(adapterLazy) {
+            value.query = query
+            value.label = StringDecoder.decode("", "")
+            value.onDataChanged(newData)
+            updateResultState()
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+    }
+
+    companion object {
+        const val initialPage = 0
+    }
+
+    class AlbumSorter : Transformer {
+        override fun apply(unsortedArrayOfAlbums: Any?): Any {
+            val albums = (unsortedArrayOfAlbums as List<Album?>?)!!
+            // Sorts the list in place
+            albums.sortByStatuses(
+                Album::class.java,
+                SortStatus(StringDecoder.decode("", ""), 1)
+            )
+            return albums
+        }
+
+        companion object {
+            @JvmField
+            val instance = AlbumSorter()
+        }
+    }
+
+    class PatternFilter(private val pattern: Pattern?) : Transformer {
+        override fun apply(albums: Any): List<Album?> {
+            return (albums as List<Album?>).stream().filter { album: Album? ->
+                pattern!!.matcher(
+                    album!!.title
+                )
+                    .find()
+            }.collect(Collectors.toList())
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package albums
+
+import app.storage.CoroutineHelper
+import app.collections2.q_2
+
+class AlbumSortLoader(private val fragment: AlbumsFragment) {
+
+    suspend fun load() {
+        val target = CoroutineHelper.currentSortStatus()
+        val host = fragment
+        if (host.sortStatus == target) return
+        val albums = host.getAlbumAdapter().items
+        val sortedList = q_2.f0(albums)
+        host.applySortedAlbums(sortedList, target)
+    }
+}

@@ -1,0 +1,7 @@
+package albums
+
+import dev.android.player.framework.data.model.Album
+
+internal suspend fun AlbumsFragment.ApplySortCoroutine(data: ArrayList<Album>){
+    showAlbums(data, false)
+}

@@ -1,0 +1,3 @@
+package androidx.appcompat.app.player.core.exception
+
+open class PlayerPrepareException(throwable: Throwable) : Exception(throwable)

@@ -1,0 +1,122 @@
+package app.album.more
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.AppContextHolder
+import app.cache.CommonUtils
+import app.dispatch3.ActionClickListener
+import app.dispatch3.ViewClickListener
+import app.dispatch4.ClickDispatcher2
+import app.callbacks2.ViewClickDispatcher
+import app.image.CoverLoader
+import app.image2.ImageOptions
+import app.library.db.getSongsByIds
+import app.prefs.ResourceHelper
+import app.typeface.SharedHelpers
+import app.ui.click.DispatchingClickListener
+import bundle.BundleFactory
+import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.app.business.dialog.DialogManager
+import dev.android.player.framework.data.model.Song
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDailyRecommendMoreBinding
+import strings.StringDecoder
+
+class DorveLioDialog: BindingBottomSheet() {
+
+    companion object {
+
+        val TAG: String =
+            StringDecoder.decode("", "")
+
+        private val EXTRA_DAILY_PLAYLIST = StringDecoder.decode("", "")
+
+        fun show(context: Context?, ids: LongArray) {
+            if (context !is AppCompatActivity) return
+
+            val dialog = DorveLioDialog()
+            dialog.arguments = BundleFactory.create(EXTRA_DAILY_PLAYLIST to ids)
+            DialogManager.showInActivity(context, dialog)
+        }
+
+    }
+
+    private var binding: DialogDailyRecommendMoreBinding? = null
+
+    internal val playlistIds: LongArray? by lazy {
+        arguments?.getLongArray(EXTRA_DAILY_PLAYLIST)
+    }
+
+    private var songs: List<Song>? = null
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val viewBinding = DialogDailyRecommendMoreBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        return viewBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binding = this.binding!!
+
+        binding.subtitleView.text = getString(R.string.peekSongs)
+
+        SharedHelpers.logEvent(
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
+        )
+
+        val lifecycleScope = CommonUtils.getLifecycleScope(requireActivity())
+        // Songs are loaded in the background; cover and count are shown on the main thread.
+        lifecycleScope.launch(Dispatchers.IO) {
+            songs = playlistIds?.let { AppContextHolder.application.getSongsByIds(it) }
+
+            withContext(Dispatchers.Main) {
+                val song = songs?.firstOrNull() ?: return@withContext
+                CoverLoader.loadCover(
+                    null,
+                    this@DorveLioDialog.binding!!.imageView,
+                    ImageOptions.coverOptions.value,
+                    song
+                )
+                this@DorveLioDialog.binding!!.titleView.text = ResourceHelper.getPluralString(
+                    context, R.plurals.NsongsAvailable, songs!!.size
+                )
+            }
+        }
+
+        binding.thirdItem.setOnClickListener(
+            ClickDispatcher2(this, 3)
+        )
+
+        binding.fourthItem.setOnClickListener(
+            ViewClickDispatcher(this, 3)
+        )
+
+        binding.secondItem.setOnClickListener(
+            DispatchingClickListener(this, 1)
+        )
+
+        binding.firstItem.setOnClickListener(
+            ActionClickListener(this, 4)
+        )
+
+        binding.fifthItem.setOnClickListener(
+            ViewClickListener(this, 5)
+        )
+    }
+
+}

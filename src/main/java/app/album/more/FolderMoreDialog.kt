@@ -1,0 +1,190 @@
+package app.album.more
+
+import analytics.EventLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.lifecycle.lifecycleScope
+import app.delegate.MultiModeHolder
+import app.dispatch6.MultiCallable
+import app.handlers.TaskCallable
+import app.loading.LoadingDialogFragment
+import app.prefs.ResourceHelper
+import app.queue.QueueConsumer
+import app.schedulers.AppSchedulers
+import app.tasks.FolderSongsCallable
+import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.framework.data.model.Directory
+import dev.android.player.framework.utils.statics.PlayerActionStatics
+import disposables.registerDisposable
+import errors.DefaultErrorHandler
+import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.launch
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.DialogFolderMoreBinding
+import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
+import rx.RxHelper
+import strings.StringDecoder
+import ui.adapter.SectionedAdapter
+import java.lang.ref.WeakReference
+
+class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
+    private var listener: WeakReference<SectionedAdapter<Directory, *>>? = null
+
+    private var binding: DialogFolderMoreBinding? = null
+
+    companion object {
+        val TAG = StringDecoder.decode("", "")
+    }
+
+    override fun createContentView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
+        val bind = DialogFolderMoreBinding.inflate(inflater, viewGroup, false).also {
+            binding = it
+        }
+        return bind.rootLayout
+    }
+
+    val directory by lazy {
+        arguments?.getParcelable<Directory>("directory")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        binding!!.layout.children.forEach { child ->
+            when (child) {
+                is MoreActionItem -> child.setOnClickListener(this@FolderMoreDialog)
+            }
+        }
+        directory?.let {
+            binding!!.secondText.text = it.name
+            binding!!.firstText.text = String.format(
+                resources.getString(R.string.folder_playlist_desc),
+                ResourceHelper.getPluralString(
+                    context,
+                    R.plurals.albums,
+                    it.songCount
+                ), it.path
+            )
+        }
+    }
+
+    override fun onClick(v: View?) {
+        val mActivity = DefaultErrorHandler.onError
+        when(v?.id) {
+            R.id.play_next -> {
+                PlayerActionStatics.logAction(StringDecoder.decode("", ""))
+                directory?.let {
+                    (activity as? AppCompatActivity)?.also {
+                        Flowable.fromCallable(MediaQueryCallable(it, 1))
+                            .map(PlayNextMapper.INSTANCE)
+                            .observeOn(AppSchedulers.getMainThreadScheduler())
+                            .subscribeOn(AppSchedulers.computation)
+                            .subscribe(SongQueueConsumer.instance, mActivity)
+                            .also { registerDisposable(it) }
+                        EventLogger.logEvent(
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "")
+                        )
+                    }
+                }
+            }
+            R.id.add_to_queue -> {
+                directory?.let {
+                    (activity as? AppCompatActivity)?.also { activity ->
+                        Flowable.fromCallable(FolderSongsCallable(it, 3))
+                            .map(QueueMapper.INSTANCE)
+                            .observeOn(AppSchedulers.getMainThreadScheduler())
+                            .subscribeOn(AppSchedulers.computation)
+                            .subscribe(QueueConsumer(activity, 2), mActivity)
+                            .also { registerDisposable(it) }
+                    }
+                }
+                EventLogger.logEvent(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")
+                )
+            }
+            R.id.add_playlist -> {
+                directory?.let {
+                    (activity as? AppCompatActivity)?.also { activity ->
+                        RxHelper.captureFlowable(
+                            Flowable.fromCallable(MultiCallable(it, 2))
+                                .map(AddPlaylistMapper.INSTANCE)
+                                .observeOn(AppSchedulers.getMainThreadScheduler()),
+                            "",
+                            ""
+                        )
+                            .subscribe(PlaylistConsumer(activity), mActivity)
+                            .also { registerDisposable(it) }
+                    }
+                }
+                EventLogger.logEvent(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")
+                )
+            }
+            R.id.set_as_ringtone -> {
+                directory?.let {
+                    (activity as? AppCompatActivity)?.also { activity ->
+                        Flowable.fromCallable(TaskCallable(it, 3))
+                            .map(RingtoneMapper.INSTANCE)
+                            .observeOn(AppSchedulers.getMainThreadScheduler())
+                            .subscribeOn(AppSchedulers.computation)
+                            .subscribe(MultiModeHolder(activity, 4), mActivity)
+                            .also { registerDisposable(it) }
+                    }
+                }
+                EventLogger.logEvent(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")
+                )
+            }
+            R.id.delete_from_folder -> {
+                EventLogger.logEvent(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")
+                )
+                activity?.let { activity ->
+                    directory?.let {
+                        LoadingDialogFragment.show(activity)
+                        RxHelper.captureFlowable(
+                            Flowable.fromCallable(CloudIndex(it, 1))
+                                .observeOn(AppSchedulers.getMainThreadScheduler()),
+                            "",
+                            ""
+                        )
+                            .subscribe(
+                                DirectoryDeleteConsumer(activity, this@FolderMoreDialog, it),
+                                mActivity
+                            ).also {
+                                registerDisposable(it)
+                            }
+                    }
+                }
+            }
+            R.id.share -> {
+                (activity as? AppCompatActivity)?.also { activity ->
+                    directory?.let {
+                        activity.lifecycleScope.launch {
+                            DeleteFolderCoroutine(activity, it, this@FolderMoreDialog).run()
+                        }
+                    }
+                }
+                EventLogger.logEvent(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")
+                )
+            }
+        }
+        dismissSafely()
+    }
+}

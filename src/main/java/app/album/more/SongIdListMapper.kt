@@ -1,0 +1,25 @@
+package app.album.more
+
+import app.functional.Transformer
+import dev.android.player.framework.data.model.Song
+
+class SongIdListMapper(val kind: Int) : Transformer<List<Song>, List<Long>> {
+
+    override fun apply(value: List<Song>): List<Long> {
+        when(kind) {
+            0 -> {
+                return value.map{ it.id }
+            }
+            else -> return value.map{ it.id }
+
+        }
+    }
+
+    companion object {
+        @JvmField
+        val IDS = SongIdListMapper(0)
+
+        @JvmField
+        val IDS_ALT = SongIdListMapper(1)
+    }
+}

@@ -1,0 +1,54 @@
+package app.audio.equalizer
+
+import android.content.Context
+import android.os.Build
+import app.prefs.PreferencesHolder
+import app.storage.SongHandler
+import dev.android.player.framework.storage.provider.MultiProcessPreferences
+import strings.StringDecoder
+
+class ProcessPrefs : PreferencesHolder() {
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: ProcessPrefs? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): ProcessPrefs {
+            if (instance == null) {
+                synchronized(ProcessPrefs::class.java) {
+                    if (instance == null) {
+                        instance = ProcessPrefs().apply {
+                            preferences = MultiProcessPreferences.MultiProcessSharedPreferences(context)
+                        }
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+
+    fun isFlagSet(): Boolean {
+        return preferences.getBoolean(StringDecoder.decode("", ""), false)
+    }
+
+    fun buildSummary(): String? {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return preferences.getString(StringDecoder.decode("", ""), "")
+        }
+        val sb = StringBuilder()
+        for ((key, _) in EqualizerPrefs.defaultPresets) {
+            SongHandler.appendLocalized(key, "", "", sb)
+        }
+        return sb.toString()
+    }
+
+    fun saveValue(value: String?) {
+        val key = StringDecoder.decode("", "")
+        // Writes straight into the multi-process editor's pending changes.
+        val editor = preferences.edit() as MultiProcessPreferences.MultiProcessEditor
+        editor.pendingChanges.put(key, value)
+        editor.apply()
+    }
+}

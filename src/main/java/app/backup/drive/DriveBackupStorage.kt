@@ -1,0 +1,215 @@
+package app.backup.drive
+
+import Pb.m0_2
+import app.ads.PaidEventListener2
+import com.google.api.client.googleapis.media.MediaHttpUploader
+import com.google.api.client.http.ByteArrayContent
+import com.google.api.services.drive.Drive
+import dev.android.player.business.backup.model.AttachmentKind
+import dev.android.player.business.backup.model.SongProps
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import runtime.probe.Logger2
+import runtime.probe.RuntimeProbe
+import strings.StringDecoder
+import java.io.File
+import java.net.URLConnection
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
+
+/**
+ * Google Drive implementation of [AttachmentStore].
+ */
+class DriveBackupStorage(
+    private val drive: Drive,
+    private val rootDir: File,
+) : AttachmentStore {
+
+    /** Cache of folder name → Drive file ID. */
+    private val idCache: ConcurrentHashMap<String, String> = ConcurrentHashMap()
+
+    /** Cached Drive file ID of the backup root folder. */
+    @Volatile private var rootFolderId: String? = null
+
+    /** Per-folder locks for safe concurrent folder creation. */
+    private val mutexes: ConcurrentHashMap<String, Mutex> = ConcurrentHashMap()
+
+    /** Mutex protecting [rootFolderId] initialization. */
+    private val mutex = Mutex()
+
+    override suspend fun uploadAttachment(
+        kind: AttachmentKind,
+        existingFileId: String?,
+        file: File,
+        onPartBytes: PaidEventListener2,
+    ): Any? {
+        val preResolvedFolderId = if (existingFileId == null) {
+            getOrCreateFolderId(kind.folderName)
+        } else {
+            null
+        }
+        val mimeType = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
+        return withContext(Dispatchers.IO) {
+            uploadFileBlock(mimeType, file, existingFileId, this@DriveBackupStorage, onPartBytes, preResolvedFolderId)
+        }
+    }
+
+    override suspend fun deleteAttachment(kind: AttachmentKind, name: String): Any? {
+        val folderId = getOrCreateFolderId(kind.folderName)
+        return withContext(Dispatchers.IO) {
+            updateAttachmentBlock(name, folderId)
+        }
+    }
+
+    private suspend fun findFileId(folderName: String, kind: String): String = withContext(Dispatchers.IO) {
+        findFileBlock(folderName, kind)
+    }
+
+    suspend fun deleteFile(drive: String?) {
+        if (drive == null) return
+        withContext(Dispatchers.IO) {
+            deleteFileBlock(drive)
+        }
+    }
+
+    suspend fun uploadIntoFolder(
+        fileList: AttachmentKind,
+        fileName: String,
+        mimeType: String,
+        onProgress: PaidEventListener2,
+    ): Any? {
+        val folderId = fileList.folderName
+        return withContext(Dispatchers.IO) {
+            uploadIntoFolderBlock(folderId, fileName, mimeType, onProgress)
+        }
+    }
+
+    suspend fun createFolder(metadata: String): Any? {
+        return withContext(Dispatchers.IO) {
+            createFolderBlock(metadata)
+        }
+    }
+
+    suspend fun trashFiles(driveFileIds: Set<String>): Any? {
+        if (driveFileIds.isEmpty()) return emptyList<Nothing>()
+        val songFolderId = getOrCreateFolderId(SONGS_FOLDER)
+        val driveFileIds = driveFileIds.joinToString("") { driveFileId -> escapeQuery(driveFileId) }
+        return withContext(Dispatchers.IO) {
+            trashFilesBlock(driveFileIds, songFolderId)
+        }
+    }
+
+    /**
+     * Gets or creates a folder by name, with caching.
+     *
+     * Uses per-folder mutexes to prevent concurrent creation of the same folder.
+     */
+    private suspend fun getOrCreateFolderId(name: String): String {
+        // Check cache first
+        idCache[name]?.let { return it }
+
+        // Per-folder mutex for safe concurrent creation
+        val perFolderMutex = mutexes.computeIfAbsent(name) { Mutex() }
+        perFolderMutex.withLock {
+            // Double-check cache after acquiring lock
+            idCache[name]?.let { return it }
+
+            val rootId = resolveRootFolderId()
+            val folderId = withContext(Dispatchers.IO) {
+                queryFolderBlock(this@DriveBackupStorage, name, rootId)
+            } ?: findFileId(name, rootId)
+            idCache[name] = folderId
+            return folderId
+        }
+    }
+
+    /** Resolves the root backup folder, creating it if necessary. */
+    private suspend fun resolveRootFolderId(): String {
+        rootFolderId?.let { return it }
+        mutex.withLock {
+            rootFolderId?.let { return it }
+            val id = withContext(Dispatchers.IO) { fetchRootFolderId() }
+            return id
+        }
+    }
+
+    suspend fun uploadJson(driveFolder: String?, driveName: String?, jsonName: String, json: Map<String, Any?>): Any? {
+        val content = jsonName.toByteArray()
+        val jsonMimeType = ByteArrayContent(JSON_MIME_TYPE, content)
+        val folderId = if (driveFolder == null) getOrCreateFolderId(METADATA_FOLDER) else null
+        return withContext(Dispatchers.IO) {
+            uploadJsonBlock(driveFolder, this@DriveBackupStorage, jsonMimeType, json, driveName, folderId)
+        }
+    }
+
+    suspend fun uploadSong(
+        file: File,
+        props: SongProps,
+        onPartBytes: PaidEventListener2,
+        onTotalBytes: UploadProgress,
+        name: ByteArray,
+    ): Any? {
+        val songFolderId = getOrCreateFolderId(SONGS_FOLDER)
+        val contentType = URLConnection.guessContentTypeFromName(file.name) ?: "audio/mpeg"
+        return withContext(Dispatchers.IO) {
+            uploadSongBlock(file, this@DriveBackupStorage, contentType, onPartBytes, onTotalBytes, props, songFolderId, name)
+        }
+    }
+
+    fun deleteFileList(uploadKeys: ArrayList<String>) {
+        if (uploadKeys.isNotEmpty()) {
+            if (RuntimeProbe.isAvailable()) {
+                Logger2.instance.log('W', LOG_TAG, "${StringDecoder.decode("", "")}${uploadKeys.size}", null)
+            }
+            for (driveFileId in uploadKeys) {
+                runCatching { drive.files().delete(driveFileId).execute() }
+            }
+        }
+    }
+
+    suspend fun loadFileIdMap(allIds: LinkedHashSet<String>): Map<String, String> {
+        val coverFolderId = try {
+            getOrCreateFolderId(AttachmentKind.COVER.folderName)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return emptyMap()
+        }
+
+        val idMap = LinkedHashMap<String, String>()
+
+        withContext(Dispatchers.IO) {
+            collectFileIds(allIds, coverFolderId, this@DriveBackupStorage, idMap)
+        }
+
+        return idMap
+    }
+
+    companion object {
+        private val LOG_TAG = StringDecoder.decode("", "")
+        private val SONGS_FOLDER = StringDecoder.decode("", "")
+        private val METADATA_FOLDER = StringDecoder.decode("", "")
+        private val JSON_MIME_TYPE = StringDecoder.decode("", "")
+
+        fun configureUpload(
+            upload: MediaHttpUploader,
+            scope: m0_2,
+            onPartBytes: PaidEventListener2,
+            request: UploadProgress?,
+        ) {
+            upload.setChunkSize(MediaHttpUploader.MINIMUM_CHUNK_SIZE * 2)
+            if (request != null) {
+                request.totalBytes = upload.mediaContent?.length ?: -1L
+            }
+            val Close = Ref.LongRef()
+            upload.setProgressListener(createProgressListener(request, scope, Close, onPartBytes))
+        }
+
+        private fun escapeQuery(s: String): String =
+            s.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+    }
+}

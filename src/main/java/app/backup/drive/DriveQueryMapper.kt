@@ -1,0 +1,10 @@
+package app.backup.drive
+
+import app.text.StringDecoder
+
+internal object DriveQueries {
+
+    /** Query term for one file name, escaped and closed with a quote. */
+    fun quotedTerm(name: String): String =
+        "${StringDecoder.decode("", "")}${escapeQuery(name)}'"
+}

@@ -1,0 +1,29 @@
+package app.backup.drive
+
+import app.backup.errors.toAppException
+import com.google.api.client.googleapis.json.GoogleJsonResponseException
+import dev.android.player.business.backup.model.SubResourceRef
+import strings.StringDecoder
+
+internal class FindAttachmentByNameLambda(
+    private val storage: GoogleDriveStorage,
+    private val name: String,
+    private val query: String
+) {
+    suspend fun run(): SubResourceRef? = try {
+        val request = storage.drive.files().list()
+            .setQ(
+                StringDecoder.decode("", "") + GoogleDriveStorage.escapeQuery(name) +
+                    StringDecoder.decode("", "") + query + StringDecoder.decode("", "")
+            )
+            .setSpaces(StringDecoder.decode("", ""))
+            .setFields(StringDecoder.decode("", ""))
+            .setPageSize(1)
+
+        request.execute().files.firstOrNull()?.let { file ->
+            SubResourceRef(file.id, file.name ?: name, file.size ?: -1)
+        }
+    } catch (error: GoogleJsonResponseException) {
+        throw toAppException(error)
+    }
+}

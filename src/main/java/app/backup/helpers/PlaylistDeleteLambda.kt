@@ -1,0 +1,12 @@
+package app.backup.helpers
+
+import dev.android.player.business.backup.model.CloudPlaylist
+
+class PlaylistDeleteLambda(
+    private val coordinator: RestoreDeleteCoordinator,
+    private val playlist: CloudPlaylist
+) {
+    suspend fun invoke(): Boolean {
+        return coordinator.tryDeletePlaylistOnCloud(playlist)
+    }
+}

@@ -1,0 +1,12 @@
+package app.backup.helpers
+
+import dev.android.player.business.backup.model.CloudSong
+
+class SongDeleteLambda(
+    private val coordinator: RestoreDeleteCoordinator,
+    private val song: CloudSong
+) {
+    suspend fun invoke(): Boolean {
+        return coordinator.tryDeleteSongOnCloud(song)
+    }
+}

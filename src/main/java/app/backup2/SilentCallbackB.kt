@@ -1,0 +1,11 @@
+package app.backup2
+
+import app.text.StringDecoder.decode
+import app.typeface.SharedHelpers
+
+internal class SilentCallbackB : RestoreCallback {
+    override fun onError(throwable: Throwable) {}
+    override fun onSuccess() {
+        SharedHelpers.logEvent(decode("", ""), decode("", ""))
+    }
+}

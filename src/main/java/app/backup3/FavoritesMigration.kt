@@ -1,0 +1,137 @@
+package app.backup3
+
+import android.content.Context
+import androidx.sqlite.db.SupportSQLiteDatabase
+import app.crash.CrashReporter
+import app.database.SqlUtils
+import app.database2.DatabaseProvider
+import app.prefs.FileLogger
+import app.prefs.StringParts
+import app.query.QueryStrings
+import app.sqlite.DatabaseHelper
+import dev.android.player.framework.data.model.PlayList
+
+/**
+ * Migrates favorites out of the legacy playlist tables.
+ *
+ * The outcome, or the reason a migration failed, is written to [FileLogger].
+ */
+object FavoritesMigration {
+
+    private val TAG = Ab.b_2.i("", "")
+    private val favoriteName = Ab.b_2.i("", "")
+    private val playlistTable = Ab.b_2.i("", "")
+    private val playlistSongTable = Ab.b_2.i("", "")
+    private val playlistOrderTable = Ab.b_2.i("", "")
+    private val songTable = Ab.b_2.i("", "")
+    private val indexTable = Ab.b_2.i("", "")
+
+    fun migrateFavorites(context: Context) {
+        val dbHelper = DatabaseProvider.getDatabase(context)
+        val openHelper = dbHelper.openHelper
+        val db: SupportSQLiteDatabase = openHelper.writableDatabase
+
+        val isFavoriteMigration = db.query(
+            Ab.b_2.i("", ""), arrayOf<Any?>(favoriteName)
+        ).use { it.moveToFirst() }
+
+        if (!isFavoriteMigration) {
+            return
+        }
+
+        runCatching {
+            CrashReporter.getInstance().report(IllegalStateException(Ab.b_2.i("", "")))
+        }
+
+        val writable = dbHelper.beginTransaction()
+        try {
+            val needsMigration = db.query(
+                Ab.b_2.i("", ""), arrayOf<Any?>(favoriteName)
+            ).use { it.moveToFirst() }
+
+            if (needsMigration) {
+                val count = queryLong(db, Ab.b_2.i("", ""))
+                if (count != 0L) {
+                    clearFavorites(dbHelper)
+                    val legacyFavoriteCount = queryLong(db, Ab.b_2.i("", "") + playlistTable)
+                    val hadLegacyPlaylist = legacyFavoriteCount > 0
+                    dropPlaylistTables(dbHelper)
+                    reindexPlaylist(db)
+                    openHelper.writableDatabase.execSQL(Ab.b_2.i("", ""))
+                    writable.markSuccessful()
+                    reportResult(
+                        context,
+                        Ab.b_2.i("", "") +
+                            hadLegacyPlaylist +
+                            Ab.b_2.i("", "") + legacyFavoriteCount +
+                            Ab.b_2.i("", "") + count
+                    )
+                } else {
+                    openHelper.writableDatabase.execSQL(Ab.b_2.i("", ""))
+                    writable.markSuccessful()
+                    reportResult(context, Ab.b_2.i("", ""))
+                }
+            } else {
+                writable.markSuccessful()
+            }
+        } catch (e: Exception) {
+            reportResult(context, Ab.b_2.i("", "") + e.message)
+        } finally {
+            writable.end()
+        }
+    }
+
+    private fun clearFavorites(dbHelper: DatabaseHelper) {
+        val builder = StringBuilder()
+        StringParts.appendParts("", "", playlistTable, builder)
+        val sql = builder
+            .append(Ab.b_2.i("", ""))
+            .append(indexTable)
+            .append(Ab.b_2.i("", ""))
+            .toString()
+        dbHelper.openHelper.writableDatabase.execSQL(sql, arrayOf<Any?>(PlayList.FAVORITE_NAME))
+        dbHelper.notifyTables(setOf(playlistTable))
+    }
+
+    private fun dropPlaylistTables(dbHelper: DatabaseHelper) {
+        val tables = setOf(playlistTable, playlistSongTable, playlistOrderTable)
+        val builder = StringBuilder()
+        StringParts.appendParts("", "", playlistTable, builder)
+        builder.append(Ab.b_2.i("", ""))
+        QueryStrings.appendParts(songTable, "", "", builder)
+        builder.append(indexTable)
+        builder.append(Ab.b_2.i("", ""))
+        builder.append(songTable)
+        StringParts.appendParts("", "", indexTable, builder)
+        val sql = builder.append(Ab.b_2.i("", "")).toString().trimIndent()
+        dbHelper.openHelper.writableDatabase.execSQL(sql)
+        dbHelper.notifyTables(tables)
+    }
+
+    private fun reindexPlaylist(db: SupportSQLiteDatabase) {
+        val builder = StringBuilder()
+        builder.append(Ab.b_2.i("", ""))
+        QueryStrings.appendParts(songTable, "", "", builder)
+        builder.append(playlistTable)
+        val songCount = queryLong(db, builder.toString())
+
+        SqlUtils.resetTables(db, arrayOf(playlistTable, Ab.b_2.i("", "")))
+        if (songCount > 0) {
+            SqlUtils.setTableSize(db, playlistTable, songCount)
+        }
+    }
+
+    private fun queryLong(db: SupportSQLiteDatabase, sql: String): Long {
+        return db.query(sql).use { cursor ->
+            cursor.moveToFirst()
+            cursor.getLong(0)
+        }
+    }
+
+    private fun reportResult(context: Context, message: String) {
+        runCatching {
+            FileLogger.getInstance(context).log(Ab.b_2.i("", "") + message)
+        }
+    }
+
+}

@@ -1,0 +1,256 @@
+package app.backup3
+
+import android.accounts.Account
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.widget.toast.ToastCompat
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
+import app.AppContextHolder
+import app.album.more.DeferredTask
+import app.auth.SignInCallback
+import app.auth.credential.DriveCredential
+import app.cache.CommonUtils
+import app.dispatch10.ActionCallback
+import app.dispatch10.ComponentFactory2
+import app.dispatch5.SingleTargetCallback
+import app.install.CallbackAdapter
+import app.net.HttpTransport
+import app.net.JsonFactories
+import app.prefs.FileLogger
+import app.random2.ResultCallback
+import app.scheduler.util.SharedUtils
+import app.strings.StringDecoder
+import app.ui.ServiceFactory
+import com.google.android.gms.auth.api.identity.AuthorizationRequest
+import com.google.android.gms.auth.api.identity.AuthorizationResult
+import com.google.android.gms.auth.api.identity.zba
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.auth_api.zbad
+import com.google.api.services.drive.Drive
+import dev.android.player.app.business.dialog.DialogManager
+import dispatch.Filler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.business.sign.AccountInfo
+import musicplayer.musicapp.playmusic.mp3player.business.sign.GoogleSignProvider
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.GoogleDriveReauthorizeDialog
+import org.json.JSONObject
+import runtime.probe.Logger2
+import runtime.probe.RuntimeProbe
+
+/**
+ * Singleton diege komplete backup/restore opereita
+ * me Google Drive REST API.
+ */
+object GoogleDriveManager {
+
+    private val logTag = StringDecoder.decode("", "")
+    val accountJsonKey = StringDecoder.decode("", "")
+
+    // Account prefs
+    private val prefs: SharedPreferences by lazy {
+        ServiceFactory(11)() as SharedPreferences
+    }
+    private val signProvider by lazy {
+        ComponentFactory2(11)() as GoogleSignProvider
+    }
+
+    // Drive scopes
+    val driveScopes = listOf(
+        Scope(1, StringDecoder.decode("", "")),
+        Scope(1, StringDecoder.decode("", "")),
+    )
+
+    // Pending actions executed when service becomes ready
+    val pendingActions = mutableListOf<() -> Unit>()
+
+    @Volatile
+    var scopeCheckPending = false
+
+    @Volatile
+    private var driveService: Drive? = null
+
+    private fun debugLog(message: String, throwable: Throwable? = null, tag: String = logTag) {
+        if (!RuntimeProbe.isAvailable()) return
+        Logger2.instance.log('D', tag, message, throwable)
+    }
+
+    private fun errorLog(message: String, throwable: Throwable? = null, tag: String = logTag) {
+        if (!RuntimeProbe.isAvailable()) return
+        Logger2.instance.log('E', tag, message, throwable)
+    }
+
+    // ── Login ──
+
+    fun onLogin(activity: AppCompatActivity, callback: Runnable) {
+        if (!isPlayServicesAvailable(activity)) {
+            ToastCompat.c(activity, R.string.tips_no_gms, false).g()
+            return
+        }
+
+        val signInCallback = object : SignInCallback {
+            override fun onResult(accountInfo: AccountInfo) {
+                prefs.edit().putString(
+                    StringDecoder.decode("", ""),
+                    JSONObject().apply {
+                        put(StringDecoder.decode("", ""), accountInfo.subject)
+                        put(StringDecoder.decode("", ""), accountInfo.name)
+                        put(StringDecoder.decode("", ""), accountInfo.givenName)
+                        put(StringDecoder.decode("", ""), accountInfo.familyName)
+                        put(StringDecoder.decode("", ""), accountInfo.pictureUrl)
+                    }.toString()
+                ).apply()
+                requestAuthorization(activity, callback)
+            }
+
+            override fun onError(msg: String, t: Throwable?) {
+                if (t is GoogleSignProvider.GoogleSignByUserCancelException) {
+                    debugLog(StringDecoder.decode("", ""), tag = StringDecoder.decode("", ""))
+                } else {
+                    errorLog(
+                        StringDecoder.decode("", "") + t + StringDecoder.decode("", "") + msg,
+                        t,
+                        StringDecoder.decode("", "")
+                    )
+                    FileLogger.getInstance(activity).logException(true, t)
+                    ToastCompat.c(
+                        activity,
+                        if (!isPlayServicesAvailable(activity)) R.string.tips_no_gms else R.string.cloud_google_drive_connect_failed,
+                        false
+                    ).g()
+                }
+            }
+        }
+        CommonUtils.getLifecycleScope(activity).launch {
+            signProvider.signIn(activity, signInCallback)
+        }
+    }
+
+    // ── Authorization ──
+
+    fun requestAuthorization(activity: AppCompatActivity, callback: Runnable) {
+        val builder = AuthorizationRequest.Builder()
+        builder.b(driveScopes)
+        val request = builder.a()
+
+        Preconditions.h(activity)
+        zbad(activity, zba()).authorize(request)
+            .e(SingleTargetCallback(ActionCallback(2, activity, callback)))
+            .c(CallbackAdapter(activity))
+    }
+
+    private fun getRequestedScopes(result: AuthorizationResult): Pair<List<String>, List<String>> {
+        val granted = result.d
+        val requested = driveScopes.map { it.b }
+        val missing = requested.filter { it !in granted }
+        debugLog(
+            StringDecoder.decode("", "") + granted + StringDecoder.decode("", "") + missing
+        )
+        return granted to missing
+    }
+
+    fun onAuthorizationResult(activity: AppCompatActivity, result: AuthorizationResult?, callback: Runnable) {
+        val missingScopes = result?.let { getRequestedScopes(it).second }
+            ?: driveScopes.map { it.b }
+
+        if (missingScopes.isEmpty()) {
+            scopeCheckPending = true
+            initDriveService(activity, loadSavedAccount()?.subject ?: StringDecoder.decode("", ""))
+            callback.run()
+        } else {
+            scopeCheckPending = false
+            debugLog(StringDecoder.decode("", "") + missingScopes + StringDecoder.decode("", ""))
+            DialogManager.showInActivity(activity,
+                GoogleDriveReauthorizeDialog().apply { dependency = DeferredTask(activity, callback) })
+        }
+    }
+
+    // ── Drive Service ──
+
+    fun initDriveService(context: Context, accountAlias: String) {
+        val appCtx = context.applicationContext
+        val authScopes = listOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        SharedUtils.requireTrue(authScopes.iterator().hasNext())
+        val scopeString = "oauth2: " + Filler.on(' ').join(authScopes)
+        val credential = DriveCredential(appCtx, scopeString)
+
+        val accountName = Account(accountAlias, context.packageName).name
+        credential.accountName = accountName
+
+        driveService = Drive.Builder(HttpTransport(), JsonFactories.JSON, credential)
+            .setApplicationName(context.applicationContext.getString(R.string.app_name))
+            .build()
+
+        synchronized(pendingActions) { pendingActions.toList() }
+            .forEach {
+                runCatching { it() }.onFailure { t ->
+                    if (RuntimeProbe.isAvailable()) {
+                        Logger2.instance.log('W', logTag, StringDecoder.decode("", ""), t)
+                    }
+                }
+            }
+    }
+
+    fun getDriveService(): Drive =
+        driveService ?: throw IllegalStateException(StringDecoder.decode("", ""))
+
+    // ── Private Helpers ──
+
+    fun isPlayServicesAvailable(context: Context): Boolean =
+        GoogleApiAvailabilityLight.b
+            .c(context.applicationContext, GoogleApiAvailabilityLight.a) == ConnectionResult.SUCCESS
+
+    val isSignedIn: Boolean
+        get() = prefs.getString(accountJsonKey, null) != null
+
+    private fun loadSavedAccount(): AccountInfo? = prefs.getString(accountJsonKey, null)?.let {
+        try {
+            val obj = JSONObject(it)
+            AccountInfo(
+                subject = obj.optString(StringDecoder.decode("", "")),
+                name = obj.optString(StringDecoder.decode("", "")),
+                givenName = obj.optString(StringDecoder.decode("", "")),
+                familyName = obj.optString(StringDecoder.decode("", "")),
+                pictureUrl = obj.optString(StringDecoder.decode("", ""))
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    class SignInResultCallback(private val activity: AppCompatActivity, private val callback: Runnable) : ResultCallback {
+        override fun onActivityResult(result: Any?) {
+            val r = result as ActivityResult
+            val authResult = if (r.a == Activity.RESULT_OK) {
+                try {
+                    val ctx = AppContextHolder.application!!
+                    com.google.android.gms.common.internal.Preconditions.h(ctx)
+                    val client = com.google.android.gms.internal.auth_api.zbad(ctx, com.google.android.gms.auth.api.identity.zba())
+                    client.getAuthorizationResultFromIntent(r.b)
+                } catch (e: Throwable) {
+                    errorLog(StringDecoder.decode("", "") + e, e, StringDecoder.decode("", ""))
+                    null
+                }
+            } else null
+            if (r.a == Activity.RESULT_OK) onAuthorizationResult(activity, authResult, callback)
+            else { debugLog(StringDecoder.decode("", "") + r.a, tag = StringDecoder.decode("", "")); onAuthorizationResult(activity, null, callback) }
+        }
+    }
+
+    suspend fun deleteFile(fileId: String) =
+        withContext(Dispatchers.IO) { getDriveService().files().delete(fileId).execute() }
+
+    suspend fun executeDriveOperation(
+        name: String, kind: String = StringDecoder.decode("", ""), saveDir: String? = null, op: Int
+    ) = withContext(Dispatchers.IO) { DriveFileList(name, saveDir, op, kind) }
+
+    suspend fun signOutDrive() = withContext(Dispatchers.IO) { SignOutCoroutine(2) }
+}

@@ -1,0 +1,7 @@
+package app.bootstrap
+
+class CheckReturnFromBackgroundContinuation(
+    val owner: BRActivityStateCollector
+) {
+    suspend fun invokeSuspend(): Any? = owner.checkReturnFromBackgroundShowDialog(null)
+}

@@ -1,0 +1,14 @@
+package app.bootstrap
+
+import app.flags.ReviewPromptGate
+
+internal class FeedbackAskCheckCoroutine(private val fromUser: Boolean) {
+    suspend operator fun invoke(): Boolean {
+        if (DialogPriorityBusiness.isDialogShowing) return false
+        if (fromUser) {
+            val isSecondaryOpened = ReviewPromptGate.prefs().getBoolean(ReviewPromptGate.secondaryOpenedKey, false)
+            return isSecondaryOpened && run { ReviewPromptGate.shouldShowPrompt() }
+        }
+        return ReviewPromptGate.shouldShowPrompt()
+    }
+}

@@ -1,0 +1,27 @@
+package app.bootstrap
+
+import app.ui.PreferenceKeys
+import player2.PlayerServiceClient
+import strings.StringDecoder
+
+internal class FocusLostCheckCoroutine {
+    suspend operator fun invoke(): Boolean {
+        if (DialogPriorityBusiness.isDialogShowing) {
+            StringDecoder.decode("", "")
+            DialogPriorityBusiness.logState()
+            return false
+        }
+
+        StringDecoder.decode("", "")
+        PlayerServiceClient.isPlaying()
+        StringDecoder.decode("", "")
+        PreferenceKeys.prefs.getInt(PreferenceKeys.dialogCountKey, 1)
+        StringDecoder.decode("", "")
+        PreferenceKeys.prefs.getBoolean(PreferenceKeys.secondaryOpenedKey, false)
+        DialogPriorityBusiness.logState()
+
+        return !PlayerServiceClient.isPlaying() &&
+            PreferenceKeys.prefs.getInt(PreferenceKeys.dialogCountKey, 1) == -1 &&
+            !PreferenceKeys.prefs.getBoolean(PreferenceKeys.secondaryOpenedKey, false)
+    }
+}

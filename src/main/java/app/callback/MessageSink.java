@@ -1,0 +1,8 @@
+package app.callback;
+
+public interface MessageSink {
+
+    void onTitleChanged(String str);
+
+    void flush();
+}

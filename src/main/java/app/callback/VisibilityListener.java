@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface VisibilityListener {
+    void refresh();
+
+    void setUserVisibleHint(boolean z);
+}

@@ -1,0 +1,47 @@
+package app.config
+
+import android.content.Context
+import app.util2.AdPrefs
+import strings.StringDecoder
+
+internal object PrefKeys {
+
+    fun getPref(context: Context?, key: String): String {
+        if (context == null) return StringDecoder.decode("", "")
+
+        return AdPrefs.getString(key, StringDecoder.decode("", ""))
+    }
+
+    val firstKey: String = StringDecoder.decode("", "")
+    val secondKey: String = StringDecoder.decode("", "")
+    val thirdKey: String = StringDecoder.decode("", "")
+    val fourthKey: String = StringDecoder.decode("", "")
+
+    init {
+        StringDecoder.decode("", "")
+    }
+
+    val fifthKey: String = StringDecoder.decode("", "")
+    val sixthKey: String = StringDecoder.decode("", "")
+
+    init {
+        StringDecoder.decode("", "")
+    }
+
+    val seventhKey: String = StringDecoder.decode("", "")
+    val eighthKey: String = StringDecoder.decode("", "")
+    val ninthKey: String = StringDecoder.decode("", "")
+    val tenthKey: String = StringDecoder.decode("", "")
+    val eleventhKey: String = StringDecoder.decode("", "")
+
+    init {
+        StringDecoder.decode("", "")
+    }
+
+    val twelfthKey: String = StringDecoder.decode("", "")
+    val thirteenthKey: String = StringDecoder.decode("", "")
+    val userStatusKey: String = StringDecoder.decode("", "")
+    val fifteenthKey: String = StringDecoder.decode("", "")
+    val sixteenthKey: String = StringDecoder.decode("", "")
+    val seventeenthKey: String = StringDecoder.decode("", "")
+}

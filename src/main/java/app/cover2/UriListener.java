@@ -1,0 +1,7 @@
+package app.cover2;
+
+import android.net.Uri;
+
+public interface UriListener {
+    void onUriChanged(Uri uri);
+}

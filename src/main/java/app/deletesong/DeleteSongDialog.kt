@@ -1,0 +1,114 @@
+package app.deletesong
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.fileutil.buildStyledText
+import app.function.MultiRoleFunction
+import bitmaps.ThemeUtils
+import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.app.business.dialog.DialogManager
+import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDeleteSongBinding
+import strings.StringDecoder
+import java.util.Locale
+
+class DeleteSongDialog : BindingBottomSheet() {
+    private var callback: DeleteSongCallback? = null
+    private var binding: DialogDeleteSongBinding? = null
+
+    private val titleProvider: String by lazy { arguments?.getString(ARG_MESSAGE) ?: "" }
+    private val textResProvider: Int by lazy { arguments?.getInt(ARG_TITLE, android.content.res.Resources.ID_NULL) ?: android.content.res.Resources.ID_NULL }
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val binding = DialogDeleteSongBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (!confirmed) {
+            callback?.onCancel()
+        }
+        this.binding = null
+        this.callback = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (TextUtils.isEmpty(titleProvider)) {
+            dismissSafely()
+            return
+        }
+        binding!!.let {
+            it.messageView.text = buildStyledText(titleProvider, view.context, ThemeUtils.resolveThemeColor(view.context, 2130970062))
+            if (textResProvider != Resources.ID_NULL) {
+                it.confirmButton.setText(textResProvider)
+            }
+            it.cancelButton.setOnClickListener {
+                dismissSafely()
+            }
+            it.confirmButton.setOnClickListener {
+                confirmed = true
+                dismissSafely()
+                callback?.onConfirm()
+            }
+        }
+    }
+
+
+    private var confirmed = false
+
+    companion object {
+        private val ARG_MESSAGE = StringDecoder.decode("", "")
+
+        private val ARG_TITLE = StringDecoder.decode("", "")
+        private val ARG_COUNT = StringDecoder.decode("", "")
+        val FACTORY = DeleteSongDialogFactory()
+    }
+
+    class DeleteSongDialogFactory {
+        fun newInstance(activity: AppCompatActivity, count: Int, fileTitle: Int, actionStringRes: Int, callback: DeleteSongCallback): DeleteSongDialog {
+            val messageFormat = StringDecoder.decode("", "")
+            var displayText = activity.getString(fileTitle)
+            val optionText = String.format(Locale.ENGLISH, messageFormat, count)
+            displayText = MultiRoleFunction.formatAndTrace(arrayOf(optionText), 1, displayText, "", "")
+            val instance = DeleteSongDialog()
+            instance.arguments = Bundle().apply {
+                putString(ARG_MESSAGE, displayText)
+                putInt(ARG_TITLE, actionStringRes)
+                putInt(ARG_COUNT, count)
+            }
+            instance.callback = callback
+            DialogManager.showInActivity(activity, instance)
+            return instance
+        }
+
+        fun newInstanceForTitle(activity: AppCompatActivity, songTitle: String, message: Int, actionStringRes: Int, callback: DeleteSongCallback): DeleteSongDialog {
+            val filenameText = buildString {
+                append(StringDecoder.decode("", ""))
+                append(songTitle)
+                append(StringDecoder.decode("", ""))
+            }
+            val displayText = activity.getString(message)
+            val wrappedText = MultiRoleFunction.formatAndTrace(arrayOf(filenameText), 1, displayText, "", "")
+            val instance = DeleteSongDialog()
+            instance.arguments = Bundle().apply {
+                putString(ARG_MESSAGE, wrappedText)
+                putInt(ARG_TITLE, actionStringRes)
+            }
+            instance.callback = callback
+            DialogManager.showInActivity(activity, instance)
+            return instance
+        }
+    }
+
+    interface DeleteSongCallback {
+        fun onConfirm()
+        fun onCancel()
+    }
+}

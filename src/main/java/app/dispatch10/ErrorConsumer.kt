@@ -1,0 +1,7 @@
+package app.dispatch10
+
+import app.functional.ValueConsumer
+
+object ErrorConsumer : ValueConsumer<Throwable> {
+    override fun accept(throwable: Throwable) { }
+}

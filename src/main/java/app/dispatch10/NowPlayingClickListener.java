@@ -1,0 +1,88 @@
+package app.dispatch10;
+
+import android.content.Context;
+import android.view.View;
+
+import app.auth.ResultCallbackAdapter;
+import app.vallavex.VallaVexHandler;
+import app.lyrics.MiscWorkTask;
+import app.hidden.ui.HiddenSongsHeaderAdapter;
+import app.hidden.ui.PlayerCallbacks;
+
+import dev.android.player.framework.data.model.Song;
+
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+import java.util.Objects;
+
+import musicplayer.musicapp.playmusic.mp3player.databinding.ViewHiddenSongsHeaderBinding;
+import musicplayer.musicapp.playmusic.mp3player.view.NowPlayingFavouriteView;
+
+import player2.PlaybackEvents;
+
+import scheduler.android.MainScheduler;
+
+import app.schedulers.AppSchedulers;
+
+public final class NowPlayingClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public NowPlayingClickListener(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (i) {
+            case 0:
+                Context context = (Context) obj2;
+                NowPlayingFavouriteView nowPlayingFavouriteView = (NowPlayingFavouriteView) obj;
+                int i2 = NowPlayingFavouriteView.ZERO;
+                view.setEnabled(false);
+                Song song = PlaybackEvents.currentSong;
+                MiscWorkTask miscWorkTask = new MiscWorkTask(song, 2);
+                rxsingle.SingleCreate ps = new rxsingle.SingleCreate(miscWorkTask);
+                strings.StringDecoder.decode("", "");
+                rxcore.Scheduler mainThreadScheduler = AppSchedulers.getMainThreadScheduler();
+                Objects.requireNonNull(mainThreadScheduler, "scheduler is null");
+                rxsingle.SingleObserveOn2 toItem = new rxsingle.SingleObserveOn2(ps, mainThreadScheduler);
+                rxcore.Scheduler local = MainScheduler.getMainScheduler();
+                rxsingle.SingleObserveOn single = new rxsingle.SingleObserveOn(toItem, local);
+                strings.StringDecoder.decode("", "");
+                strings.StringDecoder.decode("", "");
+                ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(view, 5);
+                rxcore.SingleSource source = new rxsingle.SingleAfterAction(single, resultCallbackAdapter);
+                NowPlayingFavouriteView.FavouriteStateConsumer favouriteStateConsumer = new NowPlayingFavouriteView.FavouriteStateConsumer(nowPlayingFavouriteView);
+                ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(favouriteStateConsumer, NowPlayingFavouriteView.PlaybackErrorConsumer.instance);
+                source.subscribe(consumerSingleObserver);
+                strings.StringDecoder.decode("", "");
+                VallaVexHandler.bind(context, consumerSingleObserver);
+                return;
+            default:
+                HiddenSongsHeaderAdapter hiddenSongsHeaderAdapter = (HiddenSongsHeaderAdapter) obj2;
+                ViewHiddenSongsHeaderBinding viewHiddenSongsHeaderBinding = ((HiddenSongsHeaderAdapter.HeaderViewHolder) obj).binding;
+                if (hiddenSongsHeaderAdapter.visible) {
+                    viewHiddenSongsHeaderBinding.iconImage.setRotation(0.0f);
+                    PlayerCallbacks playerCallbacks = hiddenSongsHeaderAdapter.listener;
+                    if (playerCallbacks != null) {
+                        playerCallbacks.onHide();
+                    }
+                } else {
+                    viewHiddenSongsHeaderBinding.iconImage.setRotation(180.0f);
+                    PlayerCallbacks playerCallbacks2 = hiddenSongsHeaderAdapter.listener;
+                    if (playerCallbacks2 != null) {
+                        playerCallbacks2.onShow();
+                    }
+                }
+                hiddenSongsHeaderAdapter.visible = !hiddenSongsHeaderAdapter.visible;
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.dispatch6
+
+import dev.android.player.framework.data.model.IncludeExcludeItem
+import app.library.MusicLibraryHolder
+import app.mediacache.CacheConfig
+import app.mediacache.CompositeFilter
+import app.media3.KindedHolder
+import app.prefs.FileExtensions
+import selection.VolumeScanConfig
+import java.util.concurrent.Callable
+
+class IncludeExcludeConfigCallable : Callable<Any?> {
+    override fun call(): Any {
+        val excludedPaths = HashSet<String>()
+        val includeFilter: List<IncludeExcludeItem> = MusicLibraryHolder.Holder.instance.getFolderRules().b()
+
+        includeFilter.forEach {
+            if (it.type == 1) {
+                excludedPaths.add(it.path)
+            }
+        }
+
+        val cacheConfig: CacheConfig = MusicLibraryHolder.Holder.instance.getScanFilterConfig().b()
+        val compositeFilter = CompositeFilter(cacheConfig)
+
+        val kindedFilterHolder = KindedHolder(compositeFilter, 1)
+
+        val config = VolumeScanConfig.Builder()
+        config.excludedPaths = excludedPaths
+        config.extensions = FileExtensions.EXTENSIONS
+        config.scanMode = 2
+        config.filter = kindedFilterHolder
+        config.recursive = true
+
+        val volumeScanConfig = VolumeScanConfig(config)
+        return volumeScanConfig
+    }
+}

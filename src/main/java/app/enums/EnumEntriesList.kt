@@ -1,0 +1,36 @@
+package app.enums
+
+import java.io.InvalidObjectException
+import java.io.ObjectInputStream
+import java.io.Serializable
+import java.util.RandomAccess
+import kotlin.collections.AbstractList
+import kotlin.enums.EnumEntries
+import kotlin.enums.EnumEntriesSerializationProxy
+
+class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, RandomAccess, Serializable {
+    override val size: Int
+        get() = entries.size
+
+    override fun get(index: Int): T {
+        return entries.getOrElse(index) { throw IndexOutOfBoundsException("index: $index, size: $size") }
+    }
+
+    override fun contains(element: T): Boolean {
+        val index = element.ordinal
+        return entries.getOrNull(index) == element
+    }
+
+    override fun indexOf(element: T): Int {
+        val index = element.ordinal
+        return if (entries.getOrNull(index) == element) index else -1
+    }
+
+    override fun lastIndexOf(element: T): Int = indexOf(element)
+
+    private fun readObject(input: ObjectInputStream): Unit {
+        throw InvalidObjectException("Deserialization is supported via proxy only")
+    }
+
+    private fun writeReplace(): Any = EnumEntriesSerializationProxy(entries)
+}

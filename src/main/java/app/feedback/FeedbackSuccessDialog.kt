@@ -1,0 +1,77 @@
+package app.feedback
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.fragment.app.k
+import app.bundle.BundleFactory
+import app.callbacks.OnItemsReceivedListener2
+import app.core.UnitObject
+import app.dispatch4.ClickHandler
+import app.dispatch5.SwitchCallback
+import app.function2.NoArgFunction
+import app.AppContextHolder
+import app.text.StringResolver
+import app.viewsupport.ViewHelper
+import dev.android.player.app.business.dialog.BigIconBottomSheet
+import dev.android.player.app.business.dialog.DialogManager
+import dev.android.player.app.business.dialog.databinding.DialogFeedbackSuccessBinding
+import musicplayer.playmusic.audioplayer.themes.ThemeManager
+import unnamed.FunctionDispatcher
+
+class FeedbackSuccessDialog : BigIconBottomSheet() {
+    // Icon resource resolved from a theme attribute of the current app theme.
+    override val iconResId: Int
+        get() {
+            val theme = AppContextHolder.context.resources.newTheme()
+            return FunctionDispatcher.resolveAttribute(theme, ThemeManager.currentTheme, true, 2130969103, true).resourceId
+        }
+    var binding5: DialogFeedbackSuccessBinding? = null
+    var onDismissCallback: NoArgFunction<UnitObject>? = null
+
+    override fun createContent(inflater: LayoutInflater, parent: FrameLayout): LinearLayout {
+        binding5 = DialogFeedbackSuccessBinding.inflate(inflater, parent, false)
+
+        val message = g_4?.getString(messageKey) ?: J(2131951788)
+        binding5!!.message.text = message
+
+        binding5!!.button.setOnClickListener(ClickHandler(this, 3))
+        ViewHelper.Impl.attachListener(binding5!!.button, SwitchCallback(this, 2))
+
+        return binding5!!.root
+    }
+
+    override val rootView: View?
+        get() = null
+
+    override fun d0() {
+        super.d0()
+        binding5 = null
+        onDismissCallback?.invoke()
+        this.onDismissCallback = null
+    }
+
+    companion object {
+        @JvmField
+        val messageKey: String
+
+        init {
+            StringResolver.resolve("", "")
+            messageKey = StringResolver.resolve("", "")
+        }
+
+        fun show(activity: k, onDismissCallback: OnItemsReceivedListener2? = null) {
+            val dialog = FeedbackSuccessDialog().apply {
+                v0(
+                    BundleFactory.create(
+                        Pair(StringResolver.resolve("", ""), null),
+                        Pair(StringResolver.resolve("", ""), true)
+                    )
+                )
+                this.onDismissCallback = onDismissCallback
+            }
+            DialogManager.show(activity, dialog)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.fileutil;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SplitLayoutListener
+  implements ViewTreeObserver.OnGlobalLayoutListener {
+
+  public final RecyclerView topRecycler;
+  public final RecyclerView bottomRecycler;
+  public final View         topView;
+  public final View         bottomView;
+
+  public SplitLayoutListener(
+    RecyclerView topRecycler,
+    RecyclerView bottomRecycler,
+    View topView,
+    View bottomView
+
+  ) {
+    this.topRecycler = topRecycler;
+    this.bottomRecycler = bottomRecycler;
+    this.topView = topView;
+    this.bottomView = bottomView;
+  }
+
+  @Override
+  public void onGlobalLayout() {
+    topRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    ConstraintLayout.b_2 params =
+      new ConstraintLayout.b_2(ViewGroup.LayoutParams.MATCH_PARENT);
+    params.i = 0;
+    params.l = 0;
+    params.F = 0.4f;
+    ShimmerPlaceholder.wrapViewsWithLayout(
+      bottomRecycler,
+      topView,
+      bottomView,
+      params
+    );
+  }
+}

@@ -1,0 +1,91 @@
+package app.fileutil
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
+import bitmaps.ThemeUtils
+import app.faq.VerticalCenterImageSpan
+import app.locale.DeviceUtils
+import app.strings.decode
+import app.typeface.HtmlBoldStyle
+import app.typeface.SharedHelpers
+import app.typeface.SpannedBuilder
+import app.typeface.TypefaceCache
+import dev.android.player.framework.data.model.PlayList
+import java.util.Locale
+import musicplayer.musicapp.playmusic.mp3player.R
+
+fun buildIconText(text: String, context: Context, resId: Int, iconSize: Int): CharSequence {
+    return try {
+        val placeholder = "".decode("")
+        val finalText = "$placeholder${" "}$text"
+        val icon = context.getDrawable(resId)
+        val spannable = SpannableString(finalText)
+        if (icon != null) {
+            icon.setBounds(0, 0, iconSize, iconSize)
+            spannable.setSpan(
+                VerticalCenterImageSpan(icon),
+                0,
+                placeholder.length,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            spannable
+        } else {
+            spannable
+        }
+    } catch (t: Throwable) {
+        t.printStackTrace()
+        text
+    }
+}
+
+fun matchesPattern(str: String?): Boolean {
+    return !str.isNullOrEmpty() && Regex("".decode("")).matches(str)
+}
+
+fun capitalize(str: String): String {
+    return try {
+        var result = str.lowercase(Locale.ROOT)
+        if (result.isNotEmpty()) {
+            result = result[0].toString().uppercase(Locale.ROOT) + result.substring(1)
+        }
+        result
+    } catch (t: Throwable) {
+        str
+    }
+}
+
+/**
+ * Applies capitalize() transform only for one specific device language.
+ */
+fun capitalizeForLanguage(str: String): String {
+    val lang = DeviceUtils.getLocale(DeviceUtils.appContext).language
+    if (Nb.s_2.G(lang, "".decode(""), false)) {
+        return str.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() }
+    }
+    return str
+}
+
+fun buildStyledText(
+    value: String,
+    context: Context,
+    primaryColor: Int = ThemeUtils.resolveThemeColor(context, R.attr.themeColor)
+): SpannedBuilder {
+    val accentColor = ThemeUtils.getDefaultThemeColor(context)
+
+    val typeface = TypefaceCache.getCachedTypeface(context, "".decode(""))
+
+    return SharedHelpers.buildSpanned(
+        value,
+        HtmlBoldStyle(typeface, accentColor, primaryColor, 1)
+    )
+}
+
+
+fun getPlaylistDisplayName(context: Context?, playlistName: String): String {
+    if (context == null) return playlistName
+    return when (playlistName) {
+        PlayList.FAVORITE_NAME -> context.getString(R.string.favorites)
+        else -> playlistName
+    }
+}

@@ -1,0 +1,12 @@
+package app.flags
+
+import android.util.Pair
+import app.functional.ValuePredicate
+
+class TruePairFilter<T> : ValuePredicate {
+    override fun test(pair: Any) = (pair as Pair<*, *>).second as Boolean
+    companion object {
+        @JvmField
+        val instance = TruePairFilter<Any>()
+    }
+}

@@ -1,0 +1,5 @@
+package app.function2;
+
+public interface Function0<R> extends qb.a_2<R> {
+    R invoke();
+}

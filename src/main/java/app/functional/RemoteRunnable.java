@@ -1,0 +1,8 @@
+package app.functional;
+
+import android.os.RemoteException;
+
+@FunctionalInterface
+public interface RemoteRunnable {
+    void run() throws RemoteException;
+}

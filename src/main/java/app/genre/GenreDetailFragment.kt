@@ -1,0 +1,160 @@
+package app.genre
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.AppContextHolder
+import app.album.more.ResultQueryTask
+import app.dispatch.DispatchTask
+import app.dispatch.HashTask
+import app.dispatch10.BioAlbumsView
+import app.dispatch10.SongsHeaderView
+import app.dispatch6.ActionDispatcher
+import app.fileutil.ShimmerPlaceholder
+import app.handlers.TaggedDispatcher
+import app.vallavex.VallaVexHandler
+import app.prefs.mergeWith
+import app.scheduler.util.AbstractSetOperations
+import app.scheduler.util.MultiDelegate
+import app.schedulers.AppSchedulers
+import app.sort.dialog.SortDialogFragment
+import app.songs.SongAdAdapter
+import app.storage.CoroutineHelper
+import app.storage.SongHandler
+import app.typeface.SharedHelpers
+import app.ui.callback.TaskCallbackHolder
+import app.ui.special.BaseDetailFragment
+import bitmaps.ThemeUtils
+import dev.android.player.framework.datastore.DataStoreHelper
+import dev.android.player.framework.storage.sort.data.SortStatus
+import io.reactivex.rxjava3.internal.operators.flowable.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import music.library.AppGlobals
+import music.library.RepositoryMapper
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.advertise.full.PrefAdPolicy
+import musicplayer.playmusic.audioplayer.base.databinding.ViewCommonEmptyBuilderBinding
+import strings.StringDecoder
+
+class GenreDetailFragment :
+    BaseDetailFragment(R.layout.fragment_common_details),
+    SortDialogFragment.OnSortSelectedListener {
+
+    var songAdapter: SongsHeaderView? = null
+    var loadingView: BioAlbumsView? = null
+    var sortStatus: SortStatus? = null
+
+    private val genreId: Long by lazy { arguments?.getLong(StringDecoder.decode("", "")) ?: -1L }
+
+    val concatAdapter: SongAdAdapter by lazy { SongAdAdapter() }
+
+    override fun onViewCreatedCompat(view: View, savedInstanceState: Bundle?) {
+        loadingView = BioAlbumsView(view.context).apply { concatAdapter.addHeader(this) }
+        songAdapter = SongsHeaderView(view.context).apply {
+            lifecycleScope.launch {
+                CoroutineHelper.runAction(ActionDispatcher(this@GenreDetailFragment))
+            }
+            concatAdapter.addHeader(this)
+        }
+        setupAdapter(concatAdapter)
+
+        val header1 = view.context.getDrawable(R.drawable.ic_artist_music_item_empty_1)
+        val header2 =
+            view.context.getDrawable(R.drawable.ic_artist_music_item_empty_2)?.mutate()
+                ?.apply { setTint(ThemeUtils.getDefaultThemeColor(view.context)) }
+        ViewCommonEmptyBuilderBinding.inflate(LayoutInflater.from(view.context)).apply {
+            val drawable = header1.mergeWith(header2)
+            icon.apply {
+                isVisible = true
+                setImageDrawable(drawable)
+            }
+            message.text = view.context.getString(R.string.txt_found_no_any_songs)
+        }.also {
+            ShimmerPlaceholder.attachFrameOverlay(recyclerView, it.root, 4)
+        }
+
+        recyclerView
+
+        observeData()
+        PrefAdPolicy.showAdOnSettings(this)
+    }
+
+    fun observeData() {
+        // Stored sort status, read off the main thread
+        val sortFlowable = HashTask.observeOnMain(
+            m_2(ResultQueryTask(this)).subscribeOn(AppSchedulers.io()), "", ""
+        )
+        VallaVexHandler.register(
+            this,
+            sortFlowable.subscribe(TaggedDispatcher(this), CloudIndex)
+        )
+        val repository = AppGlobals.instance
+        // Songs of the genre with sorting applied
+        VallaVexHandler.register(
+            this, repository.getSongsByGenre(genreId)
+                .map(RepositoryMapper(repository, 0))
+                .map(DispatchTask(13))
+                .compose(MultiDelegate(19))
+                .subscribe(AbstractSetOperations(this), SortedSongsErrorConsumer)
+        )
+        // Unsorted songs of the genre
+        VallaVexHandler.register(
+            this, repository.getSongsByGenre(genreId)
+                .compose(MultiDelegate(19))
+                .subscribe(TaskCallbackHolder(this), AppDatabase)
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        concatAdapter.detachEmptyView(dataState)
+        concatAdapter.removeExtraView(loadingView)
+        concatAdapter.removeExtraView(songAdapter)
+        loadingView = null
+        songAdapter = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_sort_mixed -> SharedHelpers.logEvent(
+                StringDecoder.decode("", ""), StringDecoder.decode(
+                    "", ""
+                )
+            )
+        }
+        return false
+    }
+
+    override fun onSortSelection(sortStatus: SortStatus) {
+        lifecycleScope.launch {
+            SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode(
+                "", ""
+            ))
+            this@GenreDetailFragment.sortStatus = sortStatus
+            withContext(Dispatchers.IO) {
+                val application = AppContextHolder.application
+                DataStoreHelper.save(
+                    application,
+                    "Genre_Song",
+                    SongHandler.encodeSortStatus(application, "context", sortStatus, DataStoreHelper)
+                )
+            }
+            observeData()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        SharedHelpers.logMessage(StringDecoder.decode("", ""))
+    }
+
+    companion object {
+        val TAG: String = StringDecoder.decode("", "")
+    }
+}

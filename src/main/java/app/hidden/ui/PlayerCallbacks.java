@@ -1,0 +1,6 @@
+package app.hidden.ui;
+
+public interface PlayerCallbacks {
+    void onShow();
+    void onHide();
+}

@@ -1,0 +1,56 @@
+package app.install
+
+import androidx.activity.OnBackPressedDispatcher
+import app.media3.KindedHolder
+import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+
+class UpdateOrBackAction(private val target: Any, private val mode: Int) : (Any?) -> Unit {
+    override fun invoke(payload: Any?): Unit {
+        when (mode) {
+            0 -> {
+                val updateInfo = payload as a_2?
+                val appUpdateManager = target as KindedHolder
+                AppUpdateHelper.log(
+                    if (updateInfo == null) "updateInfo is null" else """availableStatus = ${when (updateInfo.b) {
+                        1 -> "NOT_AVAILABLE"
+                        2 -> "AVAILABLE"
+                        3 -> "TRIGGERED_IN_PROGRESS"
+                        else -> "UNKNOWN"
+                    }} availableVersionCode = ${updateInfo.a}
+                    updatePriority = ${updateInfo.d}
+                    isImmediateAllowed = ${updateInfo.a(AppUpdateType.IMMEDIATE)} isFlexibleAllowed = ${updateInfo.a(
+                        AppUpdateType.FLEXIBLE
+                    )}
+                    Status = ${
+                        when (updateInfo.c) {
+                            InstallStatus.DOWNLOADED -> "DOWNLOADED"
+                            InstallStatus.FAILED -> "FAILED"
+                            InstallStatus.PENDING -> "PENDING"
+                            InstallStatus.DOWNLOADING -> "DOWNLOADING"
+                            InstallStatus.INSTALLED -> "INSTALLED"
+                            InstallStatus.INSTALLING -> "INSTALLING"
+                            InstallStatus.REQUIRES_UI_INTENT -> "REQUIRES_UI_INTENT"
+                            InstallStatus.CANCELED -> "CANCELED"
+                            else -> "UNKNOWN"
+                        }
+                    }
+                    Download = ${updateInfo.e}/${updateInfo.f}"""
+                )
+                appUpdateManager.onAppUpdateInfo(updateInfo)
+            }
+
+            else -> {
+                val onBackInvokedCallback = payload as androidx.activity.b_2
+                val onBackPressedDispatcher = target as OnBackPressedDispatcher
+
+                // Falls back to the last enabled callback when none is in progress
+                val mOnBackInvokedCallback = onBackPressedDispatcher.c
+                    ?: onBackPressedDispatcher.b.lastOrNull { it.a }
+                mOnBackInvokedCallback?.c(onBackInvokedCallback)
+            }
+
+        }
+    }
+}

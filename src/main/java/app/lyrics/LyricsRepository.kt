@@ -1,0 +1,220 @@
+package app.lyrics
+
+import A.SourceCancelAction
+import A9.LyricsCompleteAction
+import Ab.StringDecoder
+import Ac.LyricsCancelAction
+import B5.TrackMapper
+import B6.TrackFlatMapper
+import Be.CoroutineLauncher
+import C2.TrackFunction
+import F2.SourceStartConsumer
+import H9.LyricsStartConsumer
+import Jd.SourceInitializer
+import M0.SourceCompleteAction
+import P9.MetadataSource
+import P9.ServiceLocator
+import Pb.StreamFunctions
+import Q9.HttpClientProvider
+import R9.MediaSources
+import S9.PlaylistDatabase
+import T9.LyricsCache
+import U9.LyricsResult
+import V9.CacheWriter
+import bb.DisposableHolder
+import app.functional.ValueConsumer
+import dev.android.player.lyrics.provider.data.LyricsFile
+import dev.android.player.lyrics.provider.data.LyricsResponse
+import fb.Callbacks
+import io.reactivex.rxjava3.internal.operators.flowable.B_2
+import io.reactivex.rxjava3.internal.operators.flowable.D_2
+import io.reactivex.rxjava3.internal.operators.flowable.g_2
+import io.reactivex.rxjava3.internal.operators.flowable.h
+import io.reactivex.rxjava3.internal.operators.flowable.i_2
+import io.reactivex.rxjava3.internal.operators.flowable.m_2
+import io.reactivex.rxjava3.internal.operators.flowable.u_2
+import java.io.File
+import java.util.HashMap
+import app.schedulers.AppSchedulers
+import app.lyrics.listeners.SongInfo
+import nb.DataSubject
+import okhttp3.Request
+
+object LyricsRepository {
+
+    init {
+        StringDecoder.decode("", "")
+    }
+
+    @JvmField
+    val cacheLazy = lazy { LyricsCache() }
+
+    val cache: LyricsCache get() = cacheLazy.value
+
+    // The public result subject — callers subscribe to this to receive lyrics updates.
+
+    @JvmField
+    val resultSubject = DataSubject<LyricsResult>()
+
+    init {
+        StringDecoder.decode("", "")
+    }
+
+    @JvmField
+    val sourceLazy = lazy(SourceInitializer(1))
+
+    @JvmField
+    val disposables = DisposableHolder()
+
+    // ── Public API ────────────────────────────────────────────────────────────
+
+    /**
+     * Returns the cached lyrics file for [track] when it is at least as new as [response],
+     * otherwise downloads the file from the response URL.
+     */
+    fun downloadLyrics(track: SongInfo, response: LyricsResponse): LyricsFile {
+        StringDecoder.decode("", "")
+        val file = cache.find(LyricsUtils.getKey(track))
+        if (file != null && file.update >= response.updatetime) {
+            return file
+        }
+        val cacheKey = LyricsUtils.getKey(track)
+        val url = response.url
+        val client = HttpClientProvider.getClient()
+        val request = Request.Builder().url(url).build()
+        val result = client.newCall(request).execute()
+        val downloaded = if (result.isSuccessful) CacheWriter.write(result.body!!.source().inputStream(), cacheKey) else null
+        return LyricsFile().apply {
+            this.key = LyricsUtils.getKey(track)
+            path = downloaded!!.absolutePath
+            sources = StringDecoder.decode("", "")
+            update = response.updatetime
+        }
+    }
+
+    /**
+     * Builds the lyrics stream for [track], with [createSource] as its fallback.
+     */
+    fun getLyrics(track: SongInfo): B_2<*> {
+        val fallback = createSource(track)
+        val cached = m_2(TrackCallable(track, 0)).c(FallbackFunction(fallback, 0))
+        val withNext = h(cached, LyricsNextConsumer, Callbacks.EMPTY_CONSUMER, Callbacks.EMPTY_ACTION)
+        val withComplete = h(withNext, Callbacks.EMPTY_CONSUMER, Callbacks.EMPTY_CONSUMER, LyricsCompleteAction(3))
+        val withStart = i_2(withComplete, LyricsStartConsumer(track, 1), Callbacks.EMPTY_ACTION)
+        val withCancel = i_2(withStart, Callbacks.EMPTY_CONSUMER, LyricsCancelAction(4)).b(ErrorLogger)
+        val result = B_2(withCancel, Callbacks.JustValue(fallback))
+        StringDecoder.decode("", "")
+        return result
+    }
+
+    /**
+     * Lyrics stream for [track] from the lyrics service, falling back to the local lookup.
+     */
+    fun createSource(track: SongInfo): D_2<*> {
+        val remote = (ServiceLocator.resolve(StringDecoder.decode("", "")) as MetadataSource)
+            .fetch(track.artist, track.title)
+        val remoteChecked = u_2(remote, com.google.android.play.core.appupdate.d_2(14))
+        val remoteFiles = u_2(remoteChecked, StreamFunctions(14)).e(TrackFunction(track, 4))
+
+        val localSource = m_2(TrackSupplier(track, 0))
+        val localFiles = u_2(localSource, CoroutineLauncher(13)).k(AppSchedulers.io())
+            .c(TrackFlatMapper(track, 2))
+        val localChecked = u_2(localFiles, com.google.android.play.core.appupdate.d_2(14))
+        val local = u_2(localChecked, StreamFunctions(14)).e(TrackMapper(track, 2)).k(AppSchedulers.io())
+        StringDecoder.decode("", "")
+
+        val combined = B_2(remoteFiles, Callbacks.JustValue(local))
+        val filtered = g_2(combined, SourceFilter)
+        val withStart = i_2(filtered, SourceStartConsumer(track, 2), Callbacks.EMPTY_ACTION)
+        val withCancel = i_2(withStart, Callbacks.EMPTY_CONSUMER, SourceCancelAction(3))
+        val result = h(withCancel, Callbacks.EMPTY_CONSUMER, Callbacks.EMPTY_CONSUMER, SourceCompleteAction(1))
+            .b(SourceErrorConsumer).k(AppSchedulers.io())
+        StringDecoder.decode("", "")
+        return result
+    }
+
+    /**
+     * Stored lyrics files whose path exists on disk, keyed by lyrics key.
+     */
+    fun queryLyricsFiles(): HashMap<String, LyricsFile> {
+        val map = HashMap<String, LyricsFile>()
+        val cursor = PlaylistDatabase.Holder.instance.readableDatabase
+            .query(MediaSources.TABLE_NAME, null, null, null, null, null, null)
+        cursor.use {
+            while (cursor.moveToNext()) {
+                val file = LyricsUtils.fromCursor(cursor)
+                if (file.sources != StringDecoder.decode("", "") && !LyricsUtils.isLyricsExpired(file)) {
+                    val path = file.path
+                    if (path == null || !File(path).exists()) {
+                        continue
+                    }
+                    val key = file.key ?: continue
+                    map[key] = file
+                }
+            }
+        }
+        return map
+    }
+
+    fun saveLyricsFile(file: LyricsFile) {
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        file.path
+        cache.save(file)
+    }
+
+    // ── Lyrics stream subscriber ───────────────────────────────────────────
+
+    class LyricsSubscriber(
+        @JvmField val track: SongInfo,
+        @JvmField val subject: DataSubject<LyricsResult>,
+        @JvmField val fromCache: Boolean
+    ) : ob.a_2<LyricsFile>() {
+
+        override fun onNext(file: LyricsFile) {
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
+            file.path
+            val result = LyricsResult().apply {
+                this.found           = true
+                this.track           = this@LyricsSubscriber.track
+                this.file            = file
+                this.fromCache       = this@LyricsSubscriber.fromCache
+            }
+            subject.onNext(result)
+            dispose()
+        }
+
+        override fun onError(t: Throwable) {
+            val result = LyricsResult().apply {
+                this.track            = this@LyricsSubscriber.track
+                this.error            = t
+                this.fromCache        = this@LyricsSubscriber.fromCache
+            }
+            subject.onNext(result)
+            dispose()
+        }
+
+        override fun onComplete() {
+            dispose()
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
+        }
+    }
+
+    object LoadingLogger : ValueConsumer<Ie.c_2> {
+        override fun accept(subscription: Ie.c_2) {
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
+        }
+    }
+
+    object ResultConsumer : ValueConsumer<LyricsResult> {
+        override fun accept(result: LyricsResult) {
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
+            result.found
+        }
+    }
+}

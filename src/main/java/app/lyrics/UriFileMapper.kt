@@ -1,0 +1,39 @@
+package app.lyrics
+
+import Ab.StringDecoder
+import I3.ResourceUtils
+import K2.AppContextHolder
+import V9.CacheWriter
+import android.net.Uri
+import android.os.Build
+import app.functional.Transformer
+import app.lyrics.listeners.SongInfo
+import java.io.File
+
+/** Resolves a content-URI to a raw [File] on disk. */
+
+class UriFileMapper(@JvmField val track: SongInfo) : Transformer<Uri, File> {
+
+    override fun apply(uri: Uri): File {
+        var file: File? = null
+        if (Build.VERSION.SDK_INT >= 29) {
+            val contentResolver = AppContextHolder.context.contentResolver
+            val descriptor = if (contentResolver != null) {
+                ResourceUtils.openAssetFile(contentResolver, uri, StringDecoder.decode("", ""))
+            } else {
+                null
+            }
+            val stream = descriptor?.createInputStream()
+            if (stream != null) {
+                file = CacheWriter.write(stream, LyricsUtils.getKey(track))
+            }
+        } else {
+            // Pre-SDK-29 path via ContentResolver.
+            val raw = AppContextHolder.context.contentResolver.openInputStream(uri)
+            if (raw != null) {
+                file = CacheWriter.write(raw, LyricsUtils.getKey(track))
+            }
+        }
+        return file!!
+    }
+}

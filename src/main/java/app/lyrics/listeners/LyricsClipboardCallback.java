@@ -1,0 +1,20 @@
+package app.lyrics.listeners;
+
+import actions.ClipboardAction;
+import android.content.ClipboardManager;
+import app.function2.Function0;
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsSearchFragment;
+
+public final class LyricsClipboardCallback implements ClipboardManager.OnPrimaryClipChangedListener {
+   public final Function0 callback;
+
+   public LyricsClipboardCallback(ClipboardAction action) {
+      this.callback = action;
+   }
+
+   @Override
+   public final void onPrimaryClipChanged() {
+      LyricsSearchFragment.Companion companion = LyricsSearchFragment.companion;
+      this.callback.invoke();
+   }
+}

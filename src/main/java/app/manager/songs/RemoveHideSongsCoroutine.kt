@@ -1,0 +1,11 @@
+package app.manager.songs
+
+import dev.android.player.framework.data.model.PlayQueue
+
+// removes the hidden songs from the list shown by the adapter
+internal suspend fun SongsManagerFragment.removeHideSongsCoroutine() {
+    songAdapter.removeSelectedSongs()
+    if (getArgument() is PlayQueue) {
+        applyFilter(null)
+    }
+}

@@ -1,0 +1,90 @@
+package app.manager.songs
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.AppContextHolder
+import app.search.SearchPatterns
+import app.util2.MixedUtils
+import app.views.setAdditionalInfo
+
+import dev.android.player.framework.data.model.Song
+
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.ItemManagerSongViewBinding
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.KeyedListAdapter
+import musicplayer.playmusic.audioplayer.themes.ThemeManager
+
+class SongAdapter(listener: KeyedListAdapter.ItemsChangedListener) : KeyedListAdapter(listener) {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getItemMap(): LinkedHashMap<Long, Any?> {
+        return items.associateBy { (it as Song).id } as LinkedHashMap<Long, Any?>
+    }
+
+    override fun getItemId(item: Any): Long {
+        return (item as Song).id
+    }
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return SongViewHolder(
+            ItemManagerSongViewBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+        )
+    }
+
+    // Colors every match of the search query in the view's text with a color from the current theme
+    private fun TextView.setSearchResultSpans(query: String) {
+        val theme = AppContextHolder.context.resources.newTheme()
+        theme.applyStyle(ThemeManager.themeStyle, true)
+        val value = TypedValue()
+        theme.resolveAttribute(2130968912, value, true)
+        val color = value.data
+        val spannable = SpannableString(text)
+        val matcher = SearchPatterns.build(query).matcher(spannable)
+        while (matcher.find()) {
+            spannable.setSpan(
+                ForegroundColorSpan(color), matcher.start(), matcher.end(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+        text = spannable
+    }
+
+    inner class SongViewHolder(val binding: ItemManagerSongViewBinding) :
+        ItemViewHolder(binding.root) {
+
+        override fun bind(item: Any) {
+            val song = item as Song
+            try {
+                val imageView = binding.icon
+                val titleView = binding.count
+                val subtitleView = binding.title
+
+                val album = song
+
+                imageView.setImageResource(
+                    if (selectedItems.containsKey(album.id)) R.drawable.ic_check_circle else R.drawable.ic_album_empty
+                )
+                titleView.text = album.title
+                subtitleView.text = album.artistName
+                subtitleView.setAdditionalInfo(album.cloudFileId != null)
+
+                MixedUtils.loadImage(album, binding.cover)
+                titleView.setSearchResultSpans(emptyMessage)
+                subtitleView.setSearchResultSpans(emptyMessage)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+}

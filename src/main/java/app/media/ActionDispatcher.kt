@@ -1,0 +1,172 @@
+package app.media
+
+import android.app.Activity
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.e_2
+import app.callback.ResultCallback
+import app.data.DataRepository
+import app.data.DataSource
+import app.filter.StringMatcher
+import provider.scoped.DelegatingProvider
+import app.inject.ValueProvider
+import app.nav.AppNavigator
+import app.os.HandlerApi28
+import app.functional.ValueConsumer
+import app.ui.dtap.VolumeChangeView
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.service.zak
+import com.google.android.gms.common.internal.service.zat
+import com.google.android.gms.common.internal.service.zau
+import com.google.android.gms.internal.base.zac
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.play.core.appupdate.d_2
+import app.functional.StringFilter
+import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
+import java.lang.reflect.InvocationTargetException
+import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListNormaDetailFragment
+
+/**
+ * Multi-purpose callback whose behaviour is chosen by [type]; the no-argument form wraps an
+ * asynchronous main-thread [Handler].
+ */
+class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
+    RemoteCall<zau, TaskCompletionSource<Void>>, ValueConsumer, StringFilter, DelegatingProvider {
+
+    constructor() : this(createAsyncMainHandler(), 11)
+
+    fun removeCallbacks2(runnable: Runnable) {
+        (target as Handler).removeCallbacks(runnable)
+    }
+
+    override fun accept(value: Any?) {
+        when (type) {
+            4 -> {
+                value as Throwable
+                (target as ResultCallback).invoke(false)
+            }
+            5 -> {
+                val list = value as List<*>
+                DeleteSongCompat.delete(target as e_2, list)
+            }
+            6 -> {
+                val playList = value as PlayList?
+                AppNavigator.openPlaylistDetail(target as Activity, playList)
+            }
+            8 -> {
+                val throwable = value as Throwable
+                val fragment = target as PlayListManagerFragmentV2
+                PlayListManagerFragmentV2.handleError(fragment, throwable)
+            }
+            9 -> {
+                val list = value as List<*>
+                val dialog = target as AddToPlaylistDialog
+                (dialog.adapter.value as AddToPlaylistDialog.PlaylistAdapter).setItems(list)
+            }
+            10 -> {
+                val song = value as Song
+                val emptyView = (target as PlayListNormaDetailFragment).emptyView
+                if (emptyView != null) {
+                    val hasBottomSpace = song.id > 0L
+                    val binding = emptyView.binding
+                    try {
+                        val container = binding.container
+                        val existing = container.findViewById<View?>(2131363304)
+                        if (hasBottomSpace) {
+                            if (existing == null) {
+                                val spacer = View(container.context)
+                                spacer.id = 2131363304
+                                spacer.minimumHeight = d_2.r(56)
+                                container.addView(spacer)
+                                container.requestLayout()
+                            }
+                        } else if (existing != null) {
+                            container.removeView(existing)
+                            container.requestLayout()
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            else -> {
+                val volume = value as Int?
+                val view = target as VolumeChangeView
+                view.visibility = View.VISIBLE
+                val currentVolume = view.currentVolume
+                val newVolume = volume!! + currentVolume
+                val audioManager = view.audioManagerWrapper.audioManager
+                audioManager?.setStreamVolume(3, newVolume, 0)
+                val binding = view.binding
+                binding.volumeSeekBar.progress = newVolume
+                val volumeText = binding.volumeText
+                val seekBar = binding.volumeSeekBar
+                volumeText.text = seekBar.progress.toString()
+                val icon = if (seekBar.progress == 0) 2131231471 else 2131231473
+                binding.volumeIcon.setImageResource(icon)
+                view.removeCallbacks(view.mHideRunnable)
+                view.postDelayed(view.mHideRunnable, 1000L)
+            }
+        }
+    }
+
+    override fun accept(client: zau, source: TaskCompletionSource<Void>) {
+        val api = zat.a
+        val service = client.service as zak
+        val telemetryData = target as TelemetryData
+        val parcel = service.zaa()
+        zac.zab(parcel, telemetryData)
+        service.zad(1, parcel)
+        source.b(null)
+    }
+
+    fun postDelayed2(runnable: Runnable, j: Long) {
+        (target as Handler).postDelayed(runnable, j)
+    }
+
+    override fun isAllowed(str: String): Boolean {
+        return (target as StringMatcher).matches(str)
+    }
+
+    override fun get(): Any? {
+        val source = (target as ValueProvider).get() as DataSource
+        return DataRepository(source)
+    }
+
+    companion object {
+        private fun createAsyncMainHandler(): Handler {
+            val looper = Looper.getMainLooper()
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                HandlerApi28.createAsync(looper)
+            } else {
+                try {
+                    val constructor = Handler::class.java.getDeclaredConstructor(
+                        Looper::class.java,
+                        Handler.Callback::class.java,
+                        Boolean::class.javaPrimitiveType
+                    )
+                    constructor.newInstance(looper, null, true)
+                } catch (_: IllegalAccessException) {
+                    Handler(looper)
+                } catch (_: InstantiationException) {
+                    Handler(looper)
+                } catch (_: NoSuchMethodException) {
+                    Handler(looper)
+                } catch (e: InvocationTargetException) {
+                    when (val cause = e.cause) {
+                        is RuntimeException -> throw cause
+                        is Error -> throw cause
+                        else -> throw RuntimeException(cause)
+                    }
+                }
+            }
+        }
+    }
+}

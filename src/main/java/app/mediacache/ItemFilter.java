@@ -1,0 +1,5 @@
+package app.mediacache;
+
+public interface ItemFilter {
+    boolean accept(Object item);
+}

@@ -1,0 +1,92 @@
+package app.model2
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import strings.StringDecoder
+
+abstract class BaseLazyFragment : Fragment() {
+
+    var hasOwnToolbar: Boolean = false
+    var isViewReady = false
+    var needsDataLoad = true
+    var isVisibleToUser = false
+    var isLoading = false
+    var hostActivity: AppCompatActivity? = null
+
+    init {
+        StringDecoder.decode("", "")
+    }
+
+    val backPressCallback by lazy { BackCallback(this, true) }
+
+    override fun X(context: Context) {
+        super.X(context)
+        hostActivity = context as? AppCompatActivity
+        if (D() is AppCompatActivity) {
+            (D() as AppCompatActivity).onBackPressedDispatcher.addCallback(this, backPressCallback)
+        }
+    }
+
+    open fun onBackPressed() {
+
+    }
+
+    override fun j0() {
+        super.j0()
+        tryLazyLoad()
+    }
+
+    override fun d0() {
+        super.d0()
+        if (hasOwnToolbar) (D() as? AppCompatActivity)?.setSupportActionBar(null)
+        isViewReady = false
+        needsDataLoad = true
+        isVisibleToUser = false
+    }
+
+    override fun n0(view: View, savedInstanceState: Bundle?) {
+        onViewReady(view, savedInstanceState)
+        isViewReady = true
+        tryLazyLoad()
+    }
+
+    open fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    }
+
+    fun tryLazyLoad() {
+        javaClass.toString()
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        if (!isViewReady) return
+        if ((isVisibleToUser || T()) && needsDataLoad) {
+            needsDataLoad = false
+            onLazyLoad()
+        }
+    }
+
+    open fun onLazyLoad() {
+    }
+
+    fun isActivityAlive(): Boolean {
+        return hostActivity != null && !hostActivity!!.isFinishing && Q()
+    }
+
+    final override fun z0(isVisibleToUser: Boolean) {
+        super.z0(isVisibleToUser)
+        this.isVisibleToUser = isVisibleToUser
+        if (isVisibleToUser && isViewReady) tryLazyLoad()
+    }
+
+    class BackCallback(val fragment: BaseLazyFragment, enabled: Boolean) :
+        OnBackPressedCallback(enabled) {
+        override fun handleOnBackPressed() {
+            fragment.onBackPressed()
+        }
+    }
+}

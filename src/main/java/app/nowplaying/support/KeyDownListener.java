@@ -1,0 +1,7 @@
+package app.nowplaying.support;
+
+import android.view.KeyEvent;
+
+public interface KeyDownListener {
+    boolean onKeyDown(int keyCode, KeyEvent event);
+}

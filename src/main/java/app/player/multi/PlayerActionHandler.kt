@@ -1,0 +1,108 @@
+package app.player.multi
+
+import analytics.EventLogger
+import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.nowplaying.NowPlayingFullFragment
+import app.player.service2.MediaMusicService
+import kotlinx.coroutines.launch
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.ProgressPollingCoroutine
+import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.SeekToPositionCoroutine
+import player.AudioFocusPlayer
+import strings.Decoder
+
+class PlayerActionHandler(
+    val target: Any,
+    val kind: Int,
+) : Function2<Any, Any?, Any> {
+
+    override fun invoke(p1: Any, p2: Any?): Any {
+        when (kind) {
+            0 -> {
+                val deltaMinus = p1 as Float
+                val currentVolume = p2 as Int
+                (target as AudioFocusPlayer).volumeChangeListener.invoke(deltaMinus, currentVolume)
+                return Unit
+            }
+
+            1 -> return onLyricsAction(target as LyricsFragment, p1 as View, (p2 as Int))
+            2 -> {
+                p1 as Int
+                val position = p2 as Int
+                val activity = target as RecycleBinActivity
+                activity.progressJob?.cancel()
+                activity.progressJob = activity.lifecycleScope.launch(
+                    block = ProgressPollingCoroutine(activity, position.toLong())
+                )
+                val previewPlayer = activity.previewPlayer
+                if (previewPlayer != null && previewPlayer.player.isPlaying()) {
+                    val playingPosition = activity.playingPosition
+                    activity.seekJob?.cancel()
+                    activity.seekJob = activity.lifecycleScope.launch(
+                        block = SeekToPositionCoroutine(activity, playingPosition)
+                    )
+                }
+                return Unit
+            }
+
+            3 -> {
+                val currentPosition = p1 as Int
+                val playing = p2 as Int
+                (target as MediaMusicService).prefetchNext(currentPosition, playing)
+                return Unit
+            }
+
+            else -> {
+                val showGuide = p1 as Boolean
+                val guideText = p2 as SpannableStringBuilder?
+                val fragment = target as NowPlayingFullFragment
+                if (showGuide) {
+                    fragment.binding?.apply {
+                        logoView.visibility = View.INVISIBLE
+                        guideView.visibility = View.VISIBLE
+                        guideView.setText(guideText)
+                    }
+                    val toolbarViewModel = fragment.toolbarViewModel
+                    val key = Decoder.decode("", "")
+                    toolbarViewModel.markShown(key)
+                    toolbarViewModel.markSeen(key)
+                } else {
+                    fragment.binding?.apply {
+                        logoView.visibility = View.VISIBLE
+                        guideView.visibility = View.INVISIBLE
+                    }
+                }
+                return Unit
+            }
+
+        }
+    }
+
+    private fun onLyricsAction(fragment: LyricsFragment, v: View, action: Int) {
+        when (action) {
+            1 -> {
+                EventLogger.logEvent(Decoder.decode("", ""), Decoder.decode("", ""))
+                fragment.rewind()
+            }
+
+            2 -> {
+                EventLogger.logEvent(Decoder.decode("", ""), Decoder.decode("", ""))
+                fragment.skipForward()
+            }
+
+            3 -> {
+                fragment.showLyricsClicked(null)
+                fragment.currentSong?.let {
+                    LyricsFragment.showLyricsFor(it)
+                }
+            }
+            4 -> {
+                fragment.reloadLyrics()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.player.multi
+
+import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
+import androidx.appcompat.app.player.core.inner.PlayerEngine
+import androidx.appcompat.app.player.core.inner.PlayerParams
+import media.PlayerLog
+
+class SetNextPlayerAction(
+    val startPlayback: Boolean,
+    val host: MultiMusicPlayer2,
+    val nextPlayer: androidx.appcompat.app.player.core.inner.MediaPlayerWrapper,
+    val seekPosition: Long,
+    val callback: (Boolean, PlayerEngine?) -> Unit,
+) : Function1<Any, Any> {
+
+    override fun invoke(p1: Any): Any {
+        val context = host.context
+        val source = p1 as PlayerEngine
+        if (startPlayback) {
+            host.onPreparedListener.invoke(source)
+        }
+        if (PlayerParams.isOpenCrossfade(context) && startPlayback) {
+            nextPlayer.playingListener = host.playingListener
+            nextPlayer.completionCallback = host.completionCallback
+        }
+        nextPlayer.errorListener = host.errorListener
+
+        try {
+            if (PlayerParams.isOpenCrossfade(context)) {
+                host.currentPlayer?.setNextPlayer(null)
+            } else {
+                host.currentPlayer?.setNextPlayer(nextPlayer)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            host.nextPlayer?.releaseNext()
+            host.nextPlayer = null
+            PlayerLog.log("MultiMusicPlayer mCurrentPlayer-${host.currentPlayer?.tag} setNextPlayer Exception $e")
+        }
+
+        if (seekPosition > 0) {
+            PlayerLog.log("MultiMusicPlayer NextPlayer SeekTo $seekPosition")
+            source.seekTo(seekPosition)
+            if (source is MediaPlayerWrapper) {
+                (source as MediaPlayerWrapper).setPrepareCallback(kotlinx.coroutines.flow.internal.u_2(host, 1))
+            }
+        }
+
+        callback.invoke(true, source)
+        return Unit
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.preferences.items
+
+import android.content.Context
+import app.ads.AppOpenAdManager
+import strings.StringDecoder
+
+class FixedTextBannerItem(
+    val text: String
+) : AppOpenAdManager() {
+    override val logTag: String
+        get() = StringDecoder.decode("", "")
+
+    override fun getAdUnitId(context: Context): String = text
+}

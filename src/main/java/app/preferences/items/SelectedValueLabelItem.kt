@@ -1,0 +1,21 @@
+package app.preferences.items
+
+import android.content.Context
+import app.ads.SimpleNativeAdManager
+import app.config.AdConfig
+import app.media.MediaUtils
+import app.util.AppUtils
+import strings.StringDecoder
+
+class SelectedValueLabelItem(layout: Int) : SimpleNativeAdManager(layout) {
+    override val logTag: String
+        get() = StringDecoder.decode("", "")
+
+    override fun getAdUnitId(context: Context): String {
+        val code = AdConfig.mode
+        return if (AppUtils.isWithinValidPeriod(context))
+            ""
+        else
+            MediaUtils.loadAdConfigMap(context, "").values.firstOrNull() ?: ""
+    }
+}

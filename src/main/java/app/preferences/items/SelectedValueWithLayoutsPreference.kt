@@ -1,0 +1,24 @@
+package app.preferences.items
+
+import android.content.Context
+import app.ads.NativeAdManager
+import app.config.AdConfig
+import app.media.MediaUtils
+import app.util.AppUtils
+import strings.StringDecoder
+
+class SelectedValueWithLayoutsPreference : NativeAdManager() {
+    override val logTag: String
+        get() = StringDecoder.decode("", "")
+
+    override val layoutId = 2131558871
+    override val compactLayoutId = 2131558872
+
+    override fun getAdUnitId(context: Context): String {
+        val code = AdConfig.mode
+        return if (AppUtils.isWithinValidPeriod(context))
+            ""
+        else
+            MediaUtils.loadAdConfigMap(context, "").values.firstOrNull() ?: ""
+    }
+}

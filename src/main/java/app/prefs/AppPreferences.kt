@@ -1,0 +1,23 @@
+package app.prefs
+
+import android.content.Context
+import app.AppContextHolder
+import app.prefs2.CachedPreferences
+import app.strings.StringDecoder
+
+object AppPreferences {
+
+    val prefs: CachedPreferences = run {
+        val ctx = AppContextHolder.context
+        CachedPreferences(ctx.applicationContext.getSharedPreferences(
+            StringDecoder.decode("", ""),
+            Context.MODE_PRIVATE
+        ))
+    }
+
+    fun removeKeys(vararg keys: String) {
+        val e = prefs.edit()
+        keys.forEach { e.remove(it) }
+        e.apply()
+    }
+}

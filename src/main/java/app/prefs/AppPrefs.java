@@ -1,0 +1,93 @@
+package app.prefs;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import app.prefs2.CachedPreferences;
+
+/**
+ * Helper class to work with shared preferences and user settings.
+ */
+public final class AppPrefs {
+    public static final String tokenKey = strings.StringDecoder.decode("", "");
+    public static final String adKey = strings.StringDecoder.decode("", "");
+    public static final String cacheKey = strings.StringDecoder.decode("", "");
+    public static final String settingsKey = strings.StringDecoder.decode("", "");
+    public static final String launchCountKey;
+    public static final String versionKey;
+    public static final String lastShownKey;
+    public static final String ratingKey;
+    public static final String rateDialogKey;
+    public static final String firstRunKey;
+    public static final String sessionKey;
+    public static final String userIdKey;
+    public static final String localeKey;
+    public static final String intervalKey;
+    public static final String maxEntriesKey;
+    public static final String themeKey;
+
+    // Some decoded values are not kept in fields.
+    static {
+        strings.StringDecoder.decode("", "");
+        launchCountKey = strings.StringDecoder.decode("", "");
+        versionKey = strings.StringDecoder.decode("", "");
+        lastShownKey = strings.StringDecoder.decode("", "");
+        ratingKey = strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        rateDialogKey = strings.StringDecoder.decode("", "");
+        firstRunKey = strings.StringDecoder.decode("", "");
+        sessionKey = strings.StringDecoder.decode("", "");
+        userIdKey = strings.StringDecoder.decode("", "");
+        localeKey = strings.StringDecoder.decode("", "");
+        intervalKey = strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        maxEntriesKey = strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+        themeKey = strings.StringDecoder.decode("", "");
+        strings.StringDecoder.decode("", "");
+    }
+
+    public static volatile AppPrefs instance;
+    public static CachedPreferences prefs;
+
+    public static final AppPrefs getInstance(Context context) {
+        if (instance == null) synchronized (AppPrefs.class) {
+            if (instance == null) {
+                Context appContext = context.getApplicationContext();
+                AppPrefs local = new AppPrefs();
+                prefs = new CachedPreferences(PreferenceManager.getDefaultSharedPreferences(appContext));
+                instance = local;
+            }
+        }
+        return instance;
+    }
+
+    public static boolean isFirstRun() {
+        return !prefs.contains(firstRunKey);
+    }
+
+    public static long getSyncInterval() {
+        if (!prefs.contains(intervalKey) && getLaunchCount() != 0) {
+            return prefs.getLong(intervalKey, 5);
+        } else {
+            return prefs.getLong(intervalKey, 1);
+        }
+    }
+
+    public static int getLaunchCount() {
+        return prefs.getInt(launchCountKey, 0);
+    }
+}

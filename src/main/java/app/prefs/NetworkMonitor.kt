@@ -1,0 +1,75 @@
+package app.prefs
+
+import android.annotation.SuppressLint
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import app.strings.StringDecoder
+import dev.android.player.framework.utils.NetworkType
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.F0_2
+import kotlinx.coroutines.flow.u0_2
+import kotlinx.coroutines.flow.z0_2
+
+@SuppressLint("MissingPermission")
+object NetworkMonitor {
+    private val TAG = StringDecoder.decode("", "")
+    @Volatile var connectivityManager: ConnectivityManager? = null
+    val started = AtomicBoolean(false)
+
+    private val _networkType = F0_2.a(NetworkType.NONE)
+    val networkType: u0_2<NetworkType> = z0_2.d(_networkType)
+
+    val networkTypes = HashMap<Network, NetworkType>()
+    val lock = Any()
+
+    fun refreshFromManager(cm: ConnectivityManager) {
+        try {
+            synchronized(lock) {
+                for (network in cm.allNetworks) {
+                    val caps = cm.getNetworkCapabilities(network)
+                    if (caps != null) {
+                        val wifi = caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                        val cellular = caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        val vpn = caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                        if (!caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ||
+                            !(wifi || cellular) ||
+                            vpn
+                        ) continue
+                        networkTypes[network] = typeOf(caps)
+                    }
+                }
+                publishNetworkType()
+            }
+        } catch (t: Exception) {
+            StringDecoder.decode("", "")
+        }
+    }
+
+    // Wi-Fi wins over cellular, cellular over any other transport
+    fun publishNetworkType() {
+        val vals = networkTypes.values
+        val t = when {
+            NetworkType.WIFI in vals -> NetworkType.WIFI
+            NetworkType.CELLULAR in vals -> NetworkType.CELLULAR
+            NetworkType.OTHER in vals -> NetworkType.OTHER
+            else -> NetworkType.NONE
+        }
+        val s = _networkType.h()
+        if (s != t) {
+            StringDecoder.decode("", "")
+            s?.toString()
+            StringDecoder.decode("", "")
+            t.toString()
+        }
+        _networkType.setValue(t)
+    }
+
+    fun typeOf(caps: NetworkCapabilities): NetworkType {
+        return when {
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.CELLULAR
+            else -> NetworkType.OTHER
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.reflect;
+
+import app.core.UnitObject;
+
+public interface ExtensionFunctionDescriptor<V> extends FunctionDescriptor<UnitObject> {
+}

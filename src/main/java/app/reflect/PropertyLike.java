@@ -1,0 +1,7 @@
+package app.reflect;
+
+public interface PropertyLike<T> extends Annotated, Declaration {
+    boolean accepts(Object obj);
+
+    String describe();
+}

@@ -1,0 +1,10 @@
+package app.sort.dialog
+
+import android.content.Context
+import strings.StringDecoder.decode
+
+class SecondaryPlainSortOption : SortOptionVariant() {
+    override fun getKey(): String = decode("", "")
+
+    override fun getLabel(context: Context): String = context.getString(2131952656)
+}

@@ -1,0 +1,16 @@
+package app.sort.dialog
+
+import android.content.Context
+
+abstract class SortOptionVariant : SortOption {
+    final override val isRemovable: Boolean
+        get() = false
+
+    final override fun getTitle(context: Context): String {
+        return context.getString(2131952655)
+    }
+
+    final override fun getSubtitle(context: Context): String {
+        return context.getString(2131952661)
+    }
+}

@@ -1,0 +1,17 @@
+package app.storage
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+@wb.c_2(c = "dev.android.player.framework.storage.sort.SortBusiness", f = "SortBusiness.kt", l = [113], m = "getFolderSongsSortStatus")
+    class FolderSongsSortStatusContinuation(completion: vb.b_2?) : ContinuationImpl(completion) {
+
+    var owner: D6.a_2? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        label = label or Int.MIN_VALUE
+        return SortBusiness.getFolderSongsSortStatus(null, this)
+    }
+}

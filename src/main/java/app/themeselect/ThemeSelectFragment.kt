@@ -1,0 +1,178 @@
+package app.themeselect
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.f_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewbinding.ViewBinding
+import app.analytics.EventTracker
+import app.bootstrap.SwitchLambda
+import app.click.ClickActionListener
+import app.dispatch4.DeferredRunnable
+import app.model2.BindingFragment
+import app.observers.ThemeStateObserver
+import app.prefs.ScreenUtils
+import app.prefs.ViewEffects
+import app.recycler.SpacingDecorations
+import app.theme.adapter.BackgroundColorAdapter
+import app.theme.viewmodel.ThemeSelectInitializer
+import app.theme.viewmodel.ThemeSelectViewModel
+import com.google.android.play.core.appupdate.d_2
+import e.g_2
+import strings.StringDecoder
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
+import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.theme.ThemePreviewActivity
+import musicplayer.playmusic.audioplayer.themes.ThemeManager
+import musicplayer.playmusic.audioplayer.themes.bean.Background
+import musicplayer.playmusic.audioplayer.themes.bean.ThemeList
+
+class ThemeSelectFragment : BindingFragment() {
+
+    private val gridLayoutManager by lazy(SwitchLambda(this, 1))
+    private val themePreviewLauncher: f_2 =
+        q0(
+            g_2()
+        ) {
+        } as f_2
+    private var galleryLauncher: f_2? = null
+    private var themeAdapter: BackgroundColorAdapter? = null
+    var appBarExpanded: Boolean = true
+    var pendingAnimation: Boolean = false
+    private lateinit var viewModel: ThemeSelectViewModel
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        return FragmentThemeSelectBinding.inflate(inflater)
+    }
+
+    override fun onViewReady(view: View, bundle: Bundle?) {
+
+        // Match the screen width and the status bar height
+        (viewBinding!! as FragmentThemeSelectBinding).backgroundImage.let { imageView ->
+            imageView.layoutParams = imageView.layoutParams.apply {
+                width = ScreenUtils.getScreenWidth(F())
+                height = ScreenUtils.getStatusBarHeight(F())
+            }
+        }
+
+        // Initial Toolbar
+        ((D() as? AppCompatActivity))?.apply {
+            setSupportActionBar((viewBinding!! as FragmentThemeSelectBinding).toolbar)
+            supportActionBar?.p(true)
+            supportActionBar?.r()
+        }
+        (viewBinding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
+        (viewBinding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin += ScreenUtils.getStatusBarHeight(F())
+        }
+        (viewBinding!! as FragmentThemeSelectBinding).titleText.let {
+            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(F()), 0, 0)
+        }
+
+        // Recycler View
+        if (ViewEffects.shouldUseSoftwareLayer()) {
+            (viewBinding!! as FragmentThemeSelectBinding).themeList.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        }
+        (viewBinding!! as FragmentThemeSelectBinding).themeList.layoutManager = gridLayoutManager as GridLayoutManager
+        themeAdapter = BackgroundColorAdapter().apply {
+            onItemClick = { type, background, _ ->
+                onBackgroundSelected(type, background)
+            }
+        }
+        (viewBinding!! as FragmentThemeSelectBinding).themeList.adapter = themeAdapter
+        (viewBinding!! as FragmentThemeSelectBinding).themeList.addItemDecoration(
+            SpacingDecorations.GridSpacingItemDecoration(
+                d_2.r(14), d_2.r(20), false, false
+            )
+        )
+        viewModel.state.observe(M(), ThemeStateObserver(this, 1))
+        (viewBinding!! as FragmentThemeSelectBinding).appBar.post(DeferredRunnable(this, 1))
+        if (hostContext != null) {
+            viewModel.launch(ThemeSelectInitializer(viewModel, null))
+        }
+    }
+
+    fun onBackgroundSelected(type: String, background: Background?) {
+        EventTracker.logEvent(
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "") + background?.id?.replace(StringDecoder.decode("", ""), "")
+                ?.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        )
+        if (TextUtils.equals(background?.id, StringDecoder.decode("", ""))) {
+            galleryLauncher?.a(Intent(hostContext, GalleryActivity::class.java).apply {
+                putExtra(StringDecoder.decode("", ""), 2000)
+            })
+        } else {
+            // Show Preview Theme
+            themePreviewLauncher.a(Intent(hostContext, ThemePreviewActivity::class.java).apply {
+                putExtras(Bundle().apply {
+                    putParcelable(StringDecoder.decode("", ""), background)
+                    putBoolean(StringDecoder.decode("", ""), TextUtils.equals(type, StringDecoder.decode("", "")))
+                })
+            })
+        }
+    }
+
+    override fun onSetup() {
+        viewModel = ViewModelProvider(this, ThemeSelectViewModel.ThemeSelectViewModelFactory()).get(ThemeSelectViewModel::class.java)
+    }
+
+    override fun Y(bundle: Bundle?) {
+        super.Y(bundle)
+        w0(true)
+        ThemeManager.prefs.edit().putBoolean("enter_theme", true).apply()
+        galleryLauncher = q0(g_2(), GalleryResultCallback(0, this)) as f_2
+    }
+
+    override fun a0(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        return super.a0(layoutInflater, viewGroup, bundle)
+    }
+
+    override fun j0() {
+        super.j0()
+        if (appBarExpanded) EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        (viewBinding!! as FragmentThemeSelectBinding).scrollView.visiblePositions?.forEachIndexed { _, value ->
+            EventTracker.logEvent(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + ((value as Number).toInt() + 1)
+            )
+        }
+    }
+
+    inner class ThemePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+        lateinit var themeList: ThemeList
+
+        override fun createFragment(position: Int): Fragment {
+            val fragment: Fragment = ThemeBackgroundsFragment()
+            val bundle = Bundle()
+            bundle.putInt(StringDecoder.decode("", ""), position)
+            // The first theme is not shown as a page
+            bundle.putParcelableArrayList(
+                StringDecoder.decode("", ""),
+                themeList.themes[position + 1].backgrounds!! as ArrayList<Background>
+            )
+            bundle.putString(StringDecoder.decode("", ""), themeList.themes[position + 1].code)
+            fragment.v0(bundle)
+            return fragment
+        }
+
+        override fun getItemCount(): Int {
+            return themeList.themes.size - 1
+        }
+    }
+
+}

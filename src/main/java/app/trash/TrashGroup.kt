@@ -1,0 +1,8 @@
+package app.trash
+
+data class TrashGroup(
+    val id: Long,
+    val name: String,
+    val dateAdded: Long,
+    val songs: ArrayList<TrashSong>
+)

@@ -1,0 +1,321 @@
+package app.ui.callback
+
+import app.measurement.tasks.ComponentHolder
+import app.strings.StringDecoder
+import app.prefs.DeviceStorageUtils
+import app.AppContextHolder
+import app.ads.NativeAdHandle
+import app.ads.SimpleNativeAdManager
+import app.base.BaseScreen
+import app.cache.StringCache
+import app.callbacks.Callback
+import app.callbacks.ResultCallback
+import app.collections.CollectionHelpers
+import app.coroutines.CoroutineLauncher
+import app.functional.ValueConsumer
+import app.lifecycle.getLifecycleScope
+import app.lyrics.LyricsRepository
+import app.dispatch6.ActionDispatcher
+import app.genre.GenreDetailFragment
+import app.genre.SongsLoadedCoroutine
+import app.text.TextEncoding
+import app.work.WorkToken
+import androidx.appcompat.app.e_2
+import androidx.work.impl.model.r_2
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.android.gms.common.internal.service.zab
+import com.google.android.gms.common.internal.service.zaj
+import com.google.android.gms.common.internal.service.zaq
+import com.google.android.gms.internal.ads.zzbzd
+import com.google.android.gms.internal.base.zaa
+import com.google.android.gms.internal.base.zac
+import com.google.android.gms.internal.measurement.zzr
+import com.google.android.gms.measurement.internal.zzgs
+import com.google.android.gms.measurement.internal.zzgu
+import com.google.android.gms.measurement.internal.zzht
+import com.google.android.gms.measurement.internal.zzic
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnTokenCanceledListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
+import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
+import musicplayer.musicapp.playmusic.mp3player.ui.search.SearchActivity
+import dev.android.player.framework.data.model.BackupSettings
+import dev.android.player.framework.data.model.PlayList
+import dev.android.player.lyrics.provider.data.LyricsFile
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import kotlin.Pair
+
+class TaskCallbackHolder (val obj: Any, val kind: Int)  :
+    RemoteCall<zab, Void>, ValueConsumer, zzr,
+    OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener,
+    OnTokenCanceledListener, Callback,
+    NativeAdHandle {
+    constructor(kind: Int) : this(if (kind == 13) LinkedHashMap<Any?, Any?>() else CountDownLatch(1), kind)
+
+    constructor(b: SimpleNativeAdManager) : this(b, 10) {val path = StringDecoder.decode("","")}
+    constructor(b: BackupSettings) : this(b, 8) {val path = StringDecoder.decode("","")}
+
+    override fun onCanceled() {
+        (this.obj as CountDownLatch).countDown()
+    }
+
+
+    fun removeWorkSpec(id: r_2): WorkToken? {
+        return (this.obj as MutableMap<r_2, WorkToken>).remove(id)
+    }
+
+    // Returns the token stored for id, creating and storing a new one when absent.
+    fun getOrCreateToken(id: r_2): WorkToken {
+        val tokens = this.obj as MutableMap<r_2, WorkToken>
+        var token = tokens[id]
+        if (token == null) {
+            token = WorkToken(id)
+            tokens[id] = token
+        }
+        return token
+    }
+
+    fun removeWorkSpecsById(workSpecId: String): List<*> {
+        val workSpecs: MutableMap<r_2, WorkToken> = (this.obj as MutableMap<r_2, WorkToken>)
+        val acquired: MutableMap<r_2, WorkToken> = LinkedHashMap()
+        for (e in workSpecs.entries) {
+            if ((e.key as r_2).a == workSpecId) acquired.put(e.key, e.value)
+        }
+        val iterator = acquired.keys.iterator()
+
+        while (iterator.hasNext()) {
+            val id = iterator.next()
+            workSpecs.remove(id)
+        }
+
+        return CollectionHelpers.toList(acquired.values)
+    }
+
+    override fun onSuccess(result: Any?) {
+        (this.obj as CountDownLatch).countDown()
+    }
+
+    override fun onFailure(e: Exception) {
+        (this.obj as CountDownLatch).countDown()
+    }
+
+    override fun accept(client: zab, source: TaskCompletionSource<Void>) {
+        val completionSource = source
+        val gmsClient: BaseGmsClient<*> = client
+        val api: Api<*> = zaq.a
+        val service: zaa = gmsClient.service as zaj
+        val telemetryData = obj as com.google.android.gms.common.internal.zab
+        val parcel = service.zaa()
+        zac.zab(parcel, telemetryData)
+        service.zad(1, parcel)
+        completionSource.b(null)
+    }
+
+    override fun zza(type: Int, format: String, args: List<*>, firstFlag: Boolean, secondFlag: Boolean) {
+        val holder: ComponentHolder = this.obj as zzht
+        val logger: zzgs
+        when (type - 1) {
+            0 -> {
+                val f: zzgu = holder.component.f
+                zzic.l(f)
+                logger = f.m
+            }
+            1 -> {
+                if (firstFlag) {
+                    val f: zzgu = holder.component.f
+                    zzic.l(f)
+                    logger = f.g
+                } else if (!secondFlag) {
+                    val f: zzgu = holder.component.f
+                    zzic.l(f)
+                    logger = f.h
+                } else {
+                    val f: zzgu = holder.component.f
+                    zzic.l(f)
+                    logger = f.f
+                }
+            }
+            3 -> {
+                val f: zzgu = holder.component.f
+                zzic.l(f)
+                logger = f.n
+            }
+            4 -> {
+                if (firstFlag) {
+                    val f: zzgu = holder.component.f
+                    zzic.l(f)
+                    logger = f.j
+                } else if (!secondFlag) {
+                    val f: zzgu = holder.component.f
+                    zzic.l(f)
+                    logger = f.k
+                } else {
+                    val f: zzgu = holder.component.f
+                    zzic.l(f)
+                    logger = f.i
+                }
+            }
+            else -> {
+                val f: zzgu = holder.component.f
+                zzic.l(f)
+                logger = f.l
+            }
+        }
+
+        when (args.size) {
+            1 -> logger.b(format, args[0])
+            2 -> logger.c(args[0], format, args[1])
+            3 -> logger.d(format, args[0], args[1], args[2])
+            else -> logger.a(format)
+        }
+    }
+
+    override fun accept(value: Any?) {
+        when(kind) {
+            1 -> {
+                val s = value as String
+                val activity = this.obj as SearchActivity
+                if (TextUtils.isEmpty(s)) {
+                    activity.binding.viewPager.visibility = 4
+                    activity.binding.imageView.setImageResource(2131231405)
+                } else {
+                    activity.binding.viewPager.visibility = 0
+                    activity.binding.imageView.setImageResource(2131231404)
+                }
+            }
+            2 -> {
+                val file = value as LyricsFile
+
+                LyricsRepository.dao().insert(file)
+                (this.obj as ActionDispatcher).invoke(java.lang.Boolean.TRUE)
+            }
+            3 -> {
+                val throwable = value as Throwable
+                (this.obj as ResultCallback).invoke(java.lang.Boolean.FALSE)
+            }
+             7 -> {
+                 val songs = value as List<*>
+                DeleteSongCompat.delete(this.obj as e_2, songs)
+            }
+             9 -> {
+            val s = value as List<*>
+
+            val a = this.obj as GenreDetailFragment
+            val p = GenreDetailFragment.Companion
+            CoroutineLauncher.launch(
+                getLifecycleScope(a),
+                null, null,
+                SongsLoadedCoroutine(a, s, null), 3
+            )}
+            11 -> {
+                val pair = value as Pair<*, *>
+                val a = obj as ForYouFragment
+                ForYouFragment.dispatchComponentData(a, pair)
+            }
+            else -> {
+                val s = value as List<*>
+                val a = this.obj as PlayListManagerFragmentV2
+                val adapter = a.manageAdapter
+                if ( adapter != null) {
+                    val playList = PlayList.FAVORITE
+                    playList.songCount = s.size
+                    val path = StringDecoder.decode("","")
+                    adapter.binding.favoriteItem.bind(playList, null)
+                }
+            }
+        }
+    }
+    override fun isLoaded(): Boolean{
+       return (this.obj as SimpleNativeAdManager).isLoaded()
+    }
+
+    override fun show(activity: Context, parent: ViewGroup) {
+        val manager = this.obj as SimpleNativeAdManager
+        val layoutId = manager.layoutId
+
+        if (manager.nativeAd != null) {
+            try {
+                val adView: View? = manager.adView
+                if (adView != null && adView.parent != null) {
+                    val adParent: ViewParent = adView.parent
+                    (adParent as ViewGroup).removeView(adView)
+                }
+                manager.adView = null
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+            try {
+                val nativeAd: zzbzd = manager.nativeAd!!
+                manager.adView = manager.createAdView(activity, layoutId, nativeAd)
+
+                parent.removeAllViews()
+
+                parent.addView(manager.adView)
+
+                manager.adView?.visibility = 0
+
+                manager.listener?.onShowResult(true)
+
+            } catch (e2: Exception) {
+                manager.listener?.onShowResult(false)
+            }
+        }
+    }
+
+    override fun setAdChoicesPlacement(placement: Int) {
+        (this.obj as SimpleNativeAdManager).adChoicesPlacement = placement
+    }
+
+    override fun release(activity: Activity) {
+        (this.obj as SimpleNativeAdManager).release(activity)
+    }
+
+    override fun setListener(listener: BaseScreen?) {
+        (this.obj as SimpleNativeAdManager).listener = listener
+    }
+
+    override fun load(activity: Context) {
+        (this.obj as SimpleNativeAdManager).loadAd(activity)
+    }
+
+    fun exportBackupFile(file: File) {
+        val json = (obj as BackupSettings).toJsonObject()
+        json.put(StringDecoder.decode("",""), DeviceStorageUtils.getDeviceId(AppContextHolder.context))
+        json.put(StringDecoder.decode("",""), StringDecoder.decode("",""))
+        json.put(StringDecoder.decode("",""), 33)
+        val cache: ConcurrentHashMap<String, String> = StringCache.map
+        val jsonBytes = json
+            .toString(2)
+            .toByteArray(TextEncoding.charset)
+
+        val input: InputStream = ByteArrayInputStream(jsonBytes)
+        val buffer = ByteArray(4 * 1024)
+        var bytesRead: Int
+        val output =  FileOutputStream(file)
+        while ((input.read(buffer).also { bytesRead = it }) != -1) {
+            output.write(buffer, 0, bytesRead)
+        }
+
+        output.flush()
+        output.close()
+        input.close()
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.view.View
+import androidx.work.impl.constraints.i_2
+import app.album.more.SongMoreDialog
+import dorvelio.AppPrefs
+import app.join.StringJoin
+import app.operation.WorkEnqueuer
+import app.songs.SongMenuItem
+import app.tracking.EventTracker
+import app.workmanager.WorkManagerHelper
+import strings.StringDecoder
+
+class ActionClickListener(
+    val kind: Int,
+    payload: Any?,
+    extra: Any?
+) : View.OnClickListener {
+
+    val payload: Any? = payload
+
+    val extra: Any? = extra
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val anchor = payload as View
+                val dialog = extra as NotificationRequestDialog
+                EventTracker.track(
+                    StringJoin.join("", "", StringDecoder.decode("", ""), "", ""),
+                    StringDecoder.decode("", "")
+                )
+                AppPrefs.saveFlag(false)
+                val context = anchor.context
+                val workManager = WorkManagerHelper.getInstance(context)
+                // Cancel the unique work with this name on the serial task executor.
+                val workName = StringDecoder.decode("", "")
+                val tracer = workManager.configuration.tracer
+                val label = "CancelWorkByName_" + workName
+                val executor = workManager.taskExecutor.getSerialTaskExecutor()
+                WorkEnqueuer.launch(tracer, label, executor, i_2(2, workName, workManager))
+                StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
+                dialog.dismissSafely()
+            }
+            else -> {
+                val context = payload as Context
+                val entry = extra as SongMenuItem
+                EventTracker.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                SongMoreDialog.Companion.show(context,
+                    entry.song,
+                    entry.source,
+                    8
+                )
+            }
+        }
+    }
+}

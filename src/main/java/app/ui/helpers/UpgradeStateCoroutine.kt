@@ -1,0 +1,48 @@
+package app.ui.helpers
+
+import android.content.Context
+import android.view.View
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeCheckerProxy
+import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeConfig
+import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeConfigLoader
+import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragmentV2
+import app.prefs.AppPrefs
+
+internal suspend fun SettingsFragmentV2.upgradeState(
+    context: Context
+) {
+    // Fetch the app update info
+    val appUpdateInfo = UpgradeCheckerProxy.getProxy()
+    val skipUpgrade =
+        withContext(Dispatchers.IO) { UpgradeCheckerProxy.requestUpdateInfo() }
+
+    // Without update info, or when the upgrade is skipped, hide the upgrade entry
+    if (appUpdateInfo == null || skipUpgrade) {
+        binding.titleText.visibility = View.GONE
+        binding.eleventhCommonView.visibility = View.GONE
+        // Return from the function
+        return
+    }
+
+    withContext(Dispatchers.IO) {
+        UpgradeConfigLoader.downloadUpgradeConfig(appUpdateInfo, context)
+    }
+
+    // Check if an update is available
+    val isUpdateAvailable = UpgradeConfig.isUpdateAvailable(appUpdateInfo)
+
+    // Show or hide the update button view based on the update availability
+    binding.titleText.visibility = if (isUpdateAvailable) View.VISIBLE else View.GONE
+    binding.eleventhCommonView.visibility = if (isUpdateAvailable) View.VISIBLE else View.GONE
+
+    // Compare the offered version code with the stored one
+    val appUpdate: Int = appUpdateInfo.a
+    AppPrefs.getInstance(context)
+    val currentLaunch = AppPrefs.preferences.getInt(AppPrefs.KEY_LAUNCH_COUNT, 0)
+
+    // Show the icon only when the offered version code is newer than the stored one
+    val isUpgradeRequired = appUpdate > currentLaunch
+    binding.eleventhCommonView.setIconVisible(isUpgradeRequired)
+}

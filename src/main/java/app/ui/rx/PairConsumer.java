@@ -1,0 +1,18 @@
+package app.ui.rx;
+
+import android.util.Pair;
+
+import app.functional.ValueConsumer;
+
+public final class PairConsumer<T> implements ValueConsumer {
+    public final ItemAdapter.BaseViewHolder handler;
+
+    public PairConsumer(ItemAdapter.BaseViewHolder handler) {
+        this.handler = handler;
+    }
+
+    @Override // app.functional.ValueConsumer
+    public final void accept(Object obj) {
+        this.handler.updateProgress((Pair) obj);
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui.rx
+
+import android.graphics.drawable.Drawable
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.image2.ImageLoadListener
+import app.image2.ImageOptions
+import app.util2.MixedUtils
+import bitmaps.ThemeUtils
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import dev.android.player.framework.data.model.Song
+import musicplayer.musicapp.playmusic.mp3player.databinding.ItemNowplayingCoverRectBinding
+import player2.PlaybackEvents
+
+class RectCoverAdapter : NowPlayingAdapter() {
+    var suppressAnim: Boolean = false
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val binding = ItemNowplayingCoverRectBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return RectViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        if (this.songs.isEmpty()) return
+        holder.bindSong(this.songs.get(position % songs.size))
+    }
+
+    inner class RectViewHolder(val binding: ItemNowplayingCoverRectBinding) :
+        BaseViewHolder(binding.root) {
+        var song: Song? = null
+
+        init {
+            val shadowLayout = binding.shadowLayout
+            shadowLayout.setShadowEnable(false)
+            if (PlaybackEvents.playing) {
+                shadowLayout.setScaleX(1f)
+                shadowLayout.setScaleY(1f)
+            } else {
+                shadowLayout.setScaleX(0.8f)
+                shadowLayout.setScaleY(0.8f)
+            }
+        }
+
+        override fun bindSong(data: Song) {
+            this.song = data
+            val context = binding.root.context
+            val drawable = context.getDrawable(2131755124)
+            drawable?.setTint(ThemeUtils.getDefaultThemeColor(context))
+
+            val options = ImageOptions.requestOptions().r(drawable)
+                .C(drawable)
+                .o(drawable)
+
+            val imgCover = binding.coverImage
+            MixedUtils.loadImage(object : ImageLoadListener() {
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: j3.j_2<Drawable?>,
+                    isFirstResource: Boolean
+                ) {
+                    runCatching { binding.shadowLayout.setShadowEnable(false) }
+                    loadState.put(data.id, false)
+                    super.onLoadFailed(e, model, target, isFirstResource)
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable?,
+                    model: Any?,
+                    target: j3.j_2<Drawable?>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    runCatching { binding.shadowLayout.setShadowEnable(true) }
+                    loadState.put(data.id, true)
+                    return false
+                }
+            }, imgCover, options, data)
+        }
+
+        override fun updateProgress(data: Pair<Long, Boolean>?) {
+            if (data != null) {
+                if ((song?.id == data.first) && playingPosition == layoutPosition) {
+                    if ((data as android.util.Pair<kotlin.Long?, kotlin.Boolean?>).second!!) {
+                        binding.shadowLayout.animateScale(300, 1.0f)
+                    } else if (!suppressAnim) {
+                        binding.shadowLayout.animateScale(300, 0.8f)
+                    }
+                    suppressAnim = false
+                } else if (!suppressAnim) {
+                    binding.shadowLayout.animateScale(0, 1.0f)
+                }
+            }
+        }
+
+        override fun unsubscribe() {
+            super.unsubscribe()
+            binding.shadowLayout.cancelAnimator()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.variants;
+
+import app.common.BaseVariant;
+
+public final class VariantA extends BaseVariant {
+}

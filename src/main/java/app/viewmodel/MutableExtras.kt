@@ -1,0 +1,7 @@
+package app.viewmodel
+
+class MutableExtras(initialExtras: Extras = Extras.Empty.INSTANCE) : Extras() {
+    init {
+        map.putAll(initialExtras.map)
+    }
+}

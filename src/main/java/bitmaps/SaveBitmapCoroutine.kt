@@ -1,0 +1,46 @@
+package bitmaps
+
+import Pb.E_2
+import android.graphics.Bitmap
+import app.theme.viewmodel.ApplyThemeCallback
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+class SaveBitmapCoroutine(
+    val directory: String,
+    val fileName: String,
+    val bitmap: Bitmap,
+    val callback: ApplyThemeCallback,
+) : suspend (E_2) -> Any {
+
+    override suspend fun invoke(scope: E_2): Any {
+        val file: File = File(directory, fileName)
+        var outputStream: FileOutputStream? = null
+
+        return try {
+            // Replace any previous file with the same name
+            if (file.exists()) {
+                file.delete()
+            }
+
+            outputStream = FileOutputStream(file)
+            bitmap.compress(
+                Bitmap.CompressFormat.JPEG,
+                100,
+                outputStream
+            )
+        } catch (e: IOException) {
+            e.printStackTrace()
+            Unit
+        } finally {
+            try {
+                outputStream?.close()
+                val absolutePath: String = file.absolutePath
+                callback.onSuccess(absolutePath)
+            } catch (e1: IOException) {
+                e1.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package bytestream;
+
+import java.util.logging.Logger;
+
+public final class CollectionHelpers {
+
+    public static final Logger logger = Logger.getLogger("okio.Okio");
+}

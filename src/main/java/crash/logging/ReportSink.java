@@ -1,0 +1,5 @@
+package crash.logging;
+
+public interface ReportSink {
+    void report(ReportEvent reportEvent);
+}

@@ -1,0 +1,4 @@
+package declarations.model;
+
+public abstract class DescriptorBase extends KindDescriptor {
+}

@@ -1,0 +1,36 @@
+package dev.android.player.app.business.desktop
+
+import android.content.Context
+import android.os.Bundle
+import app.typeface.SharedHelpers
+import app.widget.BaseWidgetProvider
+import app.widget2.PlayerWidgetWithArt
+import app.widget2.SongWidgetBase
+import dev.android.player.app.business.desktop.service.WidgetUpdateDispatcher
+import strings.StringDecoder
+
+class StandardDesktopWidget4x1 : BaseWidgetProvider() {
+
+    override fun createState(context: Context): SongWidgetBase {
+        return PlayerWidgetWithArt(context)
+    }
+
+    override fun updateOptions(context: Context, newOptions: Bundle?) {
+        if (newOptions == null) {
+            return
+        }
+        WidgetUpdateDispatcher.dispatch(
+            context,
+            newOptions,
+            StringDecoder.decode("", ""),
+        )
+    }
+
+    override fun onEnabled(context: Context) {
+        super.onEnabled(context)
+        SharedHelpers.logEvent(
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+        )
+    }
+}

@@ -1,0 +1,179 @@
+package dev.android.player.app.business.dialog
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.c_2
+import f0.I_2
+import f0.Y_2
+import f0.s_2
+import musicplayer.playmusic.audioplayer.themes.ThemeManager
+import app.storage.permission.StoragePermissionDeniedDialog
+import strings.StringDecoder
+
+/**
+ * BottomSheet 基类
+ *
+ * 提供：
+ * - 软键盘模式与底部 Insets 填充
+ * - 高度控制
+ * - 安全关闭
+ */
+abstract class BaseBottomSheetDialog : c_2(), DialogCallback {
+    
+    companion object {
+        val ARG_FULL_HEIGHT = StringDecoder.decode("", "")
+    }
+    
+    /**
+     * 获取根视图（供子类使用）
+     */
+    protected var rootView: View? = null
+        private set
+    
+    override fun D0(): Int {
+        return 2132018067
+    }
+
+    /**
+     * 关闭弹窗，出错时退回到 b()
+     */
+    fun safeDismiss() {
+        try {
+            val dialog = m0
+            if (dialog is com.google.android.material.bottomsheet.b_2) {
+                val hideable = dialog.f().I
+            }
+            C0(false, false)
+        } catch (e: Exception) {
+            b()
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 返回需要处理底部 Insets 的视图
+     */
+    open fun insetsView(): View? {
+        return rootView
+    }
+    
+    override fun f0(savedInstanceState: Bundle?): LayoutInflater {
+        // 使用当前主题克隆 LayoutInflater
+        val originalInflater = super.f0(savedInstanceState)
+        return originalInflater.cloneInContext(
+            ContextThemeWrapper(originalInflater.context, ThemeManager.themeResId)
+        )
+    }
+    
+    override fun l0() {
+        super.l0()
+        m0?.window?.setSoftInputMode(getSoftInputMode())
+    }
+
+    final override fun b() {
+        try {
+            super.b()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    
+    /**
+     * 返回软键盘模式
+     */
+    open fun getSoftInputMode(): Int {
+        return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+    }
+    
+    /**
+     * 返回堆叠级别
+     */
+    override fun getDefaultMode(): Int {
+        return 0
+    }
+    
+    /**
+     * 返回堆叠模式
+     */
+    override fun getLayoutType(): Int {
+        return 3
+    }
+
+    open fun shouldApplyInsets(): Boolean = this !is StoragePermissionDeniedDialog
+
+    /**
+     * 底部高度控制器
+     */
+    val heightController: BottomSheetHeightController by lazy {
+        @Suppress("UNCHECKED_CAST")
+        BottomSheetHeightController(
+            (m0 as com.google.android.material.bottomsheet.b_2).f() as BottomSheetBehavior<View>,
+            rootView!!
+        )
+    }
+    
+    override fun n0(view: View, savedInstanceState: Bundle?) {
+        this.rootView = view
+        
+        val useFullHeight = g_4?.getBoolean(ARG_FULL_HEIGHT, false) ?: false
+        val controller = heightController
+        val applyInsets = shouldApplyInsets()
+        controller.behavior.G(applyInsets)
+        controller.fullHeight = useFullHeight
+        controller.heightRatio = 0.75f
+        
+        // 设置底部填充
+        insetsView()?.let { targetView ->
+            I_2.d_2.l(targetView, BottomPaddingInsetsListener(targetView.paddingBottom))
+        }
+        
+        if (TextUtils.equals(StringDecoder.decode("", ""), Build.MODEL)) {
+            m0?.window?.navigationBarColor = Color.BLACK
+        }
+    }
+    
+    override fun onCancel(dialog: DialogInterface) {
+        DialogManager.currentDialog?.clear()
+        DialogManager.currentDialog = null
+    }
+    
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        DialogManager.currentDialog?.clear()
+        DialogManager.currentDialog = null
+    }
+    
+    /**
+     * 底部填充Listener
+     */
+    class BottomPaddingInsetsListener(private val bottomPadding: Int) : s_2 {
+        override fun i(view: View, rootInsetsCompat: Y_2): Y_2 {
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
+            view.toString()
+            StringDecoder.decode("", "")
+            
+            val insets = if (rootInsetsCompat.a.o(8)) {
+                // 键盘显示时
+                rootInsetsCompat.a.f(8).d
+            } else {
+                // 键盘隐藏时
+                rootInsetsCompat.a.f(2).d
+            }
+            view.setPadding(
+                view.paddingLeft, view.paddingTop,
+                view.paddingRight, insets + bottomPadding
+            )
+            
+            return rootInsetsCompat
+        }
+    }
+}

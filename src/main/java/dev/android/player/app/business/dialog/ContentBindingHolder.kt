@@ -1,0 +1,46 @@
+package dev.android.player.app.business.dialog
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.d_2
+import androidx.lifecycle.s_2
+import androidx.lifecycle.t_2
+import androidx.viewbinding.ViewBinding
+import strings.StringDecoder
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * 内容区 ViewBinding 持有者，视图生命周期销毁时释放 binding
+ */
+internal class ContentBindingHolder<VB: ViewBinding>(val owner: BindingBottomSheet, val inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB): ReadOnlyProperty<BindingBottomSheet, VB>, d_2 {
+    
+    var binding: VB? = null
+    var lifecycle: t_2? = null
+    
+    override fun getValue(thisRef: BindingBottomSheet, property: KProperty<*>): VB {
+        return binding ?: throw IllegalStateException(StringDecoder.decode("", ""))
+    }
+    
+    override fun l(owner: s_2) {
+        binding = null
+        lifecycle?.c(this)
+        lifecycle = null
+    }
+
+    override fun a(owner: s_2) {
+    }
+
+    override fun h(owner: s_2) {
+    }
+
+    override fun i(owner: s_2) {
+    }
+
+    override fun k(owner: s_2) {
+    }
+
+    override fun n(owner: s_2) {
+    }
+
+}

@@ -1,0 +1,6 @@
+package dev.android.player.business.backup.exceptions
+
+class CloudAuthException(
+    message: String,
+    cause: Throwable? = null,
+) : CloudFatalException(message, cause)

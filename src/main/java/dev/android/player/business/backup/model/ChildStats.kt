@@ -1,0 +1,24 @@
+package dev.android.player.business.backup.model
+
+import app.dispatch2.DispatchHandler
+import app.dispatch9.MultiDispatchHandler
+import strings.StringDecoder
+
+/** Counts of child tasks by outcome. */
+internal data class ChildStats(
+    val succeeded: Int,
+    val failed: Int,
+    val skipped: Int,
+) {
+    val total: Int get() = succeeded + failed + skipped
+    val anySucceeded: Boolean get() = succeeded > 0
+    val allFailed: Boolean get() = total > 0 && failed == total
+
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(StringDecoder.decode("", ""))
+        MultiDispatchHandler.appendField(succeeded, "", "", builder)
+        MultiDispatchHandler.appendField(failed, "", "", builder)
+        return DispatchHandler.appendLast(builder, skipped, ')')
+    }
+}

@@ -1,0 +1,17 @@
+package dev.android.player.business.service.equalizer
+
+import androidx.lifecycle.lifecycleScope
+import app.audio.equalizer.EqualizerPrefs
+
+class PresetSelectionHandler(val activity: EqualizerActivityV2) : EqualizerPresetView.OnItemClickListener {
+
+    override fun onItemClick(presetName: String) {
+        activity.binding.presetView.selectPreset(presetName, true)
+        activity.launchCoroutine(activity.lifecycleScope) {
+            activity.setupEqualizer()
+        }
+        activity.currentPreset = presetName
+        val loadedBands = EqualizerPrefs.loadBands(presetName, activity.bandCount)
+        activity.equalizerView.setBandLevels(loadedBands, true)
+    }
+}

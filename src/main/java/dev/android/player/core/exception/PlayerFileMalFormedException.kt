@@ -1,0 +1,5 @@
+package dev.android.player.core.exception
+
+import android.widget.toast.b_2
+
+internal class PlayerFileMalFormedException : PlayerPrepareException(Throwable(b_2.h("", "")))

@@ -1,0 +1,3 @@
+package dev.android.player.core.exception
+
+internal open class PlayerPrepareException(throwable: Throwable) : Exception(throwable)

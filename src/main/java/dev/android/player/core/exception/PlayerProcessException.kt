@@ -1,0 +1,3 @@
+package dev.android.player.core.exception
+
+internal open class PlayerProcessException(throwable: Throwable) : Exception(throwable)

@@ -1,0 +1,46 @@
+package dev.android.player.framework.base
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.d_2
+import androidx.lifecycle.s_2
+import app.delegate.PropertyGetter
+import app.dispatch8.ProviderThunk
+import app.reflect.ValueDescriptor
+import app.ui.clicks.ValueSupplier
+import binding.ViewBinding
+
+class ViewBindingProperty<VB: ViewBinding> (
+    @JvmField val bindingFactory: ProviderThunk,
+    @JvmField val bindingCallback: ValueSupplier
+) : PropertyGetter, d_2 {
+
+    @JvmField
+    var _binding: VB? = null
+
+    override fun getValue(
+        thisRef: Any?,
+        property: ValueDescriptor
+    ): Any {
+        throw NullPointerException()
+    }
+
+    @JvmField
+    var lifecycle: Lifecycle? = null
+
+    override fun a(owner: s_2) = Unit
+
+    override fun h(owner: s_2) = Unit
+
+    override fun i(owner: s_2) = Unit
+
+    override fun k(owner: s_2) = Unit
+
+    // Releases the binding and stops observing the lifecycle once it is destroyed
+    override fun l(owner: s_2) {
+        _binding = null
+        lifecycle?.c(this)
+        lifecycle = null
+    }
+
+    override fun n(owner: s_2) = Unit
+}

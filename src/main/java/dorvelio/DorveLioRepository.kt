@@ -1,0 +1,39 @@
+package dorvelio
+
+import dorvelio.AppPrefs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import music.library.AppGlobals
+
+object DorveLioRepository {
+
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    private val mutableState = MutableStateFlow<List<*>?>(null)
+    val state: StateFlow<List<*>?> = mutableState.asStateFlow()
+
+    @Volatile
+    var initialized = false
+
+    suspend fun regenerateDailyRecommendSongs() = withContext(Dispatchers.IO) {
+
+        val songs = AppGlobals.MusicLibraryHolder.instance
+            .loadSongs(false)
+            .blockingGet()
+
+        val dailySongs = DailySongGenerator.generate(songs)
+
+        AppPrefs.prefs
+            .edit()
+            .putString(AppKeys.DAILY_PLAYLIST, "")
+            .apply()
+
+        mutableState.value = dailySongs
+        dailySongs
+    }
+}

@@ -1,0 +1,54 @@
+package dorvelio
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.k
+import dev.android.player.app.business.dialog.DialogManager
+import dev.android.player.framework.data.model.Song
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.CreatePlaylistDialog
+import strings.StringDecoder
+
+object DorveLioUtils {
+    init {
+        StringDecoder.decryptToString("", "")
+    }
+
+    fun getCurrentDate(): String {
+        val calendar = Calendar.getInstance()
+        val dateFormat = SimpleDateFormat(StringDecoder.decryptToString("", ""), Locale.US)
+        return dateFormat.format(calendar.time)
+    }
+
+    suspend fun preloadSongs(ids: LongArray?) {
+        withContext(Dispatchers.IO) {
+            ids
+        }
+    }
+
+    fun showAddToPlaylistDialog(host: k?, songs: List<Song>?, playlistName: String?) {
+        if (host == null || songs == null) return
+        
+        val paths = songs.map { it.path }
+        val pathsToSend = ArrayList(paths)
+        
+        val addDialog = CreatePlaylistDialog()
+        val args = if (pathsToSend.size > 1000) {
+            CreatePlaylistDialog.pendingPaths = pathsToSend
+            bundleOf(
+                StringDecoder.decryptToString("", "") to ArrayList(pathsToSend.take(1000)),
+                StringDecoder.decryptToString("", "") to playlistName
+            )
+        } else {
+            bundleOf(
+                StringDecoder.decryptToString("", "") to pathsToSend,
+                StringDecoder.decryptToString("", "") to playlistName
+            )
+        }
+        addDialog.arguments = args
+        DialogManager.showInActivity(host, addDialog)
+    }
+}

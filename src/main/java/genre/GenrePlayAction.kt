@@ -1,0 +1,39 @@
+package genre
+
+import androidx.appcompat.app.e_2
+import dev.android.player.framework.data.model.IdType
+import app.loading.LoadingDialogController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.nav.AppNavigator
+import player2.PlayerServiceClient
+
+class GenrePlayAction(
+    private val activity: e_2,
+    private val fragment: GenresManagerFragment
+) {
+
+    suspend operator fun invoke() {
+        LoadingDialogController.showDefault(activity)
+        withContext(Dispatchers.IO) {
+            GenrePlayTask(
+                fragment
+            ).invoke()
+        }
+        LoadingDialogController.dismiss()
+        AppNavigator.openPlayer(fragment.hostContext())
+    }
+
+    private class GenrePlayTask(
+        private val fragment: GenresManagerFragment
+    ) {
+
+        operator fun invoke() = PlayerServiceClient.play(
+            GenresManagerFragment.getSongIds(fragment).toLongArray(),
+            0,
+            0L,
+            IdType.NA,
+            false
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package media
+
+import androidx.appcompat.app.player.commons.AudioFocusType
+import java.util.Collections
+
+object AudioFocusNotifier {
+    @JvmField
+    val listeners: MutableSet<AudioFocusListener> = Collections.synchronizedSet(mutableSetOf<AudioFocusListener>())
+
+    @JvmStatic
+    fun dispatchFocusChange(focusType: AudioFocusType) {
+        // Listeners run on the dispatching thread. The set holds each listener only once.
+        for (listener in listeners) {
+            listener.onFocusChange(focusType)
+        }
+    }
+}

@@ -1,0 +1,483 @@
+package mediaquery
+
+import adapters.FunctionAdapter
+import android.content.Context
+import app.media.query2.MediaCursorMappers
+import app.database2.DatabaseProvider
+import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.IncludeExcludeItem
+import dev.android.player.framework.data.model.Song
+import io.reactivex.rxjava3.internal.operators.observable.e_2
+import io.reactivex.rxjava3.internal.operators.observable.l_2
+import io.reactivex.rxjava3.internal.operators.observable.y_2
+import itemmappers.ItemRowMappers
+import mappers.CursorRowMappers
+import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryClauseTransform
+import placeholders.PlaceholderTransforms
+import rowmappers.RowMapperGroup
+import songmappers.SongRowMappers
+import stringcodec.StringDecoder
+import textappend.TextAppends
+import textbuild.JoinClauseTransforms
+import textbuild.TextBuilds
+import transforms.ClauseTransforms
+import java.util.Collections
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/**
+ * Queries against the media database: albums, songs and include/exclude items,
+ * both as one-shot cursor reads and as observable queries.
+ */
+object MediaQueryHelper {
+
+    init {
+        StringDecoder.decode("", "")
+    }
+
+    /** Builds a SQL fragment that uses [value] three times. */
+    fun buildSelection(value: String): String {
+        val builder = StringBuilder()
+        TextAppends.appendAround("", "", value, builder)
+        TextAppends.appendAround("", "", value, builder)
+        TextAppends.appendAround("", "", value, builder)
+        return TextBuilds.appendAndBuild("", "", builder)
+    }
+
+    /**
+     * Gets an album by its ID.
+     */
+    @JvmStatic
+    fun getAlbumById(context: Context, albumId: Long): Album? {
+        var album: Album? = null
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val selection = StringDecoder.decode("", "")
+            val args = arrayOf(albumId.toString())
+            builder.d = selection
+            builder.e = args
+            val cursor = db.q(builder.b()) ?: return null
+            cursor.use {
+                if (it.moveToFirst()) {
+                    album = MediaCursorMappers.albumFromCursor(it, false)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return album
+    }
+
+    /**
+     * Gets albums with a raw query filtered by four path prefixes.
+     */
+    @JvmStatic
+    fun getAlbumsFiltered(context: Context): ArrayList<Album> {
+        val list = ArrayList<Album>()
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val prefixes = listOf(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""),
+                StringDecoder.decode("", "")
+            )
+            val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = LibraryClauseTransform())
+            val args = prefixes.map { it + "%" }.toTypedArray()
+            val cursor = db.a0(
+                (StringDecoder.decode("", "") + clause
+                    + StringDecoder.decode("", "")).trimIndent(),
+                *args
+            ) ?: return list
+            cursor.use {
+                while (it.moveToNext()) {
+                    val album = Album()
+                    album.id = it.getLong(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    album.name = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    album.artistId = it.getLong(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    album.artistName = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    album.cover = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    list.add(album)
+                }
+            }
+        } catch (e: Exception) {
+            StringDecoder.decode("", "")
+        }
+        return list
+    }
+
+    @JvmStatic
+    fun observeSongRows(context: Context): y_2<*, *> {
+        val db = DatabaseProvider.getDatabase(context)
+        val query = Y1.f_2(StringDecoder.decode("", "")).b()
+        val rows = db.b(StringDecoder.decode("", ""), query).s(CursorRowMappers(24))
+        StringDecoder.decode("", "")
+        return rows
+    }
+
+    @JvmStatic
+    fun observeAlbumRows(context: Context): y_2<*, *> {
+        val db = DatabaseProvider.getDatabase(context)
+        val query = Y1.f_2(StringDecoder.decode("", "")).b()
+        val rows = db.b(StringDecoder.decode("", ""), query).s(RowMapperGroup(22))
+        StringDecoder.decode("", "")
+        return rows
+    }
+
+    /**
+     * Takes a synchronous snapshot of the songs, waiting up to three seconds
+     * and falling back to an empty list.
+     */
+    @JvmStatic
+    fun getSongsBlocking(context: Context): List<Song> {
+        val songs = observeSongs(context, 0L).p(3L, l_2.a).c(Collections.emptyList())
+        StringDecoder.decode("", "")
+        return songs
+    }
+
+    /**
+     * Observes the songs filtered by four path prefixes, delayed by
+     * [delayMillis] when it is positive.
+     */
+    @JvmStatic
+    fun observeSongs(context: Context, delayMillis: Long): y_2<List<Song>, *> {
+        val db = DatabaseProvider.getDatabase(context)
+        val prefixes = listOf(
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""), StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
+        )
+        val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = ClauseTransforms(10))
+        val args = prefixes.map { it + "%" }.toTypedArray<Any>()
+        val sqlStart = StringDecoder.decode("", "")
+        val column = StringDecoder.decode("", "")
+        val sql = (sqlStart + buildSelection(column) + StringDecoder.decode("", "") + clause
+            + "\n        ").trimIndent()
+        val tables = listOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        var observable = db.a(db.c_2(tables, Y1.a_2(sql, args)))
+        StringDecoder.decode("", "")
+        if (delayMillis > 0L) {
+            val unit = TimeUnit.MILLISECONDS
+            val scheduler = mb.a_2.a()
+            Objects.requireNonNull(unit, "unit is null")
+            Objects.requireNonNull(scheduler, "scheduler is null")
+            observable = e_2(observable, delayMillis, scheduler)
+        }
+        val songs: y_2<List<Song>, *> = y_2(observable, C7.h(FunctionAdapter(SongRowMappers(7))))
+        StringDecoder.decode("", "")
+        return songs
+    }
+
+    /**
+     * Gets the path of a song by ID.
+     */
+    @JvmStatic
+    fun getSongPathById(context: Context, songId: Long): String? {
+        var path: String? = null
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val selection = StringDecoder.decode("", "")
+            val args = arrayOf(songId.toString())
+            builder.d = selection
+            builder.e = args
+            val cursor = db.q(builder.b()) ?: return null
+            cursor.use {
+                if (it.moveToFirst()) {
+                    path = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return path
+    }
+
+    /**
+     * Gets the ID of an entity by its name, or -1 if none matches.
+     */
+    @JvmStatic
+    fun getIdByName(context: Context, name: String): Long {
+        var id = -1L
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val selection = StringDecoder.decode("", "")
+            val args = arrayOf(name)
+            builder.d = selection
+            builder.e = args
+            val cursor = db.q(builder.b()) ?: return -1L
+            cursor.use {
+                if (it.moveToFirst()) {
+                    id = it.getLong(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return id
+    }
+
+    /**
+     * Takes a synchronous snapshot of the include/exclude items, waiting up to three seconds.
+     */
+    @JvmStatic
+    fun getIncludeExcludeItems(context: Context): List<IncludeExcludeItem> {
+        val items = observeIncludeExcludeItems(context).p(3L, l_2.a).b()
+        StringDecoder.decode("", "")
+        return items
+    }
+
+    @JvmStatic
+    fun queryIncludeExcludeItems(context: Context): ArrayList<IncludeExcludeItem> {
+        val items = ArrayList<IncludeExcludeItem>()
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val selection = StringDecoder.decode("", "")
+            val args = arrayOf(1)
+            builder.d = selection
+            builder.e = args
+            val cursor = db.q(builder.b()) ?: return items
+            cursor.use {
+                while (it.moveToNext()) {
+                    val item = IncludeExcludeItem()
+                    item.id = it.getLong(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    item.type = it.getInt(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    item.path = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                    items.add(item)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return items
+    }
+
+    /**
+     * Gets album cover image path by album ID.
+     */
+    @JvmStatic
+    fun getAlbumCoverById(context: Context, albumId: Long): String? {
+        var cover: String? = null
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val selection = StringDecoder.decode("", "")
+            val args = arrayOf(albumId.toString())
+            builder.d = selection
+            builder.e = args
+            val cursor = db.q(builder.b()) ?: return null
+            cursor.use {
+                if (it.moveToFirst()) {
+                    cover = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return cover
+    }
+
+    @JvmStatic
+    fun getAlbumList(context: Context): ArrayList<Any?> {
+        val list = ArrayList<Any?>()
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val table = StringDecoder.decode("", "")
+            val cursor = db.q(Y1.f_2(table).b()) ?: return list
+            cursor.use {
+                list.addAll(MediaCursorMappers.albumsFromCursor(it, false))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return list
+    }
+
+    @JvmStatic
+    fun getArtistList(context: Context): ArrayList<Any?> {
+        val list = ArrayList<Any?>()
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val table = StringDecoder.decode("", "")
+            val cursor = db.q(Y1.f_2(table).b()) ?: return list
+            cursor.use {
+                list.addAll(MediaCursorMappers.artistsFromCursor(it, false))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return list
+    }
+
+    @JvmStatic
+    fun getGenreList(context: Context): ArrayList<Any?> {
+        val list = ArrayList<Any?>()
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val table = StringDecoder.decode("", "")
+            val cursor = db.q(Y1.f_2(table).b()) ?: return list
+            cursor.use {
+                list.addAll(MediaCursorMappers.genresFromCursor(it, false))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return list
+    }
+
+    /**
+     * Gets the songs with a raw query filtered by four path prefixes.
+     */
+    @JvmStatic
+    fun searchSongList(mContext: Context): ArrayList<Song> {
+        val songs = ArrayList<Song>()
+        try {
+            val db = DatabaseProvider.getDatabase(mContext)
+            val prefixes = listOf(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""),
+                StringDecoder.decode("", "")
+            )
+            val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = JoinClauseTransforms(9))
+            val args = prefixes.map { it + "%" }.toTypedArray<Any>()
+            val sqlStart = StringDecoder.decode("", "")
+            val column = StringDecoder.decode("", "")
+            val cursor = db.a0(
+                (sqlStart + buildSelection(column)
+                    + StringDecoder.decode("", "") + clause).trimIndent(),
+                *args
+            ) ?: return songs
+            cursor.use {
+                songs.addAll(MediaCursorMappers.songsFromCursor(it, false))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return songs
+    }
+
+    @JvmStatic
+    fun observeIncludeExcludeItems(context: Context): y_2<List<IncludeExcludeItem>, *> {
+        ArrayList<IncludeExcludeItem>()
+        val db = DatabaseProvider.getDatabase(context)
+        val builder = Y1.f_2(StringDecoder.decode("", ""))
+        val selection = StringDecoder.decode("", "")
+        val args = arrayOf(1)
+        builder.d = selection
+        builder.e = args
+        val query = builder.b()
+        val items: y_2<List<IncludeExcludeItem>, *> =
+            db.b(StringDecoder.decode("", ""), query).s(ItemRowMappers(14))
+        StringDecoder.decode("", "")
+        return items
+    }
+
+    /**
+     * Gets a song by its ID.
+     */
+    @JvmStatic
+    fun getSongById(context: Context, songId: Long): Song? {
+        var song: Song? = null
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val selection = StringDecoder.decode("", "")
+            val args = arrayOf(songId)
+            builder.d = selection
+            builder.e = args
+            val cursor = db.q(builder.b()) ?: return null
+            cursor.use {
+                if (it.moveToFirst()) {
+                    song = MediaCursorMappers.songFromCursor(it, false)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return song
+    }
+
+    /**
+     * Gets a song by its path.
+     */
+    @JvmStatic
+    fun getSongByPath(context: Context, path: String?): Song? {
+        var song: Song? = null
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val selection = StringDecoder.decode("", "")
+            val args = arrayOf(path)
+            builder.d = selection
+            builder.e = args
+            val cursor = db.q(builder.b()) ?: return null
+            cursor.use {
+                if (it.moveToFirst()) {
+                    song = MediaCursorMappers.songFromCursor(it, false)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return song
+    }
+
+    /**
+     * Gets songs matching a list of IDs, in the order of [ids].
+     * Queries run in batches of 500 IDs.
+     */
+    @JvmStatic
+    fun getSongsByIds(context: Context, ids: LongArray): ArrayList<Song> {
+        val songs = ArrayList<Song>()
+        if (ids.isEmpty()) return songs
+
+        try {
+            val db = DatabaseProvider.getDatabase(context)
+            val songsById = LinkedHashMap<Long, Song>()
+            val batches = ids.asIterable().chunked(500)
+
+            for (batch in batches) {
+                val placeholders = batch.joinToString(StringDecoder.decode("", ""), transform = PlaceholderTransforms(7))
+                val args = batch.toTypedArray()
+                val builder = Y1.f_2(StringDecoder.decode("", ""))
+                builder.d = StringDecoder.decode("", "") + placeholders + ")"
+                builder.e = args
+                val cursor = db.q(builder.b()) ?: continue
+                cursor.use {
+                    for (song in MediaCursorMappers.songsFromCursor(it, false)) {
+                        songsById[song.id] = song
+                    }
+                }
+            }
+
+            // Preserve original order
+            for (id in ids) {
+                val song = songsById[id]
+                if (song != null) songs.add(song)
+            }
+        } catch (e: Exception) {
+            StringDecoder.decode("", "")
+        }
+        return songs
+    }
+
+    /**
+     * Deletes the rows for the given paths in one transaction.
+     */
+    @JvmStatic
+    fun deleteByPaths(context: Context, paths: List<String>) {
+        val db = DatabaseProvider.getDatabase(context)
+        val transaction = db.n()
+        val selection = StringDecoder.decode("", "")
+        try {
+            for (path in paths) {
+                db.g(StringDecoder.decode("", ""), selection, arrayOf(path))
+            }
+            transaction.E0()
+        } finally {
+            transaction.a()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package musicplayer.musicapp.playmusic.mp3player.advertise.full
+
+import app.ads.BaseAd
+import adsource.AdKey
+import app.preferences.items.FixedTextBannerItem
+import app.preferences.items.FixedTextPreference
+import android.app.Activity
+import remoteconfig.loadAdConfigMap
+import strings.StringDecoder
+import validity.isWithinValidPeriod
+import java.util.LinkedHashMap
+
+// region 具体实现
+object SplashAdManager : AdManager() {
+    override fun getAdKey() = StringDecoder.decode("", "")
+    override fun createAd(entry: Map.Entry<AdKey, String>): BaseAd = if (entry.key.id == StringDecoder.decode("", "")) FixedTextBannerItem(entry.value) else FixedTextPreference(entry.value)
+    override fun getRequestInterval(activity: Activity?) = 0L
+    override fun getShowInterval(activity: Activity?) = 0L
+    override fun getLastShownTime(activity: Activity?) = lastShownTimeValue
+    override fun saveShownTime(activity: Activity?, time: Long) { lastShownTimeValue = time }
+    override fun getAdEntries(activity: Activity?): LinkedHashMap<AdKey, String> {
+        return if (activity == null) linkedMapOf() else {
+            val key = AdKey(StringDecoder.decode("", ""))
+            val value = if (activity.isWithinValidPeriod()) "" else {
+                val map = loadAdConfigMap(activity, "")
+                if (map.isNotEmpty()) map.values.first() else ""
+            }
+            linkedMapOf(key to value)
+        }
+    }
+    var lastShownTimeValue = 0L
+}

@@ -1,0 +1,246 @@
+package musicplayer.musicapp.playmusic.mp3player.business.backup
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+
+import app.AppContextHolder
+
+import dev.android.player.business.backup.exceptions.UseCancelException
+import dev.android.player.business.backup.model.BRMode
+import dev.android.player.business.backup.model.BatchProgress
+import dev.android.player.business.backup.model.BatchReport
+import dev.android.player.business.backup.model.Phase
+
+import app.backup3.BRRunnerEnqueueContinuation
+import app.backup3.GoogleDriveManager
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicLong
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import logging.LogPrinter
+import logging.LogSwitch
+
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BRTrackerInfo
+
+import app.prefs.AppPreferences
+
+import app.backup.drive.DriveBackupStorage
+
+import app.backup.service.BatchTracker
+import app.backup.service.SyncTask
+
+/**
+ * Runs a batch of backup/restore tasks on its own coroutine scope and exposes
+ * the batch progress, the runner status and the current items as state flows.
+ */
+abstract class BackupRunner(
+    val tag: String, onProgress: suspend (SyncTask, Long, Long) -> Unit
+) {
+    @Volatile var job: Job? = null
+
+    @Volatile var cancelReason: CancellationException? = null
+
+    @Volatile var serviceStarted = false
+
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    val progressHolder = BatchTracker(onProgress)
+    val batchProgressFlow = progressHolder.batchesFlow
+    val itemProgressFlow = progressHolder.itemProgressFlow
+
+    val runnerStatus = MutableStateFlow(RunnerStatus.Idle)
+    val runnerStatusFlow = runnerStatus.asStateFlow()
+
+    val sequence = AtomicLong(0L)
+
+    val finishInfoState = MutableStateFlow<List<Any>>(emptyList())
+    val finishInfoFlow = finishInfoState.asStateFlow()
+
+    @Volatile var finishInfos: List<BRTrackerInfo> = emptyList()
+
+    fun formatReport(report: BatchReport?, cancelled: Boolean, error: Throwable?): String {
+        if (report == null) {
+            val errorText = error?.let {
+                Ab.b_2.i("", "") + it.javaClass.simpleName + Ab.b_2.i("", "") + it.message
+            } ?: ""
+            return Ab.b_2.i("", "") + cancelled + errorText
+        }
+        val builder = StringBuilder()
+        builder.append(
+            Ab.b_2.i("", "") + report.totalCount +
+                Ab.b_2.i("", "") + report.succeededCount + " "
+        )
+        builder.append(
+            Ab.b_2.i("", "") + report.skippedCount +
+                Ab.b_2.i("", "") + report.failedCount +
+                Ab.b_2.i("", "") + cancelled
+        )
+        for ((itemName, failure) in report.failures) {
+            builder.append('\n')
+            builder.append(
+                StringBuilder().append("").append("").append(itemName)
+                    .append(Ab.b_2.i("", "")).append(failure.javaClass.simpleName)
+                    .append(Ab.b_2.i("", "")).append(failure.message).toString()
+            )
+        }
+        return builder.toString()
+    }
+
+    abstract fun getMode(): BRMode
+
+    abstract fun prepareItems(
+        context: Context,
+        uiItems: List<Any>,
+        driveBackupStorage: DriveBackupStorage
+    ): Pair<List<SyncTask>, suspend () -> Unit>
+
+    abstract fun buildTitle(uiItems: List<Any>): String
+
+    fun cancel(reason: CancellationException = UseCancelException()): Boolean {
+        val job = this.job
+        if (job == null || !job.isActive || runnerStatus.value != RunnerStatus.Running) {
+            return false
+        }
+        if (LogSwitch.isEnabled()) {
+            LogPrinter.print('D', tag, Ab.b_2.i("", "") + reason.javaClass.simpleName, null)
+        }
+        cancelReason = reason
+        runnerStatus.value = RunnerStatus.Cancelling
+        job.cancel(reason)
+        // If the run is still cancelling after a short grace period, mark the
+        // remaining items as failed and return to idle.
+        scope.launch {
+            delay(1500L)
+            if (runnerStatus.value == RunnerStatus.Cancelling) {
+                if (LogSwitch.isEnabled()) {
+                    val current = this@BackupRunner.job
+                    LogPrinter.print(
+                        'W', tag,
+                        Ab.b_2.i("", "") + (current != null && current.isActive) + ')', null
+                    )
+                }
+                synchronized(progressHolder) {
+                    progressHolder.failure = reason
+                    val items = progressHolder.markActiveAsFailed(progressHolder.itemsState.value)
+                    progressHolder.itemsState.value = items
+                    progressHolder.progressState.value = BatchTracker.toBatchProgress(items)
+                    val trackerTag = Ab.b_2.i("", "")
+                    if (LogSwitch.isEnabled()) {
+                        LogPrinter.print(
+                            'D', trackerTag,
+                            Ab.b_2.i("", "") + items.count { it.phase == Phase.Failed } + Ab.b_2.i("", ""),
+                            null
+                        )
+                    }
+                }
+                runnerStatus.value = RunnerStatus.Idle
+            }
+        }
+        return true
+    }
+
+    fun start(uiItems: List<Any>, finishInfos: List<BRTrackerInfo>) {
+        AppPreferences.prefs.edit()
+            .putBoolean(Ab.b_2.i("", ""), true).apply()
+        val j = job
+        val isRunning = j != null && !j.isCompleted
+        if (isRunning) {
+            if (LogSwitch.isEnabled()) {
+                LogPrinter.print('D', tag, Ab.b_2.i("", ""), null)
+            }
+            return
+        }
+        if (uiItems.isEmpty()) {
+            if (LogSwitch.isEnabled()) {
+                LogPrinter.print('D', tag, Ab.b_2.i("", ""), null)
+            }
+            return
+        }
+        val ctx = AppContextHolder.context ?: return
+
+        val drive = GoogleDriveManager.driveService
+        if (drive == null) {
+            if (LogSwitch.isEnabled()) {
+                LogPrinter.print('W', tag, Ab.b_2.i("", ""), null)
+            }
+            return
+        }
+
+        val pairInfo = prepareItems(ctx, uiItems, DriveBackupStorage(drive, ctx.cacheDir))
+
+        val syncTaskList = pairInfo.first
+        val completionCallback = pairInfo.second
+        if (syncTaskList.isEmpty()) {
+            if (LogSwitch.isEnabled()) {
+                LogPrinter.print(
+                    'W', tag,
+                    StringBuilder().append(Ab.b_2.i("", "")).append(uiItems.size)
+                        .append("").append("").toString(),
+                    null
+                )
+            }
+            return
+        }
+
+        finishInfoState.value = uiItems
+        this.finishInfos = finishInfos
+
+        run {
+            val tag = this.tag
+            if (tag == RESTORE_TAG) {
+                AppPreferences.prefs.edit()
+                    .putBoolean(Ab.b_2.i("", ""), true).apply()
+            } else if (tag == BACKUP_TAG) {
+                AppPreferences.prefs.edit()
+                    .putBoolean(Ab.b_2.i("", ""), true).apply()
+            }
+        }
+
+        progressHolder.failure = null
+        progressHolder.itemsState.value = emptyList()
+        progressHolder.progressState.value = BatchProgress(0, 0, 0, 0, 0, 0.0F)
+        cancelReason = null
+
+        val mode = getMode()
+        val size = syncTaskList.size
+        val isServiceStarted = try {
+            val intent = Intent(ctx, BackupForegroundService::class.java)
+                .putExtra(Ab.b_2.i("", ""), mode.name)
+                .putExtra(Ab.b_2.i("", ""), size)
+            if (Build.VERSION.SDK_INT >= 26) {
+                ctx.startForegroundService(intent)
+            } else {
+                ctx.startService(intent)
+            }
+            true
+        } catch (e: Throwable) {
+            val serviceTag = Ab.b_2.i("", "")
+            if (LogSwitch.isEnabled()) {
+                LogPrinter.print('W', serviceTag, Ab.b_2.i("", "") + e.message, null)
+            }
+            false
+        }
+
+        serviceStarted = isServiceStarted
+
+        job = scope.launch(
+            block = BRRunnerEnqueueContinuation(this@BackupRunner, syncTaskList, completionCallback, uiItems)
+        )
+    }
+
+    companion object {
+        @JvmField val BACKUP_TAG: String = Ab.b_2.i("", "")
+        @JvmField val RESTORE_TAG: String = Ab.b_2.i("", "")
+    }
+
+}

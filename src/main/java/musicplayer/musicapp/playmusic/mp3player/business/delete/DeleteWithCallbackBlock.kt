@@ -1,0 +1,12 @@
+package musicplayer.musicapp.playmusic.mp3player.business.delete
+
+import kotlinx.coroutines.CoroutineScope
+
+class DeleteWithCallbackBlock(
+    val callback: ((DeleteSongCompat.DeleteResult) -> Unit)?,
+    val result: DeleteSongCompat.DeleteResult
+) : suspend (CoroutineScope) -> Unit? {
+    override suspend fun invoke(scope: CoroutineScope): Unit? {
+        return callback?.invoke(result)
+    }
+}

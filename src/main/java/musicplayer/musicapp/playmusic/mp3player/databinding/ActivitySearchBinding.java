@@ -1,0 +1,135 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import dev.android.player.widget.text.EditText;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+import musicplayer.musicapp.playmusic.mp3player.ui.main.BottomPlayerVew;
+
+import p2.J_2;
+
+public final class ActivitySearchBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
+      @NonNull ImageView imageView, @NonNull EditText searchInput, @NonNull TabLayout tabLayout,
+      @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.layout = layout;
+    this.imageView = imageView;
+    this.searchInput = searchInput;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // Required, but not kept in the binding.
+      id = R.id.bottomPlayerLayout;
+      BottomPlayerVew bottomPlayerLayout = (BottomPlayerVew) J_2.m(id, rootView);
+      if (bottomPlayerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      LinearLayout layout = (LinearLayout) J_2.m(id, rootView);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      ImageView imageView = (ImageView) J_2.m(id, rootView);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.searchInput;
+      EditText searchInput = (EditText) J_2.m(id, rootView);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      TabLayout tabLayout = (TabLayout) J_2.m(id, rootView);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) J_2.m(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) J_2.m(id, rootView);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchBinding((LinearLayout) rootView, layout, imageView, searchInput,
+          tabLayout, toolbar, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

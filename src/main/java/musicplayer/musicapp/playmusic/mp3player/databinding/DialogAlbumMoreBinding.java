@@ -1,0 +1,169 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem;
+
+import p2.J_2;
+
+public final class DialogAlbumMoreBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ShapeableImageView imageView;
+
+  @NonNull
+  public final LinearLayoutCompat actionsLayout;
+
+  @NonNull
+  public final TextView primaryText;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  public DialogAlbumMoreBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout contentLayout, @NonNull TextView titleText,
+      @NonNull ShapeableImageView imageView, @NonNull LinearLayoutCompat actionsLayout,
+      @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.titleText = titleText;
+    this.imageView = imageView;
+    this.actionsLayout = actionsLayout;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAlbumMoreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAlbumMoreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_album_more, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAlbumMoreBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The action items are required, but not kept in the binding.
+      id = R.id.action1;
+      MoreActionItem action1 = (MoreActionItem) J_2.m(id, rootView);
+      if (action1 == null) {
+        break missingId;
+      }
+
+      id = R.id.action2;
+      MoreActionItem action2 = (MoreActionItem) J_2.m(id, rootView);
+      if (action2 == null) {
+        break missingId;
+      }
+
+      id = R.id.action3;
+      MoreActionItem action3 = (MoreActionItem) J_2.m(id, rootView);
+      if (action3 == null) {
+        break missingId;
+      }
+
+      id = R.id.action4;
+      MoreActionItem action4 = (MoreActionItem) J_2.m(id, rootView);
+      if (action4 == null) {
+        break missingId;
+      }
+
+      id = R.id.action5;
+      MoreActionItem action5 = (MoreActionItem) J_2.m(id, rootView);
+      if (action5 == null) {
+        break missingId;
+      }
+
+      id = R.id.action6;
+      MoreActionItem action6 = (MoreActionItem) J_2.m(id, rootView);
+      if (action6 == null) {
+        break missingId;
+      }
+
+      id = R.id.action7;
+      MoreActionItem action7 = (MoreActionItem) J_2.m(id, rootView);
+      if (action7 == null) {
+        break missingId;
+      }
+
+      id = R.id.frame_layout;
+      LinearLayout contentLayout = (LinearLayout) J_2.m(id, rootView);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.albumTitle;
+      TextView titleText = (TextView) J_2.m(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.albumImage;
+      ShapeableImageView imageView = (ShapeableImageView) J_2.m(id, rootView);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.albumsActionsLayout;
+      LinearLayoutCompat actionsLayout = (LinearLayoutCompat) J_2.m(id, rootView);
+      if (actionsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.albumsTitlePrimary;
+      TextView primaryText = (TextView) J_2.m(id, rootView);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.albums_Title_Secondary;
+      TextView secondaryText = (TextView) J_2.m(id, rootView);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      return new DialogAlbumMoreBinding((LinearLayout) rootView, contentLayout, titleText,
+          imageView, actionsLayout, primaryText, secondaryText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import dev.android.player.widget.text.CornersButton;
+
+import binding.ViewBinding;
+
+import finder.ViewFinder;
+
+public final class DialogEditExistBinding implements ViewBinding {
+    public final LinearLayout rootLayout;
+    public final CornersButton firstButton;
+    public final CornersButton secondButton;
+
+    public DialogEditExistBinding(LinearLayout rootLayout, CornersButton firstButton, CornersButton secondButton) {
+        this.rootLayout = rootLayout;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+    public static DialogEditExistBinding bind(View rootView) {
+        int id;
+        id = 2131362049;
+        CornersButton firstButton = (CornersButton) ViewFinder.find(2131362049, rootView);
+        if (firstButton != null) {
+            id = 2131362050;
+            CornersButton secondButton = (CornersButton) ViewFinder.find(2131362050, rootView);
+            if (secondButton != null) {
+                id = 2131363132;
+                TextView title = (TextView) ViewFinder.find(2131363132, rootView);
+                if (title != null) {
+                    return new DialogEditExistBinding((LinearLayout) rootView, firstButton, secondButton);
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    }
+
+    public static DialogEditExistBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogEditExistBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        final View root = inflater.inflate(2131558508, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,99 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import dev.android.player.widget.text.CornersButton;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+
+import p2.ViewFinder;
+
+public final class DialogRestoreFailTipsBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CornersButton cancelButton;
+
+  @NonNull
+  public final CornersButton confirmButton;
+
+  public DialogRestoreFailTipsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CornersButton cancelButton, @NonNull CornersButton confirmButton) {
+    this.rootView = rootView;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogRestoreFailTipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogRestoreFailTipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_restore_fail_tips, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogRestoreFailTipsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131362092;
+      CornersButton cancelButton = (CornersButton) ViewFinder.findChildView(2131362092, rootView);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = 2131362760;
+      CornersButton confirmButton = (CornersButton) ViewFinder.findChildView(2131362760, rootView);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = 2131363185;
+      TextView messageText = (TextView) ViewFinder.findChildView(2131363185, rootView);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = 2131363192;
+      TextView detailText = (TextView) ViewFinder.findChildView(2131363192, rootView);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131363232;
+      TextView titleText = (TextView) ViewFinder.findChildView(2131363232, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new DialogRestoreFailTipsBinding((ConstraintLayout) rootView, cancelButton,
+          confirmButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import dev.android.player.widget.index.IndexFastScrollRecyclerView;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+
+import p2.J_2;
+
+public final class FragmentCommonRecyclerviewBinding implements a_2 {
+
+    public final FrameLayout rootView;
+
+    public final IndexFastScrollRecyclerView recyclerView;
+
+    public FragmentCommonRecyclerviewBinding(FrameLayout rootView, IndexFastScrollRecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    public static FragmentCommonRecyclerviewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentCommonRecyclerviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_common_recyclerview, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentCommonRecyclerviewBinding bind(View rootView) {
+        // Each lookup records its id first so a missing view can be reported by name.
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            IndexFastScrollRecyclerView recyclerView = (IndexFastScrollRecyclerView) J_2.m(id, rootView);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new FragmentCommonRecyclerviewBinding((FrameLayout) rootView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    }
+}

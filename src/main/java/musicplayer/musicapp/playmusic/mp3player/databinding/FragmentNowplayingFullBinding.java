@@ -1,0 +1,135 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import dev.android.player.widget.misc.NestedScrollableHost;
+import dev.android.player.widget.text.MarqueeCompatTextView;
+
+import binding.ViewBinding;
+
+import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.FullPlayerCover;
+import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.PlayerOperateViewNew;
+import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.TouchRelayView;
+import musicplayer.musicapp.playmusic.mp3player.view.NowPlayingFavouriteView;
+
+import views.ViewFinder;
+
+public final class FragmentNowplayingFullBinding implements ViewBinding {
+    public final NowPlayingFavouriteView favouriteImage;
+    public final FullPlayerCover first;
+    public final AppCompatImageView firstRightActionImage;
+    public final MarqueeCompatTextView firstTitle;
+    public final Group group;
+    public final NestedScrollableHost groupContainer;
+    public final ShapeableImageView nextImage;
+    public final FullPlayerCover second;
+    public final AppCompatImageView secondRightActionImage;
+    public final MarqueeCompatTextView secondTitle;
+    public final ConstraintLayout rootView;
+    public final TextView savedCurrentArtist;
+    public final PlayerOperateViewNew seek;
+    public final TouchRelayView touchRelayView;
+
+    public FragmentNowplayingFullBinding(ConstraintLayout constraintLayout, NowPlayingFavouriteView nowPlayingFavouriteView, FullPlayerCover fullPlayerCover, FullPlayerCover fullPlayerCover2, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, MarqueeCompatTextView marqueeCompatTextView, MarqueeCompatTextView marqueeCompatTextView2, NestedScrollableHost nestedScrollableHost, ShapeableImageView shapeableImageView, TextView textView, TouchRelayView touchRelayView, PlayerOperateViewNew playerOperateViewNew) {
+        this.rootView = constraintLayout;
+        this.favouriteImage = nowPlayingFavouriteView;
+        this.first = fullPlayerCover;
+        this.firstRightActionImage = appCompatImageView;
+        this.second = fullPlayerCover2;
+        this.secondRightActionImage = appCompatImageView2;
+        this.firstTitle = marqueeCompatTextView;
+        this.secondTitle = marqueeCompatTextView2;
+        this.group = group;
+        this.groupContainer = nestedScrollableHost;
+        this.nextImage = shapeableImageView;
+        this.savedCurrentArtist = textView;
+        this.seek = playerOperateViewNew;
+        this.touchRelayView = touchRelayView;
+    }
+
+    public static FragmentNowplayingFullBinding bind(View view) {
+        int i = 2131362321;
+        NowPlayingFavouriteView nowPlayingFavouriteView = (NowPlayingFavouriteView) ViewFinder.find(i, view);
+        if (nowPlayingFavouriteView != null) {
+            i = 2131362348;
+            FullPlayerCover fullPlayerCover = (FullPlayerCover) ViewFinder.find(i, view);
+            if (fullPlayerCover != null) {
+                i = 2131362349;
+                FullPlayerCover fullPlayerCover2 = (FullPlayerCover) ViewFinder.find(i, view);
+                if (fullPlayerCover2 != null) {
+                    i = 2131362389;
+                    Group group = (Group) ViewFinder.find(i, view);
+                    if (group != null) {
+                        i = 2131362514;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(i, view);
+                        if (appCompatImageView != null) {
+                            i = 2131362524;
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.find(i, view);
+                            if (appCompatImageView2 != null) {
+                                i = 2131362990;
+                                MarqueeCompatTextView marqueeCompatTextView = (MarqueeCompatTextView) ViewFinder.find(i, view);
+                                if (marqueeCompatTextView != null) {
+                                    i = 2131363001;
+                                    MarqueeCompatTextView marqueeCompatTextView2 = (MarqueeCompatTextView) ViewFinder.find(i, view);
+                                    if (marqueeCompatTextView2 != null) {
+                                        i = 2131363067;
+                                        NestedScrollableHost nestedScrollableHost = (NestedScrollableHost) ViewFinder.find(i, view);
+                                        if (nestedScrollableHost != null) {
+                                            i = 2131363124;
+                                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.find(i, view);
+                                            if (shapeableImageView != null) {
+                                                i = 2131363126;
+                                                TextView textView = (TextView) ViewFinder.find(i, view);
+                                                if (textView != null) {
+                                                    i = 2131363164;
+                                                    TouchRelayView touchRelayView = (TouchRelayView) ViewFinder.find(i, view);
+                                                    if (touchRelayView != null) {
+                                                        i = 2131363299;
+                                                        PlayerOperateViewNew playerOperateViewNew = (PlayerOperateViewNew) ViewFinder.find(i, view);
+                                                        if (playerOperateViewNew != null) {
+                                                            return new FragmentNowplayingFullBinding((ConstraintLayout) view, nowPlayingFavouriteView, fullPlayerCover, fullPlayerCover2, group, appCompatImageView, appCompatImageView2, marqueeCompatTextView, marqueeCompatTextView2, nestedScrollableHost, shapeableImageView, textView, touchRelayView, playerOperateViewNew);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the resource name of the first required view that is missing.
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(i)));
+    }
+
+    public static FragmentNowplayingFullBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static FragmentNowplayingFullBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(2131558581, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // binding.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

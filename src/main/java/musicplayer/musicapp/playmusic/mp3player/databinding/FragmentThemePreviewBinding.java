@@ -1,0 +1,133 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import dev.android.player.lyrics.widget.MusicLoadingView;
+import dev.android.player.widget.text.CornersButton;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+
+import p2.J_2;
+
+public final class FragmentThemePreviewBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final CornersButton button;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final MusicLoadingView loadingView;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  public FragmentThemePreviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CornersButton button, @NonNull ConstraintLayout layout, @NonNull FrameLayout frame,
+      @NonNull MusicLoadingView loadingView, @NonNull Toolbar toolbar, @NonNull ViewPager2 pager) {
+    this.rootView = rootView;
+    this.button = button;
+    this.layout = layout;
+    this.pager = pager;
+    this.toolbar = toolbar;
+    this.loadingView = loadingView;
+    this.frame = frame;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentThemePreviewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button;
+      CornersButton button = (CornersButton) J_2.m(R.id.button, rootView);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      ConstraintLayout content = (ConstraintLayout) J_2.m(R.id.content, rootView);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.frame;
+      FrameLayout frame = (FrameLayout) J_2.m(R.id.frame, rootView);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      MusicLoadingView loadingView = (MusicLoadingView) J_2.m(R.id.loadingView, rootView);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_title;
+      AppCompatTextView toolbarTitle = (AppCompatTextView) J_2.m(R.id.toolbar_title, rootView);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager2 viewPager = (ViewPager2) J_2.m(R.id.viewPager, rootView);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentThemePreviewBinding((ConstraintLayout) rootView, button, content, frame,
+              loadingView, toolbar, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+
+  @NonNull
+  public static FragmentThemePreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentThemePreviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_theme_preview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,116 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+
+import p2.J_2;
+
+public final class ItemAlbumViewBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView albumArt;
+
+  @NonNull
+  public final TextView albumDuration;
+
+  @NonNull
+  public final AppCompatTextView albumTitle;
+
+  @NonNull
+  public final TextView albumYear;
+
+  @NonNull
+  public final ImageView overflow;
+
+  public ItemAlbumViewBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView albumDuration, @NonNull ShapeableImageView albumArt,
+      @NonNull AppCompatTextView albumTitle, @NonNull ImageView overflow,
+      @NonNull TextView albumYear) {
+    this.rootView = rootView;
+    this.albumArt = albumArt;
+    this.albumDuration = albumDuration;
+    this.albumTitle = albumTitle;
+    this.albumYear = albumYear;
+    this.overflow = overflow;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemAlbumViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.albumDuration;
+      TextView albumDuration = (TextView) J_2.m(R.id.albumDuration, rootView);
+      if (albumDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.cover;
+      ShapeableImageView albumImage = (ShapeableImageView) J_2.m(R.id.cover, rootView);
+      if (albumImage == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView albumTitle = (AppCompatTextView) J_2.m(R.id.title, rootView);
+      if (albumTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.overflow;
+      ImageView overflow = (ImageView) J_2.m(R.id.overflow, rootView);
+      if (overflow == null) {
+        break missingId;
+      }
+
+      id = R.id.text_desc;
+      TextView textDesc = (TextView) J_2.m(R.id.text_desc, rootView);
+      if (textDesc == null) {
+        break missingId;
+      }
+
+      return new ItemAlbumViewBinding((RelativeLayout) rootView, albumDuration, albumImage, albumTitle,
+              overflow, textDesc);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+  }
+
+  @NonNull
+  public static ItemAlbumViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAlbumViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_album_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

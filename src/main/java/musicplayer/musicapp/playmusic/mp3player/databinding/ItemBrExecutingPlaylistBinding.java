@@ -1,0 +1,104 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRCircularProgressView;
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.ConnectorLineView;
+
+import p2.J_2;
+
+public final class ItemBrExecutingPlaylistBinding implements a_2 {
+
+    /** The root view that hosts this layout. */
+    public final ConstraintLayout rootLayout;
+
+    public final ShapeableImageView coverImage;
+
+    public final AppCompatImageView iconImage;
+
+    public final BRCircularProgressView progressView;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final View dividerView;
+
+    public final ConnectorLineView connectorLine;
+
+    public ItemBrExecutingPlaylistBinding(ConstraintLayout rootLayout, ShapeableImageView coverImage, AppCompatImageView iconImage, BRCircularProgressView progressView, AppCompatTextView titleText, AppCompatTextView subtitleText, View dividerView, ConnectorLineView connectorLine) {
+        this.rootLayout = rootLayout;
+        this.coverImage = coverImage;
+        this.iconImage = iconImage;
+        this.progressView = progressView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.dividerView = dividerView;
+        this.connectorLine = connectorLine;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    public static ItemBrExecutingPlaylistBinding bind(View view) {
+        int viewId = R.id.artwork_image;
+        ShapeableImageView coverImage = (ShapeableImageView) J_2.m(viewId, view);
+        if (coverImage != null) {
+            viewId = R.id.status_icon;
+            AppCompatImageView iconImage = (AppCompatImageView) J_2.m(viewId, view);
+            if (iconImage != null) {
+                viewId = R.id.progress_view;
+                BRCircularProgressView progressView = (BRCircularProgressView) J_2.m(viewId, view);
+                if (progressView != null) {
+                    viewId = R.id.playlist_text;
+                    AppCompatTextView titleText = (AppCompatTextView) J_2.m(viewId, view);
+                    if (titleText != null) {
+                        viewId = R.id.count_text;
+                        AppCompatTextView subtitleText = (AppCompatTextView) J_2.m(viewId, view);
+                        if (subtitleText != null) {
+                            viewId = R.id.line_view;
+                            View dividerView = J_2.m(viewId, view);
+                            if (dividerView != null) {
+                                viewId = R.id.connector_line;
+                                ConnectorLineView connectorLine = (ConnectorLineView) J_2.m(viewId, view);
+                                if (connectorLine != null) {
+                                    return new ItemBrExecutingPlaylistBinding((ConstraintLayout) view,
+                                            coverImage, iconImage, progressView, titleText, subtitleText,
+                                            dividerView, connectorLine);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(viewId)));
+    }
+
+    public static ItemBrExecutingPlaylistBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemBrExecutingPlaylistBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        var root = inflater.inflate(R.layout.item_br_executing_playlist, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,75 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
+
+import p2.ViewFinder;
+
+public final class ItemNowplayingCoverVilylBinding implements a_2 {
+    public final ConstraintLayout rootView;
+    public final MusicShapeableImageView cover3dImage;
+    public final MusicShapeableImageView secondCoverImage;
+    public final View view3;
+    public ItemNowplayingCoverVilylBinding(ConstraintLayout rootView, MusicShapeableImageView cover3dImage, MusicShapeableImageView secondCoverImage, View view3) {
+        this.rootView = rootView;
+        this.cover3dImage = cover3dImage;
+        this.secondCoverImage = secondCoverImage;
+        this.view3 = view3;
+    }
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+    public static ItemNowplayingCoverVilylBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+    public static ItemNowplayingCoverVilylBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558671, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+    public static ItemNowplayingCoverVilylBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = 2131362486;
+            ShapeableImageView discImage = (ShapeableImageView) ViewFinder.findChildViewById(2131362486, rootView);
+            if (discImage != null) {
+                id = 2131362491;
+                MusicShapeableImageView cover3dImage = (MusicShapeableImageView) ViewFinder.findChildViewById(2131362491, rootView);
+                if (cover3dImage != null) {
+                    id = 2131362494;
+                    MusicShapeableImageView secondCoverImage = (MusicShapeableImageView) ViewFinder.findChildViewById(2131362494, rootView);
+                    if (secondCoverImage != null) {
+                        ConstraintLayout layout = (ConstraintLayout) rootView;
+                        id = 2131362898;
+                        if ((Layer) ViewFinder.findChildViewById(2131362898, rootView) != null) {
+                            id = 2131363287;
+                            View view3 = ViewFinder.findChildViewById(2131363287, rootView);
+                            if (view3 != null) {
+                                return new ItemNowplayingCoverVilylBinding(layout, cover3dImage, secondCoverImage, view3);
+                            }
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    }
+}

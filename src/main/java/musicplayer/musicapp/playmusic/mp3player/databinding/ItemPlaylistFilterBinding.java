@@ -1,0 +1,56 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import h2.a_2;
+
+import p2.ViewFinder;
+
+public final class ItemPlaylistFilterBinding implements a_2 {
+    public final RelativeLayout rootView;
+    public final View divider;
+    public final TextView titleTv;
+    public ItemPlaylistFilterBinding(RelativeLayout rootView, View divider, TextView titleTv) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.titleTv = titleTv;
+    }
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+    public static ItemPlaylistFilterBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+    public static ItemPlaylistFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(2131558672, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+    public static ItemPlaylistFilterBinding bind(View rootView) {
+        int id;
+        missingId:
+        {
+            id = 2131362180;
+            View divider = ViewFinder.findChildViewById(2131362180, rootView);
+            if (divider != null) {
+                id = 2131362724;
+                TextView titleTv = (TextView) ViewFinder.findChildViewById(2131362724, rootView);
+                if (titleTv != null) {
+                    return new ItemPlaylistFilterBinding((RelativeLayout) rootView, divider, titleTv);
+                }
+            }
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    }
+}

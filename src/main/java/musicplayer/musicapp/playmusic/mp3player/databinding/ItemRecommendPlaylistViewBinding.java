@@ -1,0 +1,87 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import androidx.viewbinding.ViewBinding;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+
+import views.ViewFinder;
+
+public final class ItemRecommendPlaylistViewBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public final ShapeableImageView thumbnail;
+
+    public final TextView title;
+
+    public ItemRecommendPlaylistViewBinding(ConstraintLayout rootView,
+            ShapeableImageView thumbnail, TextView title) {
+        this.rootView = rootView;
+        this.thumbnail = thumbnail;
+        this.title = title;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+
+    public static ItemRecommendPlaylistViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemRecommendPlaylistViewBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_recommend_playlist_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemRecommendPlaylistViewBinding bind(View rootView) {
+        // Leaves the block with the id of the first required view that is missing.
+        int id;
+        missingId: {
+            id = R.id.position;
+            TextView position = (TextView) ViewFinder.findView(id, rootView);
+            if (position == null) {
+                break missingId;
+            }
+
+            id = R.id.thumbnail;
+            ShapeableImageView thumbnail = (ShapeableImageView) ViewFinder.findView(id, rootView);
+            if (thumbnail == null) {
+                break missingId;
+            }
+
+            id = R.id.volume;
+            ImageView volume = (ImageView) ViewFinder.findView(id, rootView);
+            if (volume == null) {
+                break missingId;
+            }
+
+            id = R.id.name;
+            TextView title = (TextView) ViewFinder.findView(id, rootView);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new ItemRecommendPlaylistViewBinding((ConstraintLayout) rootView, thumbnail,
+                    title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    }
+}

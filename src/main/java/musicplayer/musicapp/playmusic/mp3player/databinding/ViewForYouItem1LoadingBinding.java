@@ -1,0 +1,43 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import viewbinding.ViewBinding;
+
+public final class ViewForYouItem1LoadingBinding implements ViewBinding {
+   public final LinearLayout rootView;
+   public ViewForYouItem1LoadingBinding(LinearLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public View getRoot() {
+      return this.rootView;
+   }
+
+   public static ViewForYouItem1LoadingBinding bind(View view) {
+      if (view == null) {
+        throw new NullPointerException(StringDecoder.decode("", ""));
+      }
+      return new ViewForYouItem1LoadingBinding((LinearLayout) view);
+   }
+
+   public static ViewForYouItem1LoadingBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   public static ViewForYouItem1LoadingBinding inflate(
+       LayoutInflater inflater,
+       ViewGroup parent, boolean attachToParent) {
+      View nRoot = inflater.inflate(2131558850, parent, false);
+      if (attachToParent) {
+         parent.addView(nRoot);
+      }
+      return bind(nRoot);
+   }
+}

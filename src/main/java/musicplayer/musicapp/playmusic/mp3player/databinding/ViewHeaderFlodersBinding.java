@@ -1,0 +1,71 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+
+import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView;
+
+import viewutil.ViewFinder;
+
+public final class ViewHeaderFlodersBinding implements ViewBinding {
+   public final View rootView;
+   public final ActionHeaderInnerView actionHeader;
+   public final TextView titleText;
+   public final ImageView firstImage;
+   public final ImageView secondImage;
+
+   public ViewHeaderFlodersBinding(View rootView,
+       ActionHeaderInnerView actionHeader, TextView titleText,
+       ImageView firstImage, ImageView secondImage) {
+      this.rootView = rootView;
+      this.actionHeader = actionHeader;
+      this.titleText = titleText;
+      this.firstImage = firstImage;
+      this.secondImage = secondImage;
+   }
+
+   @Override
+   public View getRoot() {
+      return rootView;
+   }
+
+   public static ViewHeaderFlodersBinding bind(View view) {
+      int id;
+      missingId: {
+         id = 2131361914;
+         ActionHeaderInnerView actionHeader = (ActionHeaderInnerView) ViewFinder.findView(2131361914, view);
+         if (actionHeader == null) {
+            break missingId;
+         }
+
+         id = 2131362168;
+         TextView titleText = (TextView) ViewFinder.findView(2131362168, view);
+         if (titleText == null) {
+            break missingId;
+         }
+
+         id = 2131362644;
+         ImageView firstImage = (ImageView) ViewFinder.findView(2131362644, view);
+         if (firstImage == null) {
+            break missingId;
+         }
+
+         id = 2131363003;
+         ImageView secondImage = (ImageView) ViewFinder.findView(2131363003, view);
+         if (secondImage == null) {
+            break missingId;
+         }
+
+         return new ViewHeaderFlodersBinding(view, actionHeader, titleText, firstImage, secondImage);
+      }
+      String missingId = view.getResources().getResourceName(id);
+      String name = StringDecoder.decode(
+              "", "");
+      throw new NullPointerException(name.concat(missingId));
+   }
+}

@@ -1,0 +1,159 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import dev.android.player.widget.text.CornersButton;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+
+import views.ViewFinder;
+
+public final class ViewNativeOpenAdBinding implements a_2 {
+   public final ConstraintLayout rootView;
+
+   public ViewNativeOpenAdBinding(ConstraintLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.rootView;
+   }
+
+   public static ViewNativeOpenAdBinding bind(View view) {
+      int id;
+      missingId: {
+         id = R.id.ad_btn;
+         CornersButton adBtn = ViewFinder.findView(R.id.ad_btn, view);
+         if (adBtn == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_content;
+         LinearLayout adContent = ViewFinder.findView(R.id.ad_content, view);
+         if (adContent == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_lin;
+         ConstraintLayout adLin = ViewFinder.findView(R.id.ad_lin, view);
+         if (adLin == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_text_layout;
+         LinearLayout adTextLayout = ViewFinder.findView(R.id.ad_text_layout, view);
+         if (adTextLayout == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_icon;
+         ImageView adIcon = ViewFinder.findView(R.id.ad_icon, view);
+         if (adIcon == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_image;
+         RelativeLayout adImage = ViewFinder.findView(R.id.ad_image, view);
+         if (adImage == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_mark;
+         LinearLayout adMark = ViewFinder.findView(R.id.ad_mark, view);
+         if (adMark == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_press;
+         TextView adPress = ViewFinder.findView(R.id.ad_press, view);
+         if (adPress == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_main_layout;
+         ConstraintLayout adMainLayout = ViewFinder.findView(R.id.ad_main_layout, view);
+         if (adMainLayout == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_small_image;
+         ShapeableImageView adSmallImage = ViewFinder.findView(R.id.ad_small_image, view);
+         if (adSmallImage == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_header_layout;
+         ConstraintLayout adHeaderLayout = ViewFinder.findView(R.id.ad_header_layout, view);
+         if (adHeaderLayout == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_tips;
+         AppCompatImageView adTips = ViewFinder.findView(R.id.ad_tips, view);
+         if (adTips == null) {
+            break missingId;
+         }
+
+         id = R.id.ad_title;
+         TextView adTitle = ViewFinder.findView(R.id.ad_title, view);
+         if (adTitle == null) {
+            break missingId;
+         }
+
+         id = R.id.adBtn;
+         ImageView adBtn2 = ViewFinder.findView(R.id.adBtn, view);
+         if (adBtn2 == null) {
+            break missingId;
+         }
+
+         id = R.id.adIcon;
+         TextView adIcon2 = ViewFinder.findView(R.id.adIcon, view);
+         if (adIcon2 == null) {
+            break missingId;
+         }
+
+         id = R.id.adTitle;
+         TextView adTitle2 = ViewFinder.findView(R.id.adTitle, view);
+         if (adTitle2 == null) {
+            break missingId;
+         }
+
+         return new ViewNativeOpenAdBinding((ConstraintLayout) view);
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      String missingId = StringDecoder.decode("", "").concat(resourceName);
+      throw new NullPointerException(missingId);
+   }
+
+   public static ViewNativeOpenAdBinding inflate(LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   public static ViewNativeOpenAdBinding inflate(
+           LayoutInflater inflater, ViewGroup parent, boolean attachToParent
+   ) {
+      View root = inflater.inflate(R.layout.view_native_open_ad, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+
+      return bind(root);
+   }
+}

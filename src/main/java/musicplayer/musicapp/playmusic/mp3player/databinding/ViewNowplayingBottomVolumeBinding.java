@@ -1,0 +1,40 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding;
+
+import strings.StringDecoder;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import h2.a_2;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
+
+import views.ViewFinder;
+
+public final class ViewNowplayingBottomVolumeBinding implements a_2 {
+   public final View rootView;
+
+   public final SeekBar seekBar;
+
+   public ViewNowplayingBottomVolumeBinding(View rootView, SeekBar seekBar) {
+      this.rootView = rootView;
+      this.seekBar = seekBar;
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.rootView;
+   }
+
+   public static ViewNowplayingBottomVolumeBinding bind(View view) {
+      int id = R.id.volume;
+      SeekBar volume = ViewFinder.findView(R.id.volume, view);
+      if (volume == null) {
+         String resourceName = view.getResources().getResourceName(id);
+         String missingId = StringDecoder.decode("", "").concat(resourceName);
+         throw new NullPointerException(missingId);
+      }
+
+      return new ViewNowplayingBottomVolumeBinding(view, volume);
+   }
+}

@@ -1,0 +1,36 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.backup.activity
+
+import app.typeface.SharedHelpers
+import audio.AudioSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import strings.StringDecoder
+
+internal suspend fun BackupSelectorActivity.onBackupClicked() {
+    val listState = viewModel.listStateFlow.value
+    val selection = viewModel.selectionFlow.value
+    val items = withContext(Dispatchers.IO) {
+        buildSelectionList(
+            selection,
+            listState,
+            viewModel
+        )
+    }
+
+    if (items.isEmpty()) {
+        hideProgress()
+        return
+    }
+
+    SharedHelpers.logEvent(
+        "" + "" + StringDecoder.decode("", "") + "" + "",
+        StringDecoder.decode("", "")
+    )
+    AudioSource.forceEnabled = false
+
+    launcher.run(
+        { hideProgress() },
+        { performBackup(items) },
+        false
+    )
+}

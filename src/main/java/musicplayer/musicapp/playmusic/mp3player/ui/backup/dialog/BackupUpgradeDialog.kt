@@ -1,0 +1,58 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.edit
+import app.AppContextHolder
+import app.model2.ImmersiveActivity
+import app.prefs.AppPreferences
+import app.prefs.AppPrefs
+import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.app.business.dialog.DialogManager
+import device.DeviceUtils
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.DialogBackupRestoreUpgradeBinding
+import strings.StringDecoder
+import tracking.EventTracker
+
+class BackupUpgradeDialog : BindingBottomSheet() {
+
+    val binding by bindContent(DialogBackupRestoreUpgradeBinding::inflate)
+
+    override fun getBackgroundColor(): Int {
+        return s0().getColor(R.color.background_color_sheet_lite)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        F0(false)
+        if (DeviceUtils.isTallScreen(view.context)) {
+            binding.rightImage.setImageResource(R.drawable.backup_header_bg_tall)
+        }
+        heightController.apply {
+            fullHeight = true
+            behavior.G(false)
+        }
+        AppPreferences.prefs.edit { putBoolean(upgradeShownKey, true) }
+        EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        binding.leftImage.setOnClickListener {
+            dismiss()
+        }
+        binding.actionButton.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    companion object {
+        val upgradeShownKey = StringDecoder.decode("", "")
+
+        fun show(activity: ImmersiveActivity) {
+            DialogManager.showDialog(activity, BackupUpgradeDialog())
+        }
+
+        fun shouldShowUpgrade(): Boolean {
+            val launchCountLower = AppPrefs.getInstance(AppContextHolder.context).launchCount < 30
+            return !AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false) && launchCountLower
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.edit
+
+import app.typeface.SharedHelpers
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.AppContextHolder
+import app.vallavex.VallaVexHandler
+import app.valralix.AlbumArtistWatcher
+import app.valralix.AlbumNameWatcher
+import app.prefs.FileLogger
+import app.prefs.LogFormat
+import app.schedulers.AppSchedulers
+import app.util2.MixedUtils
+import dev.android.player.framework.data.model.Album
+import functions.ErrorHandlers
+import io.reactivex.rxjava3.internal.operators.flowable.m_2
+import media.MusicUtil
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentEditAlbumBinding
+import rx.RxHelper
+import strings.StringDecoder
+
+class EditAlbumFragment : BaseEditFragment() {
+
+    companion object {
+        val tag: String =
+            StringDecoder.decode("", "")
+        val cancelKey: String =
+            StringDecoder.decode("", "")
+
+    }
+
+    private val artworkPicker by lazy {
+        ArtworkPicker(this) {
+            updateCover(it.key)
+        }
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(this)[EditAlbumViewModel::class.java]
+    }
+
+    var binding: FragmentEditAlbumBinding? = null
+
+    var originalAlbum: Album? = null
+
+    var album: Album? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentEditAlbumBinding.inflate(inflater,container,false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val activity = D()
+        if (activity is AppCompatActivity) {
+            activity.setSupportActionBar(binding!!.toolbar)
+        }
+
+        binding!!.firstEdit.addTextChangedListener(AlbumNameWatcher(this))
+        binding!!.secondEdit.addTextChangedListener(AlbumArtistWatcher(this))
+        
+        binding!!.coverImage.setOnClickListener {
+            artworkPicker.show()
+        }
+
+        val disposable = RxHelper.observeOnMain(
+            m_2<Album> { viewModel.fetchAlbum(requireContext()) }.k(AppSchedulers.background()),
+            "",
+            ""
+        ).subscribe({ result ->
+            this.originalAlbum = result
+            this.album = result.copy()
+            MusicUtil.loadArtworkImage(result.cover, binding!!.coverImage)
+            binding!!.firstEdit.setText(result.name)
+            binding!!.secondEdit.setText(result.artistName)
+        }, { it.printStackTrace() })
+        VallaVexHandler.autoDispose(this, disposable)
+    }
+
+    override fun j0() {
+        super.j0()
+
+        SharedHelpers.logEvent(
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
+        )
+    }
+
+    override fun onEditFinished() {
+        val logger = FileLogger.getInstance(AppContextHolder.appContext)
+        val message = StringBuilder()
+        message.append(StringDecoder.decode("", ""))
+        MixedUtils.appendValue(album?.cover, "", "", message)
+        logger.log(message.append(album?.id).toString())
+
+        val disposable = RxHelper.observeOnMain(
+            m_2<Boolean> {
+                MusicUtil.updateAlbum(AppContextHolder.appContext, null, album!!)
+            }.k(AppSchedulers.background()),
+            "",
+            ""
+        ).subscribe({ result ->
+            onEditResult(originalAlbum, album, result)
+        }, ErrorHandlers.DEFAULT)
+        VallaVexHandler.autoDispose(this, disposable)
+    }
+
+    override fun d0() {
+        super.d0()
+        binding = null
+    }
+
+    fun updateCover(coverUrl: String?) {
+        val logger = FileLogger.getInstance(AppContextHolder.appContext)
+        val message = StringBuilder()
+        LogFormat.appendValue("", "", coverUrl, message)
+        logger.log(message.append(StringDecoder.decode("", "")).append(binding == null).toString())
+        MusicUtil.loadArtworkImage(coverUrl, binding!!.coverImage)
+        album?.cover = coverUrl
+        updateDirty(originalAlbum, album)
+    }
+
+}

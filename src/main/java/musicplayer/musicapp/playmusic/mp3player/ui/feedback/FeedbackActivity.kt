@@ -1,0 +1,363 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.feedback
+
+import textutil.TextHelper
+
+import support.SupportInfo
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+
+import dev.android.player.app.business.feedback.ReasonType
+
+import tasks.Delay
+
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+
+import java.io.File
+import java.util.Locale
+
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.config.ShareProvider
+
+import device.AppSettings
+
+import base.BaseActivity
+import feedbackapi.FeedbackCallback
+import feedbackconfig.FeedbackConfig
+import feedbackscreen.FeedbackFragment
+import feedbackstyle.Colors
+import prompt.PromptManager
+import tracking.ToastHelper
+
+class FeedbackActivity : BaseActivity(), FeedbackCallback {
+    companion object {
+        val stateKey = A3.a_2.I("", "")
+    }
+
+    var photoFile: File? = null
+    var attachmentFile: File? = null
+
+    var resultPending: Boolean = false
+
+    override fun buildConfig(): FeedbackConfig {
+        val reasons: List<ReasonType> =
+            resources.getStringArray(R.array.feedback_reasons).map {
+                ReasonType(it, false)
+            }.toList()
+
+            val builder = FeedbackConfig.Builder()
+            builder.title = A3.a_2.I("", "")
+            builder.count = 6
+            builder.reasons.clear()
+            builder.reasons.addAll(reasons)
+            builder.accentColor = getColor(dev.android.player.app.R.color.white)
+            getColor(dev.android.player.app.R.color.black_font)
+            getColor(dev.android.player.app.R.color.black)
+            builder.buttonColors =
+                Colors(
+                    getColor(dev.android.player.app.R.color.white),
+                    getColor(dev.android.player.app.R.color.white)
+                )
+            builder.textColor = getColor(2131100821)
+            builder.backgroundColor = getColor(dev.android.player.app.R.color.white_ED)
+            builder.iconColor = getColor(dev.android.player.app.R.color.white)
+            Color.parseColor(A3.a_2.I("", ""))
+            builder.checkColor = getColor(dev.android.player.app.R.color.white)
+            getDrawable(R.drawable.ic_24_check)
+            return FeedbackConfig(builder)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_feedback)
+        if (savedInstanceState == null) {
+            try {
+                val fragment = FeedbackFragment()
+                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+                transaction.d(
+                    R.id.containerView, fragment,
+                    A3.a_2.I("", "")
+                )
+                transaction.g()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        findViewById<View>(R.id.containerView).setBackgroundResource(R.color.b_n_background)
+        N8.a_2 {
+            val locale = Locale.ENGLISH
+            val localizedResources = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                val packageResource = packageManager.getResourcesForApplication(packageName)
+                packageResource.configuration.setLocale(locale)
+                packageResource.updateConfiguration(packageResource.configuration, null)
+                packageResource
+            } else {
+                resources
+            }
+            localizedResources.getStringArray(R.array.feedback_reasons)
+        }.c(S8.a_2.a()).a(CallbackCompletableObserver({
+
+        }, {
+
+        }))
+
+        if (savedInstanceState != null) {
+            resultPending =
+                savedInstanceState.getBoolean(stateKey, false)
+        }
+    }
+
+
+    override fun submitFeedback(
+            content: String,
+            photos: List<String>,
+            reasons: ArrayList<ReasonType>
+    ) {
+        ToastHelper.logEvent(
+            A3.a_2.I("", ""),
+            A3.a_2.I("", "")
+        )
+
+        val locale = Locale.ENGLISH
+        var localizedResources: Resources? = resources
+        try {
+            val packageResource = packageManager.getResourcesForApplication(packageName)
+            localizedResources = packageResource
+            val configuration = packageResource.configuration
+            configuration.locale = locale
+            packageResource.updateConfiguration(configuration, null)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        val reasonStr = localizedResources?.getStringArray(R.array.feedback_reasons)?.mapIndexedNotNull { index, item ->
+            if (reasons[index].selected) {
+                item
+            } else {
+                null
+            }
+        }?.joinToString(A3.a_2.I("", "")) { it }
+
+        val message = (reasonStr ?: "").let { if (!it.isEmpty()) A3.a_2.I("", "") + it else it }.let { if (it.isNotEmpty()) TextHelper.joinWith(content, "\n\n\n", it) else content }
+
+
+        val files = photos
+                .map {
+                    return@map ShareProvider
+                            .getUri(this, File(it))
+                }
+                .toMutableList()
+
+        photoFile?.also {
+            files.add(ShareProvider.getUri(this, it))
+        }
+        attachmentFile?.also {
+            files.add(ShareProvider.getUri(this, it))
+        }
+
+        val emailAddress = SupportInfo.address
+
+        val uris = java.util.ArrayList<android.net.Uri>()
+
+
+        var versionName = ""
+
+        try {
+            versionName = A3.a_2.I("", "") + packageManager.getPackageInfo(packageName, 0).versionName
+        } catch (ex: PackageManager.NameNotFoundException) {
+            ex.printStackTrace()
+        }
+        var sb = StringBuffer()
+        sb.append(message)
+        sb.append("\n\n\n")
+        sb.append(getString(R.string.information_about_device))
+        sb.append(A3.a_2.I("", "") + versionName)
+
+        sb.append(A3.a_2.I("", "") + Build.MODEL)
+        sb.append(A3.a_2.I("", "") + Build.VERSION.RELEASE)
+
+        sb.append(A3.a_2.I("", ""))
+        sb.append(resources.displayMetrics.widthPixels.toString() + A3.a_2.I("", "") + resources.displayMetrics.heightPixels)
+
+        sb.append(A3.a_2.I("", ""))
+        sb.append(resources.displayMetrics.densityDpi.toString() + A3.a_2.I("", ""))
+
+        sb.append(A3.a_2.I("", ""))
+        val memInfo = android.app.ActivityManager.MemoryInfo()
+        val am = getSystemService(A3.a_2.I("", "")) as android.app.ActivityManager
+        am.getMemoryInfo(memInfo)
+        sb.append(A3.a_2.I("", "") + SupportInfo.formatSize(memInfo.availMem) + A3.a_2.I("", "") + SupportInfo.formatSize(memInfo.totalMem))
+
+        sb.append(A3.a_2.I("", ""))
+        val lc = resources.configuration.locale
+        sb.append(lc.language + A3.a_2.I("", "") + lc.country)
+
+        sb.append(A3.a_2.I("", ""))
+        val tz = java.util.TimeZone.getDefault()
+        sb.append(tz.getDisplayName(false, java.util.TimeZone.SHORT))
+        sb.append(A3.a_2.I("", ""))
+        println(sb.toString())
+        uris.addAll(files)
+
+        try {
+            val mailIntent = Intent(A3.a_2.I("", ""))
+            mailIntent.type = A3.a_2.I("", "")
+            mailIntent.putExtra(A3.a_2.I("", ""), arrayOf(emailAddress))
+            mailIntent.putExtra(
+                A3.a_2.I("", ""),
+                getString(R.string.feedback_subject)
+            )
+            mailIntent.putExtra(A3.a_2.I("", ""), sb.toString())
+            mailIntent.putParcelableArrayListExtra(A3.a_2.I("", ""), uris)
+            AppSettings.getInstance()
+            if (AppSettings.isInstalled(this)) {
+                mailIntent.setPackage(A3.a_2.I("", ""))
+            } else {
+                AppSettings.getInstance()
+                if (AppSettings.isAvailable(this)) {
+                    mailIntent.setPackage(A3.a_2.I("", ""))
+                }
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            } else {
+                mailIntent.putExtra(A3.a_2.I("", ""), sb.toString())
+            }
+            mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(mailIntent)
+        } catch (ex: ActivityNotFoundException) {
+            try {
+                ex.printStackTrace()
+                val mailIntent = Intent(A3.a_2.I("", ""))
+                mailIntent.type = A3.a_2.I("", "")
+                mailIntent.putExtra(A3.a_2.I("", ""), arrayOf(emailAddress))
+                mailIntent.putExtra(
+                    A3.a_2.I("", ""),
+                    getString(R.string.feedback_subject)
+                )
+                mailIntent.putExtra(A3.a_2.I("", ""), sb.toString())
+                mailIntent.putParcelableArrayListExtra(A3.a_2.I("", ""), uris)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    mailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                }
+                mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                startActivity(mailIntent)
+            } catch (ex1: ActivityNotFoundException) {
+                ex1.printStackTrace()
+            } catch (ex1: Exception) {
+                ex.printStackTrace()
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+
+        reasons.forEachIndexed { index, it ->
+            if (it.selected){
+                when (index) {
+                    0 -> {
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")
+                        )
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                        )
+                    }
+                    1 -> {
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")
+                        )
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                        )
+                    }
+                    2 -> {
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")
+                        )
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                        )
+                    }
+                    3 -> {
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")
+                        )
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                        )
+                    }
+                    4 -> {
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")
+                        )
+                    }
+                    5 -> {
+                        ToastHelper.logEvent(
+                            A3.a_2.I("", ""),
+                            A3.a_2.I("", "")
+                        )
+                    }
+                }
+            }
+        }
+
+        resultPending = true
+    }
+
+    override fun finish() {
+        super.finish()
+        N8.a_2(Delay(17))
+                .c(S8.a_2.a())
+                .a(CallbackCompletableObserver({
+
+                }, {
+
+                }))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (this.resultPending) {
+            this.resultPending = false
+            PromptManager.Launcher.show(PromptManager.instance, this, {
+                NeedRateDialogFragment.create(this)?.also {
+                    val app = ((application) as AppLifecycle).appLifecycleCallback
+                    if (app is AppLifecycleCallbackImpl && !app.isAppBackgroundState) {
+                        try {
+                            val fragmentManager = supportFragmentManager
+                            if (!(
+                                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (isFinishing || isDestroyed) ||
+                                                supportFragmentManager.isStateSaved)) {
+                                it.show(fragmentManager, NeedRateDialogFragment::class.java.name)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }, 2)
+        }
+        ToastHelper.logScreen(A3.a_2.I("", ""))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(stateKey, this.resultPending)
+    }
+}

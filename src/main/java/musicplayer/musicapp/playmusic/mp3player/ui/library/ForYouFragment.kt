@@ -1,0 +1,417 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.library
+
+import actions.DisposeAction
+import app.base.BaseScreen
+import analytics.Analytics
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.AppContextHolder
+import banner.BannerAdManager
+import app.model2.SwipeRefreshFragment
+import billing.BillingState
+import config.AdPrefs
+import consumers.FragmentEventConsumer
+import daily.DailyDate
+import daily.DailyRecommendManager
+import app.flutter.DeferredTask
+import dev.android.player.widget.misc.shimmer.ShimmerFrameLayout
+import disposables.FragmentDisposables
+import app.ui.empty.EmptyViewBuilder
+import emptystate.EmptyStateHelper
+import app.util4.ConfigurableFunction
+import app.loading2.FeatureGate
+import app.bootstrap.ResultHandler
+import header.ComponentHeaderUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.auth.ResultCallbackAdapter
+import mappers.FragmentListFunction
+import mapping.AlbumsMapper
+import mapping.ArtistsMapper
+import app.media.MediaUtils
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentForYouBinding
+import musicplayer.musicapp.playmusic.mp3player.ui.main.AllSongsViewModel
+import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
+import playlists.PlaylistsMapper
+import app.prefs.AppPrefs
+import prefs.ListCombiner
+import app.prefs.ViewUtils
+import recommend.DailyRecommendStore
+import repository.FavouriteSongsCallable
+import repository.FeaturedMapper
+import music.library.LimitMapper
+import repository.MediaRepository
+import repository.RepositoryFunction
+import rx.CommonTransformer
+import rx.FragmentResultConsumer
+import rxcallbacks.FragmentDataConsumer
+import rxcallbacks.FragmentPairFunction
+import rxcallbacks.FragmentResultFunction
+import strings.StringDecoder
+import subscribe.SubscribeConsumer
+import app.glide2.TaggedTask
+import bitmaps.ThemeUtils
+import app.dispatch10.ViewVisibilityTracker
+
+class ForYouFragment : SwipeRefreshFragment() {
+    private var binding: FragmentForYouBinding? = null
+    private var viewTracker: ViewVisibilityTracker? = null
+    private var emptyView: FrameLayout? = null
+    private var loadingView: View? = null
+    private val componentData: HashMap<String, List<Any>> = HashMap<String, List<Any>>()
+    private val favouriteKey = StringDecoder.decode("", "")
+    private val lastAddedKey = StringDecoder.decode("", "")
+    private val topTrackKey = StringDecoder.decode("", "")
+    private val recentlyPlayedKey = StringDecoder.decode("", "")
+    private val featuredKey = StringDecoder.decode("", "")
+    private val recommendAlbumsKey = StringDecoder.decode("", "")
+    private val recommendArtistsKey = StringDecoder.decode("", "")
+    private val recommendPlaylistKey = StringDecoder.decode("", "")
+    private var welcomeShown = false
+
+    private val refreshTimes: MutableMap<String, Long> = LinkedHashMap()
+
+    private val viewModel: AllSongsViewModel by viewModels()
+
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FragmentForYouBinding.inflate(inflater, container, false)
+
+        val ctx = hostActivity
+        if (ctx != null) {
+            val defaultMusicIcon = ctx.getDrawable(R.drawable.for_you_empty_background)
+            val catSvg = ctx.getDrawable(R.drawable.default_cat_for_you)
+
+            var tintedCat: Drawable? = null
+            if (catSvg != null) {
+                tintedCat = catSvg.mutate()
+                tintedCat?.setTint(ThemeUtils.getDefaultThemeColor(ctx))
+            }
+
+            val composedImage = ViewUtils.mergeDrawables(defaultMusicIcon, tintedCat)
+
+            val emptyViewBuilder = EmptyViewBuilder(ctx)
+            emptyViewBuilder.setImage(composedImage)
+            emptyViewBuilder.setMessageResId(R.string.What_to_listen_to)
+            emptyViewBuilder.addButton(
+                R.drawable.icon_add_music_placeholder_position,
+                R.string.add_music,
+                MediaUtils.getFragmentDimenPx(R.dimen.edit_text_square_padding, this),
+                RefreshState(
+                    this
+                )
+            )
+            emptyViewBuilder.addButton(
+                R.drawable.ic_warning_gradient_28,
+                R.string.notice,
+                null,
+                ResultHandler(
+                    2
+                )
+            )
+
+            emptyView = emptyViewBuilder.getRootView()
+            loadingView = View.inflate(ctx, R.layout.item_shimmer_focus42, null)
+        }
+
+
+        return binding!!.root
+    }
+
+    override fun onViewCreatedCompat(view: View, savedInstanceState: Bundle?) {
+        ComponentHeaderUtils.attach(binding!!.header, this)
+
+        val scrollView = binding!!.scrollView
+        scrollView.visibility = View.INVISIBLE
+        EmptyStateHelper.attach(scrollView, emptyView, loadingView, null)
+        emptyView?.visibility = View.GONE
+        loadingView?.visibility = View.VISIBLE
+
+        if (loadingView != null) {
+            val shimmerLayout = loadingView!!.findViewById<ShimmerFrameLayout?>(R.id.shimmer42)
+            if (shimmerLayout != null) {
+                shimmerLayout.startShimmer()
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            val context = view.context
+            val today = DailyDate.today()
+            withContext(Dispatchers.IO) {
+                DailyRecommendStore.save(context, today)
+            }
+            // Creates the shared view model before the daily list is regenerated.
+            viewModel
+            DailyRecommendManager.regenerate()
+        }
+        binding!!.header.setOnRegenerateDailyRecommendCallback(TaggedTask(1, this,
+            view
+        ))
+
+        val visibilityTracker: ViewVisibilityTracker =
+            ViewVisibilityTracker(binding!!.scrollView)
+        visibilityTracker.track(
+            binding!!.lastAdded,
+            StringDecoder.decode("", "")
+        )
+        visibilityTracker.track(binding!!.myFavourite, StringDecoder.decode("", ""))
+        visibilityTracker.track(
+            binding!!.recentlyPlayed,
+            StringDecoder.decode("", "")
+        )
+        visibilityTracker.track(
+            binding!!.topTrack,
+            StringDecoder.decode("", "")
+        )
+        visibilityTracker.track(binding!!.featured, StringDecoder.decode("", ""))
+        visibilityTracker.track(binding!!.featuredSecondary, StringDecoder.decode("", ""))
+        visibilityTracker.track(
+            binding!!.recommendPlaylist,
+            StringDecoder.decode("", "")
+        )
+        visibilityTracker.track(
+            binding!!.recommendArtists,
+            StringDecoder.decode("", "")
+        )
+        visibilityTracker.track(
+            binding!!.recommendAlbums,
+            StringDecoder.decode("", "")
+        )
+
+        // Listen for layout changes only once.
+        if (!visibilityTracker.isListening) {
+            visibilityTracker.targetView.viewTreeObserver
+                .addOnGlobalLayoutListener(visibilityTracker.globalLayoutListener)
+            visibilityTracker.isListening = true
+        }
+
+        viewTracker = visibilityTracker
+
+        binding!!.scrollView.setOnScrollChangeListener(ResultCallbackAdapter(this, 10))
+    }
+
+    override fun onLazyLoad() {
+        if (FeatureGate.isActive()) {
+            return
+        }
+        if (BillingState.isAdFree()) {
+            binding!!.header.adContainer.visibility = View.GONE
+        } else {
+            binding!!.header.adContainer.visibility = View.VISIBLE
+            val adContainer = binding!!.header.adContainer
+
+            BannerAdManager.INSTANCE.show(hostActivity, adContainer,
+                object : BaseScreen() {
+                    override fun onAttach(context: Context) {
+                        try {
+                            binding!!.header.adContainer.visibility =
+                                View.VISIBLE
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                    override fun onDestroy() {
+                        if (this@ForYouFragment.F() == null) {
+                            return
+                        }
+                        val editor = AdPrefs.preferences.edit()
+                        editor.putBoolean(StringDecoder.decode("", ""), true)
+                        editor.apply()
+                    }
+
+                    override fun onTitleChanged(msg: String) {
+                        try {
+                            binding!!.header.adContainer.visibility =
+                                View.GONE
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                })
+        }
+
+        val appRepository = MediaRepository.Holder.INSTANCE
+
+        val favouriteDisposable = Observable.fromCallable(FavouriteSongsCallable())
+            .subscribeOn(Schedulers.io())
+            .flatMap(RepositoryFunction(appRepository, 1))
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(CommonTransformer(19))
+            .map { songs -> Pair(favouriteKey, songs) }
+            .subscribe { pair -> dispatchComponentData(pair) }
+        FragmentDisposables.add(this, favouriteDisposable)
+
+        val lastAddedDisposable = appRepository.getRecentlyAddedSongs()
+            .compose(CommonTransformer(19))
+            .map { songs -> Pair(lastAddedKey, songs) }
+            .subscribe { pair -> dispatchComponentData(pair) }
+        FragmentDisposables.add(this, lastAddedDisposable)
+
+        val topTrackDisposable = appRepository.getTopScoringSongs(100)
+            .compose(CommonTransformer(19))
+            .map { songs -> Pair(topTrackKey, songs) }
+            .subscribe { pair -> dispatchComponentData(pair) }
+        FragmentDisposables.add(this, topTrackDisposable)
+
+        val recentlyPlayedDisposable = appRepository.getRecentlyPlayedTracks(100)
+            .compose(CommonTransformer(19))
+            .map { songs -> Pair(recentlyPlayedKey, songs) }
+            .subscribe { pair -> dispatchComponentData(pair) }
+        FragmentDisposables.add(this, recentlyPlayedDisposable)
+
+        val featuredDisposable = appRepository.getGroupedMoods(false)
+            .map(FeaturedMapper(appRepository))
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(SubscribeConsumer(21))
+            .doOnDispose(DisposeAction(5))
+            .compose(CommonTransformer(19))
+            .map { songs -> Pair(featuredKey, songs) }
+            .subscribe { pair -> dispatchComponentData(pair) }
+        FragmentDisposables.add(this, featuredDisposable)
+
+        refreshTimes[recommendAlbumsKey] = System.currentTimeMillis()
+        val albumsDisposable = appRepository.getAlbums()
+            .map(AlbumsMapper(14))
+            .map(LimitMapper(3, 0))
+            .compose(CommonTransformer(19))
+            .map(FragmentListFunction(this, 8))
+            .subscribe(FragmentDataConsumer(this, 7))
+        FragmentDisposables.add(this, albumsDisposable)
+
+        refreshTimes[recommendArtistsKey] = System.currentTimeMillis()
+        val artistsDisposable = appRepository.getArtists()
+            .map(ArtistsMapper(16))
+            .map(LimitMapper(3, 1))
+            .compose(CommonTransformer(19))
+            .map(FragmentResultFunction(this, 10))
+            .subscribe(FragmentResultConsumer(this, 12))
+        FragmentDisposables.add(this, artistsDisposable)
+
+        refreshTimes[recommendPlaylistKey] = System.currentTimeMillis()
+        val playlistSource = Observable.combineLatest(
+            appRepository.getPlaylists(false).map(PlaylistsMapper(18)).map(ConfigurableFunction(13)),
+            appRepository.getAlbums().map(AlbumsMapper(14)).map(LimitMapper(1, 0)),
+            appRepository.getArtists().map(ArtistsMapper(16)).map(LimitMapper(1, 1)),
+            ListCombiner(15)
+        )
+        val playlistDisposable = playlistSource
+            .compose(CommonTransformer(19))
+            .map(FragmentPairFunction(this, 8))
+            .subscribe(FragmentEventConsumer(this, 11))
+        FragmentDisposables.add(this, playlistDisposable)
+    }
+
+    override fun refresh() {
+        binding!!.componentContainer.startLayoutAnimation()
+        onLazyLoad()
+        compatGetOnRefreshListener()
+    }
+
+    private fun dispatchComponentData(pair: Pair<String, List<Any>?>) {
+        val key = pair.first
+        val songs = pair.second
+        componentData[key] = songs ?: ArrayList()
+
+        if (key == favouriteKey) {
+            binding!!.myFavourite.setSongs(componentData[favouriteKey])
+        } else if (key == lastAddedKey) {
+            binding!!.lastAdded.setSongs(componentData[lastAddedKey])
+        } else if (key == topTrackKey) {
+            binding!!.topTrack.setSongs(componentData[topTrackKey])
+        } else if (key == recentlyPlayedKey) {
+            binding!!.recentlyPlayed.setSongs(componentData[recentlyPlayedKey])
+        } else if (key == featuredKey) {
+            AppPrefs.getInstance(AppContextHolder.context)
+
+            if (AppPrefs.preferences.getBoolean(AppPrefs.KEY_FEATURED_STYLE, true)) {
+                binding!!.featured.visibility = View.VISIBLE
+                binding!!.featured.setFeaturedSongs(componentData[featuredKey])
+            } else {
+                binding!!.featuredSecondary.visibility = View.VISIBLE
+                binding!!.featuredSecondary.setFeaturedSongs(componentData[featuredKey])
+            }
+        } else if (key == recommendAlbumsKey) {
+            System.currentTimeMillis()
+            refreshTimes[recommendAlbumsKey]
+            binding!!.recommendAlbums.setItems(componentData[recommendAlbumsKey])
+        } else if (key == recommendPlaylistKey) {
+            System.currentTimeMillis()
+            refreshTimes[recommendPlaylistKey]
+            binding!!.recommendPlaylist.setItems(componentData[recommendPlaylistKey])
+        } else if (key == recommendArtistsKey) {
+            System.currentTimeMillis()
+            refreshTimes[recommendArtistsKey]
+            binding!!.recommendArtists.setItems(componentData[recommendArtistsKey])
+        }
+
+
+        if (componentData.size >= 3) {
+            val allEmpty = componentData.values.all { it.isEmpty() }
+            loadingView?.findViewById<ShimmerFrameLayout?>(R.id.shimmer42)?.stopShimmer()
+            loadingView?.visibility = View.GONE
+
+
+            (parentFragment as? IndexFragment)?.setAppBarScrollEnabled(!allEmpty)
+            if (allEmpty) {
+                binding!!.scrollView.visibility = View.GONE
+                emptyView?.visibility = View.VISIBLE
+                if (!welcomeShown && T()) {
+                    Analytics.logEvent(
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "")
+                    )
+                    welcomeShown = true
+                }
+            } else {
+                binding!!.scrollView.visibility = View.VISIBLE
+                emptyView?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onResume() {
+        Analytics.logScreen(StringDecoder.decode("", ""))
+        super.onResume()
+        if (emptyView?.visibility == View.VISIBLE) {
+            Analytics.logEvent(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "")
+            )
+        }
+        viewTracker?.reportedKeys?.clear()
+        binding!!.scrollView.post(DeferredTask(this, 7))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        BannerAdManager.INSTANCE.destroy(hostActivity)
+        val tracker = viewTracker
+        if (tracker != null) {
+            val target = tracker.targetView
+            if (tracker.isListening) {
+                if (target.viewTreeObserver.isAlive) {
+                    target.viewTreeObserver.removeOnGlobalLayoutListener(tracker.globalLayoutListener)
+                }
+                tracker.isListening = false
+            }
+        }
+        viewTracker = null
+        binding = null
+    }
+
+    companion object {
+        const val defaultIndex: Int = 0
+    }
+}

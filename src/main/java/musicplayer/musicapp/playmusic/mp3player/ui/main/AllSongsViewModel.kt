@@ -1,0 +1,27 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.main
+
+import androidx.lifecycle.ViewModel
+import dorvelio.DorveLioStore
+import dorvelio.DailyRecommendLoader
+import decoder.StringDecoder
+import dev.android.player.framework.data.model.Song
+import kotlinx.coroutines.launch
+
+class AllSongsViewModel : ViewModel() {
+    val state = DorveLioStore.state
+
+
+        companion object {
+            @JvmStatic
+            public fun refreshDaily(
+                allSongs: List<Song>) {
+
+                    DorveLioStore.scope.launch(block = DailyRecommendLoader(allSongs, null))
+            }
+
+            init {
+                StringDecoder.i("", "")
+            }
+    }
+
+}

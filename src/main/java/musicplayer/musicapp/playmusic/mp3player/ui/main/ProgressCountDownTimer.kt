@@ -1,0 +1,19 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.main
+
+import android.os.CountDownTimer
+
+class ProgressCountDownTimer(
+    private val totalMillis: Long,
+    private val activity: LoadingActivityBase // No `var`, just constructor properties
+) : CountDownTimer(totalMillis, 300L) {
+
+    override fun onTick(millisUntilFinished: Long) {
+        val progress = totalMillis - millisUntilFinished
+        activity.binding.progressIndicator.b(progress.toInt(), true)
+    }
+
+    override fun onFinish() {
+        activity.binding.progressIndicator.b(totalMillis.toInt(), true)
+        activity.finish()
+    }
+}

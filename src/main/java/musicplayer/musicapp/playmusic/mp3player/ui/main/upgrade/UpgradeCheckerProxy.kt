@@ -1,0 +1,172 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.widget.toast.ToastCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStateAtLeast
+import callback.UpdateInfoCallback
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.InstallStatus
+import dev.android.player.framework.base.BaseActivityLifecycle
+import java.lang.ref.SoftReference
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import app.prefs.DeviceStorageUtils
+import tracker.EventTracker
+import app.install.AppUpdateHelper
+import update.UpgradeChecker
+import update.UpgradeListener
+
+object UpgradeCheckerProxy {
+    init {
+        Ab.b_2.i("", "")
+    }
+
+    var checker: UpgradeChecker? = null
+    var isDebug = false
+    var appUpdateInfo: AppUpdateInfo? = null
+    var isLessStorage = false
+    val proxy: UpgradeListenerProxy by lazy { UpgradeListenerProxy() }
+
+    suspend fun requestUpdateInfo(): AppUpdateInfo? = suspendCancellableCoroutine { cont ->
+        val onResult: (AppUpdateInfo?) -> Unit = { cont.resume(it) }
+        val app = AppUpdateHelper.application
+        if (app != null) {
+            val callback = UpdateInfoCallback(onResult, 2)
+            try {
+                val task = AppUpdateHelper.getAppUpdateManager(app)!!.appUpdateInfo
+                task.addOnSuccessListener { info -> callback.deliver(info) }
+                task.addOnFailureListener { callback.deliver(null) }
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD) {
+                    if (!it.isSuccessful) callback.deliver(null)
+                }
+                task.addOnCanceledListener { }
+            } catch (e: Throwable) {
+                callback.deliver(null)
+            }
+        }
+    }
+
+    fun completeUpdate(context: Context) {
+        UpgradeNotice.dismiss(context)
+        try {
+            val app = AppUpdateHelper.application
+            if (app != null) {
+                AppUpdateHelper.getAppUpdateManager(app)?.completeUpdate()
+            }
+        } catch (e: Throwable) {
+        }
+    }
+
+    fun checkUpgrade(
+        context: Context,
+        scope: LifecycleCoroutineScope,
+        force: Boolean,
+        callback: (AppUpdateInfo?) -> Unit
+    ) {
+        val connectivityManager =
+            context.applicationContext.getSystemService(Ab.b_2.i("", "")) as ConnectivityManager
+        val activeNetworkInfo = connectivityManager.activeNetworkInfo
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+            scope.launch {
+                isLessStorage()
+                val info = requestUpdateInfo()
+                appUpdateInfo = info
+                callback(info)
+            }
+            return
+        }
+        // No network: show the offline toast and report no update info
+        ToastCompat.c(context, 2131951754, false).g()
+        callback(null)
+    }
+
+    // Marks storage as low when 80 MB or less is available
+    private suspend fun isLessStorage(): Boolean = withContext(Dispatchers.IO) {
+        val less = DeviceStorageUtils.getAvailableStorageBytes() <= 83886080L
+        isLessStorage = less
+        less
+    }
+
+    class ActivityCallbacks : BaseActivityLifecycle() {
+        override fun onActivityResumed(activity: Activity) {
+            super.onActivityResumed(activity)
+            if (activity is AppCompatActivity) {
+                proxy.attach(activity)
+            }
+        }
+    }
+
+    class UpgradeListenerProxy : UpgradeListener() {
+        var activityRef: SoftReference<AppCompatActivity>? = null
+
+        override fun onFailed() {
+            Ab.b_2.i("", "")
+            showErrorToast()
+        }
+
+        override fun onDownloaded() {
+            AppUpdateHelper.log(Ab.b_2.i("", "") + Thread.currentThread().name)
+            if (isDebug) {
+                EventTracker.track(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            }
+            val activity = activityRef?.get()
+            if (activity != null) {
+                val handler = CoroutineExceptionHandler { _, _ -> Ab.b_2.i("", "") }
+                activity.lifecycleScope.launch(handler) {
+                    delay(200L)
+                    val info = requestUpdateInfo()
+                    if (info != null && info.installStatus() == InstallStatus.DOWNLOADED) {
+                        UpgradeNotice.show(activity)
+                    }
+                }
+            }
+        }
+
+        override fun onCanceled() {
+            Ab.b_2.i("", "")
+            showErrorToast()
+        }
+
+        fun attach(activity: AppCompatActivity?) {
+            if (activity == null) {
+                activityRef?.clear()
+                return
+            }
+            activityRef = SoftReference(activity)
+        }
+
+        fun showErrorToast() {
+            val activity = activityRef?.get()
+            if (activity != null) {
+                val handler = CoroutineExceptionHandler { _, _ -> Ab.b_2.i("", "") }
+                activity.lifecycleScope.launch(handler) {
+                    delay(500L)
+                    // Only toast once the activity is in the foreground again
+                    activity.lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED) {
+                        val connectivityManager = activity.applicationContext
+                            .getSystemService(Ab.b_2.i("", "")) as ConnectivityManager
+                        val activeNetworkInfo = connectivityManager.activeNetworkInfo
+                        if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                            ToastCompat.c(activity, 2131952452, false).g()
+                        } else {
+                            ToastCompat.c(activity, 2131951754, false).g()
+                        }
+                        AppUpdateHelper.log(Ab.b_2.i("", "") + activity)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import base.BaseFragment
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.UpgradeLayoutSnackbarBinding
+import app.media.MediaUtils
+
+object UpgradeSnackBar {
+
+    val pendingShows = HashMap<LifecycleOwner, Boolean>()
+    val observers = HashMap<LifecycleOwner, ShowCallback>()
+
+    fun createSnackbar(view: View): Snackbar {
+        val context = view.context
+        // Walk up the hierarchy to find a parent the snackbar can attach to
+        var current: View? = view
+        var parent: ViewGroup? = null
+        do {
+            if (current is CoordinatorLayout) {
+                parent = current
+                break
+            }
+            if (current is FrameLayout) {
+                if (current.id == android.R.id.content) {
+                    parent = current
+                    break
+                }
+                parent = current
+            }
+            val viewParent: ViewParent? = current?.parent
+            current = if (viewParent is View) viewParent else null
+        } while (current != null)
+        if (parent == null) {
+            throw IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.")
+        }
+        val parentContext = parent.context
+        val inflater = LayoutInflater.from(parentContext)
+        // Pick the content layout depending on the theme's snackbar style attributes
+        val attributes = parentContext.obtainStyledAttributes(Snackbar.A)
+        val firstResId = attributes.getResourceId(0, -1)
+        val secondResId = attributes.getResourceId(1, -1)
+        attributes.recycle()
+        val contentLayout = inflater.inflate(
+            if (firstResId != -1 && secondResId != -1) 2131558740 else 2131558471,
+            parent,
+            false
+        ) as SnackbarContentLayout
+        val snackbar = Snackbar(parentContext, parent, contentLayout, contentLayout)
+        val snackbarLayout = snackbar.i
+        (snackbarLayout.getChildAt(0) as SnackbarContentLayout).messageView.text = ""
+        snackbar.k_2 = -2
+        val inflate = UpgradeLayoutSnackbarBinding.inflate(LayoutInflater.from(view.context))
+        inflate.iconImage.setOnClickListener { snackbar.b(2) }
+        inflate.actionButton.setOnClickListener {
+            snackbar.b(2)
+            UpgradeCheckerProxy.completeUpdate(context)
+        }
+        (snackbarLayout.findViewById<View>(R.id.snackbar_text) as TextView?)?.visibility = View.INVISIBLE
+        val params = snackbarLayout.layoutParams
+        if (params is ViewGroup.MarginLayoutParams) {
+            val marginParams = params as ViewGroup.MarginLayoutParams
+            marginParams.setMargins(
+                MediaUtils.getDimenPx(context, 2131165449),
+                0,
+                MediaUtils.getDimenPx(context, 2131165449),
+                MediaUtils.getDimenPx(context, 2131165583)
+            )
+        }
+        if (params is CoordinatorLayout.LayoutParams) {
+            val coordinatorLayoutParams = params as CoordinatorLayout.LayoutParams
+            coordinatorLayoutParams.c = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+        } else if (params is FrameLayout.LayoutParams) {
+            val coordinatorLayoutParams = params as FrameLayout.LayoutParams
+            coordinatorLayoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+        }
+        snackbarLayout.setPadding(0, 0, 0, 0)
+        snackbarLayout.layoutParams = params
+        snackbarLayout.animationMode = 1
+        snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
+        snackbarLayout.addView(inflate.rootLayout)
+        return snackbar
+    }
+
+    fun attach(fragment: BaseFragment, view: View) {
+        val observer = InnerImpl(view)
+        fragment.lifecycleRegistry.a(observer)
+        observers[fragment] = observer
+    }
+
+    class InnerImpl(val view: View) : DefaultLifecycleObserver, ShowCallback {
+        lateinit var owner: LifecycleOwner
+        var snackbar: Snackbar? = null
+
+        override fun k(owner: LifecycleOwner) {}
+
+        override fun n(owner: LifecycleOwner) {
+            this.owner = owner
+        }
+
+        override fun i(owner: LifecycleOwner) {
+            snackbar?.b(3)
+            snackbar = null
+        }
+
+        override fun h(owner: LifecycleOwner) {
+            if (pendingShows[owner] == true) {
+                if (snackbar == null) {
+                    snackbar = createSnackbar(view)
+                }
+                snackbar?.g()
+                pendingShows[owner] = false
+            }
+        }
+
+        override fun l(owner: LifecycleOwner) {
+            snackbar?.b(3)
+            snackbar = null
+            owner.getLifecycle().c(this)
+        }
+
+        override fun show() {
+            if (this.owner.getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED)) {
+                if (snackbar == null) {
+                    snackbar = createSnackbar(view)
+                }
+                snackbar?.g()
+            } else {
+                pendingShows[owner] = true
+            }
+        }
+
+        override fun a(owner: LifecycleOwner) {}
+    }
+
+    interface ShowCallback {
+        fun show()
+    }
+}

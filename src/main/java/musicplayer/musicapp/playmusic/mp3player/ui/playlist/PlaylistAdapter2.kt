@@ -1,0 +1,95 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.playlist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import dev.android.player.framework.data.model.PlayList
+
+import i3.e_2
+
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.ItemManagerPlaylistViewBinding
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.KeyedListAdapter
+
+import app.cache.CommonUtils
+import app.util2.MixedUtils
+import app.prefs.ResourceHelper
+import strings.StringCodec
+
+/**
+ * Lists playlists and marks the selected ones.
+ */
+class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(listener) {
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ItemManagerPlaylistViewBinding.inflate(
+            LayoutInflater.from(parent.context), parent, false
+        )
+        return PlaylistViewHolder(binding)
+    }
+
+    override fun getItemId(from: Any): Long {
+        return (from as PlayList).id
+    }
+
+    override fun getItemMap(): LinkedHashMap<Long?, Any?> {
+        return items.associateBy { (it as PlayList).id } as LinkedHashMap<Long?, Any?>
+    }
+
+    inner class PlaylistViewHolder(val binding: ItemManagerPlaylistViewBinding) :
+        KeyedListAdapter.ItemViewHolder<Any?>(binding.root) {
+        override fun bind(item: Any?) {
+            bindInternal(item as PlayList)
+        }
+
+        private fun bindInternal(item: PlayList) {
+            // Show selected checkbox
+            val icon = if (selectedMap.containsKey(item.id)){R.drawable.ic_checked}else{R.drawable.ic_uncheck}
+            val iconView = binding.checkbox
+            val coverView = binding.cover
+            val titleView = binding.title
+
+            iconView.setImageResource(icon)
+            titleView.text = item.name
+
+            if (item.type == 3) {
+                // Get playlist cover
+                val context = binding.root.context
+                val filterStates = CommonUtils.defaultPlaylists(context)
+                val entry = filterStates.firstOrNull() { it.key == item.cover2 }
+                if (entry != null) {
+                    binding.count.text = binding.count.context.getString(R.string.playlist)
+
+                    StringCodec.decode("", "")
+                    val loadSongArtistImageOptions = e_2()
+                        .p(entry.drawableId)
+                        .B(entry.drawableId)
+                        .n(entry.drawableId)
+
+                    MixedUtils.loadPlaylistImage<Any?>(
+                        null,
+                        coverView,
+                        loadSongArtistImageOptions as e_2,
+                        item
+                    )
+                }
+                return
+            }
+
+            StringCodec.decode("", "")
+
+            binding.count.let { songCount->
+                songCount.visibility = View.VISIBLE
+                songCount.text =
+                    ResourceHelper.getPluralString(songCount.context, R.plurals.x_songs, item.songCount)
+                // Get playlist cover
+                StringCodec.decode("", "")
+                MixedUtils.loadImage<Any?>(item, coverView)
+            }
+
+        }
+    }
+}

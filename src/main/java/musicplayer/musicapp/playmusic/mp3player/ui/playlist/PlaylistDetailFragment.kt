@@ -1,0 +1,286 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.playlist
+
+import analytics.EventTracker
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.AppContextHolder
+import colors.dashboardBgColor
+import dev.android.player.framework.data.model.PlayList
+import app.dispatch6.DispatchSupplier
+import app.ui.empty.EmptyViewBuilder
+import app.playlist.search.LazyAdapterFactory
+import app.ui.helpers.CallbackAdapter2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.Serializable
+import app.vallavex.EventBus
+import app.vallavex.VallaVexHandler
+import logging.AppLogger
+import mappers.SongListMapper
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.AddSongToPlaylistActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
+import musicplayer.playmusic.audioplayer.themes.ThemeManager
+import app.fileutil.ShimmerPlaceholder
+import app.album.more.QueryTask
+import app.recycler.ItemDragDecoration
+import report.BackupReport
+import repository.MusicRepository
+import app.songs.SongAdAdapter
+import app.ui.special.BaseToolbarSpecialListFragment
+import strings.StringCipher
+import app.ads.PlayListCountTask
+import unnamed.ThemeAttrs
+import utils.mergeWith
+
+class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
+
+    val adapter: SongAdAdapter by lazy(LazyAdapterFactory(8))
+
+    private var menu: Menu? = null
+
+    private var headerView: SpecialPlaylistHeaderView? = null
+
+    private var playList: PlayList? = null
+
+    private var hasLoggedSongCount = false
+
+    // Id of the playlist shown by this fragment
+    val playlistId: Long by lazy(
+        DispatchSupplier(this, 9)
+    )
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        // Setup header view
+        headerView = SpecialPlaylistHeaderView(view.context)
+        adapter.addHeader(headerView!!)
+
+        // Sets up the adapter and RecyclerView
+        binding.recyclerView.apply {
+            adapter = this@PlaylistDetailFragment.adapter
+        }
+
+        // Prepare special empty screen
+        val builder = EmptyViewBuilder(view.context).apply {
+            val vector = view.context.getDrawable(2131755155)
+            val vector2 = view.context.getDrawable(2131755154)?.mutate()?.apply {
+                setTint(view.context.dashboardBgColor())
+            }
+            image = vector.mergeWith(vector2)
+
+            messageResId = 2131952385
+            if (playlistId == PlayList.SPECIAL_ID_FAVORITE) {
+                addButton(
+                    ThemeAttrs.resolve(
+                        AppContextHolder.context.resources.newTheme(),
+                        ThemeManager.currentTheme,
+                        true,
+                        2130969098,
+                        true
+                    ).resourceId,
+                    2131951655,
+                    com.google.android.play.core.appupdate.d_2.r(46)
+                ) {
+                    val activity = activity as? AppCompatActivity
+                    if (activity != null) {
+                        AddSongToPlaylistActivity.addToPlaylist(activity, playlistId, false)
+                    }
+                }
+            }
+        }
+        ShimmerPlaceholder.attachIndexOverlay(
+            recyclerView,
+            builder.rootView
+        )
+
+        if (playlistId == PlayList.SPECIAL_ID_TOP_TRACKS) {
+            showPlaylist(PlayList.TOP_TRACKS)
+        } else if (playlistId == PlayList.SPECIAL_ID_RECENTLY_PLAYED) {
+            showPlaylist(PlayList.RECENTLY_PLAYED)
+        } else if (playlistId == PlayList.SPECIAL_ID_LAST_ADDED) {
+            showPlaylist(PlayList.LAST_ADDED)
+        } else {
+            // Loads the PlayList data of a playlist that is not a built-in one
+            val disposable = Flowable.fromCallable(QueryTask(this, 3))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { playList ->
+                        showPlaylist(playList)
+                    },
+                    { throwable ->
+                        AppLogger.error("", "", throwable)
+                    }
+                )
+            VallaVexHandler.add(this, disposable)
+        }
+
+        // Loads the songs of the playlist
+        val songsSource = when (playlistId) {
+            PlayList.SPECIAL_ID_RECENTLY_PLAYED -> MusicRepository.instance.recentlyPlayed(100)
+            PlayList.SPECIAL_ID_LAST_ADDED -> MusicRepository.instance.lastAdded()
+            PlayList.SPECIAL_ID_TOP_TRACKS -> MusicRepository.instance.topTracks(100)
+            else -> MusicRepository.instance.songsForPlaylist(playlistId)!!
+        }
+
+        val songsDisposable = songsSource.map(SongListMapper(19))
+            .subscribe({ list ->
+                if (playList?.id == PlayList.SPECIAL_ID_TOP_TRACKS) {
+                    adapter.indexKey = StringCipher.decode("", "")
+                }
+
+                adapter.setItems(list)
+                headerView?.setDataSongs(list)
+
+                updateMenuVisibility()
+
+                // The song count is only logged the first time the songs arrive
+                if (!hasLoggedSongCount) {
+                    BackupReport.logSongCount(adapter.items.size, StringCipher.decode("", ""))
+                    hasLoggedSongCount = true
+                }
+            }, { throwable ->
+                AppLogger.error("", "", throwable)
+            })
+        VallaVexHandler.add(this, songsDisposable)
+
+        binding.appBar.addOnOffsetChangedListener(HeaderOffsetListener(this))
+
+    }
+
+    fun showPlaylist(playList: PlayList) {
+        this.playList = playList
+
+        headerView?.setData(playList)
+        adapter.setSource(playList)
+        when (playList.id) {
+            PlayList.SPECIAL_ID_RECENTLY_PLAYED -> {
+                setToolbarTitle(2131952473)
+            }
+
+            PlayList.SPECIAL_ID_LAST_ADDED -> {
+                setToolbarTitle(2131952497)
+            }
+
+            PlayList.SPECIAL_ID_TOP_TRACKS -> {
+                setToolbarTitle(2131952471)
+            }
+
+            PlayList.SPECIAL_ID_FAVORITE -> {
+                setToolbarTitle(2131952353)
+                adapter.isDraggable = true
+                adapter.notifyDataSetChanged()
+            }
+
+            else -> {
+                adapter.isDraggable = true
+                adapter.notifyDataSetChanged()
+                val name = playList.name
+
+                binding.collapsingToolbar.isTitleEnabled = true
+                binding.collapsingToolbar.title = name ?: ""
+            }
+        }
+
+        // Setup drag and drop listener to change items' positions in the playlist
+        if (adapter.isDraggable) {
+            val decoration = ItemDragDecoration()
+            decoration.headerId = R.id.header_layout
+            decoration.listener = CallbackAdapter2(this, 6)
+            recyclerView.addItemDecoration(decoration)
+            recyclerView.addOnItemTouchListener(decoration)
+            recyclerView.addOnScrollListener(decoration.scrollListener)
+        }
+    }
+
+    @Suppress("REDUNDANT_ELSE_IN_WHEN")
+    fun updateMenuVisibility() {
+        menu?.apply {
+            if (adapter.items.isEmpty()) {
+                findItem(R.id.action_manage).isVisible = false
+                findItem(R.id.add).isVisible = false
+            } else {
+                findItem(R.id.action_manage).isVisible = true
+
+                // Only the favorite playlist offers adding songs
+                findItem(R.id.add).isVisible = when (playlistId) {
+                    PlayList.SPECIAL_ID_FAVORITE -> true
+                    else -> false
+                }
+            }
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        this.menu = menu
+        updateMenuVisibility()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Posts the current songs of the playlist
+        playList?.let {
+            val songs = adapter.items
+            EventBus.post(PlayListCountTask(it, songs))
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.sort -> {
+                EventTracker.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                false
+            }
+            R.id.action_manage -> {
+                EventTracker.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                val intent = Intent(context, ListManagerActivity::class.java)
+                val newInstance = playList?.newInstance()
+                newInstance?.paths?.clear()
+                intent.putExtra(
+                    StringCipher.decode("", ""),
+                    playList as Serializable?
+                )
+                intent.putExtra(StringCipher.decode("", ""), 0)
+                context?.startActivity(intent)
+                false
+            }
+
+            R.id.add -> {
+                EventTracker.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                val pl = playList
+                if (pl != null) {
+                    AddSongToPlaylistActivity.addToPlaylist(activity ?: return false, pl.id, false)
+                }
+                false
+            }
+            else -> false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        when (playlistId) {
+            PlayList.SPECIAL_ID_RECENTLY_PLAYED -> EventTracker.logScreen(StringCipher.decode("", ""))
+            PlayList.SPECIAL_ID_LAST_ADDED -> EventTracker.logScreen(StringCipher.decode("", ""))
+            PlayList.SPECIAL_ID_TOP_TRACKS -> EventTracker.logScreen(StringCipher.decode("", ""))
+            else -> {
+                if (hasLoggedSongCount) {
+                    BackupReport.logSongCount(adapter.items.size, StringCipher.decode("", ""))
+                }
+
+                EventTracker.logScreen(StringCipher.decode("", ""))
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = StringCipher.decode("", "")
+    }
+}

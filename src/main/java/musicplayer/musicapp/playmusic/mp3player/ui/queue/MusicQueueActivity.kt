@@ -1,0 +1,45 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.queue
+
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.fragment.app.FragmentManager
+
+import app.ui.special.BaseActivity
+import security2.SignatureVerifier
+import app.dispatch4.QueueFragment
+import app.model2.ActivityStack
+import strings.StringCodec
+import theme.ThemeApplier
+
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
+
+class MusicQueueActivity : BaseActivity() {
+    override fun finish() {
+        if (ActivityStack.getInstance().activities.size == 1) {
+            val intent = Intent(this, MainActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            }
+            startActivity(intent)
+        }
+        super.finish()
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ThemeApplier.apply(this)
+        SignatureVerifier.checkSignature(this)
+        setContentView(R.layout.activity_manager)
+        try {
+            // Put the queue fragment into the container
+            val fragmentManager: FragmentManager = supportFragmentManager
+            val transaction = androidx.fragment.app.a_2(fragmentManager)
+            StringCodec.decode("", "")
+            transaction.d(R.id.container, QueueFragment(), null)
+            transaction.i(true, true)
+        } catch (err: Exception) {
+            err.printStackTrace()
+            finish()
+        }
+    }
+}

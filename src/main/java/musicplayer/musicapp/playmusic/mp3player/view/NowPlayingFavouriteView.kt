@@ -1,0 +1,170 @@
+package musicplayer.musicapp.playmusic.mp3player.view
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.TouchDelegate
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
+import app.dispatch10.ErrorLogConsumer
+import app.dispatch10.NowPlayingClickListener
+import dev.android.player.framework.data.model.Song
+import disposables.registerDisposable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import java.util.Objects
+import musicplayer.musicapp.playmusic.mp3player.R
+import player2.PlaybackEvents
+import strings.StringDecoder
+import tasks.ResultConsumer
+import tasks.SongTask
+
+class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
+
+    private lateinit var favouriteIcon: ImageView
+
+    private val listenerLazy = lazy { FavouriteAnimationEndListener(favouriteIcon) }
+
+    private val listener: FavouriteAnimationEndListener
+        get() = listenerLazy.value
+
+    private fun setFavouriteRes(isFavourite: Boolean) {
+        if (isFavourite) {
+            favouriteIcon.setImageResource(R.drawable.ic_action_favorites)
+        } else {
+            favouriteIcon.setImageResource(R.drawable.ic_action_is_favorites)
+        }
+    }
+
+    inner class FavouriteAnimationEndListener(private val target: ImageView): AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            target.alpha = 1f
+            this@NowPlayingFavouriteView.removeView(favouriteAnimation)
+            this@NowPlayingFavouriteView.removeView(unfavouriteAnimation)
+        }
+
+        override fun onAnimationStart(animation: Animator) {
+            target.alpha = 0f
+        }
+    }
+
+    fun addAnimationView(animView: LottieAnimationView) {
+        if (ViewUtils.isRtl(this)) {
+            animView.translationX = -(width - dpToPx(64)) / 2f
+        } else {
+            animView.translationX = (width - dpToPx(64)) / 2f
+        }
+        animView.translationY = (height - dpToPx(64)) / 2f
+        this.addView(animView)
+    }
+
+    fun stopAnimations() {
+        favouriteAnimation.g()
+        unfavouriteAnimation.g()
+    }
+
+    fun dpToPx(dp: Int): Int {
+        val r = resources
+        val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), r.displayMetrics)
+        return px.toInt()
+    }
+
+    fun createAnimationView(animResId: String): LottieAnimationView {
+        val anim = LottieAnimationView(context)
+        anim.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        anim.layoutParams = ViewGroup.LayoutParams(dpToPx(64), dpToPx(64))
+        anim.setAnimation(animResId)
+        return anim
+    }
+
+    var isFavourite = false
+
+    companion object {
+        @JvmStatic
+        fun updateFavourite(view: NowPlayingFavouriteView, isFavourite: Boolean, animate: Boolean) {
+            val noFavouriteAnim = view.unfavouriteAnimation
+            val favouriteAnim = view.favouriteAnimation
+
+            if (animate) {
+                if (view.isFavourite == isFavourite) {
+                    favouriteAnim.g()
+                    noFavouriteAnim.g()
+                }
+                view.removeView(noFavouriteAnim)
+                view.removeView(favouriteAnim)
+                if (isFavourite) {
+                    view.addAnimationView(favouriteAnim)
+                    favouriteAnim.f(view.listener)
+                    favouriteAnim.o()
+                } else {
+                    view.addAnimationView(noFavouriteAnim)
+                    noFavouriteAnim.f(view.listener)
+                    noFavouriteAnim.o()
+                }
+            }
+
+            view.isFavourite = isFavourite
+            view.setFavouriteRes(isFavourite)
+        }
+    }
+
+    private val unfavouriteAnimation: LottieAnimationView
+
+    private val favouriteAnimation: LottieAnimationView
+
+    init {
+        favouriteIcon = ImageView(context)
+        favouriteIcon.setImageResource(R.drawable.ic_action_favorites)
+        favouriteIcon.scaleType = ImageView.ScaleType.CENTER_INSIDE
+
+        val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT)
+        lp.gravity = Gravity.CENTER
+
+        this.addView(favouriteIcon, lp)
+
+        favouriteAnimation = createAnimationView(StringDecoder.decode("", ""))
+        unfavouriteAnimation = createAnimationView(StringDecoder.decode("", ""))
+
+        val padding = dpToPx(12)
+
+        this.post {
+            val delegateArea = Rect(padding, padding, padding, padding)
+            // 将委托绑定到指定范围
+            touchDelegate = TouchDelegate(delegateArea , this)
+        }
+
+        this.setOnClickListener(NowPlayingClickListener(0, context, this))
+
+        val favouriteDisposable = io.reactivex.rxjava3.internal.operators.flowable.f_2(
+                PlaybackEvents.forwardEvents.q(BackpressureStrategy.LATEST))
+                .f(Za.a_2.a())
+                .g(object : db.f_2<Intent> {
+                    override fun accept(t: Intent) {
+                        PlaybackEvents.currentSong?.let {
+                            checkFavourite(it)
+                        }
+                    }
+                }, FavouriteErrorConsumer.instance)
+
+        context.registerDisposable(favouriteDisposable)
+    }
+
+    fun checkFavourite(song: Song) {
+        val favouriteQuery = ib.b_2(SongTask(song, 1))
+        val scheduler = mb.a_2.a()
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        val single = ib.d_2(ib.e_2(favouriteQuery, scheduler), Za.a_2.a())
+        val disposable = ConsumerSingleObserver(ResultConsumer(this, 1), ErrorLogConsumer.instance)
+        single.b(disposable)
+
+        context.registerDisposable(disposable)
+    }
+}

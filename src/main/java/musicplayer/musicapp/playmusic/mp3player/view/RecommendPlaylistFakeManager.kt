@@ -1,0 +1,9 @@
+package musicplayer.musicapp.playmusic.mp3player.view
+
+import androidx.recyclerview.widget.GridLayoutManager
+
+class `RecommendPlaylistComponentViewFake$manager$1` protected constructor() : GridLayoutManager(null, 0) {
+    override fun canScrollVertically(): Boolean {
+        return false
+    }
+}

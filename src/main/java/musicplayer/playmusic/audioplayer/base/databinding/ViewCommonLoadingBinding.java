@@ -1,0 +1,32 @@
+package musicplayer.playmusic.audioplayer.base.databinding;
+
+import android.view.View;
+
+import h2.a_2;
+
+/**
+ * 视图绑定类。
+ */
+public final class ViewCommonLoadingBinding implements a_2 {
+  public final View rootView;
+
+  public ViewCommonLoadingBinding(View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Only null is rejected. No child views are required.
+   */
+  public static ViewCommonLoadingBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ViewCommonLoadingBinding(rootView);
+  }
+}

@@ -1,0 +1,95 @@
+package playback;
+
+import android.os.Bundle;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.inmobi.media.A2_2;
+
+import java.util.ArrayList;
+
+import app.core.UnitObject;
+
+import queue.PlayQueueManager;
+
+public final class MultiTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    public MultiTask(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    /**
+     * kind decides the target type. 0 expects a PlaybackManager, 1 a SideSheetBehavior, anything
+     * else an A2_2. A mismatched target throws ClassCastException.
+     */
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                PlaybackManager pm = (PlaybackManager) this.target;
+                PlayQueueManager pqm = pm.playerQueue;
+                // The repeat mode is written only when it differs from the current one.
+                if (this.value != pqm.getRepeatMode()) {
+                    pqm.repeatModeDelegate.setValue(pqm, PlayQueueManager.delegatedProperties[1], this.value);
+                }
+                MediaSessionCompat mediaSession = pm.mediaSession;
+                MediaControllerCompat controller = mediaSession.b;
+                PlaybackStateCompat playbackStateCompat;
+                // Uses the controller's current state, or a freshly built one when there is no
+                // controller or no state.
+                if (controller == null || (playbackStateCompat = controller.b()) == null) {
+                    playbackStateCompat = pm.buildPlaybackState().a();
+                }
+                MediaControllerCompat controller2 = mediaSession.b;
+                PlaybackStateCompat currentState;
+                Bundle extras;
+                // Extras come from the current state when it has them, otherwise from a new
+                // Bundle. Keys other than repeat_mode are kept.
+                if (controller2 == null || (currentState = controller2.b()) == null || (extras = currentState.k) == null) {
+                    extras = new Bundle();
+                }
+                // The state is rebuilt field by field so that only the extras change. Custom
+                // actions are copied into a new list.
+                ArrayList customActions = new ArrayList();
+                int state = playbackStateCompat.a;
+                long position = playbackStateCompat.b;
+                float speed = playbackStateCompat.d;
+                long updateTime = playbackStateCompat.h;
+                long bufferedPosition = playbackStateCompat.c;
+                long actions = playbackStateCompat.e;
+                int errorCode = playbackStateCompat.f;
+                CharSequence errorMessage = playbackStateCompat.g;
+                ArrayList currentActions = playbackStateCompat.i;
+                if (currentActions != null) {
+                    customActions.addAll(currentActions);
+                }
+                long activeItemId = playbackStateCompat.j;
+                // Publishes the new repeat mode to session listeners under the "repeat_mode" key.
+                extras.putInt("repeat_mode", this.value);
+                UnitObject unit = UnitObject.INSTANCE;
+                pm.updatePlaybackState(new PlaybackStateCompat(state, position, bufferedPosition, speed, actions, errorCode, errorMessage, updateTime, customActions, activeItemId, extras));
+                break;
+            }
+            case 1: {
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
+                View view = (View) sideSheetBehavior.p.get();
+                // Nothing is done when p yields no view.
+                if (view != null) {
+                    sideSheetBehavior.z(view, this.value, false);
+                }
+                break;
+            }
+            default: {
+                A2_2.a((A2_2) this.target, this.value);
+            }
+        }
+    }
+}

@@ -1,0 +1,422 @@
+package playback
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.appcompat.app.player.core.inner.PlayerParams
+import androidx.appcompat.app.player.core.inner.a_2
+import androidx.appcompat.app.player.core.inner.b_2
+import app.adapters.ViewRunnable
+import app.common.AppGlobals
+import app.dispatch6.SwitchingFunction1
+import app.dispatch7.RunnableDispatcher
+import app.ui.helpers.ActionDispatcher
+import app.dispatch9.DispatchRunnable
+import app.listeners.ListenerDefaults
+import app.opener.OpenSourceTask
+import app.player.multi.ActionCallback
+import app.player.events.CompletionEvents
+import app.player.events.PlayerEvents
+import app.player.multi.MultiMusicPlayer2
+import player.PlayerConfig
+import app.player.multi.WrappedListener
+import app.queue.callbacks.CallbackDefaults
+import app.queue.callbacks.QueueCallbacks
+import app.queue.events.QueueEvents
+import app.queue.index.IndexCallbacks
+import app.state.StateDefaults
+import app.tasks.ActionRunnable
+import app.tasks.TaskDispatchRunnable
+import media.PlayerHandler
+import media.PlayerLog
+import media.MediaInfoHelper
+import playqueue.PlayQueueManager
+import queueitem.PlayQueueItem
+import tv.danmaku.ijk.media.player.IMediaPlayer
+
+class PlaybackManager(
+    val context: Context,
+    val mediaSession: MediaSessionCompat,
+    val playerQueue: PlayQueueManager<PlayQueueItem>
+) : BRActivityLambda<PlayQueueItem?>(), a_2 {
+    private var replayPending = false
+    var mode: Int = 0
+    private var autoPlayNext = true
+
+    val player: MultiMusicPlayer2
+
+    private val handler: Handler
+
+    val preparedAction: ActionDispatcher
+    private val progressRunnable: DispatchRunnable
+    var preparedCallback: (a_2) -> Unit = CallbackDefaults(4)
+
+    init {
+        this.player = MultiMusicPlayer2(this.context)
+        this.queueListener = ListenerDefaults(1)
+        this.sourceListener = PlaybackDefaults(0)
+        this.stateListener = StateDefaults(3)
+        this.errorFilter = ErrorFilter()
+        this.handler = PlayerHandler.handler
+        val queueCallbacks = QueueCallbacks(this, 7)
+        val queueEvents = QueueEvents(this, 5)
+        val indexCallbacks = IndexCallbacks(this, 2)
+        this.preparedAction = ActionDispatcher(this, 6)
+        val errorListener = PlayerErrorListener(this)
+        val nextListener = SwitchingFunction1(this, 4)
+        val playerEvents = PlayerEvents(this, 7)
+        val completionEvents = CompletionEvents(this, 3)
+        val speedListener = CallbackAdapter(this, 0)
+        this.playerQueue.itemsChangedListener = queueCallbacks
+        this.playerQueue.currentChangedListener = queueEvents
+        this.playerQueue.indexChangedListener = indexCallbacks
+        this.player.prepared = this.preparedAction
+        this.player.playbackCallback = errorListener
+        this.player.nextListener = nextListener
+        this.player.infoListener = playerEvents
+        this.player.completionListener = WrappedListener(0, this.player, completionEvents)
+        this.player.playSpeedListener = speedListener
+        this.updatePlaybackState(this.buildPlaybackState().build())
+        this.progressRunnable = DispatchRunnable(this, 3)
+    }
+
+    fun scheduleProgress() {
+        this.player.clearNextPlayer()
+        this.handler.removeCallbacks(this.progressRunnable)
+        this.handler.postDelayed(this.progressRunnable, 1500L)
+        this.mode = 0
+    }
+
+    fun skipToNext(force: Boolean) {
+        PlayerHandler.handler.post(NextTask(this, force, true))
+        this.mode = 0
+    }
+
+    fun skipToPrevious() {
+        PlayerHandler.handler.post(PreviousTask(this, true))
+        this.mode = 1
+    }
+
+    fun buildPlaybackState(): PlaybackStateCompat.Builder {
+
+        var playbackState: PlaybackStateCompat? = null
+        val mediaController: MediaControllerCompat? = this.mediaSession.getController()
+        if (mediaController != null) {
+            playbackState = mediaController.getPlaybackState()
+        }
+        if (playbackState != null) {
+            return PlaybackStateCompat.Builder(playbackState)
+        }
+
+        val stateBuilder = PlaybackStateCompat.Builder()
+        stateBuilder.setActions(2363190L)
+        stateBuilder.setState(PlaybackStateCompat.STATE_NONE, 0L, getSpeed())
+        val actions = PlaybackCustomActions.actions.values.toList()
+        for (action in actions) {
+            stateBuilder.addCustomAction(action)
+        }
+
+        return stateBuilder
+    }
+
+    fun getSpeed(): Float {
+        val currentPlayer: b_2? = this.player.getCurrentPlayer()
+        return if (currentPlayer == null) 0.0f else currentPlayer.i()
+    }
+
+
+    fun isCrossfadeEnabled(): Boolean {
+        return PlayerParams.e(this.player.context)
+    }
+
+    override fun f(): Long {
+        return this.player.f()
+    }
+
+    override fun g(): String? {
+        return this.player.g()
+    }
+
+    override fun b(): Boolean {
+        return this.player.b()
+    }
+
+    override fun h(): IMediaPlayer? {
+        return this.player.h()
+    }
+
+    override fun a(): Any? {
+        return this.player.a()
+    }
+
+    override fun isInitialized(): Boolean {
+        return this.player.isInitialized()
+    }
+
+    override fun isPlaying(): Boolean {
+        return this.player.isPlaying()
+    }
+
+    override fun reset() {
+        this.player.reset()
+    }
+
+    override fun seekTo(position: Long) {
+        PlayerHandler.handler.post(SeekTask(this, position))
+    }
+
+    override fun setVolume(volume: Float) {
+        this.player.setVolume(volume)
+    }
+
+    override fun start() {
+        if (this.replayPending) {
+            PlayerLog.logTagged("PlaybackManager", "Start Replay Music End Queue")
+            // Reset replay Pending
+            this.replayPending = false
+            PlayerHandler.handler.post(ActionRunnable(this, 12))
+        } else if (this.player.isInitialized()) {
+            PlayerHandler.handler.post(TaskDispatchRunnable(this, 8))
+        } else {
+            PlayerLog.logTagged(
+                "PlaybackManager",
+                "Start Play Music But The Player Is Not Initialized"
+            )
+            PlayerHandler.handler.post(ViewRunnable(this, 4))
+        }
+    }
+
+    fun release() {
+        this.player.releasePlayers()
+        this.player.clearState()
+    }
+
+    fun stopPlayback() {
+        val currentPlayer = this.player.getCurrentPlayer()
+        val builder = StringBuilder()
+        PlayerLog.log(
+            builder.append("MultiMusicPlayer mCurrentPlayer-")
+                .append(currentPlayer?.h)
+                .append(" stop ")
+                .append(Thread.currentThread().name)
+                .toString()
+        )
+        currentPlayer?.w()
+        val next: b_2? = this.player.getNextPlayer()
+        if (next != null) {
+            synchronized(next) {
+                if (next.k) {
+                    next.k = false
+                    next.l = false
+                    next.s.stop()
+                    next.s.reset()
+                    PlayerLog.log("Player-" + next.h + " nextPlayerStop")
+                }
+            }
+        }
+
+        this.player.clearState()
+        val state = this.buildPlaybackState()
+        state.setState(PlaybackStateCompat.STATE_STOPPED, this.player.getCurrentPosition3(), this.getSpeed())
+        this.updatePlaybackState(state.build())
+    }
+
+    fun updatePlaybackState(state: PlaybackStateCompat?) {
+        try {
+            this.mediaSession.setPlaybackState(state)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            PlayerLog.logTagged("PlaybackManager", "setPlaybackState Exception $e")
+        }
+    }
+
+    fun setGapless(enabled: Boolean) {
+
+        val context = this.player.context
+        if (PlayerParams.a == null) {
+            PlayerParams.a =
+                context.getSharedPreferences("PlayerParams", 0)
+            PlayerParams.e = PlayerParams.a!!
+                .getBoolean("is_open_gapless", false)
+        }
+
+        if (enabled != PlayerParams.e) {
+            PlayerParams.a!!.edit().putBoolean("is_open_gapless", enabled)
+                .apply()
+        }
+
+        PlayerParams.e = enabled
+        if (!enabled || this.player.replayPending) {
+            if (!enabled) {
+                this.player.clearNextPlayer()
+            }
+        } else if (!this.player.autoPlayNext) {
+            PlayerLog.log("mAutoPlayNext is false, no need setGapless")
+        } else {
+            val nextPlayer: b_2? = this.player.getNextPlayer()
+            if (nextPlayer != null && nextPlayer.isInitialized()) {
+                val currentPlayer: b_2? = this.player.getCurrentPlayer()
+                currentPlayer?.t(this.player.getNextPlayer())
+            } else {
+                val dataSource = this.player.dataUri
+
+                if (dataSource != null) {
+
+                    this.player.setDataSourceInternal(
+                        dataSource,
+                        PlayerConfig.selectPlayerKind(context, dataSource),
+                        ActionCallback(this.player, 1)
+                    )
+                }
+            }
+        }
+    }
+
+
+    fun setCrossfade(enabled: Boolean) {
+
+        val context = this.player.context
+        if (PlayerParams.a == null) {
+            PlayerParams.a =
+                context.getSharedPreferences("PlayerParams", 0)
+            PlayerParams.c = PlayerParams.a!!
+                .getBoolean("is_open_crossfade", false)
+        }
+
+        if (enabled != PlayerParams.c) {
+            PlayerParams.a!!.edit()
+                .putBoolean("is_open_crossfade", enabled).apply()
+        }
+
+        PlayerParams.c = enabled
+        if (enabled) {
+            if (!this.player.replayPending) {
+                val nextPlayer: b_2? = this.player.getNextPlayer()
+                nextPlayer?.k()
+            }
+
+            this.player.crossfadeEnabled = (this.player.f() -
+                    this.player.getCurrentPosition3()) < PlayerParams.a(context).toLong()
+        }
+    }
+
+    fun setHasPlayedAudio(hasPlayed: Boolean) {
+
+        val context = this.context
+        if (PlayerParams.a == null) {
+            PlayerParams.a =
+                context.getSharedPreferences("PlayerParams", 0)
+            PlayerParams.j = PlayerParams.a!!
+                .getBoolean("has_played_audio", false)
+        }
+
+        if (hasPlayed != PlayerParams.j) {
+            PlayerParams.a!!.edit().putBoolean("has_played_audio", hasPlayed)
+                .apply()
+        }
+
+        PlayerParams.j = hasPlayed
+    }
+
+    fun removeItems(predicate: (PlayQueueItem, Int) -> Boolean): Int {
+        var currentRemoved = false
+        var currentIndex: Int = this.playerQueue.currentIndex()
+        PlayerLog.logTagged("PlayerQueueManager", "Remove Queue")
+        val itemCount = this.playerQueue.count()
+        val itemList = this.playerQueue.activeSources()
+        synchronized(itemList) {
+            var position = 0
+            val iterator = itemList.iterator()
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                val nextPosition = position + 1
+                val matches = predicate.invoke(item, position)
+                if (matches) {
+                    if (position <= currentIndex) {
+                        --currentIndex
+                    }
+
+                    if (item == this.playerQueue.current) {
+                        currentRemoved = true
+                        this.playerQueue.current = null
+                    }
+                }
+
+                if (matches) {
+                    PlayerLog.logTagged(
+                        "PlayerQueueManager",
+                        "Item Removed " + item.toUri()
+                    )
+                    iterator.remove()
+                    if (itemList == this.playerQueue.shuffleSources) {
+                        this.playerQueue.originSources.remove(item)
+                    } else {
+                        this.playerQueue.shuffleSources.remove(item)
+                    }
+                }
+
+                position = nextPosition
+            }
+
+            this.playerQueue.setCurrentIndex(
+                this.playerQueue.activeSources().indexOf(this.playerQueue.current)
+            )
+        }
+
+        if (itemCount != this.playerQueue.count()) {
+            this.playerQueue.notifyQueueChanged()
+        }
+
+        val removedCount: Int = itemCount - this.playerQueue.count()
+        PlayerLog.logTagged("PlayerQueueManager", "Item Removed Count $removedCount")
+        if (currentRemoved) {
+            this.playerQueue.setCurrentIndex(currentIndex)
+            val currentItem: PlayQueueItem? = this.playerQueue.currentItem(true)
+            if (currentItem != null) {
+                val data = currentItem.toUri()
+                PlayerLog.logTagged("PlaybackManager", "remove current")
+                PlayerLog.logTagged(
+                    "PlaybackManager",
+                    "open source = " + MediaInfoHelper.getInfo(this.context, data)
+                )
+                PlayerHandler.handler.post(OpenSourceTask(4, this, currentItem))
+            } else {
+                PlayerLog.logTagged(
+                    "PlaybackManager",
+                    "Queue Removed All"
+                )
+                PlayerHandler.handler.post(RunnableDispatcher(this, 11))
+            }
+        }
+
+        return removedCount
+    }
+
+    fun openSource(item: PlayQueueItem?, autoPlay: Boolean) {
+        if (item != null) {
+            this.replayPending = false
+        }
+
+        this.playerQueue.setCurrent(item)
+        if (item == null) {
+            this.player.setDataSource(Uri.EMPTY, autoPlay)
+        } else {
+            val uri: Uri = item.toUri()
+            if (uri.getLastPathSegment() == "-3") {
+                val path: String? = AppGlobals.customSourcePath
+                if (path != null) {
+                    this.player.setDataSource(path, autoPlay)
+                }
+            } else {
+                this.player.setDataSource(uri, autoPlay)
+            }
+        }
+    }
+
+    fun postSavePlayList(isFull: Boolean) {
+        this.handler.post(SavePlayListTask(this, isFull))
+    }
+}

@@ -1,0 +1,8 @@
+package provider.scoped;
+
+import inject.Provider;
+
+/**
+ * Adds no members to Provider; it gives this package its own type.
+ */
+public interface TypedProvider<T> extends Provider<T> {}

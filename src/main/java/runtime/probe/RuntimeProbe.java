@@ -1,0 +1,30 @@
+package runtime.probe;
+
+import gate.Gate;
+import kotlin.Result;
+import kotlin.ResultKt;
+import notification.ServiceLocator;
+
+public final class RuntimeProbe {
+    public static final RuntimeProbe INSTANCE = new RuntimeProbe();
+
+    /**
+     * Runs the gate check and wraps the outcome in a Result.
+     * @return false both when the check succeeds and when it throws.
+     */
+    public static boolean isAvailable() {
+        Object result;
+        // The service is cast to Gate, so a mismatched service fails with ClassCastException,
+        // which the catch below absorbs.
+        try {
+            ((Gate) ServiceLocator.getService()).check();
+            result = Result.constructor_impl(false);
+        } catch (Throwable th) {
+            // Any Throwable from the lookup or the check becomes a failed Result instead of
+            // propagating.
+            result = Result.constructor_impl(ResultKt.createFailure(th));
+        }
+        Boolean fallback = Boolean.FALSE;
+        return (Boolean) (Result.isFailure_impl(result) ? fallback : result);
+    }
+}
