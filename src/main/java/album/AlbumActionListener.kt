@@ -5,7 +5,7 @@ import android.view.View
 import app.album.more.AlbumMoreDialog
 import app.albums.AlbumListAdapter
 import app.nav.AppNavigator
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.typeface.SharedHelpers
 import ui.adapter.SectionedAdapter
 

@@ -12,7 +12,7 @@ import app.image.CoverLoader
 import app.prefs.ResourceHelper
 import app.prefs.SearchPatterns
 import app.search.BaseSearchAdapter
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Album
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemAlbumViewBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager

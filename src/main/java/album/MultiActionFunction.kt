@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.toast.ToastCompat
 import androidx.sqlite.SQLiteConnection
 import app.prefs.ViewEffects
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.theme.viewmodel.ThemeSelectViewModel
 import app.themeselect.ThemePageChangeCallback
 import app.themeselect.ThemeSelectFragment

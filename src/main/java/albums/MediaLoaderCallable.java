@@ -7,7 +7,7 @@ import app.collections2.CollectionUtils3;
 import app.fileutil.IncludeExcludePaths;
 import app.fileutil.SongExclusions;
 
-import common.Utils;
+import strings.StringDecoder;
 
 import io.reactivex.rxjava3.internal.operators.observable.l_2;
 
@@ -41,15 +41,15 @@ public final class MediaLoaderCallable implements Callable {
             default: {
                 HashSet<String> paths = new HashSet<>();
 
-                paths.add(new File(Environment.getExternalStorageDirectory(), Utils.decodeString("", "")).getAbsolutePath());
-                paths.add(new File(Environment.getExternalStorageDirectory(), Utils.decodeString("", "")).getAbsolutePath());
-                paths.add(new File(Environment.getExternalStorageDirectory(), Utils.decodeString("", "")).getAbsolutePath());
-                paths.add(new File(Environment.getExternalStorageDirectory(), Utils.decodeString("", "")).getAbsolutePath());
+                paths.add(new File(Environment.getExternalStorageDirectory(), StringDecoder.decodeString("", "")).getAbsolutePath());
+                paths.add(new File(Environment.getExternalStorageDirectory(), StringDecoder.decodeString("", "")).getAbsolutePath());
+                paths.add(new File(Environment.getExternalStorageDirectory(), StringDecoder.decodeString("", "")).getAbsolutePath());
+                paths.add(new File(Environment.getExternalStorageDirectory(), StringDecoder.decodeString("", "")).getAbsolutePath());
 
                 ArrayList<String> downloadParents = new ArrayList<>();
                 try {
                     downloadParents.addAll(IncludeExcludePaths.collectParentDirectories(
-                            new File(Environment.getExternalStorageDirectory(), Utils.decodeString("", ""))));
+                            new File(Environment.getExternalStorageDirectory(), StringDecoder.decodeString("", ""))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -58,14 +58,14 @@ public final class MediaLoaderCallable implements Callable {
                 ArrayList<String> moviesParents = new ArrayList<>();
                 try {
                     moviesParents.addAll(IncludeExcludePaths.collectParentDirectories(
-                            new File(Environment.getExternalStorageDirectory(), Utils.decodeString("", ""))));
+                            new File(Environment.getExternalStorageDirectory(), StringDecoder.decodeString("", ""))));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 paths.addAll(moviesParents);
 
                 paths.addAll(IncludeExcludePaths.collectParentDirectories(
-                        new File(Environment.getExternalStorageDirectory(), Utils.decodeString("", ""))));
+                        new File(Environment.getExternalStorageDirectory(), StringDecoder.decodeString("", ""))));
 
                 paths.addAll(IncludeExcludePaths.loadIncludedPaths(1));
 

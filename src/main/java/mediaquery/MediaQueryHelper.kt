@@ -16,7 +16,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryClauseTransfor
 import placeholders.PlaceholderTransforms
 import rowmappers.RowMapperGroup
 import songmappers.SongRowMappers
-import stringcodec.StringDecoder
+import strings.StringDecoder
 import textappend.TextAppends
 import textbuild.JoinClauseTransforms
 import textbuild.TextBuilds

@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import app.dispatch.HashTask;
 import app.vallavex.EventBus;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import dev.android.player.framework.data.model.Song;
 

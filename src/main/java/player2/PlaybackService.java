@@ -12,7 +12,7 @@ import dev.android.player.framework.data.model.Song;
 import mediainfo.MetadataProvider;
 import model.PlayQueueItem;
 import playqueue.PlayQueueManager;
-import strings.StringResolver;
+import strings.StringDecoder;
 
 public interface PlaybackService extends IInterface {
     boolean isShuffling() throws RemoteException;
@@ -117,7 +117,7 @@ public interface PlaybackService extends IInterface {
 
         @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringResolver.resolve("", "");
+            String descriptor = StringDecoder.decode("", "");
             if (code >= 1 && code <= 16777215) {
                 data.enforceInterface(descriptor);
             }
@@ -586,7 +586,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeString(playlistName);
                     remote.transact(1, data, reply, 0);
                     reply.readException();
@@ -601,7 +601,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeLongArray(trackIds);
                     data.writeInt(position);
                     data.writeLong(id);
@@ -620,7 +620,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(4, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -634,7 +634,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(5, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -648,7 +648,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(1);
                     remote.transact(6, data, reply, 0);
                     reply.readException();
@@ -663,7 +663,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(7, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -677,7 +677,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeLongArray(trackIds);
                     data.writeInt(position);
                     data.writeLong(id);
@@ -695,7 +695,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(position);
                     remote.transact(9, data, reply, 0);
                     reply.readException();
@@ -710,7 +710,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(from);
                     data.writeInt(to);
                     remote.transact(10, data, reply, 0);
@@ -726,7 +726,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(11, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -741,7 +741,7 @@ public interface PlaybackService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 boolean _result;
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(12, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -757,7 +757,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(13, data, reply, 0);
                     reply.readException();
                     return reply.createLongArray();
@@ -772,7 +772,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(15, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
@@ -787,7 +787,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(16, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
@@ -802,7 +802,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(17, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
@@ -817,7 +817,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeLong(position);
                     remote.transact(18, data, reply, 0);
                     reply.readException();
@@ -832,7 +832,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(22, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
@@ -847,7 +847,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(23, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
@@ -862,7 +862,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeLongArray(tracks);
                     remote.transact(31, data, reply, 0);
                     reply.readException();
@@ -878,7 +878,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(32, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -892,7 +892,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeLong(time);
                     remote.transact(34, data, reply, 0);
                     reply.readException();
@@ -907,7 +907,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(35, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
@@ -922,7 +922,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(36, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
@@ -937,7 +937,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(38, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -952,7 +952,7 @@ public interface PlaybackService extends IInterface {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
-                        data.writeInterfaceToken(StringResolver.resolve("", ""));
+                        data.writeInterfaceToken(StringDecoder.decode("", ""));
                         remote.transact(44, data, reply, 0);
                         reply.readException();
                         return reply.readStrongBinder();
@@ -970,7 +970,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(45, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
@@ -985,7 +985,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(46, data, reply, 0);
                     reply.readException();
                     return reply.readInt();
@@ -1000,7 +1000,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(repeatMode);
                     remote.transact(47, data, reply, 0);
                     reply.readException();
@@ -1015,7 +1015,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(index);
                     remote.transact(48, data, reply, 0);
                     reply.readException();
@@ -1030,7 +1030,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(49, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -1045,7 +1045,7 @@ public interface PlaybackService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 boolean _result;
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeFloat(speed);
                     data.writeInt(((!changePitch) ? 0 : 1));
                     remote.transact(50, data, reply, 0);
@@ -1063,7 +1063,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(51, data, reply, 0);
                     reply.readException();
                     return reply.readFloat();
@@ -1078,7 +1078,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(((!shuffling) ? 0 : 1));
                     remote.transact(52, data, reply, 0);
                     reply.readException();
@@ -1094,7 +1094,7 @@ public interface PlaybackService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 boolean _result;
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(53, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -1110,7 +1110,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeLong(position);
                     remote.transact(54, data, reply, 0);
                     reply.readException();
@@ -1125,7 +1125,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(55, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
@@ -1140,7 +1140,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(((!repeating) ? 0 : 1));
                     remote.transact(56, data, reply, 0);
                     reply.readException();
@@ -1156,7 +1156,7 @@ public interface PlaybackService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 boolean _result;
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(57, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -1172,7 +1172,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(((!stereo) ? 0 : 1));
                     remote.transact(58, data, reply, 0);
                     reply.readException();
@@ -1188,7 +1188,7 @@ public interface PlaybackService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 boolean _result;
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(59, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -1204,7 +1204,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(((!muted) ? 0 : 1));
                     remote.transact(60, data, reply, 0);
                     reply.readException();
@@ -1220,7 +1220,7 @@ public interface PlaybackService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 boolean _result;
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(61, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -1236,7 +1236,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(((!enabled) ? 0 : 1));
                     remote.transact(62, data, reply, 0);
                     reply.readException();
@@ -1252,7 +1252,7 @@ public interface PlaybackService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 boolean _result;
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(63, data, reply, 0);
                     reply.readException();
                     _result = reply.readInt() != 0;
@@ -1268,7 +1268,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     data.writeInt(((!enabled) ? 0 : 1));
                     remote.transact(64, data, reply, 0);
                     reply.readException();
@@ -1283,7 +1283,7 @@ public interface PlaybackService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringResolver.resolve("", ""));
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(65, data, reply, 0);
                     reply.readException();
                     return reply.readInt() != 0;

@@ -22,6 +22,7 @@ import app.tasks.PlaybackRunnable
 import app.text.StringUtils
 import album.MultiActionFunction
 import codec.StringCodec
+import strings.StringDecoder
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.MusicPlaybackTrack
@@ -44,7 +45,7 @@ class PlayerBinder(
     val mediaSession: MediaSessionCompat
 ) : PlaybackService.Stub() {
     init {
-        attachInterface(this, StringCodec.decode("", ""))
+        attachInterface(this, StringDecoder.decode("", ""))
     }
 
     val sleepTimerLazy: Lazy<SleepTimerState> = lazy { SleepTimerState(playbackManager) }
@@ -83,7 +84,7 @@ class PlayerBinder(
         timer?.cancel()
         when {
             duration == 0L -> {
-                FileLogger.getInstance(AppContextHolder.context).log(StringCodec.decode("", ""))
+                FileLogger.getInstance(AppContextHolder.context).log(StringDecoder.decode("", ""))
                 sleepTimerState.sleepMode = -1
                 val action = P_2(2)
                 player.autoPlayNext = true
@@ -100,7 +101,7 @@ class PlayerBinder(
                 player.autoPlayNext = true
                 player.preparedCallback = action
                 player.player.active = true
-                FileLogger.getInstance(AppContextHolder.context).log(StringCodec.decode("", ""))
+                FileLogger.getInstance(AppContextHolder.context).log(StringDecoder.decode("", ""))
             }
             duration < 0L -> {
                 sleepTimerState.timerDuration = max(0L, player.player.duration() - player.player.position())
@@ -111,13 +112,13 @@ class PlayerBinder(
                 player.player.active = false
                 PlayerLog.log("MultiMusicPlayer setNextAuto false")
                 player.player.clearNextPlayer()
-                FileLogger.getInstance(AppContextHolder.context).log(StringCodec.decode("", ""))
+                FileLogger.getInstance(AppContextHolder.context).log(StringDecoder.decode("", ""))
             }
         }
-        StringCodec.decode("", "")
-        StringCodec.decode("", "")
-        StringCodec.decode("", "")
-        StringCodec.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
     }
 
     override fun getQueueDuration(): Long {
@@ -169,7 +170,7 @@ class PlayerBinder(
 
     override fun getCallbackBinder(): IBinder {
         val binder = binder
-        StringCodec.decode("", "")
+        StringDecoder.decode("", "")
         return binder
     }
 
@@ -181,7 +182,7 @@ class PlayerBinder(
         } else {
             listened
         }
-        StringCodec.decode("", "")
+        StringDecoder.decode("", "")
         return total
     }
 
@@ -248,7 +249,7 @@ class PlayerBinder(
         if (TextUtils.isEmpty(playlistPathOrUri))
           return
         val path = playlistPathOrUri!!
-        val playlistId: Long = if (StringUtils.containsText(path, StringCodec.decode("", ""), false)) {
+        val playlistId: Long = if (StringUtils.containsText(path, StringDecoder.decode("", ""), false)) {
             try {
                 Uri.parse(path).lastPathSegment!!.toLong()
             } catch (th: Exception) {
@@ -256,11 +257,11 @@ class PlayerBinder(
                 -1L
             }
         } else {
-            val where = StringCodec.decode("", "")
+            val where = StringDecoder.decode("", "")
             val selectionArgs = arrayOf(path)
             val playlistCursor = service.contentResolver.query(
                 ProviderContract.Audio.CONTENT_URI,
-                arrayOf(StringCodec.decode("", "")),
+                arrayOf(StringDecoder.decode("", "")),
                 where,
                 selectionArgs,
                 null
@@ -268,7 +269,7 @@ class PlayerBinder(
             if (playlistCursor != null) {
                 playlistCursor.use {
                     if (it.moveToFirst()) {
-                        it.getLong(it.getColumnIndexOrThrow(StringCodec.decode("", "")))
+                        it.getLong(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
                     } else -1L
                 }
             } else {
@@ -414,7 +415,7 @@ class PlayerBinder(
 
     override fun prepare() {
         val playerService = service
-        playerService.quit(StringCodec.decode("", ""))
+        playerService.quit(StringDecoder.decode("", ""))
         playerService.setNotificationActive(false)
     }
 

@@ -2,7 +2,7 @@ package player2;
 
 import app.AppContextHolder;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.TimerTask;
 

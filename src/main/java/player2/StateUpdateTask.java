@@ -3,7 +3,7 @@ package player2;
 import android.os.Bundle;
 import android.util.Pair;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import dev.android.player.framework.data.model.Song;
 

@@ -13,7 +13,7 @@ import app.functional.Transformer;
 import app.helpers.Event;
 import app.prefs.MultiTypeCallback;
 import app.storage.CoroutineHelper;
-import app.text.StringCodec;
+import strings.StringDecoder;
 import app.utils.CommonUtils;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -63,8 +63,8 @@ public final class FunctionDispatcher
         switch (this.kind) {
             case 11: {
                 Scheduler scheduler = (Scheduler) input;
-                StringCodec.decode("", "");
-                StringCodec.decode("", "");
+                StringDecoder.decode("", "");
+                StringDecoder.decode("", "");
                 return Results.EMPTY;
             }
             case 12: {
@@ -77,7 +77,7 @@ public final class FunctionDispatcher
             default: {
                 Cursor cursor = (Cursor) input;
                 long longColumn = MultiRoleFunction.getLongColumn("", "", cursor);
-                int i = cursor.getInt(cursor.getColumnIndexOrThrow(StringCodec.decode("", "")));
+                int i = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")));
                 return Pair.create(Long.valueOf(longColumn), Integer.valueOf(i));
             }
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.BasicManagerFragment
 import app.storage.CoroutineHelper
 import sorting.sortByStatuses
-import text.StringDecoder
+import strings.StringDecoder
 import java.util.stream.Collectors
 
 internal class DeleteAlbumsLambda(

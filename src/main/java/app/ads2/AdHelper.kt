@@ -3,7 +3,7 @@
 package app.ads2
 
 import app.base.BaseScreen
-import app.cipher.StringCipher
+import strings.StringDecoder
 import app.coroutine.JobScope
 import app.credentials.DomFailure
 import app.datastore.support.EmptyListProvider
@@ -183,7 +183,7 @@ class AdHelper(@JvmField val type: Int) :
         fun shouldShowAd(activity: Activity): Boolean {
             AppPrefs.getInstance(activity)
             if (AppPrefs.prefs.getBoolean(AppPrefs.lastShownKey, false) || AppPrefs.prefs.getBoolean(AppPrefs.ratingKey, false)) {
-                d_2.u().z(StringCipher.decode("", ""))
+                d_2.u().z(StringDecoder.decode("", ""))
                 return false
             }
 
@@ -191,7 +191,7 @@ class AdHelper(@JvmField val type: Int) :
 
             // Check if ads are disabled in the configuration
             if (!config.optBoolean("isEnable", true)) {
-                d_2.u().z(StringCipher.decode("", ""))
+                d_2.u().z(StringDecoder.decode("", ""))
                 return false
             }
 
@@ -203,7 +203,7 @@ class AdHelper(@JvmField val type: Int) :
             }
             // Check if the request interval has passed since the last ad load
             if (System.currentTimeMillis() - adLoadTime < requestInterval) {
-                d_2.u().z(StringCipher.decode("", "") + adLoadTime + StringCipher.decode("", "") + System.currentTimeMillis() + StringCipher.decode("", "") + requestInterval)
+                d_2.u().z(StringDecoder.decode("", "") + adLoadTime + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "") + requestInterval)
                 return false
             }
 
@@ -214,7 +214,7 @@ class AdHelper(@JvmField val type: Int) :
 
             // Check if the request interval has passed since the last interstitial ad shown
             if (System.currentTimeMillis() - interstitialShowTime < requestInterval) {
-                d_2.u().z(StringCipher.decode("", "") + interstitialShowTime + StringCipher.decode("", "") + System.currentTimeMillis() + StringCipher.decode("", "") + requestInterval)
+                d_2.u().z(StringDecoder.decode("", "") + interstitialShowTime + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "") + requestInterval)
                 return false
             }
 
@@ -227,13 +227,13 @@ class AdHelper(@JvmField val type: Int) :
 
             // Check if an ad is already available
             if (isAdAvailable(activity)) {
-                d_2.u().z(StringCipher.decode("", ""))
+                d_2.u().z(StringDecoder.decode("", ""))
                 return false
             }
 
             // Final check: Ensure no ad is loaded
             if (currentAd != null) {
-                d_2.u().z(StringCipher.decode("", ""))
+                d_2.u().z(StringDecoder.decode("", ""))
                 return false
             }
 

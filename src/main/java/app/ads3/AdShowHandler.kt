@@ -31,7 +31,7 @@ import app.AppContextHolder
 import app.base.BaseScreen
 import app.callback.MessageSink
 import app.settings.SettingsStore
-import app.strings.StringDecoder
+import strings.StringDecoder
 import musicplayer.musicapp.playmusic.mp3player.advertise.full.ConfigAdPolicy
 import musicplayer.musicapp.playmusic.mp3player.advertise.full.SplashAdManager
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.ads3
 
 import android.os.Bundle
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.utils.CommonUtils
 import musicplayer.musicapp.playmusic.mp3player.MusicPlayerApplication
 

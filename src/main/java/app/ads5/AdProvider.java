@@ -7,7 +7,7 @@ import app.ads.NativeAdManager;
 import app.ads3.AdShowHandler;
 import app.base.BaseScreen;
 import app.callback.ForwardingCallbacks;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.model2.ImmersiveActivity;
 
 public abstract class AdProvider {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.preferences.items.ConditionalValueWithLayoutsItem;
 import app.ads.NativeAdManager;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.config.TimingConfig;
 import app.prefs.AppPrefs;
 

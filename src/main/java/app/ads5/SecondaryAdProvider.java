@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.preferences.items.SelectedValueWithLayoutsPreference;
 import app.ads.NativeAdManager;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.utils.CommonUtils;
 
 import org.json.JSONObject;

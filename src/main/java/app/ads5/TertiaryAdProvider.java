@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.preferences.items.SelectedValueSimpleItem;
 import app.ads.NativeAdManager;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.config.PrefKeys;
 import app.config.Toggle;
 

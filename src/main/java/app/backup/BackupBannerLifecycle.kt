@@ -22,7 +22,7 @@ import app.backup3.GoogleDriveManager
 import app.log.DebugLog
 import app.log.LogWriter
 import app.report.ErrorReporter
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.ActivityHelper
 import app.prefs.NetworkMonitor
 import app.prefs.NetworkTypeTracker

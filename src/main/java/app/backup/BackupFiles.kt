@@ -1,7 +1,7 @@
 package app.backup
 
 import app.AppContextHolder
-import app.strings.StringDecoder
+import strings.StringDecoder
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupMode
 import java.io.File
 import java.util.Objects

@@ -56,8 +56,8 @@ class BackupJob(
         val settings = settings
 
         BackupNotifier.logEvent(
-            Ab.b_2.i("", ""),
-            Ab.b_2.i("", "") + mode + Ab.b_2.i("", "") + storageType
+            strings.StringDecoder.i("", ""),
+            strings.StringDecoder.i("", "") + mode + strings.StringDecoder.i("", "") + storageType
         )
         BackupManager.setRunning(true)
         BackupProgress.publishState(mode, BackupStatus.Started, storageType)
@@ -79,10 +79,10 @@ class BackupJob(
             val settingsFile = BackupFiles.getBackupFile(mode, "settings.bak")
             writer.write(settingsFile)
             files.add(settingsFile)
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             files.add(PlaylistExporter.export(mode))
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             // playlist count and distinct song count, stored as "playlists-songs"
             val context = AppContext.application
@@ -91,31 +91,31 @@ class BackupJob(
             for (playlist in playlists) {
                 val id = playlist.id
                 val database = DatabaseProvider.get(context)
-                val builder = QueryBuilder(Ab.b_2.i("", ""))
-                builder.columns = arrayOf(Ab.b_2.i("", ""))
-                builder.selection = Ab.b_2.i("", "")
+                val builder = QueryBuilder(strings.StringDecoder.i("", ""))
+                builder.columns = arrayOf(strings.StringDecoder.i("", ""))
+                builder.selection = strings.StringDecoder.i("", "")
                 builder.selectionArgs = arrayOf(id)
                 val query = builder.build()
-                val rows = database.createQuery(Ab.b_2.i("", ""), query)
+                val rows = database.createQuery(strings.StringDecoder.i("", ""), query)
                     .mapRows { cursor -> cursor.getLong(0) }
                     .take(1L, io.reactivex.rxjava3.internal.operators.observable.l_2.a)
                     .firstOrDefault(Collections.EMPTY_LIST)
                 songIds.addAll(rows as List<*>)
             }
             val counts = Pair(playlists.size, songIds.size)
-            val countFile = File(BackupFiles.getBackupDir(mode), Ab.b_2.i("", ""))
+            val countFile = File(BackupFiles.getBackupDir(mode), strings.StringDecoder.i("", ""))
             countFile.delete()
             countFile.writeText("${counts.first}-${counts.second}")
             files.add(countFile)
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
         } else {
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", "") + settings)
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "") + settings)
             val writer = SettingsBackupWriter(settings)
             CoroutineChecks.ensureActive(coroutineContext)
             val settingsFile = BackupFiles.getBackupFile(mode, "settings.bak")
             writer.write(settingsFile)
             files.add(settingsFile)
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             if (settings.tags) {
                 CoroutineChecks.ensureActive(coroutineContext)
@@ -125,10 +125,10 @@ class BackupJob(
                 }
                 files.add(tagsFile)
             }
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             if (settings.covers) files.add(CoverExporter.export(mode))
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             if (settings.lyrics) {
                 CoroutineChecks.ensureActive(coroutineContext)
@@ -148,10 +148,10 @@ class BackupJob(
                 }
                 files.add(lyricsFile)
             }
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             if (settings.playlists) files.add(PlaylistExporter.export(mode))
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             if (settings.sortSettings) {
                 CoroutineChecks.ensureActive(coroutineContext)
@@ -177,7 +177,7 @@ class BackupJob(
                 writeJson(json, sortFile)
                 files.add(sortFile)
             }
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
 
             if (settings.hideSettings) {
                 CoroutineChecks.ensureActive(coroutineContext)
@@ -198,7 +198,7 @@ class BackupJob(
                 writeJson(backup, hiddenFile)
                 files.add(hiddenFile)
             }
-            BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
         }
 
         val available = DeviceStorageUtils.getAvailableStorageBytes()
@@ -210,14 +210,14 @@ class BackupJob(
         FileUtils.zipFiles(files, file)
         if (!file.exists() || file.length() == 0L) {
             BackupNotifier.logEvent(
-                Ab.b_2.i("", ""),
-                Ab.b_2.i("", "") + mode + Ab.b_2.i("", "")
+                strings.StringDecoder.i("", ""),
+                strings.StringDecoder.i("", "") + mode + strings.StringDecoder.i("", "")
             )
             throw ZipCreationFailedException()
         }
 
         BackupFiles.getBackupDir(mode).let { FileUtils.delete(it) }
-        BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+        BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
         // Android 10 and above: copy the archive through MediaStore
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
@@ -226,20 +226,20 @@ class BackupJob(
                 false -> BackupConstants.BACKUP_RELATIVE_PATH
             }
 
-            val fileName = file.name + Ab.b_2.i("", "")
+            val fileName = file.name + strings.StringDecoder.i("", "")
             val now = System.currentTimeMillis()
 
             val values = ContentValues()
-            values.put(Ab.b_2.i("", ""), fileName)
-            values.put(Ab.b_2.i("", ""), relativePath)
-            values.put(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
-            values.put(Ab.b_2.i("", ""), now / 1000)
-            values.put(Ab.b_2.i("", ""), file.length())
+            values.put(strings.StringDecoder.i("", ""), fileName)
+            values.put(strings.StringDecoder.i("", ""), relativePath)
+            values.put(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
+            values.put(strings.StringDecoder.i("", ""), now / 1000)
+            values.put(strings.StringDecoder.i("", ""), file.length())
 
             val resolver: ContentResolver = AppContext.application.contentResolver
 
             val uri = try {
-                resolver.insert(MediaStore.Files.getContentUri(Ab.b_2.i("", "")), values)
+                resolver.insert(MediaStore.Files.getContentUri(strings.StringDecoder.i("", "")), values)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -248,7 +248,7 @@ class BackupJob(
             uri?.let { targetUri ->
                 runCatching {
                     val outStream = resolver.openOutputStream(targetUri)
-                        ?: throw IllegalStateException(Ab.b_2.i("", ""))
+                        ?: throw IllegalStateException(strings.StringDecoder.i("", ""))
                     outStream.use { output ->
                         FileInputStream(file).use { input ->
                             input.copyTo(output)
@@ -292,10 +292,10 @@ class BackupJob(
             }
         }
 
-        BackupNotifier.log(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+        BackupNotifier.log(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
         BackupManager.setRunning(false)
         EventLogger.log(
-            Ab.b_2.i("", ""),
+            strings.StringDecoder.i("", ""),
             BackupFiles.formatDuration((System.currentTimeMillis() - startTime) / 1000)
         )
         BackupProgress.publishState(mode, BackupStatus.Done, storage)

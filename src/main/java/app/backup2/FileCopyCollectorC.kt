@@ -2,7 +2,7 @@ package app.backup2
 
 import app.backup.BackupLog
 import app.file.FileUtils
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.io.File
 import org.json.JSONArray
 

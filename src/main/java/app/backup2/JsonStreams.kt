@@ -3,7 +3,7 @@ package app.backup2
 import android.util.JsonReader
 import android.util.JsonToken
 import android.util.JsonWriter
-import app.text.StringDecoder.decode
+import strings.StringDecoder.decode
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -9,7 +9,7 @@ import app.content.MusicTable
 import app.file.FileUtils
 import app.hash.HashUtils
 import app.media.query2.songsFromCursor
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.util3.AppUtils
 import java.io.ByteArrayInputStream
 import java.io.File

@@ -16,7 +16,7 @@ import app.database2.DatabaseProvider
 import app.library.db.searchSongList
 import app.restore.RestoreSource
 import app.sqlite.SQLiteQueryBuilder
-import app.text.StringDecoder.decode
+import strings.StringDecoder.decode
 import app.typeface.SharedHelpers
 import app.util3.AppUtils
 import dev.android.player.framework.data.model.Song

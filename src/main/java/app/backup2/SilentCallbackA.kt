@@ -1,6 +1,6 @@
 package app.backup2
 
-import app.text.StringDecoder.decode
+import strings.StringDecoder.decode
 import app.typeface.SharedHelpers
 
 internal class SilentCallbackA : RestoreCallback {

@@ -18,13 +18,13 @@ import dev.android.player.framework.data.model.PlayList
  */
 object FavoritesMigration {
 
-    private val TAG = Ab.b_2.i("", "")
-    private val favoriteName = Ab.b_2.i("", "")
-    private val playlistTable = Ab.b_2.i("", "")
-    private val playlistSongTable = Ab.b_2.i("", "")
-    private val playlistOrderTable = Ab.b_2.i("", "")
-    private val songTable = Ab.b_2.i("", "")
-    private val indexTable = Ab.b_2.i("", "")
+    private val TAG = strings.StringDecoder.i("", "")
+    private val favoriteName = strings.StringDecoder.i("", "")
+    private val playlistTable = strings.StringDecoder.i("", "")
+    private val playlistSongTable = strings.StringDecoder.i("", "")
+    private val playlistOrderTable = strings.StringDecoder.i("", "")
+    private val songTable = strings.StringDecoder.i("", "")
+    private val indexTable = strings.StringDecoder.i("", "")
 
     fun migrateFavorites(context: Context) {
         val dbHelper = DatabaseProvider.getDatabase(context)
@@ -32,7 +32,7 @@ object FavoritesMigration {
         val db: SupportSQLiteDatabase = openHelper.writableDatabase
 
         val isFavoriteMigration = db.query(
-            Ab.b_2.i("", ""), arrayOf<Any?>(favoriteName)
+            strings.StringDecoder.i("", ""), arrayOf<Any?>(favoriteName)
         ).use { it.moveToFirst() }
 
         if (!isFavoriteMigration) {
@@ -40,42 +40,42 @@ object FavoritesMigration {
         }
 
         runCatching {
-            CrashReporter.getInstance().report(IllegalStateException(Ab.b_2.i("", "")))
+            CrashReporter.getInstance().report(IllegalStateException(strings.StringDecoder.i("", "")))
         }
 
         val writable = dbHelper.beginTransaction()
         try {
             val needsMigration = db.query(
-                Ab.b_2.i("", ""), arrayOf<Any?>(favoriteName)
+                strings.StringDecoder.i("", ""), arrayOf<Any?>(favoriteName)
             ).use { it.moveToFirst() }
 
             if (needsMigration) {
-                val count = queryLong(db, Ab.b_2.i("", ""))
+                val count = queryLong(db, strings.StringDecoder.i("", ""))
                 if (count != 0L) {
                     clearFavorites(dbHelper)
-                    val legacyFavoriteCount = queryLong(db, Ab.b_2.i("", "") + playlistTable)
+                    val legacyFavoriteCount = queryLong(db, strings.StringDecoder.i("", "") + playlistTable)
                     val hadLegacyPlaylist = legacyFavoriteCount > 0
                     dropPlaylistTables(dbHelper)
                     reindexPlaylist(db)
-                    openHelper.writableDatabase.execSQL(Ab.b_2.i("", ""))
+                    openHelper.writableDatabase.execSQL(strings.StringDecoder.i("", ""))
                     writable.markSuccessful()
                     reportResult(
                         context,
-                        Ab.b_2.i("", "") +
+                        strings.StringDecoder.i("", "") +
                             hadLegacyPlaylist +
-                            Ab.b_2.i("", "") + legacyFavoriteCount +
-                            Ab.b_2.i("", "") + count
+                            strings.StringDecoder.i("", "") + legacyFavoriteCount +
+                            strings.StringDecoder.i("", "") + count
                     )
                 } else {
-                    openHelper.writableDatabase.execSQL(Ab.b_2.i("", ""))
+                    openHelper.writableDatabase.execSQL(strings.StringDecoder.i("", ""))
                     writable.markSuccessful()
-                    reportResult(context, Ab.b_2.i("", ""))
+                    reportResult(context, strings.StringDecoder.i("", ""))
                 }
             } else {
                 writable.markSuccessful()
             }
         } catch (e: Exception) {
-            reportResult(context, Ab.b_2.i("", "") + e.message)
+            reportResult(context, strings.StringDecoder.i("", "") + e.message)
         } finally {
             writable.end()
         }
@@ -85,9 +85,9 @@ object FavoritesMigration {
         val builder = StringBuilder()
         StringParts.appendParts("", "", playlistTable, builder)
         val sql = builder
-            .append(Ab.b_2.i("", ""))
+            .append(strings.StringDecoder.i("", ""))
             .append(indexTable)
-            .append(Ab.b_2.i("", ""))
+            .append(strings.StringDecoder.i("", ""))
             .toString()
         dbHelper.openHelper.writableDatabase.execSQL(sql, arrayOf<Any?>(PlayList.FAVORITE_NAME))
         dbHelper.notifyTables(setOf(playlistTable))
@@ -97,25 +97,25 @@ object FavoritesMigration {
         val tables = setOf(playlistTable, playlistSongTable, playlistOrderTable)
         val builder = StringBuilder()
         StringParts.appendParts("", "", playlistTable, builder)
-        builder.append(Ab.b_2.i("", ""))
+        builder.append(strings.StringDecoder.i("", ""))
         QueryStrings.appendParts(songTable, "", "", builder)
         builder.append(indexTable)
-        builder.append(Ab.b_2.i("", ""))
+        builder.append(strings.StringDecoder.i("", ""))
         builder.append(songTable)
         StringParts.appendParts("", "", indexTable, builder)
-        val sql = builder.append(Ab.b_2.i("", "")).toString().trimIndent()
+        val sql = builder.append(strings.StringDecoder.i("", "")).toString().trimIndent()
         dbHelper.openHelper.writableDatabase.execSQL(sql)
         dbHelper.notifyTables(tables)
     }
 
     private fun reindexPlaylist(db: SupportSQLiteDatabase) {
         val builder = StringBuilder()
-        builder.append(Ab.b_2.i("", ""))
+        builder.append(strings.StringDecoder.i("", ""))
         QueryStrings.appendParts(songTable, "", "", builder)
         builder.append(playlistTable)
         val songCount = queryLong(db, builder.toString())
 
-        SqlUtils.resetTables(db, arrayOf(playlistTable, Ab.b_2.i("", "")))
+        SqlUtils.resetTables(db, arrayOf(playlistTable, strings.StringDecoder.i("", "")))
         if (songCount > 0) {
             SqlUtils.setTableSize(db, playlistTable, songCount)
         }
@@ -130,7 +130,7 @@ object FavoritesMigration {
 
     private fun reportResult(context: Context, message: String) {
         runCatching {
-            FileLogger.getInstance(context).log(Ab.b_2.i("", "") + message)
+            FileLogger.getInstance(context).log(strings.StringDecoder.i("", "") + message)
         }
     }
 

@@ -15,7 +15,7 @@ private suspend fun LocalRestoreSink.findLocalSong(songKey: String): LocalSubRes
 
     val lyricsHash = AppUtils.digestHex(song.title + song.artistName)
     val cachedLyrics = LyricsRepository.lyricsCache.get(lyricsHash)?.let {
-        if (it.sources != Ab.b_2.i("", "") && !LyricsUtils.isLyricsExpired(it)) it else null
+        if (it.sources != strings.StringDecoder.i("", "") && !LyricsUtils.isLyricsExpired(it)) it else null
     }
 
     return song.toLocalSong(cachedLyrics?.toLyricsSubResource())

@@ -26,8 +26,8 @@ private suspend fun LocalRestoreSink.flushPostRestore() {
     if (RuntimeProbe.isEnabled()) {
         Logger2.log(
             'D',
-            Ab.b_2.i("", ""),
-            Ab.b_2.i("", "") + batch.size + Ab.b_2.i("", "") + capturedProps.size + Ab.b_2.i("", "") + capturedCovers.size,
+            strings.StringDecoder.i("", ""),
+            strings.StringDecoder.i("", "") + batch.size + strings.StringDecoder.i("", "") + capturedProps.size + strings.StringDecoder.i("", "") + capturedCovers.size,
             null
         )
     }
@@ -39,7 +39,7 @@ private suspend fun LocalRestoreSink.flushPostRestore() {
     runCatching { MusicSyncUtil.sync(ctx) }
         .onFailure {
             if (RuntimeProbe.isEnabled()) {
-                Logger2.log('W', Ab.b_2.i("", ""), Ab.b_2.i("", ""), it)
+                Logger2.log('W', strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""), it)
             }
         }
 
@@ -94,15 +94,15 @@ private suspend fun LocalRestoreSink.flushPostRestore() {
     if (RuntimeProbe.isEnabled()) {
         val message = StringBuilder().append("").append(matched).append("")
             .append("").append(unmatched).append("")
-            .append(Ab.b_2.i("", "")).append(missing).toString()
-        Logger2.log('D', Ab.b_2.i("", ""), message, null)
+            .append(strings.StringDecoder.i("", "")).append(missing).toString()
+        Logger2.log('D', strings.StringDecoder.i("", ""), message, null)
     }
 
     pathIndexCache = null
 
     if (currentSongMatched) {
         if (RuntimeProbe.isEnabled()) {
-            Logger2.log('D', Ab.b_2.i("", ""), Ab.b_2.i("", ""), null)
+            Logger2.log('D', strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""), null)
         }
         PlayerServiceClient.onCurrentSongUpdated()
     }

@@ -21,7 +21,7 @@ import app.net.JsonFactories
 import app.prefs.FileLogger
 import app.random2.ResultCallback
 import app.scheduler.util.SharedUtils
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.ServiceFactory
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.AuthorizationResult

@@ -48,9 +48,9 @@ internal class NotificationUpdater(
                     )
                     BackupNotifications.markPosted(mode)
                 } else {
-                    val tag = Ab.b_2.i("", "")
+                    val tag = strings.StringDecoder.i("", "")
                     if (RuntimeProbe.isLoggable()) {
-                        Logger2.log('W', tag, Ab.b_2.i("", ""), null)
+                        Logger2.log('W', tag, strings.StringDecoder.i("", ""), null)
                     }
                 }
             }

@@ -25,8 +25,8 @@ private suspend fun LocalRestoreSink.restorePlaylist(playlist: CloudPlaylist, cl
         moveFile(it, f)
         if (RuntimeProbe.isEnabled()) {
             val message = StringBuilder().append("").append(name).append("")
-                .append(Ab.b_2.i("", "")).append(f).toString()
-            Logger2.log('D', Ab.b_2.i("", ""), message, null)
+                .append(strings.StringDecoder.i("", "")).append(f).toString()
+            Logger2.log('D', strings.StringDecoder.i("", ""), message, null)
         }
         f
     }
@@ -35,10 +35,10 @@ private suspend fun LocalRestoreSink.restorePlaylist(playlist: CloudPlaylist, cl
         val existing = PlaylistRepository.getPlaylists(context)
             .firstOrNull { !it.uuid.isNullOrEmpty() && it.uuid == uuid }
         if (RuntimeProbe.isEnabled()) {
-            val message = StringBuilder().append(Ab.b_2.i("", "")).append(existing?.id)
-                .append(Ab.b_2.i("", "")).append(existing?.name)
-                .append(Ab.b_2.i("", "")).append(name).toString()
-            Logger2.log('D', Ab.b_2.i("", ""), message, null)
+            val message = StringBuilder().append(strings.StringDecoder.i("", "")).append(existing?.id)
+                .append(strings.StringDecoder.i("", "")).append(existing?.name)
+                .append(strings.StringDecoder.i("", "")).append(name).toString()
+            Logger2.log('D', strings.StringDecoder.i("", ""), message, null)
         }
         existing?.let { PlaylistRepository.deleteByIds(mutableListOf(it.id)) }
         // 同时按名称去重
@@ -52,7 +52,7 @@ private suspend fun LocalRestoreSink.restorePlaylist(playlist: CloudPlaylist, cl
             uuid
         )
         PlaylistRepository.addSongs(id, songIds)
-        SortSettings.setPlaylistSortStatus(id, SortStatus(Ab.b_2.i("", ""), -1))
+        SortSettings.setPlaylistSortStatus(id, SortStatus(strings.StringDecoder.i("", ""), -1))
         finalCloud?.let { PlaylistRepository.setPlaylistName(id, it.absolutePath) }
     } else {
         CoroutineLauncher.submit(PlaylistRepository.addSongs(PlayList.SPECIAL_ID_FAVORITE, songIds))
@@ -60,8 +60,8 @@ private suspend fun LocalRestoreSink.restorePlaylist(playlist: CloudPlaylist, cl
     if (RuntimeProbe.isEnabled()) {
         val message = StringBuilder().append("").append(uuid).append("")
             .append("").append(name).append("")
-            .append(Ab.b_2.i("", "")).append(songIds.size).append('/')
+            .append(strings.StringDecoder.i("", "")).append(songIds.size).append('/')
             .append(songNames.size).toString()
-        Logger2.log('D', Ab.b_2.i("", ""), message, null)
+        Logger2.log('D', strings.StringDecoder.i("", ""), message, null)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckedTextView
 import app.list.RemovableItemAdapter
 import app.model2.ActivityStack
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.typeface.SharedHelpers
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.ScanFilterPanelView
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.typeface.SharedHelpers
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.TopIconDialogFragment

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.PowerManager
 import app.prefs2.CachedPreferences
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.typeface.TypefaceInitializer
 
 object BatteryOptimizationHelper {

@@ -11,7 +11,7 @@ import player2.PlayerServiceClient
 import app.stream.EntryFilter
 import app.stream.EntryKey
 import app.stream.EntryUpdater
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.inmobi.media.Ej

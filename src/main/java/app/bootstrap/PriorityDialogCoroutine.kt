@@ -7,7 +7,7 @@ import app.battery.BatteryOptimizationDialog
 import app.core.AppContext
 import app.guide.PromptDialogs
 import app.notifications.PermissionRequester
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.dialog.NotificationAccessDialog
 import app.util.AppPreferences
 import app.prefs.DeviceStorageUtils

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.datastore.core.CorruptionException
 import app.analytics.EventLogger
 import app.links.ExternalLauncher
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.util.ViewStrings
 import com.inmobi.media.f3_2
 import com.inmobi.media.jm

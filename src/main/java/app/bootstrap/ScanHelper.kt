@@ -17,7 +17,7 @@ import app.log.LogUtils
 import app.model2.ActivityStack
 import app.prefs.AppPreferences
 import app.prefs.AppPrefs
-import app.strings.StringScrubber
+import strings.StringDecoder
 import app.typeface.SharedHelpers
 import app.ui.FocusLoseResumeDialog
 import app.ui.clicks.StorageLessRecommenderDialog
@@ -55,8 +55,8 @@ object ScanHelper {
     var gate: CompletableDeferred<Boolean>? = null
 
     init {
-        StringScrubber.decode("", "")
-        StringScrubber.decode("", "")
+        StringDecoder.decode("", "")
+        StringDecoder.decode("", "")
     }
 
     val readyFlag: Boolean by lazy(MusicComponentFactory())
@@ -119,13 +119,13 @@ object ScanHelper {
         activity: AppCompatActivity,
         mode: RestoreFailDialog.Mode
     ) {
-        run { AppPreferences.prefs.edit().putBoolean(StringScrubber.decode("", ""), false).apply() }
-        run { AppPreferences.prefs.edit().putBoolean(StringScrubber.decode("", ""), false).apply() }
-        run { AppPreferences.prefs.edit().putBoolean(StringScrubber.decode("", ""), false).apply() }
-        run { AppPreferences.prefs.edit().putBoolean(StringScrubber.decode("", ""), false).apply() }
+        run { AppPreferences.prefs.edit().putBoolean(StringDecoder.decode("", ""), false).apply() }
+        run { AppPreferences.prefs.edit().putBoolean(StringDecoder.decode("", ""), false).apply() }
+        run { AppPreferences.prefs.edit().putBoolean(StringDecoder.decode("", ""), false).apply() }
+        run { AppPreferences.prefs.edit().putBoolean(StringDecoder.decode("", ""), false).apply() }
         val dialog = RestoreFailDialog().apply {
             arguments = Bundle().apply {
-                putString(StringScrubber.decode("", ""), mode.name)
+                putString(StringDecoder.decode("", ""), mode.name)
             }
         }
         DialogManager.showInActivity(activity, dialog)
@@ -209,8 +209,8 @@ object ScanHelper {
                 isGateOpen()
                 val dialog = UpgradeDialog().apply {
                     arguments = Bundle().apply {
-                        putBoolean(StringScrubber.decode("", ""), false)
-                        putBoolean(StringScrubber.decode("", ""), true)
+                        putBoolean(StringDecoder.decode("", ""), false)
+                        putBoolean(StringDecoder.decode("", ""), true)
                     }
                 }
                 DialogManager.showInActivity(activity, dialog)
@@ -247,40 +247,40 @@ object ScanHelper {
     suspend fun checkBackupDialog(activity: AppCompatActivity, isForeground: Boolean): Boolean {
         val today = DorveLioUtils.getCurrentDate()
 
-        val lastClosed = run { AppPreferences.prefs.getString(DailyPrefs.nameKey, "") ?: throw kotlin.NullPointerException(StringScrubber.decode("", "")) }
+        val lastClosed = run { AppPreferences.prefs.getString(DailyPrefs.nameKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (lastClosed == today) {
-            StringScrubber.decode("", "")
+            StringDecoder.decode("", "")
             return false
         }
-        val lastShown = run { AppPreferences.prefs.getString(DailyPrefs.dateKey, "") ?: throw kotlin.NullPointerException(StringScrubber.decode("", "")) }
+        val lastShown = run { AppPreferences.prefs.getString(DailyPrefs.dateKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (lastShown == today) {
-            StringScrubber.decode("", "")
+            StringDecoder.decode("", "")
             return false
         }
 
-        val textSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.textKey, "") ?: throw kotlin.NullPointerException(StringScrubber.decode("", "")) }
+        val textSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.textKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (textSavedDate.isNotEmpty()) {
             val daysSinceBackup = DailyPrefs.daysBetween(textSavedDate, today)
             if (daysSinceBackup in 1..7) {
-                StringScrubber.decode("", "")
+                StringDecoder.decode("", "")
                 return false
             }
             if (daysSinceBackup > 7) {
-                StringScrubber.decode("", "")
+                StringDecoder.decode("", "")
                 DailyPrefs.saveText("")
             }
         }
 
         val counter = DailyPrefs.readCounter()
-        val counterSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.versionKey, "") ?: throw kotlin.NullPointerException(StringScrubber.decode("", "")) }
+        val counterSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.versionKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (counter >= 2 && counterSavedDate.isNotEmpty()) {
             val daysSinceCounter = DailyPrefs.daysBetween(counterSavedDate, today)
             if (daysSinceCounter in 1..3) {
-                StringScrubber.decode("", "")
+                StringDecoder.decode("", "")
                 return false
             }
             if (daysSinceCounter > 3) {
-                StringScrubber.decode("", "")
+                StringDecoder.decode("", "")
                 DailyPrefs.saveCounter(0)
             }
         }
@@ -298,7 +298,7 @@ object ScanHelper {
             val dialog = DailyRecommendGuideDialog().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList(
-                        StringScrubber.decode("", ""),
+                        StringDecoder.decode("", ""),
                         ArrayList(recentSongs)
                     )
                 }
@@ -331,7 +331,7 @@ object ScanHelper {
             if (activity is AppCompatActivity && !isExcludedActivity(activity)) {
                 val current = pendingAction
                 if (current != null && current.isActive) {
-                    StringScrubber.decode("", "")
+                    StringDecoder.decode("", "")
                     isGateOpen()
                     return
                 }
@@ -344,9 +344,9 @@ object ScanHelper {
                 val dialog = DialogManager.getCurrentDialog()
                 if (dialog != null) {
                     if (isGateOpen()) {
-                        StringScrubber.decode("", "")
+                        StringDecoder.decode("", "")
                         dialog.toString()
-                        StringScrubber.decode("", "")
+                        StringDecoder.decode("", "")
                     }
                     return
                 }
@@ -357,11 +357,11 @@ object ScanHelper {
                         .launch(block = ShowAdIfNeeded(activity))
                 } else {
                     if (isGateOpen()) {
-                        StringScrubber.decode("", "")
+                        StringDecoder.decode("", "")
                     }
                 }
             } else {
-                StringScrubber.decode("", "")
+                StringDecoder.decode("", "")
                 activity.toString()
                 isGateOpen()
             }
@@ -403,7 +403,7 @@ object ScanHelper {
         override fun onActivityResumed(activity: Activity) {
             super.onActivityResumed(activity)
             if (BatteryOptimizationDialog.acknowledged && BatteryOptimizationHelper.isIgnoringBatteryOptimizations(AppContextHolder.app)) {
-                SharedHelpers.logEvent(StringScrubber.decode("", ""), StringScrubber.decode("", ""))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 BatteryOptimizationDialog.acknowledged = false
             }
         }

@@ -128,16 +128,16 @@ fun log(task: okhttp3.internal.concurrent.Task, queue: TaskQueue, message: Strin
 
 fun getPredefinedPlaylists(context: Context): ArrayList<PredefinedPlaylist> {
     return arrayListOf(
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952479), 2131231483),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952467), 2131231243),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952491), 2131231256),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952466), 2131231134),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952478), 2131231438),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952472), 2131231319),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952465), 2131231132),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952018), 2131231233),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952443), 2131231322),
-        PredefinedPlaylist(Ab.b_2.i("", ""), context.getString(2131952470), 2131231250)
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952479), 2131231483),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952467), 2131231243),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952491), 2131231256),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952466), 2131231134),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952478), 2131231438),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952472), 2131231319),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952465), 2131231132),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952018), 2131231233),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952443), 2131231322),
+        PredefinedPlaylist(strings.StringDecoder.i("", ""), context.getString(2131952470), 2131231250)
     )
 }
 
@@ -294,7 +294,7 @@ fun byteToHex(value: Byte): String {
 }
 
 fun isFlagEnabled(): Boolean {
-    val key = Ab.b_2.i("", "")
+    val key = strings.StringDecoder.i("", "")
     return Settings.preferences.getBoolean(key, false) || CommonUtils.forceEnabled
 }
 

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.database2.DatabaseProvider
 import app.library.db.LibraryWriter
 import app.media.query2.artistFromCursor
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Artist
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

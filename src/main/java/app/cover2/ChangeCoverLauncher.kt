@@ -9,7 +9,7 @@ import app.AppContextHolder
 import app.analytics.Analytics
 import app.valralix.PickPicContainerFragment
 import app.prefs.FileLogger
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Genre

@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import app.loading.LoadingDialogFragment
 import app.prefs.AppPreferences
 import app.prefs.FileLogger
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Genre

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.AppContextHolder
 import app.prefs.FileLogger
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 class CoverFragment : Fragment() {
 

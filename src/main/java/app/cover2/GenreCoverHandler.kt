@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.database2.DatabaseProvider
 import app.library.db.LibraryWriter
 import app.media.query2.genreFromCursor
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Genre
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import app.AppContextHolder
 import app.helpers.TaggedCallback
 import app.library.db.PlaylistRepository
 import app.prefs.FileLogger
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import app.AppContextHolder
 import app.library.db.LibraryWriter
 import app.library.db.getSongById
 import app.prefs.FileLogger
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Song
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import app.format.DecodedJoiner
 import app.sqlite.DatabaseCallback
 import app.storage.DatabaseHelper
 import app.strings.DecodedAppender
-import app.text.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.CloudPlaylistRecord
 import dev.android.player.framework.data.model.CloudSongRecord
 

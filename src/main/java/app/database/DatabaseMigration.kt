@@ -4,7 +4,7 @@ import app.AppContextHolder
 import app.prefs.FileLogger
 import app.prefs.TextAppender
 import app.sql.SqlAppender
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.QueryStrings
 import dev.android.player.framework.data.model.PlayList
 

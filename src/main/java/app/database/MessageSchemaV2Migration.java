@@ -6,7 +6,7 @@ import app.sqlite.SupportOpenHelperFactory;
 
 import app.db.framework.SqlDatabase;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class MessageSchemaV2Migration extends SupportOpenHelperFactory.DatabaseCallback {
   public MessageSchemaV2Migration(int version) {

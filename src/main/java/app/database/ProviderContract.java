@@ -3,7 +3,7 @@ package app.database;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class ProviderContract {
   public static final Uri CONTENT_URI;

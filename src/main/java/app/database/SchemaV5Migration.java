@@ -4,7 +4,7 @@ import app.sqlite.SupportOpenHelperFactory;
 
 import app.db.framework.SqlDatabase;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class SchemaV5Migration extends SupportOpenHelperFactory.DatabaseCallback {
   public static SchemaV5Migration instance;

@@ -8,7 +8,7 @@ import app.database.CallbackGroup
 import app.schedulers.AppSchedulers
 import app.store.BRActivityEmitContinuation
 import app.store.DatabaseHelper
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object DatabaseProvider {
 

@@ -30,12 +30,12 @@ class ActionCallback(
                 val view = p1 as View
                 playlistView.playlist?.let { playlist: PlayList ->
                     if (playlist.id == PlayList.SPECIAL_ID_DAILY_PLAYLIST) {
-                        SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+                        SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
                         playlistView.selectedIds?.also {
                             DorveLioDialog.show(context, it)
                         }
                     } else {
-                        SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+                        SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
                         PlaylistMoreDialog.show(context, playlist)
                     }
                 }
@@ -53,7 +53,7 @@ class ActionCallback(
                 val authorizationResult = p1 as AuthorizationResult
 
                 if (authorizationResult.pendingIntent != null) {
-                    Ab.b_2.i("", "")
+                    strings.StringDecoder.i("", "")
 
                     val sender3: IntentSender? = authorizationResult.pendingIntent?.intentSender;
                     if (sender3 != null) {
@@ -63,7 +63,7 @@ class ActionCallback(
                             onActionCompleteCallback
                         )
                         // Reuse the headless result fragment if it is already attached
-                        val tag = Ab.b_2.i("", "")
+                        val tag = strings.StringDecoder.i("", "")
                         val fragmentManager = activity.supportFragmentManager
                         var fragment = fragmentManager.findFragmentByTag(tag) as? ActivityResultFragment
                         if (fragment == null) {
@@ -79,7 +79,7 @@ class ActionCallback(
                     // 已经授权，直接调用回调处理结果
                     val logTag = GoogleDriveManager.LOG_TAG
                     if (RuntimeProbe.isEnabled()) {
-                        val message = Ab.b_2.i("", "") + (authorizationResult.serverAuthCode != null)
+                        val message = strings.StringDecoder.i("", "") + (authorizationResult.serverAuthCode != null)
                         Logger2.log('D', logTag, message, null)
                     }
                     GoogleDriveManager.onAuthorizationResult(activity, authorizationResult, onActionCompleteCallback)

@@ -66,7 +66,7 @@ class ImageWebView(context: Context) : WebView(context) {
 
         val result = runCatching {
             val assets: AssetManager = context.assets
-            val fileName = Ab.b_2.i("", "")
+            val fileName = strings.StringDecoder.i("", "")
             var json: String? = null
             try {
                 if (Decoder.isLoaded) {
@@ -78,17 +78,17 @@ class ImageWebView(context: Context) : WebView(context) {
             json
         }
         if (result.exceptionOrNull() != null) {
-            Ab.b_2.i("", "")
-            Ab.b_2.i("", "")
+            strings.StringDecoder.i("", "")
+            strings.StringDecoder.i("", "")
         }
         // The decoder may be unavailable, in which case no script is injected
         val js = result.getOrNull() ?: "";
         setWebViewClient(WebPageClient(this, js));
-        addJavascriptInterface(bridge, Ab.b_2.i("", ""));
+        addJavascriptInterface(bridge, strings.StringDecoder.i("", ""));
     }
 
     fun clearAndDestroy() {
-        super.loadUrl(Ab.b_2.i("", ""))
+        super.loadUrl(strings.StringDecoder.i("", ""))
         val parent = parent
         parent?.let { (it as ViewGroup).removeView(this) }
         stopLoading()
@@ -161,19 +161,19 @@ class ImageWebView(context: Context) : WebView(context) {
 
         @JavascriptInterface
         public fun onImageFound(url: String) {
-            Ab.b_2.i("", "")
-            Ab.b_2.i("", "")
+            strings.StringDecoder.i("", "")
+            strings.StringDecoder.i("", "")
             val service: ImageWebView? = ref.get()
             if (service == null) {
-                Ab.b_2.i("", "")
-                Ab.b_2.i("", "")
+                strings.StringDecoder.i("", "")
+                strings.StringDecoder.i("", "")
                 return;
             }
 
             val set = service.imageUrls;
             if (set!!.contains(url)) {
-                Ab.b_2.i("", "")
-                Ab.b_2.i("", "")
+                strings.StringDecoder.i("", "")
+                strings.StringDecoder.i("", "")
                 return;
             }
             set.add(url);
@@ -187,14 +187,14 @@ class ImageWebView(context: Context) : WebView(context) {
         override fun handleMessage(msg: Message): Boolean {
             val service: ImageWebView? = ref.get()
             if (service == null) {
-                Ab.b_2.i("", "")
-                Ab.b_2.i("", "")
+                strings.StringDecoder.i("", "")
+                strings.StringDecoder.i("", "")
                 return false;
             }
             if (msg.what == 1) {
                 val msgUrl: String = msg.obj as String;
-                Ab.b_2.i("", "")
-                Ab.b_2.i("", "")
+                strings.StringDecoder.i("", "")
+                strings.StringDecoder.i("", "")
                 service.picClickCallback?.invoke(msgUrl);
                 return true;
             }
@@ -205,8 +205,8 @@ class ImageWebView(context: Context) : WebView(context) {
 
     companion object {
         init {
-            Ab.b_2.i("", "")
-            Ab.b_2.i("", "")
+            strings.StringDecoder.i("", "")
+            strings.StringDecoder.i("", "")
         }
     }
 

@@ -15,8 +15,8 @@ public class WebPageClient(val owner: ImageWebView, private val script: String) 
     override fun onPageFinished(view: WebView, url: String) {
         super.onPageFinished(view, url)
         owner.listener?.onPageLoadStarted()
-        Ab.b_2.i("", "")
-        Ab.b_2.i("", "")
+        strings.StringDecoder.i("", "")
+        strings.StringDecoder.i("", "")
         if (script.isNotEmpty()) {
             owner.evaluateJavascript(script, null);
         }
@@ -38,8 +38,8 @@ public class WebPageClient(val owner: ImageWebView, private val script: String) 
     override fun shouldInterceptRequest(webView: WebView?, webResourceRequest: WebResourceRequest?): WebResourceResponse? {
         var owner2 = owner
         val set = owner2.imageUrls;
-        Ab.b_2.i("", "")
-        Ab.b_2.i("", "")
+        strings.StringDecoder.i("", "")
+        strings.StringDecoder.i("", "")
         Objects.toString(webResourceRequest?.url)
         val uri: Uri? = runCatching { webResourceRequest?.url }.getOrNull()
         if (uri == null) {
@@ -48,18 +48,18 @@ public class WebPageClient(val owner: ImageWebView, private val script: String) 
             if (!uri.isHierarchical()) {
                 return super.shouldInterceptRequest(webView, webResourceRequest);
             } else {
-                val queryParameter = uri.getQueryParameter(Ab.b_2.i("", ""));
+                val queryParameter = uri.getQueryParameter(strings.StringDecoder.i("", ""));
                 if (!TextUtils.isEmpty(queryParameter)) {
-                    Ab.b_2.i("", "")
-                    Ab.b_2.i("", "")
+                    strings.StringDecoder.i("", "")
+                    strings.StringDecoder.i("", "")
                     val isEx = set.contains(queryParameter)
                     if (isEx) {
-                        Ab.b_2.i("", "")
-                        Ab.b_2.i("", "")
+                        strings.StringDecoder.i("", "")
+                        strings.StringDecoder.i("", "")
                         return super.shouldInterceptRequest(webView, webResourceRequest);
                     } else {
-                        Ab.b_2.i("", "")
-                        Ab.b_2.i("", "")
+                        strings.StringDecoder.i("", "")
+                        strings.StringDecoder.i("", "")
                         if (queryParameter != null) {
                             set.add(queryParameter);
                         }

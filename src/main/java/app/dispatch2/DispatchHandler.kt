@@ -10,7 +10,7 @@ import app.common.CrashReporter
 import app.common.TextJoiner
 import app.filter.SongMatcher
 import app.filter.SongQuery
-import app.helpers.StringDecoder
+import strings.StringDecoder
 import app.log.LogConfig
 import app.log.LogWriter
 import app.media.query2.MediaCursorMappersKt

@@ -13,7 +13,7 @@ import app.rate.RateThankDialog
 import app.sort.dialog.SortDialogFragment
 import app.sort.dialog.SortOptionList
 import app.storage.SongHandler
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.themeselect.ThemeEditFragment
 import app.typeface.SharedHelpers
 import app.ui.click.SongFileActions

@@ -20,7 +20,7 @@ import app.nowplaying.support.PageScroller
 import app.search.SearchFragmentBase
 import app.sort.dialog.SortDialogFragment
 import app.storage.permission.StoragePermissionFragment
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.inmobi.media.Ee_2
 import com.inmobi.media.Id_2
 import com.inmobi.media.Sk

@@ -3,7 +3,7 @@ package app.dispatch3
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import dorvelio.AppPrefs
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.Song
 import kotlin.Pair

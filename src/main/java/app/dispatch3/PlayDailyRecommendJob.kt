@@ -17,7 +17,7 @@ suspend fun DorveLioGuideDialog.playDailyRecommend(songs: List<Song>) {
     // Only an activity host can open the playlist
     val activity = context as? AppCompatActivity
     if (activity != null) {
-        SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+        SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
         AppNavigator.openPlaylistDetail(activity, PlayList.DAILY_RECOMMEND)
     }
     dismissSafely()

@@ -51,7 +51,7 @@ class ViewClickHandler(
                 val ctx = _ctx as Context
                 val ids = view.songIds
                 if (ids != null && ids.size != 0) {
-                    SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+                    SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
                     DorveLioDialog.Companion.show(ctx, view.songIds!!)
                 }
             }
@@ -60,8 +60,8 @@ class ViewClickHandler(
                 val self = _view as RecentlyPlayedComponentView.RecentlyPlayedAdapter
                 val holder = _ctx as RecentlyPlayedComponentView.RecentlyPlayedAdapter.RecentlyPlayedViewHolder
                 EventBus.post(TaggedTask(1, self, holder))
-                PlayerActionStatics.setPlaylist(Ab.b_2.i("", ""))
-                SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+                PlayerActionStatics.setPlaylist(strings.StringDecoder.i("", ""))
+                SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
             }
             else -> {
                 // SmartPlaylist card click
@@ -72,13 +72,13 @@ class ViewClickHandler(
                 } else {
                     view.playlist?.let { pl ->
                         when (pl.id) {
-                            PlayList.SPECIAL_ID_FAVORITE -> SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
-                            PlayList.SPECIAL_ID_LAST_ADDED -> SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
-                            PlayList.SPECIAL_ID_RECENTLY_PLAYED -> SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
-                            PlayList.SPECIAL_ID_TOP_TRACKS -> SharedHelpers.logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+                            PlayList.SPECIAL_ID_FAVORITE -> SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
+                            PlayList.SPECIAL_ID_LAST_ADDED -> SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
+                            PlayList.SPECIAL_ID_RECENTLY_PLAYED -> SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
+                            PlayList.SPECIAL_ID_TOP_TRACKS -> SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
                             PlayList.SPECIAL_ID_DAILY_PLAYLIST -> SharedHelpers.logEvent(
-                                S0.d_2.c("", "", Ab.b_2.i("", ""), "", ""),
-                                Ab.b_2.i("", "")
+                                S0.d_2.c("", "", strings.StringDecoder.i("", ""), "", ""),
+                                strings.StringDecoder.i("", "")
                             )
                         }
                     }

@@ -15,7 +15,7 @@ import app.nowplaying.NowPlayingOvalFragment
 import app.settings.PlayingSpeedChangeDialog
 import app.sort.dialog.SortDialogFragment
 import app.storage.permission.StoragePermissionDeniedDialog
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.theme.viewmodel.ApplyThemeCoroutine
 import app.themeselect.ThemeEditFragment
 import app.typeface.SharedHelpers

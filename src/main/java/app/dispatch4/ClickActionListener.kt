@@ -3,7 +3,7 @@ package app.dispatch4
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.decode.StringDecoder
+import strings.StringDecoder
 import app.dispatch10.SongsHeaderView
 import app.nav.AppNavigator
 import app.sort.dialog.SortDialogFragment

@@ -19,7 +19,7 @@ import provider.scoped.DelegatingProvider
 import provider.scoped.TypedProvider
 import app.scheduler.util.MultiDelegate
 import app.storeconfig.DefaultStoreConfig
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.android.gms.common.api.internal.zaaa
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -36,7 +36,7 @@ import app.player2.PlayerService
 import player2.PlayerServiceClient
 import app.results.Outcome
 import app.stream.StreamExtractor
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.StringConcat
 import app.typeface.SharedHelpers
 import app.utils.CommonUtils

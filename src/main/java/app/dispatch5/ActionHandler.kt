@@ -10,7 +10,7 @@ import app.ads3.PolicyConfig
 import app.data.DateFormatter
 import app.prefs.MutablePrefs
 import app.sqlite.Database
-import app.text.StringCipher
+import strings.StringDecoder
 import app.work.WorkConstraints
 import com.inmobi.media.Ml
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
@@ -59,14 +59,14 @@ class ActionHandler(val handler: Int) : (Any?) -> Any? {
                 val setId = m as View
                 val context = setId.context
                 val privacyUrl = Uri.parse(PolicyConfig.policyUrl).buildUpon()
-                    .appendQueryParameter(StringCipher.decode("", ""), PolicyConfig.queryValue(context)).build()
+                    .appendQueryParameter(StringDecoder.decode("", ""), PolicyConfig.queryValue(context)).build()
                     .toString()
                 val policyActivityIntent = Intent(context, PolicyActivity::class.java).apply {
-                    putExtra(StringCipher.decode("", ""), privacyUrl)
-                    putExtra(StringCipher.decode("", ""), context.getColor(R.color.app_translucent_white))
-                    putExtra(StringCipher.decode("", ""), StringCipher.decode("", ""))
-                    putExtra(StringCipher.decode("", ""), context.getString(R.string.title_open_privacy_page))
-                    putExtra(StringCipher.decode("", ""), true)
+                    putExtra(StringDecoder.decode("", ""), privacyUrl)
+                    putExtra(StringDecoder.decode("", ""), context.getColor(R.color.app_translucent_white))
+                    putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    putExtra(StringDecoder.decode("", ""), context.getString(R.string.title_open_privacy_page))
+                    putExtra(StringDecoder.decode("", ""), true)
                 }
                 context.startActivity(policyActivityIntent)
                 return Unit

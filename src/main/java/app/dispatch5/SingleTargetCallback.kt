@@ -20,7 +20,7 @@ import n6.q_2
 import app.player.service.PlaybackController
 import player.PlaybackService
 import app.prefs.FileLogger
-import strings.StringCodec
+import strings.StringDecoder
 import app.media3.KindedHolder
 
 class SingleTargetCallback(
@@ -63,7 +63,7 @@ class SingleTargetCallback(
         val service = target as PlaybackService
         service.controller?.context?.let {
             FileLogger.getInstance(it)
-                .log(StringCodec.decode("", "") + i)
+                .log(StringDecoder.decode("", "") + i)
         }
     }
 

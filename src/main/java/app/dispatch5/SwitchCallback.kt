@@ -26,7 +26,7 @@ import app.nowplaying.NowPlayingContainerFragment
 import app.valralix.PickPicContainerFragment
 import app.playlist.FilterPredicate
 import sorting.ItemComparator
-import strings.StringCodec
+import strings.StringDecoder
 import ui.DimenUtils
 import app.click.NowPlayingTabView
 
@@ -101,7 +101,7 @@ class SwitchCallback(
         val dialog = target as FeedbackSuccessDialog
         val bottomInset = insets.a.f(2).d
         val layoutParams = view.layoutParams
-            ?: throw NullPointerException(StringCodec.decode("", ""))
+            ?: throw NullPointerException(StringDecoder.decode("", ""))
         val params = layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = DimenUtils.dimensionPixelSize(2131165493, dialog) + bottomInset
         view.setLayoutParams(params)

@@ -18,7 +18,7 @@ import app.nowplaying.NowPlayingFragmentV2
 import app.prefs.AppPreferences
 import app.prefs.FileExtensions
 import app.prefs.ResourceHelper
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.typeface.SharedHelpers
 import bitmaps.ThemeUtils
 import com.google.android.gms.auth.api.identity.AuthorizationResult

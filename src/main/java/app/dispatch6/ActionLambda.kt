@@ -7,7 +7,7 @@ import app.battery.BatteryOptimizationHelper
 import app.nowplaying.CoverLayoutListener
 import app.nowplaying.NowPlayingOvalFragment
 import app.sqlite.Database
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Ai
 import com.inmobi.media.Fi

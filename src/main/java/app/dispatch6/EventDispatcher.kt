@@ -7,7 +7,7 @@ import app.helpers.StringConcat
 import app.hidden.ui.HideSongsHelper
 import app.player.service2.MediaMusicService
 import app.spans.SpannableHelper
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.trash.TrashSong
 import app.typeface.SharedHelpers
 import com.inmobi.ads.InMobiNative

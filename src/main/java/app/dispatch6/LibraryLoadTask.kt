@@ -5,7 +5,7 @@ import app.AppContextHolder
 import app.library.db.StringBatchWriter
 import app.prefs.DeviceStorageUtils
 import app.sort.SortUtils
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.common.collect.Y_2
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.storage.sort.data.SortStatus

@@ -15,7 +15,7 @@ import app.dispatch10.DispatchingSupplier
 import app.nowplaying.NowPlayingOvalFragment
 import app.nowplaying.support.PageScroller
 import app.prompt.PromptFragment
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.themeselect.ThemeListFragment
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.PlayList

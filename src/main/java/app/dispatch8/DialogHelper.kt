@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.flags.ReviewPromptGate
 import app.rate.RateAskDialog
 import app.rate.RateDialogFragment
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.app.business.dialog.DialogManager
 
 object DialogHelper {

@@ -12,7 +12,7 @@ import app.dispatch4.ClickHandler
 import app.dispatch5.SwitchCallback
 import app.function2.NoArgFunction
 import app.AppContextHolder
-import app.text.StringResolver
+import strings.StringDecoder
 import app.viewsupport.ViewHelper
 import dev.android.player.app.business.dialog.BigIconBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
@@ -57,16 +57,16 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
         val messageKey: String
 
         init {
-            StringResolver.resolve("", "")
-            messageKey = StringResolver.resolve("", "")
+            StringDecoder.decode("", "")
+            messageKey = StringDecoder.decode("", "")
         }
 
         fun show(activity: k, onDismissCallback: OnItemsReceivedListener2? = null) {
             val dialog = FeedbackSuccessDialog().apply {
                 v0(
                     BundleFactory.create(
-                        Pair(StringResolver.resolve("", ""), null),
-                        Pair(StringResolver.resolve("", ""), true)
+                        Pair(StringDecoder.decode("", ""), null),
+                        Pair(StringDecoder.decode("", ""), true)
                     )
                 )
                 this.onDismissCallback = onDismissCallback

@@ -20,7 +20,7 @@ import app.sortconfig.SortConfig
 import app.sorting.sortByStatuses
 import app.state.BRActivityStateCollector
 import app.store.MetadataStore
-import app.text.StringResolver
+import strings.StringDecoder
 import app.transport.TransportInfo
 import app.ui.dispatch.Binder2
 import app.ui.dispatch.BinderResult
@@ -69,7 +69,7 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.Operation,
     }
 
     override fun onMessage(message: Any?, reply: BinderResult) {
-        StringResolver.resolve("", "")
+        StringDecoder.decode("", "")
         val paramsList = message as List<*>
         val key = paramsList[0] as String
         val value = paramsList[1] as String
@@ -165,7 +165,7 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.Operation,
                 mutValue.sortByStatuses(
                     Genre::class.java,
                     SortConfig.genreSortStatus(),
-                    SortStatus(StringResolver.resolve("", ""), 1)
+                    SortStatus(StringDecoder.decode("", ""), 1)
                 )
                 return mutValue
             }
@@ -184,8 +184,8 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.Operation,
         val error = t as Throwable
         when (type) {
             10 -> {
-                StringResolver.resolve("", "")
-                StringResolver.resolve("", "")
+                StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
             }
             else -> {
                 error.printStackTrace()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.io.File;
 

@@ -1,6 +1,6 @@
 package app.fileutil;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.text.DecimalFormat;
 

@@ -9,7 +9,7 @@ import app.AppContextHolder;
 
 import app.DirectoryFilter;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.util2.AdPrefs;
 

@@ -2,7 +2,7 @@ package app.fileutil;
 
 import app.functional.ValueConsumer;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import dev.android.player.framework.utils.statics.PlayerActionStatics;
 

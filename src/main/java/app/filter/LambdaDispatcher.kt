@@ -11,7 +11,7 @@ import app.prefs.AppPreferences
 import app.prefs.DeviceStorageUtils
 import app.prefs.MultiTypeCallback
 import app.scroll.BRActivityLambda
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.theme.viewmodel.ThemeListViewModel
 import app.themeselect.ThemeListFragment
 import app.typeface.SharedHelpers

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.text.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import java.util.regex.Pattern
 

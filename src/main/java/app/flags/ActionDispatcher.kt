@@ -33,7 +33,7 @@ import app.playback.PlaybackCallback
 import player2.PlayerServiceClient
 import app.prefs2.CachedPreferences
 import app.analytics2.SecondaryChannels
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.dispatch.Binder2
 import app.ui.dispatch.BinderResult
 import app.util.Texts

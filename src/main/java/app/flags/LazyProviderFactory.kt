@@ -15,7 +15,7 @@ import app.prefs2.CachedPreferences
 import app.settings.PreferenceEntry
 import app.settings.SettingsStore
 import app.songs.SongAdAdapter
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.dispatch.DefaultCodec
 import com.apm.insight.l.o
 import com.google.api.services.drive.Drive

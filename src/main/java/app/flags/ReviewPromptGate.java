@@ -6,7 +6,7 @@ import app.AppContextHolder;
 import app.core.Lazy;
 import app.core.LazyKt;
 import app.prefs2.CachedPreferences;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.util2.AdPrefs;
 
 import android.app.Application;

@@ -14,7 +14,7 @@ import app.functional.TriFunction
 import app.helpers.Event
 import player2.PlayerServiceClient
 import app.streams.StreamPredicate
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.dispatch.MessageChannel
 import app.ui.dispatch.Reply
 import app.util2.MixedUtils

@@ -4,7 +4,7 @@ import app.AppContextHolder
 import app.appstate.AppStateLog
 import app.library.db.PlaylistRepository
 import app.media2.TypeVisitor
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.datastore.support.EmptyListProvider
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song

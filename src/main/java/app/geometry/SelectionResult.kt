@@ -1,6 +1,6 @@
 package app.geometry
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Song
 
 class SelectionResult(val songs: List<Song>, val partial: Boolean) {

@@ -3,7 +3,7 @@ package app.geometry
 import app.appstate.AppStateLog
 import app.datastore.support.EmptyListProvider
 import app.media2.TypeVisitor
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dorvelio.DorveLioQueryFactory
 import dev.android.player.framework.data.model.Song
 

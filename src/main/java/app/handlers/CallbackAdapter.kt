@@ -23,7 +23,7 @@ import app.library.db.PlaylistRepository
 import app.lyrics.LyricsUtils
 import app.lyrics.listeners.SongInfo
 import app.preferences.items.AdManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.tasks.TaskOwner
 import app.ui.callback.TaskCallbackHolder
 import app.util2.MixedUtils

@@ -1,6 +1,6 @@
 package app.lyrics
 
-import Ab.StringDecoder
+import strings.StringDecoder
 import Ad.UiCallback
 import Be.CoroutineLauncher
 import F2.LifecycleScopes

@@ -1,6 +1,6 @@
 package app.lyrics
 
-import Ab.StringDecoder
+import strings.StringDecoder
 import app.functional.ValueConsumer
 
 /** Error consumer attached to the lyrics streams. */

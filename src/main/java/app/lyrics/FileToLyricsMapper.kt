@@ -1,6 +1,6 @@
 package app.lyrics
 
-import Ab.StringDecoder
+import strings.StringDecoder
 import app.functional.Transformer
 import dev.android.player.lyrics.provider.data.LyricsFile
 import app.lyrics.listeners.SongInfo

@@ -2,7 +2,7 @@ package app.lyrics
 
 import A.SourceCancelAction
 import A9.LyricsCompleteAction
-import Ab.StringDecoder
+import strings.StringDecoder
 import Ac.LyricsCancelAction
 import B5.TrackMapper
 import B6.TrackFlatMapper

@@ -1,6 +1,6 @@
 package app.lyrics
 
-import Ab.StringDecoder
+import strings.StringDecoder
 import I3.ResourceUtils
 import K2.AppContextHolder
 import V9.CacheWriter

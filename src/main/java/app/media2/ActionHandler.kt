@@ -40,7 +40,7 @@ import app.scheduler.util.MultiDelegate
 import app.scheduler.util.SharedUtils
 import app.scheduling.TaskScheduler
 import app.setup.ComponentInitializer
-import app.text.StringCodec
+import strings.StringDecoder
 import app.ui.listeners.ErrorLogConsumer
 import app.ui.listeners.PlaylistFinishConsumer
 import app.ui.listeners.PlaylistFinishSource
@@ -144,16 +144,16 @@ class ActionHandler : ArtistsFragment, ValueConsumer, Transformer, ResultProvide
                     if (current != null) {
                         val intent = current.intent
                         if (intent != null) {
-                            playList = intent.getParcelableExtra(StringCodec.decode("", ""))
+                            playList = intent.getParcelableExtra(StringDecoder.decode("", ""))
                         }
                     }
                     if (playList != null && playList.type == 3) {
-                        EventTracker.log(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                        EventTracker.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         val predefinedKey = playList.predefinedKey
                         if (predefinedKey != null) {
                             EventTracker.log(
-                                StringCodec.decode("", ""),
-                                predefinedKey + StringCodec.decode("", "")
+                                StringDecoder.decode("", ""),
+                                predefinedKey + StringDecoder.decode("", "")
                             )
                         }
                     }

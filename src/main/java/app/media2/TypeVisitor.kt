@@ -5,7 +5,7 @@ import app.collections2.CollectionUtils3
 import app.geometry.SelectionRequest
 import app.geometry.SelectionResult
 import app.log.SongLog
-import app.text.StringCodec
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Song
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.ParameterizedType
@@ -48,7 +48,7 @@ abstract class TypeVisitor : ArtistsFragment {
                 return next.collectSongs(request)
             }
         }
-        SongLog.INSTANCE.log(StringCodec.decode("", ""))
+        SongLog.INSTANCE.log(StringDecoder.decode("", ""))
         return SelectionResult(CollectionUtils3.toList(songs), false)
     }
 

@@ -9,7 +9,7 @@ import app.delegate.PropertyGetter;
 import app.dispatch8.ProviderThunk;
 import app.reflect.ValueDescriptor;
 import app.ui.clicks.ValueSupplier;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public final class ViewBindingDelegate<VB extends ViewBindingBase> implements PropertyGetter {
     public final Class<VB> bindingClass;

@@ -4,7 +4,7 @@ import app.core.UnitObject;
 import app.function2.Function2;
 import zd.PlayerGuideOverlay;
 import app.nowplaying.NowPlayingOvalFragment;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.typeface.SharedHelpers;
 
 import android.os.Build;

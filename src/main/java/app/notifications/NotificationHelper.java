@@ -2,7 +2,7 @@ package app.notifications;
 
 import app.compat.NotificationManagerHelper;
 import app.prefs.FileLogger;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Context;
 

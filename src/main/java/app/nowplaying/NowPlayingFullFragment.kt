@@ -43,7 +43,7 @@ import playback.MusicServiceHolder
 import playback.PlaybackProgress
 import settings.PerformanceScore
 import settings.Prefs
-import text.StringCodec
+import strings.StringDecoder
 import transform.ScaleTransformation
 import ui.Dimens
 import java.util.concurrent.ConcurrentHashMap
@@ -344,7 +344,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
             DevicePerformance.level = PerformanceScore.getInstance(App.context).getLevel()
         }
         val isHighLevel = DevicePerformance.level >= 19
-        val showHint = Prefs.store.getBoolean(StringCodec.decode("", ""), true)
+        val showHint = Prefs.store.getBoolean(StringDecoder.decode("", ""), true)
         binding!!.hintView.visibility = if (isHighLevel || !showHint) View.GONE else View.VISIBLE
 
         val albumBtn = binding!!.albumButton

@@ -22,7 +22,7 @@ import app.vallavex.EventBus
 import player2.PositionTracker
 import app.player.multi.ActionCallback
 import startup.StartupTasks
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.themeselect.ThemePreviewFragment.ScalePageTransformer
 import app.ui.dialog.ClickDispatcher as DialogClickDispatcher
 import app.ui.helpers.ViewProviderFactory

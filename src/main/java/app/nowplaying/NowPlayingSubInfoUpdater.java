@@ -3,7 +3,7 @@ package app.nowplaying;
 import app.core.UnitObject;
 import app.function2.Function2;
 import zd.PlayerGuideOverlay;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import android.text.SpannableStringBuilder;
 import android.view.View;

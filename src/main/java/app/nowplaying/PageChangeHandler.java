@@ -1,6 +1,6 @@
 package app.nowplaying;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import androidx.viewpager2.widget.ViewPager2;
 

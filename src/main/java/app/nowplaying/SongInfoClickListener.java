@@ -3,7 +3,7 @@ package app.nowplaying;
 import app.bundle.BundleFactory;
 import app.prefs.MultiTypeCallback;
 import app.settings.NowPlayingMoreDialog;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.typeface.SharedHelpers;
 import player2.PlaybackEvents;
 

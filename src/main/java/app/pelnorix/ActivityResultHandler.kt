@@ -6,7 +6,7 @@ import android.widget.toast.ToastCompat
 import androidx.activity.result.ActivityResult
 import app.AppContextHolder
 import app.random2.ResultCallback
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.ucrop.CropExtras
 
 class ActivityResultHandler(val host: NetPicUseDialog) : ResultCallback {

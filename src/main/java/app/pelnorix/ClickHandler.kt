@@ -29,7 +29,7 @@ import app.lyrics.listeners.SongInfo
 import app.sort.dialog.ArtistsFragment
 import app.sort.dialog.SortDialogFragment
 import app.settings.PlayingSpeedChangeDialog
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.StringUtils2
 import app.typeface.SharedHelpers
 import app.nowplaying.VinylFragment

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import app.AppContextHolder
 import app.prefs2.CachedPreferences
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object AppPreferences {
 

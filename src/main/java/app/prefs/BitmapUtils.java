@@ -43,10 +43,10 @@ public final class BitmapUtils {
     public static Bitmap roundCorners(Bitmap source, int w, int h, float radius) {
         source.getWidth();
         source.getHeight();
-        Ab.b_2.i("", "");
-        Ab.b_2.i("", "");
-        Ab.b_2.i("", "");
-        Ab.b_2.i("", "");
+        strings.StringDecoder.i("", "");
+        strings.StringDecoder.i("", "");
+        strings.StringDecoder.i("", "");
+        strings.StringDecoder.i("", "");
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();

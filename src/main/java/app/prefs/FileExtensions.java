@@ -8,24 +8,24 @@ public final class FileExtensions {
     public static final HashSet<String> EXTENSIONS = new HashSet<String>();
 
     static {
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
-        EXTENSIONS.add(Ab.b_2.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
+        EXTENSIONS.add(strings.StringDecoder.i("", ""));
     }
 
     public static boolean hasAllowedExtension(String fileName) {

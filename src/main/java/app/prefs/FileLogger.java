@@ -35,7 +35,7 @@ public final class FileLogger {
             }
         }
     };
-    public final SimpleDateFormat dateFormat = new SimpleDateFormat(Ab.b_2.i("", ""), Locale.US);
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat(strings.StringDecoder.i("", ""), Locale.US);
     public final Context context;
     public static StringBuilder logBuilder = new StringBuilder();
     public FileOutputStream logStream;
@@ -45,7 +45,7 @@ public final class FileLogger {
     public FileLogger(Context context) {
         this.context = context;
         logBuilder = new StringBuilder();
-        HandlerThread thread = new HandlerThread(Ab.b_2.i("", ""), Process.THREAD_PRIORITY_BACKGROUND);
+        HandlerThread thread = new HandlerThread(strings.StringDecoder.i("", ""), Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         LogHandler handler = new LogHandler(thread.getLooper());
         handler.logger = new WeakReference<FileLogger>(this);
@@ -78,7 +78,7 @@ public final class FileLogger {
 
         try {
             if (logFile == null) {
-                logFile = new File(FileUtils.getStorageDir(context), Ab.b_2.i("", ""));
+                logFile = new File(FileUtils.getStorageDir(context), strings.StringDecoder.i("", ""));
             }
             logStream = new FileOutputStream(logFile, true);
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public final class FileLogger {
             openLogFile();
 
             if (logStream == null) return;
-            logStream.write(message.getBytes(Ab.b_2.i("", "")));
+            logStream.write(message.getBytes(strings.StringDecoder.i("", "")));
             logStream.flush();
 
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public final class FileLogger {
                         d = new Date(System.currentTimeMillis()) + "";
                     }
                     logBuilder.append(d);
-                    logBuilder.append(Ab.b_2.i("", ""));
+                    logBuilder.append(strings.StringDecoder.i("", ""));
                     logBuilder.append(message);
                     finalMessage = logBuilder.toString();
                     logBuilder.setLength(0);
@@ -138,9 +138,9 @@ public final class FileLogger {
         e.printStackTrace(new PrintWriter(errors));
         StringBuffer bs = errors.getBuffer();
         if (needMail) {
-            log(Ab.b_2.i("", "") + bs.toString().replaceAll("\n", "\r\n"));
+            log(strings.StringDecoder.i("", "") + bs.toString().replaceAll("\n", "\r\n"));
         } else {
-            log(Ab.b_2.i("", "") + bs.toString().replaceAll("\n", "\r\n"));
+            log(strings.StringDecoder.i("", "") + bs.toString().replaceAll("\n", "\r\n"));
         }
     }
 

@@ -36,20 +36,20 @@ public final class FileUtils {
 
     public static boolean delete(File file) {
         if (file == null) {
-            Ab.b_2.i("", "");
-            Ab.b_2.i("", "");
+            strings.StringDecoder.i("", "");
+            strings.StringDecoder.i("", "");
             return false;
         }
 
         if (!file.exists()) {
-            Ab.b_2.i("", "");
-            Ab.b_2.i("", "");
+            strings.StringDecoder.i("", "");
+            strings.StringDecoder.i("", "");
             return false;
         }
 
         if (!file.canWrite()) {
-            Ab.b_2.i("", "");
-            Ab.b_2.i("", "");
+            strings.StringDecoder.i("", "");
+            strings.StringDecoder.i("", "");
             return false;
         }
 
@@ -80,9 +80,9 @@ public final class FileUtils {
 
     public static InputStream openInputStream2(Context context, String path) throws FileNotFoundException {
         if (path == null) return null;
-        if (!TextUtils.isEmpty(path) && path.startsWith(Ab.b_2.i("", ""))) {
+        if (!TextUtils.isEmpty(path) && path.startsWith(strings.StringDecoder.i("", ""))) {
             return context.getContentResolver().openInputStream(Uri.parse(path));
-        } else if (!TextUtils.isEmpty(path) && path.startsWith(Ab.b_2.i("", ""))) {
+        } else if (!TextUtils.isEmpty(path) && path.startsWith(strings.StringDecoder.i("", ""))) {
             return openInputStream2(context, Uri.parse(path).getPath());
         } else {
             File file = new File(path);
@@ -92,14 +92,14 @@ public final class FileUtils {
 
     public static String formatSize(long size) {
         if (size <= 0) {
-            return Ab.b_2.i("", "");
+            return strings.StringDecoder.i("", "");
         }
-        String[] units = {Ab.b_2.i("", ""), Ab.b_2.i("", ""), Ab.b_2.i("", ""),
-                Ab.b_2.i("", ""), Ab.b_2.i("", "")};
+        String[] units = {strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""),
+                strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "")};
         int maxFileSizeUnitsIndex = units.length - 1;
         int unitIndex = Math.min((int) (Math.log10(size) / Math.log10(1024)), maxFileSizeUnitsIndex);
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
-        DecimalFormat df = new DecimalFormat(Ab.b_2.i("", ""), symbols);
+        DecimalFormat df = new DecimalFormat(strings.StringDecoder.i("", ""), symbols);
 
         df.setRoundingMode(RoundingMode.HALF_UP);
         String fileSize = df.format(size / Math.pow(1024, (double) unitIndex)) + " " + units[unitIndex];
@@ -108,15 +108,15 @@ public final class FileUtils {
 
     public static String formatSizeShort(long size) {
         if (size <= 0) {
-            return Ab.b_2.i("", "");
+            return strings.StringDecoder.i("", "");
         }
 
-        String[] units = {Ab.b_2.i("", ""), Ab.b_2.i("", ""), Ab.b_2.i("", ""),
-                Ab.b_2.i("", ""), Ab.b_2.i("", "")};
+        String[] units = {strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""),
+                strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "")};
         int maxFileSizeUnitsIndex = units.length - 1;
         int unitIndex = Math.min((int) (Math.log10(size) / Math.log10(1024)), maxFileSizeUnitsIndex);
         DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
-        DecimalFormat df = new DecimalFormat(Ab.b_2.i("", ""), symbols);
+        DecimalFormat df = new DecimalFormat(strings.StringDecoder.i("", ""), symbols);
 
         df.setRoundingMode(RoundingMode.HALF_UP);
         String fileSize = df.format(size / Math.pow(1024, (double) unitIndex)) + units[unitIndex];
@@ -125,7 +125,7 @@ public final class FileUtils {
 
     public static String getPicturesDir(Context context) {
         File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        file = new File(file, Ab.b_2.i("", ""));
+        file = new File(file, strings.StringDecoder.i("", ""));
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -134,10 +134,10 @@ public final class FileUtils {
 
     public static String getStorageDir(Context context) {
         File file;
-        if (Environment.getExternalStorageState().equals(Ab.b_2.i("", ""))) {
-            file = new File(DeviceStorageUtils.getAppDirectory(context, Ab.b_2.i("", "")));
+        if (Environment.getExternalStorageState().equals(strings.StringDecoder.i("", ""))) {
+            file = new File(DeviceStorageUtils.getAppDirectory(context, strings.StringDecoder.i("", "")));
         } else {
-            file = new File(context.getFilesDir(), Ab.b_2.i("", ""));
+            file = new File(context.getFilesDir(), strings.StringDecoder.i("", ""));
         }
 
         if (!file.exists()) {
@@ -204,14 +204,14 @@ public final class FileUtils {
             File[] files = fileToZip.listFiles();
             if (files.length == 0) {
                 try {
-                    zipOut.putNextEntry(new ZipEntry(fileNameInZip + Ab.b_2.i("", "")));
+                    zipOut.putNextEntry(new ZipEntry(fileNameInZip + strings.StringDecoder.i("", "")));
                     zipOut.closeEntry();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 for (File childFile : files) {
-                    String newFileName = MidiLoader.newBuilderWith(fileNameInZip).append(Ab.b_2.i("", "")).append(childFile.getName()).toString();
+                    String newFileName = MidiLoader.newBuilderWith(fileNameInZip).append(strings.StringDecoder.i("", "")).append(childFile.getName()).toString();
                     addToZip(zipOut, childFile, newFileName);
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import app.model2.ImmersiveActivity
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.utils.WhenFocusedObserver
 import java.util.Locale
 

@@ -11,14 +11,14 @@ public final class KeyboardUtils {
             return;
         }
 
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Ab.b_2.i("", ""));
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(strings.StringDecoder.i("", ""));
         imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void hideKeyboard(View view) {
         view.clearFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext()
-                .getSystemService(Ab.b_2.i("", ""));
+                .getSystemService(strings.StringDecoder.i("", ""));
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
@@ -27,7 +27,7 @@ public final class KeyboardUtils {
     public static void showKeyboard(View view) {
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext()
-                .getSystemService(Ab.b_2.i("", ""));
+                .getSystemService(strings.StringDecoder.i("", ""));
         imm.showSoftInput(view, 0);
     }
 }

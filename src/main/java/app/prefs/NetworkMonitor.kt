@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.utils.NetworkType
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.F0_2

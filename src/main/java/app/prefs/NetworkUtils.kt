@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 object NetworkUtils {
 

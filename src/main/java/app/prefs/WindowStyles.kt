@@ -6,7 +6,7 @@ import android.os.Environment
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException

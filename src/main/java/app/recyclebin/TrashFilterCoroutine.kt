@@ -26,37 +26,37 @@ suspend fun TrashFilterCoroutine.filterValidIds(): List<Number> {
     trashIds.chunked(500).forEach { chunks ->
         try {
             // One bind placeholder per id; the ids themselves go into the selection arguments
-            val inClause = chunks.joinToString(Ab.b_2.i("", "")) { "?" }
+            val inClause = chunks.joinToString(strings.StringDecoder.i("", "")) { "?" }
 
             val selectArgs = Bundle().apply {
-                if (includeAll) putInt(Ab.b_2.i("", ""), 1)
-                putString(Ab.b_2.i("", ""), Ab.b_2.i("", "") + inClause + ")")
-                putStringArray(Ab.b_2.i("", ""), chunks.map { id ->
+                if (includeAll) putInt(strings.StringDecoder.i("", ""), 1)
+                putString(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "") + inClause + ")")
+                putStringArray(strings.StringDecoder.i("", ""), chunks.map { id ->
                     id.toLong().toString()
                 }.toTypedArray())
             }
 
-            val projection = arrayOf(Ab.b_2.i("", ""))
+            val projection = arrayOf(strings.StringDecoder.i("", ""))
             val tUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
             context.contentResolver.query(tUri, projection, selectArgs, null)?.use { cursor ->
-                val idColumn = cursor.getColumnIndexOrThrow(Ab.b_2.i("", ""))
+                val idColumn = cursor.getColumnIndexOrThrow(strings.StringDecoder.i("", ""))
                 while (cursor.moveToNext()) {
                     val id = cursor.getLong(idColumn)
                     validIds.add(id)
                 }
             }
         } catch (e: Exception) {
-            Ab.b_2.i("", "")
-            Ab.b_2.i("", "")
+            strings.StringDecoder.i("", "")
+            strings.StringDecoder.i("", "")
         }
     }
 
     val diff = trashIds.size - validIds.size
     if (diff > 0) {
-        Ab.b_2.i("", "")
-        Ab.b_2.i("", "")
-        Ab.b_2.i("", "")
+        strings.StringDecoder.i("", "")
+        strings.StringDecoder.i("", "")
+        strings.StringDecoder.i("", "")
     }
 
     val kept = ArrayList<Number>()

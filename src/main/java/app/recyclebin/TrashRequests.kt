@@ -10,14 +10,14 @@ import android.widget.toast.ToastCompat
 
 object TrashRequests {
     init {
-        Ab.b_2.i("", "")
-        Ab.b_2.i("", "")
+        strings.StringDecoder.i("", "")
+        strings.StringDecoder.i("", "")
     }
 
     @JvmStatic
     fun createTrashRequest(context: Context, ids: List<Number>, value: Boolean): IntentSender? {
         if (ids.size > 1000) {
-            val msg = context.getString(R.string.msg_selection_limit_exceeded, Ab.b_2.i("", ""))
+            val msg = context.getString(R.string.msg_selection_limit_exceeded, strings.StringDecoder.i("", ""))
             ToastCompat.e(true, context, false, msg).g()
             return null
         }
@@ -44,7 +44,7 @@ object TrashRequests {
                 null
             } else MediaStore.createTrashRequest(context.contentResolver, uriList, value).intentSender
         } catch (exception: Exception) {
-            Ab.b_2.i("", "")
+            strings.StringDecoder.i("", "")
         }
         return null
     }

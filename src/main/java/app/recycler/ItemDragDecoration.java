@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class ItemDragDecoration extends RecyclerView.ItemDecoration implements RecyclerView.OnItemTouchListener {
     public boolean dragging;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class RecyclerScrollHelper {
     public static void scrollToPosition(int position, RecyclerView recyclerView) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.Utils;
+import strings.StringDecoder;
 
 /**
  * PagerSnapHelper that takes the layout direction of the attached RecyclerView into account
@@ -17,7 +17,7 @@ import common.Utils;
 public final class RtlPagerSnapHelper extends PagerSnapHelper {
 
     static {
-        Utils.decodeString("", "");
+        StringDecoder.decodeString("", "");
     }
 
     public RecyclerView recyclerView;
@@ -57,8 +57,8 @@ public final class RtlPagerSnapHelper extends PagerSnapHelper {
         } else {
             out[1] = 0;
         }
-        Utils.decodeString("", "");
-        Utils.decodeString("", "");
+        StringDecoder.decodeString("", "");
+        StringDecoder.decodeString("", "");
         return out;
     }
 

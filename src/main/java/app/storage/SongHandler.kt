@@ -18,7 +18,7 @@ import app.common.LaunchFlow
 import app.common.StateStore
 import app.common.TextJoiner
 import app.config.ConfigState
-import app.helpers.StringDecoder
+import strings.StringDecoder
 import app.launch.LaunchCallback
 import app.media.query2.MediaCursorMappersKt
 import app.media.stream.EntryComparator

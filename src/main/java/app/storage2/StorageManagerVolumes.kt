@@ -9,8 +9,8 @@ class StorageManagerVolumes(config: VolumeScanConfig) : StorageScanner(config) {
 
         return mutableSetOf<String>().apply {
             try {
-                val sm = context.getSystemService(Ab.b_2.i("", "")) as StorageManager
-                val method = StorageManager::class.java.getMethod(Ab.b_2.i("", ""))
+                val sm = context.getSystemService(strings.StringDecoder.i("", "")) as StorageManager
+                val method = StorageManager::class.java.getMethod(strings.StringDecoder.i("", ""))
                 method.isAccessible = true
                 val volumes = method.invoke(sm) as Array<*>
                 volumes.forEach { path ->

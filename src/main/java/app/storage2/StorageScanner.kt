@@ -14,16 +14,16 @@ abstract class StorageScanner(val config: SelectionState) : StorageRoots {
     fun queryMediaPaths(context: Context): MutableSet<String> {
         val usedFiles = mutableSetOf<String>() // MUST be mutable
         return try {
-            val columns = arrayOf(Ab.b_2.i("", ""))
+            val columns = arrayOf(strings.StringDecoder.i("", ""))
             // One selection clause per selected entry
-            val selection = config.selected.joinToString(Ab.b_2.i("", "")) { MediaStore.MediaColumns.DATA + " LIKE ?" }
-            val selectionArgs = config.selected.map { Ab.b_2.i("", "") + it }.toTypedArray()
+            val selection = config.selected.joinToString(strings.StringDecoder.i("", "")) { MediaStore.MediaColumns.DATA + " LIKE ?" }
+            val selectionArgs = config.selected.map { strings.StringDecoder.i("", "") + it }.toTypedArray()
 
-            val collection = MediaStore.Files.getContentUri(Ab.b_2.i("", ""))
+            val collection = MediaStore.Files.getContentUri(strings.StringDecoder.i("", ""))
             // Pass selection and selectionArgs to the query
             context.contentResolver.query(collection, columns, selection, selectionArgs, null, null)?.use { cursor ->
                 while (cursor.moveToNext()) {
-                    val columnIndex = cursor.getColumnIndexOrThrow(Ab.b_2.i("", ""))
+                    val columnIndex = cursor.getColumnIndexOrThrow(strings.StringDecoder.i("", ""))
                     val path = cursor.getString(columnIndex)
                     usedFiles.add(path)
                 }
@@ -36,9 +36,9 @@ abstract class StorageScanner(val config: SelectionState) : StorageRoots {
     }
 
     fun isIncluded(file: File): Boolean {
-        if(file.isHidden||file.name.startsWith(Ab.b_2.i("", ""))) return false // exclude hidden
+        if(file.isHidden||file.name.startsWith(strings.StringDecoder.i("", ""))) return false // exclude hidden
         if (file.isDirectory) return true  // Allow all dirs to traverse
-        val suffix = file.path.substringAfterLast(Ab.b_2.i("", ""), "").lowercase()
+        val suffix = file.path.substringAfterLast(strings.StringDecoder.i("", ""), "").lowercase()
         return config.selected.isEmpty() || suffix in config.selected
     }
 
@@ -65,13 +65,13 @@ abstract class StorageScanner(val config: SelectionState) : StorageRoots {
                             }
                         }
                     } else {
-                        if(!File(it,Ab.b_2.i("", "")).exists()||excluded.contains(it.absolutePath)) {
+                        if(!File(it,strings.StringDecoder.i("", "")).exists()||excluded.contains(it.absolutePath)) {
                             pending.incrementAndGet()
                             executor.execute(DirectoryWalker(it, pending, found, executor, depth + 1, maxDepth,excluded))
                         } else {
                             // not descended into
-                            Ab.b_2.i("", "")
-                            Ab.b_2.i("", "")
+                            strings.StringDecoder.i("", "")
+                            strings.StringDecoder.i("", "")
                             it.absolutePath
                         }
                     }

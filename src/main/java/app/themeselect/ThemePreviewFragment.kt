@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.play.core.appupdate.d_2
 import dev.android.player.framework.data.model.Song
-import app.StringDecoder
+import strings.StringDecoder
 import app.attrs.ThemeAttributeResolver
 import app.cache.CommonUtils
 import app.AppContextHolder

@@ -3,7 +3,7 @@ package app.timer
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.text.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 
 class PlaybackTimerHandler(looper: Looper) : Handler(looper) {

@@ -29,7 +29,7 @@ class TextBadgeDrawable(
     private val minHeight = d_2.q(22f)
     var cornerRadius = d_2.q(4f)
     var showBackground = false
-    private var text: String = Ab.b_2.i("", "")
+    private var text: String = strings.StringDecoder.i("", "")
 
     // Bounds of the text pill and of the background around it
     private val textBounds = RectF()
@@ -58,7 +58,7 @@ class TextBadgeDrawable(
             // Attempt to get the typeface from the cache
             val cachedTypeface = TypefaceCache.getCachedTypeface(
                 AppContextHolder.application,
-                Ab.b_2.i("", "")
+                strings.StringDecoder.i("", "")
             )
 
             // If the cachedTypeface is not null, use it; otherwise, keep the fallback typeface
@@ -70,17 +70,17 @@ class TextBadgeDrawable(
 
         textPaint.setTypeface(typeface) // Safe to use since it's non-null
         textPaint.setTextSize(MediaUtils.getDimen(context, R.dimen.badge_text_size))
-        updateBounds(Ab.b_2.i("", ""))
+        updateBounds(strings.StringDecoder.i("", ""))
     }
 
     // Sizes the pill from fixed per-character widths, so equal-length texts get equal bounds
     fun updateBounds(text: String) {
-        val digitSample = Ab.b_2.i("", "")
+        val digitSample = strings.StringDecoder.i("", "")
         val textPaint = textPaint
 
         val digitWidth = textPaint.measureText(digitSample)
-        val colonWidth = textPaint.measureText(Ab.b_2.i("", ""))
-        val extraWidth = textPaint.measureText(Ab.b_2.i("", ""))
+        val colonWidth = textPaint.measureText(strings.StringDecoder.i("", ""))
+        val extraWidth = textPaint.measureText(strings.StringDecoder.i("", ""))
 
         var numChars = 0
         var numColons = 0

@@ -27,7 +27,7 @@ import app.prefs.AppPreferences
 import app.prefs.AppPrefs
 import Q2.Options
 import S2.Resource
-import text.StringPool
+import strings.StringDecoder
 import app.ui.rx.NowPlayingAdapter
 import we.InputStreamSource
 import we.OutputStreamSink
@@ -192,11 +192,11 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
                 cachedLaunchCount = AppPrefs.getLaunchCount()
             }
             val defaultValue =
-                if (cachedLaunchCount >= 19) defaultPreferenceValue ?: StringPool.get("", "") else StringPool.get("", "")
+                if (cachedLaunchCount >= 19) defaultPreferenceValue ?: StringDecoder.decode("", "") else StringDecoder.decode("", "")
             val prefs = AppPreferences.prefs
-            val s = prefs.getString(StringPool.get("", ""), defaultValue)
+            val s = prefs.getString(StringDecoder.decode("", ""), defaultValue)
             return s ?: throw NullPointerException(
-                StringPool.get("", "")
+                StringDecoder.decode("", "")
             )
         }
 
@@ -332,7 +332,7 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
 
             try {
                 BufferedReader(
-                    InputStreamReader(FileInputStream(fileEntries), StringPool.get("", ""))
+                    InputStreamReader(FileInputStream(fileEntries), StringDecoder.decode("", ""))
                 ).use { reader ->
                     while (true) {
                         val line = reader.readLine() ?: break
@@ -347,7 +347,7 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
             }
 
             if (TextUtils.isEmpty(fileEntriesContent)) {
-                StringPool.get("", "")
+                StringDecoder.decode("", "")
                 return null
             }
 
@@ -373,11 +373,11 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
                 if (lyricLines.isNotEmpty()) {
                     lyricLines.sort()
                 } else {
-                    StringPool.get("", "")
+                    StringDecoder.decode("", "")
                 }
                 return lyricLines
             } catch (e: Exception) {
-                StringPool.get("", "")
+                StringDecoder.decode("", "")
                 e.message
             } finally {
                 if (reader != null) {
@@ -396,14 +396,14 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
         @JvmStatic
         fun digestHex(input: String): String? {
             try {
-                val digest = MessageDigest.getInstance(StringPool.get("", ""))
+                val digest = MessageDigest.getInstance(StringDecoder.decode("", ""))
                 digest.update(input.toByteArray())
                 val b2 = digest.digest()
                 val builder = StringBuilder()
                 for (b1 in b2) {
                     val builder2 = StringBuilder(Integer.toHexString(b1.toInt() and 255))
                     while (builder2.length < 2) {
-                        builder2.insert(0, StringPool.get("", ""))
+                        builder2.insert(0, StringDecoder.decode("", ""))
                     }
                     builder.append(builder2)
                 }
@@ -441,32 +441,32 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
         @JvmStatic
         fun normalizeCode(code: String): String {
             return when (code) {
-                StringPool.get("", "") -> {
-                    StringPool.get("", "")
+                StringDecoder.decode("", "") -> {
+                    StringDecoder.decode("", "")
                 }
 
-                StringPool.get("", "") -> {
-                    StringPool.get("", "")
+                StringDecoder.decode("", "") -> {
+                    StringDecoder.decode("", "")
                 }
 
-                StringPool.get("", "") -> {
-                    StringPool.get("", "")
+                StringDecoder.decode("", "") -> {
+                    StringDecoder.decode("", "")
                 }
 
-                StringPool.get("", "") -> {
-                    StringPool.get("", "")
+                StringDecoder.decode("", "") -> {
+                    StringDecoder.decode("", "")
                 }
 
-                StringPool.get("", "") -> {
-                    StringPool.get("", "")
+                StringDecoder.decode("", "") -> {
+                    StringDecoder.decode("", "")
                 }
 
-                StringPool.get("", "") -> {
-                    StringPool.get("", "")
+                StringDecoder.decode("", "") -> {
+                    StringDecoder.decode("", "")
                 }
 
                 else -> {
-                    StringPool.get("", "")
+                    StringDecoder.decode("", "")
                 }
             }
         }

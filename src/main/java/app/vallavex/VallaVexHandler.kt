@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import android.os.Message
 import app.disposal.Disposable
 import app.disposal.DisposableHolder
-import app.text.StringTable
+import strings.StringDecoder
 import java.util.Objects
 
 object VallaVexHandler : Handler.Callback {
@@ -49,10 +49,10 @@ object VallaVexHandler : Handler.Callback {
                 holder?.dispose()
                 watchers[obj.hashCode()] = null
             }
-            StringTable.lookup("", "")
-            StringTable.lookup("", "")
+            StringDecoder.decode("", "")
+            StringDecoder.decode("", "")
             msg.toString()
-            StringTable.lookup("", "")
+            StringDecoder.decode("", "")
             Objects.toString(obj)
         }
         return true

@@ -15,7 +15,7 @@ import app.click.LambdaDispatcher
 import app.dispatch10.ImageWebView
 import app.AppContextHolder
 import app.model2.BaseLazyFragment
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.typeface.SharedHelpers
 import app.util2.AdPrefs
 import dev.android.player.framework.data.model.Album

@@ -18,7 +18,7 @@ import app.gallery.GalleryFragment
 import app.prefs.DeviceStorageUtils
 import app.prefs.ViewUtils
 import app.storage.permission.StoragePermissionDeniedDialog
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.google.android.material.tabs.TabLayoutMediator
 import dev.android.player.app.business.dialog.DialogManager
 import kotlin.math.sin

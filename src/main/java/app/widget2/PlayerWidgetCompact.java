@@ -1,6 +1,6 @@
 package app.widget2;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.widget.PendingIntents;
 import app.widget.update.ImageLoader;
 

@@ -1,7 +1,7 @@
 package app.widget2;
 
 import app.prefs.BitmapUtils;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.widget.PendingIntents;
 import app.widget.update.ImageLoader;
 import app.library.db.PlaylistRepository;

@@ -3,7 +3,7 @@ package app.widget3
 import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.strings.StringDecoder
+import strings.StringDecoder
 import musicplayer.musicapp.playmusic.mp3player.R
 
 class CategoryView(context: Context) :

@@ -1,7 +1,7 @@
 package playback.stats
 
 import app.format.TimeFormatter
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.business.statics.model.PlayingState
 import playback.log.StatsLogger
 

@@ -1,6 +1,6 @@
 package playback.stats
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

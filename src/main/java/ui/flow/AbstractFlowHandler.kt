@@ -7,7 +7,7 @@ import app.base.BaseScreen
 import app.handlers.CallbackAdapter
 import app.preferences.items.StaticTextPreference
 import app.preferences.items.TextPreference
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.callback.TaskCallbackHolder
 import app.storage.AdKey
 

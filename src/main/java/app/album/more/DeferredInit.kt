@@ -10,7 +10,7 @@ import app.manager.songs.SongsAdapter
 import app.manager.songs.SongsManagerFragment
 import app.nowplaying.NowPlayingFragmentV2
 import app.player.service2.MediaMusicService
-import app.text.StringCipher
+import strings.StringDecoder
 import app.ui.artistmanager.ArtistsLoader
 import app.ui.artistmanager.ArtistsManagerFragment
 import bitmaps.ThemeUtils
@@ -102,7 +102,7 @@ class DeferredInit(
 
         11 -> {
             val owner = target as ArtistsManagerFragment
-            StringCipher.decode("", "")
+            StringDecoder.decode("", "")
             ArtistsLoader(owner)
         }
 

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.coroutine.formatDuration
 import app.prefs.FileUtils
-import app.text.StringCipher
+import strings.StringDecoder
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song
@@ -18,17 +18,17 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogSongDetailBind
 class SongDetailDialog : BindingBottomSheet() {
     companion object {
         init {
-            StringCipher.decode("", "")
+            StringDecoder.decode("", "")
         }
 
-        val songArgKey: String = StringCipher.decode("", "")
+        val songArgKey: String = StringDecoder.decode("", "")
         val launcher = Launcher()
     }
 
     class Launcher {
         fun show(fm: FragmentManager, song: Song) {
             val dialog = SongDetailDialog()
-            dialog.arguments = bundleOf(StringCipher.decode("", "") to song)
+            dialog.arguments = bundleOf(StringDecoder.decode("", "") to song)
             DialogManager.show(fm, dialog)
         }
     }

@@ -2,7 +2,7 @@ package app.audio.equalizer
 
 import android.media.audiofx.Equalizer
 import android.util.Log
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.util5.RangeUtils
 
 /**

@@ -1,6 +1,6 @@
 package app.backup.drive
 
-import app.text.StringDecoder
+import strings.StringDecoder
 
 internal object DriveQueries {
 

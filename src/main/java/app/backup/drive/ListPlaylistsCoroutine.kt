@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 internal suspend fun GoogleDriveStorage.listPlaylists(): List<CloudPlaylist> = coroutineScope {
-     val folderId = getOrCreateFolderId(Ab.b_2.i("", ""))
+     val folderId = getOrCreateFolderId(strings.StringDecoder.i("", ""))
 
     // 封面文件夹 id 的预取与播放列表拉取并行进行
     val prewarmCache = async(Dispatchers.IO) {

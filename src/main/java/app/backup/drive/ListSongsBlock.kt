@@ -1,6 +1,6 @@
 package app.backup.drive
 
-import app.text.StringDecoder
+import strings.StringDecoder
 import dev.android.player.business.backup.model.CloudSong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.backup.drive
 
-import app.text.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import java.util.concurrent.CancellationException

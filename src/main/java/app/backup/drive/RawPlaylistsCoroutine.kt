@@ -10,27 +10,27 @@ internal fun GoogleDriveStorage.rawPlaylists(folderId: String): List<CloudPlayli
     val duplicateFileIds = mutableListOf<String>()
     do {
         val request = drive.files().list()
-            .setQ("'" + folderId + Ab.b_2.i("", ""))
-            .setSpaces(Ab.b_2.i("", ""))
-            .setFields(Ab.b_2.i("", ""))
+            .setQ("'" + folderId + strings.StringDecoder.i("", ""))
+            .setSpaces(strings.StringDecoder.i("", ""))
+            .setFields(strings.StringDecoder.i("", ""))
         if (cursor != null) request.setPageToken(cursor)
         val result = request.execute()
         for (file in result.files.orEmpty()) {
             val properties = file.properties ?: emptyMap()
             // 没有 uuid 的文件不是有效的播放列表
-            val uuid = properties[Ab.b_2.i("", "")]?.takeIf { it.isNotEmpty() } ?: continue
+            val uuid = properties[strings.StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() } ?: continue
             val entry = CloudPlaylist(
                 file.id,
                 uuid,
-                properties[Ab.b_2.i("", "")] ?: "",
-                properties[Ab.b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-                properties[Ab.b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-                properties[Ab.b_2.i("", "")]?.toLongOrNull()?.takeIf { it >= 0L },
+                properties[strings.StringDecoder.i("", "")] ?: "",
+                properties[strings.StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+                properties[strings.StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+                properties[strings.StringDecoder.i("", "")]?.toLongOrNull()?.takeIf { it >= 0L },
                 file.getSize()?.takeIf { it >= 0L },
                 null,
-                properties[Ab.b_2.i("", "")]?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
-                properties[Ab.b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-                properties[Ab.b_2.i("", "")]?.takeIf { it.isNotEmpty() }
+                properties[strings.StringDecoder.i("", "")]?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
+                properties[strings.StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+                properties[strings.StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() }
             )
             val modifiedTime = file.modifiedTime?.value ?: 0L
             val existing = playlistsByUuid[entry.uuid]

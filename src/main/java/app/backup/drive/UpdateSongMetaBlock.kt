@@ -1,7 +1,7 @@
 package app.backup.drive
 
 import app.errors.rethrowUnlessTransient
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.services.drive.model.File
 import dev.android.player.business.backup.model.SongProps

@@ -130,10 +130,10 @@ class BackupPlaylistTask(
         val name = playlist.name
         val database = localIndex.database
         // Look up the cloud index row by playlist uuid first, then fall back to the playlist name.
-        val existing = database.rawQuery(Ab.b_2.i("", ""), uuid)?.use { cursor ->
+        val existing = database.rawQuery(strings.StringDecoder.i("", ""), uuid)?.use { cursor ->
             if (cursor.moveToFirst()) CloudDatabaseSchema.readPlaylistRecord(cursor) else null
         } ?: if (!name.isNullOrBlank()) {
-            database.rawQuery(Ab.b_2.i("", ""), name)?.use { cursor ->
+            database.rawQuery(strings.StringDecoder.i("", ""), name)?.use { cursor ->
                 if (cursor.moveToFirst()) CloudDatabaseSchema.readPlaylistRecord(cursor) else null
             }
         } else {
@@ -143,12 +143,12 @@ class BackupPlaylistTask(
         val length = if (needsUpload(playlist.cover, existing?.coverFileId, existing?.coverFileName)) playlist.cover!!.file.length() else 0L
         coverBytes = length
         estimated = true
-        val tag = Ab.b_2.i("", "")
+        val tag = strings.StringDecoder.i("", "")
         if (RuntimeProbe.isAvailable()) {
             Logger2.log(
                 'D',
                 tag,
-                Ab.b_2.i("", "") + playlist.name + Ab.b_2.i("", "") + (existing != null) +
+                strings.StringDecoder.i("", "") + playlist.name + strings.StringDecoder.i("", "") + (existing != null) +
                         "" + "" + coverBytes +
                         "" + "" + length + ')',
                 null,

@@ -75,7 +75,7 @@ internal class BackupSongTask(
             val progress = throttle
             val confirmed = if (progress.total > 0L && progress.sent >= progress.total) {
                 if (DebugLog.isEnabled()) {
-                    LogWriter.write('D', Ab.b_2.i("", ""), "$fileName", null)
+                    LogWriter.write('D', strings.StringDecoder.i("", ""), "$fileName", null)
                 }
                 withContext(NonCancellable) {
                     uploader.confirmUpload(fileName)
@@ -84,8 +84,8 @@ internal class BackupSongTask(
                 if (DebugLog.isEnabled()) {
                     LogWriter.write(
                         'D',
-                        Ab.b_2.i("", ""),
-                        "$fileName${Ab.b_2.i("", "")}${throttle.sent}/${throttle.total}${Ab.b_2.i("", "")}",
+                        strings.StringDecoder.i("", ""),
+                        "$fileName${strings.StringDecoder.i("", "")}${throttle.sent}/${throttle.total}${strings.StringDecoder.i("", "")}",
                         null
                     )
                 }
@@ -107,7 +107,7 @@ internal class BackupSongTask(
      */
     suspend fun computeSizes() {
         if (sizeComputed) return
-        val record = database.db.rawQuery(Ab.b_2.i("", ""), arrayOf<Any?>(song.file.name))?.use { cursor ->
+        val record = database.db.rawQuery(strings.StringDecoder.i("", ""), arrayOf<Any?>(song.file.name))?.use { cursor ->
             if (cursor.moveToFirst()) CloudSongRecordMapper.fromCursor(cursor) else null
         }
         cloudRecord = record
@@ -126,8 +126,8 @@ internal class BackupSongTask(
         if (DebugLog.isEnabled()) {
             LogWriter.write(
                 'D',
-                Ab.b_2.i("", ""),
-                Ab.b_2.i("", "") + "$taskName${record != null}$estimatedBytes$songBytes$coverBytes$lyricBytes)",
+                strings.StringDecoder.i("", ""),
+                strings.StringDecoder.i("", "") + "$taskName${record != null}$estimatedBytes$songBytes$coverBytes$lyricBytes)",
                 null
             )
         }
@@ -182,15 +182,15 @@ internal class BackupSongTask(
         fileName: String
     ): CloudSong {
         if (DebugLog.isEnabled()) {
-            LogWriter.write('D', Ab.b_2.i("", ""), Ab.b_2.i("", "") + record.cloudFileId, null)
+            LogWriter.write('D', strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "") + record.cloudFileId, null)
         }
         uploader.updateProps(record.cloudFileId, props)
 
         if (song.cover == null && record.coverFileId != null) {
             if (DebugLog.isEnabled()) {
-                LogWriter.write('D', Ab.b_2.i("", ""), Ab.b_2.i("", "") + record.coverFileId, null)
+                LogWriter.write('D', strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "") + record.coverFileId, null)
             }
-            val tag = Ab.b_2.i("", "")
+            val tag = strings.StringDecoder.i("", "")
             // 删除失败只记录，取消和整批致命错误照常抛出
             try {
                 uploader.deleteFile(record.coverFileId)
@@ -200,7 +200,7 @@ internal class BackupSongTask(
                 throw e
             } catch (e: Exception) {
                 if (DebugLog.isEnabled()) {
-                    LogWriter.write('D', tag, Ab.b_2.i("", "") + e.message, null)
+                    LogWriter.write('D', tag, strings.StringDecoder.i("", "") + e.message, null)
                 }
             }
         }
@@ -220,13 +220,13 @@ internal class BackupSongTask(
         fileName: String
     ) {
         if (DebugLog.isEnabled()) {
-            LogWriter.write('D', Ab.b_2.i("", ""), "$fileName${Ab.b_2.i("", "")}${cloudSong.fileId}", null)
+            LogWriter.write('D', strings.StringDecoder.i("", ""), "$fileName${strings.StringDecoder.i("", "")}${cloudSong.fileId}", null)
         }
         withContext(NonCancellable) {
             database.save(cloudSong)
         }
         if (DebugLog.isEnabled()) {
-            LogWriter.write('D', Ab.b_2.i("", ""), "$fileName", null)
+            LogWriter.write('D', strings.StringDecoder.i("", ""), "$fileName", null)
         }
     }
 
@@ -238,7 +238,7 @@ internal class BackupSongTask(
         listener: TransferListener?
     ): CloudSong {
         if (DebugLog.isEnabled()) {
-            LogWriter.write('D', Ab.b_2.i("", ""), Ab.b_2.i("", "") + song.file.name, null)
+            LogWriter.write('D', strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "") + song.file.name, null)
         }
         val f = song.file
         val tag = CoverExtractor.TAG
@@ -257,7 +257,7 @@ internal class BackupSongTask(
                         LogWriter.write(
                             'D',
                             tag,
-                            Ab.b_2.i("", "") + picture.size + Ab.b_2.i("", "") + f.name + Ab.b_2.i("", ""),
+                            strings.StringDecoder.i("", "") + picture.size + strings.StringDecoder.i("", "") + f.name + strings.StringDecoder.i("", ""),
                             null
                         )
                     }
@@ -267,7 +267,7 @@ internal class BackupSongTask(
                 }
             } catch (e: Throwable) {
                 if (DebugLog.isEnabled()) {
-                    LogWriter.write('D', tag, Ab.b_2.i("", "") + f.name + Ab.b_2.i("", "") + e.message, null)
+                    LogWriter.write('D', tag, strings.StringDecoder.i("", "") + f.name + strings.StringDecoder.i("", "") + e.message, null)
                 }
                 null
             } finally {
@@ -283,7 +283,7 @@ internal class BackupSongTask(
                         LogWriter.write(
                             'D',
                             tag,
-                            Ab.b_2.i("", "") + song.file.name + Ab.b_2.i("", "") + e.message,
+                            strings.StringDecoder.i("", "") + song.file.name + strings.StringDecoder.i("", "") + e.message,
                             null
                         )
                     }
@@ -294,9 +294,9 @@ internal class BackupSongTask(
         if (DebugLog.isEnabled()) {
             LogWriter.write(
                 'D',
-                Ab.b_2.i("", ""),
-                Ab.b_2.i("", "") + song.file.name + Ab.b_2.i("", "") +
-                    (if (apicBytes != null) "${apicBytes.size}B" else Ab.b_2.i("", "")),
+                strings.StringDecoder.i("", ""),
+                strings.StringDecoder.i("", "") + song.file.name + strings.StringDecoder.i("", "") +
+                    (if (apicBytes != null) "${apicBytes.size}B" else strings.StringDecoder.i("", "")),
                 null
             )
         }

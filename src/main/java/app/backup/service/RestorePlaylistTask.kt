@@ -105,9 +105,9 @@ class RestorePlaylistTask(
         val coverSource = if (coverFileId != null) {
             val coverFileName = cloudPlaylist.coverFileName
             if (coverFileName != null) {
-                val tag = Ab.b_2.i("", "")
+                val tag = strings.StringDecoder.i("", "")
                 if (Logger2.isEnabled()) {
-                    RuntimeProbe.log('D', tag, Ab.b_2.i("", "") + coverFileName, null)
+                    RuntimeProbe.log('D', tag, strings.StringDecoder.i("", "") + coverFileName, null)
                 }
                 attachmentDownloader.uploadFile(
                     kind = AttachmentKind.COVER,
@@ -116,9 +116,9 @@ class RestorePlaylistTask(
                     progressListener = progressListener
                 )
             } else {
-                val tag = Ab.b_2.i("", "")
+                val tag = strings.StringDecoder.i("", "")
                 if (Logger2.isEnabled()) {
-                    RuntimeProbe.log('D', tag, Ab.b_2.i("", "") + cloudPlaylist.uuid, null)
+                    RuntimeProbe.log('D', tag, strings.StringDecoder.i("", "") + cloudPlaylist.uuid, null)
                 }
                 null
             }
@@ -140,18 +140,18 @@ class RestorePlaylistTask(
 
     private fun describeDifference(local: LocalPlaylist): String? {
         if (childStats().succeeded > 0) {
-            return Ab.b_2.i("", "") + childStats().succeeded + ""
+            return strings.StringDecoder.i("", "") + childStats().succeeded + ""
         }
         if (local.name != cloudPlaylist.name) {
-            return Ab.b_2.i("", "") + local.name + "" + ""
+            return strings.StringDecoder.i("", "") + local.name + "" + ""
         }
         if (cloudPlaylist.coverFileName != null && local.cover?.fileName != cloudPlaylist.coverFileName) {
-            return Ab.b_2.i("", "")
+            return strings.StringDecoder.i("", "")
         }
         val cloudFingerprint = cloudPlaylist.songsHash
-            ?: return Ab.b_2.i("", "")
+            ?: return strings.StringDecoder.i("", "")
         if (SongListHasher.digestSongNames(local.songFileNames) != cloudFingerprint) {
-            return Ab.b_2.i("", "")
+            return strings.StringDecoder.i("", "")
         }
         return null
     }
@@ -173,15 +173,15 @@ class RestorePlaylistTask(
             0L
         }
         planned = true
-        val tag = Ab.b_2.i("", "")
+        val tag = strings.StringDecoder.i("", "")
         if (Logger2.isEnabled()) {
             RuntimeProbe.log(
                 'D',
                 tag,
                 buildString {
-                    append(Ab.b_2.i("", ""))
+                    append(strings.StringDecoder.i("", ""))
                     append(cloudPlaylist.name)
-                    append(Ab.b_2.i("", ""))
+                    append(strings.StringDecoder.i("", ""))
                     append(local != null)
                     append("")
                     append("")

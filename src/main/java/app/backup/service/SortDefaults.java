@@ -1,6 +1,6 @@
 package app.backup.service;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class SortDefaults {
     public static final int DEFAULT_MODE;

@@ -11,7 +11,7 @@ import app.image2.ImageOptions
 import app.prefs.FileExtensions
 import app.prefs.FileUtils
 import app.prefs.ResourceHelper
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.util2.MixedUtils
 import dev.android.player.framework.data.model.FileExplorer
 import musicplayer.musicapp.playmusic.mp3player.R

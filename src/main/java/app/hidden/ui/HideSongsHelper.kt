@@ -3,7 +3,7 @@ package app.hidden.ui
 import android.content.ContentValues
 import app.AppContextHolder
 import app.database2.DatabaseProvider
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Song
 import player2.PlayerServiceClient
 

@@ -10,7 +10,7 @@ import app.database.ProviderContract;
 import app.database2.DatabaseProvider;
 import app.sqlite.TableQuery;
 import app.sqlite.TableQueryBuilder;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.database.ProviderContract;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import dev.android.player.framework.data.model.MusicPlaybackTrack;
 

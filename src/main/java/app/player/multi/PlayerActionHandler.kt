@@ -12,7 +12,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.ProgressPolling
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.SeekToPositionCoroutine
 import player.AudioFocusPlayer
-import strings.Decoder
+import strings.StringDecoder
 
 class PlayerActionHandler(
     val target: Any,
@@ -66,7 +66,7 @@ class PlayerActionHandler(
                         guideView.setText(guideText)
                     }
                     val toolbarViewModel = fragment.toolbarViewModel
-                    val key = Decoder.decode("", "")
+                    val key = StringDecoder.decode("", "")
                     toolbarViewModel.markShown(key)
                     toolbarViewModel.markSeen(key)
                 } else {
@@ -84,12 +84,12 @@ class PlayerActionHandler(
     private fun onLyricsAction(fragment: LyricsFragment, v: View, action: Int) {
         when (action) {
             1 -> {
-                EventLogger.logEvent(Decoder.decode("", ""), Decoder.decode("", ""))
+                EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 fragment.rewind()
             }
 
             2 -> {
-                EventLogger.logEvent(Decoder.decode("", ""), Decoder.decode("", ""))
+                EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 fragment.skipForward()
             }
 

@@ -3,6 +3,7 @@ package app.rx.completable;
 import app.functional.RemoteRunnable;
 
 import common.Utils;
+import strings.StringDecoder;
 
 import disposables.RunnableValueDisposable;
 import disposables.ValueDisposable;

@@ -31,7 +31,7 @@ import httpclient.RequestInterceptor
 import messaging.BasicMessageChannel
 import messaging.ChannelCodec
 import prefs.PrefStore
-import text.StringDecoder
+import strings.StringDecoder
 
 import io.flutter.embedding.engine.FlutterJNI
 

@@ -36,7 +36,7 @@ import scheduling.SchedulerConfig
 import sorting.SongsSortByUtil
 import store.EventSchemaManager
 import suppliers.InstanceSupplier
-import text.StringDecoder
+import strings.StringDecoder
 import transport.BackendContextFactory
 import uptime.UptimeSource
 

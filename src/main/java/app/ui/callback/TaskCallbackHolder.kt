@@ -1,7 +1,7 @@
 package app.ui.callback
 
 import app.measurement.tasks.ComponentHolder
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.prefs.DeviceStorageUtils
 import app.AppContextHolder
 import app.ads.NativeAdHandle

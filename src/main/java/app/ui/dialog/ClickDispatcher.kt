@@ -44,7 +44,7 @@ import app.nav.AppNavigator
 import app.nowplaying.NowPlayingRectBaseFragment
 import player.PlayerState
 import app.dispatch10.SongsHeaderView
-import strings.StringCodec
+import strings.StringDecoder
 import tasks.DisposableBinder
 import tasks.TaskRunner
 
@@ -58,21 +58,21 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val activity = dialog.activity
                 // Request the permission only when a rationale should be shown; otherwise open the system settings.
                 if (activity == null || Build.VERSION.SDK_INT < 33 ||
-                    !ActivityCompat.shouldShowRequestPermissionRationale(activity, StringCodec.decode("", ""))
+                    !ActivityCompat.shouldShowRequestPermissionRationale(activity, StringDecoder.decode("", ""))
                 ) {
                     dialog.awaitingSettingsReturn = true
                     val context = dialog.binding3!!.button.context
                     val intent = Intent()
                     try {
-                        intent.action = StringCodec.decode("", "")
-                        intent.putExtra(StringCodec.decode("", ""), context.packageName)
-                        intent.putExtra(StringCodec.decode("", ""), context.applicationInfo.uid)
-                        intent.putExtra(StringCodec.decode("", ""), context.packageName)
-                        intent.putExtra(StringCodec.decode("", ""), context.applicationInfo.uid)
+                        intent.action = StringDecoder.decode("", "")
+                        intent.putExtra(StringDecoder.decode("", ""), context.packageName)
+                        intent.putExtra(StringDecoder.decode("", ""), context.applicationInfo.uid)
+                        intent.putExtra(StringDecoder.decode("", ""), context.packageName)
+                        intent.putExtra(StringDecoder.decode("", ""), context.applicationInfo.uid)
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        intent.action = StringCodec.decode("", "")
-                        intent.putExtra(StringCodec.decode("", ""), context.packageName)
+                        intent.action = StringDecoder.decode("", "")
+                        intent.putExtra(StringDecoder.decode("", ""), context.packageName)
                         try {
                             context.startActivity(intent)
                         } catch (ignored: Exception) {
@@ -80,13 +80,13 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         }
                     }
                 } else {
-                    dialog.settingsLauncher.launch(StringCodec.decode("", ""))
+                    dialog.settingsLauncher.launch(StringDecoder.decode("", ""))
                 }
             }
             1 -> {
                 val holder = target as RecommendAlbumsComponentView.AlbumAdapter.AlbumViewHolder
                 TaskRunner.run(AlbumClickTask(holder))
-                EventLogger.log(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2 -> {
                 val headerView = target as SongsHeaderView
@@ -118,11 +118,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val binding = (target as BottomPlayerVew).binding
                 if (PlayerState.currentSongId > 0L) {
                     if (PlayerState.isPlaying) {
-                        EventLogger.log(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                        EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         binding.playPauseButton.setImageResource(2131231326)
                     } else {
-                        PlayerActionStatics.setActionSource(StringCodec.decode("", ""))
-                        EventLogger.log(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                        PlayerActionStatics.setActionSource(StringDecoder.decode("", ""))
+                        EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         binding.playPauseButton.setImageResource(2131231333)
                     }
                     TaskRunner.run(PlayerTask(16))
@@ -130,7 +130,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             9 -> {
                 val dialog = target as UpgradeDialog
-                EventLogger.log(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 dialog.upgradeClicked = true
                 UpgradeCheckerProxy.startUpgrade(view.context, dialog.lifecycleScope, true, IndexedCallback(dialog, 5))
             }
@@ -159,7 +159,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 } else {
                     val nameEdit = dialog.binding!!.nameEdit
                     nameEdit.requestFocus()
-                    (nameEdit.context.getSystemService(StringCodec.decode("", "")) as InputMethodManager)
+                    (nameEdit.context.getSystemService(StringDecoder.decode("", "")) as InputMethodManager)
                         .toggleSoftInput(0, 2)
                     val activity = dialog.requireActivity()
                     val addPendingSongs = dialog.from == CreatePlaylistDialog2.FROM_SONGS ||
@@ -174,7 +174,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             11 -> {
                 val headerView = target as PlaylistHeaderView2
-                EventLogger.log(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val playList = headerView.playList
                 if (playList != null) {
                     AddSongToPlaylistActivity.start(headerView.context, playList.id, false)
@@ -192,10 +192,10 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 }
                 adapter.notifyItemRangeChanged(0, adapter.items.size, RecycleBinAdapter.SelectPayload(selectAll))
                 activity.refreshSelection()
-                val event = StringCodec.decode("", "")
+                val event = StringDecoder.decode("", "")
                 EventLogger.log(
                     event,
-                    if (selectAll) StringCodec.decode("", "") else StringCodec.decode("", ""),
+                    if (selectAll) StringDecoder.decode("", "") else StringDecoder.decode("", ""),
                 )
             }
             else -> {

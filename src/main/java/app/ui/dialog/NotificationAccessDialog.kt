@@ -14,7 +14,7 @@ import dev.android.player.app.business.dialog.TopIconDialogFragment
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogNotificationAccessBinding
 import player2.PlayerServiceClient
-import strings.StringCodec
+import strings.StringDecoder
 
 class NotificationAccessDialog : TopIconDialogFragment() {
     override fun isDismissible(): Boolean = true
@@ -69,11 +69,11 @@ class NotificationAccessDialog : TopIconDialogFragment() {
 
     object Constants {
         var preferences: SharedPreferences? = null
-        val firstString: String = StringCodec.decode("", "")
-        val secondString: String = StringCodec.decode("", "")
+        val firstString: String = StringDecoder.decode("", "")
+        val secondString: String = StringDecoder.decode("", "")
     }
 
     companion object {
-        private val TAG: String = StringCodec.decode("", "")
+        private val TAG: String = StringDecoder.decode("", "")
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.sqlite.SQLiteConnection
 import changes.SongChangeTracker
-import codec.StringCodec
+import strings.StringDecoder
 import com.google.android.gms.appset.AppSetIdInfo
 import com.inmobi.media.Ej
 import com.inmobi.media.Mj
@@ -26,15 +26,15 @@ class ActionHandler(
         val context = (accordionSelectView as View).context
         val intent = Intent(context, PolicyActivity::class.java)
         intent.putExtra(
-          StringCodec.decode("", ""),
+          StringDecoder.decode("", ""),
           Uri.parse(PolicyConfig.url).buildUpon()
-            .appendQueryParameter(StringCodec.decode("", ""), PolicyConfig.queryValue(context)).build()
+            .appendQueryParameter(StringDecoder.decode("", ""), PolicyConfig.queryValue(context)).build()
             .toString(),
         )
-        intent.putExtra(StringCodec.decode("", ""), context.getColor(2131099703))
-        intent.putExtra(StringCodec.decode("", ""), StringCodec.decode("", ""))
-        intent.putExtra(StringCodec.decode("", ""), context.getString(2131951649))
-        intent.putExtra(StringCodec.decode("", ""), true)
+        intent.putExtra(StringDecoder.decode("", ""), context.getColor(2131099703))
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        intent.putExtra(StringDecoder.decode("", ""), context.getString(2131951649))
+        intent.putExtra(StringDecoder.decode("", ""), true)
         context.startActivity(intent)
         return Unit
       }
@@ -48,7 +48,7 @@ class ActionHandler(
         val list = isChecked.aspects
         return BuilderUtils.appendWithSuffix(
           builder,
-          if (list.isEmpty()) StringCodec.decode("", "") else StringCodec.decode("", "") + list,
+          if (list.isEmpty()) StringDecoder.decode("", "") else StringDecoder.decode("", "") + list,
           '}',
         )
       }
@@ -71,7 +71,7 @@ class ActionHandler(
 
       4 -> {
         val string = accordionSelectView as String
-        return StringCodec.decode("", "")
+        return StringDecoder.decode("", "")
       }
 
       5 -> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.toast.ToastCompat
 import androidx.credentials.playservices.HiddenActivity
 import checks.ParamChecks
-import codec.StringCodec
+import strings.StringDecoder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -54,7 +54,7 @@ class CallbackAdapter2(
     fromUser: Boolean,
   ) {
     val settings = payload as SettingsFragment
-    StringCodec.decode("", "")
+    StringDecoder.decode("", "")
 
     if (fromUser) {
       val fragmentSettingsV2Binding = settings.binding!!
@@ -70,8 +70,8 @@ class CallbackAdapter2(
       }
     }
     EventTracker.track(
-      StringCodec.decode("", ""),
-      StringCodec.decode(
+      StringDecoder.decode("", ""),
+      StringDecoder.decode(
         if (isChecked) "" else "",
         if (isChecked) "" else "",
       ),
@@ -98,7 +98,7 @@ class CallbackAdapter2(
         val bottom = insets.a.f(2).d
         val layoutParams = view.layoutParams
         if (layoutParams == null) {
-          throw NullPointerException(StringCodec.decode("", ""))
+          throw NullPointerException(StringDecoder.decode("", ""))
         }
         val params = layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin = ExtensContext.getFragmentDimenPx(2131165493, fragment) + bottom
@@ -128,10 +128,10 @@ class CallbackAdapter2(
     val offset = fragment.songAdapter().header.offset()
     fragment.songAdapter().moveItem(from - offset, to - offset)
     val source = m_2<Any?>(BackgroundCall(fragment, 6))
-    StringCodec.decode("", "")
+    StringDecoder.decode("", "")
     val scheduled = FlowableSupport.prepare(source.k(mb.a_2.a()), "", "")
     val subscriber: LambdaSubscriber<*> = scheduled.h()
-    StringCodec.decode("", "")
+    StringDecoder.decode("", "")
     DisposableBinder.bind(fragment, subscriber)
   }
 

@@ -74,7 +74,7 @@ import app.remote.RemoteInterop
 import app.rx.FlowSource
 import app.schedulers.AppSchedulers
 import app.tasks.CrashlyticsTask
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.time.ClockSource
 import app.tracks.TrackChooser
 import app.typeface.SharedHelpers

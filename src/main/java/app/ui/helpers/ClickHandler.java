@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bundle.BundleFactory;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.typeface.SharedHelpers;
 

@@ -11,7 +11,7 @@ import app.config.RemoteConfigHolder;
 
 import app.selection.TrackChooser;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import android.content.Intent;
 import android.graphics.Point;

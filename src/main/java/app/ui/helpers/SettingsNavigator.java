@@ -4,7 +4,7 @@ import app.prefs.MultiTypeCallback;
 
 import app.function2.Function1;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import app.typeface.SharedHelpers;
 

@@ -3,7 +3,7 @@ package app.cloud.index
 import app.database.CloudDatabaseSchema.CloudRecordDao
 import app.log.AppLog
 import app.log.LogPrinter
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.CloudSong
 import java.util.HashSet

@@ -1,7 +1,7 @@
 package app.cloud.index
 
 import app.database.CloudDatabaseSchema.CloudRecordDao
-import app.strings.StringDecoder
+import strings.StringDecoder
 import dev.android.player.business.backup.model.CloudPlaylist
 
 class LoadAllPlaylistsAction(private val index: CloudIndex) {

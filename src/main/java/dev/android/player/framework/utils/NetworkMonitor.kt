@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import m7.a_2
+import strings.StringDecoder
 
 /**
  * Emits network availability changes from the framework layer.
@@ -80,7 +80,7 @@ object NetworkMonitor {
 
             try {
                 if (connectivityManager == null) {
-                    connectivityManager = context.applicationContext.getSystemService(a_2.l("", "")) as? ConnectivityManager
+                    connectivityManager = context.applicationContext.getSystemService(StringDecoder.decode("", "")) as? ConnectivityManager
                 }
                 if (networkCallback == null) {
                     networkCallback = ConnectivityCallback(this@LifecycleNetworkObserver)
@@ -97,12 +97,12 @@ object NetworkMonitor {
                             callback
                         )
                     }
-                    a_2.l("", "")
-                    a_2.l("", "")
+                    StringDecoder.decode("", "")
+                    StringDecoder.decode("", "")
                 }
             } catch (error: Exception) {
-                a_2.l("", "")
-                a_2.l("", "")
+                StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
             }
         }
 
@@ -113,13 +113,13 @@ object NetworkMonitor {
                 networkCallback?.let {
                     connectivityManager?.unregisterNetworkCallback(it)
                     lastConnected = null
-                    a_2.l("", "")
-                    a_2.l("", "")
+                    StringDecoder.decode("", "")
+                    StringDecoder.decode("", "")
                 }
                 networkCallback = null
             } catch (error: Exception) {
-                a_2.l("", "")
-                a_2.l("", "")
+                StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
             }
         }
 

@@ -8,7 +8,7 @@ import images.UiActionRunnable;
 import app.preferences.PreferenceQueryTask;
 import app.preferences.PreferenceThreadFactory;
 import startup.StartupTasks;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import app.util4.ConfigurableFunction;
 import app.util4.MidiLoader;
 

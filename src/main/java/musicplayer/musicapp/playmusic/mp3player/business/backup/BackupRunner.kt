@@ -71,26 +71,26 @@ abstract class BackupRunner(
     fun formatReport(report: BatchReport?, cancelled: Boolean, error: Throwable?): String {
         if (report == null) {
             val errorText = error?.let {
-                Ab.b_2.i("", "") + it.javaClass.simpleName + Ab.b_2.i("", "") + it.message
+                strings.StringDecoder.i("", "") + it.javaClass.simpleName + strings.StringDecoder.i("", "") + it.message
             } ?: ""
-            return Ab.b_2.i("", "") + cancelled + errorText
+            return strings.StringDecoder.i("", "") + cancelled + errorText
         }
         val builder = StringBuilder()
         builder.append(
-            Ab.b_2.i("", "") + report.totalCount +
-                Ab.b_2.i("", "") + report.succeededCount + " "
+            strings.StringDecoder.i("", "") + report.totalCount +
+                strings.StringDecoder.i("", "") + report.succeededCount + " "
         )
         builder.append(
-            Ab.b_2.i("", "") + report.skippedCount +
-                Ab.b_2.i("", "") + report.failedCount +
-                Ab.b_2.i("", "") + cancelled
+            strings.StringDecoder.i("", "") + report.skippedCount +
+                strings.StringDecoder.i("", "") + report.failedCount +
+                strings.StringDecoder.i("", "") + cancelled
         )
         for ((itemName, failure) in report.failures) {
             builder.append('\n')
             builder.append(
                 StringBuilder().append("").append("").append(itemName)
-                    .append(Ab.b_2.i("", "")).append(failure.javaClass.simpleName)
-                    .append(Ab.b_2.i("", "")).append(failure.message).toString()
+                    .append(strings.StringDecoder.i("", "")).append(failure.javaClass.simpleName)
+                    .append(strings.StringDecoder.i("", "")).append(failure.message).toString()
             )
         }
         return builder.toString()
@@ -112,7 +112,7 @@ abstract class BackupRunner(
             return false
         }
         if (LogSwitch.isEnabled()) {
-            LogPrinter.print('D', tag, Ab.b_2.i("", "") + reason.javaClass.simpleName, null)
+            LogPrinter.print('D', tag, strings.StringDecoder.i("", "") + reason.javaClass.simpleName, null)
         }
         cancelReason = reason
         runnerStatus.value = RunnerStatus.Cancelling
@@ -126,7 +126,7 @@ abstract class BackupRunner(
                     val current = this@BackupRunner.job
                     LogPrinter.print(
                         'W', tag,
-                        Ab.b_2.i("", "") + (current != null && current.isActive) + ')', null
+                        strings.StringDecoder.i("", "") + (current != null && current.isActive) + ')', null
                     )
                 }
                 synchronized(progressHolder) {
@@ -134,11 +134,11 @@ abstract class BackupRunner(
                     val items = progressHolder.markActiveAsFailed(progressHolder.itemsState.value)
                     progressHolder.itemsState.value = items
                     progressHolder.progressState.value = BatchTracker.toBatchProgress(items)
-                    val trackerTag = Ab.b_2.i("", "")
+                    val trackerTag = strings.StringDecoder.i("", "")
                     if (LogSwitch.isEnabled()) {
                         LogPrinter.print(
                             'D', trackerTag,
-                            Ab.b_2.i("", "") + items.count { it.phase == Phase.Failed } + Ab.b_2.i("", ""),
+                            strings.StringDecoder.i("", "") + items.count { it.phase == Phase.Failed } + strings.StringDecoder.i("", ""),
                             null
                         )
                     }
@@ -151,18 +151,18 @@ abstract class BackupRunner(
 
     fun start(uiItems: List<Any>, finishInfos: List<BRTrackerInfo>) {
         AppPreferences.prefs.edit()
-            .putBoolean(Ab.b_2.i("", ""), true).apply()
+            .putBoolean(strings.StringDecoder.i("", ""), true).apply()
         val j = job
         val isRunning = j != null && !j.isCompleted
         if (isRunning) {
             if (LogSwitch.isEnabled()) {
-                LogPrinter.print('D', tag, Ab.b_2.i("", ""), null)
+                LogPrinter.print('D', tag, strings.StringDecoder.i("", ""), null)
             }
             return
         }
         if (uiItems.isEmpty()) {
             if (LogSwitch.isEnabled()) {
-                LogPrinter.print('D', tag, Ab.b_2.i("", ""), null)
+                LogPrinter.print('D', tag, strings.StringDecoder.i("", ""), null)
             }
             return
         }
@@ -171,7 +171,7 @@ abstract class BackupRunner(
         val drive = GoogleDriveManager.driveService
         if (drive == null) {
             if (LogSwitch.isEnabled()) {
-                LogPrinter.print('W', tag, Ab.b_2.i("", ""), null)
+                LogPrinter.print('W', tag, strings.StringDecoder.i("", ""), null)
             }
             return
         }
@@ -184,7 +184,7 @@ abstract class BackupRunner(
             if (LogSwitch.isEnabled()) {
                 LogPrinter.print(
                     'W', tag,
-                    StringBuilder().append(Ab.b_2.i("", "")).append(uiItems.size)
+                    StringBuilder().append(strings.StringDecoder.i("", "")).append(uiItems.size)
                         .append("").append("").toString(),
                     null
                 )
@@ -199,10 +199,10 @@ abstract class BackupRunner(
             val tag = this.tag
             if (tag == RESTORE_TAG) {
                 AppPreferences.prefs.edit()
-                    .putBoolean(Ab.b_2.i("", ""), true).apply()
+                    .putBoolean(strings.StringDecoder.i("", ""), true).apply()
             } else if (tag == BACKUP_TAG) {
                 AppPreferences.prefs.edit()
-                    .putBoolean(Ab.b_2.i("", ""), true).apply()
+                    .putBoolean(strings.StringDecoder.i("", ""), true).apply()
             }
         }
 
@@ -215,8 +215,8 @@ abstract class BackupRunner(
         val size = syncTaskList.size
         val isServiceStarted = try {
             val intent = Intent(ctx, BackupForegroundService::class.java)
-                .putExtra(Ab.b_2.i("", ""), mode.name)
-                .putExtra(Ab.b_2.i("", ""), size)
+                .putExtra(strings.StringDecoder.i("", ""), mode.name)
+                .putExtra(strings.StringDecoder.i("", ""), size)
             if (Build.VERSION.SDK_INT >= 26) {
                 ctx.startForegroundService(intent)
             } else {
@@ -224,9 +224,9 @@ abstract class BackupRunner(
             }
             true
         } catch (e: Throwable) {
-            val serviceTag = Ab.b_2.i("", "")
+            val serviceTag = strings.StringDecoder.i("", "")
             if (LogSwitch.isEnabled()) {
-                LogPrinter.print('W', serviceTag, Ab.b_2.i("", "") + e.message, null)
+                LogPrinter.print('W', serviceTag, strings.StringDecoder.i("", "") + e.message, null)
             }
             false
         }
@@ -239,8 +239,8 @@ abstract class BackupRunner(
     }
 
     companion object {
-        @JvmField val BACKUP_TAG: String = Ab.b_2.i("", "")
-        @JvmField val RESTORE_TAG: String = Ab.b_2.i("", "")
+        @JvmField val BACKUP_TAG: String = strings.StringDecoder.i("", "")
+        @JvmField val RESTORE_TAG: String = strings.StringDecoder.i("", "")
     }
 
 }

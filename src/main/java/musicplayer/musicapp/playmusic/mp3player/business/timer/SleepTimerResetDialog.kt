@@ -106,7 +106,7 @@ class SleepTimerResetDialog : BindingBottomSheet() {
                 if (!running) dismissAllowingStateLoss()
             }
         }
-        Ab.b_2.i("", "").logEventNoFilter(Ab.b_2.i("", ""))
+        strings.StringDecoder.i("", "").logEventNoFilter(strings.StringDecoder.i("", ""))
     }
 
 

@@ -93,6 +93,6 @@ class MusicImageModuleConfig : a_2() {
 
     companion object {
 
-        val cacheDirName = A3.a_2.I("", "")
+        val cacheDirName = strings.StringDecoder.i("", "")
     }
 }

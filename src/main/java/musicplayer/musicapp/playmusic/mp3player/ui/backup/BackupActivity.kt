@@ -23,7 +23,7 @@ import backup.BackupEventBus
 import backup.BackupFileManager
 import base.ActivityTracker
 import base.BaseActivity
-import crypto.StringCipher
+import strings.StringDecoder
 import databinding.ActivityBackupBinding
 import helper.AppHelper
 import rx.addAutoDispose
@@ -59,7 +59,7 @@ class BackupActivity : BaseActivity() {
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    StringCipher.decode("", "") + view.resources.getResourceName(id)
+                    StringDecoder.decode("", "") + view.resources.getResourceName(id)
                 )
 
         val ivArrow = requireView<AppCompatImageView>(2131362386)
@@ -87,7 +87,7 @@ class BackupActivity : BaseActivity() {
             layoutImport, layoutTip, layoutRestore, layoutBackup,
             toolbar, tvBackupContent, tvBackupTitle, tvBackupStatus, tvRestoreTitle, tvTip
         )
-        AppHelper.logScreen(StringCipher.decode("", ""))
+        AppHelper.logScreen(StringDecoder.decode("", ""))
         setContentView(
             binding.root
         )
@@ -130,16 +130,16 @@ class BackupActivity : BaseActivity() {
                 return@launch
             }
             if (files.size == 1) {
-                AppHelper.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                AppHelper.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             } else {
-                AppHelper.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                AppHelper.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }
 
         addAutoDispose(
             BackupEventBus.observe().k(S8.a_2.a()).g({
                 if (TextUtils.equals(
-                        it.first, StringCipher.decode("", "")
+                        it.first, StringDecoder.decode("", "")
                     )
                 ) {
                     updateRestoreTime()
@@ -166,7 +166,7 @@ class BackupActivity : BaseActivity() {
             lifecycleScope.launch {
                 val files = BackupFileManager.listBackupFiles(BackupConfig.backupDir)
                 if (files.isEmpty()) {
-                    StringCipher.decode("", "")
+                    StringDecoder.decode("", "")
                     return@launch
                 }
                 restoreBackupFiles(files)
@@ -178,7 +178,7 @@ class BackupActivity : BaseActivity() {
 
     private fun updateRestoreTime() {
         lifecycleScope.launch {
-            if (Prefs.store.getBoolean(StringCipher.decode("", ""), false)) {
+            if (Prefs.store.getBoolean(StringDecoder.decode("", ""), false)) {
                 binding.tvBackupStatus.text = getString(R.string.restoring)
                 binding.layoutRestore.isEnabled = false
                 binding.ivRestoreStatus.setImageResource(R.drawable.ic_backup_we)
@@ -209,16 +209,16 @@ class BackupActivity : BaseActivity() {
         }
         if (settings != null) {
             val sb = StringBuilder()
-            if (settings.tags) sb.append(getString(R.string.tags) + StringCipher.decode("", ""))
-            if (settings.covers) sb.append(getString(R.string.cover) + StringCipher.decode("", ""))
-            if (settings.lyrics) sb.append(getString(R.string.lyrics) + StringCipher.decode("", ""))
-            if (settings.playlists) sb.append(getString(R.string.playlists) + StringCipher.decode("", ""))
-            if (settings.sortSettings) sb.append(getString(R.string.sort_options) + StringCipher.decode("", ""))
-            if (settings.hideSettings) sb.append(getString(R.string.hide_settings) + StringCipher.decode("", ""))
+            if (settings.tags) sb.append(getString(R.string.tags) + StringDecoder.decode("", ""))
+            if (settings.covers) sb.append(getString(R.string.cover) + StringDecoder.decode("", ""))
+            if (settings.lyrics) sb.append(getString(R.string.lyrics) + StringDecoder.decode("", ""))
+            if (settings.playlists) sb.append(getString(R.string.playlists) + StringDecoder.decode("", ""))
+            if (settings.sortSettings) sb.append(getString(R.string.sort_options) + StringDecoder.decode("", ""))
+            if (settings.hideSettings) sb.append(getString(R.string.hide_settings) + StringDecoder.decode("", ""))
 
 
             binding.tvBackupContent.text =
-                sb.toString().trim().removeSuffix(StringCipher.decode("", ""))
+                sb.toString().trim().removeSuffix(StringDecoder.decode("", ""))
 
         }
 
@@ -267,7 +267,7 @@ class BackupActivity : BaseActivity() {
             } else {
                 g0.d_2.r(arrayOf<Any>(), 1, getString(R.string.backed_level_last), "", "")
             }
-            StringCipher.decode("", "")
+            StringDecoder.decode("", "")
             origin.toString()
             target.toString()
             TextUtils.equals(origin, target)
@@ -281,7 +281,7 @@ class BackupActivity : BaseActivity() {
     private suspend fun restoreBackupFiles(files: List<BackupFile>) {
         if (files.size != 1) {
             if (files.size > 1) {
-                AppHelper.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                AppHelper.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val topActivity = ActivityTracker.getInstance().getTopActivity()
                 if (topActivity != null) {
                     BackupFilesDialog.show(false, topActivity)
@@ -289,7 +289,7 @@ class BackupActivity : BaseActivity() {
             }
             return
         }
-        AppHelper.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+        AppHelper.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         val file = files.first()
         val restored: Boolean
         if (file.uri == null) {
@@ -309,13 +309,13 @@ class BackupActivity : BaseActivity() {
             restored = BackupRestorer().restore(copied)
         }
         if (restored) {
-            AppHelper.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+            AppHelper.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
     }
 
     companion object {
         private fun startBackupCheck(activity: BackupActivity) {
-            val isBackingUp = Prefs.store.getBoolean(StringCipher.decode("", ""), false)
+            val isBackingUp = Prefs.store.getBoolean(StringDecoder.decode("", ""), false)
 
             activity.lifecycleScope.launch {
                 activity.binding.layoutBackup.isEnabled = !isBackingUp

@@ -24,7 +24,7 @@ import databinding.ActivityBackupBinding
 
 import dev.android.player.framework.data.model.BackupSettings
 
-import m7.a_2
+import strings.StringDecoder
 
 import musicplayer.musicapp.playmusic.mp3player.R
 
@@ -41,7 +41,7 @@ import util.setOnClickListenerBounce
 class BackupActivityV2 : BaseActivity() {
 
     companion object {
-        val EXTRA_START_BACKUP = a_2.l("", "")
+        val EXTRA_START_BACKUP = StringDecoder.decode("", "")
     }
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -55,10 +55,10 @@ class BackupActivityV2 : BaseActivity() {
 
         binding = ActivityBackupBinding.inflate(layoutInflater)
 
-        Analytics.logPage(a_2.l("", ""))
+        Analytics.logPage(StringDecoder.decode("", ""))
         setContentView(binding.root)
         if (intent.getBooleanExtra(EXTRA_START_BACKUP, false)) {
-            Analytics.logEvent(a_2.l("", ""), a_2.l("", ""))
+            Analytics.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             if (AccessHelper.isAvailable() && AccessHelper.ready) {
             } else {
                 AccessHelper.request(this) {
@@ -66,17 +66,17 @@ class BackupActivityV2 : BaseActivity() {
                 }
             }
         }
-        if (intent.getBooleanExtra(a_2.l("", ""), false)) {
+        if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
             binding.cloudView.showCloudUnconnect(true)
         } else {
-            if (intent.getBooleanExtra(a_2.l("", ""), false)) {
+            if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
                 binding.cloudView.showCloudUnconnect(false)
             }
-            if (intent.getBooleanExtra(a_2.l("", ""), false)) {
+            if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
                 // Cloud storage has no quota left
                 val cloudView = binding.cloudView
                 val cloudBinding = cloudView.binding
-                cloudBinding.statusItem.setDescription(a_2.l("", ""))
+                cloudBinding.statusItem.setDescription(StringDecoder.decode("", ""))
                 cloudBinding.statusItem.setExtraIcon(2131231081)
                 cloudBinding.noticeView.visibility = View.VISIBLE
                 cloudBinding.warningItem.setDescriptionColor(getAttrColor(cloudView.context, 2130969154))
@@ -106,7 +106,7 @@ class BackupActivityV2 : BaseActivity() {
 
     private fun loadData() {
         val cloudView = binding.cloudView
-        val connectivityManager = applicationContext.getSystemService(a_2.l("", "")) as ConnectivityManager
+        val connectivityManager = applicationContext.getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         cloudView.tips.visibility =
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected) View.GONE else View.VISIBLE
@@ -124,25 +124,25 @@ class BackupActivityV2 : BaseActivity() {
         val stringBuilder = StringBuilder()
         backupSettings?.let {
             if (it.tags) {
-                stringBuilder.append(getString(R.string.tag) + a_2.l("", ""))
+                stringBuilder.append(getString(R.string.tag) + StringDecoder.decode("", ""))
             }
             if (it.covers) {
-                stringBuilder.append(getString(R.string.cover) + a_2.l("", ""))
+                stringBuilder.append(getString(R.string.cover) + StringDecoder.decode("", ""))
             }
             if (it.lyrics) {
-                stringBuilder.append(getString(R.string.lyrics) + a_2.l("", ""))
+                stringBuilder.append(getString(R.string.lyrics) + StringDecoder.decode("", ""))
             }
             if (it.playlists) {
-                stringBuilder.append(getString(R.string.playlist) + a_2.l("", ""))
+                stringBuilder.append(getString(R.string.playlist) + StringDecoder.decode("", ""))
             }
             if (it.sortSettings) {
-                stringBuilder.append(getString(R.string.sort_settings) + a_2.l("", ""))
+                stringBuilder.append(getString(R.string.sort_settings) + StringDecoder.decode("", ""))
             }
             if (it.hideSettings) {
-                stringBuilder.append(getString(R.string.hide_songs) + a_2.l("", ""))
+                stringBuilder.append(getString(R.string.hide_songs) + StringDecoder.decode("", ""))
             }
         }
-        binding.autoLayout.setDescription(stringBuilder.toString().trim().removeSuffix(a_2.l("", "")))
+        binding.autoLayout.setDescription(stringBuilder.toString().trim().removeSuffix(StringDecoder.decode("", "")))
     }
 
     private fun initOperation() {

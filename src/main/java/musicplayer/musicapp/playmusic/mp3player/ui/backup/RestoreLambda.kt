@@ -31,8 +31,8 @@ class RestoreLambda(
 
             val fragment = RestoreFilePicker.PickerFragment().apply {
                 arguments = bundleOf(
-                    Ab.b_2.i("", "") to pickType,
-                    Ab.b_2.i("", "") to enabled
+                    strings.StringDecoder.i("", "") to pickType,
+                    strings.StringDecoder.i("", "") to enabled
                 )
                 continuation = cont
                 this.resultCallback = this@RestoreLambda.resultCallback
@@ -44,10 +44,10 @@ class RestoreLambda(
             is RestoreFilePicker.PickResult.Success -> {
                 if (result.showFeedback) {
                     val event = when (pickType) {
-                        RestoreFilePicker.PickType.ALL_FILE -> Ab.b_2.i("", "")
-                        else -> Ab.b_2.i("", "")
+                        RestoreFilePicker.PickType.ALL_FILE -> strings.StringDecoder.i("", "")
+                        else -> strings.StringDecoder.i("", "")
                     }
-                    EventTracker.logEvent(event, Ab.b_2.i("", ""))
+                    EventTracker.logEvent(event, strings.StringDecoder.i("", ""))
                 }
                 val app = AppContextHolder.application
                 val info = withContext(Dispatchers.IO) {

@@ -28,8 +28,8 @@ class ValidateFileLambda(
         }
         if (name != null) {
             val names = listOf(
-                Ab.b_2.i("", "").substringAfterLast('/'),
-                Ab.b_2.i("", "").substringAfterLast('/')
+                strings.StringDecoder.i("", "").substringAfterLast('/'),
+                strings.StringDecoder.i("", "").substringAfterLast('/')
             )
             var match = false
             if (names.isNotEmpty()) {
@@ -53,22 +53,22 @@ class ValidateFileLambda(
                     var entry = zis.nextEntry
                     while (entry != null) {
                         when {
-                            entry.name.contains(Ab.b_2.i("", "")) -> {
+                            entry.name.contains(strings.StringDecoder.i("", "")) -> {
                                 hasCore = true
                             }
 
-                            entry.name.contains(Ab.b_2.i("", "")) -> {
+                            entry.name.contains(strings.StringDecoder.i("", "")) -> {
                                 hasPlaylist = true
                             }
 
-                            entry.name.contains(Ab.b_2.i("", "")) -> {
+                            entry.name.contains(strings.StringDecoder.i("", "")) -> {
                                 val temp = String(zis.readBytes(), Charsets.UTF_8)
                                 val settings = BackupSettings().fromJson(temp)
                                 hasCore = settings != null
                                 hasPlaylist = settings?.playlists == true
                             }
 
-                            entry.name.contains(Ab.b_2.i("", "")) -> {
+                            entry.name.contains(strings.StringDecoder.i("", "")) -> {
                                 hasCore = true
                                 hasPlaylist = true
                             }

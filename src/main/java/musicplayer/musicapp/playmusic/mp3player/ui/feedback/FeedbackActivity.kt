@@ -37,7 +37,7 @@ import tracking.ToastHelper
 
 class FeedbackActivity : BaseActivity(), FeedbackCallback {
     companion object {
-        val stateKey = A3.a_2.I("", "")
+        val stateKey = strings.StringDecoder.i("", "")
     }
 
     var photoFile: File? = null
@@ -52,7 +52,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
             }.toList()
 
             val builder = FeedbackConfig.Builder()
-            builder.title = A3.a_2.I("", "")
+            builder.title = strings.StringDecoder.i("", "")
             builder.count = 6
             builder.reasons.clear()
             builder.reasons.addAll(reasons)
@@ -67,7 +67,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
             builder.textColor = getColor(2131100821)
             builder.backgroundColor = getColor(dev.android.player.app.R.color.white_ED)
             builder.iconColor = getColor(dev.android.player.app.R.color.white)
-            Color.parseColor(A3.a_2.I("", ""))
+            Color.parseColor(strings.StringDecoder.i("", ""))
             builder.checkColor = getColor(dev.android.player.app.R.color.white)
             getDrawable(R.drawable.ic_24_check)
             return FeedbackConfig(builder)
@@ -82,7 +82,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
                 val transaction = androidx.fragment.app.a_2(supportFragmentManager)
                 transaction.d(
                     R.id.containerView, fragment,
-                    A3.a_2.I("", "")
+                    strings.StringDecoder.i("", "")
                 )
                 transaction.g()
             } catch (e: Exception) {
@@ -120,8 +120,8 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
             reasons: ArrayList<ReasonType>
     ) {
         ToastHelper.logEvent(
-            A3.a_2.I("", ""),
-            A3.a_2.I("", "")
+            strings.StringDecoder.i("", ""),
+            strings.StringDecoder.i("", "")
         )
 
         val locale = Locale.ENGLISH
@@ -142,9 +142,9 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
             } else {
                 null
             }
-        }?.joinToString(A3.a_2.I("", "")) { it }
+        }?.joinToString(strings.StringDecoder.i("", "")) { it }
 
-        val message = (reasonStr ?: "").let { if (!it.isEmpty()) A3.a_2.I("", "") + it else it }.let { if (it.isNotEmpty()) TextHelper.joinWith(content, "\n\n\n", it) else content }
+        val message = (reasonStr ?: "").let { if (!it.isEmpty()) strings.StringDecoder.i("", "") + it else it }.let { if (it.isNotEmpty()) TextHelper.joinWith(content, "\n\n\n", it) else content }
 
 
         val files = photos
@@ -169,7 +169,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
         var versionName = ""
 
         try {
-            versionName = A3.a_2.I("", "") + packageManager.getPackageInfo(packageName, 0).versionName
+            versionName = strings.StringDecoder.i("", "") + packageManager.getPackageInfo(packageName, 0).versionName
         } catch (ex: PackageManager.NameNotFoundException) {
             ex.printStackTrace()
         }
@@ -177,72 +177,72 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
         sb.append(message)
         sb.append("\n\n\n")
         sb.append(getString(R.string.information_about_device))
-        sb.append(A3.a_2.I("", "") + versionName)
+        sb.append(strings.StringDecoder.i("", "") + versionName)
 
-        sb.append(A3.a_2.I("", "") + Build.MODEL)
-        sb.append(A3.a_2.I("", "") + Build.VERSION.RELEASE)
+        sb.append(strings.StringDecoder.i("", "") + Build.MODEL)
+        sb.append(strings.StringDecoder.i("", "") + Build.VERSION.RELEASE)
 
-        sb.append(A3.a_2.I("", ""))
-        sb.append(resources.displayMetrics.widthPixels.toString() + A3.a_2.I("", "") + resources.displayMetrics.heightPixels)
+        sb.append(strings.StringDecoder.i("", ""))
+        sb.append(resources.displayMetrics.widthPixels.toString() + strings.StringDecoder.i("", "") + resources.displayMetrics.heightPixels)
 
-        sb.append(A3.a_2.I("", ""))
-        sb.append(resources.displayMetrics.densityDpi.toString() + A3.a_2.I("", ""))
+        sb.append(strings.StringDecoder.i("", ""))
+        sb.append(resources.displayMetrics.densityDpi.toString() + strings.StringDecoder.i("", ""))
 
-        sb.append(A3.a_2.I("", ""))
+        sb.append(strings.StringDecoder.i("", ""))
         val memInfo = android.app.ActivityManager.MemoryInfo()
-        val am = getSystemService(A3.a_2.I("", "")) as android.app.ActivityManager
+        val am = getSystemService(strings.StringDecoder.i("", "")) as android.app.ActivityManager
         am.getMemoryInfo(memInfo)
-        sb.append(A3.a_2.I("", "") + SupportInfo.formatSize(memInfo.availMem) + A3.a_2.I("", "") + SupportInfo.formatSize(memInfo.totalMem))
+        sb.append(strings.StringDecoder.i("", "") + SupportInfo.formatSize(memInfo.availMem) + strings.StringDecoder.i("", "") + SupportInfo.formatSize(memInfo.totalMem))
 
-        sb.append(A3.a_2.I("", ""))
+        sb.append(strings.StringDecoder.i("", ""))
         val lc = resources.configuration.locale
-        sb.append(lc.language + A3.a_2.I("", "") + lc.country)
+        sb.append(lc.language + strings.StringDecoder.i("", "") + lc.country)
 
-        sb.append(A3.a_2.I("", ""))
+        sb.append(strings.StringDecoder.i("", ""))
         val tz = java.util.TimeZone.getDefault()
         sb.append(tz.getDisplayName(false, java.util.TimeZone.SHORT))
-        sb.append(A3.a_2.I("", ""))
+        sb.append(strings.StringDecoder.i("", ""))
         println(sb.toString())
         uris.addAll(files)
 
         try {
-            val mailIntent = Intent(A3.a_2.I("", ""))
-            mailIntent.type = A3.a_2.I("", "")
-            mailIntent.putExtra(A3.a_2.I("", ""), arrayOf(emailAddress))
+            val mailIntent = Intent(strings.StringDecoder.i("", ""))
+            mailIntent.type = strings.StringDecoder.i("", "")
+            mailIntent.putExtra(strings.StringDecoder.i("", ""), arrayOf(emailAddress))
             mailIntent.putExtra(
-                A3.a_2.I("", ""),
+                strings.StringDecoder.i("", ""),
                 getString(R.string.feedback_subject)
             )
-            mailIntent.putExtra(A3.a_2.I("", ""), sb.toString())
-            mailIntent.putParcelableArrayListExtra(A3.a_2.I("", ""), uris)
+            mailIntent.putExtra(strings.StringDecoder.i("", ""), sb.toString())
+            mailIntent.putParcelableArrayListExtra(strings.StringDecoder.i("", ""), uris)
             AppSettings.getInstance()
             if (AppSettings.isInstalled(this)) {
-                mailIntent.setPackage(A3.a_2.I("", ""))
+                mailIntent.setPackage(strings.StringDecoder.i("", ""))
             } else {
                 AppSettings.getInstance()
                 if (AppSettings.isAvailable(this)) {
-                    mailIntent.setPackage(A3.a_2.I("", ""))
+                    mailIntent.setPackage(strings.StringDecoder.i("", ""))
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             } else {
-                mailIntent.putExtra(A3.a_2.I("", ""), sb.toString())
+                mailIntent.putExtra(strings.StringDecoder.i("", ""), sb.toString())
             }
             mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(mailIntent)
         } catch (ex: ActivityNotFoundException) {
             try {
                 ex.printStackTrace()
-                val mailIntent = Intent(A3.a_2.I("", ""))
-                mailIntent.type = A3.a_2.I("", "")
-                mailIntent.putExtra(A3.a_2.I("", ""), arrayOf(emailAddress))
+                val mailIntent = Intent(strings.StringDecoder.i("", ""))
+                mailIntent.type = strings.StringDecoder.i("", "")
+                mailIntent.putExtra(strings.StringDecoder.i("", ""), arrayOf(emailAddress))
                 mailIntent.putExtra(
-                    A3.a_2.I("", ""),
+                    strings.StringDecoder.i("", ""),
                     getString(R.string.feedback_subject)
                 )
-                mailIntent.putExtra(A3.a_2.I("", ""), sb.toString())
-                mailIntent.putParcelableArrayListExtra(A3.a_2.I("", ""), uris)
+                mailIntent.putExtra(strings.StringDecoder.i("", ""), sb.toString())
+                mailIntent.putParcelableArrayListExtra(strings.StringDecoder.i("", ""), uris)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 }
@@ -263,54 +263,54 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
                 when (index) {
                     0 -> {
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")
                         )
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
                         )
                     }
                     1 -> {
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")
                         )
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
                         )
                     }
                     2 -> {
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")
                         )
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
                         )
                     }
                     3 -> {
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")
                         )
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")+Build.VERSION.RELEASE+"_"+Build.MODEL
                         )
                     }
                     4 -> {
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")
                         )
                     }
                     5 -> {
                         ToastHelper.logEvent(
-                            A3.a_2.I("", ""),
-                            A3.a_2.I("", "")
+                            strings.StringDecoder.i("", ""),
+                            strings.StringDecoder.i("", "")
                         )
                     }
                 }
@@ -353,7 +353,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
                 }
             }, 2)
         }
-        ToastHelper.logScreen(A3.a_2.I("", ""))
+        ToastHelper.logScreen(strings.StringDecoder.i("", ""))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

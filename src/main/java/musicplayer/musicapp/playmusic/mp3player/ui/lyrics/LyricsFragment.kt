@@ -65,7 +65,7 @@ import rx.FlowableSupport
 import search.SearchCallbacks
 import security.IntegrityCheck
 import streams.StreamFunctions
-import strings.DebugLogger
+import strings.StringDecoder
 import textutil.TextJoiner
 import bitmaps.ThemeUtils
 import app.util.AppUtils
@@ -91,7 +91,7 @@ class LyricsFragment :Fragment(),LyricsActions {
     override fun hideKeyboard() {
         if (parentFragment is NowPlayingContainerFragment) {
             val fragment = LyricsFullScreenFragment()
-            fragment.arguments = bundleOf(DebugLogger.decode("", "") to song)
+            fragment.arguments = bundleOf(StringDecoder.decode("", "") to song)
             val container = parentFragment as NowPlayingContainerFragment
             val manager = container.childFragmentManager
             try {
@@ -117,7 +117,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                 e.printStackTrace()
             }
         }
-        SharedHelpers.logEvent(DebugLogger.decode("",""),DebugLogger.decode("",""))
+        SharedHelpers.logEvent(StringDecoder.decode("",""),StringDecoder.decode("",""))
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -220,22 +220,22 @@ class LyricsFragment :Fragment(),LyricsActions {
         setting.normalTypeFace = TypefaceCache.getTypeface(
             binding!!.lrcViewEditMode
                 .getContext(),
-            DebugLogger.decode("", "")
+            StringDecoder.decode("", "")
         )
         setting.currentTypeFace = TypefaceCache.getTypeface(
             binding!!.lrcViewEditMode
                 .getContext(),
-            DebugLogger.decode("", "")
+            StringDecoder.decode("", "")
         )
         setting.timeTypeFace = TypefaceCache.getTypeface(
             binding!!.lrcViewEditMode
                 .getContext(),
-            DebugLogger.decode("", "")
+            StringDecoder.decode("", "")
         )
         setting.indicatorTypeFace = TypefaceCache.getTypeface(
             binding!!.lrcViewEditMode
                 .getContext(),
-            DebugLogger.decode("", "")
+            StringDecoder.decode("", "")
         )
 
         val settingView = binding!!.lrcViewEditMode
@@ -320,7 +320,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                     binding!!.lrcViewEditMode.scrollToPosition(pos)
 
                     binding!!.tvTitleInfo.text = newSong.title
-                    binding!!.tvAuthorSoSLy.text = if (newSong.artistName != null) newSong.artistName else DebugLogger.decode("", "")
+                    binding!!.tvAuthorSoSLy.text = if (newSong.artistName != null) newSong.artistName else StringDecoder.decode("", "")
                 }
 
                 val duration =
@@ -376,7 +376,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                     pendingDialog = false
                     SongInfoEditDialog.Companion.dismissIfShown(childFragmentManager)
                     showLyricsFile(event.lyricsFile)
-                    SharedHelpers.logEvent(DebugLogger.decode("", ""), DebugLogger.decode("", ""))
+                    SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 } else {
                     if (!TextUtils.equals(
                             event?.songInfo?.path,
@@ -388,7 +388,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                 }
             }) { e: Throwable ->
                 showLyricsError(null)
-                DebugLogger.decode(
+                StringDecoder.decode(
                     "",
                     ""
                 )
@@ -414,7 +414,7 @@ class LyricsFragment :Fragment(),LyricsActions {
             }
         }
         val isLightTheme =
-            AppUtils.currentTheme() == DebugLogger.decode("", "")
+            AppUtils.currentTheme() == StringDecoder.decode("", "")
         if (isLightTheme) {
             binding!!.lrcViewEditMode.setLoadingViewColor(
                 ThemeUtils.accentColor(
@@ -451,26 +451,26 @@ class LyricsFragment :Fragment(),LyricsActions {
         val callback = FragmentCallbacks(this, 4)
         val subject = PublishSubject.create<Any>()
         val packageManager = context?.packageManager
-        val mimeTypes = arrayOf(DebugLogger.decode("", ""), DebugLogger.decode("", ""))
-        val first = Intent(DebugLogger.decode("", ""))
-        first.addCategory(DebugLogger.decode("", ""))
-        first.putExtra(DebugLogger.decode("", ""), mimeTypes)
-        first.type = DebugLogger.decode("", "")
-        val second = Intent(DebugLogger.decode("", ""))
-        second.addCategory(DebugLogger.decode("", ""))
-        second.putExtra(DebugLogger.decode("", ""), mimeTypes)
-        second.type = DebugLogger.decode("", "")
-        val third = Intent(DebugLogger.decode("", ""))
-        third.addCategory(DebugLogger.decode("", ""))
-        third.putExtra(DebugLogger.decode("", ""), mimeTypes)
-        third.type = DebugLogger.decode("", "")
+        val mimeTypes = arrayOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        val first = Intent(StringDecoder.decode("", ""))
+        first.addCategory(StringDecoder.decode("", ""))
+        first.putExtra(StringDecoder.decode("", ""), mimeTypes)
+        first.type = StringDecoder.decode("", "")
+        val second = Intent(StringDecoder.decode("", ""))
+        second.addCategory(StringDecoder.decode("", ""))
+        second.putExtra(StringDecoder.decode("", ""), mimeTypes)
+        second.type = StringDecoder.decode("", "")
+        val third = Intent(StringDecoder.decode("", ""))
+        third.addCategory(StringDecoder.decode("", ""))
+        third.putExtra(StringDecoder.decode("", ""), mimeTypes)
+        third.type = StringDecoder.decode("", "")
         val intents = arrayOf(first, second, third)
         // Launch the first picker intent that some activity can handle
         var index = 0
         try {
             while (true) {
                 if (index >= 3) {
-                    throw NoSuchElementException(DebugLogger.decode("", ""))
+                    throw NoSuchElementException(StringDecoder.decode("", ""))
                 }
                 val candidate = intents[index]
                 val activities = packageManager?.queryIntentActivities(candidate, 64)
@@ -495,7 +495,7 @@ class LyricsFragment :Fragment(),LyricsActions {
         val subscriber = LyricsRepository.LyricsSubscriber(info, LyricsRepository.resultHandler, true)
         tracked.subscribe(subscriber)
         LyricsRepository.disposables.add(subscriber)
-        SharedHelpers.logEvent(DebugLogger.decode("", ""), DebugLogger.decode("", ""))
+        SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
     override fun refreshLyrics(info: SongInfo) {
@@ -520,13 +520,13 @@ class LyricsFragment :Fragment(),LyricsActions {
             SongInfoEditDialog.Companion.show(childFragmentManager, song)
             pendingDialog = false
         }
-        SharedHelpers.logSmth(DebugLogger.decode("",""))
+        SharedHelpers.logSmth(StringDecoder.decode("",""))
     }
 
     override fun onPause() {
         super.onPause()
         showDialogOnResume = false
-        SharedHelpers.logEvent(DebugLogger.decode("",""),DebugLogger.decode("",""))
+        SharedHelpers.logEvent(StringDecoder.decode("",""),StringDecoder.decode("",""))
     }
 
     override fun onDestroyView() {
@@ -551,7 +551,7 @@ class LyricsFragment :Fragment(),LyricsActions {
             //Show lyrics edit buttons
             binding!!.btnFlatLater.visibility = View.VISIBLE
             binding!!.btnDelLyricsFrag.visibility = View.VISIBLE
-            if (file.sources == DebugLogger.decode("", "")) {
+            if (file.sources == StringDecoder.decode("", "")) {
                 binding!!.btnEdit.visibility = View.VISIBLE
                 binding!!.btnUpdateLyrics.visibility = View.GONE
             } else {
@@ -576,49 +576,49 @@ class LyricsFragment :Fragment(),LyricsActions {
         }
         if (file == null) return
         SharedHelpers.logEvent(
-            DebugLogger.decode(
+            StringDecoder.decode(
                 "",
                 ""
-            ), DebugLogger.decode("", "")
+            ), StringDecoder.decode("", "")
         )
         val source = file.sources ?: return
         when (source) {
-            DebugLogger.decode("", "") -> {
+            StringDecoder.decode("", "") -> {
                 SharedHelpers.logEvent(
-                    DebugLogger.decode(
+                    StringDecoder.decode(
                         "",
                         ""
-                    ), DebugLogger.decode("", "")
+                    ), StringDecoder.decode("", "")
                 )
                 return
             }
 
-            DebugLogger.decode("", "") -> {
+            StringDecoder.decode("", "") -> {
                 SharedHelpers.logEvent(
-                    DebugLogger.decode(
+                    StringDecoder.decode(
                         "",
                         ""
-                    ), DebugLogger.decode("", "")
+                    ), StringDecoder.decode("", "")
                 )
                 return
             }
 
-            DebugLogger.decode("", "") -> {
+            StringDecoder.decode("", "") -> {
                 SharedHelpers.logEvent(
-                    DebugLogger.decode(
+                    StringDecoder.decode(
                         "",
                         ""
-                    ), DebugLogger.decode("", "")
+                    ), StringDecoder.decode("", "")
                 )
                 return
             }
 
-            DebugLogger.decode("", "") -> {
+            StringDecoder.decode("", "") -> {
                 SharedHelpers.logEvent(
-                    DebugLogger.decode(
+                    StringDecoder.decode(
                         "",
                         ""
-                    ), DebugLogger.decode("", "")
+                    ), StringDecoder.decode("", "")
                 )
                 return
             }
@@ -630,22 +630,22 @@ class LyricsFragment :Fragment(),LyricsActions {
             TextJoiner.join(
                 "",
                 "",
-                DebugLogger.decode("", ""),
+                StringDecoder.decode("", ""),
                 "",
                 ""
-            ), DebugLogger.decode("", "")
+            ), StringDecoder.decode("", "")
         )
         var rateAppHelperFragment: NowPlayingContainerFragment? = null
 
         if (info?.error is UnknownHostException)
             SharedHelpers.logEvent(
-                DebugLogger.decode(
+                StringDecoder.decode(
                     "",
                     ""
-                ), DebugLogger.decode("", "")
+                ), StringDecoder.decode("", "")
             )
         else if (info != null && song != null) SharedHelpers.logEvent(
-            DebugLogger.decode(
+            StringDecoder.decode(
                 "",
                 ""
             ), song!!.title + "" + song!!.artistName
@@ -659,7 +659,7 @@ class LyricsFragment :Fragment(),LyricsActions {
             val icon = notFoundView.context.getDrawable(2131755149)
             val overlay = notFoundView.context.getDrawable(2131755148)?.mutate()
             if (overlay != null) {
-                if (AppUtils.currentTheme() == DebugLogger.decode("", "")) {
+                if (AppUtils.currentTheme() == StringDecoder.decode("", "")) {
                     overlay.setTint(ThemeUtils.accentColor(notFoundView.context))
                 } else {
                     overlay.setTint(-1)
@@ -678,7 +678,7 @@ class LyricsFragment :Fragment(),LyricsActions {
             val icon = notFoundView.context.getDrawable(2131755153)
             val overlay = notFoundView.context.getDrawable(2131755152)?.mutate()
             if (overlay != null) {
-                if (AppUtils.currentTheme() == DebugLogger.decode("", "")) {
+                if (AppUtils.currentTheme() == StringDecoder.decode("", "")) {
                     overlay.setTint(ThemeUtils.accentColor(notFoundView.context))
                 } else {
                     overlay.setTint(-1)
@@ -724,16 +724,16 @@ class LyricsFragment :Fragment(),LyricsActions {
             return
 
         val intent = Intent(context, LyricsEditActivity::class.java)
-        intent.putExtra(DebugLogger.decode("", ""), song as Parcelable)
+        intent.putExtra(StringDecoder.decode("", ""), song as Parcelable)
         if (file != null) {
-            intent.putExtra(DebugLogger.decode("", ""), file as Parcelable)
+            intent.putExtra(StringDecoder.decode("", ""), file as Parcelable)
         }
         editLauncher.launch(intent)
     }
 
     fun updateFavoriteIcon(isFavorite: Boolean) {
         val isLightTheme =
-            AppUtils.currentTheme() == DebugLogger.decode("", "")
+            AppUtils.currentTheme() == StringDecoder.decode("", "")
         if (isFavorite) binding!!.btnFlatFavorite.setImageResource(
             if (isLightTheme) R.drawable.ic_lyrics_favorite_black_next_1 else R.drawable.ic_pause_next
         )
@@ -744,17 +744,17 @@ class LyricsFragment :Fragment(),LyricsActions {
 
     companion object {
         @JvmField
-        val KEY_SONG = DebugLogger.decode("", "")
+        val KEY_SONG = StringDecoder.decode("", "")
 
-        private val TAG = DebugLogger.decode("", "")
+        private val TAG = StringDecoder.decode("", "")
 
         @JvmStatic
         fun fetchLyricsFor(song: Song) {
             SharedHelpers.logEvent(
-                DebugLogger.decode(
+                StringDecoder.decode(
                     "",
                     ""
-                ), DebugLogger.decode("", "")
+                ), StringDecoder.decode("", "")
             )
             val song = SongInfo(song)
             val disposables = LyricsRepository.disposables

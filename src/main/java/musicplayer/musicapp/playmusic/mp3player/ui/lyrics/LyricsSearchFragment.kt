@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.model2.BaseLazyFragment
 import bundle.BundleFactory
-import codec.StringDecoder
+import strings.StringDecoder
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song
 import dev.android.player.widget.misc.MusicWebView

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import bundle.BundleFactory
-import codec.StringDecoder
+import strings.StringDecoder
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song

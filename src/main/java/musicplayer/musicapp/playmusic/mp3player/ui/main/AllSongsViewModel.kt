@@ -3,7 +3,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.main
 import androidx.lifecycle.ViewModel
 import dorvelio.DorveLioStore
 import dorvelio.DailyRecommendLoader
-import decoder.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.Song
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import dorvelio.DorveLioStore
 import app.util.AppUtils
 import com.google.android.play.core.appupdate.d_2
 import com.inmobi.ads.InMobiBanner
-import decoder.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.storage.sync.MusicSyncService
 import app.typeface.SharedHelpers
 import helpers.ContextHelpers

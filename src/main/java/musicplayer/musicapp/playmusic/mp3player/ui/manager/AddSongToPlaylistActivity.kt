@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import java.util.Arrays
 import base.BaseActivity
 import charset.CharsetHolder
-import decoder.StringDecoder
+import strings.StringDecoder
 import security.SecurityGuard
 import integrity.IntegrityChecker
 import musicplayer.musicapp.playmusic.mp3player.R

@@ -16,7 +16,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus
 import java.util.Arrays
 import base.BaseActivity
 import charset.CharsetHolder
-import decoder.StringDecoder
+import strings.StringDecoder
 import guard.ActivityGuard
 import checksum.ChecksumGuard
 import musicplayer.musicapp.playmusic.mp3player.R

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.toast.Toolkit
+import strings.StringDecoder
 
 import databinding.ViewNowplayingBottomVolumeBinding
 
@@ -25,7 +26,7 @@ class NowPlayingBottomVolumeControllerView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs), VolumeChangeObserver.VolumeChangeListener {
 
-    private val logTag = Toolkit.decode("", "")
+    private val logTag = StringDecoder.decode("", "")
 
     // region 观察者
     private val observerHolder = lazy { VolumeChangeObserver(getContext()) }
@@ -50,7 +51,7 @@ class NowPlayingBottomVolumeControllerView @JvmOverloads constructor(
         val seekBar =
             Toolkit.findChildViewById(this, musicplayer.musicapp.playmusic.mp3player.R.id.volume_progress) as SeekBar?
                 ?: throw NullPointerException(
-                    Toolkit.decode("", "") +
+                    StringDecoder.decode("", "") +
                         resources.getResourceName(musicplayer.musicapp.playmusic.mp3player.R.id.volume_progress)
                 )
         binding = ViewNowplayingBottomVolumeBinding(this, seekBar)
@@ -87,11 +88,11 @@ class NowPlayingBottomVolumeControllerView @JvmOverloads constructor(
     }
 
     fun applyVolume(volume: Int) {
-        Log.d(logTag, Toolkit.decode("", "") + volume)
+        Log.d(logTag, StringDecoder.decode("", "") + volume)
         mObserver.audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
         MLog.d(
-            Toolkit.decode("", ""),
-            Toolkit.decode("", "")
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
         )
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.typeface.SharedHelpers
-import cipher.StringCipher
+import strings.StringDecoder
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import dorvelio.AppPrefs
@@ -88,9 +88,9 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 binding.coverImage.isVisible = !isEmpty
 
                 if (it.isEmpty()) {
-                    SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                    SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 } else {
-                    SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                    SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
                 val recyclerView = binding.recyclerView
@@ -122,17 +122,17 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 }
 
 
-                if (activity?.intent?.getBooleanExtra(StringCipher.decode("", ""), false) == true) {
+                if (activity?.intent?.getBooleanExtra(StringDecoder.decode("", ""), false) == true) {
                     val hour = LocalTime.now().hour
                     val s = if (hour < 10) "" + hour else hour.toString()
 
                     SharedHelpers.logEvent(
-                        "" + "" + StringCipher.decode("", "") + "" + "",
-                        StringCipher.decode("", "") + s
+                        "" + "" + StringDecoder.decode("", "") + "" + "",
+                        StringDecoder.decode("", "") + s
                     )
-                    SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                    SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-                    PlayerActionStatics.setPlaylist(StringCipher.decode("", ""))
+                    PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
 
                     if (!autoPlayed) {
                         val songIds = it.map { song -> song.id }.toLongArray()
@@ -230,7 +230,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                             DailySongDao.delete(buttonContext, 0, currentDate)
                         }
                         DorveLioStore.regenerateDailySongs()
-                        SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                        SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     }
                 },
                 getString(R.string.addmusic)
@@ -274,13 +274,13 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     private fun playSongs(shuffle: Boolean) {
         val fine = adapter.items
         PlayerActionStatics.setPlaylist(
-            if (shuffle) StringCipher.decode("", "") else StringCipher.decode("", "")
+            if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
         SharedHelpers.logEvent(
-            StringCipher.decode("", ""),
-            if (shuffle) StringCipher.decode("", "") else StringCipher.decode("", "")
+            StringDecoder.decode("", ""),
+            if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
-        SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+        SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         EventBus.post(
             AddSongsRunnable(
                 fine,
@@ -355,7 +355,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         super.onCreate(savedInstanceState)
 
         // 1) 首屏进入 Daily 页面 → 清理 Daily Notification
-        SharedHelpers.logMessage(StringCipher.decode("", ""))
+        SharedHelpers.logMessage(StringDecoder.decode("", ""))
         val ctx = context
 
         if (ctx != null) {
@@ -395,18 +395,18 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_playlist_daily -> {
-                SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 DorveLioUtils.showAddToPlaylistDialog(
                     activity,
                     adapter.items,
-                    StringCipher.decode("", "")
+                    StringDecoder.decode("", "")
                 )
                 return true
             }
 
 
             R.id.action_regenerate_daily -> {
-                SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
                 viewLifecycleOwner.lifecycleScope.launch {
                     regenerateDailySongs()
@@ -416,7 +416,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             }
 
             R.id.action_rate -> {
-                SharedHelpers.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 return true
             }
 

@@ -24,7 +24,7 @@ import callables.PlayListCallables
 import config.FeatureFlags
 import consumers.PlayListConsumers
 import data.MusicRepository
-import decoder.StringDecoder
+import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import disposing.FragmentDisposables
 import integrity.SignatureVerifier

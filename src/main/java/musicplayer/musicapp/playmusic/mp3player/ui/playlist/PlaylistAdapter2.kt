@@ -17,7 +17,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.KeyedListAdapter
 import app.cache.CommonUtils
 import app.util2.MixedUtils
 import app.prefs.ResourceHelper
-import strings.StringCodec
+import strings.StringDecoder
 
 /**
  * Lists playlists and marks the selected ones.
@@ -63,7 +63,7 @@ class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(
                 if (entry != null) {
                     binding.count.text = binding.count.context.getString(R.string.playlist)
 
-                    StringCodec.decode("", "")
+                    StringDecoder.decode("", "")
                     val loadSongArtistImageOptions = e_2()
                         .p(entry.drawableId)
                         .B(entry.drawableId)
@@ -79,14 +79,14 @@ class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(
                 return
             }
 
-            StringCodec.decode("", "")
+            StringDecoder.decode("", "")
 
             binding.count.let { songCount->
                 songCount.visibility = View.VISIBLE
                 songCount.text =
                     ResourceHelper.getPluralString(songCount.context, R.plurals.x_songs, item.songCount)
                 // Get playlist cover
-                StringCodec.decode("", "")
+                StringDecoder.decode("", "")
                 MixedUtils.loadImage<Any?>(item, coverView)
             }
 

@@ -33,7 +33,7 @@ import report.BackupReport
 import repository.MusicRepository
 import app.songs.SongAdAdapter
 import app.ui.special.BaseToolbarSpecialListFragment
-import strings.StringCipher
+import strings.StringDecoder
 import app.ads.PlayListCountTask
 import unnamed.ThemeAttrs
 import utils.mergeWith
@@ -131,7 +131,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
         val songsDisposable = songsSource.map(SongListMapper(19))
             .subscribe({ list ->
                 if (playList?.id == PlayList.SPECIAL_ID_TOP_TRACKS) {
-                    adapter.indexKey = StringCipher.decode("", "")
+                    adapter.indexKey = StringDecoder.decode("", "")
                 }
 
                 adapter.setItems(list)
@@ -141,7 +141,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
 
                 // The song count is only logged the first time the songs arrive
                 if (!hasLoggedSongCount) {
-                    BackupReport.logSongCount(adapter.items.size, StringCipher.decode("", ""))
+                    BackupReport.logSongCount(adapter.items.size, StringDecoder.decode("", ""))
                     hasLoggedSongCount = true
                 }
             }, { throwable ->
@@ -234,25 +234,25 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.sort -> {
-                EventTracker.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 false
             }
             R.id.action_manage -> {
-                EventTracker.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val intent = Intent(context, ListManagerActivity::class.java)
                 val newInstance = playList?.newInstance()
                 newInstance?.paths?.clear()
                 intent.putExtra(
-                    StringCipher.decode("", ""),
+                    StringDecoder.decode("", ""),
                     playList as Serializable?
                 )
-                intent.putExtra(StringCipher.decode("", ""), 0)
+                intent.putExtra(StringDecoder.decode("", ""), 0)
                 context?.startActivity(intent)
                 false
             }
 
             R.id.add -> {
-                EventTracker.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+                EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val pl = playList
                 if (pl != null) {
                     AddSongToPlaylistActivity.addToPlaylist(activity ?: return false, pl.id, false)
@@ -266,21 +266,21 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
     override fun onResume() {
         super.onResume()
         when (playlistId) {
-            PlayList.SPECIAL_ID_RECENTLY_PLAYED -> EventTracker.logScreen(StringCipher.decode("", ""))
-            PlayList.SPECIAL_ID_LAST_ADDED -> EventTracker.logScreen(StringCipher.decode("", ""))
-            PlayList.SPECIAL_ID_TOP_TRACKS -> EventTracker.logScreen(StringCipher.decode("", ""))
+            PlayList.SPECIAL_ID_RECENTLY_PLAYED -> EventTracker.logScreen(StringDecoder.decode("", ""))
+            PlayList.SPECIAL_ID_LAST_ADDED -> EventTracker.logScreen(StringDecoder.decode("", ""))
+            PlayList.SPECIAL_ID_TOP_TRACKS -> EventTracker.logScreen(StringDecoder.decode("", ""))
             else -> {
                 if (hasLoggedSongCount) {
-                    BackupReport.logSongCount(adapter.items.size, StringCipher.decode("", ""))
+                    BackupReport.logSongCount(adapter.items.size, StringDecoder.decode("", ""))
                 }
 
-                EventTracker.logScreen(StringCipher.decode("", ""))
+                EventTracker.logScreen(StringDecoder.decode("", ""))
             }
         }
     }
 
     companion object {
         @JvmField
-        val TAG: String = StringCipher.decode("", "")
+        val TAG: String = StringDecoder.decode("", "")
     }
 }

@@ -9,7 +9,7 @@ import app.ui.special.BaseActivity
 import security2.SignatureVerifier
 import app.dispatch4.QueueFragment
 import app.model2.ActivityStack
-import strings.StringCodec
+import strings.StringDecoder
 import theme.ThemeApplier
 
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -34,7 +34,7 @@ class MusicQueueActivity : BaseActivity() {
             // Put the queue fragment into the container
             val fragmentManager: FragmentManager = supportFragmentManager
             val transaction = androidx.fragment.app.a_2(fragmentManager)
-            StringCodec.decode("", "")
+            StringDecoder.decode("", "")
             transaction.d(R.id.container, QueueFragment(), null)
             transaction.i(true, true)
         } catch (err: Exception) {

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.scan
 
-import Ab.StringDecoder
+import strings.StringDecoder
 import Ac.ThemeUtils
 import B7.Analytics
 import B9.MusicSyncUtil

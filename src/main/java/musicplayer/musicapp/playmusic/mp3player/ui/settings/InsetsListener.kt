@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import textcodec.StringDecoder
+import strings.StringDecoder
 
 class InsetsListener : OnApplyWindowInsetsListener {
 

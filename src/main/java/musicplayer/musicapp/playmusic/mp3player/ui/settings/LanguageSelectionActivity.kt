@@ -28,7 +28,7 @@ import language.LanguagePrefs
 import layoututil.ViewFinder
 import musicplayer.musicapp.playmusic.mp3player.widget.TouchScaleFrameLayout
 import navigation.LanguageNavigator
-import textcodec.StringDecoder
+import strings.StringDecoder
 import textstyle.ColorSpanBuilder
 import theme.ThemeSwitcher
 import themeutil.ThemeDrawables

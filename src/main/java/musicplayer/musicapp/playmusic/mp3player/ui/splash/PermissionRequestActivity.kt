@@ -24,7 +24,7 @@ import app.storage.permission.BRActivityFunctionRef
 import app.storage.permission.StoragePermissionDeniedNoTipsDialog
 import app.storage.permission.StoragePermissionHelper
 import app.storage.permission.StoragePermissionSettingsDialog
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.theme.applyThemeAttribute
 import app.typeface.SharedHelpers
 import app.ui.helpers.NightModeHelper

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.widget.expose
 
-import decoder.StringDecoder
+import strings.StringDecoder
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

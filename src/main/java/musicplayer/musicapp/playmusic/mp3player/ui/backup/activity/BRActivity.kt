@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.model2.ImmersiveActivity
-import codec.StringCodec
+import strings.StringDecoder
 import com.google.api.services.drive.model.About
 import dev.android.player.business.backup.model.BRMode
 import dev.android.player.framework.utils.NetworkType
@@ -95,20 +95,20 @@ class BRActivity : ImmersiveActivity() {
             if (isLoggedIn == true) {
                 // 已登录
                 arrayListOf(
-                    BRTrackerInfo(false, StringCodec.decode("", ""), StringCodec.decode("", "")),
-                    BRTrackerInfo(false, StringCodec.decode("", ""), StringCodec.decode("", ""))
+                    BRTrackerInfo(false, StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                    BRTrackerInfo(false, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 )
             } else {
                 // 未登录
                 arrayListOf(
-                    BRTrackerInfo(false, StringCodec.decode("", ""), StringCodec.decode("", ""))
+                    BRTrackerInfo(false, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 )
             }
         RestoreSelectorActivity.Navigator.start(this, infoList, null)
     }
 
     private fun runAfterLogin(block: () -> Unit) {
-        SharedHelpers.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
+        SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         if (GoogleDriveManager.scopeCheckPending) {
             block()
             return
@@ -160,7 +160,7 @@ class BRActivity : ImmersiveActivity() {
             updateStorage(viewModel.quotaState.value)
 
             val prefs = AppPreferences.prefs
-            val switched = prefs.getLong(StringCodec.decode("", ""), 0L)
+            val switched = prefs.getLong(StringDecoder.decode("", ""), 0L)
             System.currentTimeMillis()
             val description = if (switched > 0L) {
                 val template = getString(2131952884)
@@ -250,20 +250,20 @@ class BRActivity : ImmersiveActivity() {
         val tag = BackupSummary.TAG
         val email = GoogleDriveManager.loadSavedAccount()?.subject
         if (email != null && !email.isBlank()) {
-            val today = SimpleDateFormat(StringCodec.decode("", ""), Locale.US).format(Date())
+            val today = SimpleDateFormat(StringDecoder.decode("", ""), Locale.US).format(Date())
             val key = "$today|$email"
             val prefs = AppPreferences.prefs
-            val saved = prefs.getString(StringCodec.decode("", ""), "")
-                ?: throw NullPointerException(StringCodec.decode("", ""))
+            val saved = prefs.getString(StringDecoder.decode("", ""), "")
+                ?: throw NullPointerException(StringDecoder.decode("", ""))
             if (saved == key) {
                 if (RuntimeProbe.isEnabled()) {
-                    Logger.log('D', tag, StringCodec.decode("", ""), null)
+                    Logger.log('D', tag, StringDecoder.decode("", ""), null)
                 }
             } else {
-                SharedHelpers.logEvent(StringCodec.decode("", ""), BackupSummary.bucketOf(firstCount))
-                SharedHelpers.logEvent(StringCodec.decode("", ""), BackupSummary.rangeOf(secondCount))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), BackupSummary.bucketOf(firstCount))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), BackupSummary.rangeOf(secondCount))
                 prefs.edit()
-                    .putString(StringCodec.decode("", ""), key)
+                    .putString(StringDecoder.decode("", ""), key)
                     .apply()
                 if (RuntimeProbe.isEnabled()) {
                     val sb = StringBuilder()
@@ -275,7 +275,7 @@ class BRActivity : ImmersiveActivity() {
             }
         } else {
             if (RuntimeProbe.isEnabled()) {
-                Logger.log('D', tag, StringCodec.decode("", ""), null)
+                Logger.log('D', tag, StringDecoder.decode("", ""), null)
             }
         }
     }
@@ -369,7 +369,7 @@ class BRActivity : ImmersiveActivity() {
                     NetworkMonitor.networkType.collect {
                         val available = isNetworkAvailable()
                         if (wasAvailable == true && !available) {
-                            SharedHelpers.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
+                            SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                         }
                         wasAvailable = available
                         updateLoginState()
@@ -410,14 +410,14 @@ class BRActivity : ImmersiveActivity() {
         val application = viewModel.getApplication<Application>()
         if (GoogleDriveManager.credential == null) {
             if (RuntimeProbe.isEnabled()) {
-                Logger.log('D', CloudSyncManager.TAG, StringCodec.decode("", ""), null)
+                Logger.log('D', CloudSyncManager.TAG, StringDecoder.decode("", ""), null)
             }
         } else if (CloudSyncManager.mutableSyncState.value == CloudSyncManager.SyncState.SYNCING) {
             if (RuntimeProbe.isEnabled()) {
-                Logger.log('D', CloudSyncManager.TAG, StringCodec.decode("", ""), null)
+                Logger.log('D', CloudSyncManager.TAG, StringDecoder.decode("", ""), null)
             }
         } else {
-            val reason = StringCodec.decode("", "")
+            val reason = StringDecoder.decode("", "")
             CloudSyncManager.mutableSyncState.value = CloudSyncManager.SyncState.SYNCING
             CloudSyncManager.syncJob = CloudSyncManager.scope.launch {
                 CloudSyncManager.performSync(application, reason)
@@ -449,11 +449,11 @@ class BRActivity : ImmersiveActivity() {
             }
         }
         val connectivityManager =
-            applicationContext.getSystemService(StringCodec.decode("", "")) as ConnectivityManager
+            applicationContext.getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
         if (connectivityManager.activeNetworkInfo?.isConnected == true) {
             CloudSyncManager.startSync(application)
         } else {
-            SharedHelpers.logEvent(StringCodec.decode("", ""), StringCodec.decode("", ""))
+            SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
         if (GoogleDriveManager.scopeCheckPending && BackupUpgradeDialog.shouldShow()) {
             BackupUpgradeDialog.show(this)
@@ -466,29 +466,29 @@ class BRActivity : ImmersiveActivity() {
         var pendingMode: BRMode? = null
 
         @JvmField
-        val signInExtra: String = StringCodec.decode("", "")
+        val signInExtra: String = StringDecoder.decode("", "")
 
         @JvmField
-        val autoBackupExtra: String = StringCodec.decode("", "")
+        val autoBackupExtra: String = StringDecoder.decode("", "")
 
         @JvmField
-        val autoRestoreExtra: String = StringCodec.decode("", "")
+        val autoRestoreExtra: String = StringDecoder.decode("", "")
 
         @JvmField
-        val syncExtra: String = StringCodec.decode("", "")
+        val syncExtra: String = StringDecoder.decode("", "")
 
         @JvmField
-        val sourceExtra: String = StringCodec.decode("", "")
+        val sourceExtra: String = StringDecoder.decode("", "")
 
         @JvmField
-        val modeExtra: String = StringCodec.decode("", "")
+        val modeExtra: String = StringDecoder.decode("", "")
 
         @JvmStatic
         fun showLoginToast(isLoggedIn: Boolean) {
-            val eventName = StringCodec.decode("", "")
+            val eventName = StringDecoder.decode("", "")
             SharedHelpers.logEvent(
                 eventName,
-                if (isLoggedIn) StringCodec.decode("", "") else StringCodec.decode("", "")
+                if (isLoggedIn) StringDecoder.decode("", "") else StringDecoder.decode("", "")
             )
         }
     }

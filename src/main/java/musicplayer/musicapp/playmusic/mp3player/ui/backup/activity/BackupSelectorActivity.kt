@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.model2.ImmersiveActivity
-import codec.StringDecoder
+import strings.StringDecoder
 import music.library.AppGlobals
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.PlayList

@@ -36,7 +36,7 @@ class LoadStatusObserver(private val activity: RestoreSelectorActivity) {
                 when {
                     value is RestoreSelectorViewModel.UiState.ErrorState -> {
                         val error = value.error
-                        if (error.message == Ab.b_2.i("", "")) {
+                        if (error.message == strings.StringDecoder.i("", "")) {
                             ToastCompat.c(activity, 2131952624, false).g()
                             activity.finish()
                             return
@@ -62,7 +62,7 @@ class LoadStatusObserver(private val activity: RestoreSelectorActivity) {
                             }
 
                             val connectivityManager = activity.applicationContext
-                                .getSystemService(Ab.b_2.i("", "")) as ConnectivityManager
+                                .getSystemService(strings.StringDecoder.i("", "")) as ConnectivityManager
                             if (connectivityManager.activeNetworkInfo?.isConnected == true) {
                                 ToastCompat.c(activity, 2131951742, false).g()
                                 activity.finish()

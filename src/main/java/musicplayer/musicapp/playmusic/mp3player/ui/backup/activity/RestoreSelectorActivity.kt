@@ -25,7 +25,7 @@ import app.typeface.HtmlBoldStyle
 import app.typeface.SharedHelpers
 import app.model2.ActivityStack
 import app.model2.ImmersiveActivity
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take

@@ -29,9 +29,9 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelec
 class BackupRestorePlaylistDetailDialog : BindingBottomSheet() {
 
     companion object {
-        val ARG_SOURCE_TYPE = StringDecoder.decode("", "")
-        val ARG_PLAYLIST_ID = StringDecoder.decode("", "")
-        val ARG_PLAYLIST_UUID = StringDecoder.decode("", "")
+        val ARG_SOURCE_TYPE = strings.StringDecoder.decode("", "")
+        val ARG_PLAYLIST_ID = strings.StringDecoder.decode("", "")
+        val ARG_PLAYLIST_UUID = strings.StringDecoder.decode("", "")
     }
 
     private val bindingDelegate by bindContent(DialogBrPlaylistDetailBinding::inflate)

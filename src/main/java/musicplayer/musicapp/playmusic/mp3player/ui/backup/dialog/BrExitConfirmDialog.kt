@@ -45,6 +45,6 @@ class BrExitConfirmDialog : BindingBottomSheet() {
 
     companion object {
         @JvmField
-        val MODE_KEY = Ab.b_2.i("", "")
+        val MODE_KEY = strings.StringDecoder.i("", "")
     }
 }

@@ -24,14 +24,14 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.StorageLessRecommend
 class CloudStorageLessRecommenderDialog : TopIconDialogFragment() {
 
     companion object {
-        private val ARG_SIZE = Ab.b_2.i("", "")
+        private val ARG_SIZE = strings.StringDecoder.i("", "")
 
         fun show(activity: Activity, size: Long) {
             if (activity.isFinishing || activity.isDestroyed) return
 
             val dialog = CloudStorageLessRecommenderDialog().apply {
                 arguments = Bundle().apply {
-                    putLong(Ab.b_2.i("", ""), size)
+                    putLong(strings.StringDecoder.i("", ""), size)
                 }
             }
             DialogManager.showInActivity(activity, dialog)
@@ -53,7 +53,7 @@ class CloudStorageLessRecommenderDialog : TopIconDialogFragment() {
         super.onDestroyView()
         binding = null
         if (!dismissedByAction && !hasSeenDialog) {
-            logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+            logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
         }
     }
 
@@ -61,7 +61,7 @@ class CloudStorageLessRecommenderDialog : TopIconDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+        logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
         
         binding!!.detailText.text = getString(2131952100)
         binding!!.footerText.text = getString(R.string.to_get_free_space)

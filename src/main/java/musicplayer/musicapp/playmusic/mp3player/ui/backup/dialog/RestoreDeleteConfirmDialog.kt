@@ -79,7 +79,7 @@ class RestoreDeleteConfirmDialog : BindingBottomSheet() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        logEvent(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+        logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
     }
 
     companion object

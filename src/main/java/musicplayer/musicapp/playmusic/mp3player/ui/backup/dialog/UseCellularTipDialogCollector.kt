@@ -19,9 +19,9 @@ class UseCellularTipDialogCollector(private val dialog: UseCellularTipDialog) :
                 if (dialog.wifiHandled) return
                 dialog.wifiHandled = true
                 dialog.wifiConnected = true
-                val tag = Ab.b_2.i("", "")
+                val tag = strings.StringDecoder.i("", "")
                 if (Logger.isEnabled()) {
-                    LogPrinter.print('D', tag, Ab.b_2.i("", ""), null)
+                    LogPrinter.print('D', tag, strings.StringDecoder.i("", ""), null)
                 }
                 dialog.dismissSafely()
             }

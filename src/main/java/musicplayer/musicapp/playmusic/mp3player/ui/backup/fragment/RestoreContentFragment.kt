@@ -28,7 +28,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupRestorePl
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.LoadPlaylistSongsLambda
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelectorViewModel
 import playlists.CloudPlaylistResolver
-import strings.StringFog
+import strings.StringDecoder
 
 class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
     val viewModel: RestoreSelectorViewModel by activityViewModels()
@@ -40,14 +40,14 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
     private var preDrawListener: RestoreContentPreDrawListener? = null
 
     private fun showPlaylistDetail(playlist: CloudPlaylist) {
-        CommonHelpers.logEvent(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+        CommonHelpers.logEvent(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""))
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
             val uuid = playlist.uuid
             val dialog = BackupRestorePlaylistDetailDialog()
             dialog.arguments = bundleOf(
-                StringFog.decrypt("", "") to 1,
-                StringFog.decrypt("", "") to uuid
+                StringDecoder.decrypt("", "") to 1,
+                StringDecoder.decrypt("", "") to uuid
             )
             DialogManager.show(appCompatActivity, dialog)
         }
@@ -79,7 +79,7 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
             }
         }
         if (!containsPlaylist) {
-            CommonHelpers.logEvent(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+            CommonHelpers.logEvent(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""))
         }
     }
 
@@ -94,7 +94,7 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
             }
         }
         if (!containsSong) {
-            CommonHelpers.logEvent(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+            CommonHelpers.logEvent(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""))
         }
     }
 
@@ -117,7 +117,7 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        CommonHelpers.logEvent(StringFog.decrypt("", ""), StringFog.decrypt("", ""))
+        CommonHelpers.logEvent(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""))
         binding!!.recyclerView.setAdapter(adapter)
         binding!!.recyclerView.setAnimation(null)
         binding!!.recyclerView.setItemAnimator(null)

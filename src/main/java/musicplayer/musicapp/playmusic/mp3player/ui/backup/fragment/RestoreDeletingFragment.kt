@@ -96,7 +96,7 @@ class RestoreDeletingFragment : Fragment() {
         val binding = binding ?: return
 
         try {
-            val text = "$message${StringUtils.repeat(3, Ab.b_2.i("", ""))}"
+            val text = "$message${StringUtils.repeat(3, strings.StringDecoder.i("", ""))}"
             val spannedText = SpannableString(text)
 
             // Hide the trailing characters beyond the current step

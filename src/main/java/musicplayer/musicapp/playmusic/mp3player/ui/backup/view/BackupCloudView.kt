@@ -61,8 +61,8 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
 
     @JvmStatic
     fun updateLocalBackup(page: BackupCloudView) {
-      val backingUp = BackupPreferences.prefs.getBoolean(m7.a_2.l("", ""), false)
-      val preparing = BackupPreferences.prefs.getBoolean(m7.a_2.l("", ""), false)
+      val backingUp = BackupPreferences.prefs.getBoolean(strings.StringDecoder.decode("", ""), false)
+      val preparing = BackupPreferences.prefs.getBoolean(strings.StringDecoder.decode("", ""), false)
       val needBackup = backingUp || preparing
       page.binding.localBackup.apply {
         setProgressVisible(needBackup)
@@ -70,14 +70,14 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
           setDescriptionColor(ContextCompat.getColor(context, R.color.layout_descriptions_text))
           setDescription(context.getString(R.string.backup_more_menu_backup_states))
           setExtraIcon(R.drawable.vm_spinner)
-        } else if (BackupPreferences.prefs.getBoolean(m7.a_2.l("", ""), false)) {
+        } else if (BackupPreferences.prefs.getBoolean(strings.StringDecoder.decode("", ""), false)) {
           setDescriptionColor(ThemeUtils.resolveColor(context, R.attr.layout_warning_descriptions_text_color))
           setWarmDescription(context.getString(R.string.backup_more_menu_backup_remind_body))
           setExtraIcon(R.drawable.ok_next)
         } else {
           setDescriptionColor(ContextCompat.getColor(context, R.color.layout_descriptions_text))
           setExtraIcon(R.drawable.ok_next)
-          val lastTime = BackupPreferences.prefs.getLong(m7.a_2.l("", ""), 0L)
+          val lastTime = BackupPreferences.prefs.getLong(strings.StringDecoder.decode("", ""), 0L)
           setDescription(if (lastTime == 0L) {
             SpanText.styled(
                 context.getString(R.string.backup_more_menu_never_backup),
@@ -97,7 +97,7 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
 
     @JvmStatic
     fun updateCloudBackup(page: BackupCloudView) {
-      val needBackup = BackupPreferences.prefs.getBoolean(m7.a_2.l("", ""), false)
+      val needBackup = BackupPreferences.prefs.getBoolean(strings.StringDecoder.decode("", ""), false)
       page.binding.cloudBackup.apply {
         setProgressVisible(needBackup)
         if (needBackup) {
@@ -131,23 +131,23 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
     LayoutInflater.from(context).inflate(R.layout.backup_cloud, this)
     val localBackup: BackupOperationView = findViewById(R.id.localBackup)
         ?: throw NullPointerException(
-            m7.a_2.l("", "").plus(resources.getResourceName(R.id.localBackup)))
+            strings.StringDecoder.decode("", "").plus(resources.getResourceName(R.id.localBackup)))
     val cloudBackup: BackupOperationView = findViewById(R.id.cloudBackup)
         ?: throw NullPointerException(
-            m7.a_2.l("", "").plus(resources.getResourceName(R.id.cloudBackup)))
+            strings.StringDecoder.decode("", "").plus(resources.getResourceName(R.id.cloudBackup)))
     val account: BackupOperationView = findViewById(R.id.account)
         ?: throw NullPointerException(
-            m7.a_2.l("", "").plus(resources.getResourceName(R.id.account)))
+            strings.StringDecoder.decode("", "").plus(resources.getResourceName(R.id.account)))
     val accountBinding = account.binding
     val accountGroup: Group = findViewById(R.id.accountGroup)
         ?: throw NullPointerException(
-            m7.a_2.l("", "").plus(resources.getResourceName(R.id.accountGroup)))
+            strings.StringDecoder.decode("", "").plus(resources.getResourceName(R.id.accountGroup)))
     val topDivider: View = findViewById(R.id.top_divider)
         ?: throw NullPointerException(
-            m7.a_2.l("", "").plus(resources.getResourceName(R.id.top_divider)))
+            strings.StringDecoder.decode("", "").plus(resources.getResourceName(R.id.top_divider)))
     val bottomDivider: View = findViewById(R.id.bottom_divider)
         ?: throw NullPointerException(
-            m7.a_2.l("", "").plus(resources.getResourceName(R.id.bottom_divider)))
+            strings.StringDecoder.decode("", "").plus(resources.getResourceName(R.id.bottom_divider)))
     binding =
         BackupCloudBinding(
             this, localBackup, cloudBackup, account, accountGroup, topDivider, bottomDivider)
@@ -164,7 +164,7 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
 
     tips.run {
       val connectivityManager =
-          context.applicationContext.getSystemService(m7.a_2.l("", "")) as ConnectivityManager
+          context.applicationContext.getSystemService(strings.StringDecoder.decode("", "")) as ConnectivityManager
       val activeNetworkInfo = connectivityManager.activeNetworkInfo
       visibility =
           if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
@@ -243,7 +243,7 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
     if (SignInManager.ignorePlayServices()) {
       emptyRemote = listEmpty
       val ok = ContextCompat.getDrawable(context, R.drawable.ok_next)
-      val lastTime = BackupPreferences.prefs.getLong(m7.a_2.l("", ""), 0L)
+      val lastTime = BackupPreferences.prefs.getLong(strings.StringDecoder.decode("", ""), 0L)
       if (lastTime != 0L) {
         binding.cloudBackup.setDescription(
             String.format(
@@ -294,9 +294,9 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
               reported = true
               val count = this@BackupCloudView.restoreFile.backupList.size
               if (count > 1) {
-                Analytics.logEvent(m7.a_2.l("", ""), m7.a_2.l("", ""))
+                Analytics.logEvent(strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""))
               } else if (count == 1) {
-                Analytics.logEvent(m7.a_2.l("", ""), m7.a_2.l("", ""))
+                Analytics.logEvent(strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""))
               }
             }
           }
@@ -309,7 +309,7 @@ class BackupCloudView(context: Context, attrs: AttributeSet?) :
 
   fun refreshSummary(empty: Boolean) {
     binding.account.apply {
-      setDescription(m7.a_2.l("",
+      setDescription(strings.StringDecoder.decode("",
           ""))
       setExtraIcon(R.drawable.vm_next)
     }

@@ -46,7 +46,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupMode
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupStorageType
 
-import obfuscation.StringCipher
+import strings.StringDecoder
 
 import rx.RxUtils
 
@@ -67,7 +67,7 @@ class BackupLocalView(
     context: Context, attrs: AttributeSet?
 ) : LinearLayoutCompat(context, attrs, 0) {
 
-    private val binding = StringCipher.decode("", "").let { tag ->
+    private val binding = StringDecoder.decode("", "").let { tag ->
         LayoutInflater.from(context).inflate(R.layout.view_backup_local, this)
         val createButton = ViewLookup.findChildView(R.id.backup, this) as BackupOperationView?
             ?: throw NullPointerException(tag + resources.getResourceName(R.id.backup))
@@ -117,7 +117,7 @@ class BackupLocalView(
                 ToastCompat.d(context, R.string.backup_already_running, false).f()
                 return@setOnDebouncedClick
             }
-            Analytics.logEvent(StringCipher.decode("", ""), StringCipher.decode("", ""))
+            Analytics.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             if (!hasStoragePermission(context)) {
                 manager?.a(storagePermission())
                 return@setOnDebouncedClick
@@ -154,8 +154,8 @@ class BackupLocalView(
     }
 
     fun updateFromPreferences() {
-        val backupRunning = AppPreferences.prefs.getBoolean(StringCipher.decode("", ""), false)
-        val otherBackupRunning = AppPreferences.prefs.getBoolean(StringCipher.decode("", ""), false)
+        val backupRunning = AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false)
+        val otherBackupRunning = AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false)
         setRunning(backupRunning || otherBackupRunning)
     }
 
@@ -191,7 +191,7 @@ class BackupLocalView(
     }
 
     fun updateRestoreInfo() {
-        val running = AppPreferences.prefs.getBoolean(StringCipher.decode("", ""), false)
+        val running = AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false)
         with(binding.second as BackupOperationView) {
             setProgressVisible(running)
             if (running) {

@@ -26,7 +26,7 @@ import dimens.dimensionPixelSize
 
 import musicplayer.musicapp.playmusic.mp3player.R
 
-import obfuscation.StringCipher
+import strings.StringDecoder
 
 import theme.resolveColor
 
@@ -39,7 +39,7 @@ class BackupOperationView(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding = StringCipher
+    private val binding = StringDecoder
         .decode("", "")
         .let { tag ->
             LayoutInflater.from(context).inflate(R.layout.view_backup_operation, this)

@@ -230,9 +230,9 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            val tag = Ab.b_2.i("", "")
+            val tag = strings.StringDecoder.i("", "")
             if (LogSettings.isEnabled()) {
-                LogWriter.log('W', tag, Ab.b_2.i("", "") + e.message, null)
+                LogWriter.log('W', tag, strings.StringDecoder.i("", "") + e.message, null)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.backup3.GoogleDriveManager
  */
 internal suspend fun collectLegacyFiles(): List<File> {
     if (!GoogleDriveManager.scopeCheckPending) return emptyList()
-    val query = Ab.b_2.i("", "")
+    val query = strings.StringDecoder.i("", "")
     val files = ArrayList<File>()
     var nextPageToken: String? = null
     do {

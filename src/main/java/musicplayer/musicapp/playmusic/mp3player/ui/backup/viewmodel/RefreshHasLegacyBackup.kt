@@ -8,7 +8,7 @@ import app.backup3.GoogleDriveManager
  */
 internal suspend fun refreshHasLegacyBackup(viewModel: BRViewModel) {
     viewModel.legacyBackupState.value = runCatching {
-        val query = Ab.b_2.i("", "")
+        val query = strings.StringDecoder.i("", "")
         val files = GoogleDriveManager.collectAllFolders(query, pageSize = 1).files
         files != null && files.isNotEmpty()
     }.getOrNull()

@@ -30,7 +30,7 @@ import update.UpgradeListener
 
 object UpgradeCheckerProxy {
     init {
-        Ab.b_2.i("", "")
+        strings.StringDecoder.i("", "")
     }
 
     var checker: UpgradeChecker? = null
@@ -76,7 +76,7 @@ object UpgradeCheckerProxy {
         callback: (AppUpdateInfo?) -> Unit
     ) {
         val connectivityManager =
-            context.applicationContext.getSystemService(Ab.b_2.i("", "")) as ConnectivityManager
+            context.applicationContext.getSystemService(strings.StringDecoder.i("", "")) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
             scope.launch {
@@ -112,18 +112,18 @@ object UpgradeCheckerProxy {
         var activityRef: SoftReference<AppCompatActivity>? = null
 
         override fun onFailed() {
-            Ab.b_2.i("", "")
+            strings.StringDecoder.i("", "")
             showErrorToast()
         }
 
         override fun onDownloaded() {
-            AppUpdateHelper.log(Ab.b_2.i("", "") + Thread.currentThread().name)
+            AppUpdateHelper.log(strings.StringDecoder.i("", "") + Thread.currentThread().name)
             if (isDebug) {
-                EventTracker.track(Ab.b_2.i("", ""), Ab.b_2.i("", ""))
+                EventTracker.track(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
             }
             val activity = activityRef?.get()
             if (activity != null) {
-                val handler = CoroutineExceptionHandler { _, _ -> Ab.b_2.i("", "") }
+                val handler = CoroutineExceptionHandler { _, _ -> strings.StringDecoder.i("", "") }
                 activity.lifecycleScope.launch(handler) {
                     delay(200L)
                     val info = requestUpdateInfo()
@@ -135,7 +135,7 @@ object UpgradeCheckerProxy {
         }
 
         override fun onCanceled() {
-            Ab.b_2.i("", "")
+            strings.StringDecoder.i("", "")
             showErrorToast()
         }
 
@@ -150,20 +150,20 @@ object UpgradeCheckerProxy {
         fun showErrorToast() {
             val activity = activityRef?.get()
             if (activity != null) {
-                val handler = CoroutineExceptionHandler { _, _ -> Ab.b_2.i("", "") }
+                val handler = CoroutineExceptionHandler { _, _ -> strings.StringDecoder.i("", "") }
                 activity.lifecycleScope.launch(handler) {
                     delay(500L)
                     // Only toast once the activity is in the foreground again
                     activity.lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED) {
                         val connectivityManager = activity.applicationContext
-                            .getSystemService(Ab.b_2.i("", "")) as ConnectivityManager
+                            .getSystemService(strings.StringDecoder.i("", "")) as ConnectivityManager
                         val activeNetworkInfo = connectivityManager.activeNetworkInfo
                         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                             ToastCompat.c(activity, 2131952452, false).g()
                         } else {
                             ToastCompat.c(activity, 2131951754, false).g()
                         }
-                        AppUpdateHelper.log(Ab.b_2.i("", "") + activity)
+                        AppUpdateHelper.log(strings.StringDecoder.i("", "") + activity)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import app.random2.ResultCallback
 import bitmaps.ThemeUtils
 import events.EventLog
 import format.TextFormatter
-import strings.StringCodec
+import strings.StringDecoder
 import app.fileutil.StringUtilsKt
 import textutil.StringConcat
 
@@ -26,8 +26,8 @@ class DeleteResultHandler(val activity: RecycleBinActivity) : ResultCallback<Act
             val pending = vm.pendingDelete.takeIf { it.isNotEmpty() }
             if (pending != null) {
                 EventLog.log(
-                    StringConcat.join("", "", StringCodec.decode("", ""), "", ""),
-                    StringCodec.decode("", "") + RecycleBinViewModel.countLabel(pending.size)
+                    StringConcat.join("", "", StringDecoder.decode("", ""), "", ""),
+                    StringDecoder.decode("", "") + RecycleBinViewModel.countLabel(pending.size)
                 )
                 vm.pendingDelete = emptyList()
                 vm.viewModelScope.launch(Dispatchers.IO) { vm.commitDelete(pending) }

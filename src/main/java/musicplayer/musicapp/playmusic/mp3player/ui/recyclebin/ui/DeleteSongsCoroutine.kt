@@ -10,7 +10,7 @@ import androidx.activity.result.IntentSenderRequest
 
 import bitmaps.ThemeUtils
 import format.TextFormatter
-import strings.StringCodec
+import strings.StringDecoder
 import app.fileutil.StringUtilsKt
 import app.trash.TrashSong
 import app.recyclebin.TrashRequests
@@ -43,7 +43,7 @@ suspend fun RecycleBinActivity.deleteSelectedSongs(songs: ArrayList<TrashSong>) 
     val sender: IntentSender? = if (confirmed.size > 1000) {
         // Too many items for a single system request
         ToastCompat.e(
-            true, this@deleteSelectedSongs, false, getString(2131952599, StringCodec.decode("", ""))
+            true, this@deleteSelectedSongs, false, getString(2131952599, StringDecoder.decode("", ""))
         ).g()
         null
     } else try {
@@ -60,7 +60,7 @@ suspend fun RecycleBinActivity.deleteSelectedSongs(songs: ArrayList<TrashSong>) 
             else null
         } else null
     } catch (err: Exception) {
-        StringCodec.decode("", "")
+        StringDecoder.decode("", "")
         null
     }
     if (sender != null) {

@@ -131,11 +131,11 @@ class RecycleBinAdapter(
                 )
 
                 binding.titleView.text = if (trackNum == 1) {
-                    ctx.getString(R.string.format_track_label_track1, Ab.b_2.i("", ""))
+                    ctx.getString(R.string.format_track_label_track1, strings.StringDecoder.i("", ""))
                 } else if (trackNum < 999) {
                     ctx.getString(R.string.format_track_label_track, trackNum.toString())
                 } else {
-                    ctx.getString(R.string.format_track_label_track, Ab.b_2.i("", ""))
+                    ctx.getString(R.string.format_track_label_track, strings.StringDecoder.i("", ""))
                 }
 
                 MixedUtils.loadImage(
@@ -190,7 +190,7 @@ class RecycleBinAdapter(
                 hasDuration = false
                 binding.seekBar.max = 1000
                 binding.seekBar.progress = 0
-                binding.durationView.text = Ab.b_2.i("", "")
+                binding.durationView.text = strings.StringDecoder.i("", "")
             }
 
         }

@@ -13,7 +13,7 @@ import app.random2.ResultCallback
 import bitmaps.ThemeUtils
 import events.EventLog
 import format.TextFormatter
-import strings.StringCodec
+import strings.StringDecoder
 import app.fileutil.StringUtilsKt
 import textutil.StringConcat
 
@@ -28,15 +28,15 @@ class RestoreResultHandler(val activity: RecycleBinActivity) : ResultCallback<Ac
 
             // Local broadcast after the system accepted the request
             G0.a_2.a(activity).c(
-                Intent(StringCodec.decode("", ""))
+                Intent(StringDecoder.decode("", ""))
             )
 
             val vm = activity.viewModel
             val pending = vm.pendingRestore.takeIf { it.isNotEmpty() }
             if (pending != null) {
                 EventLog.log(
-                    StringConcat.join("", "", StringCodec.decode("", ""), "", ""),
-                    StringCodec.decode("", "") + RecycleBinViewModel.countLabel(pending.size)
+                    StringConcat.join("", "", StringDecoder.decode("", ""), "", ""),
+                    StringDecoder.decode("", "") + RecycleBinViewModel.countLabel(pending.size)
                 )
                 vm.pendingRestore = emptyList()
                 vm.viewModelScope.launch(Dispatchers.IO) { vm.commitRestore(pending) }
