@@ -11,7 +11,7 @@ import app.analytics.EventLogger
 import app.notifications.PermissionRequester.PermissionResult.Granted
 import app.notifications.PermissionRequester.PermissionResult.Unavailable
 import app.prefs.AppPreferences
-import app.typeface.SharedHelpers
+import strings.StringDecoder
 import notification.NotificationPermission
 
 class NotificationPermissionFragment : Fragment() {
@@ -51,25 +51,25 @@ class NotificationPermissionFragment : Fragment() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val permission = SharedHelpers.decode("", "")
+            val permission = StringDecoder.decode("", "")
             val showRationale = shouldShowRequestPermissionRationale(permission)
-            val isFirstRequest = !AppPreferences.prefs.getBoolean(SharedHelpers.decode("", ""), false)
+            val isFirstRequest = !AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false)
             if (isFirstRequest) {
                 asked = true
-                AppPreferences.prefs.edit { putBoolean(SharedHelpers.decode("", ""), true) }
-                permissionLauncher.launch(SharedHelpers.decode("", ""))
-                EventLogger.logEvent(SharedHelpers.decode("", ""), SharedHelpers.decode("", ""))
+                AppPreferences.prefs.edit { putBoolean(StringDecoder.decode("", ""), true) }
+                permissionLauncher.launch(StringDecoder.decode("", ""))
+                EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 return
             } else {
                 if (showRationale) {
-                    EventLogger.logEvent(SharedHelpers.decode("", ""), SharedHelpers.decode("", ""))
+                    EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     asked = true
                 }
 
                 if (openSettings && !showRationale) {
                     settingsLauncher.launch(createAppSettingsIntent(activity))
                 } else {
-                    permissionLauncher.launch(SharedHelpers.decode("", ""))
+                    permissionLauncher.launch(StringDecoder.decode("", ""))
                 }
             }
 
@@ -95,20 +95,20 @@ class NotificationPermissionFragment : Fragment() {
         // Falls back to a simpler intent when the first one can't be resolved.
         fun createAppSettingsIntent(activity: FragmentActivity) = try {
             Intent().apply {
-                action = SharedHelpers.decode("", "")
-                putExtra(SharedHelpers.decode("", ""), activity.packageName)
-                putExtra(SharedHelpers.decode("", ""), activity.applicationInfo.uid)
-                putExtra(SharedHelpers.decode("", ""), activity.packageName)
-                putExtra(SharedHelpers.decode("", ""), activity.applicationInfo.uid)
+                action = StringDecoder.decode("", "")
+                putExtra(StringDecoder.decode("", ""), activity.packageName)
+                putExtra(StringDecoder.decode("", ""), activity.applicationInfo.uid)
+                putExtra(StringDecoder.decode("", ""), activity.packageName)
+                putExtra(StringDecoder.decode("", ""), activity.applicationInfo.uid)
                 if (activity.packageManager.resolveActivity(this, 0) == null) {
-                    throw Exception(SharedHelpers.decode("", ""))
+                    throw Exception(StringDecoder.decode("", ""))
                 }
             }
 
         } catch (e: Throwable) {
             Intent().apply {
-                action = SharedHelpers.decode("", "")
-                putExtra(SharedHelpers.decode("", ""), activity.packageName)
+                action = StringDecoder.decode("", "")
+                putExtra(StringDecoder.decode("", ""), activity.packageName)
             }
         }
     }

@@ -1,8 +1,8 @@
 package dev.android.player.core.exception
 
-import android.widget.toast.b_2
+import strings.StringDecoder
 
 internal class PlayerFileNotFoundException(path: String) :
-    PlayerSetDataSourceException(b_2.h("", "") + path) {
+    PlayerSetDataSourceException(StringDecoder.decode("", "") + path) {
 
 }

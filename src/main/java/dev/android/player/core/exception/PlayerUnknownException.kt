@@ -1,7 +1,7 @@
 package dev.android.player.core.exception
 
-import android.widget.toast.b_2
+import strings.StringDecoder
 
 internal class PlayerUnknownException(what: Int, extra: Int) :
-    Exception(b_2.h("", "") + what + b_2.h("", "") + extra) {
+    Exception(StringDecoder.decode("", "") + what + StringDecoder.decode("", "") + extra) {
 }

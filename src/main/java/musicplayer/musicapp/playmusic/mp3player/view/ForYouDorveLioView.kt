@@ -46,7 +46,7 @@ import playlist.PlaylistClickListener
 
 import ra.s0_2
 
-import strings.StringsHelper
+import strings.StringDecoder
 
 import V.a_2
 
@@ -61,7 +61,7 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
         LayoutInflater.from(context).inflate(2131558678, this)
         fun <T : View> requireView(id: Int): T =
             ViewBindings.findChildViewById<T>(this, id)
-                ?: throw NullPointerException(StringsHelper.decode("", "") + resources.getResourceName(id))
+                ?: throw NullPointerException(StringDecoder.decode("", "") + resources.getResourceName(id))
         requireView<ImageView>(2131362378)
         val cover = requireView<MusicShapeableImageView>(2131362470)
         val statusIcon = requireView<ImageView>(2131362463)

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import b5.b_2
+import strings.StringDecoder
 import databinding.ViewPlayingDtapIncDecBinding
 import musicplayer.musicapp.playmusic.mp3player.R
 
@@ -24,8 +24,8 @@ class NowPlayingDTapView : FrameLayout {
 
     private val maxStep = 10
 
-    private val rightKey = b_2.g("", "")
-    private val leftKey = b_2.g("", "")
+    private val rightKey = StringDecoder.decode("", "")
+    private val leftKey = StringDecoder.decode("", "")
 
     private val runnable by lazy {
         Runnable { this@NowPlayingDTapView.visibility = View.GONE }
