@@ -157,9 +157,9 @@ public final class ProviderThunk implements Eb.a_2 {
         return new Q_2(database);
     }
 
-    private h2.a_2 invoke11() {
+    private androidx.viewbinding.ViewBinding invoke11() {
         ViewBindingDelegate delegate = (ViewBindingDelegate) target;
-        h2.a_2 binding = delegate.binding;
+        androidx.viewbinding.ViewBinding binding = delegate.binding;
         if (binding == null) {
             String message = strings.StringDecoder.decode("", "");
             throw new IllegalStateException(message.toString());

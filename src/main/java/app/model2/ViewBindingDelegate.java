@@ -4,14 +4,14 @@ import dev.android.player.app.business.dialog.BindingBottomSheet;
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding;
 import dev.android.player.framework.base.ViewBindingProperty;
 
-import app.binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 import app.delegate.PropertyGetter;
 import app.dispatch8.ProviderThunk;
 import app.reflect.ValueDescriptor;
 import app.ui.clicks.ValueSupplier;
 import app.util.StringDecoder;
 
-public final class ViewBindingDelegate<VB extends ViewBindingBase> implements PropertyGetter {
+public final class ViewBindingDelegate<VB extends ViewBinding> implements PropertyGetter {
     public final Class<VB> bindingClass;
     public VB binding;
     public final ViewBindingProperty<VB> bindingProperty;

@@ -7,7 +7,7 @@ import app.delegate.PropertyGetter
 import app.dispatch8.ProviderThunk
 import app.reflect.ValueDescriptor
 import app.ui.clicks.ValueSupplier
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ViewBindingProperty<VB: ViewBinding> (
     @JvmField val bindingFactory: ProviderThunk,

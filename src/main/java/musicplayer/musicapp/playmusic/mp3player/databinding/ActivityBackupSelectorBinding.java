@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dev.android.player.lyrics.widget.MusicLoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRSearchView;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BackupStorageBarView;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.RestoreSelectorLoadingView;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivityBackupSelectorBinding implements a_2 {
+public final class ActivityBackupSelectorBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final FrameLayout container;
     public final AppCompatImageButton backButton;
@@ -97,56 +97,56 @@ public final class ActivityBackupSelectorBinding implements a_2 {
         missingId:
         {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) J_2.m(R.id.container, rootView);
+            FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.container, rootView);
             if (null != container) {
                 id = R.id.backButton;
-                AppCompatImageButton backButton = (AppCompatImageButton) J_2.m(R.id.backButton, rootView);
+                AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildViewById(R.id.backButton, rootView);
                 if (null != backButton) {
                     id = R.id.selectAllCheckBox;
-                    AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) J_2.m(R.id.selectAllCheckBox, rootView);
+                    AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(R.id.selectAllCheckBox, rootView);
                     if (null != selectAllCheckBox) {
                         id = R.id.content_layout;
-                        ConstraintLayout contentLayout = (ConstraintLayout) J_2.m(R.id.content_layout, rootView);
+                        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.content_layout, rootView);
                         if (null != contentLayout) {
                             id = R.id.primaryIcon;
-                            AppCompatImageView primaryIcon = (AppCompatImageView) J_2.m(R.id.primaryIcon, rootView);
+                            AppCompatImageView primaryIcon = (AppCompatImageView) ViewFinder.findChildViewById(R.id.primaryIcon, rootView);
                             if (null != primaryIcon) {
                                 id = R.id.secondaryIcon;
-                                AppCompatImageView secondaryIcon = (AppCompatImageView) J_2.m(R.id.secondaryIcon, rootView);
+                                AppCompatImageView secondaryIcon = (AppCompatImageView) ViewFinder.findChildViewById(R.id.secondaryIcon, rootView);
                                 if (null != secondaryIcon) {
                                     id = R.id.progressView;
-                                    RestoreSelectorLoadingView progressView = (RestoreSelectorLoadingView) J_2.m(R.id.progressView, rootView);
+                                    RestoreSelectorLoadingView progressView = (RestoreSelectorLoadingView) ViewFinder.findChildViewById(R.id.progressView, rootView);
                                     if (null != progressView) {
                                         id = R.id.progress_container;
-                                        FrameLayout progressContainer = (FrameLayout) J_2.m(R.id.progress_container, rootView);
+                                        FrameLayout progressContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.progress_container, rootView);
                                         if (null != progressContainer) {
                                             id = R.id.progressIndicator;
-                                            if (null != (MusicLoadingView) J_2.m(R.id.progressIndicator, rootView)) {
+                                            if (null != (MusicLoadingView) ViewFinder.findChildViewById(R.id.progressIndicator, rootView)) {
                                                 id = R.id.recyclerView;
-                                                RecyclerView recyclerView = (RecyclerView) J_2.m(R.id.recyclerView, rootView);
+                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, rootView);
                                                 if (null != recyclerView) {
                                                     id = R.id.searchView;
-                                                    BRSearchView searchView = (BRSearchView) J_2.m(R.id.searchView, rootView);
+                                                    BRSearchView searchView = (BRSearchView) ViewFinder.findChildViewById(R.id.searchView, rootView);
                                                     if (null != searchView) {
                                                         id = R.id.storageBarView;
-                                                        BackupStorageBarView storageBarView = (BackupStorageBarView) J_2.m(R.id.storageBarView, rootView);
+                                                        BackupStorageBarView storageBarView = (BackupStorageBarView) ViewFinder.findChildViewById(R.id.storageBarView, rootView);
                                                         if (null != storageBarView) {
                                                             id = R.id.toolbar;
-                                                            Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+                                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
                                                             if (null != toolbar) {
                                                                 id = R.id.toolbar_layout;
-                                                                LinearLayout footerLayout = (LinearLayout) J_2.m(R.id.toolbar_layout, rootView);
+                                                                LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.toolbar_layout, rootView);
                                                                 if (null != footerLayout) {
                                                                     id = R.id.utils_title;
-                                                                    if (null != (AppCompatTextView) J_2.m(R.id.utils_title, rootView)) {
+                                                                    if (null != (AppCompatTextView) ViewFinder.findChildViewById(R.id.utils_title, rootView)) {
                                                                         id = R.id.titleText;
-                                                                        AppCompatTextView titleText = (AppCompatTextView) J_2.m(R.id.titleText, rootView);
+                                                                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.titleText, rootView);
                                                                         if (null != titleText) {
                                                                             id = R.id.summaryText;
-                                                                            AppCompatTextView summaryText = (AppCompatTextView) J_2.m(R.id.summaryText, rootView);
+                                                                            AppCompatTextView summaryText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.summaryText, rootView);
                                                                             if (null != summaryText) {
                                                                                 id = R.id.actionText;
-                                                                                AppCompatTextView actionText = (AppCompatTextView) J_2.m(R.id.actionText, rootView);
+                                                                                AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.actionText, rootView);
                                                                                 if (null != actionText) {
                                                                                     return new ActivityBackupSelectorBinding(
                                                                                             (FrameLayout) rootView,

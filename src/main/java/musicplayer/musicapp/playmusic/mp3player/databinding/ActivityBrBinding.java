@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRLocalRestoreView;
@@ -19,9 +19,9 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRLoginView;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BROperationView;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRRunningView;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivityBrBinding implements a_2 {
+public final class ActivityBrBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
     public final BROperationView firstOperationView;
     public final LinearLayout contentLayout;
@@ -76,34 +76,34 @@ public final class ActivityBrBinding implements a_2 {
         missingId:
         {
             id = R.id.firstOperationView;
-            BROperationView firstOperationView = (BROperationView) J_2.m(R.id.firstOperationView, rootView);
+            BROperationView firstOperationView = (BROperationView) ViewFinder.findChildViewById(R.id.firstOperationView, rootView);
             if (null != firstOperationView) {
                 id = R.id.contentLayout;
-                LinearLayout contentLayout = (LinearLayout) J_2.m(R.id.contentLayout, rootView);
+                LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.contentLayout, rootView);
                 if (null != contentLayout) {
                     id = R.id.header_layout;
-                    if (null != (LinearLayoutCompat) J_2.m(R.id.header_layout, rootView)) {
+                    if (null != (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.header_layout, rootView)) {
                         id = R.id.loginView;
-                        BRLoginView loginView = (BRLoginView) J_2.m(R.id.loginView, rootView);
+                        BRLoginView loginView = (BRLoginView) ViewFinder.findChildViewById(R.id.loginView, rootView);
                         if (null != loginView) {
                             id = R.id.no_network_layout;
-                            View no_network_layout = J_2.m(R.id.no_network_layout, rootView);
+                            View no_network_layout = ViewFinder.findChildViewById(R.id.no_network_layout, rootView);
                             if (null != no_network_layout) {
                                 LayoutBrNoNetworkBinding noNetworkBinding = LayoutBrNoNetworkBinding.bind(no_network_layout);
                                 id = R.id.secondOperationView;
-                                BROperationView secondOperationView = (BROperationView) J_2.m(R.id.secondOperationView, rootView);
+                                BROperationView secondOperationView = (BROperationView) ViewFinder.findChildViewById(R.id.secondOperationView, rootView);
                                 if (null != secondOperationView) {
                                     id = R.id.local_restore_view;
-                                    BRLocalRestoreView localRestoreView = (BRLocalRestoreView) J_2.m(R.id.local_restore_view, rootView);
+                                    BRLocalRestoreView localRestoreView = (BRLocalRestoreView) ViewFinder.findChildViewById(R.id.local_restore_view, rootView);
                                     if (null != localRestoreView) {
                                         id = R.id.running_view;
-                                        BRRunningView runningView = (BRRunningView) J_2.m(R.id.running_view, rootView);
+                                        BRRunningView runningView = (BRRunningView) ViewFinder.findChildViewById(R.id.running_view, rootView);
                                         if (null != runningView) {
                                             id = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
                                             if (null != toolbar) {
                                                 id = R.id.utils_title;
-                                                if (null != (AppCompatTextView) J_2.m(R.id.utils_title, rootView)) {
+                                                if (null != (AppCompatTextView) ViewFinder.findChildViewById(R.id.utils_title, rootView)) {
                                                     return new ActivityBrBinding(
                                                             (LinearLayoutCompat) rootView,
                                                             firstOperationView,

@@ -16,13 +16,13 @@ import dev.android.player.lyrics.widget.MusicLoadingView;
 import dev.android.player.widget.BottomFadingRecyclerView;
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivityBrExecutingBinding implements a_2 {
+public final class ActivityBrExecutingBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final CornersButton primaryButton;
     public final CornersButton secondaryButton;
@@ -83,42 +83,42 @@ public final class ActivityBrExecutingBinding implements a_2 {
         missingId:
         {
             id = R.id.primaryButton;
-            CornersButton primaryButton = (CornersButton) J_2.m(R.id.primaryButton, rootView);
+            CornersButton primaryButton = (CornersButton) ViewFinder.findChildViewById(R.id.primaryButton, rootView);
             if (null != primaryButton) {
                 id = R.id.secondaryButton;
-                CornersButton secondaryButton = (CornersButton) J_2.m(R.id.secondaryButton, rootView);
+                CornersButton secondaryButton = (CornersButton) ViewFinder.findChildViewById(R.id.secondaryButton, rootView);
                 if (null != secondaryButton) {
                     id = R.id.footer_layout;
-                    LinearLayout footerLayout = (LinearLayout) J_2.m(R.id.footer_layout, rootView);
+                    LinearLayout footerLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.footer_layout, rootView);
                     if (null != footerLayout) {
                         id = R.id.footer_text_layout;
-                        if (null != (LinearLayoutCompat) J_2.m(R.id.footer_text_layout, rootView)) {
+                        if (null != (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.footer_text_layout, rootView)) {
                             id = R.id.actionBar;
-                            LinearLayoutCompat actionBar = (LinearLayoutCompat) J_2.m(R.id.actionBar, rootView);
+                            LinearLayoutCompat actionBar = (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.actionBar, rootView);
                             if (null != actionBar) {
                                 id = R.id.progress_container;
-                                FrameLayout progressContainer = (FrameLayout) J_2.m(R.id.progress_container, rootView);
+                                FrameLayout progressContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.progress_container, rootView);
                                 if (null != progressContainer) {
                                     id = R.id.progressIndicator;
-                                    if (null != (MusicLoadingView) J_2.m(R.id.progressIndicator, rootView)) {
+                                    if (null != (MusicLoadingView) ViewFinder.findChildViewById(R.id.progressIndicator, rootView)) {
                                         id = R.id.recyclerView;
-                                        BottomFadingRecyclerView recyclerView = (BottomFadingRecyclerView) J_2.m(R.id.recyclerView, rootView);
+                                        BottomFadingRecyclerView recyclerView = (BottomFadingRecyclerView) ViewFinder.findChildViewById(R.id.recyclerView, rootView);
                                         if (null != recyclerView) {
                                             id = R.id.executing_title;
-                                            AppCompatTextView titleText = (AppCompatTextView) J_2.m(R.id.executing_title, rootView);
+                                            AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.executing_title, rootView);
                                             if (null != titleText) {
                                                 id = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+                                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
                                                 if (null != toolbar) {
                                                     id = R.id.topicLayout;
-                                                    if (null != (LinearLayoutCompat) J_2.m(R.id.topicLayout, rootView)) {
+                                                    if (null != (LinearLayoutCompat) ViewFinder.findChildViewById(R.id.topicLayout, rootView)) {
                                                         id = R.id.topicTitle;
-                                                        if (null != (AppCompatTextView) J_2.m(R.id.topicTitle, rootView)) {
+                                                        if (null != (AppCompatTextView) ViewFinder.findChildViewById(R.id.topicTitle, rootView)) {
                                                             id = R.id.executing_summary;
-                                                            AppCompatTextView summaryText = (AppCompatTextView) J_2.m(R.id.executing_summary, rootView);
+                                                            AppCompatTextView summaryText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.executing_summary, rootView);
                                                             if (null != summaryText) {
                                                                 id = R.id.executing_action;
-                                                                AppCompatTextView actionText = (AppCompatTextView) J_2.m(R.id.executing_action, rootView);
+                                                                AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(R.id.executing_action, rootView);
                                                                 if (null != actionText) {
                                                                     return new ActivityBrExecutingBinding(
                                                                             (FrameLayout) rootView,

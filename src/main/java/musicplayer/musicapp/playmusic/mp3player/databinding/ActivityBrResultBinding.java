@@ -15,13 +15,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ActivityBrResultBinding implements a_2 {
+public final class ActivityBrResultBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final CornersButton cornersButton;

@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.main.BottomPlayerVew;
 
 import views.ViewFinder;
 
-public final class ActivityDetailContainerBinding implements a_2 {
+public final class ActivityDetailContainerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout detailContainer;

@@ -17,13 +17,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ActivityFaqBinding implements a_2 {
+public final class ActivityFaqBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout contentFrame;

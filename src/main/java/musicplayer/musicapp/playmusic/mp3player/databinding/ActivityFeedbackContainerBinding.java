@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-public final class ActivityFeedbackContainerBinding implements a_2 {
+public final class ActivityFeedbackContainerBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final FrameLayout containerFrame;

@@ -14,14 +14,14 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.GuideNewUserIndicators;
 
 import views.ViewFinder;
 
-public final class ActivityGuideNewUserBinding implements a_2 {
+public final class ActivityGuideNewUserBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final FrameLayout contentFrame;

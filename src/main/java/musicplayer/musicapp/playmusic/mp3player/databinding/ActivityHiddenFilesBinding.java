@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ActivityHiddenFilesBinding implements a_2 {
+public final class ActivityHiddenFilesBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final View dividerView;

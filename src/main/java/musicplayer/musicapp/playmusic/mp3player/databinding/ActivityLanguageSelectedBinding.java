@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ActivityLanguageSelectedBinding implements a_2 {
+public final class ActivityLanguageSelectedBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView flagImage;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ActivityLoadingOpenAdLayoutBinding implements a_2 {
+public final class ActivityLoadingOpenAdLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView adImage;

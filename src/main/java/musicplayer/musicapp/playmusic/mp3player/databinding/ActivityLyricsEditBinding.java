@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ActivityLyricsEditBinding implements ViewBinding {
   public final ConstraintLayout rootView;

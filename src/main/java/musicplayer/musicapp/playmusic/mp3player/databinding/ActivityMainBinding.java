@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ActivityMainBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -20,7 +20,7 @@ import dev.android.player.widget.text.CornersButton;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ActivityNowPlayingThemeBinding implements ViewBinding {
   public final ConstraintLayout rootView;

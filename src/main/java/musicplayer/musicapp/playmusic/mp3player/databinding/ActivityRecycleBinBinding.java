@@ -18,7 +18,7 @@ import dev.android.player.widget.text.CornersButton;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ActivityRecycleBinBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -27,7 +27,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRSearchView;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.PreviousBackupFilesView;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.RestoreSelectorLoadingView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ActivityRestoreSelectorBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.SelectedAllHeader;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivityScanFoldersBinding implements a_2 {
+public final class ActivityScanFoldersBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class ActivityScanFoldersBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      CornersButton button = (CornersButton) J_2.m(id, rootView);
+      CornersButton button = (CornersButton) ViewFinder.findChildViewById(id, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) J_2.m(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.header;
-      SelectedAllHeader header = (SelectedAllHeader) J_2.m(id, rootView);
+      SelectedAllHeader header = (SelectedAllHeader) ViewFinder.findChildViewById(id, rootView);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.ScanFilterPanelView;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivityScanMusicBinding implements a_2 {
+public final class ActivityScanMusicBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -95,56 +95,56 @@ public final class ActivityScanMusicBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_scan;
-      CornersButton button = (CornersButton) J_2.m(id, rootView);
+      CornersButton button = (CornersButton) ViewFinder.findChildViewById(id, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.filterPanel;
-      ScanFilterPanelView filterPanel = (ScanFilterPanelView) J_2.m(id, rootView);
+      ScanFilterPanelView filterPanel = (ScanFilterPanelView) ViewFinder.findChildViewById(id, rootView);
       if (filterPanel == null) {
         break missingId;
       }
 
       // Required, but not kept in the binding.
       id = R.id.header_layout;
-      LinearLayout header = (LinearLayout) J_2.m(id, rootView);
+      LinearLayout header = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.first_text;
-      TextView firstText = (TextView) J_2.m(id, rootView);
+      TextView firstText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) J_2.m(id, rootView);
+      TextView secondText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.lottieView;
-      LottieAnimationView animationView = (LottieAnimationView) J_2.m(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) J_2.m(id, rootView);
+      TextView thirdText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) J_2.m(id, rootView);
+      Space space = (Space) ViewFinder.findChildViewById(id, rootView);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

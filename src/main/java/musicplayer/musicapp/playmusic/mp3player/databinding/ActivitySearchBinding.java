@@ -17,14 +17,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import dev.android.player.widget.text.EditText;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.main.BottomPlayerVew;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivitySearchBinding implements a_2 {
+public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -85,43 +85,43 @@ public final class ActivitySearchBinding implements a_2 {
     missingId: {
       // Required, but not kept in the binding.
       id = R.id.bottomPlayerLayout;
-      BottomPlayerVew bottomPlayerLayout = (BottomPlayerVew) J_2.m(id, rootView);
+      BottomPlayerVew bottomPlayerLayout = (BottomPlayerVew) ViewFinder.findChildViewById(id, rootView);
       if (bottomPlayerLayout == null) {
         break missingId;
       }
 
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) J_2.m(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) J_2.m(id, rootView);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = (EditText) J_2.m(id, rootView);
+      EditText searchInput = (EditText) ViewFinder.findChildViewById(id, rootView);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) J_2.m(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(id, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) J_2.m(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(id, rootView);
       if (viewPager == null) {
         break missingId;
       }

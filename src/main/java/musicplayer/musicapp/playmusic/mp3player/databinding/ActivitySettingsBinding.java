@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivitySettingsBinding implements a_2 {
+public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -61,13 +61,13 @@ public final class ActivitySettingsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) J_2.m(id, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }

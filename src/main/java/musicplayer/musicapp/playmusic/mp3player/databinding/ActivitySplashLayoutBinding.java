@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ActivitySplashLayoutBinding implements a_2 {
+public final class ActivitySplashLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class ActivitySplashLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) J_2.m(id, rootView);
+      TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ActivitySplashLayoutBinding implements a_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.splash_image;
-      ImageView imageView = (ImageView) J_2.m(id, rootView);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.splash_lottie;
-      LottieAnimationView animationView = (LottieAnimationView) J_2.m(id, rootView);
+      LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
       if (animationView == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class AdNativeBannerRootBinding implements a_2 {
+public final class AdNativeBannerRootBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -48,7 +48,7 @@ public final class AdNativeBannerRootBinding implements a_2 {
   @NonNull
   public static AdNativeBannerRootBinding bind(@NonNull View rootView) {
     // Required, but not kept in the binding.
-    if ((LinearLayout) J_2.m(R.id.ad_container, rootView) == null) {
+    if ((LinearLayout) ViewFinder.findChildViewById(R.id.ad_container, rootView) == null) {
       String missingId = rootView.getResources().getResourceName(R.id.ad_container);
       throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }

@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class AdapterGuideBinding implements a_2 {
+public final class AdapterGuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -63,13 +63,13 @@ public final class AdapterGuideBinding implements a_2 {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.guide_image;
-      ImageView imageView = (ImageView) J_2.m(id, rootView);
+      ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.guide_text;
-      TextView textView = (TextView) J_2.m(id, rootView);
+      TextView textView = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (textView == null) {
         break missingId;
       }

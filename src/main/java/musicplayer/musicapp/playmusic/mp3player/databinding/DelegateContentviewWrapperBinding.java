@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class DelegateContentviewWrapperBinding implements a_2 {
+public final class DelegateContentviewWrapperBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -60,13 +60,13 @@ public final class DelegateContentviewWrapperBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.first_frame;
-      FrameLayout firstFrame = (FrameLayout) J_2.m(id, rootView);
+      FrameLayout firstFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.second_frame;
-      FrameLayout secondFrame = (FrameLayout) J_2.m(id, rootView);
+      FrameLayout secondFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (secondFrame == null) {
         break missingId;
       }

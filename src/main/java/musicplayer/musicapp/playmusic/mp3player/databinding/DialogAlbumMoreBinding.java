@@ -14,14 +14,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class DialogAlbumMoreBinding implements a_2 {
+public final class DialogAlbumMoreBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -83,79 +83,79 @@ public final class DialogAlbumMoreBinding implements a_2 {
     missingId: {
       // The action items are required, but not kept in the binding.
       id = R.id.action1;
-      MoreActionItem action1 = (MoreActionItem) J_2.m(id, rootView);
+      MoreActionItem action1 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action1 == null) {
         break missingId;
       }
 
       id = R.id.action2;
-      MoreActionItem action2 = (MoreActionItem) J_2.m(id, rootView);
+      MoreActionItem action2 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action2 == null) {
         break missingId;
       }
 
       id = R.id.action3;
-      MoreActionItem action3 = (MoreActionItem) J_2.m(id, rootView);
+      MoreActionItem action3 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action3 == null) {
         break missingId;
       }
 
       id = R.id.action4;
-      MoreActionItem action4 = (MoreActionItem) J_2.m(id, rootView);
+      MoreActionItem action4 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action4 == null) {
         break missingId;
       }
 
       id = R.id.action5;
-      MoreActionItem action5 = (MoreActionItem) J_2.m(id, rootView);
+      MoreActionItem action5 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action5 == null) {
         break missingId;
       }
 
       id = R.id.action6;
-      MoreActionItem action6 = (MoreActionItem) J_2.m(id, rootView);
+      MoreActionItem action6 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action6 == null) {
         break missingId;
       }
 
       id = R.id.action7;
-      MoreActionItem action7 = (MoreActionItem) J_2.m(id, rootView);
+      MoreActionItem action7 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action7 == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      LinearLayout contentLayout = (LinearLayout) J_2.m(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.albumTitle;
-      TextView titleText = (TextView) J_2.m(id, rootView);
+      TextView titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.albumImage;
-      ShapeableImageView imageView = (ShapeableImageView) J_2.m(id, rootView);
+      ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.albumsActionsLayout;
-      LinearLayoutCompat actionsLayout = (LinearLayoutCompat) J_2.m(id, rootView);
+      LinearLayoutCompat actionsLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(id, rootView);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = R.id.albumsTitlePrimary;
-      TextView primaryText = (TextView) J_2.m(id, rootView);
+      TextView primaryText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.albums_Title_Secondary;
-      TextView secondaryText = (TextView) J_2.m(id, rootView);
+      TextView secondaryText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (secondaryText == null) {
         break missingId;
       }

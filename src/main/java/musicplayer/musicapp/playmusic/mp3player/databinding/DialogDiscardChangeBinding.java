@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogDiscardChangeBinding implements ViewBinding {
     public final LinearLayout rootLayout;

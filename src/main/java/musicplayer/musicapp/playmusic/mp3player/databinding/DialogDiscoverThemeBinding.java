@@ -15,9 +15,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogDiscoverThemeBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;

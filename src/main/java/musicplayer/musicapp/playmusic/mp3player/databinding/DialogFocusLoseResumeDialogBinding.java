@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.android.player.widget.text.CornersButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogFocusLoseResumeDialogBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogFolderMoreBinding implements ViewBinding {
     public final LinearLayout rootLayout;

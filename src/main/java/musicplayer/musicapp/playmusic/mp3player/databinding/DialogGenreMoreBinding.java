@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class DialogGenreMoreBinding implements RefreshState {
+public final class DialogGenreMoreBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout headerLayout;
     public final ShapeableImageView coverImage;

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import dev.android.player.widget.text.AutoFitCornersButton;
 
-import h2.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class DialogHideSongsBinding implements RefreshState {
+public final class DialogHideSongsBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
     public final AutoFitCornersButton cancelButton;
     public final AutoFitCornersButton confirmButton;

@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class DialogInvalidRestoreFileBinding implements RefreshState {
+public final class DialogInvalidRestoreFileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final CornersButton primaryButton;
     public final CornersButton secondaryButton;

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import h2.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class DialogLyricsMoreBinding implements RefreshState {
+public final class DialogLyricsMoreBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final MoreActionItem firstActionItem;
     public final MoreActionItem secondActionItem;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class DialogLyricsSaveTipsBinding implements RefreshState {
+public final class DialogLyricsSaveTipsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final CornersButton confirmButton;
     public final TextView contentText;

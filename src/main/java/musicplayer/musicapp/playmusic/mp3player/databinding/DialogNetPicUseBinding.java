@@ -13,11 +13,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class DialogNetPicUseBinding implements RefreshState {
+public final class DialogNetPicUseBinding implements ViewBinding {
     public final NestedScrollView rootView;
     public final LottieAnimationView loadingAnimation;
     public final ShapeableImageView pictureImage;

@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogPlaylistMoreBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import dev.android.player.widget.text.CornersButton;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogRemovePlaylistBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.UnderlinedTextView;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogRestoreChooseCloudBinding implements ViewBinding {
   @NonNull

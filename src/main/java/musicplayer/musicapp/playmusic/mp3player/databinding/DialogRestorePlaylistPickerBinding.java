@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
 public final class DialogRestorePlaylistPickerBinding implements ViewBinding {
   @NonNull

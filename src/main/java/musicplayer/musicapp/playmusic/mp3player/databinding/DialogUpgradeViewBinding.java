@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class DialogUpgradeViewBinding implements a_2 {
+public final class DialogUpgradeViewBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -68,49 +68,49 @@ public final class DialogUpgradeViewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.dialog_divider;
-            View dividerView = J_2.m(id, rootView);
+            View dividerView = ViewFinder.findChildViewById(id, rootView);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.icon_image;
-            ImageView iconImage = (ImageView) J_2.m(id, rootView);
+            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.close_image;
-            ImageView closeImage = (ImageView) J_2.m(id, rootView);
+            ImageView closeImage = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.upgrade_title;
-            TextView titleText = (TextView) J_2.m(id, rootView);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.upgrade_tip;
-            TextView titleTip = (TextView) J_2.m(id, rootView);
+            TextView titleTip = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (titleTip == null) {
                 break missingId;
             }
 
             id = R.id.upgrade_message;
-            TextView messageText = (TextView) J_2.m(id, rootView);
+            TextView messageText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.lav_hit;
-            LottieAnimationView lavHit = (LottieAnimationView) J_2.m(id, rootView);
+            LottieAnimationView lavHit = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
             if (lavHit == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            CornersButton confirmButton = (CornersButton) J_2.m(id, rootView);
+            CornersButton confirmButton = (CornersButton) ViewFinder.findChildViewById(id, rootView);
             if (confirmButton == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class DialogUseCellularTipBinding implements a_2 {
+public final class DialogUseCellularTipBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -63,43 +63,43 @@ public final class DialogUseCellularTipBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.first_button;
-            CornersButton firstButton = (CornersButton) J_2.m(id, rootView);
+            CornersButton firstButton = (CornersButton) ViewFinder.findChildViewById(id, rootView);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.second_button;
-            CornersButton secondButton = (CornersButton) J_2.m(id, rootView);
+            CornersButton secondButton = (CornersButton) ViewFinder.findChildViewById(id, rootView);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = R.id.checkbox;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) J_2.m(id, rootView);
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
             if (checkBox == null) {
                 break missingId;
             }
 
             id = R.id.message_text;
-            TextView messageText = (TextView) J_2.m(id, rootView);
+            TextView messageText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) J_2.m(id, rootView);
+            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) J_2.m(id, rootView);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.title_tip;
-            TextView titleTip = (TextView) J_2.m(id, rootView);
+            TextView titleTip = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (titleTip == null) {
                 break missingId;
             }

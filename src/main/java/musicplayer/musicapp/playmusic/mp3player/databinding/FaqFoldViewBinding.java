@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FaqFoldViewBinding implements a_2 {
+public final class FaqFoldViewBinding implements ViewBinding {
 
     public final LinearLayoutCompat rootView;
 
@@ -65,37 +65,37 @@ public final class FaqFoldViewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.divider_view;
-            View dividerView = J_2.m(id, rootView);
+            View dividerView = ViewFinder.findChildViewById(id, rootView);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = R.id.question_layout;
-            LinearLayout questionLayout = (LinearLayout) J_2.m(id, rootView);
+            LinearLayout questionLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (questionLayout == null) {
                 break missingId;
             }
 
             id = R.id.expand_icon;
-            ImageView expandIcon = (ImageView) J_2.m(id, rootView);
+            ImageView expandIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (expandIcon == null) {
                 break missingId;
             }
 
             id = R.id.answer_layout;
-            LinearLayout answerLayout = (LinearLayout) J_2.m(id, rootView);
+            LinearLayout answerLayout = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (answerLayout == null) {
                 break missingId;
             }
 
             id = R.id.collapse_icon;
-            ImageView collapseIcon = (ImageView) J_2.m(id, rootView);
+            ImageView collapseIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (collapseIcon == null) {
                 break missingId;
             }
 
             id = R.id.content_text;
-            TextView contentText = (TextView) J_2.m(id, rootView);
+            TextView contentText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (contentText == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import dev.android.player.widget.SupportMaxHeightRecyclerview;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentAddPlaylistBinding implements a_2 {
+public final class FragmentAddPlaylistBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -49,19 +49,19 @@ public final class FragmentAddPlaylistBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.recycler_tip;
-            LinearLayout recyclerTip = (LinearLayout) J_2.m(id, rootView);
+            LinearLayout recyclerTip = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (recyclerTip == null) {
                 break missingId;
             }
 
             id = R.id.playlist_recycler_view;
-            SupportMaxHeightRecyclerview recyclerView = (SupportMaxHeightRecyclerview) J_2.m(id, rootView);
+            SupportMaxHeightRecyclerview recyclerView = (SupportMaxHeightRecyclerview) ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) J_2.m(id, rootView);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (titleText == null) {
                 break missingId;
             }

@@ -14,16 +14,16 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dev.android.player.widget.index.IndexFastScrollRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentBaseDorveLioBinding implements a_2 {
+public final class FragmentBaseDorveLioBinding implements ViewBinding {
 
     public final CoordinatorLayout rootView;
 
@@ -74,43 +74,43 @@ public final class FragmentBaseDorveLioBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) J_2.m(id, rootView);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(id, rootView);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            MusicShapeableImageView coverImage = (MusicShapeableImageView) J_2.m(id, rootView);
+            MusicShapeableImageView coverImage = (MusicShapeableImageView) ViewFinder.findChildViewById(id, rootView);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) J_2.m(id, rootView);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(id, rootView);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.header_container;
-            FrameLayout headerContainer = (FrameLayout) J_2.m(id, rootView);
+            FrameLayout headerContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            IndexFastScrollRecyclerView recyclerView = (IndexFastScrollRecyclerView) J_2.m(id, rootView);
+            IndexFastScrollRecyclerView recyclerView = (IndexFastScrollRecyclerView) ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.content_container;
-            FrameLayout contentContainer = (FrameLayout) J_2.m(id, rootView);
+            FrameLayout contentContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) J_2.m(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

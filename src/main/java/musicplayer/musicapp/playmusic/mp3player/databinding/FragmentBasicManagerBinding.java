@@ -13,15 +13,15 @@ import androidx.core.widget.NestedScrollView;
 
 import dev.android.player.widget.index.IndexFastScrollRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.SearchView;
 import musicplayer.musicapp.playmusic.mp3player.view.SelectedAllHeader;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentBasicManagerBinding implements a_2 {
+public final class FragmentBasicManagerBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 
@@ -72,43 +72,43 @@ public final class FragmentBasicManagerBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.search_container;
-            LinearLayout searchContainer = (LinearLayout) J_2.m(id, rootView);
+            LinearLayout searchContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (searchContainer == null) {
                 break missingId;
             }
 
             id = R.id.search_view;
-            SearchView searchView = (SearchView) J_2.m(id, rootView);
+            SearchView searchView = (SearchView) ViewFinder.findChildViewById(id, rootView);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.clear_icon;
-            ImageView clearIcon = (ImageView) J_2.m(id, rootView);
+            ImageView clearIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) J_2.m(id, rootView);
+            NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            IndexFastScrollRecyclerView recyclerView = (IndexFastScrollRecyclerView) J_2.m(id, rootView);
+            IndexFastScrollRecyclerView recyclerView = (IndexFastScrollRecyclerView) ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.selected_all_header;
-            SelectedAllHeader selectedAllHeader = (SelectedAllHeader) J_2.m(id, rootView);
+            SelectedAllHeader selectedAllHeader = (SelectedAllHeader) ViewFinder.findChildViewById(id, rootView);
             if (selectedAllHeader == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) J_2.m(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }

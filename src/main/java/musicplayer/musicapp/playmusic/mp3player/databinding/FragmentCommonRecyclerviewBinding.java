@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 
 import dev.android.player.widget.index.IndexFastScrollRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentCommonRecyclerviewBinding implements a_2 {
+public final class FragmentCommonRecyclerviewBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 
@@ -48,7 +48,7 @@ public final class FragmentCommonRecyclerviewBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.recycler_view;
-            IndexFastScrollRecyclerView recyclerView = (IndexFastScrollRecyclerView) J_2.m(id, rootView);
+            IndexFastScrollRecyclerView recyclerView = (IndexFastScrollRecyclerView) ViewFinder.findChildViewById(id, rootView);
             if (recyclerView == null) {
                 break missingId;
             }

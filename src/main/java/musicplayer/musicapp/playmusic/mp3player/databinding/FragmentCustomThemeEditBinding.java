@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentCustomThemeEditBinding implements a_2 {
+public final class FragmentCustomThemeEditBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -79,115 +79,115 @@ public final class FragmentCustomThemeEditBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.background_image;
-            ShapeableImageView backgroundImage = (ShapeableImageView) J_2.m(id, rootView);
+            ShapeableImageView backgroundImage = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_cover_image;
-            ShapeableImageView coverImage = (ShapeableImageView) J_2.m(id, rootView);
+            ShapeableImageView coverImage = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = R.id.cover_image;
-            ConstraintLayout customEditContainer = (ConstraintLayout) J_2.m(id, rootView);
+            ConstraintLayout customEditContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (customEditContainer == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_icon;
-            ImageView customEditIcon = (ImageView) J_2.m(id, rootView);
+            ImageView customEditIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (customEditIcon == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_seekbar_hue;
-            SeekBar customEditSeekbarHue = (SeekBar) J_2.m(id, rootView);
+            SeekBar customEditSeekbarHue = (SeekBar) ViewFinder.findChildViewById(id, rootView);
             if (customEditSeekbarHue == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_selected_label_hue;
-            TextView customEditSelectedLabelHue = (TextView) J_2.m(id, rootView);
+            TextView customEditSelectedLabelHue = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (customEditSelectedLabelHue == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_slected_hue;
-            TextView customEditSlectedHue = (TextView) J_2.m(id, rootView);
+            TextView customEditSlectedHue = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (customEditSlectedHue == null) {
                 break missingId;
             }
 
             id = R.id.close_image;
-            ShapeableImageView customEditThumbImage = (ShapeableImageView) J_2.m(id, rootView);
+            ShapeableImageView customEditThumbImage = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
             if (customEditThumbImage == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_theme_color_1;
-            View customEditThemeColor1 = J_2.m(id, rootView);
+            View customEditThemeColor1 = ViewFinder.findChildViewById(id, rootView);
             if (customEditThemeColor1 == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_theme_color_2;
-            View customEditThemeColor2 = J_2.m(id, rootView);
+            View customEditThemeColor2 = ViewFinder.findChildViewById(id, rootView);
             if (customEditThemeColor2 == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_theme_color_3;
-            View customEditThemeColor3 = J_2.m(id, rootView);
+            View customEditThemeColor3 = ViewFinder.findChildViewById(id, rootView);
             if (customEditThemeColor3 == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_transparent_icon;
-            ImageView customEditTransparentIcon = (ImageView) J_2.m(id, rootView);
+            ImageView customEditTransparentIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (customEditTransparentIcon == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_transparent_seekbar_container;
-            ConstraintLayout customEditTransparentSeekbarContainer = (ConstraintLayout) J_2.m(id, rootView);
+            ConstraintLayout customEditTransparentSeekbarContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (customEditTransparentSeekbarContainer == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_transparent_seekbar_icon;
-            ImageView customEditTransparentSeekbarIcon = (ImageView) J_2.m(id, rootView);
+            ImageView customEditTransparentSeekbarIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (customEditTransparentSeekbarIcon == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_transparent_seekbar_progress;
-            SeekBar customEditTransparentSeekbarProgress = (SeekBar) J_2.m(id, rootView);
+            SeekBar customEditTransparentSeekbarProgress = (SeekBar) ViewFinder.findChildViewById(id, rootView);
             if (customEditTransparentSeekbarProgress == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_transparent_selected_label;
-            TextView customEditTransparentSelectedLabel = (TextView) J_2.m(id, rootView);
+            TextView customEditTransparentSelectedLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (customEditTransparentSelectedLabel == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_transparent_slected_hue;
-            TextView customEditTransparentSlectedHue = (TextView) J_2.m(id, rootView);
+            TextView customEditTransparentSlectedHue = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (customEditTransparentSlectedHue == null) {
                 break missingId;
             }
 
             id = R.id.custom_edit_transparent_value;
-            ImageView customEditTransparentValue = (ImageView) J_2.m(id, rootView);
+            ImageView customEditTransparentValue = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (customEditTransparentValue == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            ImageView imageView = (ImageView) J_2.m(id, rootView);
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageView == null) {
                 break missingId;
             }

@@ -16,13 +16,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentEditAlbumBinding implements a_2 {
+public final class FragmentEditAlbumBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -75,31 +75,31 @@ public final class FragmentEditAlbumBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.album_edit;
-      EditText firstEdit = (EditText) J_2.m(R.id.album_edit, rootView);
+      EditText firstEdit = (EditText) ViewFinder.findChildViewById(R.id.album_edit, rootView);
       if (firstEdit == null) {
         break missingId;
       }
 
       id = R.id.artist_edit;
-      EditText secondEdit = (EditText) J_2.m(R.id.artist_edit, rootView);
+      EditText secondEdit = (EditText) ViewFinder.findChildViewById(R.id.artist_edit, rootView);
       if (secondEdit == null) {
         break missingId;
       }
 
       id = R.id.select_button;
-      CornersButton selectButton = (CornersButton) J_2.m(R.id.select_button, rootView);
+      CornersButton selectButton = (CornersButton) ViewFinder.findChildViewById(R.id.select_button, rootView);
       if (selectButton == null) {
         break missingId;
       }
 
       id = R.id.select_image;
-      ShapeableImageView selectImage = (ShapeableImageView) J_2.m(R.id.select_image, rootView);
+      ShapeableImageView selectImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.select_image, rootView);
       if (selectImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentEditGenreBinding implements a_2 {
+public final class FragmentEditGenreBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -70,25 +70,25 @@ public final class FragmentEditGenreBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.select_button;
-      CornersButton selectButton = (CornersButton) J_2.m(R.id.select_button, rootView);
+      CornersButton selectButton = (CornersButton) ViewFinder.findChildViewById(R.id.select_button, rootView);
       if (selectButton == null) {
         break missingId;
       }
 
       id = R.id.select_image;
-      ShapeableImageView selectImage = (ShapeableImageView) J_2.m(R.id.select_image, rootView);
+      ShapeableImageView selectImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.select_image, rootView);
       if (selectImage == null) {
         break missingId;
       }
 
       id = R.id.title_edit;
-      EditText titleEdit = (EditText) J_2.m(R.id.title_edit, rootView);
+      EditText titleEdit = (EditText) ViewFinder.findChildViewById(R.id.title_edit, rootView);
       if (titleEdit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }

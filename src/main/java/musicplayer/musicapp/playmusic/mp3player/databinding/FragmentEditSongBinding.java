@@ -16,13 +16,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentEditSongBinding implements a_2 {
+public final class FragmentEditSongBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -88,49 +88,49 @@ public final class FragmentEditSongBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.album_edit;
-      EditText albumEdit = (EditText) J_2.m(R.id.album_edit, rootView);
+      EditText albumEdit = (EditText) ViewFinder.findChildViewById(R.id.album_edit, rootView);
       if (albumEdit == null) {
         break missingId;
       }
 
       id = R.id.artist_edit;
-      EditText artistEdit = (EditText) J_2.m(R.id.artist_edit, rootView);
+      EditText artistEdit = (EditText) ViewFinder.findChildViewById(R.id.artist_edit, rootView);
       if (artistEdit == null) {
         break missingId;
       }
 
       id = R.id.select_button;
-      CornersButton selectButton = (CornersButton) J_2.m(R.id.select_button, rootView);
+      CornersButton selectButton = (CornersButton) ViewFinder.findChildViewById(R.id.select_button, rootView);
       if (selectButton == null) {
         break missingId;
       }
 
       id = R.id.select_image;
-      ShapeableImageView selectImage = (ShapeableImageView) J_2.m(R.id.select_image, rootView);
+      ShapeableImageView selectImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.select_image, rootView);
       if (selectImage == null) {
         break missingId;
       }
 
       id = R.id.title_edit;
-      EditText titleEdit = (EditText) J_2.m(R.id.title_edit, rootView);
+      EditText titleEdit = (EditText) ViewFinder.findChildViewById(R.id.title_edit, rootView);
       if (titleEdit == null) {
         break missingId;
       }
 
       id = R.id.track_number_edit;
-      EditText trackNumberEdit = (EditText) J_2.m(R.id.track_number_edit, rootView);
+      EditText trackNumberEdit = (EditText) ViewFinder.findChildViewById(R.id.track_number_edit, rootView);
       if (trackNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.year_edit;
-      EditText yearEdit = (EditText) J_2.m(R.id.year_edit, rootView);
+      EditText yearEdit = (EditText) ViewFinder.findChildViewById(R.id.year_edit, rootView);
       if (yearEdit == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.FeaturedComponentView;
@@ -25,9 +25,9 @@ import musicplayer.musicapp.playmusic.mp3player.view.RecommendArtistsComponentVi
 import musicplayer.musicapp.playmusic.mp3player.view.RecommendPlaylistComponentView;
 import musicplayer.musicapp.playmusic.mp3player.view.TopTrackComponentView;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentForYouBinding implements a_2 {
+public final class FragmentForYouBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -125,79 +125,79 @@ public final class FragmentForYouBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) J_2.m(R.id.layout, rootView);
+      LinearLayout layout = (LinearLayout) ViewFinder.findChildViewById(R.id.layout, rootView);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.my_favourite_view;
-      MyFavouriteComponentView myFavouriteView = (MyFavouriteComponentView) J_2.m(R.id.my_favourite_view, rootView);
+      MyFavouriteComponentView myFavouriteView = (MyFavouriteComponentView) ViewFinder.findChildViewById(R.id.my_favourite_view, rootView);
       if (myFavouriteView == null) {
         break missingId;
       }
 
       id = R.id.featured_view1;
-      FeaturedComponentView featuredView1 = (FeaturedComponentView) J_2.m(R.id.featured_view1, rootView);
+      FeaturedComponentView featuredView1 = (FeaturedComponentView) ViewFinder.findChildViewById(R.id.featured_view1, rootView);
       if (featuredView1 == null) {
         break missingId;
       }
 
       id = R.id.featured_view2;
-      FeaturedComponentView featuredView2 = (FeaturedComponentView) J_2.m(R.id.featured_view2, rootView);
+      FeaturedComponentView featuredView2 = (FeaturedComponentView) ViewFinder.findChildViewById(R.id.featured_view2, rootView);
       if (featuredView2 == null) {
         break missingId;
       }
 
       id = R.id.for_you_header_view;
-      ForYouComponentHeaderView forYouHeaderView = (ForYouComponentHeaderView) J_2.m(R.id.for_you_header_view, rootView);
+      ForYouComponentHeaderView forYouHeaderView = (ForYouComponentHeaderView) ViewFinder.findChildViewById(R.id.for_you_header_view, rootView);
       if (forYouHeaderView == null) {
         break missingId;
       }
 
       id = R.id.last_added_view;
-      LastAddedComponentView lastAddedView = (LastAddedComponentView) J_2.m(R.id.last_added_view, rootView);
+      LastAddedComponentView lastAddedView = (LastAddedComponentView) ViewFinder.findChildViewById(R.id.last_added_view, rootView);
       if (lastAddedView == null) {
         break missingId;
       }
 
       id = R.id.recently_played_view;
-      RecentlyPlayedComponentView recentlyPlayedView = (RecentlyPlayedComponentView) J_2.m(R.id.recently_played_view, rootView);
+      RecentlyPlayedComponentView recentlyPlayedView = (RecentlyPlayedComponentView) ViewFinder.findChildViewById(R.id.recently_played_view, rootView);
       if (recentlyPlayedView == null) {
         break missingId;
       }
 
       id = R.id.recommend_albums_view;
-      RecommendAlbumsComponentView recommendAlbumsView = (RecommendAlbumsComponentView) J_2.m(R.id.recommend_albums_view, rootView);
+      RecommendAlbumsComponentView recommendAlbumsView = (RecommendAlbumsComponentView) ViewFinder.findChildViewById(R.id.recommend_albums_view, rootView);
       if (recommendAlbumsView == null) {
         break missingId;
       }
 
       id = R.id.recommend_artists_view;
-      RecommendArtistsComponentView recommendArtistsView = (RecommendArtistsComponentView) J_2.m(R.id.recommend_artists_view, rootView);
+      RecommendArtistsComponentView recommendArtistsView = (RecommendArtistsComponentView) ViewFinder.findChildViewById(R.id.recommend_artists_view, rootView);
       if (recommendArtistsView == null) {
         break missingId;
       }
 
       id = R.id.recommend_playlist_view;
-      RecommendPlaylistComponentView recommendPlaylistView = (RecommendPlaylistComponentView) J_2.m(R.id.recommend_playlist_view, rootView);
+      RecommendPlaylistComponentView recommendPlaylistView = (RecommendPlaylistComponentView) ViewFinder.findChildViewById(R.id.recommend_playlist_view, rootView);
       if (recommendPlaylistView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) J_2.m(R.id.scroll_view, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(R.id.scroll_view, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.top_track_view;
-      TopTrackComponentView topTrackView = (TopTrackComponentView) J_2.m(R.id.top_track_view, rootView);
+      TopTrackComponentView topTrackView = (TopTrackComponentView) ViewFinder.findChildViewById(R.id.top_track_view, rootView);
       if (topTrackView == null) {
         break missingId;
       }
 
       id = R.id.view_loading;
-      View viewLoading = J_2.m(R.id.view_loading, rootView);
+      View viewLoading = ViewFinder.findChildViewById(R.id.view_loading, rootView);
       if (viewLoading == null) {
         break missingId;
       }

@@ -18,14 +18,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.main.BottomPlayerVew;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentIndexBinding implements a_2 {
+public final class FragmentIndexBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -82,55 +82,55 @@ public final class FragmentIndexBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) J_2.m(R.id.appBar, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(R.id.appBar, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.bottomPlayerView;
-      BottomPlayerVew bottomPlayerView = (BottomPlayerVew) J_2.m(R.id.bottomPlayerView, rootView);
+      BottomPlayerVew bottomPlayerView = (BottomPlayerVew) ViewFinder.findChildViewById(R.id.bottomPlayerView, rootView);
       if (bottomPlayerView == null) {
         break missingId;
       }
 
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) J_2.m(R.id.coordinatorLayout, rootView);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewFinder.findChildViewById(R.id.coordinatorLayout, rootView);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.dimImageView;
-      ImageView dimImageView = (ImageView) J_2.m(R.id.dimImageView, rootView);
+      ImageView dimImageView = (ImageView) ViewFinder.findChildViewById(R.id.dimImageView, rootView);
       if (dimImageView == null) {
         break missingId;
       }
 
       id = R.id.navigation_view;
-      BottomNavigationView navigationView = (BottomNavigationView) J_2.m(R.id.navigation_view, rootView);
+      BottomNavigationView navigationView = (BottomNavigationView) ViewFinder.findChildViewById(R.id.navigation_view, rootView);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.songTextView;
-      TextView songTextView = (TextView) J_2.m(R.id.songTextView, rootView);
+      TextView songTextView = (TextView) ViewFinder.findChildViewById(R.id.songTextView, rootView);
       if (songTextView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_container;
-      LinearLayout toolbarContainer = (LinearLayout) J_2.m(R.id.toolbar_container, rootView);
+      LinearLayout toolbarContainer = (LinearLayout) ViewFinder.findChildViewById(R.id.toolbar_container, rootView);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) J_2.m(R.id.viewPager, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.viewPager, rootView);
       if (viewPager == null) {
         break missingId;
       }

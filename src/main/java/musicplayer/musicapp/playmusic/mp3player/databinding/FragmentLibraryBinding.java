@@ -14,13 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentLibraryBinding implements a_2 {
+public final class FragmentLibraryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -69,19 +69,19 @@ public final class FragmentLibraryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.frame_layout;
-      FrameLayout frameLayout = (FrameLayout) J_2.m(R.id.frame_layout, rootView);
+      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.frame_layout, rootView);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabLayout = (TabLayout) J_2.m(R.id.tabs, rootView);
+      TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(R.id.tabs, rootView);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ViewPager2 viewPager = (ViewPager2) J_2.m(R.id.container, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.container, rootView);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dev.android.player.lyrics.widget.MusicLoadingView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentLoadingRecyclerviewBinding implements a_2 {
+public final class FragmentLoadingRecyclerviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -63,13 +63,13 @@ public final class FragmentLoadingRecyclerviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loading_view;
-      MusicLoadingView loadingView = (MusicLoadingView) J_2.m(R.id.loading_view, rootView);
+      MusicLoadingView loadingView = (MusicLoadingView) ViewFinder.findChildViewById(R.id.loading_view, rootView);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) J_2.m(R.id.recycler_view, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.recycler_view, rootView);
       if (recyclerView == null) {
         break missingId;
       }

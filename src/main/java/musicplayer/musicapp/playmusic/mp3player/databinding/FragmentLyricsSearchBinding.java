@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import dev.android.player.widget.misc.MusicWebView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import dev.android.player.lyrics.widget.LrcViewComponent;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsNotFoundView;
 

@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import dev.android.player.widget.misc.NestedScrollableHost;
 import dev.android.player.widget.text.MarqueeCompatTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.FullPlayerCover;
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.PlayerOperateViewNew;

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import dev.android.player.widget.misc.NestedScrollableHost;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.PlayerOperateViewNew;
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.TouchRelayView;

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import dev.android.player.widget.misc.NestedScrollableHost;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

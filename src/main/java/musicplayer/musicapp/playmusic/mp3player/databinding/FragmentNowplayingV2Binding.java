@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import dev.android.player.widget.misc.NestedScrollableHost;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.TouchRelayView;
 import musicplayer.musicapp.playmusic.mp3player.widget.PlayerOperateView;

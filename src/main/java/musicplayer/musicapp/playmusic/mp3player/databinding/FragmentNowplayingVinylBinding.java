@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.misc.NestedScrollableHost;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.PlayerOperateViewNew;
@@ -25,7 +25,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.TouchRelayV
 
 import views.ViewFinder;
 
-public final class FragmentNowplayingVinylBinding implements a_2 {
+public final class FragmentNowplayingVinylBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

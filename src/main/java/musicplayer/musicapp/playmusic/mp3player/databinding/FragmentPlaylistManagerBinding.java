@@ -13,14 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import dev.android.player.widget.index.IndexFastScrollRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.SelectedAllHeader;
 
 import views.ViewFinder;
 
-public final class FragmentPlaylistManagerBinding implements a_2 {
+public final class FragmentPlaylistManagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

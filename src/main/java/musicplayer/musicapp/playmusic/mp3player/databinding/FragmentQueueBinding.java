@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import dev.android.player.widget.index.IndexFastScrollRecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.main.BottomPlayerVew;
@@ -23,7 +23,7 @@ import musicplayer.musicapp.playmusic.mp3player.view.LinearLayoutInViewPager2;
 
 import views.ViewFinder;
 
-public final class FragmentQueueBinding implements a_2 {
+public final class FragmentQueueBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutInViewPager2 rootView;
 

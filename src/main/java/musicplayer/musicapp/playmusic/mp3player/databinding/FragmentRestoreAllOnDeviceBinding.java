@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class FragmentRestoreAllOnDeviceBinding implements a_2 {
+public final class FragmentRestoreAllOnDeviceBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class FragmentRestoreCloudEmptyBinding implements a_2 {
+public final class FragmentRestoreCloudEmptyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

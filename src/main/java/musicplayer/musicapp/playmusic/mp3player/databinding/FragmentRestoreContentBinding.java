@@ -15,13 +15,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class FragmentRestoreContentBinding implements a_2 {
+public final class FragmentRestoreContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.playmusic.audioplayer.base.view.BottomPlayerVewFake;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentSubThemePreviewBinding implements a_2 {
+public final class FragmentSubThemePreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,55 +47,55 @@ public final class FragmentSubThemePreviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.album_art;
-      ShapeableImageView albumArt = (ShapeableImageView) J_2.m(R.id.album_art, rootView);
+      ShapeableImageView albumArt = (ShapeableImageView) ViewFinder.findChildViewById(R.id.album_art, rootView);
       if (albumArt == null) {
         break missingId;
       }
 
       id = R.id.artistsAlbumGroup;
-      LinearLayout artistsAlbumGroup = (LinearLayout) J_2.m(R.id.artistsAlbumGroup, rootView);
+      LinearLayout artistsAlbumGroup = (LinearLayout) ViewFinder.findChildViewById(R.id.artistsAlbumGroup, rootView);
       if (artistsAlbumGroup == null) {
         break missingId;
       }
 
       id = R.id.backArtwork;
-      ImageView backArtwork = (ImageView) J_2.m(R.id.backArtwork, rootView);
+      ImageView backArtwork = (ImageView) ViewFinder.findChildViewById(R.id.backArtwork, rootView);
       if (backArtwork == null) {
         break missingId;
       }
 
       id = R.id.backBlurredArtwork;
-      ImageView backBlurredArtwork = (ImageView) J_2.m(R.id.backBlurredArtwork, rootView);
+      ImageView backBlurredArtwork = (ImageView) ViewFinder.findChildViewById(R.id.backBlurredArtwork, rootView);
       if (backBlurredArtwork == null) {
         break missingId;
       }
 
       id = R.id.bottomPlayer;
-      BottomPlayerVewFake bottomPlayer = (BottomPlayerVewFake) J_2.m(R.id.bottomPlayer, rootView);
+      BottomPlayerVewFake bottomPlayer = (BottomPlayerVewFake) ViewFinder.findChildViewById(R.id.bottomPlayer, rootView);
       if (bottomPlayer == null) {
         break missingId;
       }
 
       id = R.id.controls;
-      LinearLayout controls = (LinearLayout) J_2.m(R.id.controls, rootView);
+      LinearLayout controls = (LinearLayout) ViewFinder.findChildViewById(R.id.controls, rootView);
       if (controls == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView favoriteIcon = (ImageView) J_2.m(R.id.icon, rootView);
+      ImageView favoriteIcon = (ImageView) ViewFinder.findChildViewById(R.id.icon, rootView);
       if (favoriteIcon == null) {
         break missingId;
       }
 
       id = R.id.playPauseIcon;
-      ShapeableImageView playPauseIcon = (ShapeableImageView) J_2.m(R.id.playPauseIcon, rootView);
+      ShapeableImageView playPauseIcon = (ShapeableImageView) ViewFinder.findChildViewById(R.id.playPauseIcon, rootView);
       if (playPauseIcon == null) {
         break missingId;
       }
 
       id = R.id.songTitle;
-      TextView songTitle = (TextView) J_2.m(R.id.songTitle, rootView);
+      TextView songTitle = (TextView) ViewFinder.findChildViewById(R.id.songTitle, rootView);
       if (songTitle == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class FragmentSubThemePreviewBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) J_2.m(R.id.contentFrame, rootView);
+      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(R.id.contentFrame, rootView);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.foregroundArtwork;
-      ImageView foregroundArtwork = (ImageView) J_2.m(R.id.foregroundArtwork, rootView);
+      ImageView foregroundArtwork = (ImageView) ViewFinder.findChildViewById(R.id.foregroundArtwork, rootView);
       if (foregroundArtwork == null) {
         break missingId;
       }

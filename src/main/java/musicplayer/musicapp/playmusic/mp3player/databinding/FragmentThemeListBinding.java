@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentThemeListBinding implements a_2 {
+public final class FragmentThemeListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,25 +47,25 @@ public final class FragmentThemeListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.backImageView;
-      ImageView backImageView = (ImageView) J_2.m(R.id.backImageView, rootView);
+      ImageView backImageView = (ImageView) ViewFinder.findChildViewById(R.id.backImageView, rootView);
       if (backImageView == null) {
         break missingId;
       }
 
       id = R.id.backTextView;
-      TextView backTextView = (TextView) J_2.m(R.id.backTextView, rootView);
+      TextView backTextView = (TextView) ViewFinder.findChildViewById(R.id.backTextView, rootView);
       if (backTextView == null) {
         break missingId;
       }
 
       id = R.id.themeList;
-      RecyclerView themeList = (RecyclerView) J_2.m(R.id.themeList, rootView);
+      RecyclerView themeList = (RecyclerView) ViewFinder.findChildViewById(R.id.themeList, rootView);
       if (themeList == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) J_2.m(R.id.contentLayout, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.contentLayout, rootView);
       if (contentLayout == null) {
         break missingId;
       }

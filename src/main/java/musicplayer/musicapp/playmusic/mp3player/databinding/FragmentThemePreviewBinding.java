@@ -17,13 +17,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import dev.android.player.lyrics.widget.MusicLoadingView;
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentThemePreviewBinding implements a_2 {
+public final class FragmentThemePreviewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,43 +68,43 @@ public final class FragmentThemePreviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      CornersButton button = (CornersButton) J_2.m(R.id.button, rootView);
+      CornersButton button = (CornersButton) ViewFinder.findChildViewById(R.id.button, rootView);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ConstraintLayout content = (ConstraintLayout) J_2.m(R.id.content, rootView);
+      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildViewById(R.id.content, rootView);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) J_2.m(R.id.frame, rootView);
+      FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(R.id.frame, rootView);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      MusicLoadingView loadingView = (MusicLoadingView) J_2.m(R.id.loadingView, rootView);
+      MusicLoadingView loadingView = (MusicLoadingView) ViewFinder.findChildViewById(R.id.loadingView, rootView);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) J_2.m(R.id.toolbar, rootView);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) J_2.m(R.id.toolbar_title, rootView);
+      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewFinder.findChildViewById(R.id.toolbar_title, rootView);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) J_2.m(R.id.viewPager, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.viewPager, rootView);
       if (viewPager == null) {
         break missingId;
       }

@@ -18,16 +18,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.widget.expose.ObservableScrollView;
 
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class FragmentThemeSelectBinding implements a_2 {
+public final class FragmentThemeSelectBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -95,94 +95,94 @@ public final class FragmentThemeSelectBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) J_2.m(R.id.appBar, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(R.id.appBar, rootView);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.headerImage;
-      ImageView headerImage = (ImageView) J_2.m(R.id.headerImage, rootView);
+      ImageView headerImage = (ImageView) ViewFinder.findChildViewById(R.id.headerImage, rootView);
       if (headerImage == null) {
         break missingId;
       }
 
       // Optional view, looked up without a null check
-      ImageView albumArt = (ImageView) J_2.m(R.id.album_art, rootView);
+      ImageView albumArt = (ImageView) ViewFinder.findChildViewById(R.id.album_art, rootView);
 
       id = R.id.introText;
-      ImageView introText = (ImageView) J_2.m(R.id.introText, rootView);
+      ImageView introText = (ImageView) ViewFinder.findChildViewById(R.id.introText, rootView);
       if (introText == null) {
         break missingId;
       }
 
       id = R.id.title_con;
-      CollapsingToolbarLayout titleCon = (CollapsingToolbarLayout) J_2.m(R.id.title_con, rootView);
+      CollapsingToolbarLayout titleCon = (CollapsingToolbarLayout) ViewFinder.findChildViewById(R.id.title_con, rootView);
       if (titleCon == null) {
         break missingId;
       }
 
       id = R.id.headView;
-      ConstraintLayout headView = (ConstraintLayout) J_2.m(R.id.headView, rootView);
+      ConstraintLayout headView = (ConstraintLayout) ViewFinder.findChildViewById(R.id.headView, rootView);
       if (headView == null) {
         break missingId;
       }
 
       id = R.id.htext;
-      TextView htext = (TextView) J_2.m(R.id.htext, rootView);
+      TextView htext = (TextView) ViewFinder.findChildViewById(R.id.htext, rootView);
       if (htext == null) {
         break missingId;
       }
 
       id = R.id.theme;
-      RecyclerView theme = (RecyclerView) J_2.m(R.id.theme, rootView);
+      RecyclerView theme = (RecyclerView) ViewFinder.findChildViewById(R.id.theme, rootView);
       if (theme == null) {
         break missingId;
       }
 
       id = R.id.blurOne;
-      ImageView blurOne = (ImageView) J_2.m(R.id.blurOne, rootView);
+      ImageView blurOne = (ImageView) ViewFinder.findChildViewById(R.id.blurOne, rootView);
       if (blurOne == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ObservableScrollView scrollView = (ObservableScrollView) J_2.m(R.id.scrollView, rootView);
+      ObservableScrollView scrollView = (ObservableScrollView) ViewFinder.findChildViewById(R.id.scrollView, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.text_title_singer;
-      TextView textTitleSinger = (TextView) J_2.m(R.id.text_title_singer, rootView);
+      TextView textTitleSinger = (TextView) ViewFinder.findChildViewById(R.id.text_title_singer, rootView);
       if (textTitleSinger == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) J_2.m(R.id.text_title, rootView);
+      TextView textTitle = (TextView) ViewFinder.findChildViewById(R.id.text_title, rootView);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar header = (Toolbar) J_2.m(R.id.toolbar, rootView);
+      Toolbar header = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, rootView);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.top;
-      ConstraintLayout top = (ConstraintLayout) J_2.m(R.id.top, rootView);
+      ConstraintLayout top = (ConstraintLayout) ViewFinder.findChildViewById(R.id.top, rootView);
       if (top == null) {
         break missingId;
       }
 
       id = R.id.bgAlbumCover;
-      ConstraintLayout bgAlbumCover = (ConstraintLayout) J_2.m(R.id.bgAlbumCover, rootView);
+      ConstraintLayout bgAlbumCover = (ConstraintLayout) ViewFinder.findChildViewById(R.id.bgAlbumCover, rootView);
       if (bgAlbumCover == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) J_2.m(R.id.viewPager, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.viewPager, rootView);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemAddPlaylistViewBinding implements a_2 {
+public final class ItemAddPlaylistViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -57,31 +57,31 @@ public final class ItemAddPlaylistViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cover;
-      ShapeableImageView background = (ShapeableImageView) J_2.m(R.id.cover, rootView);
+      ShapeableImageView background = (ShapeableImageView) ViewFinder.findChildViewById(R.id.cover, rootView);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) J_2.m(R.id.container, rootView);
+      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(R.id.container, rootView);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView name = (TextView) J_2.m(R.id.title, rootView);
+      TextView name = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ShapeableImageView imageView = (ShapeableImageView) J_2.m(R.id.icon, rootView);
+      ShapeableImageView imageView = (ShapeableImageView) ViewFinder.findChildViewById(R.id.icon, rootView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.text_desc;
-      TextView textDesc = (TextView) J_2.m(R.id.text_desc, rootView);
+      TextView textDesc = (TextView) ViewFinder.findChildViewById(R.id.text_desc, rootView);
       if (textDesc == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemAlbumViewBinding implements a_2 {
+public final class ItemAlbumViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -63,31 +63,31 @@ public final class ItemAlbumViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.albumDuration;
-      TextView albumDuration = (TextView) J_2.m(R.id.albumDuration, rootView);
+      TextView albumDuration = (TextView) ViewFinder.findChildViewById(R.id.albumDuration, rootView);
       if (albumDuration == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ShapeableImageView albumImage = (ShapeableImageView) J_2.m(R.id.cover, rootView);
+      ShapeableImageView albumImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.cover, rootView);
       if (albumImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView albumTitle = (AppCompatTextView) J_2.m(R.id.title, rootView);
+      AppCompatTextView albumTitle = (AppCompatTextView) ViewFinder.findChildViewById(R.id.title, rootView);
       if (albumTitle == null) {
         break missingId;
       }
 
       id = R.id.overflow;
-      ImageView overflow = (ImageView) J_2.m(R.id.overflow, rootView);
+      ImageView overflow = (ImageView) ViewFinder.findChildViewById(R.id.overflow, rootView);
       if (overflow == null) {
         break missingId;
       }
 
       id = R.id.text_desc;
-      TextView textDesc = (TextView) J_2.m(R.id.text_desc, rootView);
+      TextView textDesc = (TextView) ViewFinder.findChildViewById(R.id.text_desc, rootView);
       if (textDesc == null) {
         break missingId;
       }

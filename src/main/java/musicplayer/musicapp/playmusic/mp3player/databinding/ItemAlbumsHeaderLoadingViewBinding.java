@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-public final class ItemAlbumsHeaderLoadingViewBinding implements a_2 {
+public final class ItemAlbumsHeaderLoadingViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

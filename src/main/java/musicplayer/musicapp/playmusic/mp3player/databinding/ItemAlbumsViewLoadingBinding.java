@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemAlbumsViewLoadingBinding implements a_2 {
+public final class ItemAlbumsViewLoadingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ItemAlbumsViewLoadingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loading_placeholder;
-      View loadingView = J_2.m(R.id.loading_placeholder, rootView);
+      View loadingView = ViewFinder.findChildViewById(R.id.loading_placeholder, rootView);
       if (loadingView == null) {
         break missingId;
       }

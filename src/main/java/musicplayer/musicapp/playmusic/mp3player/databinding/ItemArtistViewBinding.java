@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemArtistViewBinding implements a_2 {
+public final class ItemArtistViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -57,25 +57,25 @@ public final class ItemArtistViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cover;
-      ShapeableImageView artistImage = (ShapeableImageView) J_2.m(R.id.cover, rootView);
+      ShapeableImageView artistImage = (ShapeableImageView) ViewFinder.findChildViewById(R.id.cover, rootView);
       if (artistImage == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView artistName = (TextView) J_2.m(R.id.title, rootView);
+      TextView artistName = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
       if (artistName == null) {
         break missingId;
       }
 
       id = R.id.overflow;
-      ImageView artistOverflow = (ImageView) J_2.m(R.id.overflow, rootView);
+      ImageView artistOverflow = (ImageView) ViewFinder.findChildViewById(R.id.overflow, rootView);
       if (artistOverflow == null) {
         break missingId;
       }
 
       id = R.id.text_desc;
-      TextView artistSubTitle = (TextView) J_2.m(R.id.text_desc, rootView);
+      TextView artistSubTitle = (TextView) ViewFinder.findChildViewById(R.id.text_desc, rootView);
       if (artistSubTitle == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-public final class ItemArtistsHeaderLoadingViewBinding implements a_2 {
+public final class ItemArtistsHeaderLoadingViewBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final LinearLayout rootLayout;

@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemArtistsViewLoadingBinding implements a_2 {
+public final class ItemArtistsViewLoadingBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final LinearLayout rootLayout;
@@ -32,7 +32,7 @@ public final class ItemArtistsViewLoadingBinding implements a_2 {
 
     public static ItemArtistsViewLoadingBinding bind(View view) {
         int viewId = R.id.loading_view;
-        View loadingView = J_2.m(viewId, view);
+        View loadingView = ViewFinder.findChildViewById(viewId, view);
         if (loadingView == null) {
             throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(viewId)));
         }

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-public final class ItemBackupSelectorHeaderBinding implements a_2 {
+public final class ItemBackupSelectorHeaderBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final AppCompatTextView rootText;

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemBackupSelectorPlaylistBinding implements a_2 {
+public final class ItemBackupSelectorPlaylistBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final LinearLayoutCompat rootLayout;
@@ -55,25 +55,25 @@ public final class ItemBackupSelectorPlaylistBinding implements a_2 {
 
     public static ItemBackupSelectorPlaylistBinding bind(View view) {
         int viewId = R.id.check_box;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) J_2.m(viewId, view);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChildViewById(viewId, view);
         if (checkBox != null) {
             viewId = R.id.artwork_image;
-            ImageView artworkImage = (ImageView) J_2.m(viewId, view);
+            ImageView artworkImage = (ImageView) ViewFinder.findChildViewById(viewId, view);
             if (artworkImage != null) {
                 viewId = R.id.icon_image;
-                AppCompatImageView iconImage = (AppCompatImageView) J_2.m(viewId, view);
+                AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(viewId, view);
                 if (iconImage != null) {
                     viewId = R.id.root_layout;
-                    LinearLayoutCompat contentLayout = (LinearLayoutCompat) J_2.m(viewId, view);
+                    LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(viewId, view);
                     if (contentLayout != null) {
                         viewId = R.id.name_text;
-                        AppCompatTextView titleText = (AppCompatTextView) J_2.m(viewId, view);
+                        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                         if (titleText != null) {
                             viewId = R.id.playlist_text;
-                            AppCompatTextView subtitleText = (AppCompatTextView) J_2.m(viewId, view);
+                            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                             if (subtitleText != null) {
                                 viewId = R.id.count_text;
-                                AppCompatTextView durationText = (AppCompatTextView) J_2.m(viewId, view);
+                                AppCompatTextView durationText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                                 if (durationText != null) {
                                     return new ItemBackupSelectorPlaylistBinding((LinearLayoutCompat) view,
                                             checkBox, artworkImage, iconImage, contentLayout, titleText,

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemBackupSelectorSongBinding implements a_2 {
+public final class ItemBackupSelectorSongBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final LinearLayoutCompat rootLayout;
@@ -51,22 +51,22 @@ public final class ItemBackupSelectorSongBinding implements a_2 {
 
     public static ItemBackupSelectorSongBinding bind(View view) {
         int viewId = R.id.check_box;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) J_2.m(viewId, view);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChildViewById(viewId, view);
         if (checkBox != null) {
             viewId = R.id.artwork_image;
-            ImageView artworkImage = (ImageView) J_2.m(viewId, view);
+            ImageView artworkImage = (ImageView) ViewFinder.findChildViewById(viewId, view);
             if (artworkImage != null) {
                 viewId = R.id.title_text;
-                AppCompatTextView titleText = (AppCompatTextView) J_2.m(viewId, view);
+                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                 if (titleText != null) {
                     viewId = R.id.name_text;
-                    AppCompatTextView artistText = (AppCompatTextView) J_2.m(viewId, view);
+                    AppCompatTextView artistText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                     if (artistText != null) {
                         viewId = R.id.album_text;
-                        AppCompatTextView albumText = (AppCompatTextView) J_2.m(viewId, view);
+                        AppCompatTextView albumText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                         if (albumText != null) {
                             viewId = R.id.subtitle_text;
-                            AppCompatTextView durationText = (AppCompatTextView) J_2.m(viewId, view);
+                            AppCompatTextView durationText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                             if (durationText != null) {
                                 return new ItemBackupSelectorSongBinding((LinearLayoutCompat) view,
                                         checkBox, artworkImage, titleText, artistText, albumText,

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemBioAlbumsViewBinding implements a_2 {
+public final class ItemBioAlbumsViewBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final RelativeLayout rootLayout;
@@ -41,13 +41,13 @@ public final class ItemBioAlbumsViewBinding implements a_2 {
 
     public static ItemBioAlbumsViewBinding bind(View view) {
         int viewId = R.id.cover_image;
-        ShapeableImageView coverImage = (ShapeableImageView) J_2.m(viewId, view);
+        ShapeableImageView coverImage = (ShapeableImageView) ViewFinder.findChildViewById(viewId, view);
         if (coverImage != null) {
             viewId = R.id.album_name_text;
-            TextView titleText = (TextView) J_2.m(viewId, view);
+            TextView titleText = (TextView) ViewFinder.findChildViewById(viewId, view);
             if (titleText != null) {
                 viewId = R.id.album_info_text;
-                TextView subtitleText = (TextView) J_2.m(viewId, view);
+                TextView subtitleText = (TextView) ViewFinder.findChildViewById(viewId, view);
                 if (subtitleText != null) {
                     return new ItemBioAlbumsViewBinding((RelativeLayout) view, coverImage, titleText, subtitleText);
                 }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRCircularProgressView;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemBrExecutingOrphanSongBinding implements a_2 {
+public final class ItemBrExecutingOrphanSongBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final ConstraintLayout rootLayout;
@@ -53,22 +53,22 @@ public final class ItemBrExecutingOrphanSongBinding implements a_2 {
 
     public static ItemBrExecutingOrphanSongBinding bind(View view) {
         int viewId = R.id.artwork_image;
-        ShapeableImageView artworkImage = (ShapeableImageView) J_2.m(viewId, view);
+        ShapeableImageView artworkImage = (ShapeableImageView) ViewFinder.findChildViewById(viewId, view);
         if (artworkImage != null) {
             viewId = R.id.status_icon;
-            AppCompatImageView iconImage = (AppCompatImageView) J_2.m(viewId, view);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(viewId, view);
             if (iconImage != null) {
                 viewId = R.id.progress_view;
-                BRCircularProgressView progressView = (BRCircularProgressView) J_2.m(viewId, view);
+                BRCircularProgressView progressView = (BRCircularProgressView) ViewFinder.findChildViewById(viewId, view);
                 if (progressView != null) {
                     viewId = R.id.title_text;
-                    AppCompatTextView titleText = (AppCompatTextView) J_2.m(viewId, view);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                     if (titleText != null) {
                         viewId = R.id.subtitle_text;
-                        AppCompatTextView subtitleText = (AppCompatTextView) J_2.m(viewId, view);
+                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                         if (subtitleText != null) {
                             viewId = R.id.line_view;
-                            View dividerView = J_2.m(viewId, view);
+                            View dividerView = ViewFinder.findChildViewById(viewId, view);
                             if (dividerView != null) {
                                 return new ItemBrExecutingOrphanSongBinding((ConstraintLayout) view,
                                         artworkImage, iconImage, progressView, titleText, subtitleText,

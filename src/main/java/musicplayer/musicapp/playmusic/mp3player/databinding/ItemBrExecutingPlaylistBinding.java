@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRCircularProgressView;
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.ConnectorLineView;
 
-import p2.J_2;
+import views.ViewFinder;
 
-public final class ItemBrExecutingPlaylistBinding implements a_2 {
+public final class ItemBrExecutingPlaylistBinding implements ViewBinding {
 
     /** The root view that hosts this layout. */
     public final ConstraintLayout rootLayout;
@@ -57,25 +57,25 @@ public final class ItemBrExecutingPlaylistBinding implements a_2 {
 
     public static ItemBrExecutingPlaylistBinding bind(View view) {
         int viewId = R.id.artwork_image;
-        ShapeableImageView coverImage = (ShapeableImageView) J_2.m(viewId, view);
+        ShapeableImageView coverImage = (ShapeableImageView) ViewFinder.findChildViewById(viewId, view);
         if (coverImage != null) {
             viewId = R.id.status_icon;
-            AppCompatImageView iconImage = (AppCompatImageView) J_2.m(viewId, view);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(viewId, view);
             if (iconImage != null) {
                 viewId = R.id.progress_view;
-                BRCircularProgressView progressView = (BRCircularProgressView) J_2.m(viewId, view);
+                BRCircularProgressView progressView = (BRCircularProgressView) ViewFinder.findChildViewById(viewId, view);
                 if (progressView != null) {
                     viewId = R.id.playlist_text;
-                    AppCompatTextView titleText = (AppCompatTextView) J_2.m(viewId, view);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                     if (titleText != null) {
                         viewId = R.id.count_text;
-                        AppCompatTextView subtitleText = (AppCompatTextView) J_2.m(viewId, view);
+                        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(viewId, view);
                         if (subtitleText != null) {
                             viewId = R.id.line_view;
-                            View dividerView = J_2.m(viewId, view);
+                            View dividerView = ViewFinder.findChildViewById(viewId, view);
                             if (dividerView != null) {
                                 viewId = R.id.connector_line;
-                                ConnectorLineView connectorLine = (ConnectorLineView) J_2.m(viewId, view);
+                                ConnectorLineView connectorLine = (ConnectorLineView) ViewFinder.findChildViewById(viewId, view);
                                 if (connectorLine != null) {
                                     return new ItemBrExecutingPlaylistBinding((ConstraintLayout) view,
                                             coverImage, iconImage, progressView, titleText, subtitleText,

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemExploreDirViewBinding implements RefreshState {
+public final class ItemExploreDirViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final ShapeableImageView iconView;

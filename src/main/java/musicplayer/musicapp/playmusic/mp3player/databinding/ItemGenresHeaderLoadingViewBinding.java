@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-public final class ItemGenresHeaderLoadingViewBinding implements RefreshState {
+public final class ItemGenresHeaderLoadingViewBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public ItemGenresHeaderLoadingViewBinding(final LinearLayout rootView) {

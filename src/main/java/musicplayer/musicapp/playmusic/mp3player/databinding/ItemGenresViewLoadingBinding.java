@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemGenresViewLoadingBinding implements RefreshState {
+public final class ItemGenresViewLoadingBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final View loadingView;

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemHiddenSongViewBinding implements RefreshState {
+public final class ItemHiddenSongViewBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     public final ShapeableImageView iconView;

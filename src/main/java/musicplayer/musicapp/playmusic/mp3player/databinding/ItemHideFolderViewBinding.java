@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemHideFolderViewBinding implements RefreshState {
+public final class ItemHideFolderViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final ShapeableImageView iconView;

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.RefreshState;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemLanguageChangeBinding implements RefreshState {
+public final class ItemLanguageChangeBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public ItemLanguageChangeBinding(final RelativeLayout rootView) {

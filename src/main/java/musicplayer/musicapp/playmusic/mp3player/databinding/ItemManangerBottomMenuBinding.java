@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import dev.android.player.widget.text.MarqueeCompatTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemManangerBottomMenuBinding implements a_2 {
+public final class ItemManangerBottomMenuBinding implements ViewBinding {
     public final LinearLayout rootView;
     public ItemManangerBottomMenuBinding(LinearLayout rootView) {
         this.rootView = rootView;

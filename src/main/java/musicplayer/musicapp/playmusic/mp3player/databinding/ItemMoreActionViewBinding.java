@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemMoreActionViewBinding implements a_2 {
+public final class ItemMoreActionViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView imageView5;
     public final TextView titleTv;

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemMoreActionViewV2Binding implements a_2 {
+public final class ItemMoreActionViewV2Binding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout videoViewContainer;
     public ItemMoreActionViewV2Binding(ConstraintLayout rootView, FrameLayout videoViewContainer) {

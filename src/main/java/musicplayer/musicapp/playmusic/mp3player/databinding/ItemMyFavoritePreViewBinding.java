@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemMyFavoritePreViewBinding implements a_2 {
+public final class ItemMyFavoritePreViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final ShapeableImageView coverIv;
     public final TextView titleTv;

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemMyFavoriteViewBinding implements a_2 {
+public final class ItemMyFavoriteViewBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ShapeableImageView coverIv;
     public final TextView titleTv;

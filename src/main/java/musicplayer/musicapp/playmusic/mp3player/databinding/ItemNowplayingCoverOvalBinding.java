@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 import musicplayer.musicapp.playmusic.mp3player.view.shadow.ShadowLayout;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemNowplayingCoverOvalBinding implements a_2 {
+public final class ItemNowplayingCoverOvalBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MusicShapeableImageView cover3dImage;
     public final ShadowLayout shadowLayout;

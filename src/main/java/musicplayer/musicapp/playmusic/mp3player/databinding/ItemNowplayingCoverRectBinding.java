@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 import musicplayer.musicapp.playmusic.mp3player.view.shadow.ShadowLayout;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemNowplayingCoverRectBinding implements a_2 {
+public final class ItemNowplayingCoverRectBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View bottomView;
     public final View topView;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemNowplayingCoverVilylBinding implements a_2 {
+public final class ItemNowplayingCoverVilylBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MusicShapeableImageView cover3dImage;
     public final MusicShapeableImageView secondCoverImage;

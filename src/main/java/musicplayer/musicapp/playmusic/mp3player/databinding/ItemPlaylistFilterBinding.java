@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import p2.ViewFinder;
+import views.ViewFinder;
 
-public final class ItemPlaylistFilterBinding implements a_2 {
+public final class ItemPlaylistFilterBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final View divider;
     public final TextView titleTv;

@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemRecycleBinSongBinding implements a_2 {
+public final class ItemRecycleBinSongBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

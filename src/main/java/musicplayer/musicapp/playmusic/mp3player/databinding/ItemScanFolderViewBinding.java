@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemScanFolderViewBinding implements a_2 {
+public final class ItemScanFolderViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

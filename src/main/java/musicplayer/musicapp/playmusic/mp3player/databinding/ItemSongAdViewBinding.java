@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemSongAdViewBinding implements a_2 {
+public final class ItemSongAdViewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemSongViewBinding implements a_2 {
+public final class ItemSongViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemSongsViewLoadingBinding implements a_2 {
+public final class ItemSongsViewLoadingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.widget.expose.ExposureLayout;
 
 import views.ViewFinder;
 
-public final class ItemThemeListPicBinding implements a_2 {
+public final class ItemThemeListPicBinding implements ViewBinding {
   @NonNull
   public final ExposureLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ItemTopTrackPreViewBinding implements a_2 {
+public final class ItemTopTrackPreViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

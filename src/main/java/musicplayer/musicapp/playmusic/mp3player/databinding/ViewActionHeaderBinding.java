@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import dev.android.player.widget.text.AccurateWidthTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dev.android.player.widget.misc.CustomNestedScrollableHost;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import dev.android.player.widget.text.EditText;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewFaqAnswerCommonv2Binding implements ViewBinding {
     public final TextView rootView;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 

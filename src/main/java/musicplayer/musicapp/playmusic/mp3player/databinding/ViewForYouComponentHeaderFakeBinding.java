@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 import musicplayer.musicapp.playmusic.mp3player.view.ShapeableImageViewExt;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewForYouComponentHeaderFakeBinding implements ViewBinding {
    public final View rootView;

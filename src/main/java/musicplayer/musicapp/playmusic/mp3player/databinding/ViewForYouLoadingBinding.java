@@ -10,11 +10,11 @@ import androidx.core.widget.NestedScrollView;
 
 import dev.android.player.widget.misc.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.ForYouComponentHeaderView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewForYouLoadingBinding implements ViewBinding {
    public final NestedScrollView rootView;

@@ -4,11 +4,11 @@ import strings.StringDecoder;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewFullPlayerCoverBinding implements ViewBinding {
   public final View rootView;

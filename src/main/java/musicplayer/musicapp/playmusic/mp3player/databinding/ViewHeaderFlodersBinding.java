@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewHeaderFlodersBinding implements ViewBinding {
    public final View rootView;

@@ -5,11 +5,11 @@ import strings.StringDecoder;
 import android.view.View;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.SmartPlaylistView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewHeaderPlaylistBinding implements ViewBinding {
    public final View rootView;

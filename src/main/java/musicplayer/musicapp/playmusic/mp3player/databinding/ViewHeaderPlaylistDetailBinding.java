@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewHeaderPlaylistDetailBinding implements ViewBinding {
    public final View rootView;

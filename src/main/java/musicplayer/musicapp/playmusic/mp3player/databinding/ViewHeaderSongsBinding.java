@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView;
 import musicplayer.musicapp.playmusic.mp3player.view.UnderlinedTextView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewHeaderSongsBinding implements ViewBinding {
    public final View rootView;

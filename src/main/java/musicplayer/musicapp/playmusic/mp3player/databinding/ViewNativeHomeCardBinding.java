@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ViewNativeHomeCardBinding implements a_2 {
+public final class ViewNativeHomeCardBinding implements ViewBinding {
    public final RelativeLayout rootView;
 
    public ViewNativeHomeCardBinding(RelativeLayout rootView) {

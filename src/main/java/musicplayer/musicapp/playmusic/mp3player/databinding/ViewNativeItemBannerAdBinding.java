@@ -15,13 +15,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ViewNativeItemBannerAdBinding implements a_2 {
+public final class ViewNativeItemBannerAdBinding implements ViewBinding {
    public final RelativeLayout rootView;
 
    public ViewNativeItemBannerAdBinding(RelativeLayout rootView) {

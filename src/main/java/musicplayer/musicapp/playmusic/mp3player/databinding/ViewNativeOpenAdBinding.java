@@ -17,13 +17,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ViewNativeOpenAdBinding implements a_2 {
+public final class ViewNativeOpenAdBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public ViewNativeOpenAdBinding(ConstraintLayout rootView) {

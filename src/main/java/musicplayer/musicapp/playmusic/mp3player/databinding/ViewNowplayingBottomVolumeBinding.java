@@ -5,13 +5,13 @@ import strings.StringDecoder;
 import android.view.View;
 import android.widget.SeekBar;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ViewNowplayingBottomVolumeBinding implements a_2 {
+public final class ViewNowplayingBottomVolumeBinding implements ViewBinding {
    public final View rootView;
 
    public final SeekBar seekBar;

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import dev.android.player.widget.text.MaxWidthTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ViewNowplayingTabsCustomBinding implements a_2 {
+public final class ViewNowplayingTabsCustomBinding implements ViewBinding {
    public final View rootView;
 
    public final ImageView imageView;

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 import views.ViewFinder;
 
-public final class ViewNowplayingToolbarMoreBinding implements a_2 {
+public final class ViewNowplayingToolbarMoreBinding implements ViewBinding {
    public final LinearLayoutCompat rootView;
 
    public final ShapeableImageView firstImage;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.PlayPauseToggleButton;
@@ -18,7 +18,7 @@ import musicplayer.musicapp.playmusic.mp3player.widget.TouchScaleImageView;
 
 import views.ViewFinder;
 
-public final class ViewPlayerActionBinding implements a_2 {
+public final class ViewPlayerActionBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public final TouchScaleImageView leftTouchImage;

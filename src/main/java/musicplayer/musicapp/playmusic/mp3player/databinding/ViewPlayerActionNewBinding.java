@@ -15,7 +15,7 @@ import musicplayer.musicapp.playmusic.mp3player.view.PlayPauseToggleButton;
 import musicplayer.musicapp.playmusic.mp3player.view.ShuffleImageView;
 import musicplayer.musicapp.playmusic.mp3player.widget.TouchScaleImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewPlayerActionNewBinding implements ViewBinding {
   public final ConstraintLayout rootView;

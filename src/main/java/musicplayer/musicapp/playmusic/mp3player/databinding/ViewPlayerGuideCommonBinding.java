@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewPlayerGuideCommonBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewPlayerOperateNewBinding implements ViewBinding {
   public final View rootView;

@@ -15,7 +15,7 @@ import dev.android.player.widget.text.MarqueeCompatTextView;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.NowPlayingFavouriteView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewPlayerOvalInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;

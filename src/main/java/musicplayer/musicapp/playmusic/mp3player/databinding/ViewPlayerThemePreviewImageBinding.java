@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewPlayerThemePreviewImageBinding implements ViewBinding {
   public final ConstraintLayout rootView;

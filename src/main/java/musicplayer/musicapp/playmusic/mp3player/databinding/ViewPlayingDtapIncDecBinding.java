@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewPlayingDtapIncDecBinding implements ViewBinding {
   public final View rootView;

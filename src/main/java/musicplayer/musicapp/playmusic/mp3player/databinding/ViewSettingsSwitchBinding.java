@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.GuardedSwitchCompat;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewSettingsSwitchBinding implements ViewBinding {
     public final View root;

@@ -14,7 +14,7 @@ import dev.android.player.widget.misc.shimmer.ShimmerFrameLayout;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewShimmerLoadingBinding implements ViewBinding {
     public final ShimmerFrameLayout root;

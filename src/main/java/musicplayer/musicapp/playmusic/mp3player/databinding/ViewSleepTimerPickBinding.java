@@ -11,7 +11,7 @@ import dev.android.player.widget.misc.NumberPickerView;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewSleepTimerPickBinding implements ViewBinding {
     public final View root;

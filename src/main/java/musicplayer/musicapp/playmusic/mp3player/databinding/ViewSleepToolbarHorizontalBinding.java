@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewSleepToolbarHorizontalBinding implements ViewBinding {
     public final View root;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import musicplayer.musicapp.playmusic.mp3player.view.MusicShapeableImageView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewSmartPlaylistItemBinding implements ViewBinding {
     public final View root;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import musicplayer.musicapp.playmusic.mp3player.R;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public final class ViewSortSelectItemBinding implements ViewBinding {
     public final RelativeLayout root;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import dev.android.player.widget.index.IndexFastScrollRecyclerView;
 

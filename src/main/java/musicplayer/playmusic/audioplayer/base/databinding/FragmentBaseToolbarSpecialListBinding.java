@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 

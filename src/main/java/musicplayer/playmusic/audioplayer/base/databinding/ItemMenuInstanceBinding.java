@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import musicplayer.playmusic.audioplayer.base.R;
 

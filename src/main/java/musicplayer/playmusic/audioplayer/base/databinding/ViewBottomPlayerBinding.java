@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dev.android.player.widget.text.MarqueeCompatTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.playmusic.audioplayer.base.R;
 
@@ -19,7 +19,7 @@ import views.ViewFinder;
 /**
  * 视图绑定类。
  */
-public final class ViewBottomPlayerPreBinding implements a_2 {
+public final class ViewBottomPlayerPreBinding implements ViewBinding {
   public final View rootView;
 
   public final View background;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import dev.android.player.widget.text.MarqueeCompatTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.playmusic.audioplayer.base.R;
 
 /**
  * 视图绑定类。
  */
-public final class ViewBottomViewpagerItemBinding implements a_2 {
+public final class ViewBottomViewpagerItemBinding implements ViewBinding {
   public final MarqueeCompatTextView rootView;
 
   public final MarqueeCompatTextView title;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.playmusic.audioplayer.base.R;
 
@@ -17,7 +17,7 @@ import views.ViewFinder;
 /**
  * 视图绑定类。
  */
-public final class ViewCommonEmptyBuilderBinding implements a_2 {
+public final class ViewCommonEmptyBuilderBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final LinearLayout container;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import dev.android.player.widget.text.AccurateWidthTextView;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.playmusic.audioplayer.base.R;
 
@@ -17,7 +17,7 @@ import views.ViewFinder;
 /**
  * 视图绑定类。
  */
-public final class ViewCommonEmptyButtonBinding implements a_2 {
+public final class ViewCommonEmptyButtonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AccurateWidthTextView button;

@@ -2,12 +2,12 @@ package musicplayer.playmusic.audioplayer.base.databinding;
 
 import android.view.View;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类。
  */
-public final class ViewCommonLoadingBinding implements a_2 {
+public final class ViewCommonLoadingBinding implements ViewBinding {
   public final View rootView;
 
   public ViewCommonLoadingBinding(View rootView) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import h2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import musicplayer.playmusic.audioplayer.base.R;
 
@@ -15,7 +15,7 @@ import views.ViewFinder;
 /**
  * 视图绑定类。
  */
-public final class ViewPopmenuCompatBinding implements a_2 {
+public final class ViewPopmenuCompatBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public ViewPopmenuCompatBinding(FrameLayout rootView) {

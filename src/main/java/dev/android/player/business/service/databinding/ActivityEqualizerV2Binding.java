@@ -23,7 +23,7 @@ import dev.android.player.business.service.equalizer.EqualizerPresetView;
 import dev.android.player.business.service.equalizer.SegmentedControlView;
 import dev.android.player.widget.misc.ArcSeekBar;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

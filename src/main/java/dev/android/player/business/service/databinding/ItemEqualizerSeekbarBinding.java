@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import dev.android.player.widget.misc.VerticalSeekBar;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

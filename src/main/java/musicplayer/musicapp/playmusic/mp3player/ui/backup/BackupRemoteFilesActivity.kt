@@ -42,7 +42,7 @@ import theme.getExtraPrimaryColor
 
 import utils.getDimensionPixel
 
-import views.ViewLookup
+import views.ViewFinder
 
 class BackupRemoteFilesActivity : BaseActivity() {
 
@@ -62,24 +62,24 @@ class BackupRemoteFilesActivity : BaseActivity() {
         // Bind the views; a missing required view fails with its resource name
         val root = layoutInflater.inflate(2131558428, null, false)
         var missingId = 2131362230
-        val contentLayout = ViewLookup.findChild(2131362230, root) as ConstraintLayout?
+        val contentLayout = ViewFinder.findChildView(2131362230, root) as ConstraintLayout?
         if (contentLayout != null) {
             missingId = 2131362548
-            val statusLayout = ViewLookup.findChild(2131362548, root) as LinearLayout?
+            val statusLayout = ViewFinder.findChildView(2131362548, root) as LinearLayout?
             if (statusLayout != null) {
                 missingId = 2131362549
-                val loadingView = ViewLookup.findChild(2131362549, root) as MusicLoadingView?
+                val loadingView = ViewFinder.findChildView(2131362549, root) as MusicLoadingView?
                 if (loadingView != null) {
                     missingId = 2131362789
-                    val recyclerView = ViewLookup.findChild(2131362789, root) as RecyclerView?
+                    val recyclerView = ViewFinder.findChildView(2131362789, root) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = 2131362947
-                        if ((ViewLookup.findChild(2131362947, root) as ImageView?) != null) {
+                        if ((ViewFinder.findChildView(2131362947, root) as ImageView?) != null) {
                             missingId = 2131363046
-                            val toolbar = ViewLookup.findChild(2131363046, root) as Toolbar?
+                            val toolbar = ViewFinder.findChildView(2131363046, root) as Toolbar?
                             if (toolbar != null) {
                                 missingId = 2131363047
-                                val titleView = ViewLookup.findChild(2131363047, root) as AppCompatTextView?
+                                val titleView = ViewFinder.findChildView(2131363047, root) as AppCompatTextView?
                                 if (titleView != null) {
                                     binding = BackupRemoteFilesBinding(
                                         root as ConstraintLayout, contentLayout, statusLayout,

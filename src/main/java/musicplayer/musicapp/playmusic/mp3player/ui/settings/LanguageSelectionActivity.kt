@@ -25,7 +25,7 @@ import experiment.LayoutExperiment
 import features.FeatureFlags
 import itembinding.ItemViews
 import language.LanguagePrefs
-import layoututil.ViewFinder
+import views.ViewFinder
 import musicplayer.musicapp.playmusic.mp3player.widget.TouchScaleFrameLayout
 import navigation.LanguageNavigator
 import textcodec.StringDecoder

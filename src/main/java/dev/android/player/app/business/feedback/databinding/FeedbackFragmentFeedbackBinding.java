@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dev.android.player.widget.text.CornersButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FeedbackItemRcvReasonTypeBinding implements ViewBinding {
   @NonNull

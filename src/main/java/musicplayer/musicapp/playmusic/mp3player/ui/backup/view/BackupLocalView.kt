@@ -61,7 +61,7 @@ import util.setCornerRadius
 import util.setOnDebouncedClick
 import util.storagePermission
 
-import views.ViewLookup
+import views.ViewFinder
 
 class BackupLocalView(
     context: Context, attrs: AttributeSet?
@@ -69,9 +69,9 @@ class BackupLocalView(
 
     private val binding = StringCipher.decode("", "").let { tag ->
         LayoutInflater.from(context).inflate(R.layout.view_backup_local, this)
-        val createButton = ViewLookup.findChildView(R.id.backup, this) as BackupOperationView?
+        val createButton = ViewFinder.findChildView(R.id.backup, this) as BackupOperationView?
             ?: throw NullPointerException(tag + resources.getResourceName(R.id.backup))
-        val restoreButton = ViewLookup.findChildView(R.id.restore, this) as BackupOperationView?
+        val restoreButton = ViewFinder.findChildView(R.id.restore, this) as BackupOperationView?
             ?: throw NullPointerException(tag + resources.getResourceName(R.id.restore))
         TwoViewBinding(this, createButton, restoreButton, 5)
     }

@@ -33,7 +33,7 @@ import theme.resolveColor
 import util.isLayoutRtl
 import util.setRotating
 
-import views.ViewLookup
+import views.ViewFinder
 
 class BackupOperationView(
     context: Context, attrs: AttributeSet?
@@ -43,14 +43,14 @@ class BackupOperationView(
         .decode("", "")
         .let { tag ->
             LayoutInflater.from(context).inflate(R.layout.view_backup_operation, this)
-            ViewLookup.findChildView(R.id.barrier, this) as Barrier? ?: throw NullPointerException(tag + resources.getResourceName(R.id.barrier))
-            ViewLookup.findChildView(R.id.guideline, this) as Guideline? ?: throw NullPointerException(tag + resources.getResourceName(R.id.guideline))
-            val summary = ViewLookup.findChildView(R.id.summary, this) as TextView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.summary))
-            val extraIcon = ViewLookup.findChildView(R.id.extra_icon, this) as ImageView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.extra_icon))
-            val icon = ViewLookup.findChildView(R.id.icon, this) as ImageView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.icon))
-            val progress = ViewLookup.findChildView(R.id.progress, this) as ViewStub? ?: throw NullPointerException(tag + resources.getResourceName(R.id.progress))
-            val heading = ViewLookup.findChildView(R.id.heading, this) as TextView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.heading))
-            ViewLookup.findChildView(R.id.text_end, this) as Guideline? ?: throw NullPointerException(tag + resources.getResourceName(R.id.text_end))
+            ViewFinder.findChildView(R.id.barrier, this) as Barrier? ?: throw NullPointerException(tag + resources.getResourceName(R.id.barrier))
+            ViewFinder.findChildView(R.id.guideline, this) as Guideline? ?: throw NullPointerException(tag + resources.getResourceName(R.id.guideline))
+            val summary = ViewFinder.findChildView(R.id.summary, this) as TextView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.summary))
+            val extraIcon = ViewFinder.findChildView(R.id.extra_icon, this) as ImageView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.extra_icon))
+            val icon = ViewFinder.findChildView(R.id.icon, this) as ImageView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.icon))
+            val progress = ViewFinder.findChildView(R.id.progress, this) as ViewStub? ?: throw NullPointerException(tag + resources.getResourceName(R.id.progress))
+            val heading = ViewFinder.findChildView(R.id.heading, this) as TextView? ?: throw NullPointerException(tag + resources.getResourceName(R.id.heading))
+            ViewFinder.findChildView(R.id.text_end, this) as Guideline? ?: throw NullPointerException(tag + resources.getResourceName(R.id.text_end))
             SixViewBinding(this, summary, extraIcon, icon, progress, heading, 3)
         }
 
