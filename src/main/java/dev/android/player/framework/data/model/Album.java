@@ -1,0 +1,107 @@
+package dev.android.player.framework.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * An album of the library. Two albums are equal when their ids are equal.
+ */
+public class Album implements Parcelable, Serializable, IndexModel {
+    public long id;
+    public String name = "";
+    public long artistId;
+    public String artistName = "";
+    public String cover;
+    public int songCount;
+    /** Last time a song of the album was played. */
+    public long recent;
+
+    public Album() {
+    }
+
+    protected Album(Parcel in) {
+        id = in.readLong();
+        name = in.readString();
+        artistId = in.readLong();
+        artistName = in.readString();
+        cover = in.readString();
+        songCount = in.readInt();
+        recent = in.readLong();
+    }
+
+    public static final Creator<Album> CREATOR = new Creator<Album>() {
+        @Override
+        public Album createFromParcel(Parcel in) {
+            return new Album(in);
+        }
+
+        @Override
+        public Album[] newArray(int size) {
+            return new Album[size];
+        }
+    };
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public long getArtistId() {
+        return artistId;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    @Override
+    public String getIndexer(String key) {
+        return IndexLetters.of(name);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(name);
+        dest.writeLong(artistId);
+        dest.writeString(artistName);
+        dest.writeString(cover);
+        dest.writeInt(songCount);
+        dest.writeLong(recent);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Album)) return false;
+        return id == ((Album) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
+    @Override
+    public String toString() {
+        return "Album{id=" + id + ", name='" + name + "'}";
+    }
+}

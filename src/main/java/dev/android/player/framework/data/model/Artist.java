@@ -1,0 +1,88 @@
+package dev.android.player.framework.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * An artist of the library. Two artists are equal when their ids are equal.
+ */
+public class Artist implements Parcelable, Serializable, IndexModel {
+    public long id;
+    public String name = "";
+    public String cover;
+    public int albumCount;
+    public int songCount;
+
+    public Artist() {
+    }
+
+    protected Artist(Parcel in) {
+        id = in.readLong();
+        name = in.readString();
+        cover = in.readString();
+        albumCount = in.readInt();
+        songCount = in.readInt();
+    }
+
+    public static final Creator<Artist> CREATOR = new Creator<Artist>() {
+        @Override
+        public Artist createFromParcel(Parcel in) {
+            return new Artist(in);
+        }
+
+        @Override
+        public Artist[] newArray(int size) {
+            return new Artist[size];
+        }
+    };
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    @Override
+    public String getIndexer(String key) {
+        return IndexLetters.of(name);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(name);
+        dest.writeString(cover);
+        dest.writeInt(albumCount);
+        dest.writeInt(songCount);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Artist)) return false;
+        return id == ((Artist) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
+    @Override
+    public String toString() {
+        return "Artist{id=" + id + ", name='" + name + "'}";
+    }
+}

@@ -1,0 +1,85 @@
+package dev.android.player.framework.data.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * A genre of the library. Two genres are equal when their ids are equal.
+ */
+public class Genre implements Parcelable, Serializable, IndexModel {
+    public long id;
+    public String name = "";
+    public String cover;
+    public int songCount;
+
+    public Genre() {
+    }
+
+    protected Genre(Parcel in) {
+        id = in.readLong();
+        name = in.readString();
+        cover = in.readString();
+        songCount = in.readInt();
+    }
+
+    public static final Creator<Genre> CREATOR = new Creator<Genre>() {
+        @Override
+        public Genre createFromParcel(Parcel in) {
+            return new Genre(in);
+        }
+
+        @Override
+        public Genre[] newArray(int size) {
+            return new Genre[size];
+        }
+    };
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    @Override
+    public String getIndexer(String key) {
+        return IndexLetters.of(name);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(name);
+        dest.writeString(cover);
+        dest.writeInt(songCount);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Genre)) return false;
+        return id == ((Genre) o).id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
+    @Override
+    public String toString() {
+        return "Genre{id=" + id + ", name='" + name + "'}";
+    }
+}
