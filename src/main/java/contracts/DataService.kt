@@ -1,0 +1,4 @@
+package contracts
+
+/** The data service the Application registers in [registry.ServiceRegistry]. */
+interface DataService

@@ -1,0 +1,6 @@
+package data
+
+import contracts.DataService
+
+/** The app's [DataService]. */
+class DataServiceImpl : DataService

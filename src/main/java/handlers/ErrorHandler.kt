@@ -1,0 +1,10 @@
+package handlers
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/** Error consumer of a background task; [kind] says which task failed. The error is printed and not rethrown. */
+class ErrorHandler(val kind: Int) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
+    }
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** The listener the Application sets on [activities.ActivityEvents]. */
+class ActivityEventListener

@@ -1,0 +1,8 @@
+package playback
+
+/** Whether the playback service is running. */
+object PlaybackStatus {
+    @JvmStatic
+    @Volatile
+    var isRunning: Boolean = false
+}
