@@ -2,7 +2,7 @@ package app.model2;
 
 import android.app.Activity;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package app.model2;
 
 import app.prefs.ViewEffects;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import android.app.Activity;
 import android.app.Application;

@@ -3,7 +3,7 @@ package musicplayer.musicapp.playmusic.mp3player
 import actions.CompleteAction
 import activities.ActivityEvents
 import app.model2.ActivityStack
-import activities.ActivityStackCallbacks
+import app.model2.ActivityTracker as ActivityStackCallbacks
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
@@ -49,7 +49,7 @@ import listeners.ActivityListener
 import loaders.LoaderTask
 import musicplayer.musicapp.playmusic.mp3player.advertise.full.FullAds
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
-import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeManager
+import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeCheckerProxy as UpgradeManager
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import network.ApiClient
 import nightmode.NightModeSettings
@@ -293,7 +293,7 @@ open class MusicPlayerApplication : BaseApplication() {
             StringDecoder.decode("", "")
             Objects.toString(activity)
             if (activity == null || activity is MainActivity) {
-                val mainActivityStackTrace = PlayerActionStatics.pendingEvent
+                val mainActivityStackTrace = PlayerActionStatics.pendingAction
                 if (!PlayerActionStatics.isServiceRunning && !mainActivityStackTrace.isNullOrEmpty()) {
                     PlayerActionStatics.track(PlayerActionStatics.category, mainActivityStackTrace)
                 }

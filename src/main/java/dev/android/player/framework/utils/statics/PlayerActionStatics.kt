@@ -14,6 +14,7 @@ import app.tasks.ActionRunnable
 import app.timer.DeferredActionRunnable
 import app.timer.PlaybackTimerHandler
 import app.typeface.SharedHelpers
+import callbacks.PlayerActionCallback
 import musicplayer.musicapp.playmusic.mp3player.MusicPlayerApplication
 import player2.PlayerServiceClient
 import settings.SettingsHelper
@@ -68,6 +69,28 @@ object PlayerActionStatics {
 
     @JvmField
     var playerService: HashTask? = null
+
+    @JvmField
+    val category: String = StringDecoder.decode("", "")
+
+    @JvmField
+    var isServiceRunning: Boolean = false
+
+    @JvmField
+    var appForeground: Boolean = false
+
+    @JvmField
+    var listener: PlayerActionCallback? = null
+
+    @JvmStatic
+    fun setAppForeground(foreground: Boolean) {
+        appForeground = foreground
+    }
+
+    @JvmStatic
+    fun track(category: String, action: String) {
+        sendAction(category, action)
+    }
 
 
     @JvmStatic
