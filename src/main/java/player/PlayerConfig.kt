@@ -1,6 +1,5 @@
 package player
 
-import Nb.s_2
 import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.player.commons.StatisticsMap
@@ -53,7 +52,7 @@ object PlayerConfig {
 
                 if (Build.VERSION.SDK_INT == api &&
                     Build.BRAND.lowercase(Locale.ROOT) == manufacturer &&
-                    s_2.G(Build.MODEL.lowercase(Locale.ROOT), device, false)
+                    Build.MODEL.lowercase(Locale.ROOT).contains(device, false)
                 ) {
                     return ""
                 }

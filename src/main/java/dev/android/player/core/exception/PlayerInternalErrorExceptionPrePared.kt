@@ -1,5 +1,5 @@
-package dev.android.player.core.exception
+package androidx.appcompat.app.player.core.exception
 
-import android.widget.toast.b_2
+import strings.StringDecoder
 
-internal class PlayerInternalErrorExceptionPrePared : PlayerPrepareException(Throwable(b_2.h("", "")))
+internal class PlayerInternalErrorExceptionPrePared : PlayerPrepareException(Throwable(StringDecoder.decode("", "")))

@@ -10,12 +10,11 @@ import android.os.PowerManager
 import androidx.appcompat.app.player.core.exception.PlayerFileNotFoundException
 import androidx.appcompat.app.player.core.exception.PlayerSetDataSourceException
 import app.installations.Callback
+import base.BasePlayer
 import completion.CompletionTask
-import dispatch.DispatchRunnable
 import media.MediaInfoHelper
 import media.PlayerHandler
 import media.PlayerLog
-import playback.BasePlayer
 import playback.ErrorTask
 import playback.PrepareTimeoutTask
 import playback.SetDataSourceErrorTask
@@ -39,17 +38,17 @@ internal class MediaPlayerWrapper(
 
     /** 这个对象是否被 release 过 */
     @Volatile
-    private var released = false
+    var released = false
 
     /** 播放器是否准备好 */
     @Volatile
-    private var prepared = false
+    var prepared = false
 
     private var speedApplied = false
     private var nextPlayerPending = false
 
     @Volatile
-    private var playWhenReady = false
+    var playWhenReady = false
     private var audioSessionId = 0
     private var timeoutTask: PrepareTimeoutTask? = null
     private var isRunningError = false
@@ -124,7 +123,7 @@ internal class MediaPlayerWrapper(
         // start() returns early when not initialized, leaving playing false, and then the callback
         // is not dispatched.
         if (!getPlaying()) return
-        PlayerHandler.handler.post(DispatchRunnable(2, callback, this))
+        PlayerHandler.handler.post { callback(this, getHandle()) }
     }
 
     fun restoreSpeedIfNeeded() {

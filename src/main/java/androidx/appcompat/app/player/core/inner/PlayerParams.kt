@@ -12,10 +12,12 @@ object PlayerParams {
     /**
      * Opened from whichever Context first reaches a method here; later Contexts are ignored.
      */
-    private lateinit var sp: SharedPreferences
+    @JvmField
+    var sp: SharedPreferences? = null
     
     // 播放器速度
-    private var playerSpeed = -1.0f
+    @JvmField
+    var playerSpeed = -1.0f
         
     // 是否开启淡入淡出
     private var isOpenCrossfade: Boolean? = null
@@ -51,102 +53,102 @@ object PlayerParams {
     }
 
     fun isOpenCrossfade(context: Context): Boolean {
-        if (!PlayerParams::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         // null means not yet read; nothing here resets the cached value after that.
         if (isOpenCrossfade == null) {
-            isOpenCrossfade = sp.getBoolean("is_open_crossfade", false)
+            isOpenCrossfade = sp!!.getBoolean("is_open_crossfade", false)
         }
         return isOpenCrossfade ?: false
     }
     
     fun isOpenGapless(context: Context): Boolean {
-        if (!PlayerParams::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         // With no stored value this is true on API 30 and lower, false above.
         if (isOpenGapless == null) {
             // 默认仅在 Android 11 及以下开启
             val defaultValue = Build.VERSION.SDK_INT <= Build.VERSION_CODES.R
-            isOpenGapless = sp.getBoolean("is_open_gapless", defaultValue)
+            isOpenGapless = sp!!.getBoolean("is_open_gapless", defaultValue)
         }
         return isOpenGapless ?: false
     }
 
     fun getCrossfadeDuration(context: Context): Long {
-        if (!PlayerParams::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         // 0 doubles as "not loaded", so a stored 0 is re-read on every call; the default is 6000
         // ms.
         if (crossfadeDuration == 0L) {
-            crossfadeDuration = sp.getLong("crossfade_duration", 6 * 1000L)
+            crossfadeDuration = sp!!.getLong("crossfade_duration", 6 * 1000L)
         }
         return crossfadeDuration
     }
 
     fun isAllowCoexistentPlayback(context: Context): Boolean {
-        if (!::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         if (allowCoexistentPlayback == null) {
-            allowCoexistentPlayback = sp.getBoolean("allow_coexistent_playback", false)
+            allowCoexistentPlayback = sp!!.getBoolean("allow_coexistent_playback", false)
         }
         return allowCoexistentPlayback ?: false
     }
 
     fun isAutoPlayOnWired(context: Context): Boolean {
-        if (!::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         if (autoPlayOnWired == null) {
-            autoPlayOnWired = sp.getBoolean("auto_play_on_wired", false)
+            autoPlayOnWired = sp!!.getBoolean("auto_play_on_wired", false)
         }
         return autoPlayOnWired ?: false
     }
 
     fun isAutoPlayOnBluetooth(context: Context): Boolean {
-        if (!::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         if (autoPlayOnBluetooth == null) {
-            autoPlayOnBluetooth = sp.getBoolean("auto_play_on_bluetooth", false)
+            autoPlayOnBluetooth = sp!!.getBoolean("auto_play_on_bluetooth", false)
         }
         return autoPlayOnBluetooth ?: false
     }
 
     fun isPauseOnDisconnect(context: Context): Boolean {
-        if (!::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         if (pauseOnDisconnect == null) {
             // Unlike the other flags, this defaults to true.
-            pauseOnDisconnect = sp.getBoolean("pause_on_disconnect", true)
+            pauseOnDisconnect = sp!!.getBoolean("pause_on_disconnect", true)
         }
         return pauseOnDisconnect ?: true
     }
 
     fun hasPlayedAudio(context: Context): Boolean {
-        if (!::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
         if (hasPlayedAudio == null) {
-            hasPlayedAudio = sp.getBoolean("has_played_audio", false)
+            hasPlayedAudio = sp!!.getBoolean("has_played_audio", false)
         }
         return hasPlayedAudio ?: false
     }
 
     fun setPlayerSpeed(context: Context, speed: Float) {
-        if (!::sp.isInitialized) {
+        if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
             // The stored speed is loaded only here; if another method opened sp first, playerSpeed
             // stays -1 and the next call always writes.
-            playerSpeed = sp.getFloat("player_speed", 1f)
+            playerSpeed = sp!!.getFloat("player_speed", 1f)
         }
         // Skips the disk write when the speed is unchanged.
         if (playerSpeed != speed) {
-            sp.edit().putFloat("player_speed", speed).apply()
+            sp!!.edit().putFloat("player_speed", speed).apply()
         }
         playerSpeed = speed
     }
