@@ -1,4 +1,4 @@
-package dev.android.player.core.exception
+package androidx.appcompat.app.player.core.exception
 
 import strings.StringDecoder
 
