@@ -1,6 +1,5 @@
 package dev.android.player.business.backup.model
 
-import app.dispatch9.MultiDispatchHandler
 import strings.StringDecoder
 
 /** Overall progress counts of a batch. */
@@ -18,11 +17,11 @@ internal data class BatchProgress(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        MultiDispatchHandler.appendField(total, "", "", builder)
-        MultiDispatchHandler.appendField(succeeded, "", "", builder)
-        MultiDispatchHandler.appendField(failed, "", "", builder)
-        MultiDispatchHandler.appendField(skipped, "", "", builder)
-        MultiDispatchHandler.appendField(running, "", "", builder)
+        builder.append(total).append(StringDecoder.decode("", ""))
+        builder.append(succeeded).append(StringDecoder.decode("", ""))
+        builder.append(failed).append(StringDecoder.decode("", ""))
+        builder.append(skipped).append(StringDecoder.decode("", ""))
+        builder.append(running).append(StringDecoder.decode("", ""))
         return builder.append(overallFraction).append(')').toString()
     }
 }

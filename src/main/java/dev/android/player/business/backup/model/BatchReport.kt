@@ -1,6 +1,5 @@
 package dev.android.player.business.backup.model
 
-import app.dispatch9.MultiDispatchHandler
 import strings.StringDecoder
 
 /** Final counts of a batch and the failures it collected. */
@@ -14,10 +13,10 @@ internal data class BatchReport(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        MultiDispatchHandler.appendField(totalCount, "", "", builder)
-        MultiDispatchHandler.appendField(succeededCount, "", "", builder)
-        MultiDispatchHandler.appendField(failedCount, "", "", builder)
-        MultiDispatchHandler.appendField(skippedCount, "", "", builder)
+        builder.append(totalCount).append(StringDecoder.decode("", ""))
+        builder.append(succeededCount).append(StringDecoder.decode("", ""))
+        builder.append(failedCount).append(StringDecoder.decode("", ""))
+        builder.append(skippedCount).append(StringDecoder.decode("", ""))
         return builder.append(failures).append(')').toString()
     }
 }

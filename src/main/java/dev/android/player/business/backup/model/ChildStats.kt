@@ -1,7 +1,5 @@
 package dev.android.player.business.backup.model
 
-import app.dispatch2.DispatchHandler
-import app.dispatch9.MultiDispatchHandler
 import strings.StringDecoder
 
 /** Counts of child tasks by outcome. */
@@ -17,8 +15,8 @@ internal data class ChildStats(
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        MultiDispatchHandler.appendField(succeeded, "", "", builder)
-        MultiDispatchHandler.appendField(failed, "", "", builder)
-        return DispatchHandler.appendLast(builder, skipped, ')')
+        builder.append(succeeded).append(StringDecoder.decode("", ""))
+        builder.append(failed).append(StringDecoder.decode("", ""))
+        return builder.append(skipped).append(')').toString()
     }
 }

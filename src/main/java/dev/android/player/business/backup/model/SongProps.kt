@@ -1,6 +1,6 @@
 package dev.android.player.business.backup.model
 
-import Ab.b_2
+import strings.StringDecoder
 
 data class SongProps(
     val title: String?,
@@ -35,18 +35,18 @@ data class SongProps(
 companion object {
     const val DRIVE_PROP_MAX_BYTES = 124
 
-    @JvmField val KEY_TITLE: String = b_2.i("", "")
-    @JvmField val KEY_ARTIST: String = b_2.i("", "")
-    @JvmField val KEY_ALBUM: String = b_2.i("", "")
-    @JvmField val KEY_GENRE: String = b_2.i("", "")
-    @JvmField val KEY_TRACK_NUMBER: String = b_2.i("", "")
-    @JvmField val KEY_COVER_FILE_ID: String = b_2.i("", "")
-    @JvmField val KEY_COVER_FILE_NAME: String = b_2.i("", "")
-    @JvmField val KEY_COVER_SIZE_BYTES: String = b_2.i("", "")
-    @JvmField val KEY_LYRIC_FILE_ID: String = b_2.i("", "")
-    @JvmField val KEY_LYRIC_FILE_NAME: String = b_2.i("", "")
-    @JvmField val KEY_LYRIC_SIZE_BYTES: String = b_2.i("", "")
-    @JvmField val KEY_LYRIC_UPDATE_TIME: String = b_2.i("", "")
+    @JvmField val KEY_TITLE: String = StringDecoder.i("", "")
+    @JvmField val KEY_ARTIST: String = StringDecoder.i("", "")
+    @JvmField val KEY_ALBUM: String = StringDecoder.i("", "")
+    @JvmField val KEY_GENRE: String = StringDecoder.i("", "")
+    @JvmField val KEY_TRACK_NUMBER: String = StringDecoder.i("", "")
+    @JvmField val KEY_COVER_FILE_ID: String = StringDecoder.i("", "")
+    @JvmField val KEY_COVER_FILE_NAME: String = StringDecoder.i("", "")
+    @JvmField val KEY_COVER_SIZE_BYTES: String = StringDecoder.i("", "")
+    @JvmField val KEY_LYRIC_FILE_ID: String = StringDecoder.i("", "")
+    @JvmField val KEY_LYRIC_FILE_NAME: String = StringDecoder.i("", "")
+    @JvmField val KEY_LYRIC_SIZE_BYTES: String = StringDecoder.i("", "")
+    @JvmField val KEY_LYRIC_UPDATE_TIME: String = StringDecoder.i("", "")
 
     fun from(song: LocalSong, coverRef: SubResourceRef?, lyricRef: SubResourceRef?): SongProps {
         return SongProps(
@@ -66,18 +66,18 @@ companion object {
     }
 
     fun fromMap(map: Map<String, String>): SongProps = SongProps(
-        title = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        artist = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        album = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        genre = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        trackNumber = map[b_2.i("", "")]?.toIntOrNull() ?: 0,
-        coverFileId = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        coverFileName = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        coverSizeBytes = map[b_2.i("", "")]?.toLongOrNull(),
-        lyricFileId = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        lyricFileName = map[b_2.i("", "")]?.takeIf { it.isNotEmpty() },
-        lyricSizeBytes = map[b_2.i("", "")]?.toLongOrNull(),
-        lyricUpdateTime = map[b_2.i("", "")]?.toLongOrNull(),
+        title = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        artist = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        album = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        genre = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        trackNumber = map[StringDecoder.i("", "")]?.toIntOrNull() ?: 0,
+        coverFileId = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        coverFileName = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        coverSizeBytes = map[StringDecoder.i("", "")]?.toLongOrNull(),
+        lyricFileId = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        lyricFileName = map[StringDecoder.i("", "")]?.takeIf { it.isNotEmpty() },
+        lyricSizeBytes = map[StringDecoder.i("", "")]?.toLongOrNull(),
+        lyricUpdateTime = map[StringDecoder.i("", "")]?.toLongOrNull(),
     )
 
     // Cuts to at most maxBytes UTF-8 bytes without splitting a multi-byte character.
