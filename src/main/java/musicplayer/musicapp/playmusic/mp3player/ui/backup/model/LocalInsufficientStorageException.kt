@@ -13,7 +13,7 @@ data class LocalInsufficientStorageException(
     StringDecoder.decode("", "") + availableSpace +
             StringDecoder.decode("", "") + requiredSpace
 ) {
-    override fun getUserMessage(): String {
+    override val userMessage: String get() {
         val availableMB = availableSpace / (1024 * 1024)
         val requiredMB = requiredSpace / (1024 * 1024)
         return StringDecoder.decode("", "") + availableMB +
@@ -21,5 +21,5 @@ data class LocalInsufficientStorageException(
                 StringDecoder.decode("", "")
     }
 
-    override fun getErrorCode(): String = StringDecoder.decode("", "")
+    override val errorCode: String get() = StringDecoder.decode("", "")
 }
