@@ -21,7 +21,7 @@ import dorvelio.DorveLioUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.framework.data.model.Song
 import device.DeviceUtils
-import imageload.ImageOptions
+import app.image2.ImageOptions
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDailyRecommendGuideBinding
 import musicplayer.musicapp.playmusic.mp3player.view.GradientStrokeView

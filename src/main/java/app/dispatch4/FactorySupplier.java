@@ -10,7 +10,7 @@ import app.hidden.ui.HiddenFoldersAdapter;
 import app.nowplaying.NowPlayingFragmentV2;
 import app.ui.rx.SubPicAdapter;
 
-import image.ImageOptions;
+import app.image2.ImageOptions;
 
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BackupSelectorActivity;
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment;

@@ -10,7 +10,7 @@ import app.core.Lazy
 import app.core.UnitObject
 import app.database2.DatabaseProvider
 import app.function2.Function0
-import app.images.ImageOptions
+import app.image2.ImageOptions
 import app.prefs2.CachedPreferences
 import app.settings.PreferenceEntry
 import app.settings.SettingsStore

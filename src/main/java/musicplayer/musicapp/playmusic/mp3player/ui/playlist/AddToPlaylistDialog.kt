@@ -16,7 +16,7 @@ import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.PlayList
 import disposables.register
 import functions.DefaultErrorHandler
-import imageload.ImageOptions
+import app.image2.ImageOptions
 import app.util2.MixedUtils
 import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.R

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import dimens.DimenUtils
 import app.image2.ImageLoadListener
-import imageoptions.ImageOptions
+import app.image2.ImageOptions
 import imagetarget.LoadTarget
 import app.image.transform.GradientTransformation
 import app.image.transform.MaskColorTransformation
