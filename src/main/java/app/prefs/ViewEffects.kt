@@ -14,6 +14,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import effects.ViewValueUpdater
 import strings.StringDecoder
 
@@ -55,7 +56,7 @@ fun View.setOutlineWithOptionalFloats(
     bottomRight: Float? = null,
     bottomLeft: Float? = null,
 ) {
-    outlineProvider = RoundedOutlineProvider(tl = topLeft, tr = topRight, br = bottomRight, bl = bottomLeft)
+    outlineProvider = RoundedOutlineProvider(topLeft = topLeft, topRight = topRight, bottomRight = bottomRight, bottomLeft = bottomLeft)
     clipToOutline = true
 }
 
@@ -64,12 +65,12 @@ fun View.setOutlineWithOptionalFloats(
  */
 fun TextView.setAutoSizeText(minSize: Int, maxSize: Int) {
     if (Build.VERSION.SDK_INT >= 26) {
-        A4.d_2.n(this, minSize, maxSize)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize, maxSize, 1, 0)
     } else if (Build.VERSION.SDK_INT >= 27) {
-        androidx.core.widget.e_2.a_2.a(this, minSize, maxSize)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize, maxSize, 1, 0)
     } else {
         // Compat fallback — only for old devices (< API 26)
-        (this as? androidx.core.widget.b_2)?.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, 1, 0)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this, minSize, maxSize, 1, 0)
     }
 }
 
