@@ -20,7 +20,7 @@ import app.AppContext
 import app.DeferredAction
 import audio.EqualizerPresets
 import audio.EqualizerSettings
-import base.BaseActivity
+import app.ui.special.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import common.SharedAction

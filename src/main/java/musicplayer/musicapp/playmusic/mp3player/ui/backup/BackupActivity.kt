@@ -22,7 +22,7 @@ import backup.BackupConfig
 import backup.BackupEventBus
 import backup.BackupFileManager
 import base.ActivityTracker
-import base.BaseActivity
+import app.ui.special.BaseActivity
 import strings.StringDecoder
 import databinding.ActivityBackupBinding
 import helper.AppHelper

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 
-import base.BaseActivity
+import app.ui.special.BaseActivity
 
 import databinding.ActivityBackupBinding
 

@@ -23,7 +23,7 @@ import androidx.paging.LoadState
 import androidx.paging.g0_2
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseActivity
+import app.ui.special.BaseActivity
 
 import databinding.BackupRemoteFilesBinding
 

@@ -27,7 +27,7 @@ import musicplayer.musicapp.playmusic.mp3player.config.ShareProvider
 
 import device.AppSettings
 
-import base.BaseActivity
+import app.ui.special.BaseActivity
 import feedbackapi.FeedbackCallback
 import feedbackconfig.FeedbackConfig
 import feedbackscreen.FeedbackFragment

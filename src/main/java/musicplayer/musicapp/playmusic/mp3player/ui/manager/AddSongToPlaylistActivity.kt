@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.commit
 import java.util.Arrays
-import base.BaseActivity
+import app.ui.special.BaseActivity
 import charset.CharsetHolder
 import strings.StringDecoder
 import security.SecurityGuard

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import dev.android.player.framework.storage.sort.data.SortStatus
 import java.util.Arrays
-import base.BaseActivity
+import app.ui.special.BaseActivity
 import charset.CharsetHolder
 import strings.StringDecoder
 import guard.ActivityGuard

@@ -25,7 +25,7 @@ import I9.AppPreferences
 import I9.PluralUtils
 import K2.AppContextHolder
 import U7.SignatureCheck
-import Yd.BaseActivity
+import app.ui.special.BaseActivity
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent

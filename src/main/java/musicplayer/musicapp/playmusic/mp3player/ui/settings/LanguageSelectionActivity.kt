@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.ui.special.BaseActivity
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.ActivityLanguageSelectionBinding
 import decoration.ItemDecorations
