@@ -1,0 +1,59 @@
+package musicplayer.musicapp.playmusic.mp3player.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.viewbinding.ViewBinding
+import java.io.File
+import musicplayer.musicapp.playmusic.mp3player.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Every compiled view-binding class inflates its layout and finds all the views its bind() looks up. */
+@RunWith(RobolectricTestRunner::class)
+class BindingsInflateTest {
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+    private val inflater = LayoutInflater.from(context)
+
+    private fun bindingClasses(): List<Class<*>> {
+        val root = File("target/classes")
+        return root.walk()
+            .filter { it.path.contains("/databinding/") && it.name.endsWith("Binding.class") }
+            .map { it.relativeTo(root).path.removeSuffix(".class").replace('/', '.') }
+            .filterNot { it.startsWith("androidx.") || it.startsWith("com.") }
+            .map { Class.forName(it) }
+            .filter { ViewBinding::class.java.isAssignableFrom(it) }
+            .toList()
+    }
+
+    // A binding of a <merge> layout has no inflate(): inflate its layout into a parent and bind that.
+    private fun inflateMerged(type: Class<*>): Any? {
+        val name = type.simpleName.removeSuffix("Binding")
+            .replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").replace(Regex("(?<=[a-z]{2})(?<!v)(?=\\d)"), "_").lowercase()
+        val layout = context.resources.getIdentifier(name, "layout", context.packageName)
+        val parent = FrameLayout(context)
+        inflater.inflate(layout, parent, true)
+        return type.getMethod("bind", View::class.java).invoke(null, parent)
+    }
+
+    @Test
+    fun everyBindingInflates() {
+        val types = bindingClasses()
+        assertTrue(types.isNotEmpty())
+        val failures = types.mapNotNull { type ->
+            try {
+                val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
+                val binding = (if (inflate != null) inflate.invoke(null, inflater) else inflateMerged(type)) as ViewBinding
+                if (binding.root == null) "${type.name}: no root" else null
+            } catch (e: Throwable) {
+                "${type.name}: ${(e.cause ?: e)}"
+            }
+        }
+        assertEquals("", failures.joinToString("\n"))
+    }
+}
