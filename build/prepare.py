@@ -21,7 +21,8 @@ APP_PACKAGE = 'musicplayer.musicapp.playmusic.mp3player'
 R_PACKAGES = ['musicplayer.playmusic.audioplayer', 'musicplayer.playmusic.audioplayer.base',
               'musicplayer.playmusic.audioplayer.themes', 'dev.android.player.app.business.dialog',
               'dev.android.player.app.business.feedback', 'dev.android.player.business.service',
-              'dev.android.player.rate', 'dev.android.player.lyrics', 'dev.android.player']
+              'dev.android.player.rate', 'dev.android.player.lyrics', 'dev.android.player',
+              'dev.android.player.app']
 LSTAR = 0x01010647
 
 
@@ -217,13 +218,32 @@ def put_back_lstar(rdir, styleables):
             open(p, 'w', encoding='utf-8').write(t)
 
 
+def app_res():
+    """src/main/res, less the public ids of layouts that are not written yet (aapt fails on them)."""
+    src = os.path.join(BASE, 'src/main/res')
+    dst = os.path.join(TARGET, 'app-res')
+    shutil.rmtree(dst, ignore_errors=True)
+    shutil.copytree(src, dst)
+    layouts = {f.split('.')[0] for d in os.listdir(dst) if d.startswith('layout') for f in os.listdir(os.path.join(dst, d))}
+    for d in os.listdir(dst):
+        if d.startswith('values'):
+            for f in os.listdir(os.path.join(dst, d)):
+                path = os.path.join(dst, d, f)
+                t = open(path, encoding='utf-8').read()
+                if '<public ' in t:
+                    t = re.sub(r'\s*<public type="layout" name="([^"]+)"[^>]*/>',
+                               lambda m: m.group(0) if m.group(1) in layouts else '', t)
+                    open(path, 'w', encoding='utf-8').write(t)
+    return dst
+
+
 def link(packages, resdirs, lstar):
     rdir = os.path.join(TARGET, 'generated-sources/r')
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
     extra = sorted(set(packages + R_PACKAGES) - {APP_PACKAGE})
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', os.path.join(BASE, 'src/main/AndroidManifest.xml'), '-S', os.path.join(BASE, 'src/main/res')]
+           '-M', os.path.join(BASE, 'src/main/AndroidManifest.xml'), '-S', app_res()]
     for d in resdirs:
         cmd += ['-S', d]
     cmd += ['-I', FRAMEWORK, '-J', rdir, '--extra-packages', ':'.join(extra),

@@ -1,5 +1,6 @@
 package app.model2
 
+import musicplayer.musicapp.playmusic.mp3player.R
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -94,8 +95,8 @@ open class ImmersiveActivity : BaseThemeActivity() {
         })
 
         if (this is PlayerActivity) overridePendingTransition(
-            2130771994,
-            2130771997
+            R.anim.slide_in_bottom,
+            R.anim.hold_out
         )
 
         if (TextUtils.equals(
@@ -205,8 +206,8 @@ open class ImmersiveActivity : BaseThemeActivity() {
     override fun finish() {
         super.finish()
         if (this is PlayerActivity) overridePendingTransition(
-            2130771996,
-            2130771995
+            R.anim.hold_in,
+            R.anim.slide_out_bottom
         )
     }
 
