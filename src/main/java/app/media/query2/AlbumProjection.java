@@ -18,7 +18,7 @@ public final class AlbumProjection {
     public static final String[] projection;
 
     static {
-        ListBuilder builder = Db.a_2.g();
+        ListBuilder builder = new ListBuilder();
         builder.add(AbstractSetOperations.longColumn("", new MediaFieldSetter(0)));
         builder.add(AbstractSetOperations.stringColumn("album", new FieldSetter(1)));
         builder.add(AbstractSetOperations.longColumn("artist_id", new ArtistIdAndGenreSetter(0)));

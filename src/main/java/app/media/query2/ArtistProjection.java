@@ -15,7 +15,7 @@ public final class ArtistProjection {
     public static final String[] projection;
 
     static {
-        ListBuilder builder = Db.a_2.g();
+        ListBuilder builder = new ListBuilder();
         builder.add(AbstractSetOperations.longColumn("", new IdFieldSetter(4)));
         builder.add(AbstractSetOperations.stringColumn("artist", new NameFieldSetter(1)));
         List<CursorColumn<Artist>> columnList = builder.build();

@@ -14,7 +14,7 @@ public final class GenreProjection {
     public static final String[] projection;
 
     static {
-        ListBuilder builder = Db.a_2.g();
+        ListBuilder builder = new ListBuilder();
         builder.add(AbstractSetOperations.longColumn("", new GenreIdSetter()));
         builder.add(AbstractSetOperations.stringColumn("name", new ValueSetter(1)));
         List<CursorColumn<Genre>> columnList = builder.build();

@@ -23,7 +23,7 @@ public final class SongProjection {
     public static final String[] projection;
 
     static {
-        ListBuilder builder = Db.a_2.g();
+        ListBuilder builder = new ListBuilder();
         builder.add(AbstractSetOperations.longColumn("", new SongIdSetter(1)));
         builder.add(AbstractSetOperations.stringColumn("title", new CollectionCapacity(2)));
         builder.add(AbstractSetOperations.stringColumn("_data", new PathFieldSetter(4)));

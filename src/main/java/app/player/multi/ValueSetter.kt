@@ -2,7 +2,6 @@ package app.player.multi
 
 import androidx.appcompat.app.player.core.inner.PlayerEngine
 import dev.android.player.framework.data.model.Genre
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 
 class ValueSetter(
@@ -25,7 +24,9 @@ class ValueSetter(
             }
 
             else -> {
-                return CombinedContext.d(p1 as String, p2 as CoroutineContext.Element)
+                val acc = p1 as String
+                val element = p2 as CoroutineContext.Element
+                return if (acc.isEmpty()) element.toString() else "$acc, $element"
             }
 
         }
