@@ -6,7 +6,7 @@ import app.collections2.q_2
 class AlbumSortLoader(private val fragment: AlbumsFragment) {
 
     suspend fun load() {
-        val target = CoroutineHelper.currentSortStatus()
+        val target = CoroutineHelper.getAlbumSortStatus()
         val host = fragment
         if (host.sortStatus == target) return
         val albums = host.getAlbumAdapter().items

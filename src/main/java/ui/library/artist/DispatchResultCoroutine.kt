@@ -15,7 +15,7 @@ class DispatchResultCoroutine(
         // Load the sort status off the main thread the first time it is needed
         if (fragment.sortStatus == null) {
             fragment.sortStatus = withContext(Dispatchers.IO) {
-                CoroutineHelper.getSortStatus()
+                CoroutineHelper.currentSortStatus()
             }
         }
         fragment.showArtists(this.artists, refresh)

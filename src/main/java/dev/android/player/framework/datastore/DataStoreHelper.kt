@@ -16,6 +16,7 @@ import strings.StringDecoder
 import kotlin.coroutines.EmptyCoroutineContext
 
 object DataStoreHelper {
+    @get:JvmName("getPreferencesDataStore")
     private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = StringDecoder.decode("", ""))
 
     /**

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * An album of the library. Two albums are equal when their ids are equal.
  */
-public class Album implements Parcelable, Serializable, IndexModel {
+public class Album extends IndexModel implements Parcelable, Serializable {
     public long id;
     public String name = "";
     public long artistId;
@@ -67,10 +67,6 @@ public class Album implements Parcelable, Serializable, IndexModel {
         return cover;
     }
 
-    @Override
-    public String getIndexer(String key) {
-        return IndexLetters.of(name);
-    }
 
     @Override
     public int describeContents() {

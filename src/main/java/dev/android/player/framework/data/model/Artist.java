@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * An artist of the library. Two artists are equal when their ids are equal.
  */
-public class Artist implements Parcelable, Serializable, IndexModel {
+public class Artist extends IndexModel implements Parcelable, Serializable {
     public long id;
     public String name = "";
     public String cover;
@@ -50,10 +50,6 @@ public class Artist implements Parcelable, Serializable, IndexModel {
         return cover;
     }
 
-    @Override
-    public String getIndexer(String key) {
-        return IndexLetters.of(name);
-    }
 
     @Override
     public int describeContents() {

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * A folder that holds songs. Two folders are equal when their paths are equal.
  */
-public class Directory implements Parcelable, Serializable, IndexModel {
+public class Directory extends IndexModel implements Parcelable, Serializable {
     public String path = "";
     public String name = "";
     /** All songs in the folder, hidden ones included. */
@@ -54,10 +54,6 @@ public class Directory implements Parcelable, Serializable, IndexModel {
         return name;
     }
 
-    @Override
-    public String getIndexer(String key) {
-        return IndexLetters.of(name);
-    }
 
     @Override
     public int describeContents() {

@@ -7,7 +7,7 @@ import java.io.FileFilter;
  * A file or folder shown by the folder explorer. A folder's children are read by
  * onLoadChildFile; a file's song is set into audio once it is looked up.
  */
-public class FileExplorer implements IndexModel {
+public class FileExplorer extends IndexModel {
     public final File file;
     public final String path;
     public final String name;
@@ -46,8 +46,4 @@ public class FileExplorer implements IndexModel {
         childDirCount = dirs;
     }
 
-    @Override
-    public String getIndexer(String key) {
-        return IndexLetters.of(name);
-    }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * A genre of the library. Two genres are equal when their ids are equal.
  */
-public class Genre implements Parcelable, Serializable, IndexModel {
+public class Genre extends IndexModel implements Parcelable, Serializable {
     public long id;
     public String name = "";
     public String cover;
@@ -48,10 +48,6 @@ public class Genre implements Parcelable, Serializable, IndexModel {
         return cover;
     }
 
-    @Override
-    public String getIndexer(String key) {
-        return IndexLetters.of(name);
-    }
 
     @Override
     public int describeContents() {

@@ -12,7 +12,7 @@ import java.util.List;
  * last added, daily recommend), which have the negative SPECIAL_ID_* ids.
  * Two playlists are equal when their ids are equal.
  */
-public class PlayList implements Parcelable, Serializable, IndexModel {
+public class PlayList extends IndexModel implements Parcelable, Serializable {
     public static final long SPECIAL_ID_CREATE_NEW = -1L;
     public static final long SPECIAL_ID_FAVORITE = -2L;
     public static final long SPECIAL_ID_RECENTLY_PLAYED = -3L;
@@ -128,10 +128,6 @@ public class PlayList implements Parcelable, Serializable, IndexModel {
         return songCount;
     }
 
-    @Override
-    public String getIndexer(String key) {
-        return IndexLetters.of(name);
-    }
 
     @Override
     public int describeContents() {

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * One audio file of the library, as read from MediaStore or from the app's database.
  * Two songs are equal when their ids are equal.
  */
-public class Song implements Parcelable, Serializable, IndexModel {
+public class Song extends IndexModel implements Parcelable, Serializable {
     public long id;
     public String title;
     public String path;
@@ -171,10 +171,6 @@ public class Song implements Parcelable, Serializable, IndexModel {
         return MediaEntity.TYPE_AUDIO;
     }
 
-    @Override
-    public String getIndexer(String key) {
-        return IndexLetters.of(title);
-    }
 
     @Override
     public int describeContents() {
