@@ -140,7 +140,7 @@ class DispatchSupplier(
                 target.binding.storageGrantedView.visibility = View.VISIBLE
                 target.binding.continueButton.isEnabled = true
                 target.binding.continueButton.alpha = 1.0f
-                MusicSyncService.startSync(target, null)
+                MusicSyncService.Starter.start(target, null)
                 target.refreshPermissionState(target.awaitingSettings, target.notificationGranted)
                 if (target.continueWhenReady) {
                     target.continueToNext()

@@ -68,7 +68,7 @@ import rxscope.DisposableRegistry
                 ).h()
                 DisposableRegistry.registerInCreate(activity, subscriber)
 
-                MusicSyncService.startSync(
+                MusicSyncService.Starter.start(
                     activity,
                     if (activity.initialLaunch) ContextHelpers.syncOwnerOf(activity) else null
                 )

@@ -377,7 +377,7 @@ class SplashActivity : ImmersiveActivity(), PluginChannels {
                             val activity = holder.value.activity
                             ImageCacheCleaner.clear(activity)
                             IntegrityChecker.verifySignature(activity)
-                            activity.startActivity(LanguageSelectionActivity.createIntent(activity, true))
+                            activity.startActivity(LanguageSelectionActivity.openLanguageInvoke(true, activity))
                             activity.overridePendingTransition(-1, -1)
                             activity.finish()
                         } else {
