@@ -13,11 +13,9 @@ class ActivityHolder(val activity: Activity) {
         open(Intent(activity, PermissionRequestActivity::class.java))
     }
 
-    /** On to the main screen; [fromStart] goes to it as [MainActivity.extraKey]. */
+    /** On to the main screen. */
     fun proceed(fromStart: Boolean) {
-        val intent = Intent(activity, MainActivity::class.java)
-        intent.putExtra(MainActivity.extraKey, fromStart)
-        open(intent)
+        open(Intent(activity, MainActivity::class.java))
     }
 
     private fun open(intent: Intent) {
