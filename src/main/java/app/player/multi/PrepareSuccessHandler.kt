@@ -2,7 +2,6 @@ package app.player.multi
 
 import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
 import androidx.appcompat.app.player.core.inner.PlayerEngine
-import callbacks.PlayerCallback
 import media.MediaInfoHelper
 import media.PlayerHandler
 import media.PlayerLog
@@ -30,7 +29,7 @@ class PrepareSuccessHandler(
         }
         if (source is MediaPlayerWrapper && source.playWhenReady) {
             host.handlerHolder.schedule()
-            (source as MediaPlayerWrapper).setPrepareCallback(PlayerCallback(host, 1))
+            (source as MediaPlayerWrapper).postWhenPlaying { engine, data -> PlayerHandler.handler.post(PlayerEvent(3, "Play_Auto_Start", PlayerConfig.buildStatistics(host.context, engine, data))) }
         }
         return Unit
     }

@@ -3,7 +3,10 @@ package app.player.multi
 import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
 import androidx.appcompat.app.player.core.inner.PlayerEngine
 import androidx.appcompat.app.player.core.inner.PlayerParams
+import media.PlayerHandler
 import media.PlayerLog
+import player.PlayerConfig
+import task.PlayerEvent
 
 class SetNextPlayerAction(
     val startPlayback: Boolean,
@@ -42,7 +45,7 @@ class SetNextPlayerAction(
             PlayerLog.log("MultiMusicPlayer NextPlayer SeekTo $seekPosition")
             source.seekTo(seekPosition)
             if (source is MediaPlayerWrapper) {
-                (source as MediaPlayerWrapper).setPrepareCallback(kotlinx.coroutines.flow.internal.u_2(host, 1))
+                (source as MediaPlayerWrapper).postWhenPlaying { engine, data -> PlayerHandler.handler.post(PlayerEvent(3, "Play_Auto_Start_Next", PlayerConfig.buildStatistics(host.context, engine, data))) }
             }
         }
 

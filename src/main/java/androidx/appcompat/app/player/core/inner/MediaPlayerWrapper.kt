@@ -30,7 +30,7 @@ import java.io.File
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-internal class MediaPlayerWrapper(
+class MediaPlayerWrapper(
     private val context: Context,
     val tag: String?,
     private val restoreSpeed: Boolean,
