@@ -4,9 +4,9 @@ import app.typeface.SharedHelpers
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.RestoreFilePicker
 import strings.StringDecoder
 
-class RestoreCallbackWrapper(val next: RestoreCallback?, val picker: RestoreFilePicker.PickerCallbacks.PickerState) : RestoreCallback {
+class RestoreCallbackWrapper(val next: RestoreCallback?, val picker: RestoreFilePicker.PickResult.Success) : RestoreCallback {
     override fun onSuccess() {
-        if (picker.type == RestoreFilePicker.PickType.ALL_FILE) {
+        if (picker.pickType == RestoreFilePicker.PickType.ALL_FILE) {
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         } else {
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

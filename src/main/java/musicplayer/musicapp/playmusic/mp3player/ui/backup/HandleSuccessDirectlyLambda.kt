@@ -16,7 +16,7 @@ class HandleSuccessDirectlyLambda(
         val uri = result.uri
         val app = AppContextHolder.application
         val info = withContext(Dispatchers.IO) {
-            BackupFileInfoLoader(app, uri)
+            BackupFileInfoLoader(app, uri).load()
         }
         RestoreSelectedTipsDialog.show(
             activity = activity,

@@ -1,7 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup;
 
-import app.core.UnitObject;
-import app.function2.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import strings.StringDecoder;
 
 import androidx.fragment.app.Fragment;
@@ -20,15 +20,13 @@ public final class RestoreFilePickerRemover implements Function1 {
         Throwable th = (Throwable) obj;
         String tag = StringDecoder.decode("", "");
         FragmentManager fragmentManager = this.fragmentManager;
-        Fragment fragment = fragmentManager.E(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         RestoreFilePicker.PickerFragment pickerFragment = fragment instanceof RestoreFilePicker.PickerFragment ? (RestoreFilePicker.PickerFragment) fragment : null;
         // Drop the pending callback and remove the picker fragment if it is still attached.
         if (pickerFragment != null) {
-            pickerFragment.pendingCallback = null;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.m(pickerFragment);
-            transaction.i(true, true);
+            pickerFragment.setContinuation(null);
+            fragmentManager.beginTransaction().remove(pickerFragment).commitAllowingStateLoss();
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ class RestoreLambda(
                 }
                 val app = AppContextHolder.application
                 val info = withContext(Dispatchers.IO) {
-                    BackupFileInfoLoader(app, result.uri)
+                    BackupFileInfoLoader(app, result.uri).load()
                 }
                 val callback = if (result.showFeedback) {
                     RestoreCallbackWrapper(listener, result)
