@@ -11,7 +11,7 @@ object BackupFiles {
     val fileHashes = ConcurrentHashMap<String, String>()
 
     fun clearCaches() {
-        if (DownloadCache.entries.isEmpty() && RestoreManager.runningTasks.isEmpty()) {
+        if (DownloadCache.activeJobs.isEmpty() && RestoreManager.runningTasks.isEmpty()) {
             fileHashes.clear()
         }
     }
@@ -75,43 +75,31 @@ object BackupFiles {
     }
 
     fun parseBackupMode(backupModeString: String): BackupMode {
-        if (Nb.o.E(
-                backupModeString,
-                StringDecoder.decode(
+        if (backupModeString.contains(StringDecoder.decode(
                     "",
                     ""
-                ), false
-            )
+                ), false)
         ) {
             return BackupMode.AUTO_GLOBAL
         }
-        if (Nb.o.E(
-                backupModeString,
-                StringDecoder.decode(
+        if (backupModeString.contains(StringDecoder.decode(
                     "",
                     ""
-                ), false
-            )
+                ), false)
         ) {
             return BackupMode.MANUAL_GLOBAL
         }
-        if (Nb.o.E(
-                backupModeString,
-                StringDecoder.decode(
+        if (backupModeString.contains(StringDecoder.decode(
                     "",
                     ""
-                ), false
-            )
+                ), false)
         ) {
             return BackupMode.AUTO_PLAYLIST
         }
-        if (Nb.o.E(
-                backupModeString,
-                StringDecoder.decode(
+        if (backupModeString.contains(StringDecoder.decode(
                     "",
                     ""
-                ), false
-            )
+                ), false)
         ) {
             return BackupMode.MANUAL_PLAYLIST
         }

@@ -72,7 +72,7 @@ class BackupJob(
 
         val files = ArrayList<File>()
 
-        if (!mode.isGlobalBackup()) {
+        if (!mode.isGlobalBackup) {
             val defaultSettings = BackupSettings(false, false, false, true, false, false)
             val writer = SettingsBackupWriter(defaultSettings)
             CoroutineChecks.ensureActive(coroutineContext)
@@ -221,7 +221,7 @@ class BackupJob(
         // Android 10 and above: copy the archive through MediaStore
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-            val relativePath = when (mode.isGlobalBackup()) {
+            val relativePath = when (mode.isGlobalBackup) {
                 true -> BackupConstants.GLOBAL_BACKUP_RELATIVE_PATH
                 false -> BackupConstants.BACKUP_RELATIVE_PATH
             }
@@ -265,7 +265,7 @@ class BackupJob(
         } else {
 
             // below Android 10: copy the archive straight into the public folder
-            val relativePath = when (mode.isGlobalBackup()) {
+            val relativePath = when (mode.isGlobalBackup) {
                 true -> BackupConstants.GLOBAL_BACKUP_DIR
                 false -> BackupConstants.BACKUP_DIR
             }
@@ -284,8 +284,8 @@ class BackupJob(
             file.copyTo(targetFile)
         }
 
-        if (mode.isAutoBackup()) {
-            if (mode.isGlobalBackup()) {
+        if (mode.isAutoBackup) {
+            if (mode.isGlobalBackup) {
                 BackupFileUtils.deleteOldBackups(BackupConstants.GLOBAL_BACKUP_DIR, file.name)
             } else {
                 BackupFileUtils.deleteOldBackups(BackupConstants.BACKUP_DIR, file.name)

@@ -20,7 +20,7 @@ object RestoreManager {
 
     @JvmStatic
     fun hasRemoteTask(): Boolean =
-        runningTasks.keys.any { Nb.o.E(it, BackupStorageType.REMOTE.toString(), false) }
+        runningTasks.keys.any { it.contains(BackupStorageType.REMOTE.toString(), false) }
 
     @JvmStatic
     fun hasGlobalTask(): Boolean =
@@ -28,7 +28,7 @@ object RestoreManager {
 
     @JvmStatic
     fun setRestoreFlag(mode: BackupMode, value: Boolean) {
-        if (mode.isGlobalBackup()) {
+        if (mode.isGlobalBackup) {
             AppPreferences.prefs.edit {
                 putBoolean(StringDecoder.decode("", ""), value)
             }
