@@ -10,7 +10,7 @@ import app.AppContextHolder
 import app.audio.equalizer.EffectBinder
 import app.backup.service.MultiLambda
 import app.database.ProviderContract
-import app.launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.modes.SetModeRunnable
 import app.player.base.SetSpeedRunnable
 import app.player.base.SpeedUnsupportedRunnable

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.toast.ToastCompat
 import androidx.appcompat.app.AppCompatActivity
 import app.backup.BackupFileUtils
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.cover2.ChangeCoverLauncher
 import app.album.more.DorveLioDialog
 import app.album.more.PlayNextTask

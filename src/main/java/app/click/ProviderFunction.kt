@@ -32,7 +32,7 @@ import app.ui.dtap.DtapIncDecView
 import app.ui.helpers.ProviderFactory
 import app.util2.MixedUtils
 import app.backup3.GoogleDriveManager
-import app.async.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import bitmaps.ThemeUtils
 import com.google.android.play.core.appupdate.d_2
 import declarations.model.TypeDescriptor

@@ -7,7 +7,7 @@ import android.view.View
 import app.backup.adapter.BackupSelectorAdapter
 import app.helpers.TaggedCallback
 import com.google.android.material.snackbar.Snackbar
-import concurrent.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import dorvelio.AppPrefs
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import library.folder.FolderHeaderView

@@ -3,7 +3,7 @@ package app.dispatch9
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import coroutinebuilders.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.nowplaying.support.CoverAnimatorJob
 import dev.android.player.framework.data.model.PlayerThemePicInfo
 import java.util.concurrent.CopyOnWriteArraySet

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.AppContextHolder
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.cover2.ChangeCoverStart
 import app.cover2.UriListener
 import app.functional.RemoteRunnable

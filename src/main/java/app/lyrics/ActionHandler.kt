@@ -20,7 +20,7 @@ import library.folder.FoldersDetailFragment
 import app.functional.Transformer
 import app.functional.ValueConsumer
 import json.JsonWritable
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import mapping.SongMapper
 import app.nav.AppNavigator
 import paths.PathUtils

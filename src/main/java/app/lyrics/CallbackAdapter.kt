@@ -2,7 +2,7 @@ package app.lyrics
 
 import strings.StringDecoder
 import Ad.UiCallback
-import Be.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import F2.LifecycleScopes
 import Gd.SwitchingFunction1
 import P4.EventListener

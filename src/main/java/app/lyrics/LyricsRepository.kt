@@ -6,7 +6,7 @@ import strings.StringDecoder
 import Ac.LyricsCancelAction
 import B5.TrackMapper
 import B6.TrackFlatMapper
-import Be.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import C2.TrackFunction
 import F2.SourceStartConsumer
 import H9.LyricsStartConsumer

@@ -11,7 +11,7 @@ import app.coroutine.Dispatchers
 import app.dispatch.HashTask
 import app.functional.Transformer
 import app.functional.ValueConsumer
-import app.launch.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.vallavex.VallaVexHandler
 import app.loading.LoadingDialogFragment
 import app.rx.ScopeSource

@@ -14,7 +14,7 @@ import app.backup.BackupEvents
 import app.cache.LifecycleHelper
 import app.collections2.CollectionUtils3
 import app.core.LazyHelper
-import app.coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.dimens.DimenUtils
 import app.dispatch10.ComponentFactory2
 import app.dispatch3.ClickHandler

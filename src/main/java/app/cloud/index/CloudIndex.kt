@@ -3,7 +3,7 @@ package app.cloud.index
 import app.backup.drive.DriveBackupStorage
 import app.backup3.LocalPlaylistMapper
 import app.cache3.UuidCache
-import app.coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.crypto.SongListHasher
 import app.database.CloudRecordDao
 import app.database.DatabaseHelper

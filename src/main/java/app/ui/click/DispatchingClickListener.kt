@@ -19,7 +19,7 @@ import app.album.more.AddToQueueTask
 import app.album.more.DorveLioDialog
 import app.bootstrap.ScanHelper
 import app.cache.CommonUtils
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import threading.WorkDispatchers
 import app.dispatch10.ComponentPlayAction
 import app.dispatch6.DispatchSupplier

@@ -9,7 +9,7 @@ import androidx.appcompat.app.player.core.inner.PlayerEngine
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
-import app.coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.hidden.ui.LoadingExceptionHandler
 import app.hidden.ui.OnHiddenSongLambda
 import app.hidden.ui.SongListFragment

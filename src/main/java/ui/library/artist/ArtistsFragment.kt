@@ -11,7 +11,7 @@ import app.backup.BackupEvents
 import app.model2.SwipeRefreshFragment
 import callbacks.ErrorCallbacks
 import app.collections2.CollectionUtils3
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.datastore.DataStoreHelper
 import dev.android.player.framework.storage.sort.data.SortStatus

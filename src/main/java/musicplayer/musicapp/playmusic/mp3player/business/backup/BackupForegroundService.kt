@@ -13,7 +13,7 @@ import coroutine.TaskHandle
 import dispatch.BannerScope
 import dispatch.MainDispatchers
 import format.IntAppender
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.model2.ActivityStack
 import app.notification2.BackupNotifications
 import runtime.probe.Logger2

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import builders.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.coroutine.CoroutineScopes
 import coroutine.Dispatchers
 import app.coroutine.Job
