@@ -20,7 +20,7 @@ import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 
-import device.ScreenUtils
+import app.prefs.ScreenUtils
 
 import helper.ActionRunner
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
 import display.DisplayUtils
-import screen.ScreenUtils
+import app.prefs.ScreenUtils
 import toast.ToastHelper
 
 class ObservableScrollView(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs) {
