@@ -20,7 +20,7 @@ import dorvelio.AppPrefs
 import dorvelio.DorveLioUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.framework.data.model.Song
-import device.DeviceUtils
+import app.device.DeviceUtils
 import app.image2.ImageOptions
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDailyRecommendGuideBinding

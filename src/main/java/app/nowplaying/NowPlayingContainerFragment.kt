@@ -16,7 +16,7 @@ import app.click.NowPlayingTabView
 import app.dispatch5.SwitchCallback
 import app.model2.BaseLazyFragment
 import app.util.AppUtils
-import app.util.DeviceUtils
+import app.device.DeviceUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import musicplayer.musicapp.playmusic.mp3player.advertise.BottomAdLifecycleObserver
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentNowplayingContainerBinding

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.prefs.ResourceHelper
-import device.DeviceUtils
+import app.device.DeviceUtils
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import views.ViewUtils
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.media.MediaUtils
 import app.prefs.ViewEffects
 import dev.android.player.framework.data.model.PlayerThemePicInfo
-import device.DeviceUtils
+import app.device.DeviceUtils
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewItemNowplayingThemeBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import player2.PlaybackEvents

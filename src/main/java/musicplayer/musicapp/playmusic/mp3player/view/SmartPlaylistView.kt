@@ -16,7 +16,7 @@ import app.res.ids.StyleableIds
 import dev.android.player.framework.data.model.PlayList
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewSmartPlaylistItemBinding
-import device.DeviceUtils
+import app.device.DeviceUtils
 
 class SmartPlaylistView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

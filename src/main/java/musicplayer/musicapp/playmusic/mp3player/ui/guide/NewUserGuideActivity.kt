@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.model2.ImmersiveActivity
 import app.cache.FileCache
-import device.DeviceUtils
+import app.device.DeviceUtils
 import app.AppContextHolder
 import experiment.LayoutConfig
 import app.pinyin.DispatchFunction

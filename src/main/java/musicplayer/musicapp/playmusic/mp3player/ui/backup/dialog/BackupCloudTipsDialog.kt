@@ -14,7 +14,7 @@ import app.prefs.AppPreferences
 import app.prefs.ScreenUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
-import device.DeviceUtils
+import app.device.DeviceUtils
 import extensions.getFragmentDimenPx
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogBackupCloudTipsBinding

@@ -9,7 +9,7 @@ import app.prefs.AppPreferences
 import app.prefs.AppPrefs
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
-import device.DeviceUtils
+import app.device.DeviceUtils
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogBackupRestoreUpgradeBinding
 import strings.StringDecoder

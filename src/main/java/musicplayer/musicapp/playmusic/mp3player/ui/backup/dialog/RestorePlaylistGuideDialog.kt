@@ -12,7 +12,7 @@ import backup.BackupConstants
 import app.backup.BackupFileUtils
 import clicks.ViewClickDispatcher
 import dev.android.player.app.business.dialog.BindingBottomSheet
-import device.DeviceUtils
+import app.device.DeviceUtils
 import dimens.DimenUtils
 import dispatch.ClickDispatcher
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestorePlaylistGuideBinding
