@@ -26,13 +26,14 @@ class ToastCompat(private val toast: Toast) {
         @JvmField
         var e: WeakReference<Toast>? = null
 
-        /** A toast with [text], made by the app's toast factory; [shortDuration] picks the short or long duration. */
+        /** A toast with [text], made by the app's toast factory and placed where the context (a [b_2]) asks; [shortDuration] picks the short or long duration. */
         @JvmStatic
         fun e(shortDuration: Boolean, context: Context, success: Boolean, text: CharSequence?): ToastCompat {
             val duration = if (shortDuration) Toast.LENGTH_SHORT else Toast.LENGTH_LONG
             val appContext = context.applicationContext ?: context
             val toast = ToastSettings.factory?.make(appContext, text ?: "", duration)
                 ?: Toast.makeText(appContext, text ?: "", duration)
+            if (context is b_2) toast.setGravity(context.b(), 0, context.a(context, true))
             return ToastCompat(toast)
         }
 
