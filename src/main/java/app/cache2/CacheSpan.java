@@ -1,6 +1,6 @@
 package app.cache2;
 
-import util.StringConcat;
+import app.text.StringConcat;
 
 import java.io.File;
 

@@ -27,7 +27,7 @@ import musicplayer.musicapp.playmusic.mp3player.config.BinaryCacheManager;
 import provider.MediaContract;
 
 import app.prefs.FileUtils;
-import util.StringConcat;
+import app.text.StringConcat;
 
 public final class SongCoverLoader implements q_2<Song, InputStream> {
 

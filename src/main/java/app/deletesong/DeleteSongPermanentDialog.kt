@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import formatting.FormatHelper
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteConfirmCallback
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDeleteSongPermanentBinding
-import stringconcat.StringConcat
+import app.text.StringConcat
 import strings.StringDecoder
 import java.util.Locale
 

@@ -11,7 +11,7 @@ import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteConfirmCallback
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDeleteSongTrashBinding
-import stringconcat.StringConcat
+import app.text.StringConcat
 import strings.StringDecoder
 import styledtext.buildStyledText
 

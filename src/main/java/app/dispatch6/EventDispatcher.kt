@@ -3,7 +3,7 @@ package app.dispatch6
 import android.view.View
 import androidx.appcompat.app.player.core.inner.a_2
 import app.dispatch4.DeferredRunnable
-import app.helpers.StringConcat
+import app.text.StringConcat
 import app.hidden.ui.HideSongsHelper
 import app.player.service2.MediaMusicService
 import app.spans.SpannableHelper

@@ -54,7 +54,7 @@ import security.SignatureCheck
 import settings.BackupSettings
 import state.LoadGuard
 import sync.PlayListSync
-import textutil.StringConcat
+import app.text.StringConcat
 import ui.Dimens
 import util.FastScrollHelper
 import util.TextUtil

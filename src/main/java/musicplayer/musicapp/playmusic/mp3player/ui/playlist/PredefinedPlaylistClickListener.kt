@@ -6,7 +6,7 @@ import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.PredefinedPlaylist
 import fileutil.capitalize
 import strings.StringDecoder
-import text.StringConcat
+import app.text.StringConcat
 
 class PredefinedPlaylistClickListener(
     val predefinedPlaylist: PredefinedPlaylist,

@@ -37,7 +37,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupUpgradeDi
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BRPreflightCheck
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BRTrackerInfo
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
-import text.StringConcat
+import app.text.StringConcat
 import app.prefs.KeyboardUtils
 import util.setThrottledClickListener
 

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist
 
 import analytics.logEvent
 import strings.StringDecoder
-import text.StringConcat
+import app.text.StringConcat
 
 class ClearSmartPlaylistsConsumer(private val fragment: PlayListManagerFragmentV2) : db.f_2<Any> {
 

@@ -12,7 +12,7 @@ import events.EventLog
 import format.TextFormatter
 import strings.StringDecoder
 import app.fileutil.StringUtilsKt
-import textutil.StringConcat
+import app.text.StringConcat
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
