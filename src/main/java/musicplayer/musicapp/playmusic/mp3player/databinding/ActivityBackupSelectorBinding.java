@@ -36,7 +36,7 @@ public final class ActivityBackupSelectorBinding implements ViewBinding {
     public final AppCompatImageView primaryIcon;
     public final AppCompatImageView secondaryIcon;
     public final RestoreSelectorLoadingView progressView;
-    public final FrameLayout progressContainer;
+    public final FrameLayout loadingContainer;
     public final RecyclerView recyclerView;
     public final BRSearchView searchView;
     public final BackupStorageBarView storageBarView;
@@ -63,7 +63,7 @@ public final class ActivityBackupSelectorBinding implements ViewBinding {
         this.primaryIcon = primaryIcon;
         this.secondaryIcon = secondaryIcon;
         this.progressView = progressView;
-        this.progressContainer = progressContainer;
+        this.loadingContainer = progressContainer;
         this.recyclerView = recyclerView;
         this.searchView = searchView;
         this.storageBarView = storageBarView;

@@ -28,7 +28,7 @@ public final class ActivityBrExecutingBinding implements ViewBinding {
     public final CornersButton secondaryButton;
     public final LinearLayout footerLayout;
     public final LinearLayoutCompat actionBar;
-    public final FrameLayout progressContainer;
+    public final FrameLayout loadingContainer;
     public final BottomFadingRecyclerView recyclerView;
     public final AppCompatTextView titleText;
     public final Toolbar toolbar;
@@ -52,7 +52,7 @@ public final class ActivityBrExecutingBinding implements ViewBinding {
         this.secondaryButton = secondaryButton;
         this.footerLayout = footerLayout;
         this.actionBar = actionBar;
-        this.progressContainer = progressContainer;
+        this.loadingContainer = progressContainer;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.toolbar = toolbar;

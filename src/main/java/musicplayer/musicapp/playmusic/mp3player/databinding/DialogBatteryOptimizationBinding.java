@@ -23,20 +23,20 @@ public final class DialogBatteryOptimizationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CornersButton txtHandle;
+  public final CornersButton actionButton;
 
   @NonNull
-  public final TextView txtTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView txtWarning;
+  public final TextView messageText;
 
   public DialogBatteryOptimizationBinding(@NonNull LinearLayout rootView,
       @NonNull CornersButton txtHandle, @NonNull TextView txtTitle, @NonNull TextView txtWarning) {
     this.rootView = rootView;
-    this.txtHandle = txtHandle;
-    this.txtTitle = txtTitle;
-    this.txtWarning = txtWarning;
+    this.actionButton = txtHandle;
+    this.titleText = txtTitle;
+    this.messageText = txtWarning;
   }
 
   @Override

@@ -24,29 +24,29 @@ public final class DialogBrExitConfirmBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CornersButton btnConfirm;
+  public final CornersButton confirmButton;
 
   @NonNull
-  public final CornersButton btnKeepPlaying;
+  public final CornersButton cancelButton;
 
   @NonNull
-  public final TextView dialogTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView ivBrIcon;
+  public final ImageView iconImage;
 
   @NonNull
-  public final TextView tvMessage;
+  public final TextView messageText;
 
   public DialogBrExitConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull CornersButton btnConfirm, @NonNull CornersButton btnKeepPlaying,
       @NonNull TextView dialogTitle, @NonNull ImageView ivBrIcon, @NonNull TextView tvMessage) {
     this.rootView = rootView;
-    this.btnConfirm = btnConfirm;
-    this.btnKeepPlaying = btnKeepPlaying;
-    this.dialogTitle = dialogTitle;
-    this.ivBrIcon = ivBrIcon;
-    this.tvMessage = tvMessage;
+    this.confirmButton = btnConfirm;
+    this.cancelButton = btnKeepPlaying;
+    this.titleText = dialogTitle;
+    this.iconImage = ivBrIcon;
+    this.messageText = tvMessage;
   }
 
   @Override

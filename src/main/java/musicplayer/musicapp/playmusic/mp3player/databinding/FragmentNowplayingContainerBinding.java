@@ -25,7 +25,7 @@ public final class FragmentNowplayingContainerBinding implements ViewBinding {
     public final LinearLayout linearLayout;
     public final FrameLayout playQueueHolder;
     public final ConstraintLayout rootView;
-    public final TabLayout tabs;
+    public final TabLayout tabLayout;
     public final Toolbar toolbar;
     public final ViewPager2 viewPager;
 
@@ -34,7 +34,7 @@ public final class FragmentNowplayingContainerBinding implements ViewBinding {
         this.holderView = frameLayout;
         this.linearLayout = linearLayout;
         this.playQueueHolder = frameLayout2;
-        this.tabs = tabLayout;
+        this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager2;
     }

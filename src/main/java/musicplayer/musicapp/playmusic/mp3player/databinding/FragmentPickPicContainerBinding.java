@@ -25,20 +25,20 @@ public final class FragmentPickPicContainerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final ViewPager2 viewPage;
+  public final ViewPager2 pager;
 
   public FragmentPickPicContainerBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabs,
       @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPage) {
     this.rootView = rootView;
-    this.tabs = tabs;
+    this.tabLayout = tabs;
     this.toolbar = toolbar;
-    this.viewPage = viewPage;
+    this.pager = viewPage;
   }
 
   @Override

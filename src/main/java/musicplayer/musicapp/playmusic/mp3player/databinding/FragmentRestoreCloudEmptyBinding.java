@@ -25,12 +25,12 @@ public final class FragmentRestoreCloudEmptyBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CornersButton btnLink;
+  public final CornersButton button;
 
   public FragmentRestoreCloudEmptyBinding(@NonNull ConstraintLayout rootView,
       @NonNull CornersButton btnLink) {
     this.rootView = rootView;
-    this.btnLink = btnLink;
+    this.button = btnLink;
   }
 
   @Override

@@ -18,20 +18,20 @@ public final class ItemEqualizerSeekbarBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
-  public final VerticalSeekBar verticalSeekBar;
+  public final VerticalSeekBar seekBar;
 
   @NonNull
-  public final TextView valueInt;
+  public final TextView valueText;
 
   public ItemEqualizerSeekbarBinding(@NonNull View rootView, @NonNull TextView title,
       @NonNull VerticalSeekBar verticalSeekBar, @NonNull TextView valueInt) {
     this.rootView = rootView;
-    this.title = title;
-    this.verticalSeekBar = verticalSeekBar;
-    this.valueInt = valueInt;
+    this.titleText = title;
+    this.seekBar = verticalSeekBar;
+    this.valueText = valueInt;
   }
 
   @Override

@@ -26,28 +26,28 @@ public final class FeedbackFragmentFeedbackBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View divider;
+  public final View footerDivider;
 
   @NonNull
-  public final EditText editFeedback;
+  public final EditText feedbackInput;
 
   @NonNull
-  public final RecyclerView rcvPhotos;
+  public final RecyclerView photoList;
 
   @NonNull
-  public final RecyclerView rcvReason;
+  public final RecyclerView reasonList;
 
   @NonNull
   public final CornersButton submitButton;
 
   @NonNull
-  public final TextView textCounter;
+  public final TextView counterText;
 
   @NonNull
   public final ImageView toolbarIcon;
 
   @NonNull
-  public final Toolbar topBarView;
+  public final Toolbar toolbar;
 
   @NonNull
   public final View topDivider;
@@ -58,14 +58,14 @@ public final class FeedbackFragmentFeedbackBinding implements ViewBinding {
       @NonNull TextView textCounter, @NonNull ImageView toolbarIcon, @NonNull Toolbar topBarView,
       @NonNull View topDivider) {
     this.rootView = rootView;
-    this.divider = divider;
-    this.editFeedback = editFeedback;
-    this.rcvPhotos = rcvPhotos;
-    this.rcvReason = rcvReason;
+    this.footerDivider = divider;
+    this.feedbackInput = editFeedback;
+    this.photoList = rcvPhotos;
+    this.reasonList = rcvReason;
     this.submitButton = submitButton;
-    this.textCounter = textCounter;
+    this.counterText = textCounter;
     this.toolbarIcon = toolbarIcon;
-    this.topBarView = topBarView;
+    this.toolbar = topBarView;
     this.topDivider = topDivider;
   }
 
