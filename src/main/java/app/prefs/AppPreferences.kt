@@ -15,6 +15,9 @@ object AppPreferences {
         ))
     }
 
+    val preferences: CachedPreferences
+        get() = prefs
+
     fun removeKeys(vararg keys: String) {
         val e = prefs.edit()
         keys.forEach { e.remove(it) }
