@@ -47,7 +47,7 @@ open class BaseThemeActivity : AppCompatActivity() {
                     onThemeApplied()
                 }
 
-                !saved.getColors().isNullOrEmpty() -> {
+                !saved.colors.isNullOrEmpty() -> {
                     ThemeManager.applyWindowBackground(this@BaseThemeActivity, saved)
                     onThemeApplied()
                 }
