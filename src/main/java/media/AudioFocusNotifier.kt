@@ -11,7 +11,7 @@ object AudioFocusNotifier {
     fun dispatchFocusChange(focusType: AudioFocusType) {
         // Listeners run on the dispatching thread. The set holds each listener only once.
         for (listener in listeners) {
-            listener.onFocusChange(focusType)
+            listener.onAudioFocusChanged(focusType)
         }
     }
 }

@@ -1,9 +1,9 @@
 package playback
 
-import androidx.appcompat.app.player.core.inner.a_2
+import androidx.appcompat.app.player.core.inner.PlayerEngine
 
-internal class ErrorFilter : (a_2, Throwable, Boolean) -> Boolean {
-    override fun invoke(playerEngine: a_2, throwable: Throwable, isLastItem: Boolean): Boolean {
+internal class ErrorFilter : (PlayerEngine, Throwable, Boolean) -> Boolean {
+    override fun invoke(playerEngine: PlayerEngine, throwable: Throwable, isLastItem: Boolean): Boolean {
         return false
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.core.UnitObject;
 
-import queue.PlayQueueManager;
+import playqueue.PlayQueueManager;
 
 public final class MultiTask implements Runnable {
     public final int kind;

@@ -6,7 +6,7 @@ import media.BoxCheckedListener;
 import media.MediaInfoHelper;
 import media.PlayerLog;
 
-import source.PlayQueueItem;
+import queue.PlayQueueItem;
 
 public final class NextTask implements Runnable {
 

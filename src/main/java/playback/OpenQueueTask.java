@@ -11,7 +11,7 @@ import kotlin.random.Random;
 import media.MediaInfoHelper;
 import media.PlayerLog;
 
-import source.PlayQueueItem;
+import queue.PlayQueueItem;
 
 public final class OpenQueueTask implements Runnable {
     public final List sources;

@@ -6,7 +6,7 @@ import media.MediaInfoHelper;
 import media.PlayerHandler;
 import media.PlayerLog;
 
-import source.PlayQueueItem;
+import queue.PlayQueueItem;
 
 import tasks.SetModeRunnable;
 

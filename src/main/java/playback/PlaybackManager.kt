@@ -7,8 +7,8 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.appcompat.app.player.core.inner.PlayerParams
-import androidx.appcompat.app.player.core.inner.a_2
-import androidx.appcompat.app.player.core.inner.b_2
+import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
+import androidx.appcompat.app.player.core.inner.PlayerEngine
 import app.adapters.ViewRunnable
 import app.common.AppGlobals
 import app.dispatch6.SwitchingFunction1
@@ -34,25 +34,27 @@ import media.PlayerHandler
 import media.PlayerLog
 import media.MediaInfoHelper
 import playqueue.PlayQueueManager
-import queueitem.PlayQueueItem
+import queue.PlayQueueItem
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
 class PlaybackManager(
-    val context: Context,
-    val mediaSession: MediaSessionCompat,
-    val playerQueue: PlayQueueManager<PlayQueueItem>
-) : BRActivityLambda<PlayQueueItem?>(), a_2 {
-    private var replayPending = false
+    @JvmField val context: Context,
+    @JvmField val mediaSession: MediaSessionCompat,
+    @JvmField val playerQueue: PlayQueueManager<PlayQueueItem>
+) : BRActivityLambda<PlayQueueItem?>(), PlayerEngine {
+    @JvmField
+    var replayPending = false
     var mode: Int = 0
     private var autoPlayNext = true
 
+    @JvmField
     val player: MultiMusicPlayer2
 
     private val handler: Handler
 
     val preparedAction: ActionDispatcher
     private val progressRunnable: DispatchRunnable
-    var preparedCallback: (a_2) -> Unit = CallbackDefaults(4)
+    var preparedCallback: (PlayerEngine) -> Any? = CallbackDefaults(4)
 
     init {
         this.player = MultiMusicPlayer2(this.context)
@@ -123,33 +125,33 @@ class PlaybackManager(
     }
 
     fun getSpeed(): Float {
-        val currentPlayer: b_2? = this.player.getCurrentPlayer()
-        return if (currentPlayer == null) 0.0f else currentPlayer.i()
+        val currentPlayer: MediaPlayerWrapper? = this.player.getCurrentPlayer()
+        return if (currentPlayer == null) 0.0f else currentPlayer.getSavedSpeed()
     }
 
 
     fun isCrossfadeEnabled(): Boolean {
-        return PlayerParams.e(this.player.context)
+        return PlayerParams.isOpenCrossfade(this.player.context)
     }
 
-    override fun f(): Long {
-        return this.player.f()
+    override fun getCurrentPosition(): Long {
+        return this.player.getCurrentPosition()
     }
 
-    override fun g(): String? {
-        return this.player.g()
+    override fun getDataSource(): String? {
+        return this.player.getDataSource()
     }
 
-    override fun b(): Boolean {
-        return this.player.b()
+    override fun isLooping(): Boolean {
+        return this.player.isLooping()
     }
 
-    override fun h(): IMediaPlayer? {
-        return this.player.h()
+    override fun getMediaPlayer(): IMediaPlayer {
+        return this.player.getMediaPlayer()
     }
 
-    override fun a(): Any? {
-        return this.player.a()
+    override fun getHandle(): Any? {
+        return this.player.getHandle()
     }
 
     override fun isInitialized(): Boolean {
@@ -199,21 +201,21 @@ class PlaybackManager(
         val builder = StringBuilder()
         PlayerLog.log(
             builder.append("MultiMusicPlayer mCurrentPlayer-")
-                .append(currentPlayer?.h)
+                .append(currentPlayer?.tag)
                 .append(" stop ")
                 .append(Thread.currentThread().name)
                 .toString()
         )
-        currentPlayer?.w()
-        val next: b_2? = this.player.getNextPlayer()
+        currentPlayer?.stop()
+        val next: MediaPlayerWrapper? = this.player.getNextPlayer()
         if (next != null) {
             synchronized(next) {
-                if (next.k) {
-                    next.k = false
-                    next.l = false
-                    next.s.stop()
-                    next.s.reset()
-                    PlayerLog.log("Player-" + next.h + " nextPlayerStop")
+                if (next.prepared) {
+                    next.prepared = false
+                    next.setPlayingState(false)
+                    next.getMediaPlayer().stop()
+                    next.getMediaPlayer().reset()
+                    PlayerLog.log("Player-" + next.tag + " nextPlayerStop")
                 }
             }
         }
@@ -236,19 +238,19 @@ class PlaybackManager(
     fun setGapless(enabled: Boolean) {
 
         val context = this.player.context
-        if (PlayerParams.a == null) {
-            PlayerParams.a =
+        if (PlayerParams.sp == null) {
+            PlayerParams.sp =
                 context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.e = PlayerParams.a!!
+            PlayerParams.isOpenGapless = PlayerParams.sp!!
                 .getBoolean("is_open_gapless", false)
         }
 
-        if (enabled != PlayerParams.e) {
-            PlayerParams.a!!.edit().putBoolean("is_open_gapless", enabled)
+        if (enabled != PlayerParams.isOpenGapless) {
+            PlayerParams.sp!!.edit().putBoolean("is_open_gapless", enabled)
                 .apply()
         }
 
-        PlayerParams.e = enabled
+        PlayerParams.isOpenGapless = enabled
         if (!enabled || this.player.replayPending) {
             if (!enabled) {
                 this.player.clearNextPlayer()
@@ -256,10 +258,10 @@ class PlaybackManager(
         } else if (!this.player.autoPlayNext) {
             PlayerLog.log("mAutoPlayNext is false, no need setGapless")
         } else {
-            val nextPlayer: b_2? = this.player.getNextPlayer()
+            val nextPlayer: MediaPlayerWrapper? = this.player.getNextPlayer()
             if (nextPlayer != null && nextPlayer.isInitialized()) {
-                val currentPlayer: b_2? = this.player.getCurrentPlayer()
-                currentPlayer?.t(this.player.getNextPlayer())
+                val currentPlayer: MediaPlayerWrapper? = this.player.getCurrentPlayer()
+                currentPlayer?.setNextPlayer(this.player.getNextPlayer())
             } else {
                 val dataSource = this.player.dataUri
 
@@ -279,46 +281,46 @@ class PlaybackManager(
     fun setCrossfade(enabled: Boolean) {
 
         val context = this.player.context
-        if (PlayerParams.a == null) {
-            PlayerParams.a =
+        if (PlayerParams.sp == null) {
+            PlayerParams.sp =
                 context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.c = PlayerParams.a!!
+            PlayerParams.isOpenCrossfade = PlayerParams.sp!!
                 .getBoolean("is_open_crossfade", false)
         }
 
-        if (enabled != PlayerParams.c) {
-            PlayerParams.a!!.edit()
+        if (enabled != PlayerParams.isOpenCrossfade) {
+            PlayerParams.sp!!.edit()
                 .putBoolean("is_open_crossfade", enabled).apply()
         }
 
-        PlayerParams.c = enabled
+        PlayerParams.isOpenCrossfade = enabled
         if (enabled) {
             if (!this.player.replayPending) {
-                val nextPlayer: b_2? = this.player.getNextPlayer()
-                nextPlayer?.k()
+                val nextPlayer: MediaPlayerWrapper? = this.player.getNextPlayer()
+                nextPlayer?.resetNext()
             }
 
-            this.player.crossfadeEnabled = (this.player.f() -
-                    this.player.getCurrentPosition3()) < PlayerParams.a(context).toLong()
+            this.player.crossfadeEnabled = (this.player.getCurrentPosition() -
+                    this.player.getCurrentPosition3()) < PlayerParams.getCrossfadeDuration(context)
         }
     }
 
     fun setHasPlayedAudio(hasPlayed: Boolean) {
 
         val context = this.context
-        if (PlayerParams.a == null) {
-            PlayerParams.a =
+        if (PlayerParams.sp == null) {
+            PlayerParams.sp =
                 context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.j = PlayerParams.a!!
+            PlayerParams.hasPlayedAudio = PlayerParams.sp!!
                 .getBoolean("has_played_audio", false)
         }
 
-        if (hasPlayed != PlayerParams.j) {
-            PlayerParams.a!!.edit().putBoolean("has_played_audio", hasPlayed)
+        if (hasPlayed != PlayerParams.hasPlayedAudio) {
+            PlayerParams.sp!!.edit().putBoolean("has_played_audio", hasPlayed)
                 .apply()
         }
 
-        PlayerParams.j = hasPlayed
+        PlayerParams.hasPlayedAudio = hasPlayed
     }
 
     fun removeItems(predicate: (PlayQueueItem, Int) -> Boolean): Int {
@@ -416,7 +418,40 @@ class PlaybackManager(
         }
     }
 
+    fun pause() {
+        this.player.pause()
+    }
+
+    fun stop() {
+        stopPlayback()
+    }
+
+    /** Opens the current item of the queue loaded from its store, at its stored position. */
+    fun loadPlayList() {
+        val item = this.playerQueue.currentItem(false) ?: return
+        val seek = this.playerQueue.restoredSeek
+        this.playerQueue.restoredSeek = 0L
+        if (seek > 0L) {
+            this.player.prepared = SeekPreparedCallback(this, seek)
+        }
+        openSource(item, false)
+    }
+
     fun postSavePlayList(isFull: Boolean) {
         this.handler.post(SavePlayListTask(this, isFull))
+    }
+
+    companion object {
+        @JvmStatic
+        fun play(manager: PlaybackManager, fromUser: Boolean) {
+            manager.start()
+        }
+
+        /** Starts the current item again from its beginning. */
+        @JvmStatic
+        fun replay(manager: PlaybackManager) {
+            manager.seekTo(0L)
+            manager.start()
+        }
     }
 }

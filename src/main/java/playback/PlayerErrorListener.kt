@@ -1,19 +1,19 @@
 package playback
 
 import android.net.Uri
-import androidx.appcompat.app.player.core.inner.a_2
+import androidx.appcompat.app.player.core.inner.PlayerEngine
 import media.PlayerHandler
 import media.PlayerLog
 import playqueue.PlayQueueManager
-import queueitem.PlayQueueItem
+import queue.PlayQueueItem
 
 class PlayerErrorListener(private val manager: PlaybackManager) :
-    (a_2, Any?, Long, Throwable) -> Unit {
+    (PlayerEngine, Any?, Long, Throwable) -> Unit {
 
-    override fun invoke(p1: a_2, p2: Any?, p3: Long, p4: Throwable) {
+    override fun invoke(p1: PlayerEngine, p2: Any?, p3: Long, p4: Throwable) {
         PlayerLog.logTagged("PlaybackManager", "onErrorWrapper $p4")
         this.manager.playbackCallback.invoke(p1, p2, p3, p4)
-        var repeatMode: Boolean = this.manager.player.b()
+        var repeatMode: Boolean = this.manager.player.isLooping()
         if (p2 != Uri.EMPTY) {
             val queue: PlayQueueManager<PlayQueueItem> = this.manager.playerQueue
 

@@ -2,7 +2,7 @@ package playback;
 
 import media.MediaInfoHelper;
 import media.PlayerLog;
-import source.PlayQueueItem;
+import queue.PlayQueueItem;
 
 public final class PreviousTask implements Runnable {
     public final PlaybackManager manager;

@@ -2,7 +2,7 @@ package playback
 
 import androidx.appcompat.app.player.queue.data.QueueInfo
 import media.PlayerLog
-import queueitem.PlayQueueItem
+import queue.PlayQueueItem
 
 class SavePlayListTask(private val playback: PlaybackManager, private val isFull: Boolean) :
     Runnable {
@@ -22,8 +22,8 @@ class SavePlayListTask(private val playback: PlaybackManager, private val isFull
                 seek,
                 queueManager.originSources,
                 queueManager.shuffleSources,
-                queueManager.mode(),
-                queueManager.shuffleMode()
+                queueManager.shuffleMode(),
+                queueManager.mode()
             )
         } else {
             item = QueueInfo(
@@ -32,8 +32,8 @@ class SavePlayListTask(private val playback: PlaybackManager, private val isFull
                 seek,
                 queueManager.originSources,
                 emptyList(),
-                queueManager.mode(),
-                queueManager.shuffleMode()
+                queueManager.shuffleMode(),
+                queueManager.mode()
             )
         }
 

@@ -1,13 +1,13 @@
 package playback
 
-import androidx.appcompat.app.player.core.inner.a_2
+import androidx.appcompat.app.player.core.inner.PlayerEngine
 
 internal class SeekPreparedCallback(
     private val manager: PlaybackManager,
     private val position: Long
 ) :
-    (a_2) -> Unit {
-    override fun invoke(p1: a_2) {
+    (PlayerEngine) -> Unit {
+    override fun invoke(p1: PlayerEngine) {
         this.manager.seekTo(this.position)
         val prepared = this.manager.preparedAction
         prepared.invoke(p1)

@@ -22,18 +22,18 @@ public final class SeekTask implements Runnable {
             mgr.replayPending = false;
         }
         mgr.player.seekTo(pos);
-        MediaControllerCompat controller = mgr.mediaSession.b;
+        MediaControllerCompat controller = mgr.mediaSession.getController();
         // Falls back to state 0 when there is no controller or no current state. The existing
         // state is then republished with the player's new position and speed.
         int currentPlaybackState = 0;
         if (controller != null) {
-            PlaybackStateCompat playbackStateCompat = controller.b();
+            PlaybackStateCompat playbackStateCompat = controller.getPlaybackState();
             if (playbackStateCompat != null) {
-                currentPlaybackState = playbackStateCompat.a;
+                currentPlaybackState = playbackStateCompat.getState();
             }
         }
-        PlaybackStateCompat.d_2 builder = mgr.buildPlaybackState();
-        builder.b(mgr.player.getCurrentPosition3(), currentPlaybackState, mgr.getSpeed());
-        mgr.updatePlaybackState(builder.a());
+        PlaybackStateCompat.Builder builder = mgr.buildPlaybackState();
+        builder.setState(currentPlaybackState, mgr.player.getCurrentPosition3(), mgr.getSpeed());
+        mgr.updatePlaybackState(builder.build());
     }
 }

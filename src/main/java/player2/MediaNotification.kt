@@ -31,7 +31,7 @@ import strings.StringDecoder
 import visibility.ChannelVisibilityUtils
 
 public class MediaNotification : NotificationAdapter {
-    private var startTime: Long = 0
+    var startTime: Long = 0
 
     public override fun buildExtras(context: Context, session: MediaSessionCompat): Bundle {
         val extras = Bundle()

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import dev.android.player.framework.data.model.MusicPlaybackTrack;
 import dev.android.player.framework.data.model.Song;
 import mediainfo.MetadataProvider;
-import model.PlayQueueItem;
+import queue.PlayQueueItem;
 import playqueue.PlayQueueManager;
 import strings.StringResolver;
 

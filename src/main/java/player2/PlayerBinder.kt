@@ -16,8 +16,8 @@ import app.player.base.SetSpeedRunnable
 import app.player.base.SpeedUnsupportedRunnable
 import app.player.service2.InvalidUriCoroutine
 import app.prefs.FileLogger
-import app.queue.PlayQueueItem
-import app.queue.PlayQueueManager
+import queue.PlayQueueItem
+import playqueue.PlayQueueManager
 import app.tasks.PlaybackRunnable
 import app.text.StringUtils
 import album.MultiActionFunction

@@ -36,7 +36,7 @@ open class MultiMusicPlayer2(val context: Context) : BasePlayer(), PlayerEngine 
 
     /** Called with the engine once the current source is prepared. */
     @JvmField
-    var onPreparedListener: (Any?) -> Any? = {}
+    var onPreparedListener: (PlayerEngine) -> Any? = {}
 
     /** Called when the engine has moved on to the next source by itself. */
     @JvmField
@@ -50,7 +50,7 @@ open class MultiMusicPlayer2(val context: Context) : BasePlayer(), PlayerEngine 
     @JvmField
     var playSpeedListener: (Float, Int) -> Any? = { _, _ -> }
 
-    var prepared: (Any?) -> Any?
+    var prepared: (PlayerEngine) -> Any?
         get() = onPreparedListener
         set(value) {
             onPreparedListener = value

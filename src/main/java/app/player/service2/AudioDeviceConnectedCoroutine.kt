@@ -14,24 +14,24 @@ internal suspend fun MediaMusicService.audioDeviceConnectedCoroutine(deviceType:
     val logTag = "AudioDeviceConnection"
     val result = audioDeviceConnection?.hasConnectedDevices() ?: false
 
-    if (!isPlaying() && queue.size() != 0 && PlayerParams.isPlayedAudio(this) && result) {
+    if (!isPlaying() && queue.size() != 0 && PlayerParams.hasPlayedAudio(this) && result) {
         autoPlay = if (deviceType == DeviceType.WIRED_HEADSET) {
             PlayerParams.isAutoPlayOnWired(this)
         } else {
             PlayerParams.isAutoPlayOnBluetooth(this)
         }
-        PlayerLog.log(logTag, "$deviceType connected, auto play: $autoPlay")
+        PlayerLog.logTagged(logTag, "$deviceType connected, auto play: $autoPlay")
         if (autoPlay) {
             player.start()
             // 音乐自动播放了，通知UI显示为正在播放状态
-            ResumeAutoPlayNotifier.notify(
+            ResumeAutoPlayNotifier.dispatchResumeAutoPlay(
                 if (deviceType == DeviceType.WIRED_HEADSET) ResumeAutoPlayType.HEADSET_RESUME_AUTO else ResumeAutoPlayType.BLUETOOTH_RESUME_AUTO
             )
         }
     } else {
-        PlayerLog.log(
+        PlayerLog.logTagged(
             logTag, "no need to auto play, because deviceType: $deviceType, isPlaying: ${isPlaying()},"
-                    + " queueSize: ${queue.size()}, isPlayedAudio: ${PlayerParams.isPlayedAudio(this)}, hasAudioDevices: $result"
+                    + " queueSize: ${queue.size()}, isPlayedAudio: ${PlayerParams.hasPlayedAudio(this)}, hasAudioDevices: $result"
         )
     }
 }

@@ -1,7 +1,6 @@
 package dev.android.player.business.service
 
 import app.vallavex.EventBus
-import app.browser.MediaBrowserBase
 import app.prefs2.CachedPreferences
 import app.commands.StartCommandTask
 import app.database.ProviderContract
@@ -24,7 +23,7 @@ import app.prefs.AppPrefs
 import app.prefs.AppState
 import app.prefs.FileLogger
 import app.prefs.LogFormat
-import app.queue.PlayQueueItem
+import queue.PlayQueueItem
 import app.receivers.StateIntentTask
 import app.system.ReceiverRegistrar
 import app.typeface.SharedHelpers
@@ -55,13 +54,14 @@ import androidx.appcompat.app.player.core.exception.PlayerReadTimeoutException
 import androidx.appcompat.app.player.core.exception.PlayerSetDataSourceException
 import androidx.appcompat.app.player.core.exception.PlayerUnknownException
 import androidx.appcompat.app.player.core.inner.PlayerParams
-import androidx.appcompat.app.player.core.inner.a_2
-import androidx.appcompat.app.player.core.inner.b_2
+import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
+import androidx.appcompat.app.player.core.inner.PlayerEngine
+import androidx.media.MediaBrowserServiceCompat
 import player2.MediaItemImpl
 import player2.MediaNotification
 import player2.PlaybackActionReceiver
 import player2.PlayerBinder
-import player2.QueueInfo
+import player2.QueuePersister
 import player2.StatsConfig
 import playback.PlaybackManager
 import strings.StringDecoder
@@ -319,7 +319,7 @@ class PlayerService : MediaMusicService() {
                 val size = currentItem.size
                 val songName = currentItem.title
                 val path = currentItem.path
-                val playerDuration: Long = player.engine.duration()
+                val playerDuration: Long = player.player.getCurrentPosition()
                 // The player's duration wins once it is known
                 val dur: Long = if (playerDuration <= 0L) currentItem.duration.toLong() else playerDuration
                 broadcast.putExtra(StringDecoder.decode("", ""), audioId)
@@ -399,7 +399,7 @@ class PlayerService : MediaMusicService() {
                     source,
                     StringDecoder.decode(first, second)
                 )
-                if (player.engine.isPlaying) {
+                if (player.isPlaying()) {
                     player.pause()
                 } else {
                     player.start()
@@ -460,12 +460,12 @@ class PlayerService : MediaMusicService() {
         }
     }
 
-    override fun buildRootInfo(): MediaBrowserBase.RootInfo? {
-        return MediaBrowserBase.RootInfo(StringDecoder.decode("", ""), null)
+    override fun buildRootInfo(): MediaBrowserServiceCompat.BrowserRoot? {
+        return MediaBrowserServiceCompat.BrowserRoot(StringDecoder.decode("", ""), null)
     }
 
     override fun loadChildren(
-        result: MediaBrowserBase.Result<MutableList<MediaBrowserCompat.MediaItem?>?>
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem?>?>
     ) {
         result.detach()
     }
@@ -508,7 +508,7 @@ class PlayerService : MediaMusicService() {
     }
 
     class MediaButtonCallback : MediaSessionCompat.Callback() {
-        override fun d() {
+        override fun onPause() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SharedHelpers.logEvent(
                     StringDecoder.decode("", ""),
@@ -517,7 +517,7 @@ class PlayerService : MediaMusicService() {
             }
         }
 
-        override fun e() {
+        override fun onPlay() {
             val b = PlayerActionStatics.Build(StringDecoder.decode("", ""))
             b.actionName =
                 PlayerActionStatics.Keys.keySecondary
@@ -530,7 +530,7 @@ class PlayerService : MediaMusicService() {
             }
         }
 
-        override fun i() {
+        override fun onSkipToNext() {
             val b = PlayerActionStatics.Build(StringDecoder.decode("", ""))
             b.actionName =
                 PlayerActionStatics.Keys.keySecondary
@@ -543,7 +543,7 @@ class PlayerService : MediaMusicService() {
             }
         }
 
-        override fun j() {
+        override fun onSkipToPrevious() {
             val b = PlayerActionStatics.Build(StringDecoder.decode("", ""))
             b.actionName =
                 PlayerActionStatics.Keys.keySecondary
@@ -649,10 +649,10 @@ class PlayerService : MediaMusicService() {
             editor.apply()
         }
         val playerContext = playerBinder!!.manager.context
-        if (PlayerParams.a == null) {
-            PlayerParams.a = playerContext.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
+        if (PlayerParams.sp == null) {
+            PlayerParams.sp = playerContext.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
-        val playerPrefs = PlayerParams.a!!
+        val playerPrefs = PlayerParams.sp!!
 
         if (!playerPrefs.contains("has_played_audio")) {
             AppPrefs.getInstance(this)
@@ -725,8 +725,8 @@ class PlayerService : MediaMusicService() {
         return MediaItemImpl()
     }
 
-    override fun getMediaSourceFactory(): QueueInfo {
-        return QueueInfo()
+    override fun getMediaSourceFactory(): QueuePersister {
+        return QueuePersister()
     }
 
     override fun getDeviceFactory(): MediaNotification? {
@@ -737,7 +737,7 @@ class PlayerService : MediaMusicService() {
     }
 
     override fun onCustomAction(
-        action: String,
+        action: String?,
         extras: Bundle?
     ) {
         StringDecoder.decode("", "")
@@ -784,7 +784,7 @@ class PlayerService : MediaMusicService() {
     }
 
     override fun onPlayerError(
-        player: a_2,
+        player: PlayerEngine,
         playerUrl: Any?,
         ex: Throwable?
     ) {
@@ -796,7 +796,7 @@ class PlayerService : MediaMusicService() {
         val path = getCurrentItem().path
         val id = getCurrentItem().id
 
-        if (player.b()) {
+        if (player.isLooping()) {
             val prc = Intent(StringDecoder.decode("", ""))
             prc.setPackage(packageName)
             prc.putExtra(StringDecoder.decode("", ""), id)
@@ -856,9 +856,9 @@ class PlayerService : MediaMusicService() {
                 what.append(
                     player.getDataSource()
                 )
-            } else if (player is b_2) {
+            } else if (player is MediaPlayerWrapper) {
                 what.append(
-                    player.h_2
+                    player.tag
                 )
             } else {
                 what.append(StringDecoder.decode("", ""))
@@ -914,10 +914,10 @@ class PlayerService : MediaMusicService() {
     }
 
     override fun shouldSuppressError(
-        player: a_2,
+        player: PlayerEngine,
         ex: Throwable?, playerUrl: Boolean
     ): Boolean {
-        if (!player.b()) {
+        if (!player.isLooping()) {
             return false
         }
         // Compared before the increment takes effect

@@ -1,4 +1,4 @@
-package dev.android.player.queue.data
+package androidx.appcompat.app.player.queue.data
 
 import androidx.annotation.Keep
 

@@ -20,13 +20,15 @@ object PlayerParams {
     var playerSpeed = -1.0f
         
     // 是否开启淡入淡出
-    private var isOpenCrossfade: Boolean? = null
+    @JvmField
+    var isOpenCrossfade: Boolean? = null
     
     // 淡入淡出时长
     private var crossfadeDuration: Long = 0L
     
     // 是否开启无间隙播放
-    private var isOpenGapless: Boolean? = null
+    @JvmField
+    var isOpenGapless: Boolean? = null
     
     // 是否允许多应用同时播放
     private var allowCoexistentPlayback: Boolean? = null
@@ -41,7 +43,8 @@ object PlayerParams {
     private var pauseOnDisconnect: Boolean? = null
     
     // 是否播放过音频
-    private var hasPlayedAudio: Boolean? = null
+    @JvmField
+    var hasPlayedAudio: Boolean? = null
     
     // 播放器类型
     enum class PlayerType {

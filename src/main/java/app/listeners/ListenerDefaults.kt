@@ -1,0 +1,6 @@
+package app.listeners
+
+/** The listener a player starts with before its owner sets one: it does nothing. */
+class ListenerDefaults(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = Unit
+}
