@@ -10,12 +10,12 @@ import app.core.Lazy
 import app.core.UnitObject
 import app.database2.DatabaseProvider
 import app.function2.Function0
-import app.images.ImageOptions
+import app.image2.ImageOptions
 import app.prefs2.CachedPreferences
 import app.settings.PreferenceEntry
 import app.settings.SettingsStore
 import app.songs.SongAdAdapter
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.ui.dispatch.DefaultCodec
 import com.apm.insight.l.o
 import com.google.api.services.drive.Drive
