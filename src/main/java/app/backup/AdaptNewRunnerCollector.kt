@@ -9,8 +9,8 @@ import dev.android.player.business.backup.exceptions.BatchFatalException
 import dev.android.player.business.backup.model.BRMode
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.LocalPlaylist
-import files.CloudFileItem
-import files.LocalFileItem
+import app.backup.items.CloudFileItem
+import app.backup.items.LocalFileItem
 import app.backup.helpers.BackupErrorDisplay
 import app.backup.helpers.BackupErrorDisplay.PendingEvent
 import kotlinx.coroutines.CoroutineScope

@@ -4,8 +4,8 @@ import app.backup.adapter.BackupDiffCallback
 import app.backup.adapter.PlaylistBackupAdapter
 import app.backup.adapter.PlaylistBackupAdapter.SectionKey
 import app.backup.adapter.BackupItem
-import app.backup.files.CloudFileItem
-import app.backup.files.LocalFileItem
+import app.backup.items.CloudFileItem
+import app.backup.items.LocalFileItem
 import app.media4.MediaAnimatorHolder
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.LocalPlaylist

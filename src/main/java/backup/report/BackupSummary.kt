@@ -1,8 +1,8 @@
 package backup.report
 
 import app.typeface.SharedHelpers
-import backupfiles.CloudFileItem
-import backupfiles.LocalFileItem
+import app.backup.items.CloudFileItem
+import app.backup.items.LocalFileItem
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.ItemProgress
 import dev.android.player.business.backup.model.LocalPlaylist

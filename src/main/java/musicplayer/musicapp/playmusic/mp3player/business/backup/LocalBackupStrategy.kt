@@ -9,7 +9,7 @@ import app.cloud.index.CloudIndex
 import app.database2.DatabaseProvider
 import dev.android.player.business.backup.model.BRMode
 import dev.android.player.business.backup.model.LocalPlaylist
-import local.LocalFileItem
+import app.backup.items.LocalFileItem
 import runtime.probe.Logger2
 import runtime.probe.RuntimeProbe
 import strings.StringDecoder

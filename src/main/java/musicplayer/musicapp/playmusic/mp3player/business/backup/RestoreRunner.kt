@@ -5,7 +5,7 @@ import app.backup.drive.GoogleDriveStorage
 import app.backup.service.RestorePlaylistTask
 import app.backup.service.RestoreSongTask
 import app.backup.service.SyncTask
-import app.backup.ui.CloudFileItem
+import app.backup.items.CloudFileItem
 import app.backup3.BackupLogScope
 import app.backup3.LocalRestoreSink
 import dev.android.player.business.backup.model.BRMode
@@ -116,7 +116,7 @@ class RestoreRunner(
                             (if (s.props.lyricFileName != null) StringDecoder.decode("", "") else StringDecoder.decode("", "")) +
                             StringDecoder.decode("", "")
                     )
-                    append(StringDecoder.decode("", "") + Logger2.format(file.localId) + ")")
+                    append(StringDecoder.decode("", "") + Logger2.format(file.sizeBytes) + ")")
                 }
             }
 
@@ -140,7 +140,7 @@ class RestoreRunner(
                             (if (s.props.lyricFileName != null) StringDecoder.decode("", "") else StringDecoder.decode("", "")) +
                             StringDecoder.decode("", "")
                     )
-                    append(StringDecoder.decode("", "") + Logger2.format(file.localId) + ")")
+                    append(StringDecoder.decode("", "") + Logger2.format(file.sizeBytes) + ")")
                 }
             }
         }

@@ -15,8 +15,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.backup.adapter.PlaylistBackupAdapter
-import backupitem.CloudFileItem
-import backupitem.LocalFileItem
+import app.backup.items.CloudFileItem
+import app.backup.items.LocalFileItem
 import app.backup.helpers.BackupErrorDisplay
 import app.model2.ImmersiveActivity
 import dev.android.player.app.business.dialog.DialogManager
@@ -188,8 +188,8 @@ class BRExecutingActivity : ImmersiveActivity() {
                                 val uuid = when (item) {
                                     is LocalPlaylist -> item.uuid
                                     is CloudPlaylist -> item.uuid
-                                    is LocalFileItem -> item.item.file.name
-                                    is CloudFileItem -> item.item.fileName
+                                    is LocalFileItem -> item.song.file.name
+                                    is CloudFileItem -> item.song.fileName
                                     else -> null
                                 }
                                 if (uuid != null && processedIds[uuid] !in listOf(Phase.Succeeded, Phase.Skipped, Phase.Failed))
@@ -542,8 +542,8 @@ class BRExecutingActivity : ImmersiveActivity() {
                 val uuid = when (item) {
                     is LocalPlaylist -> item.uuid
                     is CloudPlaylist -> item.uuid
-                    is LocalFileItem -> item.item.file.name
-                    is CloudFileItem -> item.item.fileName
+                    is LocalFileItem -> item.song.file.name
+                    is CloudFileItem -> item.song.fileName
                     else -> null
                 }
                 uuid == null || phaseMap[uuid] !in listOf(Phase.Succeeded, Phase.Skipped)

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel
 
-import backupitems.LocalFileItem
+import app.backup.items.LocalFileItem
 import backupmapping.toLocalPlaylist
 import songmapping.toLocalSongWithLyrics
 

@@ -5,7 +5,7 @@ import dev.android.player.business.backup.model.SongChangeAspect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import selection.CloudFileItem
+import app.backup.items.CloudFileItem
 
 internal object SelectionListBuilder {
     suspend fun build(viewModel: RestoreSelectorViewModel, scope: CoroutineScope): List<Any>? {
