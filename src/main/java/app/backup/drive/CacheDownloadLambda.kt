@@ -14,7 +14,7 @@ import java.io.InputStream
 
 internal class CacheDownloadLambda(
     private val scope: CoroutineScope,
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val folderName: String,
     private val fileId: String,
     private val fileName: String,

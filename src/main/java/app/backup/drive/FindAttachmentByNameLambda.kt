@@ -6,14 +6,14 @@ import dev.android.player.business.backup.model.SubResourceRef
 import strings.StringDecoder
 
 internal class FindAttachmentByNameLambda(
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val name: String,
     private val query: String
 ) {
     suspend fun run(): SubResourceRef? = try {
         val request = storage.drive.files().list()
             .setQ(
-                StringDecoder.decode("", "") + GoogleDriveStorage.escapeQuery(name) +
+                StringDecoder.decode("", "") + DriveBackupStorage.escapeQuery(name) +
                     StringDecoder.decode("", "") + query + StringDecoder.decode("", "")
             )
             .setSpaces(StringDecoder.decode("", ""))

@@ -7,7 +7,7 @@ import dev.android.player.business.backup.model.SongProps
 import strings.StringDecoder
 
 internal class FindSongsByNamesLambda(
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val namesClause: String,
     private val queryValue: String
 ) {

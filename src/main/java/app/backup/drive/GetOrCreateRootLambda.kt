@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import strings.StringDecoder
 
-internal class GetOrCreateRootLambda(private val storage: GoogleDriveStorage) {
+internal class GetOrCreateRootLambda(private val storage: DriveBackupStorage) {
     suspend fun run(): String? {
         val block = QueryFolderIdBlock(
             storage,

@@ -4,7 +4,7 @@ import dev.android.player.business.backup.model.AttachmentKind
 import strings.StringDecoder
 
 internal class ListAttachmentsLambda(
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val kind: AttachmentKind
 ) {
     suspend fun run(): HashSet<String> {

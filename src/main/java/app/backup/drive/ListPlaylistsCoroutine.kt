@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-internal suspend fun GoogleDriveStorage.listPlaylists(): List<CloudPlaylist> = coroutineScope {
+internal suspend fun DriveBackupStorage.listPlaylists(): List<CloudPlaylist> = coroutineScope {
      val folderId = getOrCreateFolderId(strings.StringDecoder.i("", ""))
 
     // 封面文件夹 id 的预取与播放列表拉取并行进行

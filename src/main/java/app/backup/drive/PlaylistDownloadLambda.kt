@@ -5,7 +5,7 @@ import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import java.io.ByteArrayOutputStream
 
 internal class PlaylistDownloadLambda(
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val fileId: String
 ) {
     suspend fun run(): String = try {

@@ -2,7 +2,7 @@ package app.backup.drive
 
 import dev.android.player.business.backup.model.CloudPlaylist
 
-internal fun GoogleDriveStorage.rawPlaylists(folderId: String): List<CloudPlaylist> {
+internal fun DriveBackupStorage.rawPlaylists(folderId: String): List<CloudPlaylist> {
     var cursor: String? = null
     // 按 uuid 去重: 同一 uuid 保留 modifiedTime 最新的文件, 其余文件的 fileId 收集后删除
     val playlistsByUuid = LinkedHashMap<String, CloudPlaylist>()

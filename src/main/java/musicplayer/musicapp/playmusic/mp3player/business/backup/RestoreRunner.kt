@@ -1,7 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.business.backup
 
 import android.content.Context
-import app.backup.drive.GoogleDriveStorage
 import app.backup.service.RestorePlaylistTask
 import app.backup.service.RestoreSongTask
 import app.backup.service.SyncTask
@@ -34,7 +33,7 @@ class RestoreRunner(
     override fun prepareItems(
         app: Context,
         uiItems: List<Any>,
-        storage: GoogleDriveStorage?,
+        storage: DriveBackupStorage?,
     ): Pair<List<SyncTask>, suspend () -> Unit> {
         val sink = LocalRestoreSink(app)
 
