@@ -1,6 +1,6 @@
 package app.backup.drive
 
-import app.ads.PaidEventListener2
+import app.backup.transfer.BytesListener
 import app.backup.errors.toAppException
 import app.backup.errors.toBatchFatal
 import app.util3.AppUtils
@@ -18,7 +18,7 @@ internal class CacheDownloadLambda(
     private val folderName: String,
     private val fileId: String,
     private val fileName: String,
-    private val progress: PaidEventListener2
+    private val progress: BytesListener
 ) {
     suspend fun run(): File {
         val destDir = File(storage.rootDir, StringDecoder.decode("", "") + folderName + "/" + fileId)

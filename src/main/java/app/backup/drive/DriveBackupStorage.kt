@@ -1,7 +1,7 @@
 package app.backup.drive
 
 import Pb.m0_2
-import app.ads.PaidEventListener2
+import app.backup.transfer.BytesListener
 import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
@@ -44,7 +44,7 @@ class DriveBackupStorage(
         kind: AttachmentKind,
         existingFileId: String?,
         file: File,
-        onPartBytes: PaidEventListener2,
+        onPartBytes: BytesListener,
     ): Any? {
         val preResolvedFolderId = if (existingFileId == null) {
             getOrCreateFolderId(kind.folderName)
@@ -79,7 +79,7 @@ class DriveBackupStorage(
         fileList: AttachmentKind,
         fileName: String,
         mimeType: String,
-        onProgress: PaidEventListener2,
+        onProgress: BytesListener,
     ): Any? {
         val folderId = fileList.folderName
         return withContext(Dispatchers.IO) {
@@ -148,7 +148,7 @@ class DriveBackupStorage(
     suspend fun uploadSong(
         file: File,
         props: SongProps,
-        onPartBytes: PaidEventListener2,
+        onPartBytes: BytesListener,
         onTotalBytes: UploadProgress,
         name: ByteArray,
     ): Any? {
@@ -197,12 +197,12 @@ class DriveBackupStorage(
         fun configureUpload(
             upload: MediaHttpUploader,
             scope: m0_2,
-            onPartBytes: PaidEventListener2,
+            onPartBytes: BytesListener,
             request: UploadProgress?,
         ) {
             upload.setChunkSize(MediaHttpUploader.MINIMUM_CHUNK_SIZE * 2)
             if (request != null) {
-                request.totalBytes = upload.mediaContent?.length ?: -1L
+                request.total = upload.mediaContent?.length ?: -1L
             }
             val Close = Ref.LongRef()
             upload.setProgressListener(createProgressListener(request, scope, Close, onPartBytes))

@@ -18,9 +18,9 @@ import logging.LogWriter
 import mapper.CloudSongRecordMapper
 import media.CoverExtractor
 import resource.fetchSubResource
-import transfer.TransferListener
+import app.backup.transfer.BytesListener
 import upload.SongUploader
-import upload.UploadProgress
+import app.backup.drive.UploadProgress
 
 import java.util.concurrent.CancellationException
 
@@ -48,7 +48,7 @@ internal class BackupSongTask(
     }
 
     override suspend fun execute(
-        listener: TransferListener
+        listener: BytesListener
     ): TaskResult {
         // 计算字节数时已按文件名查出本地记录
         computeSizes()
@@ -138,7 +138,7 @@ internal class BackupSongTask(
      */
     suspend fun buildProps(
         record: CloudSongRecord?,
-        listener: TransferListener
+        listener: BytesListener
     ): SongProps {
         val coverRef = song.cover?.fetchSubResource(
             kind = AttachmentKind.COVER,
@@ -235,7 +235,7 @@ internal class BackupSongTask(
      */
     suspend fun prepareAndUpload(
         props: SongProps,
-        listener: TransferListener?
+        listener: BytesListener?
     ): CloudSong {
         if (DebugLog.isEnabled()) {
             LogWriter.write('D', strings.StringDecoder.i("", ""), strings.StringDecoder.i("", "") + song.file.name, null)

@@ -1,6 +1,6 @@
 package app.backup.service
 
-import app.ads.PaidEventListener2
+import app.backup.transfer.BytesListener
 import dev.android.player.business.backup.exceptions.ChildTaskFailedException
 import dev.android.player.business.backup.model.AttachmentKind
 import dev.android.player.business.backup.model.CloudPlaylist
@@ -48,7 +48,7 @@ class RestorePlaylistTask(
         return coverBytes
     }
 
-    override suspend fun execute(progressListener: PaidEventListener2): Any {
+    override suspend fun execute(progressListener: BytesListener): Any {
         ensurePlan()
         val stats = childStats()
         if (Logger2.isEnabled()) {

@@ -1,6 +1,6 @@
 package app.backup.service
 
-import app.ads.PaidEventListener2
+import app.backup.transfer.BytesListener
 import dev.android.player.business.backup.model.ChildStats
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
@@ -21,7 +21,7 @@ abstract class SyncTask(
      */
     protected open suspend fun estimatedBytes(): Long = -1L
 
-    abstract suspend fun execute(progressListener: PaidEventListener2): Any
+    abstract suspend fun execute(progressListener: BytesListener): Any
 
     protected val remainingChildren = AtomicInteger(totalSteps)
     val childrenDone: CompletableDeferred<Unit> = CompletableDeferred()
