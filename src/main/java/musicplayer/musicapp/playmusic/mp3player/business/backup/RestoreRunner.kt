@@ -1,11 +1,10 @@
 package musicplayer.musicapp.playmusic.mp3player.business.backup
 
 import android.content.Context
-import app.backup.drive.GoogleDriveStorage
 import app.backup.service.RestorePlaylistTask
 import app.backup.service.RestoreSongTask
 import app.backup.service.SyncTask
-import app.backup.ui.CloudFileItem
+import app.backup.items.CloudFileItem
 import app.backup3.BackupLogScope
 import app.backup3.LocalRestoreSink
 import dev.android.player.business.backup.model.BRMode
@@ -34,7 +33,7 @@ class RestoreRunner(
     override fun prepareItems(
         app: Context,
         uiItems: List<Any>,
-        storage: GoogleDriveStorage?,
+        storage: DriveBackupStorage?,
     ): Pair<List<SyncTask>, suspend () -> Unit> {
         val sink = LocalRestoreSink(app)
 
@@ -116,7 +115,7 @@ class RestoreRunner(
                             (if (s.props.lyricFileName != null) StringDecoder.decode("", "") else StringDecoder.decode("", "")) +
                             StringDecoder.decode("", "")
                     )
-                    append(StringDecoder.decode("", "") + Logger2.format(file.localId) + ")")
+                    append(StringDecoder.decode("", "") + Logger2.format(file.sizeBytes) + ")")
                 }
             }
 
@@ -140,7 +139,7 @@ class RestoreRunner(
                             (if (s.props.lyricFileName != null) StringDecoder.decode("", "") else StringDecoder.decode("", "")) +
                             StringDecoder.decode("", "")
                     )
-                    append(StringDecoder.decode("", "") + Logger2.format(file.localId) + ")")
+                    append(StringDecoder.decode("", "") + Logger2.format(file.sizeBytes) + ")")
                 }
             }
         }
