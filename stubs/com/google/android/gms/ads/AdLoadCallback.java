@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry here serves.
+// Holds only the members that the app code calls. No ad is ever loaded: every load reports "no fill"
+// through the caller's own failure callback, so the app runs its no-ad path.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

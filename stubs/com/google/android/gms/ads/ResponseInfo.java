@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry here serves.
+// Holds only the members that the app code calls. No ad is ever loaded: every load reports "no fill"
+// through the caller's own failure callback, so the app runs its no-ad path.
+package com.google.android.gms.ads;
+
+/** Information about an ad response. a() is the mediation adapter class name (none here). */
+public final class ResponseInfo {
+    public String a() {
+        return null;
+    }
+
+    public String getMediationAdapterClassName() {
+        return a();
+    }
+}

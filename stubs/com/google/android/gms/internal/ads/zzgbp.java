@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which no registry here serves.
+// Holds only the members that the app code calls. No ad is ever loaded: every load reports "no fill"
+// through the caller's own failure callback, so the app runs its no-ad path.
+package com.google.android.gms.internal.ads;
+
+/** Obfuscated SDK helper that the banner code holds but does not call. */
+public final class zzgbp {
+}
