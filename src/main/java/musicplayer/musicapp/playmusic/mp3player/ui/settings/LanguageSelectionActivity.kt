@@ -25,10 +25,10 @@ import experiment.LayoutExperiment
 import features.FeatureFlags
 import itembinding.ItemViews
 import language.LanguagePrefs
-import layoututil.ViewFinder
+import views.ViewFinder
 import musicplayer.musicapp.playmusic.mp3player.widget.TouchScaleFrameLayout
 import navigation.LanguageNavigator
-import textcodec.StringDecoder
+import strings.StringDecoder
 import textstyle.ColorSpanBuilder
 import theme.ThemeSwitcher
 import themeutil.ThemeDrawables
