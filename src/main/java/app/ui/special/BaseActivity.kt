@@ -97,10 +97,6 @@ open class BaseActivity : ImmersiveActivity(), ServiceConnection {
 
     open fun usesEdgeToEdge(): Boolean = true
 
-    open fun isImmersive(): Boolean = false
-
-    override fun shouldUseImmersive(): Boolean = isImmersive()
-
     private fun onPlayerBroadcast(intent: Intent) {
         when (intent.action) {
             TRACK_ERROR -> {

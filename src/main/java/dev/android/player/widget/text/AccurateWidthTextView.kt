@@ -6,7 +6,7 @@ import android.text.Layout
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import strings.StringDecoder
-import ui.span.TextAlignment
+import ui.span.TextAlignment as LineAlignment
 import kotlin.math.ceil
 
 class AccurateWidthTextView(context: Context, set: AttributeSet?) : AppCompatTextView (context , set, 0) {
@@ -26,30 +26,30 @@ class AccurateWidthTextView(context: Context, set: AttributeSet?) : AppCompatTex
 
         val textLayout = layout
         val align = when (textLayout.lineCount) {
-            0 -> TextAlignment.LEFT
+            0 -> LineAlignment.LEFT
             else -> {
                 (0 until textLayout.lineCount).mapNotNull { i ->
                     if (i < 0 || i >= textLayout.lineCount) null
                     else {
                         val isLtr = textLayout.getParagraphDirection(i) == Layout.DIR_LEFT_TO_RIGHT
                         when (textLayout.getParagraphAlignment(i).name) {
-                            StringDecoder.decode("", "") -> TextAlignment.RIGHT
-                            StringDecoder.decode("", "") -> TextAlignment.LEFT
+                            StringDecoder.decode("", "") -> LineAlignment.RIGHT
+                            StringDecoder.decode("", "") -> LineAlignment.LEFT
                             else -> when (textLayout.getParagraphAlignment(i)) {
-                                Layout.Alignment.ALIGN_CENTER -> TextAlignment.CENTER
-                                Layout.Alignment.ALIGN_OPPOSITE -> if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_OPPOSITE && isLtr) TextAlignment.RIGHT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL && isLtr) TextAlignment.LEFT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL) TextAlignment.RIGHT else TextAlignment.LEFT
-                                Layout.Alignment.ALIGN_NORMAL -> if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_OPPOSITE && isLtr) TextAlignment.RIGHT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL && isLtr) TextAlignment.LEFT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL) TextAlignment.RIGHT else TextAlignment.LEFT
-                                else -> TextAlignment.LEFT
+                                Layout.Alignment.ALIGN_CENTER -> LineAlignment.CENTER
+                                Layout.Alignment.ALIGN_OPPOSITE -> if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_OPPOSITE && isLtr) LineAlignment.RIGHT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL && isLtr) LineAlignment.LEFT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL) LineAlignment.RIGHT else LineAlignment.LEFT
+                                Layout.Alignment.ALIGN_NORMAL -> if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_OPPOSITE && isLtr) LineAlignment.RIGHT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL && isLtr) LineAlignment.LEFT else if (textLayout.getParagraphAlignment(i) == Layout.Alignment.ALIGN_NORMAL) LineAlignment.RIGHT else LineAlignment.LEFT
+                                else -> LineAlignment.LEFT
                             }
                         }
                     }
                 }.distinct().let { alignments ->
-                    if (alignments.size > 1) TextAlignment.MIXED else alignments.firstOrNull() ?: TextAlignment.LEFT
+                    if (alignments.size > 1) LineAlignment.MIXED else alignments.firstOrNull() ?: LineAlignment.LEFT
                 }
             }
         }
 
-        if (align == TextAlignment.MIXED) {
+        if (align == LineAlignment.MIXED) {
             super.onDraw(canvas)
             return
         }
@@ -65,7 +65,7 @@ class AccurateWidthTextView(context: Context, set: AttributeSet?) : AppCompatTex
         }
 
         when (align) {
-            TextAlignment.CENTER -> {
+            LineAlignment.CENTER -> {
                 val offset = (layout.width - max) * -1 / 2
                 paddingRightOverride = offset
                 canvas.save()
@@ -74,7 +74,7 @@ class AccurateWidthTextView(context: Context, set: AttributeSet?) : AppCompatTex
                 paddingRightOverride = null
                 canvas.restore()
             }
-            TextAlignment.RIGHT -> {
+            LineAlignment.RIGHT -> {
                 val offset = (layout.width - max) * -1
                 paddingRightOverride = offset
                 canvas.save()
