@@ -22,25 +22,25 @@ import views.ViewFinder;
 public final class ItemManagerAlbumViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public final TextView textViewAlbum;
+    public final TextView count;
 
-    public final ShapeableImageView imageViewArt;
+    public final ShapeableImageView cover;
 
     public final TextView textViewStatic;
 
-    public final ImageView imageviewoverflow;
+    public final ImageView icon;
 
-    public final TextView textViewName;
+    public final TextView title;
 
     public ItemManagerAlbumViewBinding(RelativeLayout rootView, TextView textViewAlbum,
             ShapeableImageView imageViewArt, TextView textViewStatic, ImageView imageviewoverflow,
             TextView textViewName) {
         this.rootView = rootView;
-        this.textViewAlbum = textViewAlbum;
-        this.imageViewArt = imageViewArt;
+        this.count = textViewAlbum;
+        this.cover = imageViewArt;
         this.textViewStatic = textViewStatic;
-        this.imageviewoverflow = imageviewoverflow;
-        this.textViewName = textViewName;
+        this.icon = imageviewoverflow;
+        this.title = textViewName;
     }
 
     @Override

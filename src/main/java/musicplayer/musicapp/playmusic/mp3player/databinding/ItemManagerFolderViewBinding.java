@@ -22,18 +22,18 @@ import views.ViewFinder;
 public final class ItemManagerFolderViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public final TextView textViewAlbum;
+    public final TextView count;
 
-    public final ImageView imageviewoverflow;
+    public final ImageView icon;
 
-    public final TextView textViewName;
+    public final TextView title;
 
     public ItemManagerFolderViewBinding(ImageView imageviewoverflow, RelativeLayout rootView,
             TextView textViewAlbum, TextView textViewName) {
         this.rootView = rootView;
-        this.textViewAlbum = textViewAlbum;
-        this.imageviewoverflow = imageviewoverflow;
-        this.textViewName = textViewName;
+        this.count = textViewAlbum;
+        this.icon = imageviewoverflow;
+        this.title = textViewName;
     }
 
     @Override

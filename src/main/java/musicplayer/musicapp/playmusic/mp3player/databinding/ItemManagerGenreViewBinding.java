@@ -22,22 +22,22 @@ import views.ViewFinder;
 public final class ItemManagerGenreViewBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
-    public final ShapeableImageView imageViewArt;
+    public final ShapeableImageView cover;
 
-    public final TextView textViewAlbum;
+    public final TextView count;
 
-    public final ImageView imageviewoverflow;
+    public final ImageView icon;
 
-    public final TextView textViewName;
+    public final TextView title;
 
     public ItemManagerGenreViewBinding(RelativeLayout rootView,
             ShapeableImageView imageViewArt, TextView textViewAlbum, ImageView imageviewoverflow,
             TextView textViewName) {
         this.rootView = rootView;
-        this.imageViewArt = imageViewArt;
-        this.textViewAlbum = textViewAlbum;
-        this.imageviewoverflow = imageviewoverflow;
-        this.textViewName = textViewName;
+        this.cover = imageViewArt;
+        this.count = textViewAlbum;
+        this.icon = imageviewoverflow;
+        this.title = textViewName;
     }
 
     @Override

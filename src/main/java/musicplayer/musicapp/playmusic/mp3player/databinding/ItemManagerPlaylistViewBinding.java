@@ -22,22 +22,22 @@ import views.ViewFinder;
 public final class ItemManagerPlaylistViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ShapeableImageView imageViewArt;
+    public final ShapeableImageView cover;
 
-    public final TextView textViewAlbum;
+    public final TextView count;
 
-    public final ImageView imageviewoverflow;
+    public final ImageView checkbox;
 
-    public final TextView textViewName;
+    public final TextView title;
 
     public ItemManagerPlaylistViewBinding(ConstraintLayout rootView,
             ShapeableImageView imageViewArt, TextView textViewAlbum,
             ImageView imageviewoverflow, TextView textViewName) {
         this.rootView = rootView;
-        this.imageViewArt = imageViewArt;
-        this.textViewAlbum = textViewAlbum;
-        this.imageviewoverflow = imageviewoverflow;
-        this.textViewName = textViewName;
+        this.cover = imageViewArt;
+        this.count = textViewAlbum;
+        this.checkbox = imageviewoverflow;
+        this.title = textViewName;
     }
 
     @Override

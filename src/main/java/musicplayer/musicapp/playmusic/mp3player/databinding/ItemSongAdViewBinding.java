@@ -26,14 +26,14 @@ public final class ItemSongAdViewBinding implements ViewBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView loadingAnimation;
 
   public ItemSongAdViewBinding(@NonNull final FrameLayout rootView,
       @NonNull final FrameLayout adContainer,
       @NonNull final LottieAnimationView animationView) {
     this.rootView = rootView;
     this.adContainer = adContainer;
-    this.animationView = animationView;
+    this.loadingAnimation = animationView;
   }
 
   @Override

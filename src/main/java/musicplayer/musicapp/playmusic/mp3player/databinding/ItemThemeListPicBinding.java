@@ -26,12 +26,12 @@ public final class ItemThemeListPicBinding implements ViewBinding {
   public final ExposureLayout rootView;
 
   @NonNull
-  public final ExposureLayout itemLayout;
+  public final ExposureLayout exposureLayout;
 
   public ItemThemeListPicBinding(@NonNull final ExposureLayout rootView,
       @NonNull final ExposureLayout itemLayout) {
     this.rootView = rootView;
-    this.itemLayout = itemLayout;
+    this.exposureLayout = itemLayout;
   }
 
   @Override

@@ -16,21 +16,21 @@ import views.ViewFinder;
 public final class ViewSearchBinding implements ViewBinding {
   public final View rootView;
 
-  public final TextView label;
+  public final TextView hintText;
 
-  public final ImageView leadingIcon;
+  public final ImageView searchIcon;
 
-  public final EditText searchInput;
+  public final EditText searchEdit;
 
-  public final ImageView trailingIcon;
+  public final ImageView actionButton;
 
   public ViewSearchBinding(View rootView, TextView label, ImageView leadingIcon,
                            EditText searchInput, ImageView trailingIcon) {
     this.rootView = rootView;
-    this.label = label;
-    this.leadingIcon = leadingIcon;
-    this.searchInput = searchInput;
-    this.trailingIcon = trailingIcon;
+    this.hintText = label;
+    this.searchIcon = leadingIcon;
+    this.searchEdit = searchInput;
+    this.actionButton = trailingIcon;
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ViewSettingsCommonBinding implements ViewBinding {
 
   public final TextView titleText;
 
-  public final TextView statusText;
+  public final TextView subtitleText;
 
   public ViewSettingsCommonBinding(View rootView, ImageView arrowIcon,
       ShapeableImageView avatar, TextView titleText, TextView statusText) {
@@ -29,7 +29,7 @@ public final class ViewSettingsCommonBinding implements ViewBinding {
     this.arrowIcon = arrowIcon;
     this.avatar = avatar;
     this.titleText = titleText;
-    this.statusText = statusText;
+    this.subtitleText = statusText;
   }
 
   @Override

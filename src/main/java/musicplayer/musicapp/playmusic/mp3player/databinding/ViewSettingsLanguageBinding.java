@@ -13,11 +13,11 @@ import views.ViewFinder;
 public final class ViewSettingsLanguageBinding implements ViewBinding {
   public final View rootView;
 
-  public final TextView statusText;
+  public final TextView valueText;
 
   public ViewSettingsLanguageBinding(View rootView, TextView statusText) {
     this.rootView = rootView;
-    this.statusText = statusText;
+    this.valueText = statusText;
   }
 
   @Override

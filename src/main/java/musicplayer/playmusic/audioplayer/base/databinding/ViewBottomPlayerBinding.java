@@ -26,22 +26,22 @@ public final class ViewBottomPlayerBinding implements ViewBinding {
   public final ConstraintLayout playerLayout;
 
   @NonNull
-  public final ShapeableImageView playerControlAlbumArt;
+  public final ShapeableImageView albumArt;
 
   @NonNull
-  public final ShapeableImageView playerControlAlbumArtBlur;
+  public final ShapeableImageView thumbnailArt;
 
   @NonNull
-  public final ImageView playerControlPlay;
+  public final ImageView playButton;
 
   @NonNull
-  public final ProgressBar playerControlProgress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final ImageView playerControlSkip;
+  public final ImageView nextButton;
 
   @NonNull
-  public final ViewPager2 playerControlViewpager;
+  public final ViewPager2 songPager;
 
   public ViewBottomPlayerBinding(@NonNull View rootView, @NonNull View divider,
       @NonNull ConstraintLayout playerLayout, @NonNull ShapeableImageView playerControlAlbumArt,
@@ -51,12 +51,12 @@ public final class ViewBottomPlayerBinding implements ViewBinding {
     this.rootView = rootView;
     this.divider = divider;
     this.playerLayout = playerLayout;
-    this.playerControlAlbumArt = playerControlAlbumArt;
-    this.playerControlAlbumArtBlur = playerControlAlbumArtBlur;
-    this.playerControlPlay = playerControlPlay;
-    this.playerControlProgress = playerControlProgress;
-    this.playerControlSkip = playerControlSkip;
-    this.playerControlViewpager = playerControlViewpager;
+    this.albumArt = playerControlAlbumArt;
+    this.thumbnailArt = playerControlAlbumArtBlur;
+    this.playButton = playerControlPlay;
+    this.progressBar = playerControlProgress;
+    this.nextButton = playerControlSkip;
+    this.songPager = playerControlViewpager;
   }
 
   @NonNull

@@ -18,25 +18,25 @@ import views.ViewFinder;
 public final class ViewEqualizer10BandsPanelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final EqualizerSeekbarItemView band1;
+  public final EqualizerSeekbarItemView equalizerSeekbar1;
 
-  public final EqualizerSeekbarItemView band10;
+  public final EqualizerSeekbarItemView equalizerSeekbar10;
 
-  public final EqualizerSeekbarItemView band2;
+  public final EqualizerSeekbarItemView equalizerSeekbar2;
 
-  public final EqualizerSeekbarItemView band3;
+  public final EqualizerSeekbarItemView equalizerSeekbar3;
 
-  public final EqualizerSeekbarItemView band4;
+  public final EqualizerSeekbarItemView equalizerSeekbar4;
 
-  public final EqualizerSeekbarItemView band5;
+  public final EqualizerSeekbarItemView equalizerSeekbar5;
 
-  public final EqualizerSeekbarItemView band6;
+  public final EqualizerSeekbarItemView equalizerSeekbar6;
 
-  public final EqualizerSeekbarItemView band7;
+  public final EqualizerSeekbarItemView equalizerSeekbar7;
 
-  public final EqualizerSeekbarItemView band8;
+  public final EqualizerSeekbarItemView equalizerSeekbar8;
 
-  public final EqualizerSeekbarItemView band9;
+  public final EqualizerSeekbarItemView equalizerSeekbar9;
 
   public final EqualizerScrollableBandsView bandsView;
 
@@ -48,16 +48,16 @@ public final class ViewEqualizer10BandsPanelBinding implements ViewBinding {
       EqualizerSeekbarItemView band8, EqualizerSeekbarItemView band9,
       EqualizerScrollableBandsView bandsView) {
     this.rootView = rootView;
-    this.band1 = band1;
-    this.band10 = band10;
-    this.band2 = band2;
-    this.band3 = band3;
-    this.band4 = band4;
-    this.band5 = band5;
-    this.band6 = band6;
-    this.band7 = band7;
-    this.band8 = band8;
-    this.band9 = band9;
+    this.equalizerSeekbar1 = band1;
+    this.equalizerSeekbar10 = band10;
+    this.equalizerSeekbar2 = band2;
+    this.equalizerSeekbar3 = band3;
+    this.equalizerSeekbar4 = band4;
+    this.equalizerSeekbar5 = band5;
+    this.equalizerSeekbar6 = band6;
+    this.equalizerSeekbar7 = band7;
+    this.equalizerSeekbar8 = band8;
+    this.equalizerSeekbar9 = band9;
     this.bandsView = bandsView;
   }
 

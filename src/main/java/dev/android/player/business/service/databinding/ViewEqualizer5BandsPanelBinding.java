@@ -17,26 +17,26 @@ import views.ViewFinder;
 public final class ViewEqualizer5BandsPanelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final EqualizerSeekbarItemView band1;
+  public final EqualizerSeekbarItemView equalizerSeekbar1;
 
-  public final EqualizerSeekbarItemView band2;
+  public final EqualizerSeekbarItemView equalizerSeekbar2;
 
-  public final EqualizerSeekbarItemView band3;
+  public final EqualizerSeekbarItemView equalizerSeekbar3;
 
-  public final EqualizerSeekbarItemView band4;
+  public final EqualizerSeekbarItemView equalizerSeekbar4;
 
-  public final EqualizerSeekbarItemView band5;
+  public final EqualizerSeekbarItemView equalizerSeekbar5;
 
   public ViewEqualizer5BandsPanelBinding(LinearLayout rootView,
       EqualizerSeekbarItemView band1, EqualizerSeekbarItemView band2,
       EqualizerSeekbarItemView band3, EqualizerSeekbarItemView band4,
       EqualizerSeekbarItemView band5) {
     this.rootView = rootView;
-    this.band1 = band1;
-    this.band2 = band2;
-    this.band3 = band3;
-    this.band4 = band4;
-    this.band5 = band5;
+    this.equalizerSeekbar1 = band1;
+    this.equalizerSeekbar2 = band2;
+    this.equalizerSeekbar3 = band3;
+    this.equalizerSeekbar4 = band4;
+    this.equalizerSeekbar5 = band5;
   }
 
   @Override
