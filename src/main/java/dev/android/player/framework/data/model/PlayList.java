@@ -108,6 +108,14 @@ public class PlayList extends IndexModel implements Parcelable, Serializable {
         return isSpecial(id);
     }
 
+    /** Type of a playlist made from a preset; its cover2 holds the preset's key. */
+    public static final int TYPE_PREDEFINED = 3;
+
+    /** The key of the preset a playlist was made from, or null for any other playlist. */
+    public String getPredefinedKey() {
+        return type == TYPE_PREDEFINED ? cover2 : null;
+    }
+
     /** A copy of this playlist, so that changing it leaves this one as it is. */
     public PlayList newInstance() {
         PlayList copy = new PlayList(id, type, name, songCount, order,

@@ -12,6 +12,7 @@ import app.media.query.ParcelableCompat
 import app.media.query.PlaylistUtils
 import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.PredefinedPlaylist
 import java.util.concurrent.atomic.AtomicBoolean
 
 class MusicSyncService : IntentService("MusicSyncService") {
@@ -25,7 +26,7 @@ class MusicSyncService : IntentService("MusicSyncService") {
         if (intent != null && "musicplayer.musicapp.playmusic.mp3player.MusicSyncService.SYNC" == intent.action) {
             if (syncing.compareAndSet(false, true)) {
                 val startTime = System.currentTimeMillis()
-                val predefinedPlaylists: ArrayList<PlayList>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                val predefinedPlaylists: ArrayList<PredefinedPlaylist>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ParcelableCompat.getParcelableArrayList(intent)
                 } else {
                     intent.getParcelableArrayListExtra("add_predefined_playlists")
@@ -99,11 +100,19 @@ class MusicSyncService : IntentService("MusicSyncService") {
     companion object {
         @JvmField
         var syncCallback: Callback? = null
+
+        /** Set by the backup banner: whether a backup is running now. */
+        @JvmField
+        var isBackupRunning: (() -> Boolean)? = null
+
+        @JvmStatic
+        fun startSync(context: Context, presetPlaylists: ArrayList<PredefinedPlaylist>?) =
+            Starter.start(context, presetPlaylists)
     }
 
     object Starter {
         @JvmStatic
-        fun start(context: Context, presetPlaylists: ArrayList<PlayList>?) {
+        fun start(context: Context, presetPlaylists: ArrayList<PredefinedPlaylist>?) {
             try {
                 val intent = Intent(context, MusicSyncService::class.java)
                 intent.setAction("musicplayer.musicapp.playmusic.mp3player.MusicSyncService.SYNC")
