@@ -20,8 +20,8 @@ import dorvelio.AppPrefs
 import dorvelio.DorveLioUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.framework.data.model.Song
-import device.DeviceUtils
-import imageload.ImageOptions
+import app.device.DeviceUtils
+import app.image2.ImageOptions
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDailyRecommendGuideBinding
 import musicplayer.musicapp.playmusic.mp3player.view.GradientStrokeView
