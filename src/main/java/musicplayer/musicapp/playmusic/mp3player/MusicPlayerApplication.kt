@@ -86,6 +86,9 @@ open class MusicPlayerApplication : BaseApplication() {
     val backgroundWorker = BackgroundWorker()
 
     companion object {
+        @JvmField
+        var STARTUP_STATE: Int = 0
+
         // Dark mode is applied app-wide before any activity is created.
         init {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
