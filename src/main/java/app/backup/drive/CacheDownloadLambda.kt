@@ -3,9 +3,9 @@ package app.backup.drive
 import app.backup.transfer.BytesListener
 import app.backup.errors.toAppException
 import app.backup.errors.toBatchFatal
-import app.util3.AppUtils
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 import strings.StringDecoder
 import java.io.File
 import java.io.FileOutputStream
@@ -36,7 +36,7 @@ internal class CacheDownloadLambda(
                     var bytesRead: Int
 
                     while (input.read(buffer).also { bytesRead = it } != -1) {
-                        AppUtils.checkContextJob(scope.coroutineContext)
+                        scope.coroutineContext.ensureActive()
                         output.write(buffer, 0, bytesRead)
                         progress.accumulate(bytesRead.toLong())
                     }

@@ -1,12 +1,12 @@
 package app.backup.drive
 
-import Pb.m0_2
 import app.backup.transfer.BytesListener
 import com.google.api.client.googleapis.media.MediaHttpUploader
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
 import dev.android.player.business.backup.model.AttachmentKind
 import dev.android.player.business.backup.model.SongProps
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -24,15 +24,15 @@ import kotlin.jvm.internal.Ref
  * Google Drive implementation of [AttachmentStore].
  */
 class DriveBackupStorage(
-    private val drive: Drive,
-    private val rootDir: File,
+    internal val drive: Drive,
+    internal val rootDir: File,
 ) : AttachmentStore {
 
     /** Cache of folder name → Drive file ID. */
     private val idCache: ConcurrentHashMap<String, String> = ConcurrentHashMap()
 
     /** Cached Drive file ID of the backup root folder. */
-    @Volatile private var rootFolderId: String? = null
+    @Volatile internal var rootFolderId: String? = null
 
     /** Per-folder locks for safe concurrent folder creation. */
     private val mutexes: ConcurrentHashMap<String, Mutex> = ConcurrentHashMap()
@@ -64,7 +64,7 @@ class DriveBackupStorage(
         }
     }
 
-    private suspend fun findFileId(folderName: String, kind: String): String = withContext(Dispatchers.IO) {
+    internal suspend fun findFileId(folderName: String, kind: String): String = withContext(Dispatchers.IO) {
         findFileBlock(folderName, kind)
     }
 
@@ -89,7 +89,7 @@ class DriveBackupStorage(
 
     suspend fun createFolder(metadata: String): Any? {
         return withContext(Dispatchers.IO) {
-            createFolderBlock(metadata)
+            PlaylistDownloadLambda(this@DriveBackupStorage, metadata).run()
         }
     }
 
@@ -107,7 +107,7 @@ class DriveBackupStorage(
      *
      * Uses per-folder mutexes to prevent concurrent creation of the same folder.
      */
-    private suspend fun getOrCreateFolderId(name: String): String {
+    internal suspend fun getOrCreateFolderId(name: String): String {
         // Check cache first
         idCache[name]?.let { return it }
 
@@ -119,7 +119,7 @@ class DriveBackupStorage(
 
             val rootId = resolveRootFolderId()
             val folderId = withContext(Dispatchers.IO) {
-                queryFolderBlock(this@DriveBackupStorage, name, rootId)
+                QueryFolderIdBlock(this@DriveBackupStorage, name, rootId)()
             } ?: findFileId(name, rootId)
             idCache[name] = folderId
             return folderId
@@ -131,7 +131,7 @@ class DriveBackupStorage(
         rootFolderId?.let { return it }
         mutex.withLock {
             rootFolderId?.let { return it }
-            val id = withContext(Dispatchers.IO) { fetchRootFolderId() }
+            val id = GetOrCreateRootLambda(this@DriveBackupStorage).run()!!
             return id
         }
     }
@@ -159,7 +159,7 @@ class DriveBackupStorage(
         }
     }
 
-    fun deleteFileList(uploadKeys: ArrayList<String>) {
+    fun deleteFileList(uploadKeys: List<String>) {
         if (uploadKeys.isNotEmpty()) {
             if (RuntimeProbe.isAvailable()) {
                 Logger2.instance.log('W', LOG_TAG, "${StringDecoder.decode("", "")}${uploadKeys.size}", null)
@@ -182,7 +182,7 @@ class DriveBackupStorage(
         val idMap = LinkedHashMap<String, String>()
 
         withContext(Dispatchers.IO) {
-            collectFileIds(allIds, coverFolderId, this@DriveBackupStorage, idMap)
+            QueryCoverLinksBlock(allIds, coverFolderId, this@DriveBackupStorage, idMap)(this)
         }
 
         return idMap
@@ -196,7 +196,7 @@ class DriveBackupStorage(
 
         fun configureUpload(
             upload: MediaHttpUploader,
-            scope: m0_2,
+            scope: CoroutineScope,
             onPartBytes: BytesListener,
             request: UploadProgress?,
         ) {
@@ -208,7 +208,7 @@ class DriveBackupStorage(
             upload.setProgressListener(createProgressListener(request, scope, Close, onPartBytes))
         }
 
-        private fun escapeQuery(s: String): String =
+        internal fun escapeQuery(s: String): String =
             s.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 .replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }

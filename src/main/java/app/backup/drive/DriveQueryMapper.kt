@@ -6,5 +6,5 @@ internal object DriveQueries {
 
     /** Query term for one file name, escaped and closed with a quote. */
     fun quotedTerm(name: String): String =
-        "${StringDecoder.decode("", "")}${escapeQuery(name)}'"
+        "${StringDecoder.decode("", "")}${DriveBackupStorage.escapeQuery(name)}'"
 }

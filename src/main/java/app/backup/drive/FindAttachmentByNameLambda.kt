@@ -21,7 +21,7 @@ internal class FindAttachmentByNameLambda(
             .setPageSize(1)
 
         request.execute().files.firstOrNull()?.let { file ->
-            SubResourceRef(file.id, file.name ?: name, file.size ?: -1)
+            SubResourceRef(file.id, file.name ?: name, file.getSize() ?: -1L)
         }
     } catch (error: GoogleJsonResponseException) {
         throw toAppException(error)

@@ -29,10 +29,10 @@ internal class FindSongsByNamesLambda(
                 for (file in response.files) {
                     add(
                         CloudSong(
-                            id = file.id,
-                            name = file.name,
-                            properties = SongProps.fromMap(file.properties.orEmpty()),
-                            size = file.size ?: -1,
+                            fileId = file.id,
+                            fileName = file.name,
+                            props = SongProps.fromMap(file.properties.orEmpty()),
+                            sizeBytes = file.getSize() ?: -1L,
                             thumbnailLink = file.thumbnailLink
                         )
                     )

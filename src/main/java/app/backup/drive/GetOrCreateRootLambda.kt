@@ -10,10 +10,9 @@ internal class GetOrCreateRootLambda(private val storage: DriveBackupStorage) {
             storage,
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
-            null
         )
 
-        val fileId = withContext(Dispatchers.IO, block) ?:
+        val fileId = withContext(Dispatchers.IO) { block() } ?:
             storage.findFileId(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         return fileId.also { storage.rootFolderId = it }
     }

@@ -9,7 +9,7 @@ internal class ListAttachmentsLambda(
 ) {
     suspend fun run(): HashSet<String> {
         val folderName = kind.folderName
-        val appFolderId = storage.getOrCreateFolder(folderName)
+        val appFolderId = storage.getOrCreateFolderId(folderName)
         val result = HashSet<String>()
         var nextPage: String? = null
 

@@ -31,7 +31,7 @@ internal class ListSongsBlock(private val storage: DriveBackupStorage) {
         return rawSongs.map { song ->
             val thumb = song.props.coverFileName?.let(coverIds::get)
             thumb?.let {
-                song.copy(song.fileId, song.fileName, song.props, song.size, it)
+                song.copy(song.fileId, song.fileName, song.props, song.sizeBytes, it)
             } ?: song
         }
     }

@@ -28,7 +28,7 @@ internal class QueryCoverLinksBlock(
                 append("")
             }.toString()
             try {
-                storage.driveService.files().list()
+                storage.drive.files().list()
                     .setQ(query)
                     .setSpaces(StringDecoder.decode("", ""))
                     .setFields(StringDecoder.decode("", ""))

@@ -17,7 +17,7 @@ internal class QueryFolderIdBlock(
             append(extraClause)
             append(StringDecoder.decode("", ""))
         }.toString()
-        val files = storage.driveService.files().list()
+        val files = storage.drive.files().list()
             .setQ(query)
             .setSpaces(StringDecoder.decode("", ""))
             .setFields(StringDecoder.decode("", ""))

@@ -16,7 +16,7 @@ internal class RawSongFetchBlock(
 
         var pageToken: String? = null
         do {
-            val response = storage.driveService.files().list()
+            val response = storage.drive.files().list()
                 .setQ("'" + folderId + StringDecoder.decode("", ""))
                 .setSpaces(StringDecoder.decode("", ""))
                 .setFields(
@@ -34,7 +34,7 @@ internal class RawSongFetchBlock(
                     fileId = file.id,
                     fileName = file.name,
                     props = SongProps.fromMap(file.properties.orEmpty()),
-                    size = file.size?.toLong() ?: -1L,
+                    sizeBytes = file.getSize()?.toLong() ?: -1L,
                     thumbnailLink = file.thumbnailLink,
                 )
                 val modifiedMillis = file.modifiedTime?.value ?: 0L

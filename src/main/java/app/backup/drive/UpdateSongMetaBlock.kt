@@ -15,7 +15,7 @@ internal class UpdateSongMetaBlock(
     suspend operator fun invoke() {
         val metadata = File().apply { properties = props.toMap() }
         try {
-            storage.driveService.files().update(fileId, metadata)
+            storage.drive.files().update(fileId, metadata)
                 .setFields(StringDecoder.decode("", ""))
                 .execute()
         } catch (error: GoogleJsonResponseException) {

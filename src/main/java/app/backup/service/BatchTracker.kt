@@ -279,7 +279,7 @@ class BatchTracker(
          */
         private suspend fun runItem(slotIndex: Int, task: SyncTask) {
             val done = itemsBytes[task.uuid]!!
-            val listener = BytesListener(done, this@BatchRunner, task)
+            val listener = BytesListener(done, pendingFlush, task.uuid)
             // A failing estimate counts as an unknown size.
             val estimated = runCatching { task.estimatedBytes() }.getOrDefault(-1L)
 
