@@ -9,10 +9,10 @@ import app.backup.items.CloudFileItem
 
 internal object SelectionListBuilder {
     suspend fun build(viewModel: RestoreSelectorViewModel, scope: CoroutineScope): List<Any>? {
-        val selectionState = viewModel.selectionStateFlow.value
+        val selectionState = viewModel.selection.value
 
         // load song file names of every selected playlist; give up if any of them could not be loaded
-        val selectedPlaylists = viewModel.restoreStateFlow.value.playlists.filter { selectionState.selectedPlaylistUuids.contains(it.uuid) }
+        val selectedPlaylists = viewModel.restoreState.value.playlists.filter { selectionState.selectedPlaylistUuids.contains(it.uuid) }
         val selectedFileNames = selectedPlaylists.map { playlist -> scope.async { viewModel.ensurePlaylistSongFileNames(playlist) } }
             .awaitAll()
             .map { names -> names ?: return null }
@@ -20,7 +20,7 @@ internal object SelectionListBuilder {
             .let { ensuredFileNames -> selectionState.selectedFileNames + ensuredFileNames }
 
         // the restore state may have changed while the playlists were loading
-        val restoreState = viewModel.restoreStateFlow.value
+        val restoreState = viewModel.restoreState.value
 
         // compute restore size per song fileName based on changeAspects and props
         val songSizesByFileName = restoreState.songs.associate { song ->

@@ -19,10 +19,10 @@ class ToggleAllCoroutine(
                 val songFileNames = viewModel.fetchSongFileNames(playlist) ?: return@async
 
                 // Only merge while the playlist is still selected
-                if (playlist.uuid !in viewModel.selection.value.selectedUuids)
+                if (playlist.uuid !in viewModel.selection.value.selectedPlaylistUuids)
                     return@async
                 viewModel.selection.update {
-                    it.copy(cloudPlaylists = it.cloudPlaylists + songFileNames)
+                    it.copy(selectedFileNames = it.selectedFileNames + songFileNames)
                 }
             } finally { semaphore.release() }
         }}.awaitAll()

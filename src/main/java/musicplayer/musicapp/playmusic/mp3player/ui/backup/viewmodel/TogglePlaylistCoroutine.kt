@@ -10,11 +10,11 @@ class TogglePlaylistCoroutine(
     suspend operator fun invoke() {
         val storeFlow = viewModel.selection
         val songFileNames = viewModel.fetchSongFileNames(playlist) ?: return
-        if (playlist.uuid !in storeFlow.value.selectedUuids)
+        if (playlist.uuid !in storeFlow.value.selectedPlaylistUuids)
             return
         storeFlow.update { state ->
             state.copy(
-                cloudPlaylists = state.cloudPlaylists + songFileNames,
+                selectedFileNames = state.selectedFileNames + songFileNames,
             )
         }
     }
