@@ -48,7 +48,7 @@ class ComponentFactory2(@JvmField val kind: Int) : () -> Any? {
             else -> {
                 val context = AppContextHolder.appContext
                 val string = context.getString(2131951836)
-                val options = GoogleSignProvider.Options(string)
+                val options = GoogleSignProvider.ServerClientConfig(string)
                 val manufacturer = Build.MANUFACTURER
                 val empty = TextUtils.isEmpty(manufacturer)
                 var useFallback = false

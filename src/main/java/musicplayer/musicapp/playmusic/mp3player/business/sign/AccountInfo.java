@@ -25,10 +25,10 @@ public final class AccountInfo {
     @Override
     public final String toString() {
         StringBuilder buffer = new StringBuilder(" ");
-        app.storage.SongHandler.appendLocalized(subject, "", "", buffer);
-        app.storage.SongHandler.appendLocalized(name, "", "", buffer);
-        app.storage.SongHandler.appendLocalized(givenName, "", "", buffer);
-        app.storage.SongHandler.appendLocalized(familyName, "", "", buffer);
+        buffer.append(subject).append(StringDecoder.decode("", ""));
+        buffer.append(name).append(StringDecoder.decode("", ""));
+        buffer.append(givenName).append(StringDecoder.decode("", ""));
+        buffer.append(familyName).append(StringDecoder.decode("", ""));
         buffer.append(pictureUrl);
         return buffer.toString();
     }
