@@ -1,0 +1,7 @@
+// Stand-in for the InMobi ads SDK (com.inmobi.*), which no registry here serves. Holds only the
+// members that the app code calls; it loads and shows no ad.
+package com.inmobi.ads;
+
+/** Information about a loaded ad; none loads here. */
+public class AdMetaInfo {
+}

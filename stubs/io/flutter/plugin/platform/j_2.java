@@ -1,0 +1,7 @@
+// Stand-in for the Flutter engine (io.flutter.*), which no registry here serves. Holds only the
+// members that the app code calls; there is no Dart code to run.
+package io.flutter.plugin.platform;
+
+/** The platform views controller that the engine is made with. */
+public class j_2 {
+}
