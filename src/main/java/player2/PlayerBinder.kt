@@ -10,14 +10,14 @@ import app.AppContextHolder
 import app.audio.equalizer.EffectBinder
 import app.backup.service.MultiLambda
 import app.database.ProviderContract
-import app.launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.modes.SetModeRunnable
 import app.player.base.SetSpeedRunnable
 import app.player.base.SpeedUnsupportedRunnable
 import app.player.service2.InvalidUriCoroutine
 import app.prefs.FileLogger
-import app.queue.PlayQueueItem
-import app.queue.PlayQueueManager
+import queue.PlayQueueItem
+import playqueue.PlayQueueManager
 import app.tasks.PlaybackRunnable
 import app.text.StringUtils
 import album.MultiActionFunction
