@@ -1,11 +1,11 @@
 package app.backup.drive
 
-import app.ads.PaidEventListener2
+import app.backup.transfer.BytesListener
 import app.backup.errors.toAppException
 import app.backup.errors.toBatchFatal
-import app.util3.AppUtils
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 import strings.StringDecoder
 import java.io.File
 import java.io.FileOutputStream
@@ -14,11 +14,11 @@ import java.io.InputStream
 
 internal class CacheDownloadLambda(
     private val scope: CoroutineScope,
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val folderName: String,
     private val fileId: String,
     private val fileName: String,
-    private val progress: PaidEventListener2
+    private val progress: BytesListener
 ) {
     suspend fun run(): File {
         val destDir = File(storage.rootDir, StringDecoder.decode("", "") + folderName + "/" + fileId)
@@ -36,7 +36,7 @@ internal class CacheDownloadLambda(
                     var bytesRead: Int
 
                     while (input.read(buffer).also { bytesRead = it } != -1) {
-                        AppUtils.checkContextJob(scope.coroutineContext)
+                        scope.coroutineContext.ensureActive()
                         output.write(buffer, 0, bytesRead)
                         progress.accumulate(bytesRead.toLong())
                     }

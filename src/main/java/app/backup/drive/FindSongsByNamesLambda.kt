@@ -7,7 +7,7 @@ import dev.android.player.business.backup.model.SongProps
 import strings.StringDecoder
 
 internal class FindSongsByNamesLambda(
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val namesClause: String,
     private val queryValue: String
 ) {
@@ -29,10 +29,10 @@ internal class FindSongsByNamesLambda(
                 for (file in response.files) {
                     add(
                         CloudSong(
-                            id = file.id,
-                            name = file.name,
-                            properties = SongProps.fromMap(file.properties.orEmpty()),
-                            size = file.size ?: -1,
+                            fileId = file.id,
+                            fileName = file.name,
+                            props = SongProps.fromMap(file.properties.orEmpty()),
+                            sizeBytes = file.getSize() ?: -1L,
                             thumbnailLink = file.thumbnailLink
                         )
                     )

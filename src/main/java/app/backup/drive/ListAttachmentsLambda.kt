@@ -4,12 +4,12 @@ import dev.android.player.business.backup.model.AttachmentKind
 import strings.StringDecoder
 
 internal class ListAttachmentsLambda(
-    private val storage: GoogleDriveStorage,
+    private val storage: DriveBackupStorage,
     private val kind: AttachmentKind
 ) {
     suspend fun run(): HashSet<String> {
         val folderName = kind.folderName
-        val appFolderId = storage.getOrCreateFolder(folderName)
+        val appFolderId = storage.getOrCreateFolderId(folderName)
         val result = HashSet<String>()
         var nextPage: String? = null
 
