@@ -12,7 +12,7 @@ import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteRequest
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogSdcardPermissionBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
-import textutil.StringUtils
+import app.text.StringUtils
 import themeattr.ThemeAttrResolver
 
 class SdcardPermissionDialog : BindingBottomSheet() {

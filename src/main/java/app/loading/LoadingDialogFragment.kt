@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.AppContextHolder
-import bundles.BundleFactory
+import app.bundle.BundleFactory
 import dev.android.player.app.business.dialog.databinding.DialogLoadingComponentBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import app.dispatch8.ProviderThunk

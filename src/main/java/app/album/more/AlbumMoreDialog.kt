@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
 import app.actions.ActivityTaskConsumer
 import app.analytics.logEvent
-import app.bundles.BundleFactory
+import app.bundle.BundleFactory
 import app.data.AlbumDataCallable
 import app.disposables.autoDispose
 import app.dispatch.format

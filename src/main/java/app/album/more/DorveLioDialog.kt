@@ -18,7 +18,7 @@ import app.library.db.getSongsByIds
 import app.prefs.ResourceHelper
 import app.typeface.SharedHelpers
 import app.ui.click.DispatchingClickListener
-import bundle.BundleFactory
+import app.bundle.BundleFactory
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song

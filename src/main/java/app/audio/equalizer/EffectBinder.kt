@@ -18,7 +18,7 @@ import app.splash.ActionDispatcher
 import collections.SetUtils
 import dev.android.player.business.service.PlayerService
 import format.StringBuilderUtils
-import metadata.StringUtils
+import app.text.StringUtils
 import playback.PlaybackManager
 import strings.StringDecoder
 

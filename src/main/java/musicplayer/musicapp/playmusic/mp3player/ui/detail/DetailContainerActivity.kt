@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.widget.FrameLayout
 import ui.library.artist.ArtistDetailFragment
 import app.ui.special.BaseActivity
-import bundle.BundleFactory
+import app.bundle.BundleFactory
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.PlayList
 import library.folder.FoldersDetailFragment

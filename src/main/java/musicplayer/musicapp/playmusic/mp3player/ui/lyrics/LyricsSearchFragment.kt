@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.model2.BaseLazyFragment
-import bundle.BundleFactory
+import app.bundle.BundleFactory
 import strings.StringDecoder
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
-import bundle.BundleFactory
+import app.bundle.BundleFactory
 import strings.StringDecoder
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager

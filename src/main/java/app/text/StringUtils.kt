@@ -1,0 +1,24 @@
+package app.text
+
+/** Null-safe string tests and replacement. */
+object StringUtils {
+
+    @JvmStatic
+    @JvmOverloads
+    fun containsText(text: CharSequence?, other: CharSequence, ignoreCase: Boolean = false): Boolean =
+        text != null && text.contains(other, ignoreCase)
+
+    @JvmStatic
+    @JvmOverloads
+    fun startsWith(text: String?, prefix: String, ignoreCase: Boolean = false): Boolean =
+        text != null && text.startsWith(prefix, ignoreCase)
+
+    /** Whether [text] equals [other]. */
+    @JvmStatic
+    @JvmOverloads
+    fun matches(text: String?, other: String?, ignoreCase: Boolean = false): Boolean = text.equals(other, ignoreCase)
+
+    /** [text] with every [oldValue] replaced by [newValue]. */
+    @JvmStatic
+    fun replace(text: String, oldValue: String, newValue: String): String = text.replace(oldValue, newValue)
+}
