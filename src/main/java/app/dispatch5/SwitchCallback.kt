@@ -27,7 +27,7 @@ import app.valralix.PickPicContainerFragment
 import app.playlist.FilterPredicate
 import sorting.ItemComparator
 import strings.StringDecoder
-import ui.DimenUtils
+import dimens.DimenUtils
 import app.click.NowPlayingTabView
 
 /** Shared callback; [kind] selects how tabs are set up in [c]. */

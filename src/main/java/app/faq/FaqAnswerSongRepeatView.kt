@@ -9,7 +9,7 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
-import app.dimens.getViewDimen
+import dimens.getViewDimen
 import app.dimens.getViewDimenPx
 import app.outline.setRoundedOutline
 import app.typeface.CustomTypefaceSpan

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bootstrap.ScanHelper
-import app.dimen.DimenUtils
+import dimens.DimenUtils
 import app.prefs.ScreenUtils
 import app.typeface.HtmlBoldStyle
 import app.typeface.SharedHelpers

@@ -15,7 +15,7 @@ import app.cache.LifecycleHelper
 import app.collections2.CollectionUtils3
 import app.core.LazyHelper
 import app.coroutines.CoroutineLauncher
-import app.dimens.DimenUtils
+import dimens.DimenUtils
 import app.dispatch10.ComponentFactory2
 import app.dispatch3.ClickHandler
 import app.errors.DefaultErrorHandler

@@ -14,7 +14,7 @@ import app.backup.items.CloudFileItem
 import app.backup.items.LocalFileItem
 import app.fileutil.getPlaylistDisplayName
 import app.image2.ImageOptions
-import app.ui.getViewDimenPx
+import app.dimens.getViewDimenPx
 import com.bumptech.glide.Glide
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.ItemProgress

@@ -11,8 +11,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import musicplayer.playmusic.audioplayer.base.databinding.ViewCommonEmptyBuilderBinding
 import musicplayer.playmusic.audioplayer.base.databinding.ViewCommonEmptyButtonBinding
-import utils.getDimenPx
-import utils.getViewDimen
+import app.res.getDimenPx
+import dimens.getViewDimen
 
 class EmptyViewBuilder(val context: Context) {
     val binding: ViewCommonEmptyBuilderBinding =

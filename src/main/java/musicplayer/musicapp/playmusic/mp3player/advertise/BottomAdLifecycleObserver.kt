@@ -17,7 +17,7 @@ import app.ads6.SplashAdLoader
 import app.analytics2.AnalyticsBridge
 import com.airbnb.lottie.LottieAnimationView
 import musicplayer.musicapp.playmusic.mp3player.R
-import resources.getDimenPx
+import app.res.getDimenPx
 import strings.StringDecoder
 import views.isRtl
 

@@ -17,7 +17,7 @@ import app.dispatch3.ViewClickHandler
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemRecentPlayedViewBinding
 import app.recycler.SpacingDecorations
-import res.getViewDimenPx
+import app.dimens.getViewDimenPx
 import views.setTrailingIcon
 
 class RecentlyPlayedComponentView(context: Context, attrs: AttributeSet?) :

@@ -12,7 +12,7 @@ import app.sort.dialog.ClickDispatcher
 import loaders.AdLoader2
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityNativeOpenAdBinding
-import resources.getViewDimen
+import dimens.getViewDimen
 import strings.StringDecoder
 import app.prefs.ViewEffects
 

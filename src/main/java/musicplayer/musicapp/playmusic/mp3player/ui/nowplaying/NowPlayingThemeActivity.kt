@@ -17,8 +17,8 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import app.model2.ImmersiveActivity
 import dev.android.player.framework.data.model.PlayerThemePicInfo
 import dimenutils.getDimen
-import dimenutils.getDimenPx
-import dimenutils.getViewDimenPx
+import app.res.getDimenPx
+import app.dimens.getViewDimenPx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

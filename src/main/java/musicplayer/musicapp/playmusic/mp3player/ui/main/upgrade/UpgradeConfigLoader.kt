@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade
 
-import files.FileUtils
+import app.file.FileUtils
 
 import app.filter.SearchProviderFactory
 import app.install.AppUpdateHelper
