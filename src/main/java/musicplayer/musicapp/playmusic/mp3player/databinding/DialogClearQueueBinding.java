@@ -23,7 +23,7 @@ public final class DialogClearQueueBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CornersButton dontSendButton;
+  public final CornersButton cancelButton;
 
   @NonNull
   public final CornersButton sendButton;
@@ -35,7 +35,7 @@ public final class DialogClearQueueBinding implements ViewBinding {
       @NonNull CornersButton dontSendButton, @NonNull CornersButton sendButton,
       @NonNull TextView tvMessage) {
     this.rootView = rootView;
-    this.dontSendButton = dontSendButton;
+    this.cancelButton = dontSendButton;
     this.sendButton = sendButton;
     this.tvMessage = tvMessage;
   }

@@ -20,25 +20,25 @@ import views.ViewFinder;
 public final class DialogDailyRecommendRateBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final AutoFitCornersButton btnSubmit;
+  public final AutoFitCornersButton button;
 
-  public final CheckBox checkbox1;
+  public final CheckBox rateBox1;
 
-  public final CheckBox checkbox2;
+  public final CheckBox rateBox2;
 
-  public final CheckBox checkbox3;
+  public final CheckBox rateBox3;
 
-  public final CheckBox checkbox4;
+  public final CheckBox rateBox4;
 
-  public final CheckBox checkbox5;
+  public final CheckBox rateBox5;
 
-  public final CheckBox checkbox6;
+  public final CheckBox rateBox6;
 
-  public final CheckBox checkbox7;
+  public final CheckBox rateBox7;
 
   public final FlexboxLayout flexLayout;
 
-  public final TextView tv3;
+  public final TextView titleView;
 
   public DialogDailyRecommendRateBinding(ConstraintLayout rootView,
       AutoFitCornersButton btnSubmit, CheckBox checkbox1,
@@ -46,16 +46,16 @@ public final class DialogDailyRecommendRateBinding implements ViewBinding {
       CheckBox checkbox5, CheckBox checkbox6, CheckBox checkbox7,
       FlexboxLayout flexLayout, TextView tv3) {
     this.rootView = rootView;
-    this.btnSubmit = btnSubmit;
-    this.checkbox1 = checkbox1;
-    this.checkbox2 = checkbox2;
-    this.checkbox3 = checkbox3;
-    this.checkbox4 = checkbox4;
-    this.checkbox5 = checkbox5;
-    this.checkbox6 = checkbox6;
-    this.checkbox7 = checkbox7;
+    this.button = btnSubmit;
+    this.rateBox1 = checkbox1;
+    this.rateBox2 = checkbox2;
+    this.rateBox3 = checkbox3;
+    this.rateBox4 = checkbox4;
+    this.rateBox5 = checkbox5;
+    this.rateBox6 = checkbox6;
+    this.rateBox7 = checkbox7;
     this.flexLayout = flexLayout;
-    this.tv3 = tv3;
+    this.titleView = tv3;
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class FragmentEditArtistBinding implements ViewBinding {
   public final EditText firstEdit;
 
   @NonNull
-  public final ShapeableImageView selectImage;
+  public final ShapeableImageView coverImage;
 
   @NonNull
   public final Toolbar toolbar;
@@ -39,7 +39,7 @@ public final class FragmentEditArtistBinding implements ViewBinding {
       @NonNull Toolbar toolbar, @NonNull ShapeableImageView selectImage) {
     this.rootView = rootView;
     this.firstEdit = firstEdit;
-    this.selectImage = selectImage;
+    this.coverImage = selectImage;
     this.toolbar = toolbar;
   }
 

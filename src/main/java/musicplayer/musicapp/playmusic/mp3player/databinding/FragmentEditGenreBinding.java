@@ -27,7 +27,7 @@ public final class FragmentEditGenreBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ShapeableImageView selectImage;
+  public final ShapeableImageView cover;
 
   @NonNull
   public final EditText titleEdit;
@@ -38,7 +38,7 @@ public final class FragmentEditGenreBinding implements ViewBinding {
   public FragmentEditGenreBinding(@NonNull EditText titleEdit, @NonNull LinearLayout rootView,
       @NonNull Toolbar toolbar, @NonNull ShapeableImageView selectImage) {
     this.rootView = rootView;
-    this.selectImage = selectImage;
+    this.cover = selectImage;
     this.titleEdit = titleEdit;
     this.toolbar = toolbar;
   }

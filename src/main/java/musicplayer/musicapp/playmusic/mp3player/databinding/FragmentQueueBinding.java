@@ -28,34 +28,34 @@ public final class FragmentQueueBinding implements ViewBinding {
   public final LinearLayoutInViewPager2 rootView;
 
   @NonNull
-  public final BottomPlayerVew bottomPlayerVew;
+  public final BottomPlayerVew playerView;
 
   @NonNull
-  public final ImageView ivDeleteAll;
+  public final ImageView firstImage;
 
   @NonNull
   public final TextView tvQueue;
 
   @NonNull
-  public final IndexFastScrollRecyclerView UpNextQueueView;
+  public final IndexFastScrollRecyclerView recyclerView;
 
   @NonNull
-  public final ImageView upnextPlayingview;
+  public final ImageView secondImage;
 
   @NonNull
-  public final Toolbar upnextToolbar;
+  public final Toolbar toolbar;
 
   public FragmentQueueBinding(@NonNull LinearLayoutInViewPager2 rootView,
       @NonNull BottomPlayerVew bottomPlayerVew, @NonNull ImageView ivDeleteAll,
       @NonNull TextView tvQueue, @NonNull IndexFastScrollRecyclerView UpNextQueueView,
       @NonNull ImageView upnextPlayingview, @NonNull Toolbar upnextToolbar) {
     this.rootView = rootView;
-    this.bottomPlayerVew = bottomPlayerVew;
-    this.ivDeleteAll = ivDeleteAll;
+    this.playerView = bottomPlayerVew;
+    this.firstImage = ivDeleteAll;
     this.tvQueue = tvQueue;
-    this.UpNextQueueView = UpNextQueueView;
-    this.upnextPlayingview = upnextPlayingview;
-    this.upnextToolbar = upnextToolbar;
+    this.recyclerView = UpNextQueueView;
+    this.secondImage = upnextPlayingview;
+    this.toolbar = upnextToolbar;
   }
 
   @Override

@@ -26,30 +26,30 @@ public final class ItemAlbumViewBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ShapeableImageView albumArt;
+  public final ShapeableImageView artwork;
 
   @NonNull
-  public final TextView albumDuration;
+  public final TextView durationText;
 
   @NonNull
-  public final AppCompatTextView albumTitle;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final TextView albumYear;
+  public final TextView nameText;
 
   @NonNull
-  public final ImageView overflow;
+  public final ImageView overflowIcon;
 
   public ItemAlbumViewBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView albumDuration, @NonNull ShapeableImageView albumArt,
       @NonNull AppCompatTextView albumTitle, @NonNull ImageView overflow,
       @NonNull TextView albumYear) {
     this.rootView = rootView;
-    this.albumArt = albumArt;
-    this.albumDuration = albumDuration;
-    this.albumTitle = albumTitle;
-    this.albumYear = albumYear;
-    this.overflow = overflow;
+    this.artwork = albumArt;
+    this.durationText = albumDuration;
+    this.titleText = albumTitle;
+    this.nameText = albumYear;
+    this.overflowIcon = overflow;
   }
 
   @Override

@@ -28,22 +28,22 @@ public final class ItemArtistViewBinding implements ViewBinding {
   public final ShapeableImageView avatar;
 
   @NonNull
-  public final ImageView overflow;
+  public final ImageView overflowIcon;
 
   @NonNull
-  public final TextView songAlbum;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView subTitle;
+  public final TextView subtitleText;
 
   public ItemArtistViewBinding(@NonNull RelativeLayout rootView,
       @NonNull ShapeableImageView avatar, @NonNull TextView songAlbum,
       @NonNull ImageView overflow, @NonNull TextView subTitle) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.overflow = overflow;
-    this.songAlbum = songAlbum;
-    this.subTitle = subTitle;
+    this.overflowIcon = overflow;
+    this.nameText = songAlbum;
+    this.subtitleText = subTitle;
   }
 
   @Override

@@ -19,14 +19,14 @@ import views.ViewFinder;
 
 public final class ItemNowplayingCoverVilylBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final MusicShapeableImageView cover3dImage;
-    public final MusicShapeableImageView secondCoverImage;
-    public final View view3;
+    public final MusicShapeableImageView coverImage;
+    public final MusicShapeableImageView vinylImage;
+    public final View overlayView;
     public ItemNowplayingCoverVilylBinding(ConstraintLayout rootView, MusicShapeableImageView cover3dImage, MusicShapeableImageView secondCoverImage, View view3) {
         this.rootView = rootView;
-        this.cover3dImage = cover3dImage;
-        this.secondCoverImage = secondCoverImage;
-        this.view3 = view3;
+        this.coverImage = cover3dImage;
+        this.vinylImage = secondCoverImage;
+        this.overlayView = view3;
     }
     @Override
     public final View getRoot() {

@@ -15,11 +15,11 @@ import views.ViewFinder;
 public final class ItemPlaylistFilterBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final View divider;
-    public final TextView titleTv;
+    public final TextView titleView;
     public ItemPlaylistFilterBinding(RelativeLayout rootView, View divider, TextView titleTv) {
         this.rootView = rootView;
         this.divider = divider;
-        this.titleTv = titleTv;
+        this.titleView = titleTv;
     }
     @Override
     public final View getRoot() {

@@ -35,7 +35,7 @@ public final class ItemTopTrackPreViewBinding implements ViewBinding {
   public final TextView durationView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView titleText;
 
   public ItemTopTrackPreViewBinding(@NonNull final FrameLayout container,
       @NonNull final RelativeLayout rootView, @NonNull final TextView titleView,
@@ -44,7 +44,7 @@ public final class ItemTopTrackPreViewBinding implements ViewBinding {
     this.coverImage = coverImage;
     this.container = container;
     this.durationView = durationView;
-    this.titleView = titleView;
+    this.titleText = titleView;
   }
 
   @Override

@@ -24,16 +24,16 @@ public final class LayoutBrRunningCardBinding implements ViewBinding {
   public final LinearLayoutCompat actionLayout;
 
   @NonNull
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final View divider;
+  public final View dividerView;
 
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
-  public final BRCircularProgressView percentageProgressView;
+  public final BRCircularProgressView progressView;
 
   @NonNull
   public final ImageView statusImage;
@@ -47,10 +47,10 @@ public final class LayoutBrRunningCardBinding implements ViewBinding {
       @NonNull AppCompatTextView titleText, @NonNull LinearLayoutCompat actionLayout) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
-    this.descriptionText = descriptionText;
-    this.divider = divider;
+    this.subtitleText = descriptionText;
+    this.dividerView = divider;
     this.iconImage = iconImage;
-    this.percentageProgressView = percentageProgressView;
+    this.progressView = percentageProgressView;
     this.statusImage = statusImage;
     this.titleText = titleText;
   }

@@ -16,10 +16,10 @@ import views.ViewFinder;
 public final class ViewHeaderPlaylistDetailBinding implements ViewBinding {
    public final View rootView;
    public final ActionHeaderInnerView actionHeader;
-   public final ImageView firstImage;
+   public final ImageView coverImage;
    public final TextView titleText;
-   public final ImageView secondImage;
-   public final ImageView thirdImage;
+   public final ImageView actionImage;
+   public final ImageView moreImage;
    public final RelativeLayout container;
 
    public ViewHeaderPlaylistDetailBinding(View rootView,
@@ -28,10 +28,10 @@ public final class ViewHeaderPlaylistDetailBinding implements ViewBinding {
        ImageView thirdImage, RelativeLayout container) {
       this.rootView = rootView;
       this.actionHeader = actionHeader;
-      this.firstImage = firstImage;
+      this.coverImage = firstImage;
       this.titleText = titleText;
-      this.secondImage = secondImage;
-      this.thirdImage = thirdImage;
+      this.actionImage = secondImage;
+      this.moreImage = thirdImage;
       this.container = container;
    }
 

@@ -20,17 +20,17 @@ import views.ViewFinder;
 public final class ViewSongsChooseHeaderBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView icon;
-    public final TextView title;
-    public final LinearLayout container;
-    public final CheckedTextView selectAllCheckBox;
+    public final TextView playlistTitle;
+    public final LinearLayout playlistSelector;
+    public final CheckedTextView checkAll;
 
     public ViewSongsChooseHeaderBinding(RelativeLayout root, ImageView icon, TextView title,
                                         LinearLayout container, CheckedTextView selectAllCheckBox) {
         this.root = root;
         this.icon = icon;
-        this.title = title;
-        this.container = container;
-        this.selectAllCheckBox = selectAllCheckBox;
+        this.playlistTitle = title;
+        this.playlistSelector = container;
+        this.checkAll = selectAllCheckBox;
     }
 
     public static ViewSongsChooseHeaderBinding bind(View view) {

@@ -32,37 +32,37 @@ public final class ActivityEqualizerV2Binding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ArcSeekBar arcSeekBarLeft;
+  public final ArcSeekBar leftSeekBar;
 
   @NonNull
-  public final ArcSeekBar arcSeekBarRight;
+  public final ArcSeekBar rightSeekBar;
 
   @NonNull
-  public final ImageView backgroundAlbumArt;
+  public final ImageView backgroundImage;
 
   @NonNull
-  public final EqualizerPresetView equalizerPresetView;
+  public final EqualizerPresetView presetView;
 
   @NonNull
-  public final View view;
+  public final View dividerView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout container;
 
   @NonNull
-  public final TextView presetText;
+  public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout rightPanel;
+  public final ConstraintLayout panel;
 
   @NonNull
   public final SegmentedControlView segmentedControl;
 
   @NonNull
-  public final ViewStub stubView;
+  public final ViewStub stub;
 
   @NonNull
-  public final Toolbar toolbarV2;
+  public final Toolbar toolbar;
 
   public ActivityEqualizerV2Binding(@NonNull RelativeLayout rootView,
       @NonNull ArcSeekBar arcSeekBarLeft, @NonNull ArcSeekBar arcSeekBarRight,
@@ -71,17 +71,17 @@ public final class ActivityEqualizerV2Binding implements ViewBinding {
       @NonNull ConstraintLayout rightPanel, @NonNull SegmentedControlView segmentedControl,
       @NonNull ViewStub stubView, @NonNull Toolbar toolbarV2) {
     this.rootView = rootView;
-    this.arcSeekBarLeft = arcSeekBarLeft;
-    this.arcSeekBarRight = arcSeekBarRight;
-    this.backgroundAlbumArt = backgroundAlbumArt;
-    this.equalizerPresetView = equalizerPresetView;
-    this.view = view;
-    this.frameLayout = frameLayout;
-    this.presetText = presetText;
-    this.rightPanel = rightPanel;
+    this.leftSeekBar = arcSeekBarLeft;
+    this.rightSeekBar = arcSeekBarRight;
+    this.backgroundImage = backgroundAlbumArt;
+    this.presetView = equalizerPresetView;
+    this.dividerView = view;
+    this.container = frameLayout;
+    this.titleText = presetText;
+    this.panel = rightPanel;
     this.segmentedControl = segmentedControl;
-    this.stubView = stubView;
-    this.toolbarV2 = toolbarV2;
+    this.stub = stubView;
+    this.toolbar = toolbarV2;
   }
 
   @Override
