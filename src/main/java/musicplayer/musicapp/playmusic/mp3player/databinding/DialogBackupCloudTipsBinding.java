@@ -28,30 +28,30 @@ public final class DialogBackupCloudTipsBinding implements ViewBinding {
   public final View clickArea;
 
   @NonNull
-  public final ImageView iconCloud;
+  public final ImageView leftIcon;
 
   @NonNull
-  public final ImageView iconVip;
+  public final ImageView rightIcon;
 
   @NonNull
   public final View line;
 
   @NonNull
-  public final CornersButton txtHandle;
+  public final CornersButton actionButton;
 
   @NonNull
-  public final TextView txtMessage;
+  public final TextView messageText;
 
   public DialogBackupCloudTipsBinding(@NonNull ConstraintLayout rootView,
       @NonNull View clickArea, @NonNull ImageView iconCloud, @NonNull ImageView iconVip,
       @NonNull View line, @NonNull CornersButton txtHandle, @NonNull TextView txtMessage) {
     this.rootView = rootView;
     this.clickArea = clickArea;
-    this.iconCloud = iconCloud;
-    this.iconVip = iconVip;
+    this.leftIcon = iconCloud;
+    this.rightIcon = iconVip;
     this.line = line;
-    this.txtHandle = txtHandle;
-    this.txtMessage = txtMessage;
+    this.actionButton = txtHandle;
+    this.messageText = txtMessage;
   }
 
   @Override

@@ -23,21 +23,21 @@ public final class DialogBackupRestoreUpgradeBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imgBackup;
+  public final AppCompatImageView leftImage;
 
   @NonNull
-  public final AppCompatImageView imgRestore;
+  public final AppCompatImageView rightImage;
 
   @NonNull
-  public final CornersButton txtHandle;
+  public final CornersButton actionButton;
 
   public DialogBackupRestoreUpgradeBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView imgBackup, @NonNull AppCompatImageView imgRestore,
       @NonNull CornersButton txtHandle) {
     this.rootView = rootView;
-    this.imgBackup = imgBackup;
-    this.imgRestore = imgRestore;
-    this.txtHandle = txtHandle;
+    this.leftImage = imgBackup;
+    this.rightImage = imgRestore;
+    this.actionButton = txtHandle;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class ItemManagerAlbumViewBinding implements ViewBinding {
 
     public final ShapeableImageView cover;
 
-    public final TextView textViewStatic;
+    public final TextView subtitle;
 
     public final ImageView icon;
 
@@ -38,7 +38,7 @@ public final class ItemManagerAlbumViewBinding implements ViewBinding {
         this.rootView = rootView;
         this.count = textViewAlbum;
         this.cover = imageViewArt;
-        this.textViewStatic = textViewStatic;
+        this.subtitle = textViewStatic;
         this.icon = imageviewoverflow;
         this.title = textViewName;
     }

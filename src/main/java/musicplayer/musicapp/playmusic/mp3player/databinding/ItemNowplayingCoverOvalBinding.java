@@ -17,12 +17,12 @@ import views.ViewFinder;
 
 public final class ItemNowplayingCoverOvalBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final MusicShapeableImageView cover3dImage;
+    public final MusicShapeableImageView coverImage;
     public final ShadowLayout shadowLayout;
     public ItemNowplayingCoverOvalBinding(ConstraintLayout rootView, ShadowLayout shadowLayout, MusicShapeableImageView cover3dImage) {
         this.rootView = rootView;
         this.shadowLayout = shadowLayout;
-        this.cover3dImage = cover3dImage;
+        this.coverImage = cover3dImage;
     }
     @Override
     public final View getRoot() {

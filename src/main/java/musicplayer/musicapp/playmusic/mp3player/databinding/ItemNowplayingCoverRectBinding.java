@@ -20,13 +20,13 @@ public final class ItemNowplayingCoverRectBinding implements ViewBinding {
     public final View bottomView;
     public final View topView;
     public final ShadowLayout shadowLayout;
-    public final MusicShapeableImageView cover3dImage;
+    public final MusicShapeableImageView coverImage;
     public ItemNowplayingCoverRectBinding(ConstraintLayout rootView, View bottomView, View topView, ShadowLayout shadowLayout, MusicShapeableImageView cover3dImage) {
         this.rootView = rootView;
         this.bottomView = bottomView;
         this.topView = topView;
         this.shadowLayout = shadowLayout;
-        this.cover3dImage = cover3dImage;
+        this.coverImage = cover3dImage;
     }
     @Override
     public final View getRoot() {
