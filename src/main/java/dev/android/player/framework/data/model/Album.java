@@ -43,6 +43,23 @@ public class Album extends IndexModel implements Parcelable, Serializable {
         }
     };
 
+    /** A copy of this album, so that changing it leaves this one as it is. */
+    public Album newInstance() {
+        Album copy = new Album();
+        copy.id = id;
+        copy.name = name;
+        copy.artistId = artistId;
+        copy.artistName = artistName;
+        copy.cover = cover;
+        copy.songCount = songCount;
+        copy.recent = recent;
+        return copy;
+    }
+
+    public Album copy() {
+        return newInstance();
+    }
+
     public long getId() {
         return id;
     }

@@ -38,6 +38,21 @@ public class Artist extends IndexModel implements Parcelable, Serializable {
         }
     };
 
+    /** A copy of this artist, so that changing it leaves this one as it is. */
+    public Artist newInstance() {
+        Artist copy = new Artist();
+        copy.id = id;
+        copy.name = name;
+        copy.cover = cover;
+        copy.albumCount = albumCount;
+        copy.songCount = songCount;
+        return copy;
+    }
+
+    public Artist copy() {
+        return newInstance();
+    }
+
     public long getId() {
         return id;
     }

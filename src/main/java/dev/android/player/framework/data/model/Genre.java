@@ -36,6 +36,20 @@ public class Genre extends IndexModel implements Parcelable, Serializable {
         }
     };
 
+    /** A copy of this genre, so that changing it leaves this one as it is. */
+    public Genre newInstance() {
+        Genre copy = new Genre();
+        copy.id = id;
+        copy.name = name;
+        copy.cover = cover;
+        copy.songCount = songCount;
+        return copy;
+    }
+
+    public Genre copy() {
+        return newInstance();
+    }
+
     public long getId() {
         return id;
     }
