@@ -7,7 +7,7 @@ import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
-import app.library.MusicLibraryHolder
+import music.library.MusicLibraryHolder
 import app.media.query.MusicSyncUtil
 import ui.library.artist.ArtistDetailFragment
 

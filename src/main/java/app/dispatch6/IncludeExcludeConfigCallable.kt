@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import dev.android.player.framework.data.model.IncludeExcludeItem
-import app.library.MusicLibraryHolder
+import music.library.MusicLibraryHolder
 import app.mediacache.CacheConfig
 import app.mediacache.CompositeFilter
 import app.media3.KindedHolder

@@ -2,7 +2,7 @@ package app.dispatch6
 
 import selection.VolumeScanConfig
 import app.prefs.FileExtensions
-import app.library.MusicLibraryHolder
+import music.library.MusicLibraryHolder
 import app.library.db.GenreRepository
 import app.library.db.PlaylistRepository
 import dev.android.player.framework.data.model.Artist

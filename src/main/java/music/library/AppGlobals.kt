@@ -2,6 +2,8 @@ package music.library
 
 import android.app.Application
 import app.AppContextHolder
+import app.mediacache.CacheConfig
+import app.mediacache.CacheConfigLoader
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Directory
@@ -77,10 +79,18 @@ class AppGlobals private constructor(application: Application) {
 
     fun loadGenres(): Observable<List<Genre>> = observeGenres()
 
+    fun artists(): Observable<List<Artist>> = observeArtists()
+
     /** Folders of all songs, hidden ones included; a folder whose songs are all hidden is marked hidden. */
     fun observeFolders(): Observable<List<Directory>> = repository.loadAllSongs().map { repository.directoriesOf(it) }
 
     fun loadDirectories(): Observable<List<Directory>> = observeFolders()
+
+    fun getDirectories(): Observable<List<Directory>> = observeFolders()
+
+    /** The scan settings: songs smaller or shorter than these stay out of the library. */
+    fun getScanFilterConfig(): Single<CacheConfig> =
+        Single.fromCallable { CacheConfigLoader.loadConfig(AppContextHolder.application) }
 
     /** Reads the library from MediaStore again. */
     fun invalidate() {

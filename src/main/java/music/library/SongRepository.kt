@@ -7,6 +7,8 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.util.Log
 import app.media.query2.SongProjection
+import app.mediacache.CacheConfigLoader
+import app.mediacache.CompositeFilter
 import app.media.query2.songsFromCursor
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -46,7 +48,10 @@ class SongRepository(private val context: Context) {
         }
     }
 
-    /** Reads the songs from MediaStore now, on the calling thread. */
+    /**
+     * Reads the songs from MediaStore now, on the calling thread, keeping those that pass the
+     * scan settings (no hidden files, not smaller or shorter than the set minimum).
+     */
     fun querySongs(): List<Song> {
         val songs = ArrayList<Song>()
         try {
@@ -60,7 +65,8 @@ class SongRepository(private val context: Context) {
         } catch (e: Exception) {
             Log.w(TAG, "MediaStore song query failed", e)
         }
-        return songs
+        val filter = CompositeFilter(CacheConfigLoader.loadConfig(context))
+        return songs.filter { filter.accept(it) }
     }
 
     /** Every song, hidden ones included; the first subscriber starts the MediaStore read. */

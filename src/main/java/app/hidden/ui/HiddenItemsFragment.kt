@@ -19,7 +19,7 @@ import app.scheduler.util.AbstractSetOperations
 import app.ui.ServiceFactory
 import callbacks.FolderCallbacks
 import dev.android.player.framework.data.model.Directory
-import library.MusicLibrary
+import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLoadingRecyclerviewBinding
 import security.Verifier
 import startup.Initializer
@@ -105,7 +105,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
             return
         }
 
-        val disposable = MusicLibrary.MusicLibraryHolder.instance.loadDirectories().g(
+        val disposable = AppGlobals.MusicLibraryHolder.instance.loadDirectories().g(
             AbstractSetOperations(19)
         ).m({ data ->
             val items = data as List<Directory>

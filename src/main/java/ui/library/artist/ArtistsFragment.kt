@@ -19,7 +19,7 @@ import dispatch.IoDispatcher
 import disposables.DisposableRegistry
 import app.functional.ValueConsumer
 import app.typeface.SharedHelpers
-import library.MusicLibraryHolder
+import music.library.MusicLibraryHolder
 import lifecycle.getLifecycleScope
 import app.loading2.FeatureGate
 import app.loading2.LoadingGridView
