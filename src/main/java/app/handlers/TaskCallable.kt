@@ -13,7 +13,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import prefs.PrefKeys
 import prefs.PrefStore
-import repository.MusicRepository
+import music.library.MusicRepository
 import threads.ThreadChecks
 import java.io.IOException
 import java.util.concurrent.Callable

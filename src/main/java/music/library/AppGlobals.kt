@@ -66,6 +66,16 @@ class AppGlobals private constructor(application: Application) {
 
     fun loadFolder(path: String?): Single<List<Song>> = queryByFolder(path)
 
+    fun albumSongs(albumId: Long): Single<List<Song>> = queryByAlbum(albumId)
+
+    fun directorySongs(path: String?): Single<List<Song>> = queryByFolder(path)
+
+    fun songs(): Single<List<Song>> = visibleSongs { true }
+
+    /** The 100 songs added last, newest first. */
+    fun lastAdded(): Observable<List<Song>> =
+        repository.loadSongs(false).map { songs -> songs.sortedByDescending { it.dateAdded }.take(100) }
+
     private fun visibleSongs(filter: (Song) -> Boolean): Single<List<Song>> =
         repository.loadSongs(false).first(emptyList()).map { songs -> songs.filter(filter) }
 

@@ -19,7 +19,7 @@ import app.ui.listeners.ThrowableLogger
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.view.PlaylistFilterView
 import app.collections2.q_2
-import repository.MusicRepository
+import music.library.MusicRepository
 import app.prefs.ResourceHelper
 import sort.SortUtils
 import strings.StringDecoder

@@ -23,7 +23,7 @@ import binder.RestoreViewBinder
 import callables.PlayListCallables
 import config.FeatureFlags
 import consumers.PlayListConsumers
-import data.MusicRepository
+import music.library.MusicRepository
 import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import disposing.FragmentDisposables

@@ -30,7 +30,7 @@ import app.fileutil.ShimmerPlaceholder
 import app.album.more.QueryTask
 import app.recycler.ItemDragDecoration
 import report.BackupReport
-import repository.MusicRepository
+import music.library.MusicRepository
 import app.songs.SongAdAdapter
 import app.ui.special.BaseToolbarSpecialListFragment
 import strings.StringDecoder
