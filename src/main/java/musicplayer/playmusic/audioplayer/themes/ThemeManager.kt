@@ -3,7 +3,14 @@ package musicplayer.playmusic.audioplayer.themes
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.RectF
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -60,6 +67,83 @@ object ThemeManager {
 
     @JvmStatic
     fun getCurrentTheme(): Background = getSavedBackground()
+
+    @JvmStatic
+    fun currentTheme(): Background = getSavedBackground()
+
+    @JvmStatic
+    fun currentSkin(): Background = getSavedBackground()
+
+    @JvmStatic
+    fun getCurrentBackground(): Background = getSavedBackground()
+
+    /** The saved background, read as a property by some callers. */
+    @JvmStatic
+    val currentTheme: Background
+        @JvmName("currentThemeValue") get() = getSavedBackground()
+
+    @JvmStatic
+    val current: Background
+        get() = getSavedBackground()
+
+    @JvmStatic
+    val savedBackground: Background
+        @JvmName("savedBackgroundValue") get() = getSavedBackground()
+
+    /** A theme with the current style applied, for resolving theme attributes outside an activity. */
+    @JvmStatic
+    fun getCurrentActivityTheme(): Resources.Theme {
+        val theme = AppContextHolder.context.resources.newTheme()
+        theme.applyStyle(themeResId, true)
+        return theme
+    }
+
+    @JvmStatic
+    val themeStyle: Int
+        get() = themeResId
+
+    @JvmStatic
+    val currentThemeRes: Int
+        get() = themeResId
+
+    @JvmStatic
+    fun toJson(background: Background): String = Gson().toJson(background)
+
+    /** The colour background as a bitmap the size of the screen ([full]) or a tenth of it for previews. */
+    @JvmStatic
+    fun decodeBackground(background: Background, full: Boolean): Bitmap? {
+        if (background.colors.isNullOrEmpty()) return null
+        val bitmap = background.getBitmapByColor(AppContextHolder.context)
+        return if (full) bitmap else scaleDown(bitmap)
+    }
+
+    /** The user's own picture (kept as a file at [Background.bgUrl]), full size or scaled down for previews. */
+    @JvmStatic
+    fun loadBackgroundBitmap(background: Background, full: Boolean, size: Any?): Bitmap? {
+        val path = background.bgUrl ?: return null
+        val bitmap = BitmapFactory.decodeFile(path) ?: return null
+        return if (full) bitmap else scaleDown(bitmap)
+    }
+
+    private fun scaleDown(bitmap: Bitmap): Bitmap {
+        val width = (bitmap.width / 10).coerceAtLeast(1)
+        val height = (bitmap.height / 10).coerceAtLeast(1)
+        return Bitmap.createScaledBitmap(bitmap, width, height, true)
+    }
+
+    /** The bitmap with rounded corners (4 dp), for the theme previews. */
+    @JvmStatic
+    fun toRoundedCorners(bitmap: Bitmap): Bitmap {
+        val radius = 4f * AppContextHolder.context.resources.displayMetrics.density
+        val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(output)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        val rect = RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
+        canvas.drawRoundRect(rect, radius, radius, paint)
+        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
+        canvas.drawBitmap(bitmap, 0f, 0f, paint)
+        return output
+    }
 
     /** The style that goes with [background]; this build has one style for every background. */
     @JvmStatic
