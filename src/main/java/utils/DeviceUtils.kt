@@ -2,6 +2,7 @@ package utils
 
 import android.content.SharedPreferences
 import java.util.Locale
+import language.LanguagePrefs
 
 /** The chosen app language ("app_language" preferences) and the locale it stands for. */
 object DeviceUtils {
@@ -13,9 +14,11 @@ object DeviceUtils {
     val defaultLanguage: String
         get() = Locale.getDefault().language
 
+    /** The locale of a saved language: an option of [LanguagePrefs] by its name, else a language tag. */
     @JvmStatic
     fun getLocale(language: String?): Locale {
         if (language.isNullOrEmpty()) return Locale.getDefault()
+        LanguagePrefs.optionNamed(language)?.let { return it.locale }
         return Locale.forLanguageTag(language.replace('_', '-'))
     }
 }
