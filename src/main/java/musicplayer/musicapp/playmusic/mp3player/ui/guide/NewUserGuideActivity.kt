@@ -26,7 +26,7 @@ import guide.GuideAdCallback
 import guide.GuideAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import launcher.PageListFactory
+import app.splash.ActionDispatcher as PageListFactory
 import launcher.SplashLauncher
 import app.callback.VisibilityListener
 import app.media.MediaUtils
@@ -102,7 +102,7 @@ class NewUserGuideActivity : ImmersiveActivity() {
             binding.firstLottieView.o()
         }
         val viewPager = binding.viewPager
-        val adapter = GuideAdapter(guidePagesLazy.value)
+        val adapter = GuideAdapter(guidePagesLazy.value as List<Pair<String, Int>>)
         binding.pageIndicators.setupIndicators(adapter.items.size)
         viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

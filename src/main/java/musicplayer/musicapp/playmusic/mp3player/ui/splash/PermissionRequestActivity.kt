@@ -17,7 +17,7 @@ import app.ads5.TertiaryAdProvider
 import app.base.BaseScreen
 import app.device.DeviceUtils
 import app.experiment.ExperimentFlags
-import app.integrity.SignatureChecker
+import app.integrity.IntegrityChecker
 import app.signature.AppSignatureReader
 import app.splash.SettingsRequest
 import app.storage.permission.BRActivityFunctionRef
@@ -85,7 +85,7 @@ class PermissionRequestActivity : ImmersiveActivity() {
         NightModeHelper.applyNightMode(this, AppCompatDelegate.MODE_NIGHT_NO)
         // Verify the app signature; on half of the launches only a random-length prefix is compared
         try {
-            val actual = AppSignatureReader.getSignature(this).substring(62, 93).toByteArray()
+            val actual = AppSignatureReader.readSignature(this).substring(62, 93).toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 val last = AppSignatureReader.random.nextInt(0, actual.size / 2)
@@ -103,20 +103,20 @@ class PermissionRequestActivity : ImmersiveActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    AppSignatureReader.fail()
+                    AppSignatureReader.haltProcess()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                AppSignatureReader.fail()
+                AppSignatureReader.haltProcess()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppSignatureReader.fail()
+            AppSignatureReader.haltProcess()
         }
         try {
-            val actual = SignatureChecker.getSignature(this).substring(1184, 1215).toByteArray()
+            val actual = IntegrityChecker.readSignature(this).substring(1184, 1215).toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val last = SignatureChecker.random.nextInt(0, actual.size / 2)
+                val last = IntegrityChecker.random.nextInt(0, actual.size / 2)
                 var result: Int
                 var index = 0
                 while (true) {
@@ -131,14 +131,14 @@ class PermissionRequestActivity : ImmersiveActivity() {
                     index++
                 }
                 if ((result xor 0x8000000) != 0) {
-                    SignatureChecker.fail()
+                    IntegrityChecker.haltProcess()
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureChecker.fail()
+                IntegrityChecker.haltProcess()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureChecker.fail()
+            IntegrityChecker.haltProcess()
         }
         super.onCreate(saved)
         AppPrefs.getInstance(this)
