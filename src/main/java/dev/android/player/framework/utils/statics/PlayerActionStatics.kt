@@ -17,7 +17,7 @@ import app.typeface.SharedHelpers
 import callbacks.PlayerActionCallback
 import musicplayer.musicapp.playmusic.mp3player.MusicPlayerApplication
 import player2.PlayerServiceClient
-import settings.SettingsHelper
+import app.util.AppUtils as SettingsHelper
 import strings.StringDecoder
 
 object PlayerActionStatics {
