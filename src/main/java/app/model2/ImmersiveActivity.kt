@@ -32,7 +32,7 @@ open class ImmersiveActivity : BaseThemeActivity() {
 
     override fun setContentView(view: View) {
         val target = if (allowsAdWrapping()) {
-            IdentityViews.createIfVisible(this, view)
+            IdentityViews.defaultTransform.transform(this, view)
         } else null
 
         contentView = target ?: view
