@@ -2,12 +2,12 @@ package app.backup3
 
 import logging.Logger
 import runtime.probe.RuntimeProbe
-import musicplayer.musicapp.playmusic.mp3player.business.backup.BRRunner
+import musicplayer.musicapp.playmusic.mp3player.business.backup.BackupRunner
 import strings.StringDecoder
 
 internal suspend fun runEnqueueCallback(
     callback: suspend () -> Unit,
-    runner: BRRunner
+    runner: BackupRunner
 ): Result<Unit> {
     val result = runCatching { callback() }
     val error = result.exceptionOrNull()

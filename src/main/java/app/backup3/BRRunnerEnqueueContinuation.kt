@@ -1,7 +1,6 @@
 package app.backup3
 
-import Pb.v0_2
-import batch.BatchItem
+import app.backup.service.SyncTask
 import dev.android.player.business.backup.model.BRMode
 import dev.android.player.business.backup.model.BatchReport
 import java.io.BufferedWriter
@@ -9,10 +8,11 @@ import java.io.File
 import java.io.FileWriter
 import java.util.Date
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import logging.Logger
 import runtime.probe.RuntimeProbe
-import musicplayer.musicapp.playmusic.mp3player.business.backup.BRRunner
+import musicplayer.musicapp.playmusic.mp3player.business.backup.BackupRunner
 import musicplayer.musicapp.playmusic.mp3player.business.backup.RunnerStatus
 import app.prefs.AppPreferences
 import strings.StringDecoder
@@ -22,17 +22,17 @@ import app.typeface.SharedHelpers
  * 批量备份/恢复执行器入口：调用 progressHolder.run 前置记录、结束后写结果/状态与埋点。
  */
 internal suspend fun enqueueBody(
-    runner: BRRunner,
-    items: List<BatchItem>,
+    runner: BackupRunner,
+    items: List<SyncTask>,
     callback: (suspend () -> Unit)?,
     infos: List<Any>
 ) {
     var capturedCancellation = false
-    runner.status.value = RunnerStatus.Running
+    runner.runnerStatus.value = RunnerStatus.Running
     runner.sequence.incrementAndGet()
     val capturedType = runCatching { runner.buildTitle(infos) }
         .getOrElse { e -> StringDecoder.decode("", "") + e.message + ")" }
-    val startMode = runner.getMode()
+    val startMode = runner.mode
     // 开启新的日志会话文件：写入模式、开始时间与目录树
     synchronized(Logger) {
         if (RuntimeProbe.available()) {
@@ -85,12 +85,12 @@ internal suspend fun enqueueBody(
         }
     } finally {
         if (callback != null) {
-            withContext(v0_2.b) { runEnqueueCallback(callback, runner) }
+            withContext(NonCancellable) { runEnqueueCallback(callback, runner) }
         }
-        Logger.endSession(BRRunner.describeReport(runner, report, capturedCancellation, failure))
+        Logger.endSession(runner.formatReport(report, capturedCancellation, failure))
         when (runner.tag) {
             StringDecoder.decode("", "") -> {
-                if (runner.progressState.itemProgressFlow.value.succeeded > 0 || runner.progressState.itemProgressFlow.value.skipped > 0) {
+                if (runner.itemProgressFlow.value.succeeded > 0 || runner.itemProgressFlow.value.skipped > 0) {
                     val key = StringDecoder.decode("", "")
                     val now = System.currentTimeMillis()
                     val editor = AppPreferences.prefs.edit()
@@ -109,11 +109,11 @@ internal suspend fun enqueueBody(
                 editor.apply()
             }
         }
-        if (runner.progressState.itemProgressFlow.value.succeeded > 0 || runner.progressState.itemProgressFlow.value.skipped > 0) {
-            runner.finishInfos.forEach { SharedHelpers.logEvent(it.event, it.value) }
+        if (runner.itemProgressFlow.value.succeeded > 0 || runner.itemProgressFlow.value.skipped > 0) {
+            runner.finishInfos.forEach { SharedHelpers.logEvent(it.eventName, it.eventValue) }
         }
         runner.finishInfos = emptyList()
-        runner.status.value = RunnerStatus.Idle
+        runner.runnerStatus.value = RunnerStatus.Idle
         runner.sequence.incrementAndGet()
         runner.job = null
     }

@@ -54,12 +54,11 @@ class BatchTracker(
      */
     @Volatile
     var failure: Throwable? = null
-        private set
 
     // Each emission is a single immutable list; readers see whichever
     // snapshot was last published — never a partial mutation.
-    private val itemsState = MutableStateFlow<List<ItemProgress>>(emptyList())
-    private val progressState = MutableStateFlow(BatchProgress(0, 0, 0, 0, 0, 0f))
+    internal val itemsState = MutableStateFlow<List<ItemProgress>>(emptyList())
+    internal val progressState = MutableStateFlow(BatchProgress(0, 0, 0, 0, 0, 0f))
 
     /** Live per-item snapshot. */
     val items: StateFlow<List<ItemProgress>> = itemsState.asStateFlow()
@@ -84,7 +83,7 @@ class BatchTracker(
         // collide and one would silently overwrite the other, breaking
         // descendant counting.
         val duplicateCheck = LinkedHashMap<String, SyncTask>(maxOf(tasks.size, 16))
-        tasks.forEach { duplicateCheck[it.uuid] = it }
+        tasks.forEach { duplicateCheck[it.stepId] = it }
         require(duplicateCheck.size == tasks.size) { "duplicate task itemId in input list" }
         return BatchRunner(tasks, duplicateCheck).execute()
     }
@@ -110,7 +109,7 @@ class BatchTracker(
         val pendingFlush = AtomicBoolean(false)
 
         /** Ready queue: tasks whose parents have all reached a terminal phase. */
-        private val queue = PriorityQueue<SyncTask>(tasks.size, OrderComparator())
+        private val queue = PriorityQueue<SyncTask>(tasks.size, OrderComparator<SyncTask>())
 
         private val queueMutex = Mutex()
 
@@ -126,14 +125,14 @@ class BatchTracker(
 
         suspend fun execute(): BatchReport {
             tasks.forEach {
-                itemsMap[it.uuid] = ItemProgress(it.uuid, Phase.Queued, 0, -1)
-                itemsBytes[it.uuid] = AtomicLong(0)
+                itemsMap[it.stepId] = ItemProgress(it.stepId, Phase.Queued, 0, -1)
+                itemsBytes[it.stepId] = AtomicLong(0)
             }
             publish() // initial state
 
             val roots = tasks
-                .filter { it.total == 0 }
-                .sortedWith(OrderComparator())
+                .filter { it.totalSteps == 0 }
+                .sortedWith(OrderComparator<SyncTask>())
             queue.addAll(roots)
             // One permit per ready root.
             repeat(roots.size) { permits.trySend(Unit) }
@@ -173,17 +172,17 @@ class BatchTracker(
 
             val finalMap = itemsMap.values.toList()
             val report = BatchReport(
-                total = tasks.size,
-                succeeded = finalMap.count { it.phase == Phase.Succeeded },
-                failed = finalMap.count { it.phase == Phase.Failed },
-                skipped = finalMap.count { it.phase == Phase.Skipped },
+                totalCount = tasks.size,
+                succeededCount = finalMap.count { it.phase == Phase.Succeeded },
+                failedCount = finalMap.count { it.phase == Phase.Failed },
+                skippedCount = finalMap.count { it.phase == Phase.Skipped },
                 failures = failures,
             )
             if (Logger2.isAvailable) RuntimeProbe.log(
                 'D',
                 StringDecoder.decode("", ""),
-                StringDecoder.decode("", "") + report.total + "" + report.succeeded + "" + "" +
-                    report.failed + "" + StringDecoder.decode("", "") + report.skipped,
+                StringDecoder.decode("", "") + report.totalCount + "" + report.succeededCount + "" + "" +
+                    report.failedCount + "" + StringDecoder.decode("", "") + report.skippedCount,
                 null
             )
             return report
@@ -250,7 +249,7 @@ class BatchTracker(
                 if (Logger2.isAvailable) RuntimeProbe.log(
                     'D',
                     StringDecoder.decode("", ""),
-                    "" + slotIndex + "" + "" + task.uuid + "" + queued + "" + "" + running + "" +
+                    "" + slotIndex + "" + "" + task.stepId + "" + queued + "" + "" + running + "" +
                         StringDecoder.decode("", "") + queuedIds,
                     null
                 )
@@ -278,12 +277,12 @@ class BatchTracker(
          * the batch carries on.
          */
         private suspend fun runItem(slotIndex: Int, task: SyncTask) {
-            val done = itemsBytes[task.uuid]!!
-            val listener = BytesListener(done, pendingFlush, task.uuid)
+            val done = itemsBytes[task.stepId]!!
+            val listener = BytesListener(done, pendingFlush, task.stepId)
             // A failing estimate counts as an unknown size.
             val estimated = runCatching { task.estimatedBytes() }.getOrDefault(-1L)
 
-            itemsMap.compute(task.uuid) { _, prev ->
+            itemsMap.compute(task.stepId) { _, prev ->
                 prev?.copy(
                     phase = Phase.Running,
                     bytesTotal = estimated,
@@ -293,7 +292,7 @@ class BatchTracker(
             if (Logger2.isAvailable) RuntimeProbe.log(
                 'D',
                 StringDecoder.decode("", ""),
-                StringDecoder.decode("", "") + slotIndex + ' ' + "" + task.uuid + "" + estimated,
+                StringDecoder.decode("", "") + slotIndex + ' ' + "" + task.stepId + "" + estimated,
                 null
             )
 
@@ -312,7 +311,7 @@ class BatchTracker(
                     if (Logger2.isAvailable) RuntimeProbe.log(
                         'E',
                         StringDecoder.decode("", ""),
-                        StringDecoder.decode("", "") + slotIndex + " " + task.uuid +
+                        StringDecoder.decode("", "") + slotIndex + " " + task.stepId +
                             StringDecoder.decode("", "") + fatal,
                         fatal
                     )
@@ -321,7 +320,7 @@ class BatchTracker(
                 if (Logger2.isAvailable) RuntimeProbe.log(
                     'E',
                     StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "") + slotIndex + " " + task.uuid + StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "") + slotIndex + " " + task.stepId + StringDecoder.decode("", ""),
                     e
                 )
                 TaskResult.Failed(e)
@@ -333,7 +332,7 @@ class BatchTracker(
                 is TaskResult.Failed -> Phase.Failed
             }
 
-            itemsMap.compute(task.uuid) { _, prev ->
+            itemsMap.compute(task.stepId) { _, prev ->
                 prev?.copy(
                     phase = terminalPhase,
                     bytesDone = done.get(),
@@ -342,14 +341,14 @@ class BatchTracker(
             }
 
             if (result is TaskResult.Failed) {
-                failures.add(task.uuid to result.cause)
+                failures.add(task.stepId to result.cause)
             }
 
             publish()
             if (Logger2.isAvailable) RuntimeProbe.log(
                 'D',
                 StringDecoder.decode("", ""),
-                StringDecoder.decode("", "") + slotIndex + " " + task.uuid +
+                StringDecoder.decode("", "") + slotIndex + " " + task.stepId +
                     StringDecoder.decode("", "") + terminalPhase,
                 null
             )
@@ -367,7 +366,7 @@ class BatchTracker(
                 if (Logger2.isAvailable) RuntimeProbe.log(
                     'D',
                     StringDecoder.decode("", ""),
-                    "" + "" + task.uuid + "" + "",
+                    "" + "" + task.stepId + "" + "",
                     null
                 )
                 return
@@ -380,7 +379,7 @@ class BatchTracker(
                     if (Logger2.isAvailable) RuntimeProbe.log(
                         'W',
                         StringDecoder.decode("", ""),
-                        "" + "" + task.uuid + "" + "" + id + "" + "",
+                        "" + "" + task.stepId + "" + "" + id + "" + "",
                         null
                     )
                     continue
@@ -392,14 +391,14 @@ class BatchTracker(
                     Phase.Queued, Phase.Running ->
                         error(StringDecoder.decode("", "") + terminalPhase)
                 }
-                val r = child.remaining.decrementAndGet()
-                if (r == 0) child.done.complete(Unit)
+                val r = child.remainingChildren.decrementAndGet()
+                if (r == 0) child.childrenDone.complete(Unit)
                 val ready = r == 0
                 if (Logger2.isAvailable) RuntimeProbe.log(
                     'D',
                     StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "") + task.uuid + "(" + terminalPhase +
-                        StringDecoder.decode("", "") + child.uuid + StringDecoder.decode("", "") + ready,
+                    StringDecoder.decode("", "") + task.stepId + "(" + terminalPhase +
+                        StringDecoder.decode("", "") + child.stepId + StringDecoder.decode("", "") + ready,
                     null
                 )
                 if (ready) readyAfter += child
@@ -413,7 +412,7 @@ class BatchTracker(
             if (Logger2.isAvailable) RuntimeProbe.log(
                 'D',
                 StringDecoder.decode("", ""),
-                StringDecoder.decode("", "") + readyAfter.map { it.uuid },
+                StringDecoder.decode("", "") + readyAfter.map { it.stepId },
                 null
             )
         }
@@ -433,7 +432,7 @@ class BatchTracker(
         }
     }
 
-    private fun markFailed(list: List<ItemProgress>): List<ItemProgress> {
+    internal fun markFailed(list: List<ItemProgress>): List<ItemProgress> {
         // Carry the failure into per-item rendering. Tasks that have already
         // reached a terminal phase (Succeeded / Failed / Skipped) keep their
         // phase.
@@ -450,7 +449,7 @@ class BatchTracker(
          * Reduces the item snapshot to counters and a byte-weighted progress
          * fraction. Items of unknown size weigh one byte.
          */
-        private fun summarize(items: List<ItemProgress>): BatchProgress {
+        internal fun summarize(items: List<ItemProgress>): BatchProgress {
             val totalBytes = items.sumOf { if (it.bytesTotal > 0) it.bytesTotal else 1L }
             val doneBytes = items.sumOf {
                 when (it.phase) {
@@ -466,7 +465,7 @@ class BatchTracker(
                 failed = items.count { it.phase == Phase.Failed },
                 skipped = items.count { it.phase == Phase.Skipped },
                 running = items.count { it.phase == Phase.Running },
-                fraction = if (totalBytes > 0) (doneBytes.toFloat() / totalBytes.toFloat()).coerceIn(0f, 1f) else 0f,
+                overallFraction = if (totalBytes > 0) (doneBytes.toFloat() / totalBytes.toFloat()).coerceIn(0f, 1f) else 0f,
             )
         }
     }

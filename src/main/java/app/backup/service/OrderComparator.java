@@ -7,6 +7,6 @@ import java.util.Comparator;
 public final class OrderComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return SharedHelpers.compareNullable(((SyncTask) first).limit, ((SyncTask) second).limit);
+        return SharedHelpers.compareNullable(((SyncTask) first).getEstimatedRemaining(), ((SyncTask) second).getEstimatedRemaining());
     }
 }

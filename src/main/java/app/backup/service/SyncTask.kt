@@ -2,6 +2,7 @@ package app.backup.service
 
 import app.backup.transfer.BytesListener
 import dev.android.player.business.backup.model.ChildStats
+import dev.android.player.business.backup.model.TaskResult
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 
@@ -19,16 +20,16 @@ abstract class SyncTask(
     /**
      * 预估需要的字节数，默认返回 -1
      */
-    protected open suspend fun estimatedBytes(): Long = -1L
+    open suspend fun estimatedBytes(): Long = -1L
 
-    abstract suspend fun execute(progressListener: BytesListener): Any
+    abstract suspend fun execute(progressListener: BytesListener): TaskResult
 
-    protected val remainingChildren = AtomicInteger(totalSteps)
+    val remainingChildren = AtomicInteger(totalSteps)
     val childrenDone: CompletableDeferred<Unit> = CompletableDeferred()
 
-    protected val succeeded = AtomicInteger(0)
-    protected val failed = AtomicInteger(0)
-    protected val skipped = AtomicInteger(0)
+    val succeeded = AtomicInteger(0)
+    val failed = AtomicInteger(0)
+    val skipped = AtomicInteger(0)
 
     init {
         if (totalSteps == 0) childrenDone.complete(Unit)

@@ -3,7 +3,7 @@ package dev.android.player.business.backup.model
 import strings.StringDecoder
 
 /** Overall progress counts of a batch. */
-internal data class BatchProgress(
+data class BatchProgress(
     val total: Int,
     val succeeded: Int,
     val failed: Int,

@@ -3,7 +3,7 @@ package dev.android.player.business.backup.model
 import strings.StringDecoder
 
 /** Final counts of a batch and the failures it collected. */
-internal data class BatchReport(
+data class BatchReport(
     val totalCount: Int,
     val succeededCount: Int,
     val failedCount: Int,

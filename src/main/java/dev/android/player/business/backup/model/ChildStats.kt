@@ -3,7 +3,7 @@ package dev.android.player.business.backup.model
 import strings.StringDecoder
 
 /** Counts of child tasks by outcome. */
-internal data class ChildStats(
+data class ChildStats(
     val succeeded: Int,
     val failed: Int,
     val skipped: Int,

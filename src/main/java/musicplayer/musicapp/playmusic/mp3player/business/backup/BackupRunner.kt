@@ -12,7 +12,7 @@ import dev.android.player.business.backup.model.BatchProgress
 import dev.android.player.business.backup.model.BatchReport
 import dev.android.player.business.backup.model.Phase
 
-import app.backup3.BRRunnerEnqueueContinuation
+import app.backup3.enqueueBody
 import app.backup3.GoogleDriveManager
 
 import java.util.concurrent.CancellationException
@@ -55,8 +55,8 @@ abstract class BackupRunner(
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     val progressHolder = BatchTracker(onProgress)
-    val batchProgressFlow = progressHolder.batchesFlow
-    val itemProgressFlow = progressHolder.itemProgressFlow
+    val batchProgressFlow = progressHolder.items
+    val itemProgressFlow = progressHolder.progress
 
     val runnerStatus = MutableStateFlow(RunnerStatus.Idle)
     val runnerStatusFlow = runnerStatus.asStateFlow()
@@ -96,13 +96,13 @@ abstract class BackupRunner(
         return builder.toString()
     }
 
-    abstract fun getMode(): BRMode
+    abstract val mode: BRMode
 
     abstract fun prepareItems(
         context: Context,
         uiItems: List<Any>,
         driveBackupStorage: DriveBackupStorage
-    ): Pair<List<SyncTask>, suspend () -> Unit>
+    ): Pair<List<SyncTask>, (suspend () -> Unit)?>
 
     abstract fun buildTitle(uiItems: List<Any>): String
 
@@ -131,9 +131,9 @@ abstract class BackupRunner(
                 }
                 synchronized(progressHolder) {
                     progressHolder.failure = reason
-                    val items = progressHolder.markActiveAsFailed(progressHolder.itemsState.value)
+                    val items = progressHolder.markFailed(progressHolder.itemsState.value)
                     progressHolder.itemsState.value = items
-                    progressHolder.progressState.value = BatchTracker.toBatchProgress(items)
+                    progressHolder.progressState.value = BatchTracker.summarize(items)
                     val trackerTag = strings.StringDecoder.i("", "")
                     if (LogSwitch.isEnabled()) {
                         LogPrinter.print(
@@ -211,7 +211,7 @@ abstract class BackupRunner(
         progressHolder.progressState.value = BatchProgress(0, 0, 0, 0, 0, 0.0F)
         cancelReason = null
 
-        val mode = getMode()
+        val mode = this.mode
         val size = syncTaskList.size
         val isServiceStarted = try {
             val intent = Intent(ctx, BackupForegroundService::class.java)
@@ -233,9 +233,7 @@ abstract class BackupRunner(
 
         serviceStarted = isServiceStarted
 
-        job = scope.launch(
-            block = BRRunnerEnqueueContinuation(this@BackupRunner, syncTaskList, completionCallback, uiItems)
-        )
+        job = scope.launch { enqueueBody(this@BackupRunner, syncTaskList, completionCallback, uiItems) }
     }
 
     companion object {

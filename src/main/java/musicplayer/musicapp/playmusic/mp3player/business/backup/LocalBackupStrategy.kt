@@ -17,11 +17,9 @@ import strings.StringDecoder
 /**
  * 备份策略：为本地播放列表和歌曲生成备份任务。
  */
-internal object LocalBackupStrategy : BackupRunner<Any>(
-    title = StringDecoder.decode("", ""),
-    restore = { app, uiItems, storage ->
-        throw UnsupportedOperationException("LocalBackupStrategy only supports backup, not restore")
-    }
+internal object LocalBackupStrategy : BackupRunner(
+    tag = StringDecoder.decode("", ""),
+    onProgress = { _, _, _ -> }
 ) {
 
     override val mode: BRMode get() = BRMode.BACKUP

@@ -1,11 +1,11 @@
 package musicplayer.musicapp.playmusic.mp3player.business.backup
 
 import android.content.Context
+import app.backup.drive.DriveBackupStorage
 import app.backup.service.RestorePlaylistTask
 import app.backup.service.RestoreSongTask
 import app.backup.service.SyncTask
 import app.backup.items.CloudFileItem
-import app.backup3.BackupLogScope
 import app.backup3.LocalRestoreSink
 import dev.android.player.business.backup.model.BRMode
 import dev.android.player.business.backup.model.CloudPlaylist
@@ -17,13 +17,13 @@ import strings.StringDecoder
 
 class RestoreRunner(
     tag: String,
-    scope: BackupLogScope,
-) : BackupRunner(tag, scope) {
+    onProgress: suspend (SyncTask, Long, Long) -> Unit,
+) : BackupRunner(tag, onProgress) {
 
     companion object {
         val DEFAULT_INSTANCE = RestoreRunner(
             StringDecoder.decode("", ""),
-            BackupLogScope(4, null),
+            { _, _, _ -> },
         )
         val MODE = BRMode.RESTORE
     }
@@ -33,7 +33,7 @@ class RestoreRunner(
     override fun prepareItems(
         app: Context,
         uiItems: List<Any>,
-        storage: DriveBackupStorage?,
+        storage: DriveBackupStorage,
     ): Pair<List<SyncTask>, suspend () -> Unit> {
         val sink = LocalRestoreSink(app)
 
