@@ -7,7 +7,7 @@ import strings.StringDecoder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public final class RestoreFilePickerRemover implements Function1 {
+public final class RestoreFilePickerRemover implements Function1<Throwable, Unit> {
 
     public final FragmentManager fragmentManager;
 
@@ -16,8 +16,7 @@ public final class RestoreFilePickerRemover implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final Unit invoke(Throwable th) {
         String tag = StringDecoder.decode("", "");
         FragmentManager fragmentManager = this.fragmentManager;
         Fragment fragment = fragmentManager.findFragmentByTag(tag);

@@ -35,7 +35,7 @@ class UseCellularTipDialog : TopIconDialogFragment() {
 
     override fun createContentView(inflater: LayoutInflater, container: FrameLayout): LinearLayout {
         binding = DialogUseCellularTipBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
