@@ -75,7 +75,8 @@ object GoogleDriveManager {
     var scopeCheckPending = false
 
     @Volatile
-    private var driveService: Drive? = null
+    var driveService: Drive? = null
+        private set
 
     private fun debugLog(message: String, throwable: Throwable? = null, tag: String = logTag) {
         if (!RuntimeProbe.isAvailable()) return

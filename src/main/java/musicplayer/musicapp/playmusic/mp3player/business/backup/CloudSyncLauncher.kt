@@ -17,7 +17,7 @@ internal class CloudSyncLauncher(
     private val tag: String
 ) {
     suspend fun launchSync() {
-        val driveManager = GoogleDriveManager.drive
+        val driveManager = GoogleDriveManager.driveService
         if (driveManager == null) {
             if (RuntimeProbe.isAvailable()) {
                 Logger2.log('W', StringDecoder.decode("", ""), StringDecoder.decode("", ""), null)

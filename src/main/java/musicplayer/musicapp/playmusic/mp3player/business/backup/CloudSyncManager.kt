@@ -52,7 +52,7 @@ object CloudSyncManager {
     }
 
     private fun launchSync(application: Application, reason: String) {
-        if (GoogleDriveManager.drive == null) return
+        if (GoogleDriveManager.driveService == null) return
         syncState.value = SyncState.SYNCING
         syncJob = scope.launch { performSync(application, reason) }
     }

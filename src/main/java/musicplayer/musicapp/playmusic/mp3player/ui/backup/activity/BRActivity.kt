@@ -408,17 +408,17 @@ class BRActivity : ImmersiveActivity() {
         }
 
         val application = viewModel.getApplication<Application>()
-        if (GoogleDriveManager.credential == null) {
+        if (GoogleDriveManager.driveService == null) {
             if (RuntimeProbe.isEnabled()) {
                 Logger.log('D', CloudSyncManager.TAG, StringDecoder.decode("", ""), null)
             }
-        } else if (CloudSyncManager.mutableSyncState.value == CloudSyncManager.SyncState.SYNCING) {
+        } else if (CloudSyncManager.syncState.value == CloudSyncManager.SyncState.SYNCING) {
             if (RuntimeProbe.isEnabled()) {
                 Logger.log('D', CloudSyncManager.TAG, StringDecoder.decode("", ""), null)
             }
         } else {
             val reason = StringDecoder.decode("", "")
-            CloudSyncManager.mutableSyncState.value = CloudSyncManager.SyncState.SYNCING
+            CloudSyncManager.syncState.value = CloudSyncManager.SyncState.SYNCING
             CloudSyncManager.syncJob = CloudSyncManager.scope.launch {
                 CloudSyncManager.performSync(application, reason)
             }

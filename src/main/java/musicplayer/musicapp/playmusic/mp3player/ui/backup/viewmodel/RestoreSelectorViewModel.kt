@@ -85,7 +85,7 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
     /** Reads the cloud backup and compares it with the local [songs] and [playlists]. */
     fun loadBackups(playlists: List<PlayList> = emptyList(), songs: List<Song> = emptyList()) {
         if (loadJob?.isActive == true) return
-        val drive = GoogleDriveManager.drive
+        val drive = GoogleDriveManager.driveService
         if (drive == null) {
             _uiState.value = UiState.ErrorState(CloudAuthException("not signed in"))
             return
