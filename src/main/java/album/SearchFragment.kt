@@ -10,7 +10,7 @@ import app.search.SearchFragmentBase
 import app.utils.CommonUtils
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.storage.sort.data.SortStatus
-import events.EventLogger
+import analytics.EventTracker as EventLogger
 import io.reactivex.rxjava3.internal.operators.observable.g_2
 import java.util.Objects
 import java.util.regex.Pattern

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import actions.ActionClickListener
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.AppContextHolder
 import app.prefs.ScreenUtils

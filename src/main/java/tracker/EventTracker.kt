@@ -1,6 +1,6 @@
 package tracker
 
-import support.EventLogger
+import analytics.EventTracker as EventLogger
 
 /** App events, logged through [EventLogger]. */
 object EventTracker {

@@ -8,7 +8,7 @@ import app.cache.CommonUtils
 import app.vallavex.VallaVexHandler
 import app.dispatch10.SwitchInvoker
 import app.dispatch6.DispatchPredicate
-import app.events.EventLogger
+import analytics.EventTracker as EventLogger
 import app.grouping.AlbumKeyFunction
 import app.loading.LoadingDialogFragment
 import app.scheduler.util.AbstractSetOperations

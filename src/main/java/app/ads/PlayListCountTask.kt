@@ -3,7 +3,7 @@ package app.ads
 import app.AppContextHolder
 import app.functional.RemoteRunnable
 import app.library.db.PlaylistRepository
-import app.tracking.EventTracker
+import analytics.EventTracker
 import com.google.android.gms.ads.nativead.NativeAd
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.datastore.DataStoreManager

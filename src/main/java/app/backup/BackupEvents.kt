@@ -1,6 +1,6 @@
 package app.backup
 
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.backup.event.BackupEvent
 import app.backup.event.BackupEvent.BackupEndEvent
 import app.backup.event.BackupEvent.BackupStartEvent

@@ -9,7 +9,7 @@ import android.util.Pair
 import app.concurrent.CoroutineChecks
 import app.core.AppContext
 import app.database2.DatabaseProvider
-import app.events.EventLogger
+import analytics.EventTracker as EventLogger
 import app.export.CoverExporter
 import app.export.LyricsExporter
 import app.export.PlaylistExporter

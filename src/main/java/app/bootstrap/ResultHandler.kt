@@ -3,7 +3,7 @@ package app.bootstrap
 import android.os.Process
 import android.view.View
 import androidx.datastore.core.CorruptionException
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.links.ExternalLauncher
 import strings.StringDecoder
 import app.util.ViewStrings

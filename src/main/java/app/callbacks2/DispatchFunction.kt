@@ -23,7 +23,7 @@ import player.AudioFocusPlayer
 import player.PlayStatistics
 import strings.StringDecoder
 import task.PlayerEvent
-import tracking.EventLogger
+import analytics.EventTracker as EventLogger
 import java.util.HashSet
 
 class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : (Any?) -> Any? {

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.dispatch4.CallbackAdapter
 import albums.AlbumsHeaderView
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri

@@ -1,6 +1,6 @@
 package app.click
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.toast.ToastCompat
 import androidx.appcompat.app.player.queue.data.QueueInfo
 import androidx.core.view.doOnLayout
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.callbacks2.ViewClickDispatcher
 import app.collections2.CollectionUtils3
 import app.core.UnitObject

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import app.AppContextHolder
-import app.analytics.Analytics
+import analytics.EventTracker as Analytics
 import app.valralix.PickPicContainerFragment
 import app.prefs.FileLogger
 import strings.StringDecoder

@@ -8,7 +8,7 @@ import android.widget.toast.ToastCompat
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
 import app.AppContextHolder
-import app.analytics.Analytics
+import analytics.EventTracker as Analytics
 import app.loading.LoadingDialogFragment
 import app.prefs.AppPreferences
 import app.prefs.FileLogger

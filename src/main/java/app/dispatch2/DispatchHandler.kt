@@ -3,7 +3,7 @@ package app.dispatch2
 import android.database.Cursor
 import android.util.JsonReader
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.audio.equalizer.AppLog
 import app.base.AppHolder
 import app.common.CrashReporter

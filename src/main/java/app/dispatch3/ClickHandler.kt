@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.Context
 import android.content.Intent
 import android.view.View

@@ -2,7 +2,7 @@ package app.dispatch6
 
 import android.view.View
 import androidx.room.n_2
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.battery.BatteryOptimizationHelper
 import app.nowplaying.CoverLayoutListener
 import app.nowplaying.NowPlayingOvalFragment

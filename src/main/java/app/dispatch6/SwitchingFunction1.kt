@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.model.P_2
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.dorvelio.DorveLioFragment
 import app.function2.Function1
 import app.lyrics.listeners.CoroutineLambda

@@ -15,7 +15,7 @@ import connector.AnalyticsConnector
 import app.functional.ValueConsumer
 import deferred.DeferredValue
 import deferred.ValueProvider
-import events.EventLogger
+import analytics.EventTracker as EventLogger
 import guard.SyncGuard
 import handlers.ResultCallback
 import insets.InsetsListener

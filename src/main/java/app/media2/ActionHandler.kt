@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.JsonWriter
 import android.view.View
 import android.widget.toast.ToastCompat
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.animation.Keyframe
 import app.animators.BaseAnimation
 import app.animators.ConstantAnimation

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.notifications.PermissionRequester.PermissionResult.Granted
 import app.notifications.PermissionRequester.PermissionResult.Unavailable
 import app.prefs.AppPreferences

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.Analytics
+import analytics.EventTracker as Analytics
 import app.backup.BackupFiles
 import app.vallavex.EventBus
 import app.nowplaying.support.AnimatorUtils

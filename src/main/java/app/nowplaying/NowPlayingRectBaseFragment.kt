@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.backup.service.BackupFiles
 import app.backup.service.MultiLambda
 import app.callbacks2.LazyValueFactory

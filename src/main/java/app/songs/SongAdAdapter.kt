@@ -37,7 +37,7 @@ import app.adlayout.NativeAdLayout
 import app.ads.SimpleNativeAdManager
 import app.ads6.AdLoadCallback
 import app.ads6.AdManager
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.config.RemoteConfig
 import app.config.RetryPolicy
 import app.device.DeviceUtils

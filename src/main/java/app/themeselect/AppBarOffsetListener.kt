@@ -1,6 +1,6 @@
 package app.themeselect
 
-import app.analytics.EventTracker
+import analytics.EventTracker
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

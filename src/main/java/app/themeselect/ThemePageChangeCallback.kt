@@ -1,7 +1,7 @@
 package app.themeselect
 
 import androidx.viewpager2.widget.ViewPager2
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.dispatch6.DispatchRunnable
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import strings.StringDecoder

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewbinding.ViewBinding
-import app.analytics.EventTracker
+import analytics.EventTracker
 import app.bootstrap.SwitchLambda
 import app.click.ClickActionListener
 import app.dispatch4.DeferredRunnable

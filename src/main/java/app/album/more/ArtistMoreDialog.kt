@@ -1,6 +1,6 @@
 package app.album.more
 
-import analytics.Analytics
+import analytics.EventTracker as Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package app.album.more
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

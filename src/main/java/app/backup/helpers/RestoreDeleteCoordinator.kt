@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import logging.EventLogger
+import analytics.EventTracker as EventLogger
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.SelectorStateUpdater
 import stats.CountBuckets
 import strings.StringDecoder

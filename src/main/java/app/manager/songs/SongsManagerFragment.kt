@@ -45,7 +45,7 @@ import strings.StringDecoder
 import tasks.DisposableRegistry
 import app.vallavex.EventBus
 import app.nav.ToastHelper
-import tracking.EventLogger
+import analytics.EventTracker as EventLogger
 
 class SongsManagerFragment : BasicManagerFragment<Song>() {
     companion object {

@@ -1,6 +1,6 @@
 package app.player.multi
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.lifecycle.lifecycleScope

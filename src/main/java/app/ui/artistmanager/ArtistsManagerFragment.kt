@@ -5,7 +5,7 @@ import android.view.MenuInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.album.more.DeferredInit
-import app.analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import app.filter.FilterPredicate
 import app.loading.LoadingDialogFragment
 import app.media.MediaRepository

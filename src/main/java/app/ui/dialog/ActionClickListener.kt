@@ -8,7 +8,7 @@ import dorvelio.AppPrefs
 import app.join.StringJoin
 import app.operation.WorkEnqueuer
 import app.songs.SongMenuItem
-import app.tracking.EventTracker
+import analytics.EventTracker
 import app.workmanager.WorkManagerHelper
 import strings.StringDecoder
 

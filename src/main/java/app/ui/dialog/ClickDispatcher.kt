@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import actions.PlayerTask
 import albums.AlbumClickTask
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.Intent
 import android.os.Build
 import android.view.View

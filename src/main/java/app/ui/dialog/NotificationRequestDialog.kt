@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dispatch4.ClickDispatcher
-import app.tracking.EventTracker
+import analytics.EventTracker
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogNotificationRequestBinding
 import strings.StringDecoder

@@ -30,7 +30,7 @@ import playback.PlayerRemote
 import reorder.ReorderHelper
 import rxsupport.FlowableSupport
 import screens.BottomInsetFragment
-import tracking.EventTracker
+import analytics.EventTracker
 import work.BackgroundCall
 
 /**

@@ -70,7 +70,7 @@ import startup.AppHolder
 import startup.StartupHooks
 import startup.StartupRunnable
 import strings.StringDecoder
-import support.EventLogger
+import analytics.EventTracker as EventLogger
 import support.FontLoader
 import tasks.TaskConfig
 import tasks.TaskExecutors

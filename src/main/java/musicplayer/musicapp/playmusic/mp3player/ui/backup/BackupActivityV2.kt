@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.backup
 
 import access.AccessHelper
 
-import analytics.Analytics
+import analytics.EventTracker as Analytics
 
 import android.content.Intent
 import android.net.ConnectivityManager

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.RestoreSelectedTipsDialog
 import app.backup2.RestoreCallback
 import app.backup2.RestoreCallbackWrapper
-import tracker.EventTracker
+import analytics.EventTracker
 
 class RestoreLambda(
     private val activity: AppCompatActivity,

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.library
 
 import actions.DisposeAction
 import app.base.BaseScreen
-import analytics.Analytics
+import analytics.EventTracker as Analytics
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle

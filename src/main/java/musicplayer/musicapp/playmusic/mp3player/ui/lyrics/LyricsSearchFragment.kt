@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.lyrics
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri

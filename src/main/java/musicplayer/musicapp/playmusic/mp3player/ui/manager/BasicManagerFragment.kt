@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.manager
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.playlist
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.scan
 
 import strings.StringDecoder
 import Ac.ThemeUtils
-import B7.Analytics
+import analytics.EventTracker as Analytics
 import B9.MusicSyncUtil
 import Cd.ClickActionListener
 import Cd.ClickDispatcher2

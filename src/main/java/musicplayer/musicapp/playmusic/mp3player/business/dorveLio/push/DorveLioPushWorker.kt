@@ -4,7 +4,7 @@ import activity.ActivityTracker
 
 import app.AppHolder
 
-import common.EventLogger
+import analytics.EventTracker as EventLogger
 import common.Preferences
 
 import android.app.NotificationChannel

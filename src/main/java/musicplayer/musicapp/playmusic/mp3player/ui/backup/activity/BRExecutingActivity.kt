@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.activity
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.activity
 
 import app.backup.adapter.LocalBackupAdapter
-import analytics.Analytics
+import analytics.EventTracker as Analytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect

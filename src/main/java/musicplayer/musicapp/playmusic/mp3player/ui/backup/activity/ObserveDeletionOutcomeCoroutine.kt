@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.activity
 
-import analytics.Analytics
+import analytics.EventTracker as Analytics
 import android.widget.toast.ToastCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle

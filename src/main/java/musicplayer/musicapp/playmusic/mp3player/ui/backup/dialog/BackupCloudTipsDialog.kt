@@ -19,7 +19,7 @@ import extensions.getFragmentDimenPx
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogBackupCloudTipsBinding
 import strings.StringDecoder
-import tracking.EventTracker
+import analytics.EventTracker
 
 open class BackupCloudTipsDialog : BindingBottomSheet() {
 

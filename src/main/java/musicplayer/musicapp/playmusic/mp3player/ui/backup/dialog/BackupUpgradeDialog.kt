@@ -13,7 +13,7 @@ import app.device.DeviceUtils
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogBackupRestoreUpgradeBinding
 import strings.StringDecoder
-import tracking.EventTracker
+import analytics.EventTracker
 
 class BackupUpgradeDialog : BindingBottomSheet() {
 

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.view
 
-import analytics.Analytics
+import analytics.EventTracker as Analytics
 
 import app.AppContextHolder
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.prefs.DeviceStorageUtils
-import tracker.EventTracker
+import analytics.EventTracker
 import app.install.AppUpdateHelper
 import update.UpgradeChecker
 import update.UpgradeListener
