@@ -1,0 +1,12 @@
+package app.analytics2
+
+/**
+ * The screen that answers the analytics module's plugin channels while it is shown (the splash
+ * screen sets itself as [instance] on create and clears it on destroy).
+ */
+interface PluginChannels {
+    companion object {
+        @JvmStatic
+        var instance: PluginChannels? = null
+    }
+}
