@@ -41,7 +41,7 @@ class AdEventListener(
         super.onAdFailedToLoad(adError)
         adEventManager.loading = false
         adEventManager.listener?.onTitleChanged(
-            adEventManager.getLogTag() + "::onAdFailedToLoad errorCode:" + errorCode + " -> " + message
+            adEventManager.logTag + "::onAdFailedToLoad errorCode:" + errorCode + " -> " + message
         )
     }
 

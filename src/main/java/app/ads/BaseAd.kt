@@ -141,12 +141,12 @@ abstract class BaseAd {
                 bundle.putString("adNetwork", adNetwork) //上报渠道
                 val firebaseAnalytics =
                     FirebaseAnalytics.getInstance(context)
-                firebaseAnalytics.b(bundle, "Ad_Impression_Revenue")
+                firebaseAnalytics.logEvent("Ad_Impression_Revenue", bundle)
                 if (AdFlags.reportAdImpression) {
-                    firebaseAnalytics.b(bundle, "ad_impression")
+                    firebaseAnalytics.logEvent("ad_impression", bundle)
                 }
                 // Pro state is cached after the first read from preferences
-                val cachedProEnabled: Boolean? = TaiChiPrefs.proEnabled
+                val cachedProEnabled: Boolean? = TaiChiPrefs.enabled
                 val proEnabled: Boolean
                 if (cachedProEnabled != null) {
                     proEnabled = cachedProEnabled
@@ -156,10 +156,10 @@ abstract class BaseAd {
                     }
                     val prefs: SharedPreferences = TaiChiPrefs.prefs!!
                     proEnabled = prefs.getBoolean("taichi_pro_enable", false)
-                    TaiChiPrefs.proEnabled = proEnabled
+                    TaiChiPrefs.enabled = proEnabled
                 }
                 if (proEnabled) {
-                    firebaseAnalytics.b(bundle, "Ad_Impression_Revenue_Pro")
+                    firebaseAnalytics.logEvent("Ad_Impression_Revenue_Pro", bundle)
                 }
                 AbstractSetOperations.reportRevenue(context, bundle)
             }

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.model2.ImmersiveActivity
+import musicplayer.musicapp.playmusic.mp3player.R
 import app.scheduler.util.AppHelper
 import images.AdImageHelper
 import com.google.android.gms.ads.AdLoader
@@ -24,9 +25,8 @@ import com.google.android.gms.internal.ads.zzbzd
 abstract class NativeAdManager : BaseAd() {
     var nativeAd: zzbzd? = null
     var adView: NativeAdView? = null
-    final override fun isLoaded(): Boolean {
-        return nativeAd != null
-    }
+    final override val isLoaded: Boolean
+        get() = nativeAd != null
 
     @SuppressLint("MissingPermission")
     final override fun load(activity: Activity) {
@@ -36,7 +36,7 @@ abstract class NativeAdManager : BaseAd() {
         if (loading) {
             return
         }
-        if (isLoaded()) {
+        if (isLoaded) {
             return
         }
         if (adView != null) {
@@ -60,7 +60,7 @@ abstract class NativeAdManager : BaseAd() {
         } catch (e: Exception) {
             e.printStackTrace()
             loading = false
-            listener?.onTitleChanged(getLogTag() + ":" + e.message)
+            listener?.onTitleChanged(logTag + ":" + e.message)
             e.printStackTrace()
         }
     }

@@ -10,6 +10,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import app.scheduler.util.AppHelper
 import images.AdImageHelper
+import musicplayer.musicapp.playmusic.mp3player.R
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -20,9 +21,8 @@ import com.google.android.gms.internal.ads.zzbzd
 abstract class SimpleNativeAdManager(val layoutId: Int) : BaseAd() {
     var nativeAd: zzbzd? = null
     var adView: NativeAdView? = null
-    final override fun isLoaded(): Boolean {
-        return nativeAd != null
-    }
+    final override val isLoaded: Boolean
+        get() = nativeAd != null
 
     final override fun load(activity: Activity) {
         AppHelper.verifyAdConfig(activity)
@@ -30,7 +30,7 @@ abstract class SimpleNativeAdManager(val layoutId: Int) : BaseAd() {
         if (this.loading) {
             return
         }
-        if (isLoaded()) {
+        if (isLoaded) {
             return
         }
         val app = activity.applicationContext!!
@@ -47,7 +47,7 @@ abstract class SimpleNativeAdManager(val layoutId: Int) : BaseAd() {
         } catch (e: Exception) {
             e.printStackTrace()
             this.loading = false
-            listener?.onTitleChanged(getLogTag() + ":" + e.message)
+            listener?.onTitleChanged(logTag + ":" + e.message)
             e.printStackTrace()
         }
     }

@@ -13,6 +13,7 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
+    private View starRatingView;
     private MediaView mediaView;
     private NativeAd nativeAd;
 
@@ -50,6 +51,14 @@ public class NativeAdView extends FrameLayout {
 
     public void setIconView(View view) {
         this.iconView = view;
+    }
+
+    public View getStarRatingView() {
+        return starRatingView;
+    }
+
+    public void setStarRatingView(View view) {
+        this.starRatingView = view;
     }
 
     public MediaView getMediaView() {
