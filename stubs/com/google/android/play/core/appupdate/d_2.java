@@ -1,0 +1,26 @@
+// Stand-in for the ads helper library's debug log, which the obfuscated build placed under this
+// package name (the served Play app-update library has no such class). It writes to the Android log.
+package com.google.android.play.core.appupdate;
+
+import android.util.Log;
+
+/** The ads debug log: u() is the instance, z(message) logs a line and A(error) logs an exception. */
+public final class d_2 {
+    private static final String TAG = "AdLog";
+    private static final d_2 INSTANCE = new d_2();
+
+    private d_2() {
+    }
+
+    public static d_2 u() {
+        return INSTANCE;
+    }
+
+    public void z(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    public void A(Throwable error) {
+        Log.w(TAG, error);
+    }
+}
