@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.AppContextHolder
-import app.adkey.AdKey
+import app.ads.key.AdKey
 import app.adstatus.AdStatus
 import app.ads3.LazyFactory
 import app.analytics2.AnalyticsBridge

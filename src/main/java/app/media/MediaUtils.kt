@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever
 import android.util.LongSparseArray
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.ads.AdKey
+import app.ads.key.AdKey
 import app.config.ConfigStore
 import app.config.KeyDerivation
 import app.core.CoreUtils

@@ -9,7 +9,7 @@ import app.preferences.items.StaticTextPreference
 import app.preferences.items.TextPreference
 import strings.StringDecoder
 import app.ui.callback.TaskCallbackHolder
-import app.storage.AdKey
+import app.ads.key.AdKey
 
 abstract class AbstractFlowHandler(val entries: LinkedHashMap<AdKey, String>) : FlowHandler {
     var delegate: FlowHandler? = null

@@ -7,7 +7,7 @@ import adprefs.getAeConfigPlus
 import app.ads.AppOpenAdManager
 import app.ads.BaseAd
 import app.ads.InterstitialAdBase
-import adsource.AdKey
+import app.ads.key.AdKey
 import adtiming.getExpiredTime
 import android.app.Activity
 import android.content.Context

@@ -1,7 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.advertise.full
 
 import app.ads.BaseAd
-import adsource.AdKey
+import app.ads.key.AdKey
 import app.preferences.items.FixedTextBannerItem
 import app.preferences.items.FixedTextPreference
 import android.app.Activity
