@@ -1,7 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.nowplaying
 
 import Pb.B0_2
-import analytics.logMessage
+import app.analytics.logMessage
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog
 
-import analytics.logEvent
+import app.analytics.logEvent
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.typeface.HtmlBoldStyle
 import app.typeface.formatBoldTags
-import app.typeface.logEvent
+import app.analytics.logEvent
 import bitmaps.ThemeUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import musicplayer.musicapp.playmusic.mp3player.R

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist
 
-import analytics.logEvent
+import app.analytics.logEvent
 import strings.StringDecoder
 import app.text.StringConcat
 

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget
 
-import analytics.logEvent
+import app.analytics.logEvent
 import android.content.Context
 import android.media.AudioManager
 import android.util.AttributeSet
