@@ -27,7 +27,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelec
 import musicplayer.musicapp.playmusic.mp3player.ui.faq.FAQActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsEditActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionActivity
-import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragmentV2
+import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
 import queue.PlayQueueManager
 import app.player.service2.MediaMusicService
 import strings.StringDecoder
@@ -45,7 +45,7 @@ class ProviderFactory(private val arg: Any?, private val kind: Int) : () -> Any?
                 return musicplayer.musicapp.playmusic.mp3player.ui.faq.Launcher()
             }
             1 -> {
-                val configuration: Configuration? = (target as SettingsFragmentV2).resources.configuration
+                val configuration: Configuration? = (target as SettingsFragment).resources.configuration
                 return !(configuration == null || configuration.layoutDirection != 1)
             }
             2 -> {

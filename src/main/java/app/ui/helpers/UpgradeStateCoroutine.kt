@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeCheckerProxy
 import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeConfig
 import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeConfigLoader
-import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragmentV2
+import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
 import app.prefs.AppPrefs
 
-internal suspend fun SettingsFragmentV2.upgradeState(
+internal suspend fun SettingsFragment.upgradeState(
     context: Context
 ) {
     // Fetch the app update info

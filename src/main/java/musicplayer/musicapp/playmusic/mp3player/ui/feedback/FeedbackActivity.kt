@@ -30,7 +30,7 @@ import device.AppSettings
 import app.ui.special.BaseActivity
 import feedbackapi.FeedbackCallback
 import feedbackconfig.FeedbackConfig
-import feedbackscreen.FeedbackFragment
+import app.feedback.ui.FeedbackFragment
 import feedbackstyle.Colors
 import prompt.PromptManager
 import tracking.ToastHelper

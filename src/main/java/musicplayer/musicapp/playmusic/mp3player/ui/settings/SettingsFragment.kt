@@ -3,7 +3,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.settings
 import strings.StringDecoder
 
 import actions.BackupClickAction
-import actions.FifthCommonClickAction
+import app.dispatch6.ActionLambda
 import actions.FirstCommonClickAction
 import actions.SeventhCommonClickAction
 
@@ -15,15 +15,15 @@ import apphost.MusicAppHolder
 
 import app.model2.BaseLazyFragment
 
-import clicks.FourthCommonClickAction
-import clicks.RecycleBinClickAction
+import app.click.LambdaDispatcher
+import app.click.ActionInvoker
 
 import dimens.CollectionHelpers
 
 import dispatch.SwitchBinderProxy
 import dispatch.SwitchToggleHandler
 
-import ext.setThrottledClickListener
+import app.prefs.setThrottledClickListener
 
 import feature.FeatureGate
 
@@ -56,7 +56,7 @@ import app.battery.BatteryOptimizationHelper
 
 import processprefs.ProcessPrefsFactory
 
-import scroll.CenterScrollRunnable
+import app.dispatch2.TaskRunnable
 
 import app.filter.SearchItemFactory
 
@@ -121,7 +121,7 @@ class SettingsFragment : BaseLazyFragment() {
                 Lifecycle.State.RESUMED
             ) {
                 binding!!.scrollView.post(
-                    CenterScrollRunnable(1, this@SettingsFragment, target)
+                    TaskRunnable(1, this@SettingsFragment, target)
                 )
             }
         }
@@ -269,14 +269,14 @@ class SettingsFragment : BaseLazyFragment() {
         binding!!.eighthCommonView.setThrottledClickListener(800L, SettingsClickListener(this, 0))
         binding!!.ninthCommonView.setThrottledClickListener(800L, NinthCommonClickAction(this, 1))
         binding!!.firstCommonView.setThrottledClickListener(800L, FirstCommonClickAction(this, 1))
-        binding!!.fourthCommonView.setThrottledClickListener(800L, FourthCommonClickAction(this, 2))
-        binding!!.recycleBinView.setThrottledClickListener(800L, RecycleBinClickAction(this, 1))
+        binding!!.fourthCommonView.setThrottledClickListener(800L, LambdaDispatcher(this, 2))
+        binding!!.recycleBinView.setThrottledClickListener(800L, ActionInvoker(this, 1))
         binding!!.languageView.setThrottledClickListener(800L, SettingsNavigator(this, 0))
         binding!!.avatarImage.setThrottledClickListener(800L, ActionDispatcher2(this, 0))
         binding!!.backupView.setThrottledClickListener(800L, BackupClickAction(3))
 
         val cloudSettingsMgr = binding!!.fifthCommonView
-        cloudSettingsMgr.setThrottledClickListener(800L, FifthCommonClickAction(this, 1))
+        cloudSettingsMgr.setThrottledClickListener(800L, ActionLambda(this, 1))
 
         val thirdSwitch = binding!!.thirdSwitch
         thirdSwitch.setOnSwitchCheckedChangeListener(SwitchBinderProxy(5))
