@@ -5,8 +5,8 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE
 import app.db.framework.SqlDatabase
 import app.format.DecodedJoiner
-import app.sqlite.DatabaseCallback
-import app.storage.DatabaseHelper
+import app.sqlite.SupportOpenHelperFactory.DatabaseCallback
+import app.store.DatabaseHelper
 import app.strings.DecodedAppender
 import strings.StringDecoder
 import dev.android.player.framework.data.model.CloudPlaylistRecord

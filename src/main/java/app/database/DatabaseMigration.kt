@@ -1,6 +1,8 @@
 package app.database
 
 import app.AppContextHolder
+import app.db.framework.SqlDatabase
+import app.sqlite.SupportOpenHelperFactory
 import app.prefs.FileLogger
 import app.prefs.TextAppender
 import app.sql.SqlAppender
@@ -8,8 +10,8 @@ import strings.StringDecoder
 import app.text.QueryStrings
 import dev.android.player.framework.data.model.PlayList
 
-class DatabaseMigration : Y1.c_2.a_2(5) {
-    override fun d(db: Z1.c_2) {
+class DatabaseMigration : SupportOpenHelperFactory.DatabaseCallback(5) {
+    override fun onCreate(db: SqlDatabase) {
         insertNamedPlaylist(db, StringDecoder.decode("", ""))
         val builder = StringBuilder()
         SqlAppender.appendParts("", "", "", "", builder)
@@ -22,16 +24,16 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
-        db.o(builder.append(StringDecoder.decode("", "")).toString())
+        db.execSQL(builder.append(StringDecoder.decode("", "")).toString())
         insertFavoritesPlaylist(db)
-        db.o(StringDecoder.decode("", ""))
+        db.execSQL(StringDecoder.decode("", ""))
         createPlaylistSchema(db)
         createBaseSchema(db)
     }
 
-    override fun g(db: Z1.c_2, oldVersion: Int, newVersion: Int) {
+    override fun onUpgrade(db: SqlDatabase, oldVersion: Int, newVersion: Int) {
         if (oldVersion < 2) {
-            db.o(StringDecoder.decode("", ""))
+            db.execSQL(StringDecoder.decode("", ""))
         }
         if (oldVersion < 3) {
             createPlaylistSchema(db)
@@ -40,41 +42,41 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
         if (oldVersion < 5) {
             val tableName = playlistName
             try {
-                db.o(StringDecoder.decode("", ""))
-                val currentPlaylistId = db.a0(StringDecoder.decode("", ""), arrayOf<Any>(StringDecoder.decode("", "")))
+                db.execSQL(StringDecoder.decode("", ""))
+                val currentPlaylistId = db.query(StringDecoder.decode("", ""), arrayOf<Any>(StringDecoder.decode("", "")))
                     .use { cursor -> if (cursor.moveToFirst()) cursor.getLong(0) else 0L }
-                val oldSize = db.w0(StringDecoder.decode("", "")).use {
+                val oldSize = db.query(StringDecoder.decode("", "")).use {
                     it.moveToFirst(); it.getInt(0)
                 }
                 insertNamedPlaylist(db, tableName)
 
-                db.o(StringDecoder.decode("", ""))
+                db.execSQL(StringDecoder.decode("", ""))
 
-                val newSize = db.w0(StringDecoder.decode("", "")).use {
+                val newSize = db.query(StringDecoder.decode("", "")).use {
                     it.moveToFirst(); it.getInt(0)
                 }
                 if (newSize < oldSize) {
                     val lostRows = oldSize - newSize
                     logMessage(StringDecoder.decode("", "") + lostRows + StringDecoder.decode("", "") + oldSize + StringDecoder.decode("", "") + newSize)
                 }
-                db.o(StringDecoder.decode("", ""))
+                db.execSQL(StringDecoder.decode("", ""))
 
-                db.o(StringDecoder.decode("", ""))
+                db.execSQL(StringDecoder.decode("", ""))
 
                 val maxPlaylistId = db
-                    .w0(StringDecoder.decode("", ""))
+                    .query(StringDecoder.decode("", ""))
                     .use {
                         it.moveToFirst()
                         it.getLong(0)
                     }
                 val finalMaxId = maxOf(currentPlaylistId, maxPlaylistId)
-                SchemaUtils.execWithArgs(
+                SqlUtils.execWithArgs(
                     db,
                     StringDecoder.decode("", ""),
                     tableName
                 )
                 if (finalMaxId > 0L) {
-                    SchemaUtils.setTableSize(db, StringDecoder.decode("", ""), finalMaxId)
+                    SqlUtils.setTableSize(db, StringDecoder.decode("", ""), finalMaxId)
                 }
                 logMessage(
                     StringDecoder.decode("", "") + newSize + "/" + oldSize + StringDecoder.decode("", "") + currentPlaylistId + StringDecoder.decode("", "") + maxPlaylistId + StringDecoder.decode("", "") + finalMaxId
@@ -89,10 +91,10 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
             val playlistExists = rowExists(db, tableName)
 
             if (tablesExist) {
-                runCatching { db.o(StringDecoder.decode("", "")) }
+                runCatching { db.execSQL(StringDecoder.decode("", "")) }
                 try {
                     addMissingColumns(db, StringDecoder.decode("", ""))
-                    SchemaUtils.execWithArgs(
+                    SqlUtils.execWithArgs(
                         db,
                         tableName
                     )
@@ -100,11 +102,11 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
                     return
                 } catch (e: Exception) {
                     StringDecoder.decode("", "")
-                    runCatching { db.o(StringDecoder.decode("", "")) }
+                    runCatching { db.execSQL(StringDecoder.decode("", "")) }
                 }
             } else if (playlistExists) {
                 try {
-                    db.o(StringDecoder.decode("", ""))
+                    db.execSQL(StringDecoder.decode("", ""))
                     addMissingColumns(db, StringDecoder.decode("", ""))
                     migratePlaylistIds(db)
                     logMessage(StringDecoder.decode("", ""))
@@ -116,9 +118,9 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
 
             val wasInMetaTable = rowExists(db, Companion.tableName)
 
-            runCatching { db.o(StringDecoder.decode("", "")) }
-            db.o(StringDecoder.decode("", ""))
-            SchemaUtils.execWithArgs(
+            runCatching { db.execSQL(StringDecoder.decode("", "")) }
+            db.execSQL(StringDecoder.decode("", ""))
+            SqlUtils.execWithArgs(
                 db,
                 StringDecoder.decode("", ""),
                 tableName
@@ -130,26 +132,26 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
         }
     }
 
-    fun migratePlaylistIds(db: Z1.c_2) {
-        val maxId = db.w0(StringDecoder.decode("", ""))
+    fun migratePlaylistIds(db: SqlDatabase) {
+        val maxId = db.query(StringDecoder.decode("", ""))
             .use { c ->
                 c.moveToFirst(); c.getLong(0)
             }
 
-        SchemaUtils.execWithArgs(db, StringDecoder.decode("", ""), playlistName)
+        SqlUtils.execWithArgs(db, StringDecoder.decode("", ""), playlistName)
 
         if (maxId > 0L) {
-            SchemaUtils.setTableSize(db, StringDecoder.decode("", ""), maxId)
+            SqlUtils.setTableSize(db, StringDecoder.decode("", ""), maxId)
         }
     }
 
-    fun rowExists(db: Z1.c_2, name: String): Boolean =
-        db.a0(
+    fun rowExists(db: SqlDatabase, name: String): Boolean =
+        db.query(
             StringDecoder.decode("", ""),
             arrayOf<Any>(name)
         ).use { it.moveToFirst() }
 
-    fun createBaseSchema(db: Z1.c_2) {
+    fun createBaseSchema(db: SqlDatabase) {
         val builder = StringBuilder()
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
@@ -166,11 +168,11 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
-        db.o(builder.append(StringDecoder.decode("", "")).toString())
-        db.o(StringDecoder.decode("", ""))
+        db.execSQL(builder.append(StringDecoder.decode("", "")).toString())
+        db.execSQL(StringDecoder.decode("", ""))
     }
 
-    fun createPlaylistSchema(db: Z1.c_2) {
+    fun createPlaylistSchema(db: SqlDatabase) {
         val builder = StringBuilder()
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
@@ -190,10 +192,10 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
-        db.o(builder.append(StringDecoder.decode("", "")).append(StringDecoder.decode("", "")).toString())
+        db.execSQL(builder.append(StringDecoder.decode("", "")).append(StringDecoder.decode("", "")).toString())
     }
 
-    fun insertFavoritesPlaylist(db: Z1.c_2) {
+    fun insertFavoritesPlaylist(db: SqlDatabase) {
         val builder = StringBuilder()
         SqlAppender.appendParts("", "", "", "", builder)
         SqlAppender.appendParts("", "", "", "", builder)
@@ -203,22 +205,22 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
         val favoritesSql = builder.append(PlayList.FAVORITE_NAME).append(StringDecoder.decode("", ""))
             .append(System.currentTimeMillis())
             .append(StringDecoder.decode("", "")).toString()
-        db.o(favoritesSql)
+        db.execSQL(favoritesSql)
     }
 
-    fun insertNamedPlaylist(db: Z1.c_2, name: String) {
+    fun insertNamedPlaylist(db: SqlDatabase, name: String) {
         val builder = StringBuilder()
         TextAppender.append("", "", name, builder)
-        db.o(
+        db.execSQL(
             QueryStrings.normalize(
                 builder.append(StringDecoder.decode("", "")).toString()
             )
         )
     }
 
-    fun addMissingColumns(db: Z1.c_2, table: String) {
+    fun addMissingColumns(db: SqlDatabase, table: String) {
         // Names of the columns the table already has
-        val existing = db.w0(StringDecoder.decode("", "") + table + ")").use { c ->
+        val existing = db.query(StringDecoder.decode("", "") + table + ")").use { c ->
             val set = mutableSetOf<String>()
             val nameIdx = c.getColumnIndex(StringDecoder.decode("", ""))
             while (c.moveToNext()) set += c.getString(nameIdx)
@@ -229,7 +231,7 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
             if (col !in existing) {
                 val builder = StringBuilder()
                 TextAppender.append("", "", table, builder)
-                db.o(
+                db.execSQL(
                     builder.append(StringDecoder.decode("", "")).append(col).append(' ').append(def)
                         .toString()
                 )
@@ -238,7 +240,7 @@ class DatabaseMigration : Y1.c_2.a_2(5) {
 
         val builder = StringBuilder()
         TextAppender.append("", "", table, builder)
-        db.o(builder.append(StringDecoder.decode("", "")).toString())
+        db.execSQL(builder.append(StringDecoder.decode("", "")).toString())
     }
 
     fun logMessage(message: String) {

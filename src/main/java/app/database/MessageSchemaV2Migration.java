@@ -1,6 +1,6 @@
 package app.database;
 
-import app.feedback.MultiActionHandler;
+import text.StringAppender;
 
 import app.sqlite.SupportOpenHelperFactory;
 
@@ -16,11 +16,11 @@ public final class MessageSchemaV2Migration extends SupportOpenHelperFactory.Dat
   @Override
   public final void onCreate(SqlDatabase db) {
     StringBuilder sql = new StringBuilder();
-    MultiActionHandler.appendTwoKeyed("", "", "", "", sql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", sql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", sql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", sql);
-    MultiActionHandler.appendTwoKeyed("", "LpucrTRl", "", "", sql);
+    StringAppender.appendTwoKeyed("", "", "", "", sql);
+    StringAppender.appendTwoKeyed("", "", "", "", sql);
+    StringAppender.appendTwoKeyed("", "", "", "", sql);
+    StringAppender.appendTwoKeyed("", "", "", "", sql);
+    StringAppender.appendTwoKeyed("", "LpucrTRl", "", "", sql);
     db.execSQL(sql.append(StringDecoder.decode("","")).toString());
   }
 

@@ -6,11 +6,15 @@ import android.view.animation.AccelerateInterpolator;
 
 import java.util.Arrays;
 
+import app.db.framework.SqlDatabase;
+import app.sqlite.SQLiteQueryBuilder;
+import app.sqlite.SupportOpenHelperFactory;
+import app.store.DatabaseHelper;
 import strings.StringDecoder;
 import text.StringAppender;
 
 @Deprecated
-public final class ScoreTableCallback extends Y1.c_2.a_2 {
+public final class ScoreTableCallback extends SupportOpenHelperFactory.DatabaseCallback {
   public static final AccelerateInterpolator INTERPOLATOR = new AccelerateInterpolator(1.5f);
   public static final int MAX_SCORE = 50;
   public static final int MID_SCORE = 25;
@@ -46,10 +50,10 @@ public final class ScoreTableCallback extends Y1.c_2.a_2 {
   }
 
   @Override
-  public void g(Z1.c_2 db, int oldVersion, int newVersion) {}
+  public void onUpgrade(SqlDatabase db, int oldVersion, int newVersion) {}
 
   @Override
-  public void d(Z1.c_2 db) {
+  public void onCreate(SqlDatabase db) {
     final StringBuilder statement = new StringBuilder();
     StringAppender.appendTwoKeyed("", "", "", "", statement);
     StringAppender.appendTwoKeyed("", "", "", "", statement);
@@ -59,17 +63,17 @@ public final class ScoreTableCallback extends Y1.c_2.a_2 {
     }
     StringAppender.appendTwoKeyed("", "WxpaI4C2", "", "", statement);
     StringAppender.appendTwoKeyed("", "", "", "", statement);
-    db.o(statement.append(StringDecoder.i("", ""))
+    db.execSQL(statement.append(StringDecoder.i("", ""))
         .append(StringDecoder.i("", "")).toString());
   }
 
   @Override
-  public void e(Z1.c_2 db, int oldVersion, int newVersion) {
-    db.o(StringDecoder.i("", ""));
-    d(db);
+  public void onDowngrade(SqlDatabase db, int oldVersion, int newVersion) {
+    db.execSQL(StringDecoder.i("", ""));
+    onCreate(db);
   }
 
-  public void insertInitialRow(Y1.b_2 db, long entityId) {
+  public void insertInitialRow(DatabaseHelper db, long entityId) {
     final float initialScore = scoreWeight(0);
     Integer initialScoreInt = 1;
     final ContentValues values = new ContentValues(3);
@@ -78,24 +82,24 @@ public final class ScoreTableCallback extends Y1.c_2.a_2 {
     values.put(StringDecoder.i("", ""), week);
     values.put(columnName(0), initialScoreInt);
     values.put(StringDecoder.i("", ""), initialScoreInt);
-    db.y0(StringDecoder.i("", ""), 2, values);
+    db.insert(StringDecoder.i("", ""), 2, values);
   }
 
-  public synchronized int deleteRow(Y1.b_2 db, String entityId) {
-    return db.i(StringDecoder.i("", ""), WHERE_CLAUSE,
+  public synchronized int deleteRow(DatabaseHelper db, String entityId) {
+    return db.delete(StringDecoder.i("", ""), WHERE_CLAUSE,
         new String[] {entityId});
   }
 
-  public int recordScore(Y1.b_2 db, long entityId, boolean addScore) {
+  public int recordScore(DatabaseHelper db, long entityId, boolean addScore) {
     final int currentWeek = week;
     final String entityIdString = String.valueOf(entityId);
-    db.k();
+    DatabaseHelper.Transaction transaction = db.newTransaction();
     int rowsUpdated = 1;
     try {
-      final Y1.f_2 query = new Y1.f_2(StringDecoder.i("", ""));
-      query.d = WHERE_CLAUSE;
-      query.e = new String[] {entityIdString};
-      Cursor c = db.m(query.b());
+      final SQLiteQueryBuilder query = new SQLiteQueryBuilder(StringDecoder.i("", ""));
+      query.selection = WHERE_CLAUSE;
+      query.selectionArgs = new String[] {entityIdString};
+      Cursor c = db.query(query.build());
 
       if (c != null && c.moveToFirst()) {
         // Row exists, determine the number of weeks since it was last updated...
@@ -139,7 +143,7 @@ public final class ScoreTableCallback extends Y1.c_2.a_2 {
               values.put(columnName(i), similaritys[i]);
             }
             values.put(StringDecoder.i("", ""), Arrays.stream(similaritys).sum());
-            rowsUpdated = db.q0(StringDecoder.i("", ""), 0,
+            rowsUpdated = db.update(StringDecoder.i("", ""), 0,
                 values, WHERE_CLAUSE, new String[] {entityIdString});
           }
 
@@ -151,7 +155,7 @@ public final class ScoreTableCallback extends Y1.c_2.a_2 {
           values.put(columnName(0), c.getInt(1) + 1);
           values.put(StringDecoder.i("", ""),
               c.getInt(c.getColumnIndexOrThrow(StringDecoder.i("", ""))) + 1);
-          rowsUpdated = db.q0(StringDecoder.i("", ""), 0,
+          rowsUpdated = db.update(StringDecoder.i("", ""), 0,
               values, WHERE_CLAUSE, new String[]{entityIdString});
         } else {
           rowsUpdated = 0;
@@ -166,9 +170,9 @@ public final class ScoreTableCallback extends Y1.c_2.a_2 {
       if (c != null) {
         c.close();
       }
-      app.functional.B();
+      transaction.markSuccessful();
     } finally {
-      app.functional.J();
+      transaction.end();
     }
 
     return rowsUpdated;

@@ -1,6 +1,6 @@
 package app.database
 
-import app.sqlite.Database
+import androidx.sqlite.db.SupportSQLiteDatabase as Database
 import strings.StringDecoder
 
 object SqlUtils {

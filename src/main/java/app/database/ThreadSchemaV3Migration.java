@@ -1,6 +1,6 @@
 package app.database;
 
-import app.feedback.MultiActionHandler;
+import text.StringAppender;
 
 import app.sqlite.SupportOpenHelperFactory;
 
@@ -19,10 +19,10 @@ public final class ThreadSchemaV3Migration extends SupportOpenHelperFactory.Data
     db.execSQL(StringDecoder.decode("",""));
 
     StringBuilder threadSql = new StringBuilder();
-    MultiActionHandler.appendTwoKeyed("", "", "", "", threadSql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", threadSql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", threadSql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", threadSql);
+    StringAppender.appendTwoKeyed("", "", "", "", threadSql);
+    StringAppender.appendTwoKeyed("", "", "", "", threadSql);
+    StringAppender.appendTwoKeyed("", "", "", "", threadSql);
+    StringAppender.appendTwoKeyed("", "", "", "", threadSql);
     db.execSQL(threadSql
         .append(StringDecoder.decode("",""))
         .append(StringDecoder.decode("","")).toString());
@@ -30,12 +30,12 @@ public final class ThreadSchemaV3Migration extends SupportOpenHelperFactory.Data
     db.execSQL(StringDecoder.decode("",""));
 
     StringBuilder participantSql = new StringBuilder();
-    MultiActionHandler.appendTwoKeyed("", "", "", "", participantSql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", participantSql);
-    MultiActionHandler.appendTwoKeyed("", "leRUSVOP", "", "", participantSql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", participantSql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", participantSql);
-    MultiActionHandler.appendTwoKeyed("", "", "", "", participantSql);
+    StringAppender.appendTwoKeyed("", "", "", "", participantSql);
+    StringAppender.appendTwoKeyed("", "", "", "", participantSql);
+    StringAppender.appendTwoKeyed("", "leRUSVOP", "", "", participantSql);
+    StringAppender.appendTwoKeyed("", "", "", "", participantSql);
+    StringAppender.appendTwoKeyed("", "", "", "", participantSql);
+    StringAppender.appendTwoKeyed("", "", "", "", participantSql);
     db.execSQL(participantSql
         .append(StringDecoder.decode("",""))
         .append(StringDecoder.decode("","")).toString());

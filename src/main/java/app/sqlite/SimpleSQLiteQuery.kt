@@ -8,7 +8,11 @@ class SimpleSQLiteQuery(
     @JvmField val bindArgs: Array<Any?>?
 ) : SupportDatabaseHolder {
 
-    override fun getSql(): String = query
+    override val sql: String
+        get() = query
+
+    override val argCount: Int
+        get() = bindArgs?.size ?: 0
 
     override fun bindTo(program: SupportSQLiteProgram) {
         ArgBinder.bind(program, bindArgs)
