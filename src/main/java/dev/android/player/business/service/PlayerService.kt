@@ -4,7 +4,7 @@ import app.vallavex.EventBus
 import app.prefs2.CachedPreferences
 import app.commands.StartCommandTask
 import app.database.ProviderContract
-import app.dispatch.PlayerEffectTarget
+import app.dispatch7.ConsumerDispatcher
 import app.audio.equalizer.EffectBinder
 import app.effects.EffectLog
 import app.player.service.AudioFocusHandler
@@ -13,9 +13,8 @@ import app.handlers.PlaybackControllers
 import app.handlers.PlaybackMonitor
 import app.player.service.ResumeAutoPlayHandler
 import media.ResumeAutoPlayListener
-import app.audio.equalizer.AudioEffectController
+import media.AudioFocusNotifier
 import media.MediaInfoHelper
-import app.hooks.MediaSourceHolder
 import media.ResumeAutoPlayNotifier
 import app.player.multi.MultiMusicPlayer2
 import app.player.service2.MediaMusicService
@@ -609,7 +608,7 @@ class PlayerService : MediaMusicService() {
             @Suppress("UnspecifiedRegisterReceiverFlag")
             registerReceiver(stateReceiver, filter)
         }
-        val effectTarget = PlayerEffectTarget(player)
+        val effectTarget = ConsumerDispatcher(player)
         val binder = EffectBinder(this, effectTarget)
         effectBinder = binder
         playerBinder = PlayerBinder(
@@ -618,7 +617,7 @@ class PlayerService : MediaMusicService() {
             queue,
             binder, mediaSession
         )
-        AudioEffectController.listeners.add(
+        AudioFocusNotifier.listeners.add(
             AudioFocusHandler(this)
         )
         ResumeAutoPlayNotifier.listeners.add(
@@ -635,7 +634,7 @@ class PlayerService : MediaMusicService() {
             monitor.listener = controller.listener
         }
         monitor?.start()
-        MediaSourceHolder.loader = MediaSourceInfoLoader()
+        MediaInfoHelper.resolver = MediaSourceInfoLoader()
         AppPrefs.getInstance(this)
         val stereoFlagKey = StringDecoder.decode("", "")
         if (AppPrefs.prefs.contains(stereoFlagKey)) {
@@ -665,7 +664,7 @@ class PlayerService : MediaMusicService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AudioEffectController.listeners.clear()
+        AudioFocusNotifier.listeners.clear()
         ResumeAutoPlayNotifier.listeners.clear()
         MediaInfoHelper.listeners.clear()
 
