@@ -13,7 +13,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.model2.ImmersiveActivity;
+import android.app.Activity;
 import strings.StringDecoder;
 
 public final class DeviceStorageUtils {
@@ -134,7 +134,7 @@ public final class DeviceStorageUtils {
     return Build.VERSION.SDK_INT >= 33 ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
   }
 
-  public static boolean isDarkMode(ImmersiveActivity activity) {
+  public static boolean isDarkMode(Activity activity) {
     return (activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
   }
 
