@@ -22,8 +22,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import app.util4.MidiLoader;
-
 public final class FileUtils {
 
     public static void deleteAll(File... files) {
@@ -211,7 +209,7 @@ public final class FileUtils {
                 }
             } else {
                 for (File childFile : files) {
-                    String newFileName = MidiLoader.newBuilderWith(fileNameInZip).append(strings.StringDecoder.i("", "")).append(childFile.getName()).toString();
+                    String newFileName = new StringBuilder(fileNameInZip).append(strings.StringDecoder.i("", "")).append(childFile.getName()).toString();
                     addToZip(zipOut, childFile, newFileName);
                 }
             }
