@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Environment
 import android.widget.toast.ToastCompat
 import app.AppContextHolder
-import app.AppContextHolder2
 import app.model2.ActivityStack
 import app.prefs.DeviceStorageUtils
 import crash.CrashReporter
@@ -38,7 +37,7 @@ internal class ZipFileFetcher(private val uri: Uri, private val fileName: String
             val fileName = fileName.removeSuffix(strings.StringDecoder.decode("", ""))
                 .removeSuffix(strings.StringDecoder.decode("", "")) + strings.StringDecoder.decode("", "")
             val file = when (Environment.getExternalStorageState()) {
-                strings.StringDecoder.decode("", "") -> File(AppContextHolder2.context.getExternalFilesDir(null), fileName)
+                strings.StringDecoder.decode("", "") -> File(AppContextHolder.context.getExternalFilesDir(null), fileName)
                 else -> File(AppContextHolder.context.filesDir, fileName)
             }
             try {
