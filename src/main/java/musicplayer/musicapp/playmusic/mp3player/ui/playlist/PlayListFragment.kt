@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.playlist
 
-import analytics.EventLogger
+import analytics.EventTracker as EventLogger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -23,7 +23,7 @@ import binder.RestoreViewBinder
 import callables.PlayListCallables
 import config.FeatureFlags
 import consumers.PlayListConsumers
-import data.MusicRepository
+import music.library.MusicRepository
 import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import disposing.FragmentDisposables
