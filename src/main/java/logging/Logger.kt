@@ -11,7 +11,8 @@ import java.util.Locale
 /**
  * The session log of backup and restore runs. Every line goes to the Android log; while a run's
  * session is open ([writer], opened by the runner) it is also written to the session's file, which
- * [endSession] closes with the run's summary.
+ * [endSession] closes with the run's summary. The code's other names of this log (DebugLog,
+ * LogWriter, LogPrinter, LogSettings, LogSwitch) are this object.
  */
 object Logger {
     private const val LOG_DIR = "br_logs"
@@ -108,6 +109,16 @@ object Logger {
                 Log.w("Logger", "write", e)
             }
         }
+    }
+
+    @JvmStatic
+    fun write(level: Char, tag: String?, message: String?, error: Throwable?) {
+        log(level, tag, message, error)
+    }
+
+    @JvmStatic
+    fun print(level: Char, tag: String?, message: String?, error: Throwable?) {
+        log(level, tag, message, error)
     }
 
     @JvmStatic

@@ -19,8 +19,8 @@ import app.backup.model.BackupProgress
 import app.backup.ui.BackupTipsView
 import app.AppContextHolder
 import app.backup3.GoogleDriveManager
-import app.log.DebugLog
-import app.log.LogWriter
+import logging.Logger as DebugLog
+import logging.Logger as LogWriter
 import app.report.ErrorReporter
 import strings.StringDecoder
 import app.ui.ActivityHelper

@@ -5,7 +5,7 @@ import musicplayer.musicapp.playmusic.mp3player.business.backup.BackupForeground
 import musicplayer.musicapp.playmusic.mp3player.business.backup.LocalBackupStrategy
 import musicplayer.musicapp.playmusic.mp3player.business.backup.RestoreRunner
 import musicplayer.musicapp.playmusic.mp3player.business.backup.RunnerStatus
-import runtime.probe.LogWriter
+import logging.Logger as LogWriter
 import runtime.probe.Logger2
 import strings.StringDecoder
 

@@ -3,7 +3,7 @@ package app.backup3
 import android.app.Application
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.database2.DatabaseProvider
-import runtime.probe.LogWriter
+import logging.Logger as LogWriter
 import runtime.probe.Logger2
 import strings.StringDecoder
 

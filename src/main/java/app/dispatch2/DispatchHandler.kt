@@ -12,7 +12,7 @@ import app.filter.SongMatcher
 import app.filter.SongQuery
 import strings.StringDecoder
 import app.log.LogConfig
-import app.log.LogWriter
+import logging.Logger as LogWriter
 import app.media.query2.MediaCursorMappersKt
 import music.library.SongSetFilter
 import app.prefs2.CachedPreferences

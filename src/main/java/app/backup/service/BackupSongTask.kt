@@ -13,8 +13,8 @@ import dev.android.player.business.backup.model.TaskResult
 import dev.android.player.business.backup.model.needsUpload
 import dev.android.player.business.backup.model.propsChanged
 import dev.android.player.framework.data.model.CloudSongRecord
-import logging.DebugLog
-import logging.LogWriter
+import logging.Logger as DebugLog
+import logging.Logger as LogWriter
 import mapper.CloudSongRecordMapper
 import media.CoverExtractor
 import resource.fetchSubResource

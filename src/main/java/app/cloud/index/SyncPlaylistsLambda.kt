@@ -2,7 +2,7 @@ package app.cloud.index
 
 import app.cache.ConcurrentCache
 import app.database.CloudDatabaseSchema
-import app.logging.LogSettings
+import logging.Logger as LogSettings
 import app.logging.MessageRouter
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.framework.data.model.CloudPlaylistRecord

@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import logging.LogPrinter
-import logging.LogSwitch
+import logging.Logger as LogPrinter
+import logging.Logger as LogSwitch
 
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BRTrackerInfo
 

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog
 
 import dev.android.player.framework.utils.NetworkType
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogPrinter
+import logging.Logger as LogPrinter
 import logging.Logger
 
 /*

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 import localization.ResourceUtil
-import logging.LogSettings
-import logging.LogWriter
+import logging.Logger as LogSettings
+import logging.Logger as LogWriter
 import musicplayer.musicapp.playmusic.mp3player.business.backup.CloudSyncManager
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BackupChangeSet
 import storage.StorageInfoCalculator
