@@ -41,7 +41,7 @@ import replies.ReplyLists
 import scheduler.android.MainScheduler
 import streams.StreamWrapper
 import strings.StringDecoder
-import tracking.AnalyticsConstants
+import analytics.EventTracker as AnalyticsConstants
 import transitions.Transition
 import java.io.IOException
 import java.util.HashMap

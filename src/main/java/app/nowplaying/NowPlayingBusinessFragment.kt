@@ -28,7 +28,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fileutil.LibraryHolder
-import logging.ScreenLogger
+import analytics.EventTracker as ScreenLogger
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewNowplayingToolbarMoreBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity

@@ -1,6 +1,6 @@
 package app.album.more
 
-import app.analytics.EventManager
+import analytics.EventTracker as EventManager
 import app.functional.ValueConsumer
 import app.results.AddOutcome
 import strings.StringDecoder

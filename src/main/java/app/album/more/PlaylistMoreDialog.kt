@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import app.AppContextHolder
 import app.actions.PlayPlaylistConsumer
-import app.analytics.EventManager
+import analytics.EventTracker as EventManager
 import app.cache.CommonUtils
 import app.images.loadImage
 import app.lyrics.LyricsSearchTask

@@ -46,7 +46,7 @@ import player2.PlayerServiceClient
 import app.ui.popup.WrapContentPopupWindow
 import res.Menus
 import strings.StringDecoder
-import tracking.CustomFont
+import analytics.EventTracker as CustomFont
 
 class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeListener,
     PresetListView.OnItemClickListener, AbstractEqualizerView.OnBandLevelChangedListener {

@@ -7,7 +7,7 @@ import actions.FifthCommonClickAction
 import actions.FirstCommonClickAction
 import actions.SeventhCommonClickAction
 
-import analytics.FirebaseLogger
+import analytics.EventTracker as FirebaseLogger
 
 import appholder.AppHolder
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.random2.ResultCallback
 import bitmaps.ThemeUtils
-import events.EventLog
+import analytics.EventTracker as EventLog
 import format.TextFormatter
 import strings.StringDecoder
 import app.fileutil.StringUtilsKt
