@@ -7,7 +7,7 @@ import app.dispatch6.ActionLambda
 import actions.FirstCommonClickAction
 import actions.SeventhCommonClickAction
 
-import analytics.FirebaseLogger
+import analytics.EventTracker as FirebaseLogger
 
 import appholder.AppHolder
 
