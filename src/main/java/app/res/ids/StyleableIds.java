@@ -1,5 +1,7 @@
 package app.res.ids;
 
+import musicplayer.musicapp.playmusic.mp3player.R;
+
 /**
  * Styleable attribute id arrays.
  */
@@ -36,4 +38,7 @@ public final class StyleableIds {
     public static final int[] attrGroup14 = {};
 
     public static final int[] attrGroup15 = {2130970197};
+
+    /** A settings row's icon, title and summary (res/values/settings.xml). */
+    public static final int[] settingsItem = R.styleable.SettingsItem;
 }
