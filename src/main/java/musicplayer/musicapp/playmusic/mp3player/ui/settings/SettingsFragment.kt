@@ -54,7 +54,7 @@ import playback.TenthCommonClickAction
 
 import app.battery.BatteryOptimizationHelper
 
-import processprefs.ProcessPrefsFactory
+import app.flags.LazyProviderFactory
 
 import app.dispatch2.TaskRunnable
 
@@ -138,7 +138,7 @@ class SettingsFragment : BaseLazyFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        scrollHelper.handler.removeCallbacks(scrollHelper.pendingRunnable)
+        scrollHelper.handler.removeCallbacks(scrollHelper.runnable)
         scrollJob?.cancel()
         scrollJob = null
         binding = null
@@ -228,7 +228,7 @@ class SettingsFragment : BaseLazyFragment() {
         val switchListener = binding!!.secondSwitch
 
         val viewItemFactory = SearchItemFactory(3)
-        val viewLookup = ProcessPrefsFactory(2)
+        val viewLookup = LazyProviderFactory(2)
         scrollHelper = ViewVisibilityChecker(nestedScrollView, switchListener, viewItemFactory, viewLookup)
 
         val switchBinding = scrollHelper
