@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal open class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel() {
     protected val _personName: MutableLiveData<String?> = MutableLiveData()
 
     fun launchOnUI(block: suspend CoroutineScope.() -> Unit) {
