@@ -1,26 +1,21 @@
 package app.schedulers;
 
-import io.reactivex.rxjava3.internal.schedulers.f_2;
-import io.reactivex.rxjava3.internal.schedulers.g_2;
-import io.reactivex.rxjava3.internal.schedulers.j_2;
-import io.reactivex.rxjava3.internal.schedulers.k;
-import io.reactivex.rxjava3.internal.util.b_2;
-import vallavex.VallaVexHolder;
-import plugins.ErrorReporter;
-import reactive.Scheduler;
-import strings.StringDecoder;
-import unnamed.FunctionDispatcher;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
 public final class AppSchedulers {
-    public static final j_2 computation;
-    public static final io.reactivex.rxjava3.internal.schedulers.b_2 ioScheduler;
-    public static final f_2 single;
+    public static final Scheduler computation;
+    public static final Scheduler ioScheduler;
+    public static final Scheduler single;
 
     public static Scheduler getMainThreadScheduler() {
-        f_2 scheduler = single;
-        FunctionDispatcher f = ErrorReporter.hook;
+        Scheduler scheduler = single;
+        Function<? super Scheduler, ? extends Scheduler> f = RxJavaPlugins.getNewThreadSchedulerHandler();
         if (f == null) {
             return scheduler;
         }
@@ -28,69 +23,56 @@ public final class AppSchedulers {
         try {
             result = f.apply(scheduler);
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         return (Scheduler) result;
     }
 
     public static final class ComputationHolder {
-        public static final j_2 instance = new j_2();
+        public static final Scheduler instance = Schedulers.computation();
     }
 
     public static final class IoHolder {
-        public static final io.reactivex.rxjava3.internal.schedulers.b_2 instance = new io.reactivex.rxjava3.internal.schedulers.b_2();
+        public static final Scheduler instance = Schedulers.io();
     }
 
     public static final class NewThreadHolder {
-        public static final f_2 instance = new f_2();
+        public static final Scheduler instance = Schedulers.newThread();
     }
 
     public static final class TrampolineHolder {
-        public static final g_2 instance = new g_2();
+        public static final Scheduler instance = Schedulers.trampoline();
     }
 
     static {
-        j_2 computationScheduler;
+        Scheduler computationScheduler;
         try {
             computationScheduler = ComputationHolder.instance;
             Objects.requireNonNull(computationScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         computation = computationScheduler;
-        io.reactivex.rxjava3.internal.schedulers.b_2 ioInstance;
+        Scheduler ioInstance;
         try {
             ioInstance = IoHolder.instance;
             Objects.requireNonNull(ioInstance, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         ioScheduler = ioInstance;
-        f_2 singleScheduler;
+        Scheduler singleScheduler;
         try {
             singleScheduler = NewThreadHolder.instance;
             Objects.requireNonNull(singleScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable e) {
-            throw b_2.b(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         single = singleScheduler;
-        int bufferSize = k.c;
-        if (ErrorReporter.handler == null) {
-            try {
-                Objects.requireNonNull(TrampolineHolder.instance, "Scheduler Supplier result can't be null");
-            } catch (Throwable e) {
-                throw b_2.b(e);
-            }
-        } else {
-            io.reactivex.rxjava3.internal.schedulers.d_2 scheduler;
-            try {
-                StringDecoder.decode("", "");
-                StringDecoder.decode("", "");
-                scheduler = VallaVexHolder.instance;
-            } catch (Throwable e) {
-                throw b_2.b(e);
-            }
-            Objects.requireNonNull(scheduler, "Scheduler Supplier result can't be null");
+        try {
+            Objects.requireNonNull(TrampolineHolder.instance, "Scheduler Supplier result can't be null");
+        } catch (Throwable e) {
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 }
