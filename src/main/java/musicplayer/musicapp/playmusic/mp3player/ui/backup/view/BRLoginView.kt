@@ -1,0 +1,27 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.backup.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.LayoutBrLoginViewBinding
+
+/** Cloud account card: a sign-in button before login, the account content after. */
+class BRLoginView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : ConstraintLayout(context, attrs) {
+
+    val loginBinding: LayoutBrLoginViewBinding
+    var onLoginClick: (() -> Unit)? = null
+
+    init {
+        inflate(context, R.layout.layout_br_login_view, this)
+        loginBinding = LayoutBrLoginViewBinding.bind(this)
+        loginBinding.actionText.setOnClickListener { onLoginClick?.invoke() }
+    }
+
+    fun setOnSignInClicked(block: () -> Unit) {
+        onLoginClick = block
+    }
+}
