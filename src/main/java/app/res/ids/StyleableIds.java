@@ -41,4 +41,10 @@ public final class StyleableIds {
 
     /** A settings row's icon, title and summary (res/values/settings.xml). */
     public static final int[] settingsItem = R.styleable.SettingsItem;
+
+    /** UnderlinedTextView's underline colour (res/values/views.xml). */
+    public static final int[] underlinedTextView = R.styleable.UnderlinedTextView;
+
+    /** RoundedRectView's corner radius and colour (res/values/views.xml). */
+    public static final int[] roundedRectViewAttrs = R.styleable.RoundedRectView;
 }

@@ -44,7 +44,7 @@ class ViewPagerCompat(context: Context, attrs: AttributeSet?) : ViewPager(contex
     }
 
     override fun setCurrentItem(item: Int) {
-        if (smoothScroll) super.setCurrentItem(item) else j()
+        if (smoothScroll) super.setCurrentItem(item) else super.setCurrentItem(item, false)
     }
 
 }

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.ui.special.StyleableIds
+import app.res.ids.StyleableIds
 
 class RoundedRectView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : View(context, attrs) {
     val radius:Float
