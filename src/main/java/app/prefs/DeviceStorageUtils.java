@@ -61,8 +61,8 @@ public final class DeviceStorageUtils {
     return context.checkSelfPermission(permission) == 0;
   }
 
-  public static boolean hasRequiredPermission(Context context) {
-    return hasPermission(context, getRequiredPermission());
+  public static boolean hasStoragePermission(Context context) {
+    return hasPermission(context, getStoragePermission());
   }
 
   // 1 for full access, 2 for partial access, 0 when nothing is granted.
@@ -130,7 +130,7 @@ public final class DeviceStorageUtils {
     return result;
   }
 
-  public static String getRequiredPermission() {
+  public static String getStoragePermission() {
     return Build.VERSION.SDK_INT >= 33 ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
   }
 
