@@ -2,7 +2,13 @@ package mediaquery
 
 import adapters.FunctionAdapter
 import android.content.Context
-import app.media.query2.MediaCursorMappers
+import androidx.sqlite.db.SupportSQLiteQueryBuilder
+import app.media.query2.albumFromCursor
+import app.media.query2.albumsFromCursor
+import app.media.query2.artistsFromCursor
+import app.media.query2.genresFromCursor
+import app.media.query2.songFromCursor
+import app.media.query2.songsFromCursor
 import app.database2.DatabaseProvider
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.IncludeExcludeItem
@@ -52,15 +58,14 @@ object MediaQueryHelper {
         var album: Album? = null
         try {
             val db = DatabaseProvider.getDatabase(context)
-            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             val selection = StringDecoder.decode("", "")
             val args = arrayOf(albumId.toString())
-            builder.d = selection
-            builder.e = args
-            val cursor = db.q(builder.b()) ?: return null
+            builder.selection(selection, args)
+            val cursor = db.query(builder.create()) ?: return null
             cursor.use {
                 if (it.moveToFirst()) {
-                    album = MediaCursorMappers.albumFromCursor(it, false)
+                    album = albumFromCursor(it, false)
                 }
             }
         } catch (e: Exception) {
@@ -109,7 +114,7 @@ object MediaQueryHelper {
     @JvmStatic
     fun observeSongRows(context: Context): y_2<*, *> {
         val db = DatabaseProvider.getDatabase(context)
-        val query = Y1.f_2(StringDecoder.decode("", "")).b()
+        val query = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", "")).create()
         val rows = db.b(StringDecoder.decode("", ""), query).s(CursorRowMappers(24))
         StringDecoder.decode("", "")
         return rows
@@ -118,7 +123,7 @@ object MediaQueryHelper {
     @JvmStatic
     fun observeAlbumRows(context: Context): y_2<*, *> {
         val db = DatabaseProvider.getDatabase(context)
-        val query = Y1.f_2(StringDecoder.decode("", "")).b()
+        val query = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", "")).create()
         val rows = db.b(StringDecoder.decode("", ""), query).s(RowMapperGroup(22))
         StringDecoder.decode("", "")
         return rows
@@ -176,12 +181,11 @@ object MediaQueryHelper {
         var path: String? = null
         try {
             val db = DatabaseProvider.getDatabase(context)
-            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             val selection = StringDecoder.decode("", "")
             val args = arrayOf(songId.toString())
-            builder.d = selection
-            builder.e = args
-            val cursor = db.q(builder.b()) ?: return null
+            builder.selection(selection, args)
+            val cursor = db.query(builder.create()) ?: return null
             cursor.use {
                 if (it.moveToFirst()) {
                     path = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
@@ -201,12 +205,11 @@ object MediaQueryHelper {
         var id = -1L
         try {
             val db = DatabaseProvider.getDatabase(context)
-            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             val selection = StringDecoder.decode("", "")
             val args = arrayOf(name)
-            builder.d = selection
-            builder.e = args
-            val cursor = db.q(builder.b()) ?: return -1L
+            builder.selection(selection, args)
+            val cursor = db.query(builder.create()) ?: return -1L
             cursor.use {
                 if (it.moveToFirst()) {
                     id = it.getLong(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
@@ -233,12 +236,11 @@ object MediaQueryHelper {
         val items = ArrayList<IncludeExcludeItem>()
         try {
             val db = DatabaseProvider.getDatabase(context)
-            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             val selection = StringDecoder.decode("", "")
             val args = arrayOf(1)
-            builder.d = selection
-            builder.e = args
-            val cursor = db.q(builder.b()) ?: return items
+            builder.selection(selection, args)
+            val cursor = db.query(builder.create()) ?: return items
             cursor.use {
                 while (it.moveToNext()) {
                     val item = IncludeExcludeItem()
@@ -262,12 +264,11 @@ object MediaQueryHelper {
         var cover: String? = null
         try {
             val db = DatabaseProvider.getDatabase(context)
-            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             val selection = StringDecoder.decode("", "")
             val args = arrayOf(albumId.toString())
-            builder.d = selection
-            builder.e = args
-            val cursor = db.q(builder.b()) ?: return null
+            builder.selection(selection, args)
+            val cursor = db.query(builder.create()) ?: return null
             cursor.use {
                 if (it.moveToFirst()) {
                     cover = it.getString(it.getColumnIndexOrThrow(StringDecoder.decode("", "")))
@@ -285,9 +286,9 @@ object MediaQueryHelper {
         try {
             val db = DatabaseProvider.getDatabase(context)
             val table = StringDecoder.decode("", "")
-            val cursor = db.q(Y1.f_2(table).b()) ?: return list
+            val cursor = db.query(SupportSQLiteQueryBuilder.builder(table).create()) ?: return list
             cursor.use {
-                list.addAll(MediaCursorMappers.albumsFromCursor(it, false))
+                list.addAll(albumsFromCursor(it, false))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -301,9 +302,9 @@ object MediaQueryHelper {
         try {
             val db = DatabaseProvider.getDatabase(context)
             val table = StringDecoder.decode("", "")
-            val cursor = db.q(Y1.f_2(table).b()) ?: return list
+            val cursor = db.query(SupportSQLiteQueryBuilder.builder(table).create()) ?: return list
             cursor.use {
-                list.addAll(MediaCursorMappers.artistsFromCursor(it, false))
+                list.addAll(artistsFromCursor(it, false))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -317,9 +318,9 @@ object MediaQueryHelper {
         try {
             val db = DatabaseProvider.getDatabase(context)
             val table = StringDecoder.decode("", "")
-            val cursor = db.q(Y1.f_2(table).b()) ?: return list
+            val cursor = db.query(SupportSQLiteQueryBuilder.builder(table).create()) ?: return list
             cursor.use {
-                list.addAll(MediaCursorMappers.genresFromCursor(it, false))
+                list.addAll(genresFromCursor(it, false))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -350,7 +351,7 @@ object MediaQueryHelper {
                 *args
             ) ?: return songs
             cursor.use {
-                songs.addAll(MediaCursorMappers.songsFromCursor(it, false))
+                songs.addAll(songsFromCursor(it, false))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -362,12 +363,11 @@ object MediaQueryHelper {
     fun observeIncludeExcludeItems(context: Context): y_2<List<IncludeExcludeItem>, *> {
         ArrayList<IncludeExcludeItem>()
         val db = DatabaseProvider.getDatabase(context)
-        val builder = Y1.f_2(StringDecoder.decode("", ""))
+        val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
         val selection = StringDecoder.decode("", "")
         val args = arrayOf(1)
-        builder.d = selection
-        builder.e = args
-        val query = builder.b()
+        builder.selection(selection, args)
+        val query = builder.create()
         val items: y_2<List<IncludeExcludeItem>, *> =
             db.b(StringDecoder.decode("", ""), query).s(ItemRowMappers(14))
         StringDecoder.decode("", "")
@@ -382,15 +382,14 @@ object MediaQueryHelper {
         var song: Song? = null
         try {
             val db = DatabaseProvider.getDatabase(context)
-            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             val selection = StringDecoder.decode("", "")
             val args = arrayOf(songId)
-            builder.d = selection
-            builder.e = args
-            val cursor = db.q(builder.b()) ?: return null
+            builder.selection(selection, args)
+            val cursor = db.query(builder.create()) ?: return null
             cursor.use {
                 if (it.moveToFirst()) {
-                    song = MediaCursorMappers.songFromCursor(it, false)
+                    song = songFromCursor(it, false)
                 }
             }
         } catch (e: Exception) {
@@ -407,15 +406,14 @@ object MediaQueryHelper {
         var song: Song? = null
         try {
             val db = DatabaseProvider.getDatabase(context)
-            val builder = Y1.f_2(StringDecoder.decode("", ""))
+            val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             val selection = StringDecoder.decode("", "")
             val args = arrayOf(path)
-            builder.d = selection
-            builder.e = args
-            val cursor = db.q(builder.b()) ?: return null
+            builder.selection(selection, args)
+            val cursor = db.query(builder.create()) ?: return null
             cursor.use {
                 if (it.moveToFirst()) {
-                    song = MediaCursorMappers.songFromCursor(it, false)
+                    song = songFromCursor(it, false)
                 }
             }
         } catch (e: Exception) {
@@ -441,12 +439,11 @@ object MediaQueryHelper {
             for (batch in batches) {
                 val placeholders = batch.joinToString(StringDecoder.decode("", ""), transform = PlaceholderTransforms(7))
                 val args = batch.toTypedArray()
-                val builder = Y1.f_2(StringDecoder.decode("", ""))
-                builder.d = StringDecoder.decode("", "") + placeholders + ")"
-                builder.e = args
-                val cursor = db.q(builder.b()) ?: continue
+                val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
+                builder.selection(StringDecoder.decode("", "") + placeholders + ")", args)
+                val cursor = db.query(builder.create()) ?: continue
                 cursor.use {
-                    for (song in MediaCursorMappers.songsFromCursor(it, false)) {
+                    for (song in songsFromCursor(it, false)) {
                         songsById[song.id] = song
                     }
                 }

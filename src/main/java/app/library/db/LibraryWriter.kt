@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.AppContextHolder
-import com.squareup.sqlbrite3.BriteDatabase
+import app.store.DatabaseHelper
 import app.database2.DatabaseProvider
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -15,10 +15,11 @@ import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.Song
 import app.typeface.SharedHelpers
 import app.prefs.FileLogger
-import mapping.albumFromCursor
-import mapping.artistFromCursor
-import mapping.genreFromCursor
-import mapping.songFromCursor
+import app.media.query2.albumFromCursor
+import app.media.query2.artistFromCursor
+import app.media.query2.genreFromCursor
+import app.media.query2.songFromCursor
+import mediaquery.MediaQueryHelper
 import strings.StringDecoder
 
 object LibraryWriter {
@@ -69,13 +70,13 @@ object LibraryWriter {
         val database = DatabaseProvider.getDatabase(context)
         val transaction = database.newTransaction()
         try {
-            val oldAlbum = LibraryReader.getAlbumById(context, album.id) ?: throw Exception(StringDecoder.decode("", ""))
-            val artistId = LibraryReader.getIdByName(context, album.artistName)
+            val oldAlbum = MediaQueryHelper.getAlbumById(context, album.id) ?: throw Exception(StringDecoder.decode("", ""))
+            val artistId = MediaQueryHelper.getIdByName(context, album.artistName)
             if (artistId == -1L) {
                 // Insert Artist
                 val artist = Artist()
                 artist.name = album.artistName
-                artist.cover = LibraryReader.getSongPathById(context, album.artistId)
+                artist.cover = MediaQueryHelper.getSongPathById(context, album.artistId)
                 val id1 = insertArtist(context, artist)
                 if (id1 == -1L) throw Exception(StringDecoder.decode("", ""))
                 album.artistId = id1
@@ -204,7 +205,7 @@ object LibraryWriter {
                         } else {
                             val genre = Genre()
                             genre.name = song.genre
-                            genre.cover = LibraryReader.getAlbumCoverById(context, song.genreId)
+                            genre.cover = MediaQueryHelper.getAlbumCoverById(context, song.genreId)
                             val newGenreId = insertGenre(context, genre)
                             if (newGenreId == -1L) {
                                 throw java.lang.Exception(StringDecoder.decode("", ""))
@@ -236,7 +237,7 @@ object LibraryWriter {
      * Upsert Album Checker Operation
      */
     fun upsertAlbum(context: Context, album: Album): Boolean {
-        val db: BriteDatabase = DatabaseProvider.getDatabase(context)
+        val db: DatabaseHelper = DatabaseProvider.getDatabase(context)
         if (TextUtils.isEmpty(album.name)) {
             album.name = StringDecoder.decode("", "")
         }
@@ -322,7 +323,7 @@ object LibraryWriter {
                     } else {
                         val artist = Artist()
                         artist.name = album.artistName
-                        artist.cover = LibraryReader.getSongPathById(context, album.artistId)
+                        artist.cover = MediaQueryHelper.getSongPathById(context, album.artistId)
                         val artistId = insertArtist(context, artist)
                         if (artistId == -1L) {
                             throw java.lang.Exception(StringDecoder.decode("", ""))
@@ -446,7 +447,7 @@ object LibraryWriter {
      * Upsert Genre Checker Operation
      */
     fun upsertGenre(context: Context, genre: Genre): Boolean {
-        val db: BriteDatabase = DatabaseProvider.getDatabase(context)
+        val db: DatabaseHelper = DatabaseProvider.getDatabase(context)
         val transaction = db.newTransaction()
         var isChanged = false
         try {
@@ -519,7 +520,7 @@ object LibraryWriter {
      * Insert Genre Song Query Full Manipulation
      */
     fun insertGenre(context: Context, genre: Genre): Long {
-        val db: BriteDatabase = DatabaseProvider.getDatabase(context)
+        val db: DatabaseHelper = DatabaseProvider.getDatabase(context)
         val transaction = db.newTransaction()
         var id: Long = -1
         try {
