@@ -9,7 +9,7 @@ internal object PrefKeys {
     fun getPref(context: Context?, key: String): String {
         if (context == null) return StringDecoder.decode("", "")
 
-        return AdPrefs.getString(key, StringDecoder.decode("", ""))
+        return AdPrefs.getString(key, StringDecoder.decode("", "")).orEmpty()
     }
 
     val firstKey: String = StringDecoder.decode("", "")

@@ -1,5 +1,8 @@
 package app.scheduler.util
 
+import analytics.EventTracker
+import android.content.Context
+import android.os.Bundle
 import app.media.query2.CursorColumn
 import app.media.query2.LongColumnBinder
 import app.media.query2.StringColumnBinder
@@ -17,4 +20,13 @@ object AbstractSetOperations {
     @JvmStatic
     fun <M> stringColumn(name: String, setter: Function2<Any?, Any?, Any?>): CursorColumn<M> =
         CursorColumn(name, StringColumnBinder(name, setter))
+
+    /** Hands a paid ad impression's revenue (value, currency, ad unit) to the app's event log. */
+    @JvmStatic
+    fun reportRevenue(context: Context, bundle: Bundle) {
+        EventTracker.logMessage(
+            "ad revenue " + bundle.getDouble("value") + " " + bundle.getString("currency") +
+                    " " + bundle.getString("adUnitId")
+        )
+    }
 }

@@ -4,33 +4,33 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 
-import bytes.DataBuffer
 import com.google.android.gms.internal.measurement.zzags
 import com.google.android.gms.internal.measurement.zzaht
 import com.google.android.gms.internal.play_billing.zzhe
+import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.measurement.internal.zzfy
 import com.google.android.play.core.hsdp.service.b_2
 import com.google.android.play.core.hsdp.service.c_2
 import com.google.android.play.core.hsdp.service.m_2
-import com.google.api.client.http.a_2
-import component.Component
+import com.google.api.client.http.EmptyContent
+import com.google.api.client.http.HttpExecuteInterceptor
+import com.google.api.client.http.HttpRequest
+import com.google.api.client.http.HttpRequestInitializer
+import com.google.api.client.http.UrlEncodedContent
+import app.components.Component
 import componentimpl.DefaultComponent
-import app.tasks.DartExecutor
-import extractor.DiscardingSink
-import extractor.OutputSink
-import extractor.SeekPoints
-import extractor.TrackSink
-import factory.ComponentFactory
+import io.flutter.embedding.engine.dart.DartExecutor
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
+import app.components.ComponentFactory
 import factory.ComponentSpec
 import flags.FlagSource
-import app.measurement.tasks.ValueSupplier
-import httpclient.EmptyBody
-import httpclient.FormContent
-import httpclient.RequestInitializer
-import httpclient.RequestInterceptor
-import messaging.BasicMessageChannel
-import messaging.ChannelCodec
-import prefs.PrefStore
+import com.google.common.base.Function
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.StringCodec
+import app.config.PrefKeys
 import strings.StringDecoder
 
 import io.flutter.embedding.engine.FlutterJNI
@@ -41,12 +41,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.flowOf
+
+import okio.Buffer
 
 import org.json.JSONObject
 
-class AppHelper(@JvmField val kind: Int) : RequestInterceptor, RequestInitializer, ValueSupplier<Any, Any?>,
-    ComponentFactory, FlagSource, OutputSink, SharingStarted {
+class AppHelper(@JvmField val kind: Int) : HttpExecuteInterceptor, HttpRequestInitializer, Function<Any, Any?>,
+    ComponentFactory, FlagSource, ExtractorOutput, SharingStarted {
     companion object {
 
         @JvmField
@@ -112,7 +114,7 @@ class AppHelper(@JvmField val kind: Int) : RequestInterceptor, RequestInitialize
         fun loadJsonConfig(context: Context): JSONObject? {
             if (cachedConfig == null) {
                 try {
-                    val userStatusJson = PrefStore.getPref(context, PrefStore.userStatusKey)
+                    val userStatusJson = PrefKeys.getPref(context, PrefKeys.userStatusKey)
                     StringDecoder.decode("", "")
                     StringDecoder.decode("", "")
                     if (!TextUtils.isEmpty(userStatusJson)) cachedConfig = JSONObject(userStatusJson)
@@ -127,9 +129,9 @@ class AppHelper(@JvmField val kind: Int) : RequestInterceptor, RequestInitialize
          * Checks up to 16 code points of the first 64 bytes for control characters other than whitespace.
          */
         @JvmStatic
-        fun isProbablyUtf8(buffer: DataBuffer): Boolean {
+        fun isProbablyUtf8(buffer: Buffer): Boolean {
             return try {
-                val prefix = DataBuffer()
+                val prefix = Buffer()
                 buffer.copyTo(prefix, 0L, kotlin.math.min(buffer.size, 64L))
                 for (i in 0..15) {
                     if (prefix.exhausted()) break
@@ -147,7 +149,7 @@ class AppHelper(@JvmField val kind: Int) : RequestInterceptor, RequestInitialize
      * Creates the "flutter/lifecycle" message channel on [dartExecutor]; the channel object is not kept.
      */
     constructor(dartExecutor: DartExecutor) : this(3) {
-        BasicMessageChannel(dartExecutor, "flutter/lifecycle", ChannelCodec.INSTANCE, null)
+        BasicMessageChannel(dartExecutor, "flutter/lifecycle", StringCodec.INSTANCE, null)
     }
 
     constructor(flutterJNI: FlutterJNI) : this(12)
@@ -157,38 +159,38 @@ class AppHelper(@JvmField val kind: Int) : RequestInterceptor, RequestInitialize
      * URL is longer than 2048 characters. The original method goes into the
      * `X-HTTP-Method-Override` header, and for GET the URL parameters move into the body.
      */
-    override fun intercept(request: a_2) {
-        val requestMethod: String = request.j
+    override fun intercept(request: HttpRequest) {
+        val requestMethod: String = request.requestMethod
         if (requestMethod == "POST" ||
-            ((requestMethod != "GET" || request.k.h().length <= 2048) && request.i.d(requestMethod))
+            ((requestMethod != "GET" || request.url.build().length <= 2048) && request.transport.supportsMethod(requestMethod))
         ) {
             return
         }
-        request.d("POST")
-        request.b.n(requestMethod, "X-HTTP-Method-Override")
+        request.setRequestMethod("POST")
+        request.headers.set("X-HTTP-Method-Override", requestMethod)
         if (requestMethod == "GET") {
-            request.h_2 = FormContent(request.k.clone())
-            request.k.clear()
-        } else if (request.h_2 == null) {
-            request.h_2 = EmptyBody()
+            request.content = UrlEncodedContent(request.url.clone())
+            request.url.clear()
+        } else if (request.content == null) {
+            request.content = EmptyContent()
         }
     }
 
-    override fun initialize(request: a_2) {
-        request.a = this
+    override fun initialize(request: HttpRequest) {
+        request.interceptor = this
     }
 
     override fun apply(param: Any): Any? {
         return (param as zzhe).zzc()
     }
 
-    override fun finishTracks() {
+    override fun endTracks() {
     }
 
-    override fun setSeekPoints(seekPoints: SeekPoints) {
+    override fun seekMap(seekPoints: SeekMap) {
     }
 
-    override fun openTrack(id: Int, type: Int): TrackSink = DiscardingSink()
+    override fun track(id: Int, type: Int): TrackOutput = DiscardingTrackOutput()
 
     override fun zza(): Any? {
         when (kind) {
@@ -214,7 +216,7 @@ class AppHelper(@JvmField val kind: Int) : RequestInterceptor, RequestInitialize
 
     override fun command(subscriptionCount: StateFlow<Int>): Flow<SharingCommand> {
         val command = SharingCommand.START
-        return q_2(command)
+        return flowOf(command)
     }
 
     override fun create(spec: ComponentSpec): Component {

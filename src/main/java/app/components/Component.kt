@@ -1,0 +1,4 @@
+package app.components
+
+/** Something built by a [ComponentFactory]. */
+interface Component

@@ -1,0 +1,4 @@
+package factory
+
+/** What a component is built from. */
+interface ComponentSpec
