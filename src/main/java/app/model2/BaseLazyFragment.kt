@@ -23,11 +23,11 @@ abstract class BaseLazyFragment : Fragment() {
 
     val backPressCallback by lazy { BackCallback(this, true) }
 
-    override fun X(context: Context) {
-        super.X(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         hostActivity = context as? AppCompatActivity
-        if (D() is AppCompatActivity) {
-            (D() as AppCompatActivity).onBackPressedDispatcher.addCallback(this, backPressCallback)
+        if (activity is AppCompatActivity) {
+            (activity as AppCompatActivity).onBackPressedDispatcher.addCallback(this, backPressCallback)
         }
     }
 
@@ -35,20 +35,20 @@ abstract class BaseLazyFragment : Fragment() {
 
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         tryLazyLoad()
     }
 
-    override fun d0() {
-        super.d0()
-        if (hasOwnToolbar) (D() as? AppCompatActivity)?.setSupportActionBar(null)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (hasOwnToolbar) (activity as? AppCompatActivity)?.setSupportActionBar(null)
         isViewReady = false
         needsDataLoad = true
         isVisibleToUser = false
     }
 
-    override fun n0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         onViewReady(view, savedInstanceState)
         isViewReady = true
         tryLazyLoad()
@@ -64,7 +64,7 @@ abstract class BaseLazyFragment : Fragment() {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         if (!isViewReady) return
-        if ((isVisibleToUser || T()) && needsDataLoad) {
+        if ((isVisibleToUser || isResumed) && needsDataLoad) {
             needsDataLoad = false
             onLazyLoad()
         }
@@ -74,11 +74,11 @@ abstract class BaseLazyFragment : Fragment() {
     }
 
     fun isActivityAlive(): Boolean {
-        return hostActivity != null && !hostActivity!!.isFinishing && Q()
+        return hostActivity != null && !hostActivity!!.isFinishing && isAdded
     }
 
-    final override fun z0(isVisibleToUser: Boolean) {
-        super.z0(isVisibleToUser)
+    final override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         this.isVisibleToUser = isVisibleToUser
         if (isVisibleToUser && isViewReady) tryLazyLoad()
     }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.prefs.ViewEffects
 
-abstract class SwipeRefreshFragment : BaseLazyFragment(), SwipeRefreshLayout.f_2,
-    SwipeRefreshLayout.e_2 {
+abstract class SwipeRefreshFragment : BaseLazyFragment(), SwipeRefreshLayout.OnRefreshListener,
+    SwipeRefreshLayout.OnChildScrollUpCallback {
 
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
@@ -19,12 +19,12 @@ abstract class SwipeRefreshFragment : BaseLazyFragment(), SwipeRefreshLayout.f_2
      */
     abstract fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View
 
-    final override fun a0(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootLayout = FrameLayout(s0()).apply {
+        val rootLayout = FrameLayout(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -32,7 +32,7 @@ abstract class SwipeRefreshFragment : BaseLazyFragment(), SwipeRefreshLayout.f_2
         }
 
         // Initialize SwipeRefreshLayout
-        swipeRefreshLayout = SwipeRefreshLayout(s0()).apply {
+        swipeRefreshLayout = SwipeRefreshLayout(requireContext()).apply {
             setOnRefreshListener(this@SwipeRefreshFragment)
         }
         swipeRefreshLayout?.addView(createContentView(inflater, container))
@@ -52,59 +52,59 @@ abstract class SwipeRefreshFragment : BaseLazyFragment(), SwipeRefreshLayout.f_2
     /**
      * Returns false by default; override in the concrete class to change it.
      */
-    override fun d(parent: SwipeRefreshLayout): Boolean {
+    override fun canChildScrollUp(parent: SwipeRefreshLayout, child: View?): Boolean {
         return false
     }
 
     fun beginRefresh() {
         swipeRefreshLayout?.isRefreshing = true
-        k()
+        onRefresh()
     }
 
     fun endRefresh() {
         swipeRefreshLayout?.isRefreshing = false
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         if (ViewEffects.isFeatureEnabled()) {
-            J?.takeIf { it.visibility != View.VISIBLE }
+            view?.takeIf { it.visibility != View.VISIBLE }
                 ?.apply {
                     visibility = View.VISIBLE
                 }
         }
     }
 
-    final override fun l0() {
-        super.l0()
+    final override fun onStart() {
+        super.onStart()
         if (ViewEffects.isFeatureEnabled()) {
-            J?.takeIf { it.visibility != View.VISIBLE }
+            view?.takeIf { it.visibility != View.VISIBLE }
                 ?.apply {
                     visibility = View.VISIBLE
                 }
         }
     }
 
-    final override fun m0() {
-        super.m0()
+    final override fun onStop() {
+        super.onStop()
         if (ViewEffects.isFeatureEnabled()) {
-            J?.takeIf { it.visibility == View.VISIBLE }
+            view?.takeIf { it.visibility == View.VISIBLE }
                 ?.apply {
                     visibility = View.GONE
                 }
         }
     }
 
-    final override fun x0(isVisibleToUser: Boolean) {
-        super.x0(isVisibleToUser)
+    final override fun setMenuVisibility(isVisibleToUser: Boolean) {
+        super.setMenuVisibility(isVisibleToUser)
         if (ViewEffects.isFeatureEnabled()) {
-            J?.takeIf { it.visibility == View.VISIBLE && !isVisibleToUser }
+            view?.takeIf { it.visibility == View.VISIBLE && !isVisibleToUser }
                 ?.apply {
                     visibility = View.GONE
                 }
         }
     }
 
-    override fun k() {
+    override fun onRefresh() {
     }
 }
