@@ -30,7 +30,7 @@ open class ImmersiveActivity : BaseThemeActivity() {
 
     var contentView: View? = null
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         val target = if (allowsAdWrapping()) {
             IdentityViews.defaultTransform.transform(this, view)
         } else null
@@ -54,7 +54,7 @@ open class ImmersiveActivity : BaseThemeActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         // When restored and the check fails, restart the resolved activity in a cleared task.
-        if (savedInstanceState != null && !DeviceStorageUtils.hasStoragePermissions(this)) try {
+        if (savedInstanceState != null && !DeviceStorageUtils.hasRequiredPermission(this)) try {
             val intent = Intent(StringDecoder.decode("", ""), null)
             intent.setPackage(packageName)
             val selectorIntent = Intent(StringDecoder.decode("", ""))

@@ -20,11 +20,11 @@ abstract class SingleFragmentActivity : ImmersiveActivity() {
         try {
             fragment = createFragment()
             val fragmentManager = supportFragmentManager
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             val target = fragment!!
             val tag = getFragmentTag()
-            transaction.d(R.id.container, target, tag)
-            transaction.h()
+            transaction.add(R.id.container, target, tag)
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }
