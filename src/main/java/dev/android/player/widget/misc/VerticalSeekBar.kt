@@ -32,7 +32,7 @@ class VerticalSeekBar(context: Context, attrs: AttributeSet?) : View(context, at
     private var max = 100
     private var progress = 0
     private var secondaryProgress = 0
-    private var thumbRadius = 0f
+    var thumbRadius = 0f
     private var touchScale = 1.7f
 
     init {
