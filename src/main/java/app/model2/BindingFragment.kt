@@ -16,27 +16,27 @@ abstract class BindingFragment<T : ViewBinding> : BaseLazyFragment() {
 
     abstract fun inflateBinding(inflater: LayoutInflater): T
 
-    override fun Y(savedInstanceState: Bundle?) {
-        super.Y(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         onSetup()
     }
 
 
-    override fun a0(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        super.a0(inflater, container, savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = inflateBinding(inflater)
         return binding!!.root
     }
 
-    final override fun n0(view: View, savedInstanceState: Bundle?) {
-        super.n0(view, savedInstanceState)
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         onViewBound()
     }
 
-    final override fun d0() {
-        super.d0()
+    final override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 }
