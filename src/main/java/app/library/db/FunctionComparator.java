@@ -1,13 +1,13 @@
 package app.library.db;
 
-import dispatch.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Comparator;
 
 public final class FunctionComparator implements Comparator {
-    public final BinaryFunction function;
+    public final Function2 function;
 
-    public FunctionComparator(BinaryFunction function) {
+    public FunctionComparator(Function2 function) {
         this.function = function;
     }
 

@@ -5,11 +5,11 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.data.DatabaseHelper;
+import app.store.DatabaseHelper;
 import app.database.ProviderContract;
 import app.database2.DatabaseProvider;
-import app.sqlite.TableQuery;
-import app.sqlite.TableQueryBuilder;
+import app.sqlite.SimpleSQLiteQuery;
+import app.sqlite.SQLiteQueryBuilder;
 import strings.StringDecoder;
 
 import java.util.ArrayList;
@@ -65,11 +65,11 @@ public final class StringBatchWriter {
         String[] columns = {StringDecoder.decode("", "")};
         String filter = StringDecoder.decode("", "");
         String[] filterArgs = {String.valueOf(1)};
-        TableQueryBuilder builder = new TableQueryBuilder(StringDecoder.decode("", ""));
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder(StringDecoder.decode("", ""));
         builder.columns = columns;
         builder.selection = filter;
         builder.selectionArgs = filterArgs;
-        TableQuery query = builder.build();
+        SimpleSQLiteQuery query = builder.build();
         try {
             Cursor cursor = database.query(query);
             if (cursor != null) {
