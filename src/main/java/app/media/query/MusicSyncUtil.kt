@@ -7,7 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Log
 import androidx.sqlite.db.SupportSQLiteQueryBuilder
-import app.database.MusicsDB
+import app.database2.DatabaseProvider
 import app.database.ProviderContract
 import app.library.db.MediaQueries
 import app.prefs.FileLogger
@@ -194,7 +194,7 @@ object MusicSyncUtil {
     fun saveSongs(context: Context, songs: ArrayList<Any>) {
         // Unlike the other save methods there is no empty check, so an empty list still opens and
         // ends a transaction.
-        val helper = MusicsDB.getDatabase(context)
+        val helper = DatabaseProvider.getDatabase(context)
         // All inserts share one transaction. Any exception rolls back the whole batch, because
         // setTransactionSuccessful is never reached.
         val transaction = helper.newTransaction()
@@ -229,7 +229,7 @@ object MusicSyncUtil {
                 helper.insert("musics", SQLiteDatabase.CONFLICT_IGNORE, value)
                 value.clear()
             }
-            transaction.setTransactionSuccessful()
+            transaction.markSuccessful()
         } catch (e: Exception) {
             e.printStackTrace()
             Log.getStackTraceString(e)
@@ -242,7 +242,7 @@ object MusicSyncUtil {
     fun saveAlbums(context: Context, albums: ArrayList<Any>) {
         if (albums.isEmpty()) return
 
-        val helper = MusicsDB.getDatabase(context)
+        val helper = DatabaseProvider.getDatabase(context)
         val transaction = helper.newTransaction()
         try {
             for (oAlbum in albums) {
@@ -255,7 +255,7 @@ object MusicSyncUtil {
                 value.put("album_art", album.cover)
                 helper.insert("albums", SQLiteDatabase.CONFLICT_IGNORE, value)
             }
-            transaction.setTransactionSuccessful()
+            transaction.markSuccessful()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -267,7 +267,7 @@ object MusicSyncUtil {
     fun saveArtists(context: Context, artists: ArrayList<Any>) {
         if (artists.isEmpty()) return
 
-        val helper = MusicsDB.getDatabase(context)
+        val helper = DatabaseProvider.getDatabase(context)
         val transaction = helper.newTransaction()
         try {
             for (oArtist in artists) {
@@ -277,7 +277,7 @@ object MusicSyncUtil {
                 value.put("artist", artist.name)
                 helper.insert("artists", SQLiteDatabase.CONFLICT_IGNORE, value)
             }
-            transaction.setTransactionSuccessful()
+            transaction.markSuccessful()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -291,7 +291,7 @@ object MusicSyncUtil {
         genres: java.util.ArrayList<Any>
     ) {
         if (genres.isEmpty()) return
-        val helper = MusicsDB.getDatabase(context)
+        val helper = DatabaseProvider.getDatabase(context)
         val transaction = helper.newTransaction()
         try {
             // Member URIs are queried only after every genre row is inserted, so the insert loop
@@ -342,7 +342,7 @@ object MusicSyncUtil {
                     }
                 }
             }
-            transaction.setTransactionSuccessful()
+            transaction.markSuccessful()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         } finally {
@@ -352,7 +352,7 @@ object MusicSyncUtil {
 
     @JvmStatic
     fun removeMissingSongs(context: Context) {
-        val helper = MusicsDB.getDatabase(context)
+        val helper = DatabaseProvider.getDatabase(context)
         val transaction = helper.newTransaction()
         try {
             // Local songs.
@@ -416,7 +416,7 @@ object MusicSyncUtil {
             }
             // Every delete commits together. One failure keeps all songs, queue entries and
             // playlist entries.
-            transaction.setTransactionSuccessful()
+            transaction.markSuccessful()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         } finally {
@@ -427,11 +427,11 @@ object MusicSyncUtil {
     @JvmStatic
     fun removeOrphanAlbums(context: Context) {
         try {
-            val helper = MusicsDB.getDatabase(context)
+            val helper = DatabaseProvider.getDatabase(context)
             // The statement runs on the writable database directly, outside any transaction. That
             // is why observers of "albums" are notified by hand, and only when at least one row
             // was deleted.
-            val statement = helper.database.writableDatabase
+            val statement = helper.openHelper.writableDatabase
                 .compileStatement("DELETE FROM albums\n" +
                         "WHERE _id NOT IN (\n" +
                         "    SELECT album_id\n" +
@@ -439,7 +439,7 @@ object MusicSyncUtil {
                         ")")
             val tables = Collections.singleton("albums")
             if (statement.executeUpdateDelete() > 0) {
-                helper.notifyChange(tables)
+                helper.notifyTables(tables)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
