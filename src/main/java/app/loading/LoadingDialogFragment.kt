@@ -38,7 +38,7 @@ class LoadingDialogFragment : DialogFragment() {
         var instance: LoadingDialogFragment? = null
 
         @JvmField
-        val controller = LoadingDialogController()
+        val controller = LoadingDialogController
     }
 
     val cancelableProvider = lazy(ProviderThunk(this, 2))
@@ -114,10 +114,14 @@ class LoadingDialogFragment : DialogFragment() {
             }
         }
 
-    class LoadingDialogController {
+    object LoadingDialogController {
+        @JvmStatic
+        fun showDefault(activity: FragmentActivity?) = show(activity)
+
+        @JvmStatic
         fun show(activity: FragmentActivity?, message: String? = null) {
             try {
-                if (instance?.D() != null) instance?.dismiss()
+                if (instance?.dialog != null) instance?.dismiss()
 
                 instance = LoadingDialogFragment().apply {
                     arguments = BundleFactory.bundleOf(
@@ -141,9 +145,10 @@ class LoadingDialogFragment : DialogFragment() {
             }
         }
 
+        @JvmStatic
         fun dismiss() {
             try {
-                instance?.b()
+                instance?.dismissAllowingStateLoss()
 
                 instance = null
             } catch (e: Exception) {

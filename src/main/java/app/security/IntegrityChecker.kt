@@ -3,7 +3,7 @@ package app.security
 import android.content.Context
 import android.content.pm.PackageManager
 import app.TaskDispatcher
-import rng.createXorWowRandom
+import app.util.AppUtils.Companion.createXorWowRandom
 import java.lang.reflect.Proxy
 import java.nio.charset.Charset
 import kotlin.random.Random

@@ -23,4 +23,9 @@ public final class d_2 {
     public void A(Throwable error) {
         Log.w(TAG, error);
     }
+
+    /** [dp] in pixels of the device's screen (the callers pass corner radii). */
+    public static float q(float dp) {
+        return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
 }
