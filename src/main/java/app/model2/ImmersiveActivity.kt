@@ -54,7 +54,7 @@ open class ImmersiveActivity : BaseThemeActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         // When restored and the check fails, restart the resolved activity in a cleared task.
-        if (savedInstanceState != null && !DeviceStorageUtils.hasRequiredPermission(this)) try {
+        if (savedInstanceState != null && !DeviceStorageUtils.hasStoragePermission(this)) try {
             val intent = Intent(StringDecoder.decode("", ""), null)
             intent.setPackage(packageName)
             val selectorIntent = Intent(StringDecoder.decode("", ""))
