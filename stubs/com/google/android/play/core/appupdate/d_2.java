@@ -24,6 +24,11 @@ public final class d_2 {
         Log.w(TAG, error);
     }
 
+    /** [dp] in whole pixels of the device's screen (the callers pass sizes and margins). */
+    public static int r(int dp) {
+        return Math.round(q(dp));
+    }
+
     /** [dp] in pixels of the device's screen (the callers pass corner radii). */
     public static float q(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
