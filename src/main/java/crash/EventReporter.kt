@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.Log
 
 /**
- * Stand-in for the analytics reporter (Firebase Analytics in the app); that service is not here,
- * so events only go to the log.
+ * The reporter that the Application hands to the event log: analytics.EventTracker sends each event
+ * to Firebase itself and also reports it here, to the device log.
  */
 class EventReporter(val context: Context) {
     fun report(event: String, value: String?) {
