@@ -1,5 +1,5 @@
 package app.callbacks;
 
 public interface Callback {
-    void accept(CloudIndex cloudIndex);
+    void accept(Object value);
 }

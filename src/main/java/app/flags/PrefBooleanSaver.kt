@@ -3,7 +3,7 @@ package app.flags
 import app.functional.ValueConsumer
 import app.prefs2.CachedPreferences
 
-class PrefBooleanSaver<T> : ValueConsumer {
+class PrefBooleanSaver<T> : ValueConsumer<Any> {
     override fun accept(t: Any) {
         val accept = t as Boolean
         val prefs = ReviewPromptGate.getPrefs()

@@ -195,7 +195,7 @@ class ActionHandler : ArtistsFragment, ValueConsumer, Transformer, ResultProvide
 
     override fun toResult(): BaseAnimation {
         val keyframes = payload as ArrayList<*>
-        if ((keyframes[0] as Keyframe).isConstant()) {
+        if ((keyframes[0] as Keyframe<*>).hasNoInterpolator()) {
             return ConstantAnimation(keyframes)
         }
         return KeyframeListAnimation(keyframes)
@@ -207,7 +207,7 @@ class ActionHandler : ArtistsFragment, ValueConsumer, Transformer, ResultProvide
 
     override fun isEmptyOrSingle(): Boolean {
         val keyframes = payload as ArrayList<*>
-        return keyframes.size == 1 && (keyframes[0] as Keyframe).isConstant()
+        return keyframes.size == 1 && (keyframes[0] as Keyframe<*>).hasNoInterpolator()
     }
 
     fun buildComponent(): ComponentHolder {

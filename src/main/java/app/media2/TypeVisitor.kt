@@ -56,7 +56,7 @@ abstract class TypeVisitor : ArtistsFragment {
 
     override fun isEmptyOrSingle(): Boolean {
         val values = items as List<*>
-        return values.isEmpty() || values.size == 1 && (values[0] as Keyframe).isConstant()
+        return values.isEmpty() || values.size == 1 && (values[0] as Keyframe<*>).hasNoInterpolator()
     }
 
     // Each type is visited once; a type whose visit fails is forgotten again.

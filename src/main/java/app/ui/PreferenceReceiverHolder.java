@@ -11,7 +11,7 @@ import strings.StringDecoder;
 
 public final class PreferenceReceiverHolder {
     public static boolean enabled;
-    public static final qb.f_2 lazyPreferences = qb.d_2.b(new ReceiverInitializer(0));
+    public static final kotlin.Lazy lazyPreferences = kotlin.LazyKt.lazy(new ReceiverInitializer(0));
 
     public static final class PreferenceReceiver extends BroadcastReceiver {
         @Override

@@ -50,7 +50,7 @@ class LifecycleWatcher : FragmentManager.FragmentLifecycleCallbacks(), Applicati
         fm: FragmentManager,
         f: Fragment
     ) {
-        if (f is androidx.fragment.app.e_2) {
+        if (f is androidx.fragment.app.DialogFragment) {
             val message = VallaVexHandler._handler.obtainMessage(0)
             message.obj = f
             VallaVexHandler._handler.sendMessageDelayed(

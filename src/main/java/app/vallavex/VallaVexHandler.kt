@@ -3,7 +3,7 @@ package app.vallavex
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
-import app.disposal.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.disposal.DisposableHolder
 import strings.StringDecoder
 import java.util.Objects

@@ -37,7 +37,7 @@ class EmptyViewBuilder(val context: Context) {
     }
 
     val rootView: FrameLayout
-        get() = binding.root
+        get() = binding.rootView
 
     fun addButton(
         @DrawableRes iconResId: Int,
