@@ -24,7 +24,7 @@ object DorveLioRepository {
 
         val songs = AppGlobals.MusicLibraryHolder.instance
             .loadSongs(false)
-            .blockingGet()
+            .blockingFirst()
 
         val dailySongs = DailySongGenerator.generate(songs)
 

@@ -100,4 +100,21 @@ public final class ProviderContract {
   public static final class PathContract {
     public static final Uri CONTENT_URI = ProviderContract.CONTENT_URI.buildUpon().appendPath(StringDecoder.decode("","")).build();
   }
+
+  /** The library tables that the MediaStore sync fills (see app.media.query.MusicSyncUtil). */
+  public static final class Songs implements BaseColumns {
+    public static final Uri CONTENT_URI = ProviderContract.CONTENT_URI.buildUpon().appendPath("musics").build();
+  }
+
+  public static final class Albums implements BaseColumns {
+    public static final Uri CONTENT_URI = ProviderContract.CONTENT_URI.buildUpon().appendPath("albums").build();
+  }
+
+  public static final class Artists implements BaseColumns {
+    public static final Uri CONTENT_URI = ProviderContract.CONTENT_URI.buildUpon().appendPath("artists").build();
+  }
+
+  public static final class Genres implements BaseColumns {
+    public static final Uri CONTENT_URI = ProviderContract.CONTENT_URI.buildUpon().appendPath("audio_genres").build();
+  }
 }

@@ -1,6 +1,6 @@
 package app.notifications;
 
-import app.compat.NotificationManagerHelper;
+import notification.NotificationManagerHelper;
 import app.prefs.FileLogger;
 import strings.StringDecoder;
 

@@ -16,6 +16,9 @@ import app.media.query2.artistsFromCursor
 import app.media.query2.genresFromCursor
 import app.media.query2.songsFromCursor
 import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.Artist
+import dev.android.player.framework.data.model.Genre
+import dev.android.player.framework.data.model.Song
 
 object MediaLoader
 {
@@ -145,4 +148,17 @@ object MediaLoader
 
         return songs
     }
+
+    /** The MediaStore's songs, typed (see [getBackupSongs]). */
+    @JvmStatic
+    fun querySongs(context: Context): List<Song> = getBackupSongs(context).filterIsInstance<Song>()
+
+    @JvmStatic
+    fun queryAlbums(context: Context): List<Album> = getAlbums(context)
+
+    @JvmStatic
+    fun queryArtists(context: Context): List<Artist> = getArtists(context).filterIsInstance<Artist>()
+
+    @JvmStatic
+    fun queryGenres(context: Context): List<Genre> = getGenres(context).filterIsInstance<Genre>()
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.AppContextHolder
-import app.theme.resolveColor
+import app.theme.applyThemeAttribute
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
@@ -28,7 +28,7 @@ class SortSelectionItemView : RelativeLayout {
         if (selected) {
             findViewById<ImageView>(R.id.iv_chosen).setImageResource(R.drawable.ic_selection_selected)
             findViewById<TextView>(R.id.tv_content).setTextColor(
-                ThemeManager.getSavedBackground().resolveColor(
+                ThemeManager.getSavedBackground().applyThemeAttribute(
                     AppContextHolder.context.resources.newTheme(),
                     true,
                     2130968912,
