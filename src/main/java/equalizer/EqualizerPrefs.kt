@@ -2,7 +2,7 @@ package equalizer
 
 import androidx.core.content.edit
 import app.AppContextHolder
-import audio.EqualizerUtils
+import app.audio.equalizer.EqualizerPrefs as EqualizerUtils
 import app.prefs.AppPreferences
 import app.prefs.AppPrefs
 import strings.StringDecoder
@@ -14,7 +14,7 @@ internal object EqualizerPrefs {
 
     val isEnabled: Boolean
         get() = AppContextHolder.application.run {
-            EqualizerUtils.isDefaultEnabled(this) && (AppPreferences.prefs.getBoolean(enabledKey, AppPrefs.getInstance(AppContextHolder.application).launchCount < 21))
+            EqualizerUtils.isDefaultEnabled(this) && (AppPreferences.prefs.getBoolean(enabledKey, AppPrefs.getInstance(AppContextHolder.application).let { AppPrefs.getLaunchCount() } < 21))
         }
 
     fun setEnabled(enabled: Boolean) {

@@ -1,6 +1,6 @@
 package equalizer;
 
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import dev.android.player.business.service.equalizer.EqualizerSeekbarItemView;
 import dev.android.player.widget.misc.VerticalSeekBar;
 import strings.StringDecoder;
@@ -18,7 +18,7 @@ public final class EqualizerSeekbarListener implements VerticalSeekBar.SeekChang
         int i2 = i - 1500;
         EqualizerSeekbarItemView equalizerSeekbarItemView = this.itemView;
         equalizerSeekbarItemView.level = i2;
-        equalizerSeekbarItemView.binding.levelText.setText(EqualizerSeekbarItemView.formatBandLevel(i2));
+        equalizerSeekbarItemView.binding.valueText.setText(EqualizerSeekbarItemView.formatBandLevel(i2));
         Function2 function2 = equalizerSeekbarItemView.valueChangeListener;
         if (function2 != null) {
             function2.invoke(Integer.valueOf(equalizerSeekbarItemView.level), Boolean.TRUE);

@@ -1,6 +1,6 @@
 package equalizer
 
-import Pb.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 
 internal class LaunchEqualizerLambda( val f: suspend () -> Unit)
  {

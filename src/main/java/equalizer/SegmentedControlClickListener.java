@@ -2,7 +2,7 @@ package equalizer;
 
 import android.view.View;
 
-import app.function2.Function1;
+import kotlin.jvm.functions.Function1;
 import dev.android.player.business.service.equalizer.SegmentedControlView;
 
 public final class SegmentedControlClickListener implements View.OnClickListener {

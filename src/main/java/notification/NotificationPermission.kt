@@ -3,8 +3,7 @@ package notification
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import contextcompat.ContextPermissions
-import notifycompat.NotificationManagerHelper
+import androidx.core.content.ContextCompat as ContextPermissions
 import strings.StringDecoder
 
 object NotificationPermission {

@@ -2,7 +2,7 @@ package player2
 
 import app.functional.ValuePredicate
 
-public class NonEmptyPredicate<T>() : ValuePredicate {
+public class NonEmptyPredicate<T>() : ValuePredicate<Any?> {
     public override fun test(value: Any?): Boolean {
         val values = value as List<T>
         return !values.isEmpty()

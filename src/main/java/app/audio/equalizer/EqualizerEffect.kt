@@ -3,13 +3,12 @@ package app.audio.equalizer
 import android.media.audiofx.Equalizer
 import android.util.Log
 import strings.StringDecoder
-import app.util5.RangeUtils
 
 /**
  * Обёртка над системным [Equalizer].
  */
 class EqualizerEffect(
-    override val sessionId: Int,
+    private val sessionId: Int,
 ) : AudioEffectBase(sessionId, false) {
     private var equalizer: Equalizer? = null
 
@@ -39,7 +38,7 @@ class EqualizerEffect(
             if (level < eq.bandLevelRange[0] || level > eq.bandLevelRange[1]) {
                 AppLog.log(Log.WARN, TAG, StringDecoder.decode("", "") + level.toInt() + StringDecoder.decode("", ""))
             }
-            val clamped = RangeUtils.coerceInShort(level, eq.bandLevelRange[0], eq.bandLevelRange[1])
+            val clamped = level.coerceIn(eq.bandLevelRange[0], eq.bandLevelRange[1])
             equalizer?.setBandLevel(bandIndex.toShort(), clamped)
         }.onFailure { e ->
             AppLog.log(Log.ERROR, TAG, StringDecoder.decode("", "") + e)
@@ -87,10 +86,10 @@ class EqualizerEffect(
             }
             val settings = Equalizer.Settings().apply {
                 numBands = eq.numberOfBands
-                bandLevels = levels.map { RangeUtils.coerceInShort(it, min, max) }.toShortArray()
+                bandLevels = levels.map { it.coerceIn(min, max) }.toShortArray()
             }
             eq.properties = settings
-            levels.forEachIndexed { idx, lvl -> eq.setBandLevel(idx.toShort(), RangeUtils.coerceInShort(lvl, min, max)) }
+            levels.forEachIndexed { idx, lvl -> eq.setBandLevel(idx.toShort(), lvl.coerceIn(min, max)) }
         }.onFailure { e ->
             AppLog.log(Log.ERROR, TAG, StringDecoder.decode("", "") + e)
         }.onSuccess {

@@ -42,10 +42,10 @@ class BottomSheetHeightController(
             // 应用高度限制
             if (fullHeight) {
                 // 完整高度：显示所有内容
-                behavior.H(view.measuredHeight)
+                behavior.peekHeight = view.measuredHeight
             } else {
                 // 限制高度：最大不超过 maxHeight
-                behavior.H(min(view.measuredHeight, maxHeight))
+                behavior.peekHeight = min(view.measuredHeight, maxHeight)
             }
         }
     }

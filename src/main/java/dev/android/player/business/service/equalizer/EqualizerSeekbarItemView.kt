@@ -23,8 +23,8 @@ class EqualizerSeekbarItemView(context: Context, attrs: AttributeSet?) :
 
     private var frequencyLabel: String = ""
 
-    var valueChangeListener: ((Int, Boolean) -> Unit)? = null
-    private var level = 0
+    @JvmField var valueChangeListener: ((Int, Boolean) -> Unit)? = null
+    @JvmField var level = 0
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -48,7 +48,7 @@ class EqualizerSeekbarItemView(context: Context, attrs: AttributeSet?) :
 
         array.recycle()
 
-        seekBar.max = 3000
+        seekBar.setMax(3000)
         setLevel(level, false)
 
         binding.titleText.text = frequencyLabel
@@ -69,7 +69,7 @@ class EqualizerSeekbarItemView(context: Context, attrs: AttributeSet?) :
             }
 
             val animator: ValueAnimator = ValueAnimator.ofInt(
-                binding.seekBar.progress - 1500,
+                binding.seekBar.getProgress() - 1500,
                 level
             )
 
@@ -78,7 +78,7 @@ class EqualizerSeekbarItemView(context: Context, attrs: AttributeSet?) :
             animator.addUpdateListener { animation ->
                 val value = animation.animatedValue as Int
                 binding.valueText.text = formatBandLevel(value)
-                binding.seekBar.progress = value + 1500
+                binding.seekBar.setProgress(value + 1500)
             }
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -88,7 +88,7 @@ class EqualizerSeekbarItemView(context: Context, attrs: AttributeSet?) :
                     val view = this@EqualizerSeekbarItemView
                     val binding = view.binding
                     binding.valueText.text = formatBandLevel(view.level)
-                    binding.seekBar.progress = view.level + 1500
+                    binding.seekBar.setProgress(view.level + 1500)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -109,7 +109,7 @@ class EqualizerSeekbarItemView(context: Context, attrs: AttributeSet?) :
         this.level = level
 
         binding.valueText.text = formatBandLevel(level)
-        binding.seekBar.progress = this.level + 1500
+        binding.seekBar.setProgress(this.level + 1500)
     }
 
     override fun onDetachedFromWindow() {

@@ -15,9 +15,9 @@ class SegmentedControlView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
     val tabLayout: LinearLayout
     private val indicatorView: View
-    private var tabCount = 0
-    private var selectedIndex = 0
-    private var tabSelectedListener: ((Int) -> Unit)? = null
+    @JvmField var tabCount = 0
+    @JvmField var selectedIndex = 0
+    @JvmField var tabSelectedListener: ((Int) -> Unit)? = null
 
     private var rightAligned = false
 
@@ -107,7 +107,7 @@ class SegmentedControlView(context: Context, attrs: AttributeSet?) :
         updateIndicatorWidth()
     }
 
-    private fun updateSelection() {
+    fun updateSelection() {
         val iterator: Iterator<View> = tabLayout.iterator()
 
         var i = 0
@@ -118,7 +118,7 @@ class SegmentedControlView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun updateIndicator(animate: Boolean) {
+    fun updateIndicator(animate: Boolean) {
         if (tabCount <= 0 || tabLayout.getChildCount() <= selectedIndex) {
             return
         }

@@ -1,0 +1,4 @@
+package app.player.model
+
+/** Holder that a [PlaybackTask] reports to. */
+interface PlaybackTaskOwner

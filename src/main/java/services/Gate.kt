@@ -1,0 +1,4 @@
+package services
+
+/** Key under which the gate service is registered in [notification.ServiceLocator]. */
+interface Gate
