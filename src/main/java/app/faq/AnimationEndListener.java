@@ -2,18 +2,18 @@ package app.faq;
 
 import android.animation.Animator;
 
-import app.function2.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimationEndListener implements Animator.AnimatorListener {
-    public final Action endAction;
+    public final Function0<?> endAction;
 
-    public AnimationEndListener(Action action) {
+    public AnimationEndListener(Function0<?> action) {
         this.endAction = action;
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        Action action = this.endAction;
+        Function0<?> action = this.endAction;
         if (action != null) {
             action.invoke();
         }

@@ -37,8 +37,8 @@ open class FaqAnswerView(
     }
 
     fun setContent(view: View) {
-        binding.container.removeAllViews()
-        binding.container.addView(view)
+        binding.frameLayout.removeAllViews()
+        binding.frameLayout.addView(view)
     }
 
     fun addItem(iconRes: Int, text: String, callback: ((Int) -> Unit)?) {
@@ -62,6 +62,6 @@ open class FaqAnswerView(
 
     val container: FrameLayout
         get() {
-            return binding.container
+            return binding.frameLayout
         }
 }

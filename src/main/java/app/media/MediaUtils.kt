@@ -150,42 +150,42 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
         }
 
         @JvmStatic
-        fun viewDimensionPx(id: Int, view: View): Int {
+        fun getViewDimenPx(id: Int, view: View): Int {
             val context = view.context
-            return dimensionPx(context, id)
+            return getDimenPx(context, id)
         }
 
         @JvmStatic
-        fun fragmentDimensionPx(id: Int, fragment: Fragment): Int {
+        fun getFragmentDimenPx(id: Int, fragment: Fragment): Int {
             val context = fragment.F()
             if (context != null) {
-                return dimensionPx(context, id)
+                return getDimenPx(context, id)
             }
             return 0
         }
 
         @JvmStatic
-        fun dimensionPx(context: Context, id: Int): Int {
+        fun getDimenPx(context: Context, id: Int): Int {
             return context.resources.getDimensionPixelSize(id)
         }
 
         @JvmStatic
-        fun viewDimension(id: Int, view: View): Float {
+        fun getViewDimen(id: Int, view: View): Float {
             val context = view.context
-            return dimension(context, id)
+            return getDimen(context, id)
         }
 
         @JvmStatic
-        fun fragmentDimension(id: Int, fragment: Fragment): Float {
+        fun getFragmentDimen(id: Int, fragment: Fragment): Float {
             val context = fragment.F()
             if (context != null) {
-                return dimension(context, id)
+                return getDimen(context, id)
             }
             return 0.0f
         }
 
         @JvmStatic
-        fun dimension(context: Context, id: Int): Float {
+        fun getDimen(context: Context, id: Int): Float {
             return context.resources.getDimension(id)
         }
 

@@ -1,8 +1,8 @@
 package app.image.transform;
 
-import T2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import Z2.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,19 +12,19 @@ import android.graphics.Paint;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class GradientTransformation extends e_2 {
-    public static final byte[] ID = "Audio.Player.GradientTransformation".getBytes(Q2.b_2.a);
+public final class GradientTransformation extends BitmapTransformation {
+    public static final byte[] ID = "Audio.Player.GradientTransformation".getBytes(com.bumptech.glide.load.Key.CHARSET);
     public int endAlpha;
     public int startAlpha;
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID);
         messageDigest.update(ByteBuffer.allocate(12).putInt(this.startAlpha).putInt(this.endAlpha).putInt(0).array());
     }
 
     @Override
-    public final Bitmap c(d_2 d_2Var, Bitmap bitmap, int i, int i2) {
+    public final Bitmap transform(BitmapPool d_2Var, Bitmap bitmap, int i, int i2) {
         int i3 = this.startAlpha;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -35,7 +35,7 @@ public final class GradientTransformation extends e_2 {
             float fMin = Math.min(1024.0f / width, 1024.0f / height);
             width = Math.max(1, (int) (width * fMin));
             height = Math.max(1, (int) (height * fMin));
-            bitmapE = d_2Var.e(width, height, Bitmap.Config.ARGB_8888);
+            bitmapE = d_2Var.get(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmapE);
             Paint paint = new Paint();
             paint.setFilterBitmap(true);
@@ -57,10 +57,10 @@ public final class GradientTransformation extends e_2 {
                 i5++;
             }
         }
-        Bitmap bitmapE2 = d_2Var.e(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmapE2 = d_2Var.get(width, height, Bitmap.Config.ARGB_8888);
         bitmapE2.setPixels(iArr, 0, width, 0, 0, width, height);
         if (z) {
-            d_2Var.d(bitmapE);
+            d_2Var.put(bitmapE);
         }
         return bitmapE2;
     }

@@ -1,8 +1,8 @@
 package app.image.transform;
 
-import T2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import Z2.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,20 +10,20 @@ import android.graphics.Canvas;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class MaskColorTransformation extends e_2 {
-    public static final byte[] ID = "Audio.Player.MaskColorTransformation".getBytes(Q2.b_2.a);
+public final class MaskColorTransformation extends BitmapTransformation {
+    public static final byte[] ID = "Audio.Player.MaskColorTransformation".getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public MaskColorTransformation() {}
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID);
         messageDigest.update(ByteBuffer.allocate(32).putInt(1140850688).array());
     }
 
     @Override
-    public final Bitmap c(d_2 d_2Var, Bitmap bitmap, int i, int i2) {
-        Bitmap bitmapE = d_2Var.e(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+    public final Bitmap transform(BitmapPool d_2Var, Bitmap bitmap, int i, int i2) {
+        Bitmap bitmapE = d_2Var.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapE);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         // Translucent black overlay (0x44000000).

@@ -1,8 +1,8 @@
 package app.image.transform;
 
-import T2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import Z2.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,18 +12,18 @@ import android.graphics.Paint;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class ScaleSizeTransformation extends e_2 {
-    public static final byte[] ID = "Audio.Player.ScaleSizeTransformation".getBytes(Q2.b_2.a);
+public final class ScaleSizeTransformation extends BitmapTransformation {
+    public static final byte[] ID = "Audio.Player.ScaleSizeTransformation".getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID);
         messageDigest.update(ByteBuffer.allocate(8).putInt(128).putInt(128).array());
         messageDigest.update((byte) 1);
     }
 
     @Override
-    public final Bitmap c(d_2 d_2Var, Bitmap bitmap, int i, int i2) {
+    public final Bitmap transform(BitmapPool d_2Var, Bitmap bitmap, int i, int i2) {
         // Scale so that both sides are at least 128 px.
         float fMax = Math.max(128.0f / bitmap.getWidth(), 128.0f / bitmap.getHeight());
         int width = (int) (bitmap.getWidth() * fMax);
@@ -31,7 +31,7 @@ public final class ScaleSizeTransformation extends e_2 {
         if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
             return bitmap;
         }
-        Bitmap bitmapE = d_2Var.e(width, height, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
+        Bitmap bitmapE = d_2Var.get(width, height, bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapE);
         Matrix matrix = new Matrix();
         matrix.setScale(fMax, fMax);

@@ -1,11 +1,11 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade;
 
-import app.coroutine.Continuation2;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class UpgradeHolder {
-    public final Continuation2 source;
+    public final CancellableContinuation<?> source;
 
-    public UpgradeHolder(Continuation2 mode2) {
+    public UpgradeHolder(CancellableContinuation<?> mode2) {
         this.source = mode2;
     }
 }
