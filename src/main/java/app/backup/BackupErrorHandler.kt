@@ -33,7 +33,7 @@ class BackupErrorHandler(
         DownloadCache.setBusy(DownloadCache.state, false)
         val error: Throwable = when (exception) {
             is GoogleJsonResponseException -> {
-                GoogleDriveApiExceptions.mapException(exception)
+                GoogleDriveApiExceptions.from(exception)
             }
             is UnknownHostException, is SocketException -> {
                 NetworkException(exception)

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import kotlin.Triple
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupMode
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupStorageType
-import storage.DataSubject
+import reactive.DataSubject
 import strings.StringDecoder
 
 object BackupEvents {

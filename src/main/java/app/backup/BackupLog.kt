@@ -16,6 +16,20 @@ internal object BackupLog {
         strings.StringDecoder.decode("", "")
     }
 
+    /** The level that callers pass to [writeLog] for plain information. */
+    @JvmField val LEVEL_INFO = TAGGED_LEVEL
+
+    /** Callers reach the log as `BackupLog.instance`. */
+    @JvmField val instance = this
+
+    @JvmStatic fun logDebug(tag: String?, msg: String) {
+        writeLog(ALTERNATE_LEVEL, tag, msg, null)
+    }
+
+    @JvmStatic fun logError(tag: String?, msg: String) {
+        writeLog(EXTRA_LEVEL, tag, msg, null)
+    }
+
     @JvmStatic fun log(tag: String, msg: String) {
         writeLog(TAGGED_LEVEL, tag, msg, null)
     }

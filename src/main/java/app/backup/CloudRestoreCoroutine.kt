@@ -3,7 +3,7 @@ package app.backup
 import androidx.core.content.edit
 import app.analytics.AnalyticsTracker
 import app.backup3.GoogleDriveManager
-import app.events.BackupEndEvent
+import app.backup.event.BackupEvent.BackupEndEvent
 import app.prefs.AppPreferences
 import app.prefs.FileUtils
 import com.google.api.services.drive.model.File
@@ -45,7 +45,7 @@ class CloudRestoreCoroutine(
             StringDecoder.decode("", "") + destFile.name
         )
         withContext(Dispatchers.IO) { RestoreBackupTask(destFile, false).run() }
-        FileUtils.deleteFile(destFile)
+        FileUtils.delete(destFile)
         AppPreferences.prefs.edit {
             putBoolean(StringDecoder.decode("", ""), false)
         }

@@ -1,7 +1,7 @@
 package app.backup
 
 import androidx.core.content.edit
-import app.events.BackupEndEvent
+import app.backup.event.BackupEvent.BackupEndEvent
 import app.prefs.AppPreferences
 import app.prefs.FileUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -29,7 +29,7 @@ class CloudRestoreExceptionHandler(
             StringDecoder.decode("", "") + mode,
             exception
         )
-        FileUtils.deleteFiles(backupFile, tempFile)
+        FileUtils.deleteAll(backupFile, tempFile)
         AppPreferences.prefs.edit {
             putBoolean(StringDecoder.decode("", ""), false)}
         restoreCallback.onError(exception)

@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import app.analytics.AnalyticsTracker
 import app.backup2.RestoreCallback
 import app.AppContextHolder
-import app.events.BackupEndEvent
+import app.backup.event.BackupEvent.BackupEndEvent
 import app.prefs2.CachedPreferences
 import app.prefs.FileUtils
 import android.os.Build
@@ -31,7 +31,7 @@ class LocalRestoreCoroutine(
         )
         val startMs = System.currentTimeMillis()
         withContext(Dispatchers.IO) { RestoreBackupTask(destFile, verbose).run() }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) FileUtils.deleteFile(destFile)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) FileUtils.delete(destFile)
         CachedPreferences.getInstance(AppContextHolder.app)
         CachedPreferences.prefs.edit {
             putLong(CachedPreferences.lastRestoreTimeKey, System.currentTimeMillis())

@@ -1,7 +1,7 @@
 package app.backup
 
 import app.backup2.RestoreCallback
-import app.events.BackupEndEvent
+import app.backup.event.BackupEvent.BackupEndEvent
 import app.prefs.FileUtils
 import android.os.Build
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -28,9 +28,9 @@ class LocalRestoreExceptionHandler(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + mode + StringDecoder.decode("", "") + verbose, exception
         )
-        FileUtils.deleteFile(backupFile)
+        FileUtils.delete(backupFile)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            FileUtils.deleteFile(tempFile)
+            FileUtils.delete(tempFile)
         }
         RestoreManager.setRestoreFlag(mode, false)
         restoreListener?.onError(exception)

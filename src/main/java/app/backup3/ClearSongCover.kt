@@ -5,7 +5,7 @@ import runtime.probe.Logger2
 import runtime.probe.RuntimeProbe
 
 class ClearSongCover(
-    private val sink: LocalRestoreSinkImpl,
+    private val sink: LocalRestoreSink,
     private val coverKey: String,
     private val file: File,
 ) {

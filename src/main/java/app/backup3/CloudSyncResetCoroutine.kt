@@ -1,7 +1,7 @@
 package app.backup3
 
 import android.app.Application
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.database2.DatabaseProvider
 import logging.Logger as LogWriter
 import runtime.probe.Logger2
@@ -15,13 +15,13 @@ internal suspend fun CloudSyncResetCoroutine(application: Application) {
     val firstTable = StringDecoder.decode("", "")
     val firstStatement = StringDecoder.decode("", "")
     val firstTables = setOf(firstTable)
-    val openHelper: FrameworkSQLiteOpenHelper = db.openHelper
-    openHelper.writableDatabase.o(firstStatement)
+    val openHelper: SupportSQLiteOpenHelper = db.openHelper
+    openHelper.writableDatabase.execSQL(firstStatement)
     db.notifyTablesChanged(firstTables)
     val secondTable = StringDecoder.decode("", "")
     val secondStatement = StringDecoder.decode("", "")
     val secondTables = setOf(secondTable)
-    openHelper.writableDatabase.o(secondStatement)
+    openHelper.writableDatabase.execSQL(secondStatement)
     db.notifyTablesChanged(secondTables)
     val tag = StringDecoder.decode("", "")
     if (Logger2.isEnabled()) {

@@ -12,7 +12,7 @@ import app.sqlite.SQLiteQueryBuilder
 import app.util4.MidiLoader
 
 class FindLocalPlaylist(
-    private val sink: LocalRestoreSinkImpl,
+    private val sink: LocalRestoreSink,
     private val name: String?,
     private val uuid: String?,
 ) {

@@ -9,7 +9,7 @@ import runtime.probe.RuntimeProbe
 
 class MediaScanCoroutine(
     private val paths: List<String>,
-    private val sink: LocalRestoreSinkImpl,
+    private val sink: LocalRestoreSink,
 ) {
     suspend fun run() {
         suspendCancellableCoroutine { continuation ->

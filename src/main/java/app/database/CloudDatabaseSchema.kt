@@ -48,7 +48,7 @@ class CloudDatabaseSchema(version: Int) : DatabaseCallback(version) {
     /**
      * Helpers for reading, writing and pruning cloud records.
      */
-    class CloudRecordDao {
+    object CloudRecordDao {
         /**
          * Builds a [CloudSongRecord] from the cursor's current row.
          */
@@ -319,6 +319,6 @@ class CloudDatabaseSchema(version: Int) : DatabaseCallback(version) {
 
     companion object {
         /** Shared helper instance for cloud record queries and updates. */
-        val recordDao = CloudRecordDao()
+        val recordDao = CloudRecordDao
     }
 }

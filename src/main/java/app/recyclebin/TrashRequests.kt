@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.widget.toast.ToastCompat
+import musicplayer.musicapp.playmusic.mp3player.R
 
 object TrashRequests {
     init {

@@ -4,5 +4,5 @@ data class TrashGroup(
     val id: Long,
     val name: String,
     val dateAdded: Long,
-    val songs: ArrayList<TrashSong>
+    val songs: List<Long>
 )

@@ -36,7 +36,7 @@ suspend fun launchIntentSender(
 fun persistUriPermission(uri: Uri) {
     val context = AppContextHolder.context
     AppPrefs.getInstance(context)
-    AppPrefs.preferences.edit().putString(AppPrefs.versionKey, uri.toString()).apply()
+    AppPrefs.prefs.edit().putString(AppPrefs.versionKey, uri.toString()).apply()
     context.contentResolver.takePersistableUriPermission(
         uri,
         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,

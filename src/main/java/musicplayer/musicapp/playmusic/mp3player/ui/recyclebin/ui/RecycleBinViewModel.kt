@@ -207,7 +207,7 @@ class RecycleBinViewModel : ViewModel() {
                                 expireTime - thirtyDaysMs,
                                 expireTime,
                                 emptyList(),
-                                cloudRecordMap[fileNamePlain]?.cloudFileId
+                                originalPath = cloudRecordMap[fileNamePlain]?.cloudFileId
                             )
                         } else {
                             val thirtyDaysMs = 30L * 86_400_000L
@@ -236,7 +236,7 @@ class RecycleBinViewModel : ViewModel() {
                                 group.dateAdded,
                                 expireTime,
                                 group.songs,
-                                cloudRecordMap[fileNamePlain]?.cloudFileId
+                                originalPath = cloudRecordMap[fileNamePlain]?.cloudFileId
                             )
                         }
                         trashSongs.add(song)
