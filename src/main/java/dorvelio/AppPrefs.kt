@@ -1,52 +1,51 @@
 package dorvelio
 
+import android.content.SharedPreferences
 import app.prefs.AppPreferences
-import app.prefs2.CachedPreferences
 
 /**
- * The daily-recommendation ("DorveLio") settings: whether its push is on, the hour it is sent,
- * how often the guide dialog was dismissed and the dates it was last shown or handled.
+ * The daily playlist's ("DorveLio") own settings: whether its daily push is on, the hour it
+ * comes at, how often its guide was shown and on which day.
  */
 object AppPrefs {
-    const val VERSION_KEY = "daily_guide_dismiss_date"
-    const val SHOW_DATE_KEY = "daily_guide_show_date"
-    const val dailyDateKey = "daily_detail_open_date"
-    const val tokenRegenerationDateKey = "daily_token_regeneration_date"
+    const val VERSION_KEY = "dorvelio_guide_version"
+    const val SHOW_DATE_KEY = "dorvelio_guide_show_date"
+    const val dailyDateKey = "dorvelio_daily_date"
+    const val tokenRegenerationDateKey = "dorvelio_token_date"
+    private const val PUSH_ENABLED_KEY = "dorvelio_push_enabled"
+    private const val PUSH_HOUR_KEY = "dorvelio_push_hour"
+    private const val GUIDE_COUNT_KEY = "dorvelio_guide_count"
+    private const val GUIDE_DATE_KEY = "dorvelio_guide_date"
 
-    private const val COUNTER_KEY = "daily_guide_dismiss_count"
-    private const val FLAG_KEY = "daily_push_enabled"
-    private const val TEXT_KEY = "daily_guide_confirm_date"
-    private const val HOUR_KEY = "daily_push_hour"
-    private const val DEFAULT_HOUR = 8
+    /** The hour of the day the daily push comes at when none is set. */
+    private const val DEFAULT_PUSH_HOUR = 8
 
+    @JvmStatic
+    val prefs: SharedPreferences
+        get() = AppPreferences.prefs
+
+    @JvmStatic
     val instance: AppPrefs
         get() = this
 
     @JvmStatic
-    val prefs: CachedPreferences
-        get() = AppPreferences.prefs
+    fun saveFlag(enabled: Boolean) = prefs.edit().putBoolean(PUSH_ENABLED_KEY, enabled).apply()
 
     @JvmStatic
-    fun saveCounter(count: Int) {
-        prefs.edit().putInt(COUNTER_KEY, count).apply()
-    }
+    fun readFlag(): Boolean = prefs.getBoolean(PUSH_ENABLED_KEY, false)
 
     @JvmStatic
-    fun readCounter(): Int = prefs.getInt(COUNTER_KEY, 0)
+    fun greetingHour(): Int = prefs.getInt(PUSH_HOUR_KEY, DEFAULT_PUSH_HOUR)
 
     @JvmStatic
-    fun saveFlag(enabled: Boolean) {
-        prefs.edit().putBoolean(FLAG_KEY, enabled).apply()
-    }
+    fun saveCounter(count: Int) = prefs.edit().putInt(GUIDE_COUNT_KEY, count).apply()
 
     @JvmStatic
-    fun readFlag(): Boolean = prefs.getBoolean(FLAG_KEY, true)
+    fun readCounter(): Int = prefs.getInt(GUIDE_COUNT_KEY, 0)
 
     @JvmStatic
-    fun saveText(text: String) {
-        prefs.edit().putString(TEXT_KEY, text).apply()
-    }
+    fun saveText(date: String) = prefs.edit().putString(GUIDE_DATE_KEY, date).apply()
 
     @JvmStatic
-    fun greetingHour(): Int = prefs.getInt(HOUR_KEY, DEFAULT_HOUR)
+    fun readText(): String? = prefs.getString(GUIDE_DATE_KEY, null)
 }
