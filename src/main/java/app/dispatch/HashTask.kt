@@ -211,7 +211,7 @@ class HashTask(val kind: Int) : RemoteRunnable,
         return result
     }
 
-    override fun bind(input: Any?, output: BinderResult) {
+    override fun onMessage(input: Any?, output: BinderResult) {
         StringDecoder.decode("", "")
 
         val params = input as List<*>

@@ -167,7 +167,7 @@ class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, Pars
         return arrayOf<Parser>(ContainerParser())
     }
 
-    override fun loadLanguages(o: Any?, result: BinderResult) {
+    override fun onMessage(o: Any?, result: BinderResult) {
         StringDecoder.decode("", "")
         var list: Any?
         try {
