@@ -19,7 +19,7 @@ import app.functional.BinaryFunction
 import app.functional.Transformer
 import app.functional.ValueConsumer
 import app.loader.LoadTracker
-import app.media.analytics.PlaybackAnalyticsListener
+import analytics.PlaybackAnalyticsListener
 import app.media.container.ContainerParser
 import app.media.extractor.Parser
 import app.media.extractor.ParserFactory

@@ -16,7 +16,7 @@ import app.listener.FirstCheckedListener
 import app.lyrics.LyricsRepository
 import app.mediacache.CompositeFilter
 import app.network.RetryPolicy
-import app.subtitle.TimedCues
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
 import app.textutil.StringBuilders
 import com.google.android.gms.ads.internal.overlay.zzm
 import com.google.android.gms.ads.mediation.MediationInterstitialListener

@@ -10,7 +10,7 @@ import app.filter.FilterPredicate
 import app.loading.LoadingDialogFragment
 import app.media.MediaRepository
 import player2.PlayerServiceClient
-import app.rx.DisposableBinder
+import disposables.DisposableBinder
 import app.schedulers.SchedulerTransformer
 import app.sort.SortHelper
 import app.storage.SongHandler

@@ -45,7 +45,7 @@ import app.nowplaying.NowPlayingRectBaseFragment
 import player.PlayerState
 import app.dispatch10.SongsHeaderView
 import strings.StringDecoder
-import tasks.DisposableBinder
+import disposables.DisposableBinder
 import tasks.TaskRunner
 
 // Handles clicks for several screens; the action index selects the target's behaviour.

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model2.BaseLazyFragment
 import app.prefs.ScreenUtils
-import app.rx.DisposableBinder
+import disposables.DisposableBinder
 import app.typeface.TypefaceCache
 import com.google.android.play.core.appupdate.dp
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
