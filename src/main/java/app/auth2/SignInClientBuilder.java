@@ -38,6 +38,6 @@ public final class SignInClientBuilder extends Api.AbstractClientBuilder {
     if (googleSignInOptions == null) {
       return Collections.EMPTY_LIST;
     }
-    return new ArrayList<>(googleSignInOptions.b);
+    return new ArrayList<>(googleSignInOptions.getScopes());
   }
 }

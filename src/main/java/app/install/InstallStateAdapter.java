@@ -2,6 +2,6 @@ package app.install;
 
 public abstract class InstallStateAdapter implements InstallStateListener {
     @Override
-    public final void onStateUpdate(C5.a_2 state) {
+    public final void onStateUpdate(com.google.android.play.core.install.InstallState state) {
     }
 }

@@ -3,7 +3,7 @@ package app.install;
 public interface InstallStateListener {
     void onCanceled();
 
-    void onStateUpdate(C5.a_2 state);
+    void onStateUpdate(com.google.android.play.core.install.InstallState state);
 
     void onDownloaded();
 

@@ -1,0 +1,5 @@
+package crash.logging;
+
+public interface ReportEvent {
+    void report(String message);
+}
