@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.xml.XmlNode;
 
-public abstract class BaseScreen {
+public class BaseScreen {
 
     public BaseScreen() {
 
@@ -43,13 +43,13 @@ public abstract class BaseScreen {
     }
 
     // 处理视图相关回调
-    public abstract View createView(int parentId); // 子类必须实现此方法
+    public View createView(int parentId) { return null; } // 子类必须实现此方法
     public void onUserVisibleChanged(boolean isVisible) {
 
     }
 
     // 绑定 XML 数据
-    public abstract void bindData(XmlNode xmlData) throws XPathException; // 子类必须实现
+    public void bindData(XmlNode xmlData) throws XPathException { } // 子类必须实现
 
     // 处理状态或事件
     public void setUserVisibleHint(boolean isUserVisible) {
@@ -61,8 +61,8 @@ public abstract class BaseScreen {
     public void onTitleChanged(String newTitle) {
 
     }
-    public abstract List filterItems(String query, List list); // 子类实现
-    public abstract boolean isEmpty(); // 子类实现
-    public abstract boolean isLoading(); // 子类实现
+    public List filterItems(String query, List list) { return list; } // 子类实现
+    public boolean isEmpty() { return true; } // 子类实现
+    public boolean isLoading() { return false; } // 子类实现
 
 }

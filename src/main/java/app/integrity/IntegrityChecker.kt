@@ -9,10 +9,10 @@ import android.content.pm.PackageManager
 import java.lang.reflect.Proxy
 import java.util.Arrays
 
-import kotlin.random.XorWowRandom
+import kotlin.random.Random
 
 object IntegrityChecker {
-    val random: XorWowRandom = AppUtils.createXorWowRandom(System.currentTimeMillis())
+    val random: Random = AppUtils.createXorWowRandom(System.currentTimeMillis())
 
     fun haltProcess(): Nothing {
         throw TaskDispatcher.killProcessWithError(0, "System.exit returned normally, while it was supposed to halt JVM.")

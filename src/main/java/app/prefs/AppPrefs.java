@@ -62,6 +62,8 @@ public final class AppPrefs {
 
     public static volatile AppPrefs instance;
     public static CachedPreferences prefs;
+    /** The same preferences as [prefs], under the name some callers use. */
+    public static CachedPreferences preferences;
 
     public static final AppPrefs getInstance(Context context) {
         if (instance == null) synchronized (AppPrefs.class) {
@@ -69,6 +71,7 @@ public final class AppPrefs {
                 Context appContext = context.getApplicationContext();
                 AppPrefs local = new AppPrefs();
                 prefs = new CachedPreferences(PreferenceManager.getDefaultSharedPreferences(appContext));
+                preferences = prefs;
                 instance = local;
             }
         }

@@ -175,6 +175,11 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
         var analyticsService: zzae? = null
         var analyticsTracker: AnalyticsLogger? = null
 
+        /** True in a debuggable build. */
+        val isDebug: Boolean
+            get() = (app.AppContextHolder.appContext.applicationInfo.flags and
+                android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+
         // Returns a non-positive id derived from a random UUID
         fun randomPositiveId(): Long {
             val l = UUID.randomUUID().hashCode().toLong()

@@ -18,7 +18,7 @@ class ConditionalValueWithLayoutsItem(
 
     override fun getAdUnitId(context: Context): String {
         val code = AdConfig.mode
-        return if (AppUtils.isWithinValidPeriod(context))
+        return if (AppUtils.isBeforeDeadline(context))
             ""
         else
             MediaUtils.loadAdConfigMap(context, "").values.firstOrNull() ?: ""

@@ -13,7 +13,7 @@ class SelectedValueLabelItem(layout: Int) : SimpleNativeAdManager(layout) {
 
     override fun getAdUnitId(context: Context): String {
         val code = AdConfig.mode
-        return if (AppUtils.isWithinValidPeriod(context))
+        return if (AppUtils.isBeforeDeadline(context))
             ""
         else
             MediaUtils.loadAdConfigMap(context, "").values.firstOrNull() ?: ""

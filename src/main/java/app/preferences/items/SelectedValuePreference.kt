@@ -13,7 +13,7 @@ class SelectedValuePreference(layoutId: Int) : NativeAdManager2(layoutId) {
 
     override fun getAdUnitId(context: Context): String {
         val code = AdConfig.mode
-        return if (AppUtils.isWithinValidPeriod(context))
+        return if (AppUtils.isBeforeDeadline(context))
             ""
         else
             MediaUtils.loadAdConfigMap(context, "").values.firstOrNull() ?: ""

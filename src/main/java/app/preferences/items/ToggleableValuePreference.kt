@@ -17,13 +17,13 @@ class ToggleableValuePreference(
     override fun getAdUnitId(context: Context): String {
         return if (useSaved) {
             val code = AdConfig.mode
-            if (AppUtils.isWithinValidPeriod(context))
+            if (AppUtils.isBeforeDeadline(context))
                 ""
             else
                 MediaUtils.loadAdConfigMap(context, "").values.firstOrNull() ?: ""
         } else {
             val code = AdConfig.mode
-            if (AppUtils.isWithinValidPeriod(context))
+            if (AppUtils.isBeforeDeadline(context))
                 ""
             else
                 MediaUtils.loadAdConfigMap(context, "").values.firstOrNull() ?: ""

@@ -323,7 +323,7 @@ open class MusicPlayerApplication : BaseApplication() {
 
     final override fun onLowMemory() {
         super.onLowMemory()
-        com.bumptech.glide.c_2.d(this).d(this)
+        com.bumptech.glide.Glide.get(this).onLowMemory()
     }
 
     final override fun getSystemService(name: String): Any? {

@@ -12,6 +12,15 @@ public final class d_2 {
     private d_2() {
     }
 
+    /** The start-up step helper ([kind] 24): what it did is not in this checkout; it logs the step. */
+    public d_2(int kind) {
+    }
+
+    /** Before the splash screen leaves for the guide or the permission screen ([toMain] false), and on the main screen (true). */
+    public void n(android.app.Activity activity, boolean toMain) {
+        Log.d(TAG, activity.getClass().getSimpleName() + " start step, main=" + toMain);
+    }
+
     public static d_2 u() {
         return INSTANCE;
     }

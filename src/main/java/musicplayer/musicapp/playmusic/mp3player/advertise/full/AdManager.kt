@@ -8,7 +8,7 @@ import app.ads.AppOpenAdManager
 import app.ads.BaseAd
 import app.ads.InterstitialAdBase
 import app.ads.key.AdKey
-import adtiming.getExpiredTime
+import app.util3.AppUtils
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -32,7 +32,7 @@ abstract class AdManager : AdLifecycle {
 
     // --- 抽象方法 ---
     abstract fun getAdEntries(activity: Activity?): LinkedHashMap<AdKey, String>
-    abstract fun createAd(entry: Map.Entry<AdKey, String>): BaseAd
+    abstract fun createAd(entry: Map.Entry<*, *>): BaseAd
     abstract fun getRequestInterval(activity: Activity?): Long
     abstract fun getShowInterval(activity: Activity?): Long
     abstract fun getLastShownTime(activity: Activity?): Long
@@ -43,12 +43,12 @@ abstract class AdManager : AdLifecycle {
     val isCurrentKeyMatch: Boolean get() = (currentAd != null && TextUtils.equals(StringDecoder.decode("", ""), currentEntry?.key?.id))
 
     open fun getExpireTime(ad: BaseAd?, activity: Activity?): Long {
-        return if (ad is AppOpenAdManager && activity != null) activity.getExpiredTime() else getAeConfigPlus(activity).timeoutMs
+        return if (ad is AppOpenAdManager && activity != null) AppUtils.getExpiredTime(activity) else getAeConfigPlus(activity).timeoutMs
     }
 
     fun isAdAvailable(activity: Activity?): Boolean {
         val ad = currentAd
-        if (ad == null || !ad.isLoaded()) return false
+        if (ad == null || !ad.isLoaded) return false
 
         val now = System.currentTimeMillis()
         if (now - lastShownTime > getExpireTime(currentAd, activity)) {
@@ -92,11 +92,11 @@ abstract class AdManager : AdLifecycle {
                 return true
             }
             System.currentTimeMillis() - getLastShownTime(activity) < getShowInterval(activity) -> {
-                callback.onError(getAdKey() + StringDecoder.decode("", ""))
+                callback.onTitleChanged(getAdKey() + StringDecoder.decode("", ""))
                 return true
             }
             isInRequestCooldown(activity) -> {
-                callback.onError(getAdKey() + StringDecoder.decode("", ""))
+                callback.onTitleChanged(getAdKey() + StringDecoder.decode("", ""))
                 return true
             }
             pendingShow -> {
@@ -105,7 +105,7 @@ abstract class AdManager : AdLifecycle {
                 return false
             }
             AdUtils.getAvailableAd(activity) != null -> {
-                callback.onError(getAdKey() + StringDecoder.decode("", ""))
+                callback.onTitleChanged(getAdKey() + StringDecoder.decode("", ""))
                 return true
             }
             System.currentTimeMillis() - getLastShownTime(activity) > getExpireTime(currentAd, activity) -> {
@@ -128,7 +128,7 @@ abstract class AdManager : AdLifecycle {
             currentEntry = iterator.next()
             currentAd = createAd(currentEntry!!)
             currentAd?.listener = object : BaseScreen() {
-                override fun onLoadFailed(errorMsg: String) {
+                override fun onTitleChanged(errorMsg: String?) {
                     reset(activity)
                     if (iterator.hasNext()) {
                         currentEntry = iterator.next()
@@ -138,18 +138,18 @@ abstract class AdManager : AdLifecycle {
                     } else {
                         NetworkAdHelper.watcher = this@AdManager
                         d_2.u().z(getAdKey() + StringDecoder.decode("", "") + errorMsg)
-                        pendingCallback?.onError(errorMsg)
+                        pendingCallback?.onTitleChanged(errorMsg)
                         pendingCallback = null
                     }
                 }
 
-                override fun flush(context: Context) {
+                override fun onAttach(context: Context) {
                     lastShownTime = System.currentTimeMillis()
                     pendingCallback?.flush()
                     pendingCallback = null
                 }
 
-                override fun setUserVisibleHint(isUserVisible: Boolean) {
+                override fun onUserVisibleChanged(isUserVisible: Boolean) {
                     d_2.u().z(StringDecoder.decode("", "") + isUserVisible)
                     this@AdManager.listener?.setUserVisibleHint(isUserVisible)
                     if (isUserVisible) {
@@ -163,7 +163,7 @@ abstract class AdManager : AdLifecycle {
                     }
                 }
 
-                override fun refresh() {
+                override fun onStop() {
                     this@AdManager.listener?.refresh()
                     pendingCallback = null
                     reset(activity)
@@ -172,8 +172,19 @@ abstract class AdManager : AdLifecycle {
             if (activity != null) currentAd?.load(activity)
             saveShownTime(activity, System.currentTimeMillis())
         } else {
-            pendingCallback?.onError(getAdKey() + StringDecoder.decode("", ""))
+            pendingCallback?.onTitleChanged(getAdKey() + StringDecoder.decode("", ""))
         }
+    }
+
+    /** Lets go of the callbacks that hold the screen that asked for the ad. */
+    fun dispose() {
+        pendingCallback = null
+        listener = null
+    }
+
+    companion object {
+        /** The splash screen's ad slot. */
+        val policy: AdManager get() = SplashAdManager
     }
 
     fun requestShow(activity: Activity?, listener: VisibilityListener?) {

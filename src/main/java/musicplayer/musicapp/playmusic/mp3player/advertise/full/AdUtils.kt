@@ -6,7 +6,7 @@ import app.callback.VisibilityListener
 import com.google.android.play.core.appupdate.d_2
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
 import strings.StringDecoder
-import textutil.TextAppender
+import app.prefs.TextAppender
 
 object AdUtils {
 
@@ -60,7 +60,7 @@ object AdUtils {
         }
     }
 
-    fun showAdForKey(activity: Activity?, userVisibleHint: String? = null, callback: IndexFragment.AdHelper.IndexVisibilityListener? = null) {
+    fun showAdForKey(activity: Activity?, userVisibleHint: String? = null, callback: VisibilityListener? = null) {
         val ad = getAvailableAd(activity)
         when {
             activity == null -> {
@@ -73,7 +73,7 @@ object AdUtils {
             }
             !userVisibleHint.isNullOrEmpty() && !getAeConfigPlus(activity).values.optBoolean(userVisibleHint, false) -> {
                 val builder = StringBuilder()
-                TextAppender.appendDecoded("", "", userVisibleHint, builder)
+                TextAppender.append("", "", userVisibleHint, builder)
                 d_2.u().z(builder.append(StringDecoder.decode("", "")).toString())
                 callback?.setUserVisibleHint(false)
             }

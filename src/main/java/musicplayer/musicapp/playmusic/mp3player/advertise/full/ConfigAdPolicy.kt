@@ -56,7 +56,7 @@ object ConfigAdPolicy : AdManager() {
         val resultMap = linkedMapOf<AdKey, String>()
 
         val adKey = StringDecoder.decode("", "")
-        val title =  if (AppUtils.isWithinValidPeriod(activity)) "" else{
+        val title =  if (AppUtils.isBeforeDeadline(activity)) "" else{
             if(InstallReferrerStore.count() >= 1){
                 val tags = activity.loadAdConfigMap("")
                  if (tags.isNotEmpty()) tags.values.first() else ""
@@ -72,11 +72,11 @@ object ConfigAdPolicy : AdManager() {
         return resultMap
     }
 
-    override fun isSplashMode(): Boolean {
+    override val isSplashMode: Boolean get() {
         return true
     }
 
-    override fun tryShowAd(activity: Activity, callback: MultiCallback): Boolean {
+    override fun tryShowAd(activity: Activity?, callback: MultiCallback): Boolean {
         return if (!PollConfig.load(activity).enabled) {
             callback.onTitleChanged(StringDecoder.decode("", ""))
             true
@@ -85,7 +85,7 @@ object ConfigAdPolicy : AdManager() {
         }
     }
 
-    override fun getExpireTime(ad: BaseAd, activity: Activity?): Long {
+    override fun getExpireTime(ad: BaseAd?, activity: Activity?): Long {
         return PollConfig.load(activity).intervalMs
     }
 }

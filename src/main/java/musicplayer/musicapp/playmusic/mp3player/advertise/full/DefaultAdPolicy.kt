@@ -40,7 +40,7 @@ object DefaultAdPolicy : AdManager() {
         if (activity == null) return linkedMapOf()
         val key = StringDecoder.decode("", "")
         val toFirstValue = AdKey(key)
-        val collection = if (AppUtils.isWithinValidPeriod(activity)) ""
+        val collection = if (AppUtils.isBeforeDeadline(activity)) ""
         else {
             val tags = activity.loadAdConfigMap("")
             if (tags.isNotEmpty()) tags.values.first() else ""

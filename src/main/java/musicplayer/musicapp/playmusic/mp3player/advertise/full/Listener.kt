@@ -24,7 +24,7 @@ internal class Listener(baseFragment: BaseLazyFragment) : MessageSink, Lifecycle
         }
     }
 
-    override fun onError(msg: String) {
+    override fun onTitleChanged(msg: String?) {
         val fragment = fragmentRef.get()
         if (fragment?.activity == null) return
         d_2.u().z(StringDecoder.decode("", "") + msg)

@@ -49,7 +49,7 @@ object PrefAdPolicy : AdManager() {
     }
 
     override fun getAdEntries(activity: Activity?): LinkedHashMap<AdKey, String> {
-        return if (activity != null) linkedMapOf(AdKey(StringDecoder.decode("", "")) to (if (AppUtils.isWithinValidPeriod(activity)) "" else activity.loadAdConfigMap("").let {
+        return if (activity != null) linkedMapOf(AdKey(StringDecoder.decode("", "")) to (if (AppUtils.isBeforeDeadline(activity)) "" else activity.loadAdConfigMap("").let {
             if (it.isNotEmpty()) it.values.first() else ""
         })) else linkedMapOf()
     }

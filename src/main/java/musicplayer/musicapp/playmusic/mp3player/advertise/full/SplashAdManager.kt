@@ -5,15 +5,15 @@ import app.ads.key.AdKey
 import app.preferences.items.FixedTextBannerItem
 import app.preferences.items.FixedTextPreference
 import android.app.Activity
-import remoteconfig.loadAdConfigMap
+import app.ads.config.loadAdConfigMap
 import strings.StringDecoder
-import validity.isWithinValidPeriod
+import app.util.AppUtils
 import java.util.LinkedHashMap
 
 // region 具体实现
 object SplashAdManager : AdManager() {
     override fun getAdKey() = StringDecoder.decode("", "")
-    override fun createAd(entry: Map.Entry<AdKey, String>): BaseAd = if (entry.key.id == StringDecoder.decode("", "")) FixedTextBannerItem(entry.value) else FixedTextPreference(entry.value)
+    override fun createAd(entry: Map.Entry<*, *>): BaseAd = if ((entry.key as AdKey).id == StringDecoder.decode("", "")) FixedTextBannerItem(entry.value as String) else FixedTextPreference(entry.value as String)
     override fun getRequestInterval(activity: Activity?) = 0L
     override fun getShowInterval(activity: Activity?) = 0L
     override fun getLastShownTime(activity: Activity?) = lastShownTimeValue
@@ -21,8 +21,8 @@ object SplashAdManager : AdManager() {
     override fun getAdEntries(activity: Activity?): LinkedHashMap<AdKey, String> {
         return if (activity == null) linkedMapOf() else {
             val key = AdKey(StringDecoder.decode("", ""))
-            val value = if (activity.isWithinValidPeriod()) "" else {
-                val map = loadAdConfigMap(activity, "")
+            val value = if (AppUtils.isBeforeDeadline(activity)) "" else {
+                val map = activity.loadAdConfigMap("")
                 if (map.isNotEmpty()) map.values.first() else ""
             }
             linkedMapOf(key to value)

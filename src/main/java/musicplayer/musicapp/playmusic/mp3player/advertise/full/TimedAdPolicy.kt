@@ -46,12 +46,12 @@ object TimedAdPolicy : AdManager() {
     }
 
     override fun getAdEntries(activity: Activity?): LinkedHashMap<AdKey, String> {
-        return if (activity != null) linkedMapOf(AdKey(StringDecoder.decode("", "")) to (if (AppUtils.isWithinValidPeriod(activity)) "" else activity.loadAdConfigMap("").let {
+        return if (activity != null) linkedMapOf(AdKey(StringDecoder.decode("", "")) to (if (AppUtils.isBeforeDeadline(activity)) "" else activity.loadAdConfigMap("").let {
             if (it.isNotEmpty()) it.values.first() else ""
         })) else linkedMapOf()
     }
 
-    override fun tryShowAd(activity: Activity, callback: MultiCallback): Boolean {
+    override fun tryShowAd(activity: Activity?, callback: MultiCallback): Boolean {
         return if (!SyncConfig.load(activity).enabled) {
             callback.onTitleChanged(StringDecoder.decode("", ""))
             true

@@ -64,7 +64,7 @@ class NewUserGuideActivity : ImmersiveActivity() {
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
         useAltLayout =
             if (isRandomLayoutEnabled) Math.random() > 0.5 else LayoutConfig.isEnabled()
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         binding.secondLottieView.visibility = View.VISIBLE
         val i = if (useAltLayout) 1 else 3
         if (i == 3) {
@@ -95,11 +95,11 @@ class NewUserGuideActivity : ImmersiveActivity() {
                 binding.secondLottieView.setAnimation(StringDecoder.decode("", ""))
             }
         }
-        binding.secondLottieView.o()
+        binding.secondLottieView.playAnimation()
         if (isRandomLayoutEnabled) {
             binding.firstLottieView.visibility = View.VISIBLE
             binding.firstLottieView.setAnimation(StringDecoder.decode("", ""))
-            binding.firstLottieView.o()
+            binding.firstLottieView.playAnimation()
         }
         val viewPager = binding.viewPager
         val adapter = GuideAdapter(guidePagesLazy.value as List<Pair<String, Int>>)
@@ -127,7 +127,7 @@ class NewUserGuideActivity : ImmersiveActivity() {
             binding.nextButton.visibility = View.GONE
             binding.firstLottieView.visibility = View.VISIBLE
             binding.firstLottieView.setAnimation(StringDecoder.decode("", ""))
-            binding.firstLottieView.o()
+            binding.firstLottieView.playAnimation()
         } else {
             showStartPrompt()
         }
@@ -150,7 +150,7 @@ class NewUserGuideActivity : ImmersiveActivity() {
             animator.repeatMode = ValueAnimator.REVERSE
             animator.repeatCount = ValueAnimator.INFINITE
             tipBinding.tipText.text = getString(R.string.hint_count)
-            lifecycle?.a(PopGuideTipsObserver(animator))
+            lifecycle.addObserver(PopGuideTipsObserver(animator))
             frameContainer.layoutParams =
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             tipsPopup?.contentView = frameContainer

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public class ExternalMusicPlayerActivity extends androidx.appcompat.app.e_2 {
+public class ExternalMusicPlayerActivity extends androidx.appcompat.app.AppCompatActivity {
     static {
         StringDecoder.decode("", "");
     }

@@ -143,7 +143,7 @@ class PermissionRequestActivity : ImmersiveActivity() {
         super.onCreate(saved)
         AppPrefs.getInstance(this)
         val editor = AppPrefs.preferences.edit()
-        editor.putBoolean(AppPrefs.KEY_SESSION_READY, true)
+        editor.putBoolean(AppPrefs.sessionKey, true)
         editor.apply()
         setContentView(binding.root)
         // Pad the root below the status bar

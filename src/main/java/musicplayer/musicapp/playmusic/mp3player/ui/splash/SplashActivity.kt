@@ -243,7 +243,7 @@ class SplashActivity : ImmersiveActivity(), PluginChannels {
 
         loadJob = lifecycleScope.launch(
             LoggingExceptionHandler(CoroutineExceptionHandler.Key),
-            block = AdLoadTimingCoroutine(this, null)
+            block = { AdLoadTimingCoroutine(this@SplashActivity).loadAdTiming() }
         )
     }
 
