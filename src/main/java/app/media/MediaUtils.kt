@@ -46,8 +46,7 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
         PriorityQueue<Any>()
     }
 
-    override val value: Any?
-        get() {
+    override fun getValue(): Any? {
             // Touches zzfy so that its static state is initialised.
             val measurementList = zzfy.a
             return when (type) {
@@ -150,48 +149,48 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
         }
 
         @JvmStatic
-        fun viewDimensionPx(id: Int, view: View): Int {
+        fun getViewDimenPx(id: Int, view: View): Int {
             val context = view.context
-            return dimensionPx(context, id)
+            return getDimenPx(context, id)
         }
 
         @JvmStatic
-        fun fragmentDimensionPx(id: Int, fragment: Fragment): Int {
-            val context = fragment.F()
+        fun getFragmentDimenPx(id: Int, fragment: Fragment): Int {
+            val context = fragment.context
             if (context != null) {
-                return dimensionPx(context, id)
+                return getDimenPx(context, id)
             }
             return 0
         }
 
         @JvmStatic
-        fun dimensionPx(context: Context, id: Int): Int {
+        fun getDimenPx(context: Context, id: Int): Int {
             return context.resources.getDimensionPixelSize(id)
         }
 
         @JvmStatic
-        fun viewDimension(id: Int, view: View): Float {
+        fun getViewDimen(id: Int, view: View): Float {
             val context = view.context
-            return dimension(context, id)
+            return getDimen(context, id)
         }
 
         @JvmStatic
-        fun fragmentDimension(id: Int, fragment: Fragment): Float {
-            val context = fragment.F()
+        fun getFragmentDimen(id: Int, fragment: Fragment): Float {
+            val context = fragment.context
             if (context != null) {
-                return dimension(context, id)
+                return getDimen(context, id)
             }
             return 0.0f
         }
 
         @JvmStatic
-        fun dimension(context: Context, id: Int): Float {
+        fun getDimen(context: Context, id: Int): Float {
             return context.resources.getDimension(id)
         }
 
         /** Reads the ad entries stored for [placement]; the stored config is XOR-encoded with the package name. */
         @JvmStatic
-        fun loadAdConfig(context: Context, placement: String): LinkedHashMap<AdKey, String> {
+        fun loadAdConfigMap(context: Context, placement: String): LinkedHashMap<AdKey, String> {
             val map = LinkedHashMap<AdKey, String>()
             val packageName = context.packageName
             try {
@@ -276,7 +275,7 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
         }
 
         @JvmStatic
-        fun lastChangeCount(connection: DbConnection): Int {
+        fun countChanges(connection: DbConnection): Int {
             val statement = connection.prepare("SELECT changes()")
             val count: Long = try {
                 statement.step()

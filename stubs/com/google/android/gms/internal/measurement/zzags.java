@@ -13,4 +13,7 @@ public final class zzags {
     public static long zzax() { return 0L; }
     public static long zzJ() { return 0L; }
     public static long zzD() { return 0L; }
+    public static long zzN() { return 0L; }
+    public static long zzH() { return 0L; }
+    public static long zzm() { return 0L; }
 }

@@ -1,0 +1,8 @@
+package app.io
+
+object Closeables {
+    @JvmStatic
+    fun close(resource: AutoCloseable?) {
+        resource?.close()
+    }
+}
