@@ -39,11 +39,11 @@ class NotificationBitmapLoader(
         // 加载图片设置
         val cornerRadiusPx = MediaUtils.getDimenPx(context, R.dimen.image_item_radius)
         val glideBitmap = runCatching {
-            com.bumptech.glide.c_2.d(context).d(context).h()
-                .Z(song)
-                .J(CropTransform(cornerRadiusPx))
-                .A(100, 100)
-                .c0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            com.bumptech.glide.Glide.with(context).asBitmap()
+                .load(song)
+                .transform(CropTransform(cornerRadiusPx))
+                .override(100, 100)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get(3, TimeUnit.SECONDS)
         }
         if (glideBitmap.isSuccess) {

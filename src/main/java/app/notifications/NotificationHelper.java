@@ -22,7 +22,7 @@ public final class NotificationHelper {
     public static void dismissNotification(NotificationHelper helper,Context context) {
         NotificationManagerHelper manager = new NotificationManagerHelper(context);
         // notification id 20004, no tag
-        manager.notificationManager.cancel(null, 20004);
+        manager.getNotificationManager().cancel(null, 20004);
         FileLogger.getInstance(context).log(StringDecoder.decode("", ""));
     }
 }

@@ -6,8 +6,8 @@ class ContextDescriptorImpl : TypeDescriptor {
         throw NullPointerException()
     }
 
-    override fun indexOfName(name: String): Int = throw NullPointerException()
-    override fun getContainer(): KindDescriptor = throw NullPointerException()
+    override fun getParameterIndex(name: String): Int = throw NullPointerException()
+    override fun getKind(): KindDescriptor = throw NullPointerException()
 
     override fun getParameterCount(): Int = throw NullPointerException()
 
@@ -22,7 +22,7 @@ class ContextDescriptorImpl : TypeDescriptor {
 
     override fun getAnnotations(): List<Annotation> = throw NullPointerException()
 
-    override fun getParameter(index: Int): TypeDescriptor = throw NullPointerException()
+    override fun getParameterType(index: Int): TypeDescriptor = throw NullPointerException()
 
     override fun hashCode(): Int = throw NullPointerException()
 

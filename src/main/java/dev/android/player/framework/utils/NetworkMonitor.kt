@@ -21,7 +21,7 @@ import strings.StringDecoder
  */
 object NetworkMonitor {
 
-    interface NetworkStateListener {
+    fun interface NetworkStateListener {
         fun onNetworkStateChanged(connected: Boolean)
     }
 
@@ -35,7 +35,7 @@ object NetworkMonitor {
             lifecycleOwner = lifecycleOwner,
             listener = listener
         ).also { observer ->
-            lifecycleOwner.lifecycle.a(observer)
+            lifecycleOwner.lifecycle.addObserver(observer)
         }
     }
 
@@ -50,16 +50,16 @@ object NetworkMonitor {
         private var pendingNotify: Runnable? = null
         private var handler: Handler? = Handler(Looper.getMainLooper())
 
-        override fun b(owner: LifecycleOwner) = Unit
-        override fun c(owner: LifecycleOwner) = Unit
+        override fun onCreate(owner: LifecycleOwner) = Unit
+        override fun onResume(owner: LifecycleOwner) = Unit
 
-        override fun d(owner: LifecycleOwner) = Unit
+        override fun onPause(owner: LifecycleOwner) = Unit
 
-        override fun f(owner: LifecycleOwner) {
+        override fun onStop(owner: LifecycleOwner) {
             unregister()
         }
 
-        override fun h(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             unregister()
             pendingNotify?.let { handler?.removeCallbacks(it) }
             pendingNotify = null
@@ -68,13 +68,13 @@ object NetworkMonitor {
             listener = null
             connectivityManager = null
 
-            owner.lifecycle.c(this)
+            owner.lifecycle.removeObserver(this)
         }
 
-        override fun j(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
             val context = when (owner) {
                 is Context -> owner
-                is Fragment -> owner.F()
+                is Fragment -> owner.context
                 else -> null
             } ?: return
 
