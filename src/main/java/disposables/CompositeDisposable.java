@@ -1,13 +1,13 @@
 package disposables;
 
-import errors.ErrorChecks;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import reactive.Disposable;
-import reactive.DisposableContainer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
 
 /**
  * Holds disposables until it is disposed. After that, anything added is disposed at once and
@@ -93,7 +93,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     try {
                         disposable.dispose();
                     } catch (Throwable th) {
-                        ErrorChecks.throwIfFatal(th);
+                        Exceptions.throwIfFatal(th);
                         if (arrayList == null) {
                             arrayList = new ArrayList();
                         }

@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import kotlin.coroutines.d_2;
+import kotlin.coroutines.CoroutineContext;
 
 public interface CoroutineContinuation<T> {
-    d_2 getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object result);
 }

@@ -3,9 +3,9 @@ package app.glide2;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -18,6 +18,7 @@ public final class GlideImageListener implements RequestListener {
     }
 
     @Override
-    public final void onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -1,8 +1,9 @@
 package app.reflect;
 
-import app.core.BaseFunction;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
-public interface FunctionDescriptor<R> extends Callable<R>, BaseFunction<R> {
+public interface FunctionDescriptor<R> extends KCallable<R>, Function<R> {
     boolean isExternal();
 
     boolean isInfix();

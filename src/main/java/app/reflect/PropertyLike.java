@@ -1,6 +1,9 @@
 package app.reflect;
 
-public interface PropertyLike<T> extends Annotated, Declaration {
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KDeclarationContainer;
+
+public interface PropertyLike<T> extends KAnnotatedElement, KDeclarationContainer {
     boolean accepts(Object obj);
 
     String describe();

@@ -1,4 +1,6 @@
 package app.reflect;
 
-public interface PropertyMarker extends Declaration {
+import kotlin.reflect.KDeclarationContainer;
+
+public interface PropertyMarker extends KDeclarationContainer {
 }

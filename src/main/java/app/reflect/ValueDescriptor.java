@@ -1,6 +1,8 @@
 package app.reflect;
 
-public interface ValueDescriptor<V> extends Callable<V> {
+import kotlin.reflect.KCallable;
+
+public interface ValueDescriptor<V> extends KCallable<V> {
     boolean isConst();
 
     boolean isLateinit();

@@ -1,11 +1,12 @@
 package app.thread;
 
-import app.core.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class InvokeThread extends Thread {
-  public final Eb.a_2<p_2> action;
+  public final Function0<Unit> action;
 
-  public InvokeThread(Eb.a_2<p_2> r) {
+  public InvokeThread(Function0<Unit> r) {
     action = r;
   }
 

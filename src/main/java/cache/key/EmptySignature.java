@@ -1,13 +1,13 @@
 package cache.key;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 public final class EmptySignature implements Key {
     public static final EmptySignature EMPTY = new EmptySignature();
 
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package cache.key;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 import hash.Hashing;
 
 import java.nio.ByteBuffer;
@@ -15,8 +15,8 @@ public final class IntKey implements Key {
         this.key = key;
     }
 
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.key.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.key.updateDiskCacheKey(messageDigest);
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.value).array());
     }
 

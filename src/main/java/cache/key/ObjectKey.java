@@ -1,7 +1,7 @@
 package cache.key;
 
-import cache.Key;
-import strings.StringDecoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -9,11 +9,11 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
-        StringDecoder.checkNotNull(obj, "Argument must not be null");
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.object = obj;
     }
 
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 

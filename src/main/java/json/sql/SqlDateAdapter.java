@@ -6,9 +6,9 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonToken;
 
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.sql.Date;
 import java.text.ParseException;
@@ -18,7 +18,7 @@ import java.util.TimeZone;
 public final class SqlDateAdapter extends TypeAdapter {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         public final TypeAdapter create(Gson gson, TypeToken typeToken) {
-            return typeToken.rawType == Date.class ? new SqlDateAdapter() : null;
+            return typeToken.getRawType() == Date.class ? new SqlDateAdapter() : null;
         }
     };
     public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
@@ -26,7 +26,7 @@ public final class SqlDateAdapter extends TypeAdapter {
     private SqlDateAdapter() {
     }
 
-    public final Object read(JsonReader reader) {
+    public final Object read(JsonReader reader) throws java.io.IOException {
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
@@ -45,7 +45,7 @@ public final class SqlDateAdapter extends TypeAdapter {
         }
     }
 
-    public final void write(JsonWriter writer, Object obj) {
+    public final void write(JsonWriter writer, Object obj) throws java.io.IOException {
         Date date = (Date) obj;
         if (date == null) {
             writer.nullValue();

@@ -6,9 +6,9 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.stream.JsonToken;
 
-import reflect.TypeToken;
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.sql.Time;
 import java.text.ParseException;
@@ -19,7 +19,7 @@ import java.util.TimeZone;
 public final class SqlTimeAdapter extends TypeAdapter {
     public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         public final TypeAdapter create(Gson gson, TypeToken typeToken) {
-            return typeToken.rawType == Time.class ? new SqlTimeAdapter() : null;
+            return typeToken.getRawType() == Time.class ? new SqlTimeAdapter() : null;
         }
     };
     public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
@@ -27,7 +27,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
     private SqlTimeAdapter() {
     }
 
-    public final Object read(JsonReader reader) {
+    public final Object read(JsonReader reader) throws java.io.IOException {
         if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
@@ -46,7 +46,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
         }
     }
 
-    public final void write(JsonWriter writer, Object obj) {
+    public final void write(JsonWriter writer, Object obj) throws java.io.IOException {
         Time time = (Time) obj;
         if (time == null) {
             writer.nullValue();

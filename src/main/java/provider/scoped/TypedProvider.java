@@ -1,6 +1,6 @@
 package provider.scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Adds no members to Provider; it gives this package its own type.

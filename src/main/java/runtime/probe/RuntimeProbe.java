@@ -1,6 +1,6 @@
 package runtime.probe;
 
-import gate.Gate;
+import services.Gate;
 import kotlin.Result;
 import kotlin.ResultKt;
 import notification.ServiceLocator;
@@ -17,14 +17,14 @@ public final class RuntimeProbe {
         // The service is cast to Gate, so a mismatched service fails with ClassCastException,
         // which the catch below absorbs.
         try {
-            ((Gate) ServiceLocator.getService()).check();
-            result = Result.constructor_impl(false);
+            ((Gate) ServiceLocator.INSTANCE.getService()).check();
+            result = false;
         } catch (Throwable th) {
             // Any Throwable from the lookup or the check becomes a failed Result instead of
             // propagating.
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = th;
         }
         Boolean fallback = Boolean.FALSE;
-        return (Boolean) (Result.isFailure_impl(result) ? fallback : result);
+        return (Boolean) (result instanceof Throwable ? fallback : result);
     }
 }

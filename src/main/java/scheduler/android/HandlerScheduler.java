@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import errors.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -148,7 +148,7 @@ public final class HandlerScheduler extends Scheduler {
       try {
         action.run();
       } catch (Throwable ex) {
-        ErrorReporter.report(ex);
+        RxJavaPlugins.onError(ex);
       }
     }
   }

@@ -1,15 +1,15 @@
 package app.rx.completable;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Completable;
-import reactive.CompletableObserver;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Signals onComplete() after a delay of one second on the given scheduler.
@@ -35,7 +35,7 @@ public final class TimerCompletable extends Completable {
     public final void subscribeActual(CompletableObserver observer) {
         TimerObserver parent = new TimerObserver(observer);
         observer.onSubscribe(parent);
-        Disposable d2 = this.scheduler.schedule(parent, delay, unit);
+        Disposable d2 = this.scheduler.scheduleDirect(parent, delay, unit);
         DisposableHelper.replace(parent, d2);
     }
 

@@ -1,6 +1,6 @@
 package io.reactivex.rxjava3.internal.util;
 
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 // Open-addressing hash set with linear probing; -1640531527 is the golden-ratio hash multiplier.
 public final class c_2<T> {

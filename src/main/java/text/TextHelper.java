@@ -1,0 +1,13 @@
+package text;
+
+public final class TextHelper {
+    private TextHelper() {
+    }
+
+    /** Appends the last value and the closing character, and returns the whole text. */
+    public static String appendLast(StringBuilder builder, int value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+}
