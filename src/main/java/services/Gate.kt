@@ -1,6 +1,6 @@
 package services
 
-/** A service that [notification.ServiceLocator] hands out; [check] throws when it is not usable. */
+/** Key under which the gate service is registered in [notification.ServiceLocator]; [check] throws when it is not usable. */
 interface Gate {
     fun check()
 }
