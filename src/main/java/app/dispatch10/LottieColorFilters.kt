@@ -11,7 +11,7 @@ import strings.StringDecoder
 import bitmaps.ThemeUtils
 
 fun LottieAnimationView.applyThemeColors(name: LottieName) {
-    val strokeColor = ThemeUtils.getThemeColor(context)
+    val strokeColor = ThemeUtils.getDefaultThemeColor(context)
     val keyPath = when (name) {
         LottieName.SWITCH_SONG -> {
             listOf(

@@ -3,7 +3,7 @@ package app.dispatch6
 import android.text.TextUtils
 import dev.android.player.framework.data.model.Song
 import java.io.File
-import X1.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase as a_2
 
 class ScanFunction(private val query: String, private val mode: Int) : (Any?) -> Any? {
 
@@ -16,12 +16,11 @@ class ScanFunction(private val query: String, private val mode: Int) : (Any?) ->
             }
             else -> {
                 val db = value as a_2
-                val cursor = app.functional.U0("SELECT name FROM workname WHERE work_spec_id=?")
+                val cursor = db.query("SELECT name FROM workname WHERE work_spec_id=?", arrayOf<Any?>(query))
                 val names = ArrayList<Any>()
                 try {
-                    cursor.z(1, query)
-                    while (cursor.S0()) {
-                        names.add(cursor.B0(0))
+                    while (cursor.moveToNext()) {
+                        names.add(cursor.getString(0))
                     }
                 } finally {
                     cursor.close()

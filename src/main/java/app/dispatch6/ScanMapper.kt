@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import dev.android.player.framework.data.model.Song
-import X1.a_2
+import androidx.sqlite.db.SupportSQLiteDatabase as a_2
 
 class ScanMapper(private val mode: Int) : (Any?) -> Any? {
 
@@ -15,9 +15,9 @@ class ScanMapper(private val mode: Int) : (Any?) -> Any? {
             }
             1 -> {
                 val db = value as a_2
-                val statement = app.functional.U0("DELETE FROM WorkProgress")
+                val statement = db.compileStatement("DELETE FROM WorkProgress")
                 try {
-                    statement.S0()
+                    statement.execute()
                 } finally {
                     statement.close()
                 }

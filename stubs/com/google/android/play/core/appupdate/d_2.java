@@ -29,6 +29,11 @@ public final class d_2 {
         return Math.round(q(dp));
     }
 
+    /** The dimension resource [res] of [view]'s resources in whole pixels. */
+    public static int m(android.view.View view, int res) {
+        return view.getResources().getDimensionPixelSize(res);
+    }
+
     /** [dp] in pixels of the device's screen (the callers pass corner radii). */
     public static float q(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;

@@ -1,30 +1,30 @@
 package musicplayer.musicapp.playmusic.mp3player.view
 
-import androidx.lifecycle.d_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-class PopTipsObserver: d_2 {
-    override fun a(owner: s_2) {
-
-    }
-
-    override fun h(owner: s_2) {
+class PopTipsObserver: DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun i(owner: s_2) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun k(owner: s_2) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun l(owner: s_2) {
+    override fun onPause(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 
-    override fun n(owner: s_2) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 }
