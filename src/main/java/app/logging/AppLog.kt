@@ -30,4 +30,22 @@ object AppLog {
     fun logWarning(component: String, message: String) {
         logger.warn(formatTag(component), message)
     }
+
+    fun logInfo(logger: Logger2, component: String, message: String) {
+        logger.info(formatTag(component), message)
+    }
+
+    fun logDebug(logger: Logger2, component: String, message: String) {
+        logger.debug(formatTag(component), message)
+    }
+
+    fun logWarning(logger: Logger2, component: String, message: String) {
+        logger.warn(formatTag(component), message)
+    }
+
+    fun info(component: String, message: String) = logInfo(component, message)
+
+    fun debug(component: String, message: String) = logDebug(component, message)
+
+    fun error(component: String, message: String, throwable: Throwable?) = logError(component, message, throwable)
 }

@@ -5,7 +5,7 @@ import playback.status.UserStatusFetcher
 /**
  * Fetches the user status for the manager's context and stats config.
  */
-private class CurrentUserStatusLambda(
+internal class CurrentUserStatusLambda(
     private val manager: UserStatusManager
 ) {
     suspend operator fun invoke(): Any? =

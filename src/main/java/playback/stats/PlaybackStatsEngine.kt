@@ -21,19 +21,19 @@ class PlaybackStatsEngine(
 ) {
 
     @Volatile
-    private var lastPlaying = false
+    var lastPlaying = false
 
     @Volatile
-    private var lastChangeTime = 0L
-    private val stateHolder = PlayerStateHolder().apply { state = StoppedState() }
+    var lastChangeTime = 0L
+    val stateHolder = PlayerStateHolder().apply { state = StoppedState() }
     private val statusResolver = UserStatusManager(context, config)
     private val playTimeReporter = config.playTimeReporter
 
     @Volatile
-    private var continuousStartTime = -1L
+    var continuousStartTime = -1L
 
     @Volatile
-    private var lastReportTime = -1L
+    var lastReportTime = -1L
 
     init {
         AppLog.logDebug(AppLog.logger, TAG, StringDecoder.decode("", ""))
@@ -241,6 +241,6 @@ class PlaybackStatsEngine(
     }
 
     companion object {
-        private val TAG: String = StringDecoder.decode("", "")
+        val TAG: String = StringDecoder.decode("", "")
     }
 }

@@ -38,7 +38,7 @@ internal class UserStatusManager(val context: Context, val statsConfig: PlayerSt
             AppLog.logInfo(TAG, "No cached user status, analyzing...")
         }
 
-        val user = StatsCoroutineScheduler.getResult(CurrentUserStatusLambda(this, null)) as UserStatus
+        val user = StatsCoroutineScheduler.getResult { CurrentUserStatusLambda(this)() } as UserStatus
         cachedUser = user
 
         // Update cache timestamp to start of current week

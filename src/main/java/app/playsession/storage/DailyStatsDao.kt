@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class DailyStatsDao(@JvmField val database: AppDatabase) {
+class DailyStatsDao(@JvmField val database: SessionDatabaseHelper) {
 
     fun findToday(): DailyStats? {
         val today = currentDate()

@@ -130,7 +130,7 @@ class PlaySessionDao(val databaseHelper: SessionDatabaseHelper) {
     fun insertSession(session: PlaySession) {
         AppLog.logInfo(
                 TAG,
-                "${StringDecoder.decode("", "")}${session.date} ${session.formattedStartTime}-${session.formattedEndTime}"
+                "${StringDecoder.decode("", "")}${session.getDate()} ${session.formattedStartTime}-${session.formattedEndTime}"
         )
 
         val db = databaseHelper.writableDatabase
@@ -140,7 +140,7 @@ class PlaySessionDao(val databaseHelper: SessionDatabaseHelper) {
 
             val values =
                     ContentValues().apply {
-                        put(StringDecoder.decode("", ""), session.date)
+                        put(StringDecoder.decode("", ""), session.getDate())
                         put(StringDecoder.decode("", ""), session.start)
                         put(StringDecoder.decode("", ""), session.end ?: System.currentTimeMillis())
                         put(StringDecoder.decode("", ""), session.duration)

@@ -15,6 +15,12 @@ class SessionDatabaseHelper(
     companion object {
         @Volatile var INSTANCE: SessionDatabaseHelper? = null
 
+        @JvmStatic
+        fun getInstance(context: Context): SessionDatabaseHelper =
+            INSTANCE ?: synchronized(this) {
+                INSTANCE ?: SessionDatabaseHelper(context.applicationContext, "play_stats.db", null, 2).also { INSTANCE = it }
+            }
+
         val CREATE_SESSIONS_TABLE: String = StringDecoder.decode("", "")
 
         val CREATE_DATE_INDEX: String = StringDecoder.decode("", "")

@@ -3,6 +3,7 @@ package app.playsession.storage
 import android.content.Context
 import app.logging.AppLog
 import dev.android.player.business.statics.model.ContinuousSession
+import dev.android.player.business.statics.model.DailyStats
 import dev.android.player.business.statics.model.PlaySession
 import playback.stats.StatsCoroutineScheduler
 import strings.StringDecoder
@@ -22,6 +23,9 @@ class SqlitePlaybackStatsPersistence(
 
     companion object {
         private val TAG = StringDecoder.decode("", "")
+
+        @JvmField
+        val TAG2: String = StringDecoder.decode("", "")
 
         @Volatile
         private var INSTANCE: SqlitePlaybackStatsPersistence? = null
@@ -70,7 +74,7 @@ class SqlitePlaybackStatsPersistence(
     /**
      * Get total play duration for the last month (all days from last month)
      */
-    suspend fun getLastMonthDuration(): Long = StatsCoroutineScheduler.execute {
+    suspend fun getLastMonthDuration(): Long = StatsCoroutineScheduler.getResult {
         try {
             val calendar: Calendar = Calendar.getInstance()
             calendar.set(5, 1)
@@ -103,7 +107,7 @@ class SqlitePlaybackStatsPersistence(
     /**
      * Get total play duration for the last week (Monday to Sunday)
      */
-    suspend fun getLastWeekDuration(): Long = StatsCoroutineScheduler.execute {
+    suspend fun getLastWeekDuration(): Long = StatsCoroutineScheduler.getResult {
         try {
             val calendar: Calendar = Calendar.getInstance()
             calendar.set(Calendar.HOUR_OF_DAY, 0)
@@ -148,9 +152,9 @@ class SqlitePlaybackStatsPersistence(
      * Save a playback session
      */
     suspend fun saveSession(session: PlaySession) {
-        AppLog.logInfo(TAG, "Saving playback session: ${session.date} ${session.getFormattedStartTime()}-${session.getFormattedEndTime()}")
+        AppLog.logInfo(TAG, "Saving playback session: ${session.getDate()} ${session.formattedStartTime}-${session.formattedEndTime}")
         StatsCoroutineScheduler.execute {
-            sessionStore.saveSession(session)
+            SavePlaySessionLambda(this, session)()
         }
     }
 
@@ -159,15 +163,15 @@ class SqlitePlaybackStatsPersistence(
      */
     suspend fun getRecentSessions(days: Int): List<PlaySession> {
         AppLog.logInfo(TAG, "Getting recent sessions for ${days} days")
-        return StatsCoroutineScheduler.execute {
-            sessionStore.getRecentSessions(days)
+        return StatsCoroutineScheduler.getResult {
+            GetRecentSessionsLambda(this, days)()
         }
     }
 
     /**
      * Clean up old session details
      */
-    suspend fun cleanupOldSessionDetails(): Int = StatsCoroutineScheduler.execute {
+    suspend fun cleanupOldSessionDetails(): Int = StatsCoroutineScheduler.getResult {
         try {
             val count: Int = cleanupStore.deleteOldSessions()
             AppLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + count + StringDecoder.decode("", ""))
@@ -185,8 +189,8 @@ class SqlitePlaybackStatsPersistence(
      */
     suspend fun updateContinuousSession(startTime: Long, pauseTime: Long) : Any? {
         AppLog.logInfo(TAG, "Updating continuous session ${startTime} pause time: ${pauseTime}")
-        return StatsCoroutineScheduler.execute {
-            sessionCleanup.updateSession(startTime, pauseTime)
+        return StatsCoroutineScheduler.getResult {
+            UpdateSessionPauseCoroutine(this, startTime, pauseTime)()
         }
     }
 
@@ -198,7 +202,7 @@ class SqlitePlaybackStatsPersistence(
         endTime: Long
     ): ContinuousSession? {
         AppLog.logInfo(TAG, "Ending continuous session ${startTime}${endTime}")
-        return StatsCoroutineScheduler.execute {
+        return StatsCoroutineScheduler.getResult {
             try {
                 val session: ContinuousSession? = sessionCleanup.endSession(startTime, endTime)
                 AppLog.logDebug(
@@ -218,7 +222,7 @@ class SqlitePlaybackStatsPersistence(
     /**
      * Get the last active continuous session
      */
-    suspend fun getActiveContinuousSession(): ContinuousSession? = StatsCoroutineScheduler.execute {
+    suspend fun getActiveContinuousSession(): ContinuousSession? = StatsCoroutineScheduler.getResult {
         try {
             val session: ContinuousSession? = sessionCleanup.getLastSession()
             AppLog.logInfo(
@@ -237,7 +241,7 @@ class SqlitePlaybackStatsPersistence(
     /**
      * Clean up expired continuous sessions
      */
-    suspend fun cleanupOldContinuousSessions(): Int = StatsCoroutineScheduler.execute {
+    suspend fun cleanupOldContinuousSessions(): Int = StatsCoroutineScheduler.getResult {
         try {
             val count: Int = sessionCleanup.deleteExpired()
             AppLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + count + StringDecoder.decode("", ""))
@@ -247,4 +251,29 @@ class SqlitePlaybackStatsPersistence(
             throw e
         }
     }
+    // Queries that run the storage lambdas on the IO dispatcher
+
+    suspend fun getTodaySessions(): List<PlaySession> = StatsCoroutineScheduler.getResult { GetTodaySessionsLambda(this)() }
+
+    suspend fun getYesterdaySessions(): List<PlaySession> = StatsCoroutineScheduler.getResult { GetYesterdaySessionsLambda(this)() }
+
+    suspend fun getSessionsByDate(date: String): List<PlaySession> =
+        StatsCoroutineScheduler.getResult { GetSessionsByDateLambda(this, date)() }
+
+    suspend fun getSessionsByDateRange(startDate: String, endDate: String): List<PlaySession> =
+        StatsCoroutineScheduler.getResult { GetSessionsByDateRangeLambda(this, startDate, endDate)() }
+
+    suspend fun getRecentStats(limit: Int): List<DailyStats> = StatsCoroutineScheduler.getResult { GetRecentStatsLambda(this, limit)() }
+
+    suspend fun getTodayStats(): DailyStats? = StatsCoroutineScheduler.getResult { GetTodayStatsLambda(this)() }
+
+    suspend fun getTotalDuration(): Long = StatsCoroutineScheduler.getResult { GetTotalDurationLambda(this)() }
+
+    suspend fun getYesterdayDuration(): Long = StatsCoroutineScheduler.getResult { GetYesterdayDurationLambda(this)() }
+
+    suspend fun getActiveContinuousSessionSuspend(): ContinuousSession? = getActiveContinuousSession()
+
+    /** Starts a continuous session at [startTime] and returns its id. */
+    suspend fun startContinuousSessionCoroutine(startTime: Long): Long =
+        StatsCoroutineScheduler.getResult { StartContinuousSessionCoroutine(this, startTime)() }
 }

@@ -1,7 +1,7 @@
 package app.playsession.storage
 
 import app.logging.AppLog
-import app.bootstrap.CallbackHelper
+import errorlog.ErrorLogHelper as CallbackHelper
 import strings.StringDecoder
 
 class UpdateSessionPauseCoroutine(private val repository: SqlitePlaybackStatsPersistence, private val startTime: Long, private val pauseTime: Long) {

@@ -1,7 +1,7 @@
 package dev.android.player.business.statics
 
 import strings.StringDecoder
-import logger.Logger
+import logging.Logger2 as Logger
 import app.logging.AppLog
 import playback.stats.PlaybackStatsEngine
 import playback.stats.PlayerStateHolder

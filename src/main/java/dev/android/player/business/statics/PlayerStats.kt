@@ -5,7 +5,7 @@ import dev.android.player.business.statics.model.DailyStats
 import dev.android.player.business.statics.model.PlaySession
 import app.logging.AppLog
 import playback.stats.PlaybackStatsEngine
-import status.UserStatusFetcher
+import playback.status.UserStatusFetcher
 import app.playsession.storage.SqlitePlaybackStatsPersistence
 import strings.StringDecoder
 
@@ -77,7 +77,7 @@ interface PlayerStats {
                 val persistence = SqlitePlaybackStatsPersistence.getInstance(context)
                 val sessions = persistence.getRecentSessions(limit)
 
-                sessions.groupBy { it.date }
+                sessions.groupBy { it.getDate() }
             }.getOrDefault(emptyMap())
         }
 

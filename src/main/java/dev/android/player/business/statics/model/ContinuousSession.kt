@@ -38,7 +38,7 @@ data class ContinuousSession(
     /**
      * 计算连续播放时长（毫秒）
      */
-    fun getDuration(): Long {
+    val duration: Long get() {
         return if (lastPauseTime > 0) {
             lastPauseTime - continuousStartTime
         } else {
