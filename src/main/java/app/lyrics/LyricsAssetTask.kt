@@ -24,8 +24,8 @@ class LyricsAssetTask(
             else->{
                 val view = source as LottieAnimationView
                 val cacheKey =
-                    if (view.m) "asset_$content" else null
-                return com.airbnb.lottie.l_2.b(view.context, content, cacheKey)
+                    "asset_$content"
+                return com.airbnb.lottie.LottieCompositionFactory.fromAssetSync(view.context, content, cacheKey)
             }
 
         }

@@ -70,3 +70,22 @@ fun isLyricsExpired(item: LyricsFile): Boolean {
     return item.sources == strings.StringDecoder.i("", "") &&
         System.currentTimeMillis() / 1000 > item.expired
 }
+
+/** The functions of this file under the names that callers use. */
+object LyricsUtils {
+    @JvmStatic
+    fun getKey(song: SongInfo): String = lyricsCacheKeyFromSong(song)
+
+    @JvmStatic
+    fun keyOf(song: SongInfo): String = lyricsCacheKeyFromSong(song)
+
+    @JvmStatic
+    fun fromCursor(cursor: Cursor): LyricsFile = lyricsFromCursor(cursor)
+
+    @JvmStatic
+    fun isLyricsExpired(item: LyricsFile): Boolean = app.lyrics.isLyricsExpired(item)
+
+    @JvmStatic
+    fun <T : Parcelable> getParcelableExtraCompat(intent: Intent, key: String, clazz: Class<T>): T? =
+        intent.getParcelableExtraCompat(key, clazz)
+}

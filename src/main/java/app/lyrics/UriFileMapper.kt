@@ -2,8 +2,8 @@ package app.lyrics
 
 import strings.StringDecoder
 import I3.ResourceUtils
-import K2.AppContextHolder
-import V9.CacheWriter
+import app.AppContextHolder
+import app.lyrics.store.LyricsCacheWriter
 import android.net.Uri
 import android.os.Build
 import app.functional.Transformer
@@ -25,13 +25,13 @@ class UriFileMapper(@JvmField val track: SongInfo) : Transformer<Uri, File> {
             }
             val stream = descriptor?.createInputStream()
             if (stream != null) {
-                file = CacheWriter.write(stream, LyricsUtils.getKey(track))
+                file = LyricsCacheWriter.write(stream, LyricsUtils.getKey(track))
             }
         } else {
             // Pre-SDK-29 path via ContentResolver.
             val raw = AppContextHolder.context.contentResolver.openInputStream(uri)
             if (raw != null) {
-                file = CacheWriter.write(raw, LyricsUtils.getKey(track))
+                file = LyricsCacheWriter.write(raw, LyricsUtils.getKey(track))
             }
         }
         return file!!

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import ext.getDim
+import app.media.MediaUtils
 import musicplayer.playmusic.audioplayer.base.R
 import musicplayer.playmusic.audioplayer.base.databinding.ViewBottomPlayerPreBinding
-import views.setRoundedOutline
+import app.prefs.setRoundedOutline
 
 class BottomPlayerVewFake @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -18,7 +18,7 @@ class BottomPlayerVewFake @JvmOverloads constructor(context: Context, attrs: Att
         clipToPadding = false
         LayoutInflater.from(context).inflate(R.layout.view_bottom_player_pre, this)
         binding = ViewBottomPlayerPreBinding.bind(this)
-        binding.container.setRoundedOutline(getDim(R.dimen.sys_corner_radius_large, this))
+        binding.container.setRoundedOutline(MediaUtils.getViewDimen(R.dimen.sys_corner_radius_large, this))
         binding.root.visibility = VISIBLE
     }
 }

@@ -1,11 +1,11 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.lyrics
 
 import io.reactivex.rxjava3.functions.Consumer
-import logging.AppLogger
+import app.logging.AppLog
 
 object ErrorLogger : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        AppLogger.error(
+        AppLog.logError(
             "" ,""
             , throwable
         )

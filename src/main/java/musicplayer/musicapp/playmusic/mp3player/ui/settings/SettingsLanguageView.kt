@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.ui.helpers.ThemedPaddingLayout
-import app.utils.DeviceUtils
+import app.device.DeviceUtils
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewSettingsLanguageBinding
 
