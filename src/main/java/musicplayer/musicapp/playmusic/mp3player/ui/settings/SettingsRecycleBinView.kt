@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.d_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.coroutines.CoroutineLauncher
 import app.lifecycle.LifecycleScopes
-import app.ui.helpers.RecycleBinCountRefresher
+import app.ui.helpers.refreshCount
 import app.ui.helpers.ThemedPaddingLayout
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewSettingsRecycleBinBinding
@@ -23,34 +23,34 @@ class SettingsRecycleBinView(context: Context, attrs: AttributeSet?) : ThemedPad
         binding = ViewSettingsRecycleBinBinding.bind(this)
     }
 
-    private val lifecycleObserver = object : d_2 {
-        override fun a(owner: LifecycleOwner) {
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
 
         }
 
-        override fun h(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             CoroutineLauncher.launch(
                 LifecycleScopes.lifecycleScope(owner),
                 null,
                 null,
-                RecycleBinCountRefresher(this@SettingsRecycleBinView, null),
+                { this@SettingsRecycleBinView.refreshCount() },
                 3
             )
         }
 
-        override fun i(owner: LifecycleOwner) {}
-        override fun k(owner: LifecycleOwner) {}
-        override fun l(owner: LifecycleOwner) {}
-        override fun n(owner: LifecycleOwner) {}
+        override fun onStart(owner: LifecycleOwner) {}
+        override fun onPause(owner: LifecycleOwner) {}
+        override fun onStop(owner: LifecycleOwner) {}
+        override fun onDestroy(owner: LifecycleOwner) {}
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.a(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.c(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifecycleObserver)
     }
 }
