@@ -18,11 +18,11 @@ class FaqAnswerCommonView(context: Context) : FaqAnswerView(context, null) {
     }
 
     fun setAnswerContent(text: CharSequence) {
-        binding.text2.text = text
+        binding.text1.text = text
     }
 
 
     fun setAnswerContent(text: String) {
-        binding.text2.text = text
+        binding.text1.text = text
     }
 }
