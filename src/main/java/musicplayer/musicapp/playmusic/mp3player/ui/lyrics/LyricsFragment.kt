@@ -49,6 +49,7 @@ import app.lyrics.listeners.SongInfo
 import mapping.SongInfoFunctions
 import model.LyricsResult
 import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLyricsShowBinding
 import app.nowplaying.NowPlayingContainerFragment
 import picker.FilePicker
 import player.PlayerRemote
