@@ -16,7 +16,9 @@ abstract class BaseSearchAdapter<D> : SectionedAdapter<D, BaseSearchAdapter.Sear
         return min(maxCount, super.getDataCount())
     }
 
-    override fun onBindViewHolder2(
+    final override fun bindItem(holder: SearchViewHolder<D>, position: Int) = onBindViewHolder2(holder, position)
+
+    open fun onBindViewHolder2(
         holder: SearchViewHolder<D>,
         index: Int
     ) {

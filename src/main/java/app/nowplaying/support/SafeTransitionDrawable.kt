@@ -1,6 +1,6 @@
 package app.nowplaying.support
 
-import analytics.AnalyticsHolder
+import app.typeface.SharedHelpers as AnalyticsHolder
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable

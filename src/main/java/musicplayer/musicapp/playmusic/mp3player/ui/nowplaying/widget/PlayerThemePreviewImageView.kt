@@ -34,10 +34,10 @@ class PlayerThemePreviewImageView(context: Context, attrs: AttributeSet?) :
     var maxWidth: Int = 0
         set(value) {
             binding.apply {
-                val layoutParams = secondText.layoutParams as ConstraintLayout.b_2
+                val layoutParams = secondText.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.width = value
                 secondText.layoutParams = layoutParams
-                val firstLayoutParams = firstText.layoutParams as ConstraintLayout.b_2
+                val firstLayoutParams = firstText.layoutParams as ConstraintLayout.LayoutParams
                 firstLayoutParams.width = value
                 firstText.layoutParams = firstLayoutParams
             }
@@ -57,24 +57,24 @@ class PlayerThemePreviewImageView(context: Context, attrs: AttributeSet?) :
 
     var verticalBias: Float = 0.6f
         set(value) {
-            val layoutParams = binding.secondText.layoutParams as ConstraintLayout.b_2
-            layoutParams.F = value
+            val layoutParams = binding.secondText.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.verticalBias = value
             binding.secondText.layoutParams = layoutParams
             field = value
         }
 
     var horizontalBias: Float = 0.5f
         set(value) {
-            val layoutParams = binding.secondText.layoutParams as ConstraintLayout.b_2
-            layoutParams.E = value
+            val layoutParams = binding.secondText.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.horizontalBias = value
             binding.secondText.layoutParams = layoutParams
             field = value
         }
 
     var artistHorizontalBias: Float = 0f
         set(value) {
-            val layoutParams = binding.firstText.layoutParams as ConstraintLayout.b_2
-            layoutParams.E = value
+            val layoutParams = binding.firstText.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.horizontalBias = value
             binding.firstText.layoutParams = layoutParams
             field = value
         }
