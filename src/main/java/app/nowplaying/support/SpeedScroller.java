@@ -16,6 +16,6 @@ public final class SpeedScroller extends LinearSmoothScroller {
     @Override
     public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
       PageScroller state2 = state;
-        return state2.scrollDuration / (state2.view.getWidth() * 3F);
+        return state2.scrollDuration / (state2.getView().getWidth() * 3F);
     }
 }
