@@ -43,7 +43,7 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
           }
    1 -> {with(target as AlbumFolderFragment) {
        rootPaths.clear()
-       val paths = DeviceStorageUtils.getStorageVolumePaths(F())
+       val paths = DeviceStorageUtils.getStorageVolumePaths(getContext())
        StringDecoder.decode("", "")
        rootPaths.addAll(paths)
      }}
@@ -83,7 +83,7 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
            .findFirst()
            .orElse(null)
        if (album == null) {
-           val context = s0()
+           val context = requireContext()
            val lookupId = albumId
            album = (AlbumLoader.loadAlbums(context).blockingGet() as List<Album>)
                .stream()

@@ -32,7 +32,7 @@ class ClearQueueDialog2 : BindingBottomSheet() {
     }
 
     override fun d0() {
-        super.d0()
+        super.onDestroyView()
         this.binding = null
         this.onConfirm = null
     }
@@ -40,14 +40,14 @@ class ClearQueueDialog2 : BindingBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val title = this.g_4?.getString(ARG_TITLE, "")
-        val count = this.g_4?.getInt(ARG_COUNT, 0) ?: 0
+        val title = this.arguments?.getString(ARG_TITLE, "")
+        val count = this.arguments?.getInt(ARG_COUNT, 0) ?: 0
 
         val quotedTitle = StartupTasks.convertNumber('\'', "", title)
         val message = if (!TextUtils.isEmpty(title)) {
-            K(2131952314, quotedTitle)
+            getString(2131952314, quotedTitle)
         } else if (count > 0) {
-            K(2131952508, count.toString())
+            getString(2131952508, count.toString())
         } else {
             ""
         }
@@ -71,7 +71,7 @@ class ClearQueueDialog2 : BindingBottomSheet() {
         }
         textView.setText(spannable)
 
-        binding!!.confirmButton.setText(J(2131952505))
+        binding!!.confirmButton.setText(getString(2131952505))
         binding!!.cancelButton.setOnClickListener(ClickActionListener(this, 0))
         binding!!.confirmButton.setOnClickListener(ClickDispatcher2(this, 0))
     }

@@ -92,7 +92,7 @@ class ClickDispatcher(
             }
             9 -> {
                 val act = target as GenreDetailFragment
-                SortDialog.show(act.E(), act.sortStatus, SortOptions(), act)
+                SortDialog.show(act.getChildFragmentManager(), act.sortStatus, SortOptions(), act)
             }
             10 -> {
                 val fragment = target as SongsBaseFragment
@@ -131,7 +131,7 @@ class ClickDispatcher(
             14 -> {
                 val taver = target as RestoreNoNetworkFragment
                 val obVM = taver.viewModel
-                val activity = taver.D() ?: return
+                val activity = taver.getActivity() ?: return
                 val cm = activity.applicationContext.getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
                 if (cm.activeNetworkInfo?.isConnected == true) {
                     obVM.value.reload()
@@ -180,7 +180,7 @@ class ClickDispatcher(
                         val playlist = fragment.playlistLazy.value
                         if (playlist != null) {
                             val playlistId = playlist.id
-                            val activity = fragment.D() ?: return
+                            val activity = fragment.getActivity() ?: return
                             val source = io.reactivex.rxjava3.internal.operators.flowable.m_2(
                                 RenamePlaylistTask(playlistId, newName),
                             )
@@ -223,7 +223,7 @@ class ClickDispatcher(
                 val fragment = target as NowPlayingRectBaseFragment
                 if (fragment.currentSong != null) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    AppNavigator.openSongDetail(fragment.D(), fragment.currentSong!!.albumId)
+                    AppNavigator.openSongDetail(fragment.getActivity(), fragment.currentSong!!.albumId)
                 }
             }
             else -> {
@@ -231,7 +231,7 @@ class ClickDispatcher(
                 if (dialog.count.value > 1000) {
                     ToastCompat.e(
                         true,
-                        dialog.F(),
+                        dialog.getContext(),
                         false,
                         dialog.getString(
                             2131952599,

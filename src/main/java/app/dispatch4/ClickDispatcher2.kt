@@ -133,7 +133,7 @@ class ClickDispatcher2(
             // FeedbackFragment
             6 -> {
                 val fragment = target as FeedbackFragment
-                fragment.D()?.finish()
+                fragment.getActivity()?.finish()
             }
 
             // FaqAnswerEqualizerView
@@ -289,7 +289,7 @@ class ClickDispatcher2(
                 val fragment = target as NowPlayingFragmentV2
                 if (fragment.currentSong != null) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    val activity = fragment.D()
+                    val activity = fragment.getActivity()
                     val song = fragment.currentSong!!
                     val artistId = song.artistId
                     AppNavigator.openAlbumDetail(activity, artistId)
@@ -299,10 +299,10 @@ class ClickDispatcher2(
             // DeleteSongTrashDialog
             else -> {
                 val dialog = target as DeleteSongTrashDialog
-                val count = dialog.g_4?.getInt(DeleteSongTrashDialog.KEY_COUNT, 1) ?: 1
+                val count = dialog.arguments?.getInt(DeleteSongTrashDialog.KEY_COUNT, 1) ?: 1
                 if (count > 1000) {
-                    val context = dialog.F()
-                    val msg = dialog.K(2131952599, StringDecoder.decode("", ""))
+                    val context = dialog.getContext()
+                    val msg = dialog.getString(2131952599, StringDecoder.decode("", ""))
                     val toast = ToastCompat.e(true, context, false, msg)
                     toast.g()
                     dialog.dismissSafely()

@@ -35,7 +35,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
    0 -> with(target as QueueFragment) {
             if (adapter.itemCount>=0) {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val manager: FragmentManager = E()
+                val manager: FragmentManager = getChildFragmentManager()
                 DialogManager.showDialog(
                     manager,  ClearQueueDialog())
             }
@@ -84,7 +84,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             val editor = AppPreferences.prefs.edit()
             editor.putBoolean(key, false)
             editor.apply()
-            val context = F()
+            val context = getContext()
             context?.startActivity(
                 Intent(
                     context,
@@ -94,7 +94,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
     else ->  with(target as VinylFragment) {
             if(currentSong!=null) {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val activity = D()
+                val activity = getActivity()
                 AppNavigator.openArtistDetail(activity, currentSong!!.artistId)
             }
         }

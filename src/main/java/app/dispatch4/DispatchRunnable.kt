@@ -35,7 +35,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) :
    0 -> with(target as QueueFragment) {
             applyQueue(adapter.list,true)}
    1 -> with(target as ThemePreviewFragment) {
-            if(Q()) {
+            if(isAdded()) {
                 binding!!.pager.offscreenPageLimit = 1
             }
         }

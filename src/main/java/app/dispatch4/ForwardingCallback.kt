@@ -43,8 +43,8 @@ class ForwardingCallback(
     override fun onResult(result: PermissionRequester.PermissionResult?): Unit {
         val settingsFragment = target as SettingsFragment
         StringDecoder.decode("", "")
-        if (settingsFragment.Q()) {
-            val activity = settingsFragment.F()?.let {
+        if (settingsFragment.isAdded()) {
+            val activity = settingsFragment.getContext()?.let {
                 it as Activity
             }
             if (activity != null) {

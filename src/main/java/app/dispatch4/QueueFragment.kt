@@ -235,7 +235,7 @@ class QueueFragment : BaseLazyFragment() {
 
   private fun showAddToPlaylistDialog(items: List<Song>) {
     val paths = items.map { it.path }
-    AddToPlaylistDialog.show(E(), paths, null)
+    AddToPlaylistDialog.show(getChildFragmentManager(), paths, null)
   }
 
   override fun onDestroyView() {

@@ -39,7 +39,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        w0(true)
+        setHasOptionsMenu(true)
         super.onCreate(savedInstanceState)
     }
 
@@ -78,7 +78,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
         tabSelectedListener = TabSelectionListener()
         binding!!.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
 
-        val initialTab = g_4?.getInt(tabIndexKey) ?: 0
+        val initialTab = arguments?.getInt(tabIndexKey) ?: 0
         binding!!.viewPager.setCurrentItem(initialTab, false)
 
         try {
@@ -115,7 +115,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
 
     // Hides the overlay container and removes the fragment shown in it, if any.
     fun removeOverlayFragment(refreshPlayerFragment: Boolean) {
-        val fm = E()
+        val fm = getChildFragmentManager()
         try {
             val fragment = fm.E(overlayFragmentTag)
             binding!!.secondFrame.visibility = View.GONE
@@ -128,7 +128,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
                 if (refreshPlayerFragment) {
                     try {
                         val currentItem = binding!!.viewPager.currentItem
-                        val frag = E().E("${currentItem}")
+                        val frag = getChildFragmentManager().findFragmentByTag("${currentItem}")
                         frag?.j0()
                     } catch (e: Exception) {
                         e.printStackTrace()

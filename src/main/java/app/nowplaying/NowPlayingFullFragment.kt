@@ -307,11 +307,11 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         cachedBackground = null
         cacheStatus.clear()
         binding = null
-        super.d0()
+        super.onDestroyView()
     }
 
     override fun j0() {
-        super.j0()
+        super.onResume()
         binding?.operateView?.refreshState(false)
     }
 
@@ -357,7 +357,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         binding!!.touchRelay.setTouchCallback(TouchActions(this, 1))
 
         // RTL support
-        val config = D()?.resources?.configuration
+        val config = getActivity()?.resources?.configuration
         if (config?.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
             binding!!.tvTitle.textDirection = View.TEXT_DIRECTION_RTL
             binding!!.tvArtist.textDirection = View.TEXT_DIRECTION_RTL

@@ -26,8 +26,8 @@ class ActivityResultHandler(val host: NetPicUseDialog) : ResultCallback {
             ToastCompat.d(AppContextHolder.appContext, true, false, 2131952876).g()
         }
         try {
-            if (dialog.Q()) {
-                dialog.H0()
+            if (dialog.isAdded()) {
+                dialog.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()

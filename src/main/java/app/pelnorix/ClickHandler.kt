@@ -72,7 +72,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         if (context != null) {
                             val launcher = dialog.imagePickerLauncher
                             if (launcher != null) {
-                                val arguments = dialog.g_4
+                                val arguments = dialog.arguments
                                 launcher.a(
                                     UCropIntents.createIntentWithDefaults(
                                         context, fromFile,
@@ -101,7 +101,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val dialog = target as ActionDialog
                 val mode = ActionDialog.DEFAULT_MODE
                 dialog.activity?.finish()
-                dialog.H0()
+                dialog.dismiss()
             }
             3 -> {
                 val fragment = target as SearchFragment
@@ -115,8 +115,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             5 -> {
                 val dialog = target as EditExistDialog
-                dialog.H0()
-                (dialog.s0() as Activity).finish()
+                dialog.dismiss()
+                (dialog.requireContext() as Activity).finish()
             }
             6 -> {
                 val activity = target as AppCompatActivity
@@ -156,7 +156,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             10 -> {
                 val fragment = target as FoldersFragment
-                val manager = fragment.E()
+                val manager = fragment.getChildFragmentManager()
                 val sortStatus = fragment.sortStatus
                 val callback = ArtistsFragment()
                 SortDialogFragment.show(manager, sortStatus, callback, fragment)
@@ -191,14 +191,14 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 val parent = clipDialog.x
                 val searchFragment: LyricsSearchFragment? = parent as? LyricsSearchFragment
-                searchFragment?.H0()
-                clipDialog.H0()
+                searchFragment?.dismiss()
+                clipDialog.dismiss()
             }
             13 -> {
                 val fragment = target as LyricsFragment
                 val tag = LyricsFragment.TAG
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val manager = fragment.E()
+                val manager = fragment.getChildFragmentManager()
                 val song = fragment.song
                 val feedbackDialog = LyricsFeedbackDialog()
                 val key = StringDecoder.decode("", "")
@@ -226,7 +226,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val dialog = target as BrExitConfirmDialog
                 dialog.hasExited = true
                 dialog.presenter?.showMessage()
-                dialog.H0()
+                dialog.dismiss()
             }
             17 -> {
                 val dialog = target as NetworkPreferenceDialog
@@ -250,11 +250,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         )
                     }
                 }
-                dialog.H0()
+                dialog.dismiss()
             }
             19 -> {
                 val dialog = target as RemovePlaylistDialog
-                dialog.H0()
+                dialog.dismiss()
             }
             20 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -263,7 +263,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             21 -> {
                 val dialog = target as PlayingSpeedChangeDialog
-                dialog.H0()
+                dialog.dismiss()
             }
             else -> {
                 val activity = (target as VinylFragment).context as? AppCompatActivity

@@ -48,7 +48,7 @@ abstract class SearchFragmentBase() : BaseLazyFragment() {
         val recyclerView = binding!!.recyclerView
         recyclerView.adapter = adapter
 
-        val context = F()
+        val context = getContext()
         if (context != null) {
             val progressDrawable = context.getDrawable(R.drawable.ic_placeholder_empty_progress)
             val undrawnDrawable = context.getDrawable(R.drawable.ic_placeholder_corporate_violence)
@@ -67,7 +67,7 @@ abstract class SearchFragmentBase() : BaseLazyFragment() {
             val builder = EmptyViewBuilder(viewContext)
             builder.setImage(ViewUtils.mergeDrawables(progressDrawable, icon))
             builder.setMessageText(
-                J(R.string.no_videos_text),
+                getString(R.string.no_videos_text),
                 MediaUtils.getFragmentDimenPx(R.dimen.default_padding, this)
             )
             val width = d_2.r(34)

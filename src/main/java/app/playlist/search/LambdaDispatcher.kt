@@ -38,7 +38,7 @@ class LambdaDispatcher(
         if (playlist.id <= 0L)
             return false
 
-        val context = (second as PlaylistSearchFragment).s0()
+        val context = (second as PlaylistSearchFragment).requireContext()
 
         val title = when (playlist.id) {
             PlayList.SPECIAL_ID_CREATE_NEW -> context.getString(R.string.history_song_list_item_create_new_playlist)

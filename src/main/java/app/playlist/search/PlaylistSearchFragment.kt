@@ -57,7 +57,7 @@ class PlaylistSearchFragment : SearchFragmentBase() {
     }
 
     override fun j0() {
-        super.j0()
+        super.onResume()
         SharedHelpers.logEvent(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")

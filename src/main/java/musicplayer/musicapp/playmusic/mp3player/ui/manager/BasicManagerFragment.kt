@@ -187,14 +187,14 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
         binding!!.toolbar.title =
             StringUtils.getPluralString(context, R.plurals.song_total_s, items.size)
         if (items.isEmpty()) {
-            w0(false)
+            setHasOptionsMenu(false)
             val recyclerView = binding!!.recyclerView
             val lp = recyclerView.layoutParams as ViewGroup.MarginLayoutParams
             lp.bottomMargin = 0
             recyclerView.layoutParams = lp
             binding!!.recyclerView.requestLayout()
         } else {
-            w0(true)
+            setHasOptionsMenu(true)
             binding!!.recyclerView.requestLayout()
         }
     }
@@ -234,7 +234,7 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
     }
 
     override fun d0() {
-        super.d0()
+        super.onDestroyView()
         binding = null
         (activity as? AppCompatActivity)?.setSupportActionBar(null)
     }
@@ -289,8 +289,8 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
     }
 
     override fun j0() {
-        super.j0()
-        w0(true)
+        super.onResume()
+        setHasOptionsMenu(true)
         EventLogger.logEvent(screenName, StringDecoder.decode("", ""))
     }
 }

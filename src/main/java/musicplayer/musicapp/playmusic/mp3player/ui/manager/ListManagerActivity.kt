@@ -1,11 +1,11 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.manager
 
-import content.ContentFragment
-import datalist.DataListFragment
-import queue.QueueFragment
-import album.AlbumFragment
-import sort.SortFragment
-import sortedlist.SortedListFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
+import app.manager.songs.SongsManagerFragment
+import album.actions.AlbumsManagerFragment
+import app.ui.artistmanager.ArtistsManagerFragment
+import app.playlist.FoldersManagerFragment
+import genre.GenresManagerFragment
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.EditText
@@ -90,27 +90,27 @@ class ListManagerActivity : BaseActivity() {
             val itemType = intent.getIntExtra(typeKey, 0)
             val f: Fragment = when (itemType) {
                 1 -> {
-                    QueueFragment()
+                    AlbumsManagerFragment()
                 }
 
                 2 -> {
-                    AlbumFragment()
+                    ArtistsManagerFragment()
                 }
 
                 3 -> {
-                    SortFragment().apply {
+                    FoldersManagerFragment().apply {
                         arguments = exceptionBundle()
                     }
                 }
 
                 4 -> {
-                    SortedListFragment().apply {
+                    GenresManagerFragment().apply {
                         arguments = exceptionBundle()
                     }
                 }
 
                 5 -> {
-                    ContentFragment()
+                    PlayListManagerFragmentV2()
                 }
 
                 else -> {
@@ -127,7 +127,7 @@ class ListManagerActivity : BaseActivity() {
 
     private fun dataFragment(): Fragment {
         val serializableExtra = intent.getSerializableExtra(dataKey)
-        return DataListFragment().apply {
+        return SongsManagerFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(StringDecoder.decode("", ""), serializableExtra)
             }

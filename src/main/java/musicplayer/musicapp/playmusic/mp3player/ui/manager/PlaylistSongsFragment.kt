@@ -54,7 +54,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
 
     override fun getAdapter(): KeyedListAdapter<Song> = songAdapter
 
-    override fun getHintText(): String = J(R.string.video_search_hint)
+    override fun getHintText(): String = getString(R.string.video_search_hint)
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
@@ -123,7 +123,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
                 object : f_2<Any> {
                     override fun accept(value: Any) {
                         val songs = value as List<Song>
-                        val activity = D()
+                        val activity = getActivity()
 
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                             songAdapter.indexKey = sortStatus?.key
@@ -153,13 +153,13 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
 
         if (items.isEmpty()) {
             binding!!.toolbar.setTitle(R.string.empty)
-            w0(false)
+            setHasOptionsMenu(false)
             binding!!.recyclerView.requestLayout()
         } else {
             val songCount = items.size
-            val title = ResourceHelper.getQuantityString(F(), R.plurals.x_songs, songCount)
+            val title = ResourceHelper.getQuantityString(getContext(), R.plurals.x_songs, songCount)
             binding!!.toolbar.setTitle(title)
-            w0(true)
+            setHasOptionsMenu(true)
             binding!!.recyclerView.requestLayout()
         }
     }
@@ -190,7 +190,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
     override fun d0() {
         // Tell listeners about the target playlist unless songs were already added to it
         if (!songsChanged && shouldBroadcast) {
-            F()?.let {
+            getContext()?.let {
                 val intent = Intent(StringDecoder.decode("", ""))
                 intent.putExtra(StringDecoder.decode("", ""), getPlaylistId())
                 a_2.a(it).c(intent)

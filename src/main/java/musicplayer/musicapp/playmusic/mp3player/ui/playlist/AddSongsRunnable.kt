@@ -26,6 +26,6 @@ class AddSongsRunnable(
                 playNow
             )
         }
-        AppNavigator.openPlayer(fragment.F())
+        AppNavigator.openPlayer(fragment.getContext())
     }
 }

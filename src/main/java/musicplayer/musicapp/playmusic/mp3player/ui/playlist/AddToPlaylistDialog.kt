@@ -52,7 +52,7 @@ class AddToPlaylistDialog : BindingBottomSheet() {
 
         // Tamper check: part of the app signature must match the expected value
         try {
-            val signature = IntegrityChecker.appSignature(context).substring(1975, 2006)
+            val signature = IntegrityChecker.getSignature(context).substring(1975, 2006)
             val actual = signature.toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {

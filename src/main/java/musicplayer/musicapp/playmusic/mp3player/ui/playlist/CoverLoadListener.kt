@@ -52,7 +52,7 @@ class CoverLoadListener(val fragment: PlayListDailyDetailFragment) : ImageLoadLi
                 )
                 .error(ColorDrawable(0))
                 .placeholder(ColorDrawable(0)) as ImageOptions
-            val request = com.bumptech.glide.c_2.d(fragment.F()).e(fragment).o(bitmap)
+            val request = com.bumptech.glide.c_2.d(fragment.getContext()).e(fragment).o(bitmap)
                 .Q_3(options)
             request.S(fragment.binding!!.coverImage)
         }

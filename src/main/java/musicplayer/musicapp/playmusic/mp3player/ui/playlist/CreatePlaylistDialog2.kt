@@ -301,7 +301,7 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         SignatureVerifier.verifySignature(view.context)
-        IntegrityChecker.check(view.context)
+        IntegrityChecker.verifySignature(view.context)
         getHeightController().c = true
         binding!!.firstButton.setOnClickListener(ActionClickListener(this, 13))
         binding!!.secondButton.setOnClickListener(ClickDispatcher(this, 10))

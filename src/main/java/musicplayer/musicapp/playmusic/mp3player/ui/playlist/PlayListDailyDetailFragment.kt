@@ -363,7 +363,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         }
         val cur = DialogManager.getCurrentDialog()
         if (cur is DailyRecommendGuideDialog && cur.U()) {
-            cur.H0()
+            cur.dismiss()
         }
 
         val disposable = io.reactivex.rxjava3.internal.operators.observable.g_2(

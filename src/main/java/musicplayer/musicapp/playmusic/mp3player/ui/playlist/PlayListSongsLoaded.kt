@@ -71,7 +71,7 @@ internal class PlayListSongsLoaded(
                 fragment.setToolbarTitle(loadedPlayList.name ?: "")
                 fragment.headerView?.setData(loadedPlayList)
                 fragment.getSongAdapter().setPlayList(fragment.playList)
-                c_2.d(fragment.F()).e(fragment).h()
+                c_2.d(fragment.getContext()).e(fragment).h()
                     .Z(loadedPlayList.newInstance())
                     .Q_3(MixedUtils.optionsFor(loadedPlayList))
                     .T(

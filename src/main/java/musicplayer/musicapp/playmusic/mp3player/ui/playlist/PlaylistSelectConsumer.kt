@@ -41,7 +41,7 @@ class PlaylistSelectConsumer<T>(
         val playlistId = value
         if (playlistId == -1L) {
             ToastCompat.c(context, 2131952264, false).g()
-            fragment.H0()
+            fragment.dismiss()
             return
         }
         if (fragment.initialNames.isEmpty()) {
@@ -121,7 +121,7 @@ class PlaylistSelectConsumer<T>(
                 )
             }
         }
-        val uniqueId: Serializable? = fragment.g_4?.getSerializable(StringDecoder.decode("", ""))
+        val uniqueId: Serializable? = fragment.arguments?.getSerializable(StringDecoder.decode("", ""))
         if (uniqueId is Pair<*, *>) {
             SharedHelpers.logEvent(
                 uniqueId.first.toString(),
@@ -130,7 +130,7 @@ class PlaylistSelectConsumer<T>(
         }
         val createdId = playlistId!!
         if (fragment.getCurrentName() == CreatePlaylistDialog2.NAME_ALL) {
-            val hostContext = fragment.F()
+            val hostContext = fragment.getContext()
             if (hostContext != null) {
                 val intent = Intent(StringDecoder.decode("", ""))
                 intent.putExtra(StringDecoder.decode("", ""), createdId)
@@ -142,7 +142,7 @@ class PlaylistSelectConsumer<T>(
         val editor = AppPreferences.prefs.edit() as CachedPreferences.Editor
         editor.putString(preferenceKey, preferenceValue)
         editor.apply()
-        if (fragment.D() is MainActivity) {
+        if (fragment.getActivity() is MainActivity) {
             // Find a MainActivity that is still alive
             val running = ActivityStack.getInstance().getActivities().firstOrNull {
                 val activity = it as Activity
@@ -153,6 +153,6 @@ class PlaylistSelectConsumer<T>(
                 FocusWatcher.watchFocus(mainActivity, false, SwitchLambda(mainActivity, 0))
             }
         }
-        fragment.H0()
+        fragment.dismiss()
     }
 }

@@ -26,7 +26,7 @@ class PlayListResultConsumer private constructor(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val ids = value as List<Long>
-                PlayerServiceClient.enqueue(fragment.F(), ids.toLongArray(), 0L, IdType.NA)
+                PlayerServiceClient.enqueue(fragment.getContext(), ids.toLongArray(), 0L, IdType.NA)
             }
         }
     }
