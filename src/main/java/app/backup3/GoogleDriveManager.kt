@@ -211,7 +211,7 @@ object GoogleDriveManager {
     val isSignedIn: Boolean
         get() = prefs.getString(accountJsonKey, null) != null
 
-    private fun loadSavedAccount(): AccountInfo? = prefs.getString(accountJsonKey, null)?.let {
+    fun loadSavedAccount(): AccountInfo? = prefs.getString(accountJsonKey, null)?.let {
         try {
             val obj = JSONObject(it)
             AccountInfo(

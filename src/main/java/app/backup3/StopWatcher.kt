@@ -17,7 +17,7 @@ internal class StopWatcher(
         var sawRunning = false
         combine(
             LocalBackupStrategy.runnerStatusFlow,
-            RestoreRunner.runnerStatusFlow,
+            RestoreRunner.DEFAULT_INSTANCE.runnerStatusFlow,
         ) { backup, restore ->
             backup == RunnerStatus.Running || restore == RunnerStatus.Running
         }.collect { running ->

@@ -52,7 +52,7 @@ class DeleteSongMixedDialog : BindingBottomSheet() {
         )
         val fileCount = firstCount + secondCount
         if (fileCount == 0) {
-            H0()
+            dismiss()
             return
         }
 
@@ -84,11 +84,11 @@ class DeleteSongMixedDialog : BindingBottomSheet() {
                 boldStyle,
             )
 
-        binding!!.cancelButton.setOnClickListener { H0() }
+        binding!!.cancelButton.setOnClickListener { dismiss() }
         binding!!.confirmButton.setOnClickListener {
             confirmed = true
             callback?.onCustomAction(0)
-            H0()
+            dismiss()
         }
     }
 }

@@ -76,11 +76,11 @@ class DeleteSongPermanentDialog : BindingBottomSheet() {
         binding!!.secondText.text = SharedHelpers.formatBoldTags(firstText, boldStyle)
         binding!!.firstText.text = secondText
 
-        binding!!.firstButton.setOnClickListener { H0() }
+        binding!!.firstButton.setOnClickListener { dismiss() }
         binding!!.secondButton.setOnClickListener {
             confirmed = true
             callback?.onCustomAction(0)
-            H0()
+            dismiss()
         }
     }
 }

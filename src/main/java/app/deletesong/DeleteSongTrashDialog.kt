@@ -71,7 +71,7 @@ class DeleteSongTrashDialog : BindingBottomSheet() {
         )
 
         if (text.isNullOrEmpty()) {
-            H0()
+            dismiss()
             return
         }
 
@@ -84,11 +84,11 @@ class DeleteSongTrashDialog : BindingBottomSheet() {
             4,
         )
         binding!!.firstText.text = caption
-        binding!!.firstButton.setOnClickListener { H0() }
+        binding!!.firstButton.setOnClickListener { dismiss() }
         binding!!.secondButton.setOnClickListener {
             confirmed = true
             callback?.onCustomAction(0)
-            H0()
+            dismiss()
         }
     }
 }

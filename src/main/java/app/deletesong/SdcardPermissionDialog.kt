@@ -82,7 +82,7 @@ class SdcardPermissionDialog : BindingBottomSheet() {
         binding!!.confirmButton.setOnClickListener {
             confirmed = true
             permissionCallback?.triggerSdRequest()
-            H0()
+            dismiss()
         }
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }

@@ -1,3 +1,5 @@
+@file:JvmName("StringUtils")
+
 package app.fileutil
 
 import android.content.Context
@@ -88,4 +90,12 @@ fun getPlaylistDisplayName(context: Context?, playlistName: String): String {
         PlayList.FAVORITE_NAME -> context.getString(R.string.favorites)
         else -> playlistName
     }
+}
+
+/** Callers reach the functions of this file as `StringUtilsKt.name(...)`. */
+object StringUtilsKt {
+    /** [buildStyledText] in the form with the defaults mask that the compiled callers pass. */
+    @JvmStatic
+    fun buildStyledText(value: String, context: Context, primaryColor: Int, defaults: Int): SpannedBuilder =
+        app.fileutil.buildStyledText(value, context, primaryColor)
 }

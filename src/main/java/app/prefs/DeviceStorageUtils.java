@@ -111,8 +111,8 @@ public final class DeviceStorageUtils {
   }
 
   // Collects the string form of each entry returned by a StorageManager method looked up by reflection.
-  public static ArrayList listStorageManagerValues(Context context) {
-    ArrayList result = new ArrayList();
+  public static ArrayList<String> getStorageVolumePaths(Context context) {
+    ArrayList<String> result = new ArrayList<>();
     try {
       StorageManager storageManager = (StorageManager) context.getSystemService(StringDecoder.decode("", ""));
       Method method =

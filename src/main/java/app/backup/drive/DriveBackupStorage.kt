@@ -190,7 +190,7 @@ class DriveBackupStorage(
 
     companion object {
         private val LOG_TAG = StringDecoder.decode("", "")
-        private val SONGS_FOLDER = StringDecoder.decode("", "")
+        val SONGS_FOLDER = StringDecoder.decode("", "")
         private val METADATA_FOLDER = StringDecoder.decode("", "")
         private val JSON_MIME_TYPE = StringDecoder.decode("", "")
 

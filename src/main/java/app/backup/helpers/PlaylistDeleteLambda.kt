@@ -2,7 +2,7 @@ package app.backup.helpers
 
 import dev.android.player.business.backup.model.CloudPlaylist
 
-class PlaylistDeleteLambda(
+internal class PlaylistDeleteLambda(
     private val coordinator: RestoreDeleteCoordinator,
     private val playlist: CloudPlaylist
 ) {

@@ -5,7 +5,7 @@ import dev.android.player.business.backup.model.CloudSong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class RequestDeleteLambda(
+internal class RequestDeleteLambda(
     private val playlists: List<CloudPlaylist>,
     private val coordinator: RestoreDeleteCoordinator,
     private val total: Int,

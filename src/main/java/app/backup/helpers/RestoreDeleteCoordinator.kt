@@ -28,15 +28,15 @@ internal class RestoreDeleteCoordinator(
 ) {
     private var deleteJob: Job? = null
 
-    private val pendingRequest = MutableStateFlow<DeleteLocalRequest?>(null)
+    val pendingRequest = MutableStateFlow<DeleteLocalRequest?>(null)
     private val confirms = pendingRequest.asStateFlow()
-    private val eventFlow = MutableSharedFlow<BackupEvent>(replay = 1, extraBufferCapacity = 4)
+    val eventFlow = MutableSharedFlow<BackupEvent>(replay = 1, extraBufferCapacity = 4)
     private val events = eventFlow.asSharedFlow()
 
     private val deleteRunning = AtomicBoolean(false)
 
     /** Logs the bucketed counts of the deleted items. */
-    private fun showProgress(
+    fun showProgress(
         banner: Int,
         total: Int
     ) {
@@ -64,7 +64,7 @@ internal class RestoreDeleteCoordinator(
             song.props.lyricFileId?.let { runCatching { GoogleDriveManager.deleteFile(it) } }
         }.isSuccess
 
-    private sealed class DeleteOutcome {
+    sealed class DeleteOutcome {
         object Empty : DeleteOutcome()
 
         object Success : DeleteOutcome()
@@ -82,7 +82,7 @@ internal class RestoreDeleteCoordinator(
         ) : DeleteOutcome()
     }
 
-    private data class Span(
+    data class Span(
         val start: Int,
         val end: Int
     )

@@ -2,7 +2,7 @@ package app.backup.helpers
 
 import dev.android.player.business.backup.model.CloudSong
 
-class SongDeleteLambda(
+internal class SongDeleteLambda(
     private val coordinator: RestoreDeleteCoordinator,
     private val song: CloudSong
 ) {

@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
 
 private const val TAG = "BackupPlaylistTask"
 
-class BackupPlaylistTask(
+internal class BackupPlaylistTask(
     private val playlist: LocalPlaylist,
     private val cloud: DriveBackupStorage,
     private val localIndex: CloudIndex,

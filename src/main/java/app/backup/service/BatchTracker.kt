@@ -178,7 +178,7 @@ class BatchTracker(
                 skippedCount = finalMap.count { it.phase == Phase.Skipped },
                 failures = failures,
             )
-            if (Logger2.isAvailable) RuntimeProbe.log(
+            if (Logger2.isAvailable) Logger2.log(
                 'D',
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + report.totalCount + "" + report.succeededCount + "" + "" +
@@ -246,7 +246,7 @@ class BatchTracker(
                         else -> {}
                     }
                 }
-                if (Logger2.isAvailable) RuntimeProbe.log(
+                if (Logger2.isAvailable) Logger2.log(
                     'D',
                     StringDecoder.decode("", ""),
                     "" + slotIndex + "" + "" + task.stepId + "" + queued + "" + "" + running + "" +
@@ -289,7 +289,7 @@ class BatchTracker(
                 )
             }
             publish()
-            if (Logger2.isAvailable) RuntimeProbe.log(
+            if (Logger2.isAvailable) Logger2.log(
                 'D',
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + slotIndex + ' ' + "" + task.stepId + "" + estimated,
@@ -308,7 +308,7 @@ class BatchTracker(
                 // the batch; anything else only fails this task.
                 val fatal = findBatchFatal(e)
                 if (fatal != null) {
-                    if (Logger2.isAvailable) RuntimeProbe.log(
+                    if (Logger2.isAvailable) Logger2.log(
                         'E',
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + slotIndex + " " + task.stepId +
@@ -317,7 +317,7 @@ class BatchTracker(
                     )
                     throw fatal
                 }
-                if (Logger2.isAvailable) RuntimeProbe.log(
+                if (Logger2.isAvailable) Logger2.log(
                     'E',
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") + slotIndex + " " + task.stepId + StringDecoder.decode("", ""),
@@ -345,7 +345,7 @@ class BatchTracker(
             }
 
             publish()
-            if (Logger2.isAvailable) RuntimeProbe.log(
+            if (Logger2.isAvailable) Logger2.log(
                 'D',
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + slotIndex + " " + task.stepId +
@@ -363,7 +363,7 @@ class BatchTracker(
         private suspend fun notifyDependents(task: SyncTask, terminalPhase: Phase) {
             val childIds = task.children
             if (childIds.isEmpty()) {
-                if (Logger2.isAvailable) RuntimeProbe.log(
+                if (Logger2.isAvailable) Logger2.log(
                     'D',
                     StringDecoder.decode("", ""),
                     "" + "" + task.stepId + "" + "",
@@ -376,7 +376,7 @@ class BatchTracker(
             for (id in task.children) {
                 val child = itemsById[id]
                 if (child == null) {
-                    if (Logger2.isAvailable) RuntimeProbe.log(
+                    if (Logger2.isAvailable) Logger2.log(
                         'W',
                         StringDecoder.decode("", ""),
                         "" + "" + task.stepId + "" + "" + id + "" + "",
@@ -394,7 +394,7 @@ class BatchTracker(
                 val r = child.remainingChildren.decrementAndGet()
                 if (r == 0) child.childrenDone.complete(Unit)
                 val ready = r == 0
-                if (Logger2.isAvailable) RuntimeProbe.log(
+                if (Logger2.isAvailable) Logger2.log(
                     'D',
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "") + task.stepId + "(" + terminalPhase +
@@ -409,7 +409,7 @@ class BatchTracker(
             queueMutex.withLock { queue.addAll(readyAfter) }
             // Hand out one permit per newly-ready child.
             repeat(readyAfter.size) { permits.trySend(Unit) }
-            if (Logger2.isAvailable) RuntimeProbe.log(
+            if (Logger2.isAvailable) Logger2.log(
                 'D',
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + readyAfter.map { it.stepId },

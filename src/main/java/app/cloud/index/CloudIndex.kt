@@ -5,8 +5,8 @@ import app.backup3.LocalPlaylistMapper
 import app.cache3.UuidCache
 import app.coroutines.CoroutineLauncher
 import app.crypto.SongListHasher
-import app.database.CloudRecordDao
-import app.database.DatabaseHelper
+import app.database.CloudDatabaseSchema.CloudRecordDao
+import app.store.DatabaseHelper
 import app.util3.AppUtils
 import dev.android.player.business.backup.model.AttachmentKind
 import dev.android.player.business.backup.model.CloudPlaylist
@@ -283,5 +283,10 @@ internal class CloudIndex(
             }
         }
         return job.await()
+    }
+
+    /** Fetches again the song lists of [playlists] whose cached list is missing or out of date. */
+    suspend fun refreshSongFileNames(playlists: List<CloudPlaylist>) = coroutineScope {
+        RefreshSongFileNamesLambda(playlists, this@CloudIndex)(this)
     }
 }

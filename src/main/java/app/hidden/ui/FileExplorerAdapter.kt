@@ -21,7 +21,7 @@ import ui.adapter.SectionedAdapter
 import ui.songlist.SongClickListener
 import java.io.File
 
-class FileExplorerAdapter : SectionedAdapter() {
+class FileExplorerAdapter : SectionedAdapter<FileExplorer, RecyclerView.ViewHolder>() {
   var clickListener: ActionDispatcher? = null
   override fun getDataItemViewType(position: Int): Int {
     val explorer = getItem(position) as FileExplorer

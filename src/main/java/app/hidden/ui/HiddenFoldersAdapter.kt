@@ -8,7 +8,7 @@ import dev.android.player.framework.data.model.Directory
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemHideFolderViewBinding
 import ui.adapter.SectionedAdapter
 
-class HiddenFoldersAdapter : SectionedAdapter() {
+class HiddenFoldersAdapter : SectionedAdapter<Directory, RecyclerView.ViewHolder>() {
     var onFolderClick: ((item: Directory) -> Unit)? = null
 
     public override fun createItemViewHolder(

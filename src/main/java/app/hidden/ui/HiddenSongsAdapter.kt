@@ -9,7 +9,7 @@ import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemHiddenSongViewBinding
 import ui.adapter.SectionedAdapter
 
-class HiddenSongsAdapter : SectionedAdapter() {
+class HiddenSongsAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
     var onSongClick: ((song: Song) -> Unit)? = null
 
     public override fun createItemViewHolder(

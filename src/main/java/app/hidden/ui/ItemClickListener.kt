@@ -37,7 +37,7 @@ class ItemClickListener(
                 val item = playlistHolder.playlist
                 if (item != null) {
                     if (item.id == PlayList.CREATE_NEW.id) {
-                        dialog.H0()
+                        dialog.dismiss()
                         val args = dialog.arguments
                         val serializable = args?.getSerializable(AddToPlaylistDialog.ARG_PAIR)
                         val pair = serializable as? Pair<*, *>

@@ -45,7 +45,7 @@ abstract class BaseBottomSheetDialog : c_2(), DialogCallback {
     /**
      * 关闭弹窗，出错时退回到 b()
      */
-    fun safeDismiss() {
+    fun dismissSafely() {
         try {
             val dialog = m0
             if (dialog is com.google.android.material.bottomsheet.b_2) {

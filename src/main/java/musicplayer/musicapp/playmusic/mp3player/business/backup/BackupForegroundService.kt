@@ -71,8 +71,8 @@ class BackupForegroundService : Service() {
 
         // lifecycle
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
-        CoroutineLauncher.launch(scope, null, null, StopWatcher(this, null), 3)
-        CoroutineLauncher.launch(scope, null, null, BackupWatcherJob(this, null), 3)
+        CoroutineLauncher.launch(scope, null, null, { StopWatcher(this@BackupForegroundService).run() }, 3)
+        CoroutineLauncher.launch(scope, null, null, { BackupWatcherJob(this@BackupForegroundService) }, 3)
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import ui.adapter.SectionedAdapter
 
 class ScanFolderAdapter(
     private val reference: ItemsChangedListener<Directory>? = null
-) : SectionedAdapter() {
+) : SectionedAdapter<Directory, RecyclerView.ViewHolder>() {
 
     val selectedDirectories = LinkedHashMap<Long, Directory>()
 

@@ -78,7 +78,7 @@ class BRActivity : ImmersiveActivity() {
         return NetworkMonitor.networkType.value != NetworkType.NONE || NetworkUtils.hasMobileData(this)
     }
 
-    private fun launchRestoreSelector() {
+    fun launchRestoreSelector() {
         val isLoggedIn = viewModel.loginState.value
         if (isLoggedIn != null) {
             showLoginToast(isLoggedIn)

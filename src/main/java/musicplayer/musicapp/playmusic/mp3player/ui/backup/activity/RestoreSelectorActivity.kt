@@ -153,7 +153,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
         }
     }
 
-    private lateinit var binding: ActivityRestoreSelectorBinding
+    lateinit var binding: ActivityRestoreSelectorBinding
     private val viewModel: RestoreSelectorViewModel by viewModels()
 
     private val backupItems by lazy {
@@ -166,7 +166,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
 
     // UI flags
     private var isRestoring = false
-    private var expanded = false
+    var expanded = false
     private var pendingExit = false
 
     /* ── Back pressed handlers ────────────────────────────────────────── */
@@ -326,7 +326,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
         binding.restoreButton.alpha = if (enabled) 1f else 0.2f
     }
 
-    private fun updateAppBarScroll() {
+    fun updateAppBarScroll() {
         val viewState = viewModel.viewState.value
         val isRefreshing = viewState == RestoreSelectorViewModel.RestoreViewState.ContentState && expanded && !isRestoring
         val layoutParams = binding.contentLayout.layoutParams as? AppBarLayout.LayoutParams ?: return

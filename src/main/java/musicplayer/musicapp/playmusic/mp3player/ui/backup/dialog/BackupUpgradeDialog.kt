@@ -20,7 +20,7 @@ class BackupUpgradeDialog : BindingBottomSheet() {
     val binding by bindContent(DialogBackupRestoreUpgradeBinding::inflate)
 
     override fun getBackgroundColor(): Int {
-        return s0().getColor(R.color.background_color_sheet_lite)
+        return requireContext().getColor(R.color.background_color_sheet_lite)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

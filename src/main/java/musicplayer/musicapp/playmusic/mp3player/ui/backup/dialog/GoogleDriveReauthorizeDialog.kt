@@ -12,7 +12,7 @@ import app.album.more.DeferredTask
 class GoogleDriveReauthorizeDialog : BindingBottomSheet() {
 
     private var binding: DialogGoogleDriveReauthorizeBinding? = null
-    private var dependency: DeferredTask? = null
+    var dependency: DeferredTask? = null
     private var reauthorizeRequested = false
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -24,7 +24,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogNoNetworkBindi
 class NoNetworkDialog : TopIconDialogFragment() {
 
     private var binding: DialogNoNetworkBinding? = null
-    private var actionTaken = false
+    var actionTaken = false
     private var networkRestored = false
 
     override fun isDismissible() = true

@@ -35,7 +35,7 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
     val adapter: RestoreContentAdapter by lazy {
         RestoreContentAdapter(::selectPlaylist, ::selectSong, ::showPlaylistDetail)
     }
-    private var binding: FragmentRestoreContentBinding? = null
+    var binding: FragmentRestoreContentBinding? = null
     val locationOnScreen = IntArray(2)
     private var preDrawListener: RestoreContentPreDrawListener? = null
 
@@ -129,10 +129,10 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
         val listener = RestoreContentPreDrawListener(this)
         binding!!.recyclerView.getViewTreeObserver().addOnPreDrawListener(listener)
         preDrawListener = listener
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveListStateLambda(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveSelectionLambda(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveSelectedTabLambda(this, null))
-        viewLifecycleOwner.lifecycleScope.launch(block = ObserveHighlightLambda(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { ObserveListStateLambda(this@RestoreContentFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveSelectionLambda(this@RestoreContentFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveSelectedTabLambda(this@RestoreContentFragment).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveHighlightLambda(this@RestoreContentFragment).invoke() }
     }
 
     // Moves the content below the activity's tabs when they are shown

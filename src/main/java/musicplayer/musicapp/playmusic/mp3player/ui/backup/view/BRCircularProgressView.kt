@@ -79,7 +79,7 @@ class BRCircularProgressView(
             color = trackColor
             textAlign = Paint.Align.LEFT
             textSize = MediaUtils.getViewDimen(R.dimen.font_16sp, this@BRCircularProgressView)
-            typeface = TypefaceCache.getCachedTypeface(context, StringDecoder.decode("", ""))
+            typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(context, StringDecoder.decode("", ""))
         }
 
         // 最大值文字画笔：显示 "/100" 等最大值（颜色偏淡）
@@ -87,7 +87,7 @@ class BRCircularProgressView(
             color = 0x66FFFFFF  // 半透明白色，相比主文字稍浅
             textAlign = Paint.Align.LEFT
             textSize = MediaUtils.getViewDimen(R.dimen.font_12sp, this@BRCircularProgressView)
-            typeface = TypefaceCache.getCachedTypeface(context, StringDecoder.decode("", ""))
+            typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(context, StringDecoder.decode("", ""))
         }
 
         progressTextSize = MediaUtils.getViewDimen(R.dimen.font_16sp, this@BRCircularProgressView)

@@ -88,7 +88,7 @@ class BRViewModel(application: Application) : AndroidViewModel(application) {
         }
         storageQuotaJob = viewModelScope.launch {
             val quota = try {
-                GoogleDriveManager.signOutDrive()
+                withContext(Dispatchers.IO) { app.backup3.StorageQuota().run() }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -105,7 +105,7 @@ class BRViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Reads the record count and the library update count from the local database. */
     private suspend fun computeCloudSummary(): Pair<Int, Int> = withContext(Dispatchers.IO) {
-        val database = DatabaseProvider.get(getApplication<Application>())
-        Pair(CloudDatabaseSchema.totalRecords(database), CloudDatabaseSchema.updateLibraryTimes(database))
+        val database = DatabaseProvider.getDatabase(getApplication<Application>())
+        Pair(CloudDatabaseSchema.CloudRecordDao.queryTotalCount(database), CloudDatabaseSchema.CloudRecordDao.queryRowCount(database))
     }
 }

@@ -23,7 +23,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemRecycleBinSongBi
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.data.TrashSongPlayState
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
-class RecycleBinAdapter(
+internal class RecycleBinAdapter(
     val scope: EventDispatcher,
     val onItemClick: UiCallback?,
     val onStartSeek: MediaCallback?,
