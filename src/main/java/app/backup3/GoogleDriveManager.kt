@@ -254,4 +254,8 @@ object GoogleDriveManager {
     ) = withContext(Dispatchers.IO) { DriveFileList(name, saveDir, op, kind) }
 
     suspend fun signOutDrive() = withContext(Dispatchers.IO) { SignOutCoroutine(2) }
+
+    /** The storage quota of the signed-in Drive account. */
+    suspend fun fetchStorageQuota(): com.google.api.services.drive.model.About.StorageQuota? =
+        withContext(Dispatchers.IO) { StorageQuota().run() }
 }

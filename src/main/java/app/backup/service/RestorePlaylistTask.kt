@@ -48,11 +48,11 @@ class RestorePlaylistTask(
         return coverBytes
     }
 
-    override suspend fun execute(progressListener: BytesListener): Any {
+    override suspend fun execute(progressListener: BytesListener): TaskResult {
         ensurePlan()
         val stats = childStats()
         if (Logger2.isEnabled()) {
-            RuntimeProbe.log(
+            Logger2.log(
                 'D',
                 TAG,
                 "[PLAYLIST] uuid=${cloudPlaylist.uuid} name=${cloudPlaylist.name} " +
@@ -64,7 +64,7 @@ class RestorePlaylistTask(
         }
         if (stats.failed > 0) {
             if (Logger2.isEnabled()) {
-                RuntimeProbe.log(
+                Logger2.log(
                     'W',
                     TAG,
                     "[ABORT] ${cloudPlaylist.name} has ${stats.failed} child song(s) failed to download, skip link",
@@ -84,7 +84,7 @@ class RestorePlaylistTask(
         }
         if (reason == null) {
             if (Logger2.isEnabled()) {
-                RuntimeProbe.log(
+                Logger2.log(
                     'D',
                     TAG,
                     "[SKIP] local playlist already matches cloud  playlist=${cloudPlaylist.name}  uuid=${cloudPlaylist.uuid}",
@@ -94,7 +94,7 @@ class RestorePlaylistTask(
             return TaskResult.Skipped
         }
         if (Logger2.isEnabled()) {
-            RuntimeProbe.log(
+            Logger2.log(
                 'D',
                 TAG,
                 "[RESTORE] playlist=${cloudPlaylist.name} uuid=${cloudPlaylist.uuid} reason=$reason",
@@ -107,7 +107,7 @@ class RestorePlaylistTask(
             if (coverFileName != null) {
                 val tag = strings.StringDecoder.i("", "")
                 if (Logger2.isEnabled()) {
-                    RuntimeProbe.log('D', tag, strings.StringDecoder.i("", "") + coverFileName, null)
+                    Logger2.log('D', tag, strings.StringDecoder.i("", "") + coverFileName, null)
                 }
                 attachmentDownloader.uploadFile(
                     kind = AttachmentKind.COVER,
@@ -118,7 +118,7 @@ class RestorePlaylistTask(
             } else {
                 val tag = strings.StringDecoder.i("", "")
                 if (Logger2.isEnabled()) {
-                    RuntimeProbe.log('D', tag, strings.StringDecoder.i("", "") + cloudPlaylist.uuid, null)
+                    Logger2.log('D', tag, strings.StringDecoder.i("", "") + cloudPlaylist.uuid, null)
                 }
                 null
             }
@@ -128,7 +128,7 @@ class RestorePlaylistTask(
         // 在 IO 线程写入本地歌单及封面
         repository.restorePlaylist(cloudPlaylist, coverSource)
         if (Logger2.isEnabled()) {
-            RuntimeProbe.log(
+            Logger2.log(
                 'D',
                 TAG,
                 "[DONE] uuid=${cloudPlaylist.uuid} name=${cloudPlaylist.name} songs=${cloudPlaylist.songCount}",
@@ -175,7 +175,7 @@ class RestorePlaylistTask(
         planned = true
         val tag = strings.StringDecoder.i("", "")
         if (Logger2.isEnabled()) {
-            RuntimeProbe.log(
+            Logger2.log(
                 'D',
                 tag,
                 buildString {

@@ -20,7 +20,7 @@ import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
 import java.util.Date
-import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.CloudStorageLessDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.CloudStorageLessRecommenderDialog as CloudStorageLessDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.NoNetworkDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.UseCellularTipDialog
 
@@ -102,7 +102,7 @@ class BRPreflightCheck(
                 strings.StringDecoder.decode("", "") +
                 NetworkUtils.hasMobileData(activity) +
                 strings.StringDecoder.decode("", "") +
-                NetworkMonitor.mutableState.value
+                NetworkMonitor.networkType.value
             runtime.probe.Logger2.logger.log('D', TAG, msg, null)
         }
 
@@ -134,7 +134,7 @@ class BRPreflightCheck(
                     strings.StringDecoder.decode("", "") +
                     hasWifi +
                     strings.StringDecoder.decode("", "") +
-                    NetworkMonitor.mutableState.value +
+                    NetworkMonitor.networkType.value +
                     strings.StringDecoder.decode("", "") +
                     isVpn +
                     strings.StringDecoder.decode("", "") +
@@ -230,7 +230,7 @@ class BRPreflightCheck(
                     }
                 }
                 BRMode.RESTORE -> {
-                    val lacksSpace = withContext(Dispatchers.IO) { LocalSpaceCheck(requiredBytes) }
+                    val lacksSpace = withContext(Dispatchers.IO) { LocalSpaceCheck(requiredBytes).isLocalInsufficient() }
                     val restoreSpaceTag = strings.StringDecoder.decode("", "")
                     if (runtime.probe.RuntimeProbe.isAvailable()) {
                         val msg = strings.StringDecoder.decode("", "") +

@@ -13,7 +13,7 @@ internal class CloudSpaceCheck(private val requiredBytes: Long) {
     suspend fun checkCloudSpace(): BRBytesEstimator.CloudSpaceResult {
         return withContext(Dispatchers.IO) {
             StringDecoder.decode("", "")
-            val value = PreferenceKeys.value
+            val value = PreferenceKeys.INITIAL_VALUE
             val ctx = AppContextHolder.application
             // null means the quota request timed out
             val quotaResult = withTimeoutOrNull(8_000L) {

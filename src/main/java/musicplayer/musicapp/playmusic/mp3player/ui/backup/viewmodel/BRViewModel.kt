@@ -88,7 +88,7 @@ class BRViewModel(application: Application) : AndroidViewModel(application) {
         }
         storageQuotaJob = viewModelScope.launch {
             val quota = try {
-                withContext(Dispatchers.IO) { app.backup3.StorageQuota().run() }
+                GoogleDriveManager.fetchStorageQuota()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
