@@ -1,7 +1,7 @@
 package app.backup
 
 import androidx.core.content.edit
-import app.analytics.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import app.backup3.GoogleDriveManager
 import app.backup.event.BackupEvent.BackupEndEvent
 import app.prefs.AppPreferences

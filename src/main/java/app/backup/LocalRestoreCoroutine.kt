@@ -1,7 +1,7 @@
 package app.backup
 
 import androidx.core.content.edit
-import app.analytics.AnalyticsTracker
+import analytics.EventTracker as AnalyticsTracker
 import app.backup2.RestoreCallback
 import app.AppContextHolder
 import app.backup.event.BackupEvent.BackupEndEvent

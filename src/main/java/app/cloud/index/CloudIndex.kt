@@ -32,9 +32,9 @@ import java.util.concurrent.CancellationException
 
 internal class CloudIndex(
     private val remote: DriveBackupStorage,
-    private val context: DatabaseHelper,
+    val context: DatabaseHelper,
 ) {
-    private val status = LocalPlaylistMapper
+    val status = LocalPlaylistMapper
 
     data class RefreshResult(
         val songs: List<CloudSong>,

@@ -8,7 +8,7 @@ import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.CloudSong
 import java.util.HashSet
 
-class CloudIndexRefreshCommit(
+internal class CloudIndexRefreshCommit(
     private val index: CloudIndex,
     private val state: RefreshState,
     private val songs: MutableList<CloudSong>,
@@ -30,9 +30,9 @@ class CloudIndexRefreshCommit(
     fun commit() {
         val recordDao = CloudRecordDao
         val db = index.context
-        val status = index.status.current()
+        val status = index.status.buildStatus()
         // Attachments are filtered and unlisted rows pruned only while the refresh state is unchanged
-        val incremental = !status.forceFull && status.timestamp == state.timestamp
+        val incremental = !status.enabled && status.timestamp == state.timestamp
         val tx = db.beginTransaction()
         try {
             for (song in songs) {

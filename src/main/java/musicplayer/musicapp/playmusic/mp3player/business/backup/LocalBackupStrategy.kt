@@ -24,6 +24,9 @@ internal object LocalBackupStrategy : BackupRunner(
 
     override val mode: BRMode get() = BRMode.BACKUP
 
+    /** Callers reach the strategy as `LocalBackupStrategy.instance`. */
+    val instance: LocalBackupStrategy get() = this
+
     override fun buildTitle(uiItems: List<Any>): String {
         val playlists = uiItems.filterIsInstance<LocalPlaylist>()
         val songs = uiItems.filterIsInstance<LocalFileItem>()

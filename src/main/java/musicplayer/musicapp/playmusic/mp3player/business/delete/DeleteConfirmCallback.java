@@ -1,15 +1,15 @@
 package musicplayer.musicapp.playmusic.mp3player.business.delete;
 
-import app.coroutine.Continuation2;
+import kotlinx.coroutines.CancellableContinuation;
 import app.deletesong.DeleteSongDialog;
 import app.typeface.SharedHelpers;
 import kotlin.Result;
 import strings.StringDecoder;
 
 public final class DeleteConfirmCallback implements DeleteSongDialog.DeleteSongCallback {
-   public final Continuation2 continuation;
+   public final CancellableContinuation continuation;
 
-   public DeleteConfirmCallback(Continuation2 continuation) {
+   public DeleteConfirmCallback(CancellableContinuation continuation) {
       StringDecoder.decode("", "");
       this.continuation = continuation;
    }
@@ -17,18 +17,18 @@ public final class DeleteConfirmCallback implements DeleteSongDialog.DeleteSongC
    @Override
    public final void onCancel() {
       SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-      Continuation2 continuation = this.continuation;
+      CancellableContinuation continuation = this.continuation;
       if(continuation.isActive()) {
-         continuation.resumeWith(Result.constructor_impl(Boolean.FALSE));
+         continuation.resumeWith(Boolean.FALSE);
       }
    }
 
    @Override
    public final void onConfirm() {
       SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-      Continuation2 continuation = this.continuation;
+      CancellableContinuation continuation = this.continuation;
       if(continuation.isActive()) {
-         continuation.resumeWith(Result.constructor_impl(Boolean.TRUE));
+         continuation.resumeWith(Boolean.TRUE);
       }
    }
 }

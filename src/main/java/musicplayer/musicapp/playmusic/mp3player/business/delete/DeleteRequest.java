@@ -1,13 +1,13 @@
 package musicplayer.musicapp.playmusic.mp3player.business.delete;
 
-import androidx.appcompat.app.e_2;
-import app.coroutine.Continuation2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class DeleteRequest {
-   public final e_2 activity;
-   public final Continuation2 continuation;
+   public final AppCompatActivity activity;
+   public final CancellableContinuation continuation;
 
-   public DeleteRequest(e_2 activity, Continuation2 continuation) {
+   public DeleteRequest(AppCompatActivity activity, CancellableContinuation continuation) {
       this.activity = activity;
       this.continuation = continuation;
    }

@@ -274,7 +274,7 @@ object DeleteSongCompat {
         }
 
         withContext(Dispatchers.IO) {
-            moveToTrashLambda(filePaths, songs, activity, mediaIds)
+            MoveToTrashLambda(filePaths, songs, activity, mediaIds)(this)
         }
 
         val resId = if (filePaths.size > 1) R.string.plurals_x_out_of_x_items_moved_to_recycle_bin else R.string.singular_x_out_of_x_items_moved_to_recycle_bin

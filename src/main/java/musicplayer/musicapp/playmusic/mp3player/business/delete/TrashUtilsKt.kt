@@ -16,15 +16,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Launches the system IntentSender and suspends until the user responds.
  * Resumes with true when the sender finished with RESULT_OK.
  */
-suspend fun launchIntentSender(
-    activity: AppCompatActivity,
+suspend fun AppCompatActivity.launchIntentSender(
     sender: IntentSender,
 ): Boolean =
     suspendCancellableCoroutine { cont ->
         val key = "delete_compat_sys_${System.nanoTime()}"
         val launcherRef = Ref.ObjectRef<ActivityResultLauncher<IntentSenderRequest>?>()
         launcherRef.element =
-            activity.activityResultRegistry.register(
+            activityResultRegistry.register(
                 key,
                 ActivityResultContracts.StartIntentSenderForResult(),
                 IntentSenderResultCallback(launcherRef, cont),

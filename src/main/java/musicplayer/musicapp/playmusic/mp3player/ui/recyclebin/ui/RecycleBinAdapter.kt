@@ -23,7 +23,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemRecycleBinSongBi
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.data.TrashSongPlayState
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
-internal class RecycleBinAdapter(
+class RecycleBinAdapter(
     val scope: EventDispatcher,
     val onItemClick: UiCallback?,
     val onStartSeek: MediaCallback?,
