@@ -211,7 +211,7 @@ object GoogleDriveManager {
     val isSignedIn: Boolean
         get() = prefs.getString(accountJsonKey, null) != null
 
-    private fun loadSavedAccount(): AccountInfo? = prefs.getString(accountJsonKey, null)?.let {
+    fun loadSavedAccount(): AccountInfo? = prefs.getString(accountJsonKey, null)?.let {
         try {
             val obj = JSONObject(it)
             AccountInfo(
@@ -254,4 +254,8 @@ object GoogleDriveManager {
     ) = withContext(Dispatchers.IO) { DriveFileList(name, saveDir, op, kind) }
 
     suspend fun signOutDrive() = withContext(Dispatchers.IO) { SignOutCoroutine(2) }
+
+    /** The storage quota of the signed-in Drive account. */
+    suspend fun fetchStorageQuota(): com.google.api.services.drive.model.About.StorageQuota? =
+        withContext(Dispatchers.IO) { StorageQuota().run() }
 }
