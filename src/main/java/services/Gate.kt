@@ -1,4 +1,6 @@
 package services
 
-/** Key under which the gate service is registered in [notification.ServiceLocator]. */
-interface Gate
+/** Key under which the gate service is registered in [notification.ServiceLocator]; [check] throws when it is not usable. */
+interface Gate {
+    fun check()
+}

@@ -46,8 +46,7 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
         PriorityQueue<Any>()
     }
 
-    override val value: Any?
-        get() {
+    override fun getValue(): Any? {
             // Touches zzfy so that its static state is initialised.
             val measurementList = zzfy.a
             return when (type) {
@@ -157,7 +156,7 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
 
         @JvmStatic
         fun getFragmentDimenPx(id: Int, fragment: Fragment): Int {
-            val context = fragment.F()
+            val context = fragment.context
             if (context != null) {
                 return getDimenPx(context, id)
             }
@@ -177,7 +176,7 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
 
         @JvmStatic
         fun getFragmentDimen(id: Int, fragment: Fragment): Float {
-            val context = fragment.F()
+            val context = fragment.context
             if (context != null) {
                 return getDimen(context, id)
             }
@@ -191,7 +190,7 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
 
         /** Reads the ad entries stored for [placement]; the stored config is XOR-encoded with the package name. */
         @JvmStatic
-        fun loadAdConfig(context: Context, placement: String): LinkedHashMap<AdKey, String> {
+        fun loadAdConfigMap(context: Context, placement: String): LinkedHashMap<AdKey, String> {
             val map = LinkedHashMap<AdKey, String>()
             val packageName = context.packageName
             try {
@@ -276,7 +275,7 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
         }
 
         @JvmStatic
-        fun lastChangeCount(connection: DbConnection): Int {
+        fun countChanges(connection: DbConnection): Int {
             val statement = connection.prepare("SELECT changes()")
             val count: Long = try {
                 statement.step()

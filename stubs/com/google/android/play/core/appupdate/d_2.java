@@ -12,6 +12,15 @@ public final class d_2 {
     private d_2() {
     }
 
+    /** The start-up step helper ([kind] 24): what it did is not in this checkout; it logs the step. */
+    public d_2(int kind) {
+    }
+
+    /** Before the splash screen leaves for the guide or the permission screen ([toMain] false), and on the main screen (true). */
+    public void n(android.app.Activity activity, boolean toMain) {
+        Log.d(TAG, activity.getClass().getSimpleName() + " start step, main=" + toMain);
+    }
+
     public static d_2 u() {
         return INSTANCE;
     }
@@ -27,6 +36,11 @@ public final class d_2 {
     /** [dp] in whole pixels of the device's screen (the callers pass sizes and margins). */
     public static int r(int dp) {
         return Math.round(q(dp));
+    }
+
+    /** The dimension resource [res] of [view]'s resources in whole pixels. */
+    public static int m(android.view.View view, int res) {
+        return view.getResources().getDimensionPixelSize(res);
     }
 
     /** [dp] in pixels of the device's screen (the callers pass corner radii). */
