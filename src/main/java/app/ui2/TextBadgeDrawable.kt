@@ -56,7 +56,7 @@ class TextBadgeDrawable(
 
         try {
             // Attempt to get the typeface from the cache
-            val cachedTypeface = TypefaceCache.getCachedTypeface(
+            val cachedTypeface = TypefaceCache.TypefaceLookup.getCachedTypeface(
                 AppContextHolder.application,
                 strings.StringDecoder.i("", "")
             )
