@@ -178,7 +178,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         ) {
             try {
                 synchronized(source) {
-                    var comparator: Comparator<Any?> = FieldComparator(targetClass, major.key, major.order)
+                    var comparator: Comparator<Any?> = FieldComparator(targetClass as Class<Any?>, major.key, major.order)
                     if (otherSortStatuses.isNotEmpty()) {
                         var previous = comparator
                         for (nextStatus in otherSortStatuses) {

@@ -1,0 +1,7 @@
+package app.collections2
+
+object StringUtils2 {
+    /** [value] with '0' put in front until it is [length] characters long, so digit strings compare by value. */
+    @JvmStatic
+    fun padToLength(length: Int, value: String): String = value.padStart(length, '0')
+}
