@@ -33,7 +33,7 @@ import app.valralix.PickPicContainerFragment
 import app.dispatch4.QueueFragment
 import app.rate.RateDialogFragment
 import app.filter.SearchFragment
-import songs.SongListFragment
+import app.hidden.ui.SongListFragment
 import strings.StringDecoder
 import app.dispatch10.TaggedTask
 import textutil.DecodedStrings

@@ -26,7 +26,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDailyRecommendGuideBinding
 import musicplayer.musicapp.playmusic.mp3player.view.GradientStrokeView
 import strings.StringDecoder
-import textspan.buildIconText
+import app.fileutil.buildIconText
 
 class DailyRecommendGuideDialog : BindingBottomSheet() {
 

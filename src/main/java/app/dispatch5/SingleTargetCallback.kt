@@ -18,7 +18,7 @@ import kotlinx.coroutines.Deferred
 import music.library.AppGlobals
 import n6.q_2
 import app.player.service.PlaybackController
-import player.PlaybackService
+import player2.PlaybackService
 import app.prefs.FileLogger
 import strings.StringDecoder
 import app.media3.KindedHolder

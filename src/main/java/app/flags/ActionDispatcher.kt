@@ -29,7 +29,7 @@ import music.library.KeyMapper
 import app.platform.UserAgentSource
 import app.platform.VersionEntry
 import app.platform.VersionRegistry
-import app.playback.PlaybackCallback
+import playback.PlaybackCallback
 import player2.PlayerServiceClient
 import app.prefs2.CachedPreferences
 import app.analytics2.SecondaryChannels

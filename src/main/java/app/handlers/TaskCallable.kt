@@ -11,7 +11,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.AddSongToPlaylistActi
 import net.GetRequest
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.PrefKeys
+import app.config.PrefKeys
 import prefs.PrefStore
 import music.library.MusicRepository
 import threads.ThreadChecks

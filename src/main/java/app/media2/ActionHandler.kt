@@ -1,5 +1,7 @@
 package app.media2
 
+import app.dispatch5.StartupTask
+
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils

@@ -20,7 +20,7 @@ import app.ui.helpers.ProviderFactory
 
 import app.source.ItemSource
 
-import app.provider.DelegatingProvider
+import provider.scoped.DelegatingProvider
 
 import app.backup.adapter.CloudBackupAdapter
 

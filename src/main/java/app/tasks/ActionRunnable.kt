@@ -7,7 +7,7 @@ import app.dispatch10.ThemePreviewView
 import app.dispatch10.TopTrackPreviewView
 import app.faq.FAQItemView
 import app.faq.IntTriple
-import app.helpers.StringUtils
+import app.text.StringConcat as StringUtils
 import bitmaps.ThemeUtils
 import app.audio.equalizer.EqualizerPrefs
 import app.audio.equalizer.ProcessPrefs

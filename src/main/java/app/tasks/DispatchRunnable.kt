@@ -1,7 +1,7 @@
 package app.tasks
 
 import app.flags.ActionDispatcher
-import app.helpers.EventDispatcher
+import app.dispatch6.EventDispatcher
 import app.themeselect.ThemePreviewFragment
 import app.media.MediaHolder
 import app.logging.ErrorLogger

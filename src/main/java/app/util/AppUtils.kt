@@ -33,7 +33,7 @@ import we.InputStreamSource
 import we.OutputStreamSink
 import we.RealBufferedSink
 import we.RealBufferedSource
-import we.Sink
+import rx.typed.Sink
 import we.SocketAsyncTimeout
 import we.Source
 import we.Timeout

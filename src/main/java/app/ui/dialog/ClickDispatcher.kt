@@ -17,7 +17,7 @@ import callbacks.CoverCallback
 import clicks.ViewClickAction
 import com.google.android.material.textfield.j_2
 import com.google.android.play.core.appupdate.d_2
-import consumers.ErrorConsumer
+import app.dispatch10.ErrorConsumer
 import app.cover2.ChangeCoverLauncher
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import dispatch.IndexedCallback
@@ -46,7 +46,7 @@ import player.PlayerState
 import app.dispatch10.SongsHeaderView
 import strings.StringDecoder
 import disposables.DisposableBinder
-import tasks.TaskRunner
+import app.async.TaskRunner
 
 // Handles clicks for several screens; the action index selects the target's behaviour.
 class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {

@@ -1,7 +1,7 @@
 package app.ui.helpers
 
 import app.AppContextHolder
-import app.analytics.AnalyticsBridge
+import app.analytics2.AnalyticsBridge
 import app.breadcrumbs.BreadcrumbRelay
 import app.notifications.ResultCallback
 import unnamed.DispatchingCallable

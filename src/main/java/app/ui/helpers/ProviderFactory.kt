@@ -10,7 +10,7 @@ import androidx.appcompat.app.player.queue.loader.IPlayerQueueLoader
 import androidx.work.Worker
 import androidx.work.impl.WorkDatabase_Impl
 import playback.AudioDeviceMonitor
-import compat.getParcelableExtraCompat
+import app.lyrics.getParcelableExtraCompat
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
@@ -31,7 +31,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
 import queue.PlayQueueManager
 import app.player.service2.MediaMusicService
 import strings.StringDecoder
-import theme.resolveThemeColor
+import app.cache.resolveThemeColor
 
 /**
  * Lazy factories.

@@ -1,5 +1,7 @@
 package app.ui.special
 
+import app.themeselect.AppBarOffsetListener
+
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
