@@ -6,7 +6,7 @@ import app.battery.BatteryOptimizationDialog
 
 class FirstPlayLambda(
     val activity: Activity,
-    val owner: BRActivityStateCollector.DialogBusinessLifeCycle
+    val owner: ScanHelper.ActivityLifecycleTracker
 ) : suspend (E_2) -> Unit {
     override suspend fun invoke(scope: E_2) {
         if (BRActivityStateCollector.canShowOnFirstPlay(activity, true)) {

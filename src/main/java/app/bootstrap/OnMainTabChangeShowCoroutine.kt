@@ -29,3 +29,13 @@ suspend fun AppCompatActivity.onMainTabChangeShow() {
         BackupCloudTipsDialog.showBackupCloudTipsDialog(this)
     }
 }
+
+/** [onMainTabChangeShow] as a block for a coroutine launcher. */
+class OnMainTabChangeShowCoroutine(
+    val activity: AppCompatActivity,
+    val continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        activity.onMainTabChangeShow()
+    }
+}

@@ -102,11 +102,11 @@ object ScanHelper {
     }
 
     suspend fun runAdCheck(activity: Activity, flag: Boolean): Boolean {
-        return withContext(Dispatchers.IO, BatteryCheckCoroutine(flag, activity))
+        return withContext(Dispatchers.IO) { BatteryCheckCoroutine(flag, activity)() }
     }
 
     suspend fun runSecondCheck(flag: Boolean): Boolean {
-        return withContext(Dispatchers.IO, FeedbackAskCheckCoroutine(flag))
+        return withContext(Dispatchers.IO) { FeedbackAskCheckCoroutine(flag)() }
     }
 
     fun isGateOpen(): Boolean = readyFlag
@@ -140,7 +140,7 @@ object ScanHelper {
 
     suspend fun shouldShowStartupAd(activity: AppCompatActivity): Boolean {
         if (activity.isFinishing || activity.isDestroyed) return false
-        val focusCheck = withContext(Dispatchers.IO, FocusLostCheckCoroutine())
+        val focusCheck = withContext(Dispatchers.IO) { FocusLostCheckCoroutine()() }
         return when {
             focusCheck -> true
             runAdCheck(activity, false) -> true
@@ -220,7 +220,7 @@ object ScanHelper {
         } || shown
 
         shown = run {
-            val hasFocusLost = withContext(Dispatchers.IO, FocusLostCheckCoroutine())
+            val hasFocusLost = withContext(Dispatchers.IO) { FocusLostCheckCoroutine()() }
             if (hasFocusLost) {
                 isGateOpen()
                 FocusLoseResumeDialog.show(activity, true)
@@ -231,7 +231,7 @@ object ScanHelper {
         } || shown
 
         shown = run {
-            val highMemory = withContext(Dispatchers.IO, MemoryCheckCoroutine())
+            val highMemory = withContext(Dispatchers.IO) { MemoryCheckCoroutine()() }
             if (highMemory) {
                 isGateOpen()
                 StorageLessRecommenderDialog.show(activity)
@@ -285,13 +285,13 @@ object ScanHelper {
             }
         }
 
-        val launchCount = AppPrefs.getInstance(activity).getLaunchCount()
+        val launchCount = AppPrefs.getInstance(activity).let { AppPrefs.getLaunchCount() }
         if (isForeground && launchCount <= 2L) {
             isGateOpen()
             return false
         }
 
-        val recentSongs: List<Parcelable>? = withContext(Dispatchers.IO, DorveLioSongsLoader())
+        val recentSongs: List<Parcelable>? = withContext(Dispatchers.IO) { DorveLioSongsLoader().load() }
         isGateOpen()
 
         return if (!recentSongs.isNullOrEmpty()) {

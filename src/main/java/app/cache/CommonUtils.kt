@@ -119,6 +119,11 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
 
         @JvmField
         val KIND_TWENTY_ONE = CommonUtils(21)
+
+        /** The owner's lifecycle scope (the file-level [app.cache.getLifecycleScope]). */
+        @JvmStatic
+        fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScopeImpl =
+            app.cache.getLifecycleScope(lifecycleOwner)
     }
 }
 

@@ -25,6 +25,8 @@ public final class AppPrefs {
     public static final String intervalKey;
     public static final String maxEntriesKey;
     public static final String themeKey;
+    /** When the app was installed (ms). */
+    public static final String installTimeKey = "install_time";
 
     // Some decoded values are not kept in fields.
     static {
@@ -76,6 +78,11 @@ public final class AppPrefs {
             }
         }
         return instance;
+    }
+
+    /** The preferences, for callers that reach them through the instance. */
+    public CachedPreferences getPrefs() {
+        return prefs;
     }
 
     public static boolean isFirstRun() {

@@ -16,7 +16,8 @@ class AllSongsViewModel : ViewModel() {
             public fun refreshDaily(
                 allSongs: List<Song>) {
 
-                    DorveLioStore.scope.launch(block = DailyRecommendLoader(allSongs, null))
+                    DorveLioStore.allSongs = allSongs
+                    DorveLioStore.scope.launch { DailyRecommendLoader(allSongs).load() }
             }
 
             init {

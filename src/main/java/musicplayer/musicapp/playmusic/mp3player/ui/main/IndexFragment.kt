@@ -17,6 +17,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
 import app.model2.BaseLazyFragment
 import app.prefs.AppPrefs
 import app.scheduler.util.MultiDelegate
@@ -58,13 +59,13 @@ class IndexFragment : BaseLazyFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         (activity as? AppCompatActivity)?.setSupportActionBar(binding!!.toolbar)
         (activity as? AppCompatActivity)?.supportActionBar?.r()
-        binding!!.layout.setOnClickListener(MultiDelegate(this, 12))
+        binding!!.toolbarContainer.setOnClickListener(MultiDelegate(this, 12))
 
         val viewPager = binding!!.viewPager
-        val bottomNavigationView = binding!!.bottomNavigation
+        val bottomNavigationView = binding!!.navigationView
 
         viewPager.registerOnPageChangeCallback(PageChangeCallback(bottomNavigationView))
-        binding!!.bottomNavigation.setOnItemSelectedListener(
+        binding!!.navigationView.setOnItemSelectedListener(
             TabSelectionListener(binding!!.viewPager)
         )
         binding!!.viewPager.adapter = IndexPagerAdapter(this)
@@ -113,7 +114,7 @@ class IndexFragment : BaseLazyFragment() {
 
 
     fun collapseAppBar() {
-        binding!!.appBar.f(false, true, true)
+        binding!!.appBar.setExpanded(false, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,8 +188,8 @@ class IndexFragment : BaseLazyFragment() {
     }
 
     class TabSelectionListener(val viewPager: ViewPager2) :
-        BottomNavigationView.b_2 {
-        override fun a(menuItem: MenuItem) {
+        NavigationBarView.OnItemSelectedListener {
+        override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
             val eventValue = StringDecoder.decode("", "")
             when (menuItem.itemId) {
                 R.id.navigation_for_you -> {
@@ -214,6 +215,7 @@ class IndexFragment : BaseLazyFragment() {
                     }
                 }
             }
+            return true
         }
     }
 
@@ -232,13 +234,13 @@ class IndexFragment : BaseLazyFragment() {
                             if (currentPage != position) {
                                 if (!suppressAd) {
                                     (this@IndexFragment.activity as? AppCompatActivity)?.let { hostActivity ->
-                                        val job = ScanHelper.scanJob
-                                        if (job != null && job.a()) {
-                                            ScanHelper.handleActiveScan()
+                                        val job = ScanHelper.pendingAction
+                                        if (job != null && job.isActive) {
+                                            ScanHelper.isGateOpen()
                                         } else {
-                                            val pendingJob = ScanHelper.pendingJob
-                                            if (pendingJob != null && pendingJob.a()) {
-                                                ScanHelper.handleActiveScan()
+                                            val pendingJob = ScanHelper.pendingCheck
+                                            if (pendingJob != null && pendingJob.isActive) {
+                                                ScanHelper.isGateOpen()
                                             } else {
                                                 CoroutineLauncher.launch(
                                                     CommonUtils.getLifecycleScope(hostActivity),

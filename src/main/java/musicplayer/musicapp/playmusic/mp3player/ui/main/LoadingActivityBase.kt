@@ -19,7 +19,7 @@ abstract class LoadingActivityBase : ImmersiveActivity() {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, BackPressCallback())
         binding = ActivityLoadingOpenAdLayoutBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         // Lift the ad image by a fifth of the screen height
         binding.adImage.let { adImage ->
             val params = adImage.layoutParams as ViewGroup.MarginLayoutParams

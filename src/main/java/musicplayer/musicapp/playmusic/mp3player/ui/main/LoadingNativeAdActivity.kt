@@ -23,10 +23,10 @@ class LoadingNativeAdActivity : LoadingActivityBase() {
     override fun startLoading() {
         if (isFinishing || isDestroyed) return
         StringDecoder.decode("", "")
-        Objects.toString(lifecycle.b())
-        lifecycleScope.c {
+        Objects.toString(lifecycle.currentState)
+        lifecycleScope.launchWhenResumed {
             // Show an ad only once per screen
-            if (shown) return@c
+            if (shown) return@launchWhenResumed
             shown = true
             hideProgress()
             d_2.u()

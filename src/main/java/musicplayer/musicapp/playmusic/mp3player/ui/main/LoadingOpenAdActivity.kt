@@ -21,10 +21,10 @@ class LoadingOpenAdActivity : LoadingActivityBase() {
     override fun startLoading() {
         if (isFinishing || isDestroyed) return
         StringDecoder.decode("", "")
-        Objects.toString(lifecycle.b())
-        lifecycleScope.c {
+        Objects.toString(lifecycle.currentState)
+        lifecycleScope.launchWhenResumed {
             // Show an ad only once per screen
-            if (shown) return@c
+            if (shown) return@launchWhenResumed
             shown = true
             hideProgress()
             d_2.u().z(StringDecoder.decode("", ""))

@@ -11,9 +11,10 @@ import com.inmobi.ads.InMobiBanner
 import strings.StringDecoder
 import dev.android.player.framework.storage.sync.MusicSyncService
 import app.typeface.SharedHelpers
-import helpers.ContextHelpers
-import io.reactivex.rxjava3.internal.operators.flowable.m_2
-import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
+import app.cache.getPredefinedPlaylists
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -63,14 +64,14 @@ import rxscope.DisposableRegistry
                 }
 
                 // Load media in the background and tie the subscription to the activity
-                val subscriber: LambdaSubscriber<*> = Outlines.prepareFlowable(
-                    m_2(MediaLoaderCallable(2)).k(mb.a_2.a()), "", ""
-                ).h()
+                val subscriber: Disposable = Outlines.prepareFlowable(
+                    Flowable.fromCallable(MediaLoaderCallable(2)).subscribeOn(Schedulers.io()), "", ""
+                ).subscribe()
                 DisposableRegistry.registerInCreate(activity, subscriber)
 
                 MusicSyncService.Starter.start(
                     activity,
-                    if (activity.initialLaunch) ContextHelpers.syncOwnerOf(activity) else null
+                    if (activity.initialLaunch) getPredefinedPlaylists(activity) else null
                 )
 
                 if (activity.intent != null) {

@@ -9,11 +9,11 @@ class ProgressCountDownTimer(
 
     override fun onTick(millisUntilFinished: Long) {
         val progress = totalMillis - millisUntilFinished
-        activity.binding.progressIndicator.b(progress.toInt(), true)
+        activity.binding.progressIndicator.setProgressCompat(progress.toInt(), true)
     }
 
     override fun onFinish() {
-        activity.binding.progressIndicator.b(totalMillis.toInt(), true)
+        activity.binding.progressIndicator.setProgressCompat(totalMillis.toInt(), true)
         activity.finish()
     }
 }
