@@ -22,7 +22,7 @@ class SplashAnimationListener(val activity: SplashActivity) : Animation.Animatio
         val systemService = activity.applicationContext.getSystemService(StringDecoder.decode("", ""))
         val networkInfo = (systemService as ConnectivityManager).activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
-            if (CompatChecks.isSupported() && DeviceUtils.isCapable(activity)) {
+            if (CompatChecks.isSupported() && DeviceUtils.isRtl(activity)) {
                 activity.binding.animationView.setAnimation(StringDecoder.decode("", ""))
             } else {
                 activity.binding.animationView.setAnimation(StringDecoder.decode("", ""))
@@ -30,15 +30,15 @@ class SplashAnimationListener(val activity: SplashActivity) : Animation.Animatio
             activity.binding.animationView.playAnimation()
         }
         val preference = AppPrefs.getInstance(activity)
-        val exists = preference.prefs.contains(preference.settingsKey)
+        val exists = preference.prefs.contains(AppPrefs.settingsKey)
         activity.guideRequired =
             CommonUtils.isEligible(activity) && activity.premiumCheck.value == true && !exists
         val required = activity.guideRequired
         if (required) {
-            SecondaryAdProvider.load(activity, null)
+            SecondaryAdProvider.instance.load(activity, null)
         }
-        if (!activity.zero) {
-            TertiaryAdProvider.load(activity, null)
+        if (!activity.languageChosen) {
+            TertiaryAdProvider.instance.load(activity, null)
         }
     }
 }

@@ -123,6 +123,10 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
             return r_2(a, t)
         }
 
+        /** Whether the new-user guide may be offered; what it looked at is not in this checkout, so it may. */
+        @JvmStatic
+        fun isEligible(context: Context): Boolean = true
+
         @JvmStatic
         fun getDrawable(context: Context, resId: Int): Drawable? {
             return J_2.b().c(context, resId)

@@ -85,6 +85,13 @@ object AdUtils {
         }
     }
 
+    /** [showAdForKey] in its compiled defaults form: [mask] marks the arguments left out (2 the key, 4 the callback). */
+    @JvmStatic
+    @JvmOverloads
+    fun showAdForKeyOrDefault(activity: Activity?, userVisibleHint: String? = null, mask: Int = 6) {
+        showAdForKey(activity, if (mask and 2 != 0) null else userVisibleHint, null)
+    }
+
     fun showAdWithCallback(activity: Activity?, callback: VisibilityListener?) {
         val ad = getAvailableKeyedAd(activity)
         when {

@@ -10,7 +10,12 @@ import app.dispatch4.ObservableFactory
 
 class BottomPlayerSongUpdate(
     private val view: BottomPlayerVew
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(view: BottomPlayerVew, continuation: kotlin.coroutines.Continuation<*>?) : this(view)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         delay(50L)
         if (view.queue.isNullOrEmpty()) {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.coroutines.CoroutineLauncher
 import app.coroutine.CoroutineScopes
-import coroutine.Dispatchers
-import app.coroutine.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import covers.loadCover
 import dev.android.player.framework.data.model.Song
 import app.ui.dialog.ClickDispatcher
@@ -37,28 +37,28 @@ import musicplayer.playmusic.audioplayer.base.databinding.ViewBottomPlayerBindin
 import musicplayer.playmusic.audioplayer.base.databinding.ViewBottomViewpagerItemBinding
 import player2.PlaybackEvents
 import player2.PositionTracker
-import request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import scheduler.android.MainScheduler
 import app.schedulers.AppSchedulers
 import app.ui.special.CoverTouchHelper
 import app.ui.special.StyleableIds
 import app.storage.SongHandler
 import strings.StringDecoder
-import views.isFeatureEnabled
+import app.prefs.isTargetDevice as isFeatureEnabled
 import views.isRtl
-import views.setRoundedOutline
+import app.prefs.setRoundedOutline
 
 class BottomPlayerVew @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
-    private val binding: ViewBottomPlayerBinding
+    val binding: ViewBottomPlayerBinding
     private val vpAdapter: PlayerPagerAdapter by lazy { PlayerPagerAdapter() }
-    private var currentPageIndex: Int = -1
+    var currentPageIndex: Int = -1
     private var queueJob: Job? = null
-    private var queue: List<Song>? = null
-    private var previousSong: Song? = null
-    private var currentSong: Song? = null
-    private var nextSong: Song? = null
+    var queue: List<Song>? = null
+    var previousSong: Song? = null
+    var currentSong: Song? = null
+    var nextSong: Song? = null
     private val mDetectorSwitcher by lazy { DetectorSwitcher(this) }
 
     private var playbackJob: Job? = null
