@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
+import app.AppContextHolder
 import java.io.File
 import musicplayer.musicapp.playmusic.mp3player.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +21,10 @@ import org.robolectric.RuntimeEnvironment
 class BindingsInflateTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
+
+    // The app's views read the application context from AppContextHolder, which base.BaseApplication sets at start.
+    @Before
+    fun holdTheApplication() = AppContextHolder.init(RuntimeEnvironment.getApplication())
 
     private fun bindingClasses(): List<Class<*>> {
         val root = File("target/classes")
