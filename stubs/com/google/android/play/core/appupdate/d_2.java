@@ -12,6 +12,15 @@ public final class d_2 {
     private d_2() {
     }
 
+    /** The start-up step helper ([kind] 24): what it did is not in this checkout; it logs the step. */
+    public d_2(int kind) {
+    }
+
+    /** Before the splash screen leaves for the guide or the permission screen ([toMain] false), and on the main screen (true). */
+    public void n(android.app.Activity activity, boolean toMain) {
+        Log.d(TAG, activity.getClass().getSimpleName() + " start step, main=" + toMain);
+    }
+
     public static d_2 u() {
         return INSTANCE;
     }
@@ -29,8 +38,18 @@ public final class d_2 {
         return Math.round(q(dp));
     }
 
+    /** The dimension resource [res] of [view]'s resources in whole pixels. */
+    public static int m(android.view.View view, int res) {
+        return view.getResources().getDimensionPixelSize(res);
+    }
+
     /** [dp] in pixels of the device's screen (the callers pass corner radii). */
     public static float q(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    /** The dimension resource [id] in whole pixels, from the [view]'s resources. */
+    public static int m(android.view.View view, int id) {
+        return view.getResources().getDimensionPixelSize(id);
     }
 }
