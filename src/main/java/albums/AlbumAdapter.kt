@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.prefs.ResourceHelper
-import app.text.decodeString
+import strings.StringDecoder.decodeString
 import app.util2.loadImage
 import dev.android.player.framework.data.model.Album
 import musicplayer.musicapp.playmusic.mp3player.R

@@ -24,7 +24,7 @@ import app.sort.dialog.SortDialogFragment
 import app.songs.SongAdAdapter
 import app.storage.collectAppColorPalette
 import app.storage.sortStatusText
-import app.text.decodeString
+import strings.StringDecoder.decodeString
 import app.ui.special.BaseDetailFragment
 import bitmaps.getDefaultThemeColor
 import com.google.android.play.core.appupdate.d_2

@@ -111,7 +111,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         sortHeader = null
     }
 
-    override fun onSortSelected(status: SortStatus) {
+    override fun onSortSelection(status: SortStatus) {
         lifecycleScope.launch(Dispatchers.IO) {
             val application = AppContextHolder.application
             DataStoreHelper.save(application, "All_Album", SongHandler.sortStatusText(application, "context", status, DataStoreHelper))

@@ -1,7 +1,7 @@
 package albums
 
 import app.storage.getSortStatus
-import app.text.decodeString
+import strings.StringDecoder.decodeString
 import dev.android.player.framework.data.model.Song
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

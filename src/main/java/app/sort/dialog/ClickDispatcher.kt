@@ -154,7 +154,7 @@ class ClickDispatcher(
                     StringDecoder.decode("", ""),
                     "${objName}_${key}_${value}"
                 )
-                fragment.listener?.onSortSelected(newStatus)
+                fragment.listener?.onSortSelection(newStatus)
             }
 
             1 -> { // StoragePermissionSettingsDialog

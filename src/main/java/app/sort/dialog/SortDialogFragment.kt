@@ -118,7 +118,7 @@ class SortDialogFragment : BindingBottomSheet() {
     }
 
     interface OnSortSelectedListener {
-        fun onSortSelected(sortStatus: SortStatus)
+        fun onSortSelection(sortStatus: SortStatus)
     }
 
     companion object {

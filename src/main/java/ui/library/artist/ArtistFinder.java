@@ -20,7 +20,7 @@ public final class ArtistFinder implements Callable {
 
     @Override
     public final Object call() {
-        ArtistDetailFragment.Companion companion = ArtistDetailFragment.Companion2;
+        ArtistDetailFragment.Companion companion = ArtistDetailFragment.Companion;
         int flags = AppGlobals.flags;
         AppGlobals globals = AppGlobals.Holder.INSTANCE;
         long artistId = this.$source.getArtistId();
