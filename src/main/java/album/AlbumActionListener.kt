@@ -9,7 +9,7 @@ import strings.StringDecoder
 import app.typeface.SharedHelpers
 import ui.adapter.SectionedAdapter
 
-class AlbumActionListener(val owner: SectionedAdapter, val pos: Int, val kind: Int) : View.OnClickListener {
+class AlbumActionListener(val owner: SectionedAdapter<*, *>, val pos: Int, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {

@@ -15,7 +15,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemAlbumViewBinding
 import ui.adapter.SectionedAdapter
 import ui.songlist.SongClickListener
 
-class AlbumAdapter : SectionedAdapter() {
+class AlbumAdapter : SectionedAdapter<Any, ViewHolder>() {
     override fun bindItem(holder: ViewHolder, position: Int) {
         val albumViewHolder = holder as AlbumViewHolder
         val albumModel = getItem(position) as Album

@@ -82,7 +82,7 @@ class AlbumsHeaderView(context: Context) : LinearLayout(context, null as Attribu
         }
     }
 
-    class AlbumsAdapter : SectionedAdapter() {
+    class AlbumsAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
             return AlbumViewHolder(ItemBioAlbumsViewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false))
         }

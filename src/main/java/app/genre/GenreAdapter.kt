@@ -13,7 +13,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemGenreViewBinding
 import strings.StringDecoder
 
-class GenreAdapter : SectionedAdapter() {
+class GenreAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun createItemViewHolder(
         parent: ViewGroup,

@@ -23,7 +23,7 @@ class ArtistActionListener : View.OnClickListener {
         this.target = target
     }
 
-    constructor(target: SectionedAdapter, position: Int, kind: Int) {
+    constructor(target: SectionedAdapter<*, *>, position: Int, kind: Int) {
         this.kind = kind
         this.target = target
         this.position = position

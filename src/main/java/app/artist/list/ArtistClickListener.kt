@@ -9,7 +9,7 @@ import strings.StringDecoder.decode
 import ui.adapter.SectionedAdapter
 import ui.library.artist.ArtistHeaderView.ArtistAdapter as HeaderArtistAdapter
 
-class ArtistClickListener(val host: SectionedAdapter, val position: Int, val kind: Int) : View.OnClickListener {
+class ArtistClickListener(val host: SectionedAdapter<*, *>, val position: Int, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {

@@ -8,10 +8,18 @@ import app.media.query2.LongColumnBinder
 import app.media.query2.StringColumnBinder
 
 /**
- * Builds the cursor columns of the MediaStore projections: each reads its value from the
- * cursor and hands it with the model to the setter.
+ * A function chosen by [kind] (kind 19: a list copied into a new ArrayList, so that the screens
+ * own the list they keep). Its companion builds the cursor columns of the MediaStore
+ * projections: each reads its value from the cursor and hands it with the model to the setter.
  */
-object AbstractSetOperations {
+open class AbstractSetOperations(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+
+    override fun apply(value: Any): Any = when (kind) {
+        19 -> ArrayList(value as Collection<*>)
+        else -> value
+    }
+
+    companion object {
 
     @JvmStatic
     fun <M> longColumn(name: String, setter: Function2<Any?, Any?, Any?>): CursorColumn<M> =
@@ -29,4 +37,5 @@ object AbstractSetOperations {
                     " " + bundle.getString("adUnitId")
         )
     }
+}
 }

@@ -12,7 +12,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemArtistViewBinding
 import ui.adapter.SectionedAdapter
 
-class ArtistAdapter : SectionedAdapter() {
+class ArtistAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val original = getItem(position) as Artist
