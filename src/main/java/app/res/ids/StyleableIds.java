@@ -47,4 +47,10 @@ public final class StyleableIds {
 
     /** RoundedRectView's corner radius and colour (res/values/views.xml). */
     public static final int[] roundedRectViewAttrs = R.styleable.RoundedRectView;
+
+    /** MoreActionItem's title size, icon and title: the same attributes as MoreActionItemV2. */
+    public static final int[] MoreActionItem = R.styleable.MoreActionItemV2;
+
+    /** ShadowLayout's shadow and corners (res/values/foryou.xml). */
+    public static final int[] shadowLayout = R.styleable.ShadowLayout;
 }

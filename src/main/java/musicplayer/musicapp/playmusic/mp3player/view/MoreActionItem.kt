@@ -30,16 +30,16 @@ class MoreActionItem : FrameLayout {
         )
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.MoreActionItem, 0, 0)
         val iconDrawable: Drawable? = typedArray.getDrawable(1)
-        getBinding().icon.setImageDrawable(iconDrawable)
+        getBinding().imageView5.setImageDrawable(iconDrawable)
         val title: String? = typedArray.getString(2)
-        getBinding().title.setText(title)
+        getBinding().titleTv.setText(title)
         val titleTextSize: Float = typedArray.getDimension(
             0, MediaUtils.getViewDimen(
                 2131166582,
                 this
             )
         )
-        getBinding().title.setTextSize(0, titleTextSize)
+        getBinding().titleTv.setTextSize(0, titleTextSize)
         typedArray.recycle()
     }
 
@@ -51,7 +51,7 @@ class MoreActionItem : FrameLayout {
      * @param visible `true` to show the badge, `false` to hide it.
      */
     fun setBadgeVisibility(visible: Boolean) {
-        val badgeView: View = getBinding().badge
+        val badgeView: View = getBinding().nextIv
         badgeView.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
@@ -61,7 +61,7 @@ class MoreActionItem : FrameLayout {
      * @param resId The string resource ID for the extra description.
      */
     fun setExtraDescription(resId: Int) {
-        getBinding().extraDescription.setText(resId)
+        getBinding().percentTv.setText(resId)
     }
 
     /**
@@ -70,7 +70,7 @@ class MoreActionItem : FrameLayout {
      * @param description The text to display as the extra description.
      */
     fun setExtraDescription(description: CharSequence) {
-        getBinding().extraDescription.setText(description)
+        getBinding().percentTv.setText(description)
     }
 
     /**
@@ -79,7 +79,7 @@ class MoreActionItem : FrameLayout {
      * @param visible `true` to show the extra description, `false` to hide it.
      */
     fun setExtraDescriptionVisible(visible: Boolean) {
-        val extViewView: View = getBinding().extraDescription
+        val extViewView: View = getBinding().percentTv
         extViewView.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
@@ -89,7 +89,7 @@ class MoreActionItem : FrameLayout {
      * @param iconResId The drawable resource ID for the icon.
      */
     fun setIcon(iconResId: Int) {
-        getBinding().icon.setImageResource(iconResId)
+        getBinding().imageView5.setImageResource(iconResId)
     }
 
     /**
@@ -98,7 +98,7 @@ class MoreActionItem : FrameLayout {
      * @param icon The drawable to be displayed as the icon.
      */
     fun setIcon(icon: Drawable) {
-        getBinding().icon.setImageDrawable(icon)
+        getBinding().imageView5.setImageDrawable(icon)
     }
 
     /**
@@ -107,7 +107,7 @@ class MoreActionItem : FrameLayout {
      * @param resId The string resource ID for the summary.
      */
     fun setSummary(resId: Int) {
-        getBinding().summary.setText(resId)
+        getBinding().desTv.setText(resId)
     }
 
     /**
@@ -116,7 +116,7 @@ class MoreActionItem : FrameLayout {
      * @param summary The text to display as the summary.
      */
     fun setSummary(summary: CharSequence) {
-        getBinding().summary.setText(summary)
+        getBinding().desTv.setText(summary)
     }
 
     /**
@@ -125,7 +125,7 @@ class MoreActionItem : FrameLayout {
      * @param color The color to apply to the summary text.
      */
     fun setSummaryColor(color: Int) {
-        getBinding().summary.setTextColor(color)
+        getBinding().desTv.setTextColor(color)
     }
 
     /**
@@ -134,7 +134,7 @@ class MoreActionItem : FrameLayout {
      * @param visible `true` to show the summary, `false` to hide it.
      */
     fun setSummaryVisible(visible: Boolean) {
-        val summaryView: View = getBinding().summary
+        val summaryView: View = getBinding().desTv
         summaryView.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
@@ -144,7 +144,7 @@ class MoreActionItem : FrameLayout {
      * @param resId The string resource ID for the title.
      */
     fun setTitle(resId: Int) {
-        getBinding().title.setText(resId)
+        getBinding().titleTv.setText(resId)
     }
 
     /**
@@ -153,6 +153,6 @@ class MoreActionItem : FrameLayout {
      * @param title The text to display as the title.
      */
     fun setTitle(title: CharSequence) {
-        getBinding().title.setText(title)
+        getBinding().titleTv.setText(title)
     }
 }

@@ -31,8 +31,8 @@ class ShadowLayout : ConstraintLayout {
   private var useHardwareLayer = false
 
   constructor(ctx: Context, attr: AttributeSet) : super(ctx, attr, 0) {
-    shadowPaint = ShadowPaints.createPaint(this, Color.WHITE)
-    ShadowPaints.createPaint(this, Color.RED)
+    shadowPaint = ShadowPaints.createShadowPaint(this, Color.WHITE)
+    ShadowPaints.createShadowPaint(this, Color.RED)
     contentPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG or Paint.FILTER_BITMAP_FLAG)
 
     val ta = ctx.obtainStyledAttributes(attr, StyleableIds.shadowLayout)
@@ -84,7 +84,7 @@ class ShadowLayout : ConstraintLayout {
     shadowPaint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor)
     canvas.drawRoundRect(mContentRF, cornerRadius, cornerRadius, shadowPaint)
 
-    ShadowPaints.reset(shadowPaint)
+    ShadowPaints.applyShadowStyle(shadowPaint)
     canvas.restore()
 
     canvas.saveLayer(mContentRF, contentPaint)
@@ -103,7 +103,7 @@ class ShadowLayout : ConstraintLayout {
     shadowPaint.flags = Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG or Paint.FILTER_BITMAP_FLAG
 
     canvas.drawPath(path, shadowPaint)
-    ShadowPaints.reset(shadowPaint)
+    ShadowPaints.applyShadowStyle(shadowPaint)
     path.reset()
     canvas.restore()
   }
