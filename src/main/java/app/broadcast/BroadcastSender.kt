@@ -3,7 +3,7 @@ package app.broadcast
 import android.content.Context
 import android.content.Intent
 import strings.StringDecoder
-import localbroadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 
 internal object BroadcastSender {
     val action: String = StringDecoder.i("", "")

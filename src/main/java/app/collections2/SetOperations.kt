@@ -1,8 +1,6 @@
 package app.collections2
 
-import app.scheduler.util.AbstractSetOperations
-
-object SetOperations : AbstractSetOperations(0) {
+object SetOperations {
 
     @JvmStatic
     fun <T> plusElement(set: Set<T>, element: T): LinkedHashSet<T> {
@@ -45,4 +43,19 @@ object SetOperations : AbstractSetOperations(0) {
         result.removeAll(other)
         return result
     }
+
+    // The hash-set capacity that holds [expectedSize] elements without growing.
+    private fun mapCapacity(expectedSize: Int): Int = when {
+        expectedSize < 3 -> expectedSize + 1
+        expectedSize < (1 shl 30) -> ((expectedSize / 0.75f) + 1f).toInt()
+        else -> Int.MAX_VALUE
+    }
+
+    private fun <T> Collection<T>.addAllTo(target: MutableCollection<T>) {
+        target.addAll(this)
+    }
+
+    private fun <T> Iterable<T>.toCollectionCopy(): Collection<T> = toList()
+
+    private fun <T> Set<T>.toSetCopy(): Set<T> = toSet()
 }

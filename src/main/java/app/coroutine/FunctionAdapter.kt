@@ -1,6 +1,7 @@
 package app.coroutine
 
-import components.Component
+import com.google.firebase.components.Component
+import kotlinx.coroutines.ThreadContextElement
 import strings.StringDecoder
 import kotlin.coroutines.CoroutineContext
 
@@ -8,10 +9,10 @@ class FunctionAdapter(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                p1 as CoroutineContext.Element as? CloudIndex
+                p1 as CoroutineContext.Element as? ThreadContextElement<*>
             }
             1 -> {
-                p1 as Component
+                p1 as Component<*>
                 p1.javaClass.simpleName
             }
             2 -> {p1 as String

@@ -7,4 +7,8 @@ object RecyclerStyles {
     /** SupportMaxHeightRecyclerview's maximum height (index 0). */
     @JvmField
     val supportMaxHeightRecyclerview: IntArray = R.styleable.MaxHeightRecyclerView
+
+    /** SupportMaxHeightNestedScrollView's maximum height (index 0): the same attribute. */
+    @JvmField
+    val supportMaxHeightNestedScrollView: IntArray = R.styleable.MaxHeightRecyclerView
 }
