@@ -4,38 +4,25 @@ import android.util.Log
 import dev.android.player.business.statics.utils.StatsLogLevel
 
 /**
- * A tagged log that drops lines below [level]. [methodOf] names the calling method, which is
- * put in front of each message.
+ * Writes to the Android log the messages at [minLevel] or above; [priorityOf] gives the
+ * [Log] priority of a level (the level's own when null).
  */
-class Logger2(private val methodOf: (Site) -> String, private val level: StatsLogLevel) {
-
-    /** Where a log line was written from. */
-    class Site(private val element: StackTraceElement?) {
-        fun getMethod(): String = element?.methodName ?: ""
+class Logger2(
+    private val priorityOf: ((StatsLogLevel) -> Int)?,
+    @JvmField var minLevel: StatsLogLevel,
+) {
+    fun log(level: StatsLogLevel, tag: String, message: String, throwable: Throwable? = null) {
+        if (level < minLevel) return
+        val priority = priorityOf?.invoke(level) ?: level.getMethod()
+        val text = if (throwable != null) message + '\n' + Log.getStackTraceString(throwable) else message
+        Log.println(priority, tag, text)
     }
 
-    fun debug(tag: String, message: String) {
-        if (enabled(StatsLogLevel.DEBUG)) Log.d(tag, line(message))
-    }
+    fun debug(tag: String, message: String) = log(StatsLogLevel.DEBUG, tag, message)
 
-    fun info(tag: String, message: String) {
-        if (enabled(StatsLogLevel.INFO)) Log.i(tag, line(message))
-    }
+    fun info(tag: String, message: String) = log(StatsLogLevel.INFO, tag, message)
 
-    fun warn(tag: String, message: String) {
-        if (enabled(StatsLogLevel.WARN)) Log.w(tag, line(message))
-    }
+    fun warn(tag: String, message: String) = log(StatsLogLevel.WARN, tag, message)
 
-    fun error(tag: String, message: String, throwable: Throwable?) {
-        if (enabled(StatsLogLevel.ERROR)) Log.e(tag, line(message), throwable)
-    }
-
-    private fun enabled(lineLevel: StatsLogLevel): Boolean = lineLevel >= level
-
-    private fun line(message: String): String {
-        // [0] getStackTrace, [1] line, [2] the level method, [3] AppLog, [4] its caller
-        val trace = Thread.currentThread().stackTrace
-        val method = methodOf(Site(trace.getOrNull(4)))
-        return if (method.isEmpty()) message else "$method: $message"
-    }
+    fun error(tag: String, message: String, throwable: Throwable?) = log(StatsLogLevel.ERROR, tag, message, throwable)
 }

@@ -1,9 +1,14 @@
 package dev.android.player.business.statics.utils
 
-/** How much a [logging.Logger2] writes: lines below its level are dropped. */
-enum class StatsLogLevel {
-    DEBUG,
-    INFO,
-    WARN,
-    ERROR
+import android.util.Log
+
+/** Levels of the statistics log, each with the [Log] priority it is written at. */
+enum class StatsLogLevel(private val priority: Int) {
+    VERBOSE(Log.VERBOSE),
+    DEBUG(Log.DEBUG),
+    INFO(Log.INFO),
+    WARN(Log.WARN),
+    ERROR(Log.ERROR);
+
+    fun getMethod(): Int = priority
 }
