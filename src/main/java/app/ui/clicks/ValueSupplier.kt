@@ -96,7 +96,7 @@ class ValueSupplier(val target: Any, val kind: Int) : () -> Any? {
             13 -> { val obs = target as WorkDatabase_Impl
                 return e_2(obs)
             }
-            14 -> { val host = (target as BindingBottomSheet).M()
+            14 -> { val host = (target as BindingBottomSheet).viewLifecycleOwner
                 StringDecoder.decode("", "")
                 return host
             }

@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.c_2
-import f0.I_2
-import f0.Y_2
-import f0.s_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as c_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat as Y_2
+import androidx.core.view.OnApplyWindowInsetsListener as s_2
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import app.storage.permission.StoragePermissionDeniedDialog
 import strings.StringDecoder
@@ -38,7 +38,7 @@ abstract class BaseBottomSheetDialog : c_2(), DialogCallback {
     protected var rootView: View? = null
         private set
     
-    override fun D0(): Int {
+    override fun getTheme(): Int {
         return 2132018067
     }
 
@@ -47,13 +47,13 @@ abstract class BaseBottomSheetDialog : c_2(), DialogCallback {
      */
     fun safeDismiss() {
         try {
-            val dialog = m0
-            if (dialog is com.google.android.material.bottomsheet.b_2) {
-                val hideable = dialog.f().I
+            val dialog = dialog
+            if (dialog is com.google.android.material.bottomsheet.BottomSheetDialog) {
+                val hideable = dialog.behavior.isHideable
             }
-            C0(false, false)
+            dismiss()
         } catch (e: Exception) {
-            b()
+            dismissAllowingStateLoss()
             e.printStackTrace()
         }
     }
@@ -65,22 +65,22 @@ abstract class BaseBottomSheetDialog : c_2(), DialogCallback {
         return rootView
     }
     
-    override fun f0(savedInstanceState: Bundle?): LayoutInflater {
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         // 使用当前主题克隆 LayoutInflater
-        val originalInflater = super.f0(savedInstanceState)
+        val originalInflater = super.onGetLayoutInflater(savedInstanceState)
         return originalInflater.cloneInContext(
             ContextThemeWrapper(originalInflater.context, ThemeManager.themeResId)
         )
     }
     
-    override fun l0() {
-        super.l0()
-        m0?.window?.setSoftInputMode(getSoftInputMode())
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setSoftInputMode(getSoftInputMode())
     }
 
-    final override fun b() {
+    final override fun dismissAllowingStateLoss() {
         try {
-            super.b()
+            super.dismissAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -115,28 +115,28 @@ abstract class BaseBottomSheetDialog : c_2(), DialogCallback {
     val heightController: BottomSheetHeightController by lazy {
         @Suppress("UNCHECKED_CAST")
         BottomSheetHeightController(
-            (m0 as com.google.android.material.bottomsheet.b_2).f() as BottomSheetBehavior<View>,
+            (dialog as com.google.android.material.bottomsheet.BottomSheetDialog).behavior as BottomSheetBehavior<View>,
             rootView!!
         )
     }
     
-    override fun n0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         this.rootView = view
         
-        val useFullHeight = g_4?.getBoolean(ARG_FULL_HEIGHT, false) ?: false
+        val useFullHeight = arguments?.getBoolean(ARG_FULL_HEIGHT, false) ?: false
         val controller = heightController
         val applyInsets = shouldApplyInsets()
-        controller.behavior.G(applyInsets)
+        controller.behavior.isHideable = applyInsets
         controller.fullHeight = useFullHeight
         controller.heightRatio = 0.75f
         
         // 设置底部填充
         insetsView()?.let { targetView ->
-            I_2.d_2.l(targetView, BottomPaddingInsetsListener(targetView.paddingBottom))
+            ViewCompat.setOnApplyWindowInsetsListener(targetView, BottomPaddingInsetsListener(targetView.paddingBottom))
         }
         
         if (TextUtils.equals(StringDecoder.decode("", ""), Build.MODEL)) {
-            m0?.window?.navigationBarColor = Color.BLACK
+            dialog?.window?.navigationBarColor = Color.BLACK
         }
     }
     
@@ -155,18 +155,18 @@ abstract class BaseBottomSheetDialog : c_2(), DialogCallback {
      * 底部填充Listener
      */
     class BottomPaddingInsetsListener(private val bottomPadding: Int) : s_2 {
-        override fun i(view: View, rootInsetsCompat: Y_2): Y_2 {
+        override fun onApplyWindowInsets(view: View, rootInsetsCompat: Y_2): Y_2 {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             view.toString()
             StringDecoder.decode("", "")
             
-            val insets = if (rootInsetsCompat.a.o(8)) {
+            val insets = if (rootInsetsCompat.isVisible(8)) {
                 // 键盘显示时
-                rootInsetsCompat.a.f(8).d
+                rootInsetsCompat.getInsets(8).bottom
             } else {
                 // 键盘隐藏时
-                rootInsetsCompat.a.f(2).d
+                rootInsetsCompat.getInsets(2).bottom
             }
             view.setPadding(
                 view.paddingLeft, view.paddingTop,

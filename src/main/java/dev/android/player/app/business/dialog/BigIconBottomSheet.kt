@@ -30,7 +30,7 @@ abstract class BigIconBottomSheet : BaseBottomSheetDialog() {
     
     private var binding: DialogBaseTopBigIconContainerBinding? = null
     
-    override fun a0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -51,8 +51,8 @@ abstract class BigIconBottomSheet : BaseBottomSheetDialog() {
         return binding!!.root
     }
 
-    override fun d0() {
+    override fun onDestroyView() {
         binding = null
-        super.d0()
+        super.onDestroyView()
     }
 }

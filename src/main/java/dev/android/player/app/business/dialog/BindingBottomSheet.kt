@@ -30,17 +30,17 @@ abstract class BindingBottomSheet: BaseBottomSheetDialog() {
     // 外层半透明容器的 binding，首次访问时按视图生命周期创建
     private val translucentBinding: DialogBaseBottomTranslucentBinding
         get() {
-            val bindingProperty = viewBindingDelegate.property
-            var value = bindingProperty.binding
+            val bindingProperty = viewBindingDelegate.bindingProperty
+            var value = bindingProperty._binding
             if (value == null) {
-                val lifecycle = (bindingProperty.lifecycleOwnerProvider.invoke() as s_2).lifecycle
+                val lifecycle = (bindingProperty.bindingCallback.invoke() as s_2).lifecycle
                 if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException(StringDecoder.decode("", "") + this::translucentBinding.name)
                 }
-                lifecycle.a(bindingProperty)
+                lifecycle.addObserver(bindingProperty)
                 bindingProperty.lifecycle = lifecycle
-                value = bindingProperty.viewBinder.invoke() as DialogBaseBottomTranslucentBinding
-                bindingProperty.binding = value
+                value = bindingProperty.bindingFactory.invoke() as DialogBaseBottomTranslucentBinding
+                bindingProperty._binding = value
             }
             return value as DialogBaseBottomTranslucentBinding
         }
@@ -64,14 +64,14 @@ abstract class BindingBottomSheet: BaseBottomSheetDialog() {
         return ContentBindingHolder(this, inflate).also { bindingHolder = it }
     }
     
-    override fun a0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // 通过反射调用 binding 类的 inflate 方法，方法对象按类缓存
         val delegate = viewBindingDelegate
-        val bindingClass = delegate.clazz
+        val bindingClass = delegate.bindingClass
         var inflateMethod = InflateMethodCache.methods[bindingClass]
         if (inflateMethod == null) {
             inflateMethod = bindingClass.getMethod(
@@ -98,16 +98,16 @@ abstract class BindingBottomSheet: BaseBottomSheetDialog() {
         val holder = (bindingHolder ?: throw IllegalStateException(StringDecoder.decode("", ""))) as ContentBindingHolder<ViewBinding>
         val contentBinding = holder.inflater(inflater, container, false)
         holder.binding = contentBinding
-        val lifecycleOwner = holder.owner.M()
-        lifecycleOwner.b()
-        val registry = lifecycleOwner.e
-        registry.a(holder)
+        val lifecycleOwner = holder.owner.viewLifecycleOwner
+        lifecycleOwner.lifecycle
+        val registry = lifecycleOwner.lifecycle
+        registry.addObserver(holder)
         holder.lifecycle = registry
         return contentBinding.root
     }
     
-    override fun n0(view: View, savedInstanceState: Bundle?) {
-        super.n0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         val drawable = GradientDrawable().apply {
             val bgColor = getBackgroundColor()

@@ -22,25 +22,25 @@ internal class ContentBindingHolder<VB: ViewBinding>(val owner: BindingBottomShe
         return binding ?: throw IllegalStateException(StringDecoder.decode("", ""))
     }
     
-    override fun l(owner: s_2) {
+    override fun onDestroy(owner: s_2) {
         binding = null
-        lifecycle?.c(this)
+        lifecycle?.removeObserver(this)
         lifecycle = null
     }
 
-    override fun a(owner: s_2) {
+    override fun onCreate(owner: s_2) {
     }
 
-    override fun h(owner: s_2) {
+    override fun onStart(owner: s_2) {
     }
 
-    override fun i(owner: s_2) {
+    override fun onResume(owner: s_2) {
     }
 
-    override fun k(owner: s_2) {
+    override fun onPause(owner: s_2) {
     }
 
-    override fun n(owner: s_2) {
+    override fun onStop(owner: s_2) {
     }
 
 }

@@ -2,7 +2,6 @@ package dev.android.player.app.business.dialog
 
 import android.app.Activity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import strings.StringDecoder
 import java.lang.ref.WeakReference
 
@@ -43,13 +42,13 @@ object DialogManager {
     ) {
         try {
             // 获取当前 Dialog
-            val activeDialog: Any? = fragmentManager.E(TAG)
+            val activeDialog: Any? = fragmentManager.findFragmentByTag(TAG)
                 ?: currentDialog?.get()
             
             activeDialog?.let { activeD ->
                 // 如果是同一类 Dialog，先关闭再显示
                 if (activeD.javaClass == newDialog.javaClass) {
-                    (activeD as? DialogCallback)?.b()
+                    (activeD as? DialogCallback)?.dismiss()
                     commitDialog(fragmentManager, newDialog)
                     return
                 }
@@ -75,12 +74,7 @@ object DialogManager {
      * 提交 Dialog
      */
     fun commitDialog(fm: FragmentManager, dialog: BaseBottomSheetDialog) {
-        dialog.o0 = false
-        dialog.p0 = true
-        val ft = a_2(fm)
-        ft.r = true
-        ft.c(0, dialog, TAG, 1)
-        ft.j()
+        dialog.show(fm, TAG)
         currentDialog = WeakReference(dialog)
     }
     
@@ -116,7 +110,7 @@ object DialogManager {
                 
                 2 -> {
                     // 关闭当前的并显示新的
-                    currentDialog.b()
+                    currentDialog.dismiss()
                     StringDecoder.decode("", "")
                     true
                 }
@@ -138,7 +132,7 @@ object DialogManager {
         }
         
         // 优先级更低，替换
-        currentDialog.b()
+        currentDialog.dismiss()
         return true
     }
     

@@ -26,7 +26,7 @@ abstract class TopIconDialogFragment : BaseBottomSheetDialog() {
         container: FrameLayout
     ): LinearLayout
 
-    protected final override fun getRootView(): View = binding!!.content
+    final override fun insetsView(): View? = binding!!.content
 
     final override fun onCreateView(
         inflater: LayoutInflater,
