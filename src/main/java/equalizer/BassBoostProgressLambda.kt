@@ -7,7 +7,7 @@ internal class BassBoostProgressLambda(val activity: EqualizerActivityV2,
 ) {
 
     operator fun invoke() {
-        activity.equalizerService?.currentPreset = progress.toInt()
+        activity.equalizerService?.setCurrentPreset(progress.toInt())
     }
 
 }

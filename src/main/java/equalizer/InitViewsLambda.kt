@@ -6,7 +6,7 @@ internal class InitViewsLambda(val activity: EqualizerActivityV2,
 ) {
 
     operator fun invoke(){
-        activity.equalizerService?.enforced = activity.isManualMode
+        activity.equalizerService?.setEnforced(activity.manualMode)
     }
 
 }

@@ -7,7 +7,7 @@ internal class PresetItemClickLambda(val activity: EqualizerActivityV2,
 ) {
 
     operator fun invoke(){
-        activity.equalizerService?.presetName = presetName
+        activity.equalizerService?.setName(presetName)
     }
 
 }

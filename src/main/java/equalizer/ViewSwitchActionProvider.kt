@@ -2,10 +2,10 @@ package equalizer
 
 import android.view.View
 import android.view.ViewGroup
-import clicks.ValueSupplier
+import app.ui.clicks.ValueSupplier
 import dev.android.player.business.service.databinding.ViewSwitchActionProviderBinding
 import dev.android.player.business.service.equalizer.EqualizerActivityV2
-import f0.b_2
+import androidx.core.view.ActionProvider as b_2
 
 class ViewSwitchActionProvider(context: EqualizerActivityV2) : b_2(context) {
 
@@ -13,7 +13,7 @@ class ViewSwitchActionProvider(context: EqualizerActivityV2) : b_2(context) {
         ValueSupplier(context, 8)
     )
 
-    override fun c(): View =
+    override fun onCreateActionView(): View =
         (binding.value as ViewSwitchActionProviderBinding).root.run {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -7,7 +7,7 @@ internal class VirtualizerProgressLambda(val activity: EqualizerActivityV2,
 ) {
 
     operator fun invoke(){
-        activity.equalizerService?.mode = progress.toInt()
+        activity.equalizerService?.setMode(progress.toInt())
     }
 
 }

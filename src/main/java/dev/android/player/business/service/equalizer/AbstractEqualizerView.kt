@@ -39,6 +39,11 @@ abstract class AbstractEqualizerView(v: EqualizerActivityV2) : FrameLayout(v, nu
         this.listener = listener
     }
 
+    /** Called by a panel when the user moved band [band] from [previous] to [level]. */
+    fun onBandLevelUpdated(band: Int, level: Short, fromUser: Boolean, previous: Short) {
+        if (fromUser && level != previous) listener?.onBandLevelChanged(band, level.toInt())
+    }
+
     interface OnBandLevelChangedListener {
         fun onBandLevelChanged(band: Int, level: Int)
     }

@@ -63,11 +63,11 @@ internal class Equalizer10BandsPanelView : AbstractEqualizerView {
         if (levels.size != bandCount) return
         this.levels = levels.copyOf()
         views.forEachIndexed { index: Int, view: EqualizerSeekbarItemView ->
-            view.setLevel(this.levels[index], animate)
+            view.setLevel(this.levels[index].toInt(), animate)
         }
     }
 
-    override fun getBandLevelViews(): List<EqualizerSeekbarItemView> = views
+    override val bandLevelViews: List<EqualizerSeekbarItemView> get() = views
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_DOWN) {

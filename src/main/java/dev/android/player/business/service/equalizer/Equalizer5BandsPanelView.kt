@@ -52,11 +52,11 @@ internal class Equalizer5BandsPanelView : AbstractEqualizerView {
         if (levels.size != bandCount) return
         this.levels = levels.copyOf()
         views.forEachIndexed { index: Int, view: EqualizerSeekbarItemView ->
-            view.setLevel(this.levels[index], animate)
+            view.setLevel(this.levels[index].toInt(), animate)
         }
     }
 
-    override fun getBandLevelViews(): List<EqualizerSeekbarItemView> = views
+    override val bandLevelViews: List<EqualizerSeekbarItemView> get() = views
 
     override val bandLevels: ShortArray
         get() = levels.copyOf()

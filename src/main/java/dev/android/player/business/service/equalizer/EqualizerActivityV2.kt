@@ -16,9 +16,9 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.AppContextHolder
-import audio.EqualizerUtils
+import app.audio.equalizer.EqualizerPrefs as EqualizerUtils
 import app.audio.equalizer.IAudioEffectService
-import audio.RealPathUtilKT
+import app.audio.equalizer.ProcessPrefs as RealPathUtilKT
 import app.model2.BaseThemeActivity
 import app.prefs.AppPreferences
 import app.prefs.AppPrefs
@@ -26,6 +26,7 @@ import common.ExtensionsKt
 import common.ResourceManager
 import dev.android.player.business.service.R
 import dev.android.player.business.service.databinding.ActivityEqualizerV2Binding
+import dev.android.player.business.service.databinding.ViewSwitchActionProviderBinding
 import equalizer.CustomSegmentView
 import equalizer.EqualizerDismissListener
 import equalizer.EqualizerPrefs
@@ -51,20 +52,20 @@ import analytics.EventTracker as CustomFont
 class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeListener,
     PresetListView.OnItemClickListener, AbstractEqualizerView.OnBandLevelChangedListener {
 
-    private val binding by lazy { ActivityEqualizerV2Binding.inflate(layoutInflater) }
+    val binding by lazy { ActivityEqualizerV2Binding.inflate(layoutInflater) }
     private var popupWindow: WrapContentPopupWindow? = null
     private var eqEnabled = false
     private var presetNames: Array<String>? = null
     private var settings: RealPathUtilKT? = null
-    private var equalizerService: IAudioEffectService? = null
+    var equalizerService: IAudioEffectService? = null
     private var handlerThread: HandlerThread? = null
     private var dispatcher: HandlerDispatcher? = null
-    private var manualMode = false
-    private lateinit var equalizerView: AbstractEqualizerView
+    var manualMode = false
+    lateinit var equalizerView: AbstractEqualizerView
     private val exceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key)
     private var inflatedView: View? = null
     private var switchMenu: ViewSwitchActionProvider? = null
-    private var currentPreset: String = StringDecoder.decode("", "")
+    var currentPreset: String = StringDecoder.decode("", "")
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(LyricsRemoteViewConfig.wrap(newBase))
@@ -81,7 +82,7 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
                 if (binder != null) {
                     val local = binder.queryLocalInterface(StringDecoder.decode("", ""))
                     if (local is IAudioEffectService) local
-                    else IAudioEffectService.Stub.Proxy().also { it.remote = binder }
+                    else IAudioEffectService.Stub.Proxy2().also { it.remote = binder }
                 } else {
                     null
                 }
@@ -110,7 +111,7 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
             manualMode = settings?.preferences?.getBoolean(StringDecoder.decode("", ""), false) ?: false
             val tabs = arrayListOf(getString(R.string.auto_mode), getString(R.string.manual))
             val segmentedControl = binding.segmentedControl
-            val tabContainer = segmentedControl.tabContainer
+            val tabContainer = segmentedControl.tabLayout
             tabContainer.removeAllViews()
             segmentedControl.selectedIndex = (if (manualMode) 1 else 0).coerceIn(0, tabs.size - 1)
             segmentedControl.tabCount = tabs.size
@@ -123,7 +124,7 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
             }
             // Applies the selection once the tabs have been laid out.
             segmentedControl.post { segmentedControl.updateSelection() }
-            binding.segmentedControl.setBadgeVisible(EqualizerPrefs.isEnabled() && eqEnabled)
+            binding.segmentedControl.setBadgeVisible(EqualizerPrefs.isEnabled && eqEnabled)
             setupEqualizerView(currentPreset, manualMode, false)
             binding.segmentedControl.setOnTabSelectedListener { position ->
                 manualMode = position == 1
@@ -185,12 +186,12 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
     override fun onCheckedChanged(buttonView: CompoundButton, b: Boolean) {
         binding.dividerView.visibility = if (b) View.GONE else View.VISIBLE
         eqEnabled = b
-        val enabled = EqualizerPrefs.isEnabled()
+        val enabled = EqualizerPrefs.isEnabled
         switchMenu?.setBadgeVisibility(enabled && !eqEnabled)
         if (eqEnabled && equalizerView is Equalizer10BandsPanelView) {
             val prefs = AppPreferences.prefs
-            val key = EqualizerPrefs.KEY_SCROLL_GUIDE
-            val showOnSettings = AppPrefs.getInstance(AppContextHolder.context).intValue() >= 21
+            val key = EqualizerPrefs.presetKey
+            val showOnSettings = AppPrefs.getInstance(AppContextHolder.context).let { AppPrefs.getLaunchCount() } >= 21
             if (prefs.getBoolean(key, showOnSettings)) {
                 prefs.edit().putBoolean(key, false).apply()
                 (equalizerView as Equalizer10BandsPanelView).setShouldScroll(true)
@@ -212,10 +213,10 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
         val item = menu.findItem(R.id.action_settings)
         if (switchMenu == null) switchMenu = ViewSwitchActionProvider(this)
         if (item is SupportMenuItem) item.setSupportActionProvider(switchMenu)
-        val showBadge = EqualizerPrefs.isEnabled() && !eqEnabled
+        val showBadge = EqualizerPrefs.isEnabled && !eqEnabled
         switchMenu?.setBadgeVisibility(showBadge)
-        switchMenu?.let { it.binding.toggleSwitch.isChecked = eqEnabled }
-        switchMenu?.let { it.binding.toggleSwitch.setOnCheckedChangeListener(this) }
+        switchMenu?.let { (it.binding.value as ViewSwitchActionProviderBinding).toggleSwitch.isChecked = eqEnabled }
+        switchMenu?.let { (it.binding.value as ViewSwitchActionProviderBinding).toggleSwitch.setOnCheckedChangeListener(this) }
         return true
     }
 

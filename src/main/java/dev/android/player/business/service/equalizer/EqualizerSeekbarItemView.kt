@@ -133,6 +133,14 @@ class EqualizerSeekbarItemView(context: Context, attrs: AttributeSet?) :
         this.valueChangeListener = listener
     }
 
+    fun setOnValueChangeListener(listener: OnValueChangeListener) {
+        setOnValueChangeListener { value, fromUser -> listener.onValueChanged(value.toShort(), fromUser) }
+    }
+
+    interface OnValueChangeListener {
+        fun onValueChanged(value: Short, fromUser: Boolean)
+    }
+
     companion object {
         @JvmStatic
         fun formatBandLevel(level: Int): String {

@@ -14,7 +14,7 @@ import equalizer.EqualizerBandClickListener
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import presets.PrefsProvider
 import strings.StringDecoder
-import theme.ThemeUtils
+import app.bootstrap.CallbackHelper as ThemeUtils
 import app.util2.MixedUtils
 
 class PresetListView(activity: EqualizerActivityV2) :

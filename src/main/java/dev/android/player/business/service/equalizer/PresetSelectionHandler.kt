@@ -7,11 +7,11 @@ class PresetSelectionHandler(val activity: EqualizerActivityV2) : EqualizerPrese
 
     override fun onItemClick(presetName: String) {
         activity.binding.presetView.selectPreset(presetName, true)
-        activity.launchCoroutine(activity.lifecycleScope) {
-            activity.setupEqualizer()
+        activity.launchInBackground(activity.lifecycleScope) {
+            activity.equalizerService?.setName(presetName)
         }
         activity.currentPreset = presetName
-        val loadedBands = EqualizerPrefs.loadBands(presetName, activity.bandCount)
+        val loadedBands = EqualizerPrefs.loadBands(presetName, activity.manualMode)
         activity.equalizerView.setBandLevels(loadedBands, true)
     }
 }
