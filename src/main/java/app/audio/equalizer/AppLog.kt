@@ -8,6 +8,9 @@ import strings.StringDecoder
 object AppLog {
 
     @JvmField
+    val instance: AppLog = this
+
+    @JvmField
     val tagPrefix: String = StringDecoder.decode("", "")
 
     @JvmField

@@ -15,16 +15,15 @@ import app.dispatch7.ConsumerDispatcher
 import app.dispatch3.ActionInvoker
 import app.prefs.AppPrefs
 import app.splash.ActionDispatcher
-import collections.SetUtils
 import dev.android.player.business.service.PlayerService
-import format.StringBuilderUtils
+import textparts.IntTextAppender
 import app.text.StringUtils
 import playback.PlaybackManager
 import strings.StringDecoder
 
 @SuppressLint("LongLogTag")
 class EffectBinder(
-    private val service: PlayerService,
+    @JvmField val service: PlayerService,
     private val effectHolder: ConsumerDispatcher
 ) : IAudioEffectService.Stub() {
     companion object {
@@ -34,17 +33,17 @@ class EffectBinder(
         const val MSG_SETUP: Int = 1
 
         @JvmField
-        val MODEL_LIST: Set<String> = SetUtils.setOf(StringDecoder.decode("", ""))
+        val MODEL_LIST: Set<String> = setOf(StringDecoder.decode("", ""))
 
         @JvmField
         val MANUFACTURER_KEY: String = StringDecoder.decode("", "")
     }
 
-    private var effect: AudioEffectBase? = null
+    @JvmField var effect: AudioEffectBase? = null
 
-    private var sessionId: Int = 0
+    var sessionId: Int = 0
 
-    private var enabled: Boolean = true
+    @JvmField var enabled: Boolean = true
 
     private var active: Boolean = false
 
@@ -52,14 +51,14 @@ class EffectBinder(
 
     private val settings: ProcessPrefs = ProcessPrefs.getInstance(service)
 
-    private val handlerThread: HandlerThread by lazy(ComponentFactory(7))
+    val handlerThread: HandlerThread by lazy { ComponentFactory(7).invoke() as HandlerThread }
 
-    private val handler: Handler by lazy(ActionDispatcher(this, 5))
+    val handler: Handler by lazy { ActionDispatcher(this, 5).invoke() as Handler }
 
     private var currentKey: String = StringDecoder.decode("", "")
 
-    private val deviceCallback: DeviceChangeListener
-    private val audioManager: AudioManager by lazy(ActionInvoker(this, 10))
+    val deviceCallback: DeviceChangeListener
+    val audioManager: AudioManager by lazy { ActionInvoker(this, 10).invoke() as AudioManager }
 
     init {
         attachInterface(this, StringDecoder.decode("", ""))
@@ -83,13 +82,13 @@ class EffectBinder(
         AppLog.instance.log(4, TAG, s)
         settings.preferences.edit().putInt(StringDecoder.decode("", ""), mode)
             .apply()
-        (effect as? AudioEffectController)
+        effect
             ?.setGain2(mode.toShort())
     }
 
     override fun setBandLevel(band: Int, level: Int) {
         val builder = StringBuilder()
-        StringBuilderUtils.appendInt(band, "", "", builder)
+        IntTextAppender.append(band, "", "", builder)
         val bands = builder.append(StringDecoder.decode("", "")).append(level).toString()
         AppLog.instance.log(4, TAG, bands)
         (effect as? AudioEffectController)?.setParameter(band, level.toShort())
@@ -251,7 +250,7 @@ class EffectBinder(
                 ) ?: StringDecoder.decode("", "")
                 if (EqualizerPrefs.isDefaultEnabled(svc)) {
                     val app: AppPrefs = AppPrefs.getInstance(svc)
-                    if (app.isFirstRun()) {
+                    if (AppPrefs.isFirstRun()) {
                         prefs.preferences.edit()
                             .putBoolean(StringDecoder.decode("", ""), true)
                             .apply()
@@ -263,7 +262,7 @@ class EffectBinder(
                     false
                 }
                 enhanced = z
-                enabled = prefs.isFlagSet
+                enabled = prefs.isFlagSet()
                 if (enabled && (holder.target as PlaybackManager).isCrossfadeEnabled()) {
                     (holder.target as PlaybackManager).setCrossfade(false)
                     prefs.preferences.edit()
@@ -276,7 +275,7 @@ class EffectBinder(
     }
 
 
-    private inner class DeviceChangeListener : AudioDeviceCallback() {
+    inner class DeviceChangeListener : AudioDeviceCallback() {
         override fun onAudioDevicesAdded(devices: Array<AudioDeviceInfo>) {
             if (enhanced && enabled && active) {
                 for (device in devices) {

@@ -11,7 +11,7 @@ object EqualizerPrefs {
 
     @JvmStatic
     fun isDefaultEnabled(context: Context): Boolean {
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !DeviceStorageUtils.isLegacyOemDevice()) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !DeviceStorageUtils.isOtherKnownOemDevice()) {
             ProcessPrefs
                 .getInstance(context.applicationContext)
                 .preferences

@@ -3,7 +3,7 @@ package app.audio.equalizer
 import android.content.Context
 import android.os.Build
 import app.prefs.PreferencesHolder
-import app.storage.SongHandler
+import app.prefs.TextAppender
 import dev.android.player.framework.storage.provider.MultiProcessPreferences
 import strings.StringDecoder
 
@@ -39,7 +39,7 @@ class ProcessPrefs : PreferencesHolder() {
         }
         val sb = StringBuilder()
         for ((key, _) in EqualizerPrefs.defaultPresets) {
-            SongHandler.appendLocalized(key, "", "", sb)
+            TextAppender.append("", "", key, sb)
         }
         return sb.toString()
     }
@@ -47,8 +47,11 @@ class ProcessPrefs : PreferencesHolder() {
     fun saveValue(value: String?) {
         val key = StringDecoder.decode("", "")
         // Writes straight into the multi-process editor's pending changes.
-        val editor = preferences.edit() as MultiProcessPreferences.MultiProcessEditor
-        editor.pendingChanges.put(key, value)
+        val editor = preferences.edit() as MultiProcessPreferences.PreferencesEditor
+        editor.values.put(key, value)
         editor.apply()
     }
+
+    /** The name of the chosen preset, null when none is stored. */
+    fun getPresetName(): String? = preferences.getString(StringDecoder.decode("", ""), null)
 }
