@@ -16,15 +16,14 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Launches the system IntentSender and suspends until the user responds.
  * Resumes with true when the sender finished with RESULT_OK.
  */
-suspend fun launchIntentSender(
-    activity: AppCompatActivity,
+suspend fun AppCompatActivity.launchIntentSender(
     sender: IntentSender,
 ): Boolean =
     suspendCancellableCoroutine { cont ->
         val key = "delete_compat_sys_${System.nanoTime()}"
         val launcherRef = Ref.ObjectRef<ActivityResultLauncher<IntentSenderRequest>?>()
         launcherRef.element =
-            activity.activityResultRegistry.register(
+            activityResultRegistry.register(
                 key,
                 ActivityResultContracts.StartIntentSenderForResult(),
                 IntentSenderResultCallback(launcherRef, cont),
@@ -36,7 +35,7 @@ suspend fun launchIntentSender(
 fun persistUriPermission(uri: Uri) {
     val context = AppContextHolder.context
     AppPrefs.getInstance(context)
-    AppPrefs.preferences.edit().putString(AppPrefs.versionKey, uri.toString()).apply()
+    AppPrefs.prefs.edit().putString(AppPrefs.versionKey, uri.toString()).apply()
     context.contentResolver.takePersistableUriPermission(
         uri,
         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
