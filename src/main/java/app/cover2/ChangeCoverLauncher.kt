@@ -40,7 +40,7 @@ class ChangeCoverLauncher(val context: Context?) {
                 coverFragment = f
                 activity?.supportFragmentManager?.beginTransaction()?.add(f, StringDecoder.decode("", ""))?.commitAllowingStateLoss()
                 activity?.supportFragmentManager?.executePendingTransactions()
-                FileLogger.getInstance(AppContextHolder.instance).log(StringDecoder.decode("", "") + view.attrs.Q())
+                FileLogger.getInstance(AppContextHolder.instance).log(StringDecoder.decode("", "") + f.isAdded)
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -67,7 +67,7 @@ class ChangeCoverLauncher(val context: Context?) {
         try {
             //ready
             fragment.resultCallback = listener
-            val activity = fragment.D() ?: run {
+            val activity = fragment.activity ?: run {
                 FileLogger.getInstance(AppContextHolder.instance).log(StringDecoder.decode("", ""))
                 return
             }

@@ -53,7 +53,7 @@ class SongDeleteDialog(context: Context) : LinearLayout(context, null) {
         binding.apply {
             val textView = contentText
             val view = dividerView
-            textView.text = data.major
+            textView.setText(data.major)
             expandIcon.setImageResource(data.minor)
             iconResId = data.minor
             number = data.patch

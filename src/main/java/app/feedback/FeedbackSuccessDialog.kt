@@ -45,8 +45,8 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
     override val rootView: View?
         get() = null
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding5 = null
         onDismissCallback?.invoke()
         this.onDismissCallback = null

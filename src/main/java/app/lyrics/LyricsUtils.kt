@@ -45,7 +45,7 @@ fun lyricsFromCursor(cursor: Cursor): LyricsFile {
  * @return hex digest
  */
 fun lyricsCacheKeyFromSong(song: SongInfo): String {
-    return AppUtils.digestHex(song.title + song.artist)
+    return AppUtils.digestHex(song.title + song.artist)!!
 }
 
 /**

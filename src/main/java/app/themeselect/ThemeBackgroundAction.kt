@@ -5,12 +5,12 @@ import musicplayer.playmusic.audioplayer.themes.bean.Background
 
 class ThemeBackgroundAction(
     arity: Int,
-    receiver: Any?,
+    val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Background?, Int, Unit> {
+) : Function2<Background?, Int, Unit> {
 
     override fun invoke(p1: Background?, p2: Int) {
         val background = p1
@@ -21,7 +21,7 @@ class ThemeBackgroundAction(
 
         if (background != null) {
             // Only a ThemeSelectFragment parent handles the selection
-            val parent = fragment.x
+            val parent = fragment.parentFragment
             val act = parent as? ThemeSelectFragment
             if (act != null) {
                 val themeKey = fragment.viewModel.themeKey

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentCustomThemeEditBinding
 
-class ThemeEditFragment : BindingFragment() {
+class ThemeEditFragment : BindingFragment<ViewBinding>() {
     lateinit var viewModel: ThemeViewModel
     private var cachedLayers: LayerDrawable? = null
 

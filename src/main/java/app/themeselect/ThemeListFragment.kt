@@ -21,7 +21,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeListBin
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
 
-class ThemeListFragment : BindingFragment() {
+class ThemeListFragment : BindingFragment<ViewBinding>() {
     lateinit var viewModel: ThemeListViewModel
 
     @JvmField

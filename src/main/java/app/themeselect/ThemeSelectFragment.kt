@@ -36,7 +36,7 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import musicplayer.playmusic.audioplayer.themes.bean.ThemeList
 
-class ThemeSelectFragment : BindingFragment() {
+class ThemeSelectFragment : BindingFragment<ViewBinding>() {
 
     private val gridLayoutManager by lazy(SwitchLambda(this, 1))
     private val themePreviewLauncher: f_2 =
@@ -126,23 +126,23 @@ class ThemeSelectFragment : BindingFragment() {
         viewModel = ViewModelProvider(this, ThemeSelectViewModel.ThemeSelectViewModelFactory()).get(ThemeSelectViewModel::class.java)
     }
 
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         w0(true)
         ThemeManager.prefs.edit().putBoolean("enter_theme", true).apply()
         galleryLauncher = q0(g_2(), GalleryResultCallback(0, this)) as f_2
     }
 
-    override fun a0(
+    override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        return super.a0(layoutInflater, viewGroup, bundle)
+        return super.onCreateView(layoutInflater, viewGroup, bundle)
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         if (appBarExpanded) EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         (viewBinding!! as FragmentThemeSelectBinding).scrollView.visiblePositions?.forEachIndexed { _, value ->

@@ -55,7 +55,7 @@ class FeedbackFragment : Fragment() {
     private val selectedReasons = ArrayList<ReasonType>()
     private var draftText = ""
 
-    override fun W(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == 1001) {
         } else if (requestCode == 1002) {
@@ -84,11 +84,11 @@ class FeedbackFragment : Fragment() {
                 e.printStackTrace()
             }
         }
-        super.W(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun X(context: Context) {
-        super.X(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         listener = context as? FeedbackSender
         style = listener?.provideFeedbackSource() ?: FeedbackSource(FeedbackSource.Builder().apply {
             counterColor = Color.parseColor(StringDecoder.decode("", ""))
@@ -101,7 +101,7 @@ class FeedbackFragment : Fragment() {
         })
     }
 
-    override fun Y(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         q0(PickFileContract()) {}
         bundle?.getStringArrayList(KEY_PATHS)?.let { paths ->
             attachedPaths.addAll(paths)
@@ -114,10 +114,10 @@ class FeedbackFragment : Fragment() {
             val list = it.toMutableList() as MutableList<ReasonType>
             selectedReasons.addAll(list)
         }
-        super.Y(bundle)
+        super.onCreate(bundle)
     }
 
-    override fun a0(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding =
@@ -125,18 +125,18 @@ class FeedbackFragment : Fragment() {
         return binding!!.root
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
     val adapter
         get() = adapterLazy.value
 
-    override fun k0(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         val paths = adapter.paths!!
         outState.putStringArrayList(KEY_PATHS, paths)
         val selected =
@@ -145,7 +145,7 @@ class FeedbackFragment : Fragment() {
         outState.putString(KEY_TEXT, draftText)
     }
 
-    override fun n0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding: FeedbackFragmentFeedbackBinding =
             binding!!
         val root = binding.root

@@ -34,8 +34,8 @@ class DiscardChangeDialog : BindingBottomSheet() {
 
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -87,8 +87,8 @@ class EditAlbumFragment : BaseEditFragment() {
         VallaVexHandler.autoDispose(this, disposable)
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
 
         SharedHelpers.logEvent(
             StringDecoder.decode("", ""),
@@ -115,8 +115,8 @@ class EditAlbumFragment : BaseEditFragment() {
         VallaVexHandler.autoDispose(this, disposable)
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

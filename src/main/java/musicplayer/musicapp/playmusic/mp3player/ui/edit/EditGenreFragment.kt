@@ -78,8 +78,8 @@ class EditGenreFragment : BaseEditFragment() {
         VallaVexHandler.autoDispose(this, disposable)
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
 
         SharedHelpers.logEvent(
             StringDecoder.decode("", ""),
@@ -106,8 +106,8 @@ class EditGenreFragment : BaseEditFragment() {
         VallaVexHandler.autoDispose(this, disposable)
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -87,13 +87,13 @@ class EditSongFragment : BaseEditFragment() {
         return binding!!.root
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 

@@ -7,8 +7,8 @@ import java.io.File
 object LyricsFileParser : Function<Any, Any> {
     override fun apply(input: Any): Any {
         val file = input as File
-        return AppUtils.readLyrics(
+        return AppUtils.loadFileEntries(
             file
-        )
+        )!!
     }
 }
