@@ -68,7 +68,7 @@ class ThemeListFragment : BindingFragment<ViewBinding>() {
         if (hostActivity != null) {
             val model2 = viewModel
             val args = arguments
-            model2.launchOnIO(ThemeListInitCoroutine(model2, args, null))
+            model2.launchOnIO { ThemeListInitCoroutine(model2, args).run() }
         }
     }
 

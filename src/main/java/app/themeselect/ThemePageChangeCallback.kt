@@ -13,7 +13,7 @@ class ThemePageChangeCallback(private val fragment: ThemeSelectFragment) : ViewP
 
     override fun onPageSelected(position: Int) {
         EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") + (position + 1))
-        (fragment.viewBinding!! as FragmentThemeSelectBinding).scrollView.postDelayed(
+        (fragment.binding!! as FragmentThemeSelectBinding).scrollView.postDelayed(
             DispatchRunnable(fragment, 2),
             500L
         )

@@ -101,7 +101,7 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         }
     }
 
-    fun onBackgroundSelected(type: String, background: Background?) {
+    fun onBackgroundSelected(type: String?, background: Background?) {
         EventTracker.logEvent(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + background?.id?.replace(StringDecoder.decode("", ""), "")

@@ -19,7 +19,7 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import ui.adapter.SectionedAdapter
 
-class BackgroundColorAdapter : SectionedAdapter() {
+class BackgroundColorAdapter : SectionedAdapter<Background, RecyclerView.ViewHolder>() {
     lateinit var clickListener: BackgroundSelectRef
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {

@@ -22,7 +22,7 @@ import strings.StringDecoder
 import ui.adapter.SectionedAdapter
 import Z2.t_2
 
-class BackgroundPicAdapter : SectionedAdapter() {
+class BackgroundPicAdapter : SectionedAdapter<Background, RecyclerView.ViewHolder>() {
     lateinit var clickListener: ThemeBackgroundAction
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {

@@ -89,11 +89,11 @@ abstract class BindingBottomSheet: BaseBottomSheetDialog() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        translucentBinding.container.addView(inflate(inflater, container), params)
+        translucentBinding.container.addView(createContentView(inflater, container), params)
         return translucentBinding.root
     }
     
-    open fun inflate(inflater: LayoutInflater, container: ViewGroup?): View {
+    open fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         @Suppress("UNCHECKED_CAST")
         val holder = (bindingHolder ?: throw IllegalStateException(StringDecoder.decode("", ""))) as ContentBindingHolder<ViewBinding>
         val contentBinding = holder.inflater(inflater, container, false)

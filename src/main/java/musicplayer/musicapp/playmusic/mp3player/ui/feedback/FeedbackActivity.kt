@@ -33,7 +33,7 @@ import feedbackconfig.FeedbackConfig
 import app.feedback.ui.FeedbackFragment
 import feedbackstyle.Colors
 import prompt.PromptManager
-import tracking.ToastHelper
+import analytics.EventTracker as ToastHelper
 
 class FeedbackActivity : BaseActivity(), FeedbackCallback {
     companion object {

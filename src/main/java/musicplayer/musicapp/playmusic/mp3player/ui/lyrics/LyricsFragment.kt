@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.internal.operators.flowable.m_2
 import io.reactivex.rxjava3.internal.operators.flowable.u_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
-import lifecycle.FragmentDisposables
+import disposables.FragmentDisposables
 import loading.LoadingStartConsumer
 import app.lyrics.listeners.LyricsActions
 import app.lyrics.listeners.LyricsSaveTask
