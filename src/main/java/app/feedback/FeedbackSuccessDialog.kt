@@ -33,7 +33,7 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
     override fun createContent(inflater: LayoutInflater, parent: FrameLayout): LinearLayout {
         binding5 = DialogFeedbackSuccessBinding.inflate(inflater, parent, false)
 
-        val message = g_4?.getString(messageKey) ?: J(2131951788)
+        val message = arguments?.getString(messageKey) ?: getString(2131951788)
         binding5!!.message.text = message
 
         binding5!!.button.setOnClickListener(ClickHandler(this, 3))
@@ -63,7 +63,7 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
 
         fun show(activity: k, onDismissCallback: OnItemsReceivedListener2? = null) {
             val dialog = FeedbackSuccessDialog().apply {
-                v0(
+                setArguments(
                     BundleFactory.create(
                         Pair(StringDecoder.decode("", ""), null),
                         Pair(StringDecoder.decode("", ""), true)

@@ -211,7 +211,7 @@ class ActionHandler : Transformer<Any?, Any?>,
                     IdType.NA,
                     false,
                 )
-                AppNavigator.openPlayer(playListManagerFragmentV2.F())
+                AppNavigator.openPlayer(playListManagerFragmentV2.context)
             }
         }
     }

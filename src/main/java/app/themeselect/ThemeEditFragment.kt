@@ -37,7 +37,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
 
     override fun onLazyLoad() {
         requireContext()
-        viewModel.launchOnIO(InitDataCoroutine(viewModel, this.g_4, null))
+        viewModel.launchOnIO(InitDataCoroutine(viewModel, this.arguments, null))
     }
 
     override fun onViewReady(view: View, bundle: Bundle?) {
@@ -69,7 +69,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
     }
 
     fun showColorPickerDialog() {
-        DialogManager.showDialog(E(), EditExistDialog())
+        DialogManager.showDialog(childFragmentManager, EditExistDialog())
     }
 
     fun buildLayerDrawable(): LayerDrawable {
@@ -113,7 +113,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        w0(true)
+        setHasOptionsMenu(true)
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressedAction(this, 0))
     }
 
@@ -121,7 +121,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
         inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?): View? {
-        w0(true)
+        setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -27,7 +27,7 @@ import app.theme.adapter.BackgroundColorAdapter
 import app.theme.viewmodel.ThemeSelectInitializer
 import app.theme.viewmodel.ThemeSelectViewModel
 import com.google.android.play.core.appupdate.d_2
-import e.g_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import strings.StringDecoder
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
@@ -39,12 +39,12 @@ import musicplayer.playmusic.audioplayer.themes.bean.ThemeList
 class ThemeSelectFragment : BindingFragment<ViewBinding>() {
 
     private val gridLayoutManager by lazy(SwitchLambda(this, 1))
-    private val themePreviewLauncher: f_2 =
-        q0(
-            g_2()
+    private val themePreviewLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            StartActivityForResult()
         ) {
-        } as f_2
-    private var galleryLauncher: f_2? = null
+        }
+    private var galleryLauncher: ActivityResultLauncher<Intent>? = null
     private var themeAdapter: BackgroundColorAdapter? = null
     var appBarExpanded: Boolean = true
     var pendingAnimation: Boolean = false
@@ -59,23 +59,23 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         // Match the screen width and the status bar height
         (viewBinding!! as FragmentThemeSelectBinding).backgroundImage.let { imageView ->
             imageView.layoutParams = imageView.layoutParams.apply {
-                width = ScreenUtils.getScreenWidth(F())
-                height = ScreenUtils.getStatusBarHeight(F())
+                width = ScreenUtils.getScreenWidth(context)
+                height = ScreenUtils.getStatusBarHeight(context)
             }
         }
 
         // Initial Toolbar
-        ((D() as? AppCompatActivity))?.apply {
+        ((activity as? AppCompatActivity))?.apply {
             setSupportActionBar((viewBinding!! as FragmentThemeSelectBinding).toolbar)
             supportActionBar?.p(true)
             supportActionBar?.r()
         }
         (viewBinding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
         (viewBinding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin += ScreenUtils.getStatusBarHeight(F())
+            topMargin += ScreenUtils.getStatusBarHeight(context)
         }
         (viewBinding!! as FragmentThemeSelectBinding).titleText.let {
-            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(F()), 0, 0)
+            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(context), 0, 0)
         }
 
         // Recycler View
@@ -108,12 +108,12 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
                 ?.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         )
         if (TextUtils.equals(background?.id, StringDecoder.decode("", ""))) {
-            galleryLauncher?.a(Intent(hostContext, GalleryActivity::class.java).apply {
+            galleryLauncher?.launch(Intent(hostContext, GalleryActivity::class.java).apply {
                 putExtra(StringDecoder.decode("", ""), 2000)
             })
         } else {
             // Show Preview Theme
-            themePreviewLauncher.a(Intent(hostContext, ThemePreviewActivity::class.java).apply {
+            themePreviewLauncher.launch(Intent(hostContext, ThemePreviewActivity::class.java).apply {
                 putExtras(Bundle().apply {
                     putParcelable(StringDecoder.decode("", ""), background)
                     putBoolean(StringDecoder.decode("", ""), TextUtils.equals(type, StringDecoder.decode("", "")))
@@ -128,9 +128,9 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        w0(true)
+        setHasOptionsMenu(true)
         ThemeManager.prefs.edit().putBoolean("enter_theme", true).apply()
-        galleryLauncher = q0(g_2(), GalleryResultCallback(0, this)) as f_2
+        galleryLauncher = registerForActivityResult(StartActivityForResult()) { PickResultCallback(0, this).onActivityResult(it) }
     }
 
     override fun onCreateView(
@@ -166,7 +166,7 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
                 themeList.themes[position + 1].backgrounds!! as ArrayList<Background>
             )
             bundle.putString(StringDecoder.decode("", ""), themeList.themes[position + 1].code)
-            fragment.v0(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
 

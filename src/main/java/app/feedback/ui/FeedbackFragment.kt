@@ -61,7 +61,7 @@ class FeedbackFragment : Fragment() {
         } else if (requestCode == 1002) {
             try {
                 val uri = UriPathResolver.getPathFromUri(
-                    D(), data?.data
+                    activity, data?.data
                 )
                 if (uri != null) {
                     val authority = style.authority
@@ -71,7 +71,7 @@ class FeedbackFragment : Fragment() {
                         val tempPath =
                             Uri.parse(
                                 UriPathResolver.getPathFromUri(
-                                    F(), fileUri
+                                    context, fileUri
                                 )
                             )
                         val path = tempPath.path
@@ -102,7 +102,7 @@ class FeedbackFragment : Fragment() {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        q0(PickFileContract()) {}
+        registerForActivityResult(PickFileContract()) {}
         bundle?.getStringArrayList(KEY_PATHS)?.let { paths ->
             attachedPaths.addAll(paths)
         }
@@ -161,7 +161,7 @@ class FeedbackFragment : Fragment() {
         val toolbarIcon = binding.toolbarIcon
         run {
             val lp = toolbarIcon.layoutParams as ConstraintLayout.LayoutParams
-            val tempActivity = D()
+            val tempActivity = activity
             if (tempActivity != null) {
                 lp.topMargin = ScreenUtils.getStatusBarHeight(
                     tempActivity
@@ -172,7 +172,7 @@ class FeedbackFragment : Fragment() {
         val toolbar = binding.toolbar
         run {
             val lp = toolbar.layoutParams as ConstraintLayout.LayoutParams
-            val a = D()
+            val a = activity
             if (a != null) {
                 lp.topMargin = ScreenUtils.getStatusBarHeight(a)
             }
@@ -181,9 +181,9 @@ class FeedbackFragment : Fragment() {
         binding.counterText.setTextColor(
             style.counterColor
         )
-        val context: Context? = F()
+        val context: Context? = context
         if (context != null) {
-            val message = J(R.string.counter_message)
+            val message = getString(R.string.counter_message)
             val themeColor = ThemeUtils.getDefaultThemeColor(
                 context
             )

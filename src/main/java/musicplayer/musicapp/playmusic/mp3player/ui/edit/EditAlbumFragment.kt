@@ -61,7 +61,7 @@ class EditAlbumFragment : BaseEditFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val activity = D()
+        val activity = activity
         if (activity is AppCompatActivity) {
             activity.setSupportActionBar(binding!!.toolbar)
         }

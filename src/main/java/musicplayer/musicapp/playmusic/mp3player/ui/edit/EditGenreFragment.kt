@@ -51,7 +51,7 @@ class EditGenreFragment : BaseEditFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val activity = D()
+        val activity = activity
         if (activity is AppCompatActivity) {
             activity.setSupportActionBar(binding!!.toolbar)
         }

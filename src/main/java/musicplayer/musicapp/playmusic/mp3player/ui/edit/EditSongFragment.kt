@@ -58,7 +58,7 @@ class EditSongFragment : BaseEditFragment() {
             FileLogger.getInstance(AppContextHolder.context)
                 .log(StringDecoder.decode("", ""))
 
-            ToastCompat.e(true, h0, false, J(2131952693)).g()
+            ToastCompat.e(true, h0, false, getString(2131952693)).g()
 
             LoadingDialogFragment.dismiss()
             return
@@ -100,7 +100,7 @@ class EditSongFragment : BaseEditFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (D() as? AppCompatActivity)?.setSupportActionBar(binding!!.toolbar)
+        (activity as? AppCompatActivity)?.setSupportActionBar(binding!!.toolbar)
 
         binding!!.fourthEdit.addTextChangedListener(SongTitleWatcher(this))
         binding!!.firstEdit.addTextChangedListener(IndexedTextWatcher(1, this))

@@ -22,7 +22,7 @@ class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePe
         PermissionResultCallback(this, initialIndex))
 
     fun findFragment(): GalleryFragment? {
-        return supportFragmentManager.E(GalleryFragment.Companion::class.java.simpleName) as? GalleryFragment
+        return supportFragmentManager.findFragmentByTag(GalleryFragment.Companion::class.java.simpleName) as? GalleryFragment
     }
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
@@ -62,7 +62,7 @@ class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePe
             if (!z) {
                 galleryFragment.onPermissionDenied()
             } else {
-                if (DeviceStorageUtils.getStorageType(galleryFragment.F()) == 2) {
+                if (DeviceStorageUtils.getStorageType(galleryFragment.context) == 2) {
                     GalleryFragment.pendingReload = true
                 }
                 galleryFragment.onPermissionGranted()

@@ -106,7 +106,7 @@ class LyricsSearchFragment : BaseLazyFragment() {
         val showTipsTimes = context?.getSharedPreferences(StringDecoder.decode("", ""), 0)
             ?.getInt(StringDecoder.decode("", ""), 0) ?: 0
         if (showTipsTimes < 3) {
-            DialogManager.show(E(), SaveTipsDialog())
+            DialogManager.show(childFragmentManager, SaveTipsDialog())
         }
         // save lyrics from clipboard
         F_2(lyricsSource, AppSchedulers.io).l(MainScheduler.mainThread()).subscribe(
@@ -121,13 +121,13 @@ class LyricsSearchFragment : BaseLazyFragment() {
                     }
                 )
                 val dialog = ClipContentDialog()
-                dialog.v0(
+                dialog.setArguments(
                     BundleFactory.create(
                         Pair(StringDecoder.decode("", ""), song),
                         Pair(StringDecoder.decode("", ""), lyrics),
                     )
                 )
-                DialogManager.show(E(), dialog)
+                DialogManager.show(childFragmentManager, dialog)
             },
             { }
         ).apply {

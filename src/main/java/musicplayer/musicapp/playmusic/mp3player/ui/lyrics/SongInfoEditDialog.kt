@@ -31,7 +31,7 @@ class SongInfoEditDialog : BindingBottomSheet() {
 
         fun show(fragmentManager: FragmentManager, song: Song?) {
             val dialog = SongInfoEditDialog()
-            dialog.v0(
+            dialog.setArguments(
                 BundleFactory.create(
                     Pair(StringDecoder.decode("", ""), song)
                 )
