@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.faq
 
 import app.media.MediaUtils
 
-import util.setOutlineWithOptionalFloats
+import app.prefs.setOutlineWithOptionalFloats
 
 import android.app.Activity
 import android.content.Context
@@ -12,7 +12,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
-import f0.I_2
+import androidx.core.view.ViewCompat
 
 import java.util.LinkedHashMap
 
@@ -42,14 +42,14 @@ class FAQActivity : BaseActivity() {
         EventTracker.logScreen(StringDecoder.decode("", ""))
 
         // Setup insets
-        I_2.d_2.l(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.toolbar,
             TopInsetsListener()
         )
 
         binding.dividerView.setOutlineWithOptionalFloats(
-            MediaUtils.getDimension(this, 2131165392),
-            MediaUtils.getDimension(this, 2131165392)
+            MediaUtils.getDimen(this, 2131165392),
+            MediaUtils.getDimen(this, 2131165392)
         )
 
         // Setup FAQ text
@@ -66,8 +66,8 @@ class FAQActivity : BaseActivity() {
             )
         } else {
             binding.scrollView.setOutlineWithOptionalFloats(
-                MediaUtils.getDimension(this, 2131165392),
-                MediaUtils.getDimension(this, 2131165392)
+                MediaUtils.getDimen(this, 2131165392),
+                MediaUtils.getDimen(this, 2131165392)
             )
         }
 
@@ -109,7 +109,7 @@ class FAQActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_close -> {
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -1,25 +1,20 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.faq
 
-import app.dispatch4.SettingsCallbacks
-
-import app.feedback.MultiActionHandler
-
 import android.view.View
 import android.view.ViewGroup
 
-import f0.Y_2
-import f0.s_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-class TopInsetsListener : s_2 {
-    override fun i(
+class TopInsetsListener : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(
         view: View,
-        insets: Y_2
-    ): Y_2 {
-        MultiActionHandler.handle("", "", view, "", "")
-        val systemInsets = insets.a.f(1)
-        val lp = SettingsCallbacks.layoutParamsOf("", "", systemInsets, view) as ViewGroup.MarginLayoutParams
-        lp.topMargin = systemInsets.b
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
+        val lp = view.layoutParams as ViewGroup.MarginLayoutParams
+        lp.topMargin = systemInsets.top
         view.layoutParams = lp
-        return Y_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }
