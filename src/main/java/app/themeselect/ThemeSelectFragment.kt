@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -27,7 +27,7 @@ import app.theme.adapter.BackgroundColorAdapter
 import app.theme.viewmodel.ThemeSelectInitializer
 import app.theme.viewmodel.ThemeSelectViewModel
 import com.google.android.play.core.appupdate.d_2
-import e.g_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import strings.StringDecoder
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
@@ -36,15 +36,15 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import musicplayer.playmusic.audioplayer.themes.bean.ThemeList
 
-class ThemeSelectFragment : BindingFragment() {
+class ThemeSelectFragment : BindingFragment<ViewBinding>() {
 
     private val gridLayoutManager by lazy(SwitchLambda(this, 1))
-    private val themePreviewLauncher: f_2 =
-        q0(
-            g_2()
+    private val themePreviewLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            StartActivityForResult()
         ) {
-        } as f_2
-    private var galleryLauncher: f_2? = null
+        }
+    private var galleryLauncher: ActivityResultLauncher<Intent>? = null
     private var themeAdapter: BackgroundColorAdapter? = null
     var appBarExpanded: Boolean = true
     var pendingAnimation: Boolean = false
@@ -59,23 +59,23 @@ class ThemeSelectFragment : BindingFragment() {
         // Match the screen width and the status bar height
         (viewBinding!! as FragmentThemeSelectBinding).backgroundImage.let { imageView ->
             imageView.layoutParams = imageView.layoutParams.apply {
-                width = ScreenUtils.getScreenWidth(F())
-                height = ScreenUtils.getStatusBarHeight(F())
+                width = ScreenUtils.getScreenWidth(context)
+                height = ScreenUtils.getStatusBarHeight(context)
             }
         }
 
         // Initial Toolbar
-        ((D() as? AppCompatActivity))?.apply {
+        ((activity as? AppCompatActivity))?.apply {
             setSupportActionBar((viewBinding!! as FragmentThemeSelectBinding).toolbar)
             supportActionBar?.p(true)
             supportActionBar?.r()
         }
         (viewBinding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
         (viewBinding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin += ScreenUtils.getStatusBarHeight(F())
+            topMargin += ScreenUtils.getStatusBarHeight(context)
         }
         (viewBinding!! as FragmentThemeSelectBinding).titleText.let {
-            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(F()), 0, 0)
+            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(context), 0, 0)
         }
 
         // Recycler View
@@ -101,19 +101,19 @@ class ThemeSelectFragment : BindingFragment() {
         }
     }
 
-    fun onBackgroundSelected(type: String, background: Background?) {
+    fun onBackgroundSelected(type: String?, background: Background?) {
         EventTracker.logEvent(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + background?.id?.replace(StringDecoder.decode("", ""), "")
                 ?.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         )
         if (TextUtils.equals(background?.id, StringDecoder.decode("", ""))) {
-            galleryLauncher?.a(Intent(hostContext, GalleryActivity::class.java).apply {
+            galleryLauncher?.launch(Intent(hostContext, GalleryActivity::class.java).apply {
                 putExtra(StringDecoder.decode("", ""), 2000)
             })
         } else {
             // Show Preview Theme
-            themePreviewLauncher.a(Intent(hostContext, ThemePreviewActivity::class.java).apply {
+            themePreviewLauncher.launch(Intent(hostContext, ThemePreviewActivity::class.java).apply {
                 putExtras(Bundle().apply {
                     putParcelable(StringDecoder.decode("", ""), background)
                     putBoolean(StringDecoder.decode("", ""), TextUtils.equals(type, StringDecoder.decode("", "")))
@@ -126,23 +126,23 @@ class ThemeSelectFragment : BindingFragment() {
         viewModel = ViewModelProvider(this, ThemeSelectViewModel.ThemeSelectViewModelFactory()).get(ThemeSelectViewModel::class.java)
     }
 
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
-        w0(true)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setHasOptionsMenu(true)
         ThemeManager.prefs.edit().putBoolean("enter_theme", true).apply()
-        galleryLauncher = q0(g_2(), GalleryResultCallback(0, this)) as f_2
+        galleryLauncher = registerForActivityResult(StartActivityForResult()) { PickResultCallback(0, this).onActivityResult(it) }
     }
 
-    override fun a0(
+    override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        return super.a0(layoutInflater, viewGroup, bundle)
+        return super.onCreateView(layoutInflater, viewGroup, bundle)
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         if (appBarExpanded) EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         (viewBinding!! as FragmentThemeSelectBinding).scrollView.visiblePositions?.forEachIndexed { _, value ->
@@ -166,7 +166,7 @@ class ThemeSelectFragment : BindingFragment() {
                 themeList.themes[position + 1].backgrounds!! as ArrayList<Background>
             )
             bundle.putString(StringDecoder.decode("", ""), themeList.themes[position + 1].code)
-            fragment.v0(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
 
