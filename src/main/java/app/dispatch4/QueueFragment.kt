@@ -51,12 +51,12 @@ import strings.StringDecoder
 class QueueFragment : BaseLazyFragment() {
 
   private var _binding: FragmentQueueBinding? = null
-  private val binding get() = _binding!!
+  val binding get() = _binding!!
   private val adapterLazy = lazy { SongAdapter() }
-  private val adapter: SongAdapter get() = adapterLazy.value
+  val adapter: SongAdapter get() = adapterLazy.value
   private var queueSub: LambdaObserver<*>? = null
   private var needsReload = true
-  private var currentPosition = -1
+  var currentPosition = -1
   private val highlightRunnable = DeferredRunnable(this, 0)
 
 

@@ -31,7 +31,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
         val tabIndexKey = StringDecoder.decode("", "")
     }
 
-    private var binding: FragmentNowplayingContainerBinding? = null
+    var binding: FragmentNowplayingContainerBinding? = null
     private var tabMediator: TabLayoutMediator? = null
     private var tabSelectedListener: TabSelectionListener? = null
     private var pageChangeCallback: PageChangeHandler? = null

@@ -50,7 +50,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class NowPlayingFullFragment : NowPlayingBusinessFragment() {
 
-    private var binding: FragmentNowplayingFullBinding? = null
+    var binding: FragmentNowplayingFullBinding? = null
     private var initialized: Boolean = false
     private var helper: ViewEffectHelper? = null
     private var songJob: Job? = null
@@ -58,11 +58,11 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
 
     // Song id -> whether its cover could be loaded
     private val cacheStatus = ConcurrentHashMap<Long, Boolean>()
-    private var primaryCover: FullPlayerCover? = null
-    private var secondaryCover: FullPlayerCover? = null
-    private var animator: ValueAnimator? = null
-    private var cachedCover: Drawable? = null
-    private var firstLoad = true
+    var primaryCover: FullPlayerCover? = null
+    var secondaryCover: FullPlayerCover? = null
+    var animator: ValueAnimator? = null
+    var cachedCover: Drawable? = null
+    var firstLoad = true
 
     private class TouchAreaExpander(
         private val view: View,

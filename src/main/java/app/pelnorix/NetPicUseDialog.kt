@@ -82,7 +82,7 @@ class NetPicUseDialog : BindingBottomSheet() {
         }
     }
 
-    private var imageInfo: ImageInfo? = null
+    var imageInfo: ImageInfo? = null
     private var shouldRetry: Boolean = false
 
     class ImageInfo(val imageFile: File, val width: Int, val height: Int)
@@ -93,7 +93,7 @@ class NetPicUseDialog : BindingBottomSheet() {
         return binding!!.root
     }
 
-    private var imagePickerLauncher: ActivityResultLauncher<*>? = null
+    var imagePickerLauncher: ActivityResultLauncher<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

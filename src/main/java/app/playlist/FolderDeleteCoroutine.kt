@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.sort.SortPreferences
+import app.storage.CoroutineHelper as SortPreferences
 import app.utils.CommonUtils
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.MediaEntity

@@ -165,7 +165,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             .also { VallaVexHandler.register(this@FoldersManagerFragment, it) }
     }
 
-    private
+    public
     fun collectSongIds(): List<Long> {
         return getSongsInDirectories().map {
             it.id

@@ -5,7 +5,7 @@ import app.functional.ValueConsumer
 import app.typeface.SharedHelpers
 import strings.StringDecoder
 
-object SearchQueryConsumer : ValueConsumer {
+object SearchQueryConsumer : ValueConsumer<Any?> {
     override fun accept(
         value: Any?
     ) {

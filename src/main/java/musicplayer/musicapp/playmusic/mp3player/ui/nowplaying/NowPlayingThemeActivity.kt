@@ -45,8 +45,8 @@ class NowPlayingThemeActivity : ImmersiveActivity() {
 
     private var job: B0_2? = null
 
-    private var animator: ValueAnimator? = null
-    private var placeholderView: View? = null
+    var animator: ValueAnimator? = null
+    var placeholderView: View? = null
     private val adapter = ThemePickerAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
     private val controllerLazy = lazy {
         PlaybackController(this)
     }
-    private val nowPlayingLazy = lazy {
+    val nowPlayingLazy = lazy {
         NowPlayingContainerFragment()
     }
     private val defaultDrawableLazy = lazy {
@@ -62,7 +62,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
 
     private var loadJob: Job? = null
 
-    private var backgroundDrawable: Drawable? = null
+    @JvmField var backgroundDrawable: Drawable? = null
 
     override fun getBackgroundDrawable(): Drawable? {
         return defaultDrawableLazy.value ?: ColorDrawable(Color.BLACK)

@@ -97,7 +97,7 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
 
     private var paths: MutableList<String?> = mutableListOf()
     private var existingNames: MutableList<String?> = mutableListOf()
-    private var playlistsByName: MutableMap<String, PlayList?> = mutableMapOf()
+    var playlistsByName: MutableMap<String, PlayList?> = mutableMapOf()
     private var _binding: DialogCreateNewPlaylistBinding? = null
     val binding get() = _binding
     private val currentNameLazy: Lazy<String> = lazy {

@@ -62,7 +62,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
 
     private var countHeader: DorveLioHeaderView? = null
     private var actionHeader: ActionHeaderInnerView? = null
-    private var coverHeader: DailyCoverHeaderView? = null
+    var coverHeader: DailyCoverHeaderView? = null
     private var bottomSpacer: View? = null
     private var topInset = 0
     private var initialY = 0

@@ -74,7 +74,7 @@ class PlayListFragment : LazyLoadFragment() {
 
     private val viewModel: AllSongsViewModel by viewModels()
 
-    private var lastScrollPosition = -1
+    var lastScrollPosition = -1
 
     private var pendingPlaylistId: Long = -1L
 

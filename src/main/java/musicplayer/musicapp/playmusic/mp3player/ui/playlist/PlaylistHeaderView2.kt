@@ -33,7 +33,7 @@ class PlaylistHeaderView2(
     var idAndType: Pair<Long, IdType> = Pair(0, IdType.Playlist)
         private set
     
-    private val binding: ViewHeaderPlaylistDetailBinding
+    val binding: ViewHeaderPlaylistDetailBinding
     
     init {
         orientation = LinearLayout.VERTICAL

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.PredefinedPlaylist
-import fileutil.capitalize
+import app.fileutil.capitalize
 import strings.StringDecoder
 import app.text.StringConcat
 

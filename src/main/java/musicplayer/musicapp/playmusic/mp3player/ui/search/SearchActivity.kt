@@ -45,7 +45,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ActivitySearchBindin
 
 class SearchActivity : BaseActivity() {
 
-    private lateinit var binding: ActivitySearchBinding
+    lateinit var binding: ActivitySearchBinding
 
     companion object {
         @JvmField

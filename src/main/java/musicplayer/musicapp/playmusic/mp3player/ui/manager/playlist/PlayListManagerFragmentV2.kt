@@ -61,15 +61,15 @@ class PlayListManagerFragmentV2 : BaseManagerFragment(), ManagerAdapter.OnItemsC
 
     private var binding: FragmentPlaylistManagerBinding? = null
 
-    private val viewModel by viewModels<MainViewModel>()
+    val viewModel by viewModels<MainViewModel>()
 
-    private val adapter: Lazy<PlayListAdapter> = lazy { PlayListAdapter(this) }
+    val adapter: Lazy<PlayListAdapter> = lazy { PlayListAdapter(this) }
     val selectedIds = mutableSetOf<Long>()
     val selectedPlaylists = mutableListOf<PlayList>()
     private val disposables = CompositeDisposable()
     private val searchSubject = PublishSubject.create<List<PlayList>>()
 
-    private var manageAdapter: SmartPlayListView? = null
+    var manageAdapter: SmartPlayListView? = null
 
     override fun onResume() {
         super.onResume()
