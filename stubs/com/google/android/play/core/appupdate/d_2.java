@@ -47,9 +47,4 @@ public final class d_2 {
     public static float q(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
-
-    /** The dimension resource [id] in whole pixels, from the [view]'s resources. */
-    public static int m(android.view.View view, int id) {
-        return view.getResources().getDimensionPixelSize(id);
-    }
 }
