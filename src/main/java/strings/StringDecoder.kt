@@ -6,7 +6,7 @@ package strings
  */
 object StringDecoder {
     @JvmStatic
-    fun decode(data: String, key: String): String = data
+    fun decode(obfuscated: String, key: String): String = obfuscated
 
     @JvmStatic
     fun i(data: String, key: String): String = data

@@ -13,7 +13,7 @@ import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteConfirmCal
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDeleteSongTrashBinding
 import app.text.StringConcat
 import strings.StringDecoder
-import styledtext.buildStyledText
+import app.fileutil.buildStyledText
 
 class DeleteSongTrashDialog : BindingBottomSheet() {
     companion object {

@@ -16,8 +16,8 @@ import app.theme.viewmodel.ThemeListViewModel
 import app.themeselect.ThemeListFragment
 import app.typeface.SharedHelpers
 import app.ui.clicks.StorageLessRecommenderDialog
-import backup.BackupEvents
-import backup.BackupFiles
+import app.backup.BackupEvents
+import app.backup.BackupFiles
 import app.backup.CloudRestoreCoroutine
 import app.backup.CloudRestoreExceptionHandler
 import app.backup.RestoreManager

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupViewUtils
 import app.media.MediaUtils
-import app.views.setOvalOutline
-import app.views.setRoundedOutline
+import app.prefs.setOvalOutline
+import app.prefs.setRoundedOutline
 import bitmaps.ThemeUtils
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemBackupSelectorHeaderBinding

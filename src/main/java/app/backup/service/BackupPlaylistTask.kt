@@ -107,16 +107,15 @@ internal class BackupPlaylistTask(
         deleteOrphanCover(orphanCoverFileId)
 
         val record = CloudPlaylist(
-            cloudFileId = cloudId,
-            playlistUuid = playlist.uuid,
+            fileId = cloudId,
+            uuid = playlist.uuid,
             name = playlist.name,
             coverFileId = coverRef?.fileId,
             coverFileName = coverRef?.fileName,
             coverSizeBytes = coverSize,
-            songFileIds = playlist.songFileNames,
+            songFileNames = playlist.songFileNames,
             songCount = playlist.songFileNames.size,
             songsHash = songsHash,
-            songs = CollectionUtils3.entriesFromNames(playlist.songFileNames),
         )
 
         localIndex.savePlaylist(record)

@@ -32,8 +32,8 @@ internal class BackupSongTask(
     private val uploader: SongUploader,
     private val database: CloudSongDao,
     weight: Int,
-    subs: List<LocalSubResource>
-) : BackupLogger(subs, weight, song.file.name, 0) {
+    subs: List<String>
+) : SyncTask(subs, weight, song.file.name, 0) {
     private val throttle = UploadProgress()
     private var cloudRecord: CloudSongRecord? = null
     private var estimatedBytes = 0L

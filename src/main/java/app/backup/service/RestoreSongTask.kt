@@ -27,8 +27,8 @@ class RestoreSongTask(
     private val downloader: DriveBackupStorage,
     private val sink: LocalRestoreSink,
     priority: Int,
-    deps: List<SyncTask>,
-) : SyncTask(deps = deps, priority = priority, name = cloudSong.fileName) {
+    deps: List<String>,
+) : SyncTask(deps, priority, cloudSong.fileName, 0) {
 
     companion object {
         private const val TAG = "RestoreSongTask"

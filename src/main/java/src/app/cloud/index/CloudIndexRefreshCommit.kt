@@ -1,7 +1,7 @@
 package app.cloud.index
 
 import app.database.CloudDatabaseSchema.CloudRecordDao
-import app.log.AppLog
+import app.logging.AppLog
 import app.log.LogPrinter
 import strings.StringDecoder
 import dev.android.player.business.backup.model.CloudPlaylist

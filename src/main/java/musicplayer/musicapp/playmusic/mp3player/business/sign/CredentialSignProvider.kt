@@ -12,7 +12,7 @@ import androidx.credentials.exceptions.GetCredentialProviderConfigurationExcepti
 import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
 import app.auth.SignInCallback
-import auth.verifyIdToken
+import app.auth.verifyIdToken
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.api.client.googleapis.auth.oauth2.GoogleIdToken
 import i0.a_2

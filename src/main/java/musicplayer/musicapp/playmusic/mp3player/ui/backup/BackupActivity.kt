@@ -28,11 +28,11 @@ import databinding.ActivityBackupBinding
 import helper.AppHelper
 import rx.addAutoDispose
 import span.SpanHelper
-import theme.ThemeUtils
+import bitmaps.ThemeUtils
 import utils.Prefs
 import utils.RtlUtils
 import utils.Setting
-import utils.ViewUtils
+import app.prefs.ViewUtils
 
 import dev.android.player.framework.data.model.BackupFile
 import dev.android.player.framework.data.model.BackupSettings

@@ -40,7 +40,7 @@ import musicplayer.musicapp.playmusic.mp3player.business.backup.RunnerStatus
 import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityBrExecutingBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BrExitConfirmDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.NoNetworkDialog
-import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.StorageLessRecommenderDialog
+import app.ui.clicks.StorageLessRecommenderDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.UseCellularTipDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BRBytesEstimator
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BRPreflightCheck
@@ -82,7 +82,7 @@ class BRExecutingActivity : ImmersiveActivity() {
 
     private val helper by lazy {
         BRPreflightCheck(
-            lifecycleScope,
+            this, lifecycleScope, mode,
             BackupCallback(this)
         )
     }

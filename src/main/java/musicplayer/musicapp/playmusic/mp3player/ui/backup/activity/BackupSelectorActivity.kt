@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import dev.android.player.business.backup.model.BRMode
 import androidx.lifecycle.viewModelScope
 import app.model2.ImmersiveActivity
 import strings.StringDecoder
@@ -70,7 +71,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
     val adapter: LocalBackupAdapter by lazy {
         LocalBackupAdapter(::togglePlaylist, ::toggleSong, ::openPlaylistDetail)
     }
-    val preflightCheck: BRPreflightCheck by lazy { BRPreflightCheck(this, BackupStateCallback(this)) }
+    val preflightCheck: BRPreflightCheck by lazy { BRPreflightCheck(this, lifecycleScope, BRMode.BACKUP, BackupStateCallback(this)) }
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

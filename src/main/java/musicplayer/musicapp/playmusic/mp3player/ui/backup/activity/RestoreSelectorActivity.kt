@@ -46,7 +46,7 @@ import app.nav.ToastHelper2
 import app.prefs.AppPreferences
 import util.hideKeyboard
 import util.roundSize
-import util.setThrottledClickListener
+import app.prefs.setThrottledClickListener
 import java.util.ArrayList
 
 class RestoreSelectorActivity : ImmersiveActivity() {

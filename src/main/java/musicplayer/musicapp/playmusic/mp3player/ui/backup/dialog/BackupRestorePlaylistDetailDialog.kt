@@ -16,7 +16,7 @@ import dev.android.player.business.backup.model.CloudSong
 import dev.android.player.business.backup.model.PlaylistChangeAspect
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
-import fileutil.getPlaylistDisplayName
+import app.fileutil.getPlaylistDisplayName
 import app.util2.MixedUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -42,11 +42,11 @@ class InvalidRestoreFileDialog : BindingBottomSheet() {
         arguments?.getString(ARG_MESSAGE)?.let { filename ->
             val filenameLabel = TextJoiner.join('\u200E', "", BackupFileUtils.getDisplayName(filename))
             binding!!.messageView.text = SharedHelpers.formatBoldTags(
-                text = getString(
+                s = getString(
                     R.string.invalid_file_selected_dialog_message,
                     filenameLabel
                 ),
-                boldStyle = HtmlBoldStyle(null, -1, null, 10)
+                style = HtmlBoldStyle(null, -1, null, 10)
             )
         }
 

@@ -49,8 +49,8 @@ class NoNetworkDialog : TopIconDialogFragment() {
         if (!networkRestored && !actionTaken) {
             lazyMessage.value?.let { caller ->
                 SharedHelpers.logEvent(
-                    name = caller,
-                    suffix = decode("", "")
+                    event = caller,
+                    value = decode("", "")
                 )
             }
         }
@@ -64,8 +64,8 @@ class NoNetworkDialog : TopIconDialogFragment() {
 
         lazyMessage.value?.let { caller ->
             SharedHelpers.logEvent(
-                name = caller,
-                suffix = decode("", "")
+                event = caller,
+                value = decode("", "")
             )
         }
 
@@ -104,7 +104,7 @@ class NoNetworkDialog : TopIconDialogFragment() {
         ) {
             DialogManager.showInActivity(
                 activity = activity,
-                dialogFragment = NoNetworkDialog().apply {
+                dialog = NoNetworkDialog().apply {
                     arguments = Bundle().apply {
                         message?.let { putString(ARG_MESSAGE, it) }
                         putBoolean(ARG_AUTO_DISMISS, false)

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import android.widget.toast.ToastCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import backup.BackupEvents
-import backup.BackupFiles
+import app.backup.BackupEvents
+import app.backup.BackupFiles
 import app.backup.LocalRestoreCoroutine
 import app.backup.LocalRestoreExceptionHandler
 import app.backup.RestoreManager

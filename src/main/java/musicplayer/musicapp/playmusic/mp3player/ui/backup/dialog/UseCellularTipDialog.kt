@@ -82,7 +82,7 @@ class UseCellularTipDialog : TopIconDialogFragment() {
         fun show(activity: Activity, estimatedBytes: Long, message: String?, callback: (Boolean) -> Unit) {
             DialogManager.showInActivity(
                 activity = activity,
-                dialogFragment = UseCellularTipDialog().apply {
+                dialog = UseCellularTipDialog().apply {
                     arguments = Bundle().apply {
                         putString(ARG_MESSAGE, message)
                         putLong(ARG_BYTES, estimatedBytes)

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers
 
-import cloudindex.CloudIndex
+import app.cloud.index.CloudIndex
 import dev.android.player.business.backup.model.changedAspectsAgainst
 import dev.android.player.framework.data.model.CloudPlaylistRecord
 import dev.android.player.framework.data.model.PlayList

@@ -46,12 +46,12 @@ import res.Dimens
 
 import text.SpanText
 
-import theme.ThemeUtils
+import bitmaps.ThemeUtils
 
 import utils.BackupPreferences
 import utils.RtlUtils
 import utils.SettingsStore
-import utils.ViewUtils
+import app.prefs.ViewUtils
 
 class BackupCloudView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {

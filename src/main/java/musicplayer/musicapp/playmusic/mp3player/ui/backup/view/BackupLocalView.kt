@@ -54,7 +54,7 @@ import spans.forceReadFromXml
 
 import theme.resolveColor
 
-import util.AppPreferences
+import app.prefs.AppPreferences
 import util.PreferenceStore
 import util.hasStoragePermission
 import util.setCornerRadius

@@ -8,7 +8,7 @@ import com.google.api.services.drive.model.File
 import dimens.getViewDimen
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPreviousBackupFilesBinding
-import prefs.setRoundedOutline
+import app.prefs.setRoundedOutline
 import app.backup.ui.RoundedBorderDrawable
 
 class PreviousBackupFilesView @JvmOverloads constructor(

@@ -31,7 +31,7 @@ import strings.StringDecoder
 import tasks.PlayerStopRunnable
 import bitmaps.ThemeUtils
 import app.trash.TrashSong
-import utils.AppPrefs
+import app.prefs.AppPrefs
 import app.prefs.ViewEffects
 import app.prefs.ViewUtils
 
