@@ -2,7 +2,7 @@ package app.fileutil;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.AppContextHolder;
 
@@ -10,7 +10,7 @@ import app.prefs.AppPreferences;
 
 import app.prefs.AppPrefs;
 
-public final class PreferenceBooleanLiveData extends x_2<Boolean> {
+public final class PreferenceBooleanLiveData extends MutableLiveData<Boolean> {
 
   @NonNull public final String prefKey;
   public final int threshold;
@@ -18,26 +18,26 @@ public final class PreferenceBooleanLiveData extends x_2<Boolean> {
   public PreferenceBooleanLiveData(@NonNull final String prefKey, final int threshold) {
     this.prefKey = prefKey;
     this.threshold = threshold;
-    i(readStoredValue());
+    setValue(readStoredValue());
   }
 
   public boolean readStoredValue() {
     AppPrefs.getInstance(AppContextHolder.application);
     final int launchCount = AppPrefs.getLaunchCount();
     final boolean defaultValue = launchCount < this.threshold;
-    return AppPreferences.prefs.getBoolean(
+    return AppPreferences.INSTANCE.getPrefs().getBoolean(
       this.prefKey,
       defaultValue
     );
   }
 
   @Override
-  public void i(@Nullable final Boolean value) {
+  public void setValue(@Nullable final Boolean value) {
     if (value != null) {
-      AppPreferences.prefs.edit()
+      AppPreferences.INSTANCE.getPrefs().edit()
         .putBoolean(this.prefKey, value)
         .apply();
     }
-    super.i(value);
+    super.setValue(value);
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ClickActionListener
 import app.dispatch6.ActionDispatcher
-import app.fileutil.capitalizeIfEnglish
+import app.fileutil.capitalizeForLanguage
 import app.image2.ImageOptions
 import app.prefs.FileExtensions
 import app.prefs.FileUtils
@@ -92,7 +92,7 @@ class FileExplorerAdapter : SectionedAdapter<FileExplorer, RecyclerView.ViewHold
           imageView.setImageResource(R.drawable.ic_folder_sd_card_vector)
         } else {
           imageView.setImageResource(R.drawable.ic_icon_storage_vector)
-          subtitle.text = capitalizeIfEnglish(context.getString(R.string.internal_storage))
+          subtitle.text = capitalizeForLanguage(context.getString(R.string.internal_storage))
         }
         titleText.visibility = View.GONE
       } else {

@@ -1,11 +1,11 @@
 package musicplayer.musicapp.playmusic.mp3player.business.delete;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-class DeleteLifecycleObserver implements d_2 {
+class DeleteLifecycleObserver implements DefaultLifecycleObserver {
    @Override
-   public final void l(s_2 owner) {
+   public final void onDestroy(LifecycleOwner owner) {
       throw null;
    }
 }

@@ -1,7 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.activity
 
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
-import backup.report.UpdatedRatioReporter
+import backup.report.BRUpdatedRatioReporter as UpdatedRatioReporter
 
 internal suspend fun BackupSelectorActivity.reportUpdatedRatio(state: BackupSelectorViewModel.ListState): Any? {
     UpdatedRatioReporter.tryReport(

@@ -38,7 +38,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.fragment.RestoreConten
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BRTrackerInfo
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelectorViewModel
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
-import backup.report.UpdatedRatioReporter
+import backup.report.BRUpdatedRatioReporter as UpdatedRatioReporter
 import app.backup2.RestoreCallback
 import app.helpers.TaggedCallback
 import theme.resolveThemeColor
