@@ -34,7 +34,7 @@ import java.util.stream.Collectors
  * Callback shared by several call sites; [kind] selects what [apply] does.
  */
 class DispatchTask(val kind: Int) : RemoteRunnable, StorageDirProvider, ListenerList.Event,
-    Transition.Notification, ErrorReporter.Callback, Transformer, BinaryFunction {
+    Transition.Notification, ErrorReporter.Callback, Transformer<Any, Any>, BinaryFunction<Any, Any, Any> {
 
     companion object {
 

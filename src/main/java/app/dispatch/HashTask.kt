@@ -58,8 +58,8 @@ class HashTask(val kind: Int) : RemoteRunnable,
     TextInputLayout.e_2,
     Transition.Notification,
     ComponentFactory,
-    BinaryFunction,
-    Transformer,
+    BinaryFunction<Any, Any, Any>,
+    Transformer<Any, Any>,
     Binder2.BinderCallback,
     MultiProcessPreferences.QueryHelper.ResultReader
      {

@@ -36,8 +36,8 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.PlayerOpera
 import player2.PlayerServiceClient
 
 // Shared implementation of several callbacks; [type] selects which body runs.
-class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2, M0.m_2.a_2, M0.m_2.b_2,
-    MediaCodecUtil.f_2, com.google.gson.internal.e_2, db.g_2, db.h, OnFailureListener, x6.a_2.a_3 {
+class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2<Any?>, M0.m_2.a_2, M0.m_2.b_2,
+    MediaCodecUtil.f_2, com.google.gson.internal.e_2, db.g_2, db.h<Any?, Any?>, OnFailureListener, x6.a_2.a_3 {
 
     override fun a(listener: Any?, flags: androidx.media3.common.j_2) {
         listener as S0.b_2

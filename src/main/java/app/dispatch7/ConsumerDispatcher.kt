@@ -19,7 +19,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListMana
 class ConsumerDispatcher(
     val target: Any,
     val type: Int
-) : ClientCallback, ValueConsumer, TaskListener {
+) : ClientCallback, ValueConsumer<Any?>, TaskListener {
 
     constructor() : this(ArrayList<Any>(), 4)
 

@@ -34,8 +34,8 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListMana
 class MultiCallback(
     val target: Any,
     val type: Int
-) : ClientListener, ActionListener, ValueConsumer, zam, z5.c_2, zzfzg,
-    Transformer {
+) : ClientListener, ActionListener, ValueConsumer<Any?>, zam, z5.c_2, zzfzg,
+    Transformer<Any, Any> {
     override fun accept(v: Any?) {
         when (type) {
             3 -> {

@@ -60,7 +60,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionAct
 // One callback object for many interfaces; kind selects what each callback does.
 class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, ParserFactory, PlaybackCallback,
     ListenerRegistry.Event, MediaCodecUtil.ScoreProvider<Any?>, LoadTracker.Listener, ObjectConstructor<Any>,
-    Transformer, BinaryFunction, ValueConsumer, Continuation<Any?, Any?>, ReportJsonTransform.EntryReader,
+    Transformer<Any?, Any?>, BinaryFunction<Any?, Any?, Any?>, ValueConsumer<Any?>, Continuation<Any?, Any?>, ReportJsonTransform.EntryReader,
     Binder2.MessageHandler {
 
     constructor(count: Int, elapsedMs: Long, eventInfo: PlaybackAnalyticsListener.EventInfo?) : this(8)

@@ -47,8 +47,8 @@ import java.util.Arrays
 import musicplayer.musicapp.playmusic.mp3player.MusicPlayerApplication
 
 class MultiRoleFunction(val kind: Int) : CallbackRegistry.ResolverCallback, MediaCodecSelector,
-    RemoteRunnable, EventChannel.EventCallbackHolder, Transformer, TriFunction, MessageChannel.BinderCallback,
-    MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader {
+    RemoteRunnable, EventChannel.EventCallbackHolder, Transformer<Any?, Any?>, TriFunction<Any?, Any?, Any?, Any?>, MessageChannel.BinderCallback,
+    MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader<Any?> {
     constructor(callback: Event.EventCallback, extra: Any?, kind: Int) : this(kind) {}
 
     override fun onMessage(message: Any?, reply: Reply) {

@@ -40,7 +40,7 @@ class CallbackWrapper(@JvmField val target: Any?) :
     SyncGuard.AdSourceListener,
     InsetsListener,
     DeferredValue.Handler,
-    ValueConsumer,
+    ValueConsumer<Any?>,
     OnSuccessListener<Any?>,
     MessageChannel.BinderListener {
 

@@ -32,7 +32,7 @@ class TaggedCallback(@JvmField val type: Int) :
     ObjectConstructor<Any>,
     TagDecoder.FrameFilter,
     ValueMapper,
-    ValueConsumer,
+    ValueConsumer<Any?>,
     MessageChannel.BinderCallback,
     MultiProcessPreferences.CursorQuery.Reader {
 

@@ -62,7 +62,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.PlaylistSongsFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.ScanFolderActivity
 
 // Each instance runs one of several small callbacks, chosen by [mode].
-class ActionHandler : ArtistsFragment, ValueConsumer, Transformer, ResultProvider, JsonWritable {
+class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, Any?>, ResultProvider, JsonWritable {
     @JvmField
     val mode: Int
     @JvmField

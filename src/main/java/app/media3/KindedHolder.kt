@@ -37,7 +37,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListSongsLoaded
 import selection.NameFilter
 
 // Holds a single value whose role (cue list, callback target, back-off state, ...) depends on [kind].
-class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer, FirstCheckedListener, RetryPolicy, CueTimeline, zzcni, CustomEventInterstitialListener {
+class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer<Any?>, FirstCheckedListener, RetryPolicy, CueTimeline, zzcni, CustomEventInterstitialListener {
 
     constructor() : this(ArrayList<TimedCues>(), 8)
 

@@ -529,7 +529,7 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
             return RealBufferedSource(source)
         }
         @JvmStatic
-        fun wrapSink(sink: Sink): RealBufferedSink {
+        fun wrapSink(sink: Sink<Any?>): RealBufferedSink {
             return RealBufferedSink(sink)
         }
         @JvmStatic

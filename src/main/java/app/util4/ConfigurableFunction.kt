@@ -47,8 +47,8 @@ class ConfigurableFunction(
     Resolver.ResolverCallback,
     e_2<Any>,
     ExtractorCatalog.ExtensionLoader.ConstructorSupplier,
-    BinaryFunction,
-    Transformer,
+    BinaryFunction<Any?, Any?, Any?>,
+    Transformer<Any?, Any?>,
     Binder2.BinderCallback,
     MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader<Any?> {
 

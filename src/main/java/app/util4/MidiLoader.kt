@@ -40,7 +40,7 @@ class MidiLoader(
     ExtractorCatalog.ExtensionLoader.ConstructorSupplier,
     RemoteRunnable,
     LrcViewSeekListener,
-    Transformer,
+    Transformer<Any?, Any?>,
     Provider,
     Binder2.BinderCallback {
 

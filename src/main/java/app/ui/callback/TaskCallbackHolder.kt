@@ -63,7 +63,7 @@ import java.util.concurrent.CountDownLatch
 import kotlin.Pair
 
 class TaskCallbackHolder (val obj: Any, val kind: Int)  :
-    RemoteCall<zab, Void>, ValueConsumer, zzr,
+    RemoteCall<zab, Void>, ValueConsumer<Any?>, zzr,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener,
     OnTokenCanceledListener, Callback,
     NativeAdHandle {
