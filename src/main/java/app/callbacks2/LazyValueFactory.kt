@@ -40,7 +40,7 @@ class LazyValueFactory(
     override fun invoke(): Any? {
         return when (kind) {
             // 0
-            0 -> SleepTimerController((owner as SleepTimerResetDialog).F(), true)
+            0 -> SleepTimerController((owner as SleepTimerResetDialog).context, true)
             // 1
             1 -> ActivityLanguageSelectedBinding.inflate((owner as LanguageSelectionActivity).getLayoutInflater())
             // 2

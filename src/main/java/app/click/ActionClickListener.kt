@@ -152,7 +152,7 @@ class ActionClickListener(
                 val fragment = arg as EditArtistFragment
                 val artist = fragment.artist
                 if (artist != null) {
-                    val act = fragment.D()
+                    val act = fragment.activity
                     ChangeCoverLauncher(act).startCoverChange(artist, CallbackDispatcher(fragment, 6))
                 }
             }

@@ -51,7 +51,7 @@ class MiscClickListener(
             2 -> {
                 val dialog = arg as SleepTimerResetDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val context = dialog.F()!!
+                val context = dialog.context!!
                 val s = dialog.J(2131952327)
                 ToastCompat.e(true, context, true, s).g()
                 EventBus.post(ActionDispatcher(4))
@@ -66,7 +66,7 @@ class MiscClickListener(
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val song = dialog.currentSong()
                 if (song != null) {
-                    AppNavigator.openSong(dialog.F(), song, false)
+                    AppNavigator.openSong(dialog.context, song, false)
                 }
                 dialog.H0()
             }

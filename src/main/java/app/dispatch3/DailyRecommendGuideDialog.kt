@@ -120,7 +120,7 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         frame.viewTreeObserver.addOnGlobalLayoutListener(LineCountListener(frame, this))
         val parcelableArrayList: List<Song> = g_4?.getParcelableArrayList<Song>(SONGS_KEY) ?: emptyList()
         binding!!.secondLabel.text = K(R.string.res_0x7f13030c_string, StringDecoder.decode("", ""))
-        val context: Context? = F()
+        val context: Context? = context
         val context1 = context ?: AppContextHolder.appContext
         binding!!.dateView.text = K(
             R.string.res_0x7f1300d8_string,
@@ -133,7 +133,7 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
             MixedUtils.loadCover(null, albumArt, apply, first)
         }
         if (parcelableArrayList.size >= 2) {
-            val i13: Int = if (DeviceUtils.isRtl(F())) R.drawable.daily_recommend_card_cover_default_large else R.drawable.daily_recommend_card_cover_default_second
+            val i13: Int = if (DeviceUtils.isRtl(context)) R.drawable.daily_recommend_card_cover_default_large else R.drawable.daily_recommend_card_cover_default_second
             val apply2 = ImageOptions().placeholder(i13).error(i13) as ImageOptions
             val albumArt2 = binding!!.secondAvatar
             MixedUtils.loadCover(null, albumArt2, apply2, parcelableArrayList[1])
@@ -156,7 +156,7 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
             in 18..23 -> Triple(lambdaDispatcher.invoke(s5), lambdaDispatcher.invoke(s6), R.drawable.ic_dusk)
             else -> Triple(lambdaDispatcher.invoke(s7), lambdaDispatcher.invoke(s8), R.drawable.ic_night)
         }
-        val context2 = F()
+        val context2 = context
         if (context2 != null) {
             binding!!.descriptionView.text = buildIconText(J(triple.first), context2, triple.third, MediaUtils.getFragmentDimenPx(R.dimen.text_middle, this))
         }
@@ -188,7 +188,7 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         override fun onGlobalLayout() {
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val dialog2 = dialog;
-            if (dialog2.Q()) {
+            if (dialog2.isAdded) {
                 if (dialog2.binding == null) {
                     return;
                 }

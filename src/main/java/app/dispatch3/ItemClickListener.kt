@@ -27,7 +27,7 @@ class ItemClickListener(
                         StringDecoder.i("", "")
                     )
                     dailyRecommendGuideDialog.dismissSafely()
-                    (dailyRecommendGuideDialog.D() as? AppCompatActivity)?.let { activity ->
+                    (dailyRecommendGuideDialog.activity as? AppCompatActivity)?.let { activity ->
                         q_2.h0((extra as Iterable<Song>).map { song ->
                             song.path
                         }).takeIf { list ->

@@ -74,8 +74,8 @@ class ViewClickListener(
                 StoragePermissionDeniedDialog.companion
                 if (dialog.x is StoragePermissionDeniedDialog.PermissionDialogListener)
                     (dialog.x as? StoragePermissionDeniedDialog.PermissionDialogListener)?.onDismiss()
-                else if (dialog.D() is StoragePermissionDeniedDialog.PermissionDialogListener)
-                    (dialog.D() as? StoragePermissionDeniedDialog.PermissionDialogListener)?.onDismiss()
+                else if (dialog.activity is StoragePermissionDeniedDialog.PermissionDialogListener)
+                    (dialog.activity as? StoragePermissionDeniedDialog.PermissionDialogListener)?.onDismiss()
                 dialog.dismissSafely()
             }
 
@@ -93,7 +93,7 @@ class ViewClickListener(
                 var dialog = target as DorveLioDialog
                 DorveLioDialog.Companion
                 SharedHelpers.logEvent(StringDecoder.i("", ""), StringDecoder.i("", ""))
-                DorveLioUtils.showAddToPlaylistDialog(dialog.D(), dialog.songs, StringDecoder.i("", ""))
+                DorveLioUtils.showAddToPlaylistDialog(dialog.activity, dialog.songs, StringDecoder.i("", ""))
                 dialog.dismissSafely()
             }
 
@@ -127,7 +127,7 @@ class ViewClickListener(
                 val genre = fragment.originalGenre
                 if (genre != null) {
                     ChangeCoverLauncher.Companion
-                    ChangeCoverLauncher(fragment.D()).startCoverChange(
+                    ChangeCoverLauncher(fragment.activity).startCoverChange(
                         genre,
                         GenericCallbackAdapter(
                             fragment,
@@ -273,7 +273,7 @@ class ViewClickListener(
                         StringDecoder.i("", ""),
                         StringDecoder.i("", "")
                     )
-                    AppNavigator.openAlbumDetail(target.D(), it.artistId)
+                    AppNavigator.openAlbumDetail(target.activity, it.artistId)
                 }
             }
 

@@ -48,7 +48,7 @@ class SwitchCallback(
         when (kind) {
             6 -> {
                 val fragment = target as PickPicContainerFragment
-                val indicatorTabView = NowPlayingTabView(fragment.s0())
+                val indicatorTabView = NowPlayingTabView(fragment.requireContext())
                 indicatorTabView.setTabSelected(false)
                 indicatorTabView.setTextViewWidth(0)
                 when (position) {
@@ -66,7 +66,7 @@ class SwitchCallback(
 
             else -> {
                 val fragment = target as NowPlayingContainerFragment
-                val indicatorTabView = NowPlayingTabView(fragment.s0())
+                val indicatorTabView = NowPlayingTabView(fragment.requireContext())
                 indicatorTabView.setTabSelected(false)
                 when (position) {
                     0 -> {

@@ -55,7 +55,7 @@ class ConsumerDispatcher(
                 f.binding!!.titleText.visibility =
                     if (TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
 
-                c_2.d(view.attrs.F())
+                c_2.d(view.attrs.context)
                     .e(f).h()
                     .Z(album)
                     .Q_3(MixedUtils.optionsFor(album))

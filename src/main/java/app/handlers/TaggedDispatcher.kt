@@ -100,7 +100,7 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
                 val genre = t as Genre
                 val genreDetailFragment = target as GenreDetailFragment
                 genreDetailFragment.setToolbarTitle(genre.name)
-                com.bumptech.glide.c_2.d(genreDetailFragment.F())
+                com.bumptech.glide.c_2.d(genreDetailFragment.context)
                     .e(genreDetailFragment)
                     .h()
                     .Z(genre)

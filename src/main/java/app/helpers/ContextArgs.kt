@@ -83,7 +83,7 @@ class ContextArgs(@JvmField val context: Any?, @JvmField val argument: Any?) : L
         val ids = argument as LongArray?
         val companion = SongMoreDialog.Companion
         PlayerServiceClient.addToQueue(
-            fragment.F(),
+            fragment.context,
             ids,
             0L,
             IdType.NA

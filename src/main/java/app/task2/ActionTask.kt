@@ -44,7 +44,7 @@ class ActionTask(
             1 -> {
                 val bitmap = this.target as Bitmap
                 val detailFragment = this.arg as BaseDetailFragment
-                val context = detailFragment.D()
+                val context = detailFragment.activity
 
                 val maxDimension = maxOf(bitmap.width, bitmap.height)
                 val scale = maxDimension.toFloat() / 128.0f

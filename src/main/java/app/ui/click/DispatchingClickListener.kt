@@ -66,9 +66,9 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
         when (actionId) {
             0 -> {
                 val cloudIndex = target as CloudIndex
-                if (Settings.System.canWrite(cloudIndex.F())) {
+                if (Settings.System.canWrite(cloudIndex.context)) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    cloudIndex.F()?.let { context ->
+                    cloudIndex.context?.let { context ->
                         context.contentResolver?.let { resolver: ContentResolver ->
                             val uri: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                             val cursor: Cursor? = resolver.query(uri, arrayOf(StringDecoder.decode("", "")), StringDecoder.decode("", ""), arrayOf(cloudIndex.songIdLazy.value), null)
@@ -76,12 +76,12 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                                 val columnIndex: Int = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""))
                                 val songId: Int = cursor.getInt(columnIndex)
                                 val contentUri: Uri = ContentUris.withAppendedId(uri, songId.toLong())
-                                RingtoneManager.setActualDefaultRingtoneUri(cloudIndex.F(), RingtoneManager.TYPE_RINGTONE, contentUri)
-                                ToastCompat.b(cloudIndex.F(), R.string.ringset_success).g()
+                                RingtoneManager.setActualDefaultRingtoneUri(cloudIndex.context, RingtoneManager.TYPE_RINGTONE, contentUri)
+                                ToastCompat.b(cloudIndex.context, R.string.ringset_success).g()
                                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 cloudIndex.H0()
                             } else {
-                                val context: Context = cloudIndex.F()!!
+                                val context: Context = cloudIndex.context!!
                                 ToastCompat.e(
                                     true, context, false,
                                     context.resources.getText(R.string.ringset_fail)
@@ -91,7 +91,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                         }
                     }
                 } else {
-                    cloudIndex.F()?.let { context ->
+                    cloudIndex.context?.let { context ->
                         try {
                             val intent = Intent(StringDecoder.decode("", ""))
                             intent.data = Uri.parse(StringDecoder.decode("", "") + context.getPackageName())
@@ -265,7 +265,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                             StringDecoder.decode("", "")
                         )
                         intent?.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        dialog.F()?.startActivity(intent)
+                        dialog.context?.startActivity(intent)
                     } else {
                         val intent = Intent(StringDecoder.decode("", ""))
                         intent.data = Uri.parse(StringDecoder.decode("", ""))
@@ -301,7 +301,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
             15 -> {
                 val dialog = target as RestoreFailDialog
                 dialog.actionTaken = true
-                val act = dialog.D() as? AppCompatActivity
+                val act = dialog.activity as? AppCompatActivity
                 if (act == null) {
                     dialog.H0()
                     ScanHelper.clear()
@@ -334,7 +334,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                 }
                 val ctx = v!!.context
                 BackupSelectorActivity.start(ctx, null)
-                fragment.D()?.finish()
+                fragment.activity?.finish()
             }
             17 -> {
                 (target as PlaylistHeaderView2).close(false)
@@ -344,7 +344,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                 val count = dialog.arguments?.getInt(DeleteSongDialog.ARG_COUNT, 1) ?: 1
                 if (count > 1000) {
                     ToastCompat.e(
-                        true, dialog.F(), false,
+                        true, dialog.context, false,
                         dialog.K(R.string.delete_limit, StringDecoder.decode("", ""))
                     ).g()
                     dialog.H0()

@@ -59,7 +59,7 @@ internal class StorageLessRecommenderDialog : TopIconDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!Q()) {
+        if (!isAdded) {
             return
         }
         if (checkPending) {

@@ -44,7 +44,7 @@ class ActivityResultHandler(
                 if (result.resultCode == Activity.RESULT_OK) {
                     ToastCompat.e(
                         true,
-                        lyricsFragment.F(),
+                        lyricsFragment.context,
                         true,
                         lyricsFragment.J(2131952325)
                     ).g()

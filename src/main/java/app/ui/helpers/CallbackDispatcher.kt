@@ -219,7 +219,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         if (!fromUser) {
             return
         }
-        val context: Context? = fragment.F()
+        val context: Context? = fragment.context
         val activity = context as Activity?
         if (activity != null) {
             val requestId = PermissionRequester.REQUEST_ID

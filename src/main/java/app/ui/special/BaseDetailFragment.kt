@@ -78,13 +78,13 @@ open class BaseDetailFragment : BaseLazyFragment() {
         shapeDrawable.cornerRadii = floatArrayOf(dimen, dimen, dimen, dimen, 0.0f, 0.0f, 0.0f, 0.0f)
         binding!!.roundedRect.background = shapeDrawable
         
-        val activity = D() as? AppCompatActivity
+        val activity = activity as? AppCompatActivity
         activity?.setSupportActionBar(binding!!.toolbar)
         
-        val actionBar = (D() as? AppCompatActivity)?.supportActionBar
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
         actionBar?.r()
         
-        val supportActionBar = (D() as? AppCompatActivity)?.supportActionBar
+        val supportActionBar = (activity as? AppCompatActivity)?.supportActionBar
         supportActionBar?.p(true)
         
         binding!!.collapsingToolbar.title = ""
@@ -95,14 +95,14 @@ open class BaseDetailFragment : BaseLazyFragment() {
     
     override fun d0() {
         super.d0()
-        (D() as? AppCompatActivity)?.setSupportActionBar(null)
+        (activity as? AppCompatActivity)?.setSupportActionBar(null)
         binding!!.appBar.h_2?.remove(appBarListener)
         binding = null
     }
     
     override fun l0() {
         super.l0()
-        D()?.window?.setNavigationBarColor(hostActivity!!.getColor(R.color.normalBackgroundDark))
+        activity?.window?.setNavigationBarColor(hostActivity!!.getColor(R.color.normalBackgroundDark))
     }
     
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -113,7 +113,7 @@ open class BaseDetailFragment : BaseLazyFragment() {
             io.reactivex.rxjava3.internal.operators.flowable.f_2(flowable)
                 .f(MainScheduler.getMainScheduler())
                 .g({ song: Song ->
-                    if (Q()) {
+                    if (isAdded) {
                         if (song.id <= 0L) {
                             recyclerView.setPadding(0, 0, 0, 0)
                         } else {

@@ -30,7 +30,7 @@ class ToolbarInsetsListener(
         val barHeight: Int = if (Build.VERSION.SDK_INT >= 30) {
             insets?.a?.f(1)?.b ?: 0
         } else {
-            StatusBarUtils.getStatusBarHeight(fragment.F())
+            StatusBarUtils.getStatusBarHeight(fragment.context)
         }
         
         val toolbarParams = fragmentBinding.toolbar.layoutParams as ViewGroup.MarginLayoutParams
