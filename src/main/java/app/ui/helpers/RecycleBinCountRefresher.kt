@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsRecycleBinView
 import strings.StringDecoder
-import trash.TrashFiles
+import app.trash.TrashFiles
 
 internal suspend fun SettingsRecycleBinView.refreshCount() {
     val initialValue = PreferenceKeys.INITIAL_VALUE
