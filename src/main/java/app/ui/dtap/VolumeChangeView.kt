@@ -35,18 +35,18 @@ class VolumeChangeView(context: Context) : LinearLayout(context, null) {
     private val slideChangeObserver by slideChangeObserverLazy
 
     private val binding: ViewPlayingVolumeChangeBinding
-    private val subscription: LambdaObserver
+    private val subscription: LambdaObserver<Int>
 
     init {
         inflate(context, R.layout.view_playing_volume_change, this)
         binding = ViewPlayingVolumeChangeBinding.bind(this)
-        binding.volumeSeekBar.max = mAudioVolumeObserver.maxVolume
+        binding.volumeSeekBar.setMax(mAudioVolumeObserver.maxVolume)
         subscription = slideChangeObserver.hide()
             .debounce(50, TimeUnit.MILLISECONDS)
             .doOnSubscribe { }
             .subscribe({ progress ->
                 mAudioVolumeObserver.setVolume(progress)
-            }, { }) as LambdaObserver
+            }, { }) as LambdaObserver<Int>
     }
 
     override fun onDetachedFromWindow() {
@@ -65,7 +65,7 @@ class VolumeChangeView(context: Context) : LinearLayout(context, null) {
         val audioManager = mAudioVolumeObserver.audioManager
         val streamVolume = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: -1
         currentVolume = streamVolume
-        binding.volumeSeekBar.progress =
-            streamVolume
+        binding.volumeSeekBar.setProgress(
+            streamVolume)
     }
 }
