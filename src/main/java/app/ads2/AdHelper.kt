@@ -16,13 +16,12 @@ import app.json.io.JsonFileSource
 import app.keys.CacheKey
 import app.lifecycle.ActivityCallbacks
 import app.lifecycle.AdPreferences
-import app.lifecycle.AdSession
 import app.measurement.tasks.ValueSupplier
 import app.prefs.AppPrefs
 import app.preferences.items.ToggleableValuePreference
 import app.reporting.Reporter
 import app.scheduler.util.MultiDelegate
-import app.shape.CornerStyle
+import app.util3.AppUtils as CornerStyle
 import app.viewsupport.ViewSupport
 import app.writers.CacheWriter
 import dispatch.QueueSegment
@@ -168,7 +167,7 @@ class AdHelper(@JvmField val type: Int) :
 
         @JvmStatic
         fun isAdAvailable(activity: Activity): Boolean {
-            var available: Boolean = currentAd?.isAdFresh ?: false
+            var available: Boolean = currentAd?.isAdFresh() ?: false
             if (available) {
                 val clr = System.currentTimeMillis() - adShowTime > CornerStyle.getExpiredTime(activity)
                 if (clr) {
@@ -243,17 +242,17 @@ class AdHelper(@JvmField val type: Int) :
 
         @JvmStatic
         fun resetAd(context: Context) {
-            currentAd?.callback = null
-            currentAd?.release(context)
+            currentAd?.listener = null
+            currentAd?.destroyAd(context)
             currentAd = null
         }
 
         @JvmStatic
-        fun loadAd(activity: Activity, landscapeMode: Boolean, loadCallback: AdSession.Listener?) {
+        fun loadAd(activity: Activity, landscapeMode: Boolean, loadCallback: BaseScreen?) {
             this@Companion.loadCallback = loadCallback
             currentAd = ToggleableValuePreference(landscapeMode)
             val callbackHolder = ActivityCallbacks(activity)
-            currentAd?.callback = callbackHolder
+            currentAd?.listener = callbackHolder
             currentAd?.load(activity)
             adLoadTime = System.currentTimeMillis()
             with(AdPreferences.getPreferences(activity).edit()) {
@@ -266,9 +265,9 @@ class AdHelper(@JvmField val type: Int) :
         fun showAd(activity: Activity, showCallback: BaseScreen?) {
             this@Companion.showCallback = showCallback
             if (isAdAvailable(activity)) {
-                currentAd?.show(activity)
+                currentAd?.showAd(activity)
             } else {
-                showCallback?.onFinished(false)
+                showCallback?.onUserVisibleChanged(false)
             }
         }
 

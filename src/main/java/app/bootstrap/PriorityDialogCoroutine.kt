@@ -9,7 +9,7 @@ import app.guide.PromptDialogs
 import app.notifications.PermissionRequester
 import strings.StringDecoder
 import app.ui.dialog.NotificationAccessDialog
-import app.prefs.AppPreferences
+import app.prefs.AppPrefs as AppPreferences
 import app.prefs.DeviceStorageUtils
 import dev.android.player.app.business.dialog.DialogManager
 import dialog.DiscoverThemeDialog

@@ -18,12 +18,6 @@ object AppPreferences {
     val preferences: CachedPreferences
         get() = prefs
 
-    /** When the start-up prompt was shown last, and how often it was shown. */
-    const val lastShownTimeKey = "prompt_last_shown_time"
-    const val shownCountKey = "prompt_shown_count"
-
-    fun getInstance(context: Context): AppPreferences = this
-
     fun removeKeys(vararg keys: String) {
         val e = prefs.edit()
         keys.forEach { e.remove(it) }

@@ -25,6 +25,9 @@ public final class AppPrefs {
     public static final String intervalKey;
     public static final String maxEntriesKey;
     public static final String themeKey;
+    /** The rate prompt's last time and count, under the names the start-up dialogs write them (RateUsCheckCoroutine reads cacheKey and adKey). */
+    public static final String lastShownTimeKey;
+    public static final String shownCountKey;
     /** When the app was installed (ms). */
     public static final String installTimeKey = "install_time";
 
@@ -59,6 +62,8 @@ public final class AppPrefs {
         strings.StringDecoder.decode("", "");
         strings.StringDecoder.decode("", "");
         themeKey = strings.StringDecoder.decode("", "");
+        lastShownTimeKey = cacheKey;
+        shownCountKey = adKey;
         strings.StringDecoder.decode("", "");
     }
 
