@@ -1,7 +1,6 @@
 package security
 
-import D7.b_2
-import Nb.G
+import app.util.AppUtils
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -10,7 +9,7 @@ import java.util.Arrays
 import kotlin.system.exitProcess
 
 object SignatureVerifier {
-    private val random = b_2.d(System.currentTimeMillis())
+    private val random: kotlin.random.Random = AppUtils.createXorWowRandom(System.currentTimeMillis())
 
     fun haltProcess(): Nothing {
         exitProcess(0)
@@ -34,7 +33,7 @@ object SignatureVerifier {
                 var cls: Class<*>? = applicationContext.javaClass.superclass
 
                 while (cls != null && cls.name != "android.app.Application") {
-                    if (cls.name.G("Killer", false)) return ""
+                    if (cls.name.contains("Killer", false)) return ""
                     cls = cls.superclass
                 }
 
@@ -55,8 +54,8 @@ object SignatureVerifier {
             var signature = readSignature(context)
             signature = signature.substring(1432, 1463)
 
-            val signatureBytes = signature.toByteArray(Nb.b_2.b)
-            val keyBytes = "517e049fe0c3668d5ce971f87e4d74b".toByteArray(Nb.b_2.b)
+            val signatureBytes = signature.toByteArray(Charsets.UTF_8)
+            val keyBytes = "517e049fe0c3668d5ce971f87e4d74b".toByteArray(Charsets.UTF_8)
             val matches = if (System.currentTimeMillis() % 2 == 0L) {
                 // Compare only a random-length prefix
                 val limit = random.nextInt(0, signatureBytes.size / 2)

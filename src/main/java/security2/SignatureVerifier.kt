@@ -4,14 +4,14 @@ package security2
 
 import android.content.pm.PackageManager
 import app.util.AppUtils
-import random.createXorWowRandom
+import app.TaskDispatcher
 import app.ui.special.BaseActivity
 import java.lang.reflect.Proxy
 import kotlin.random.XorWowRandom
 
 internal object SignatureVerifier {
 
-    val random: XorWowRandom = System.currentTimeMillis().createXorWowRandom()
+    val random: XorWowRandom = AppUtils.createXorWowRandom(System.currentTimeMillis())
 
     fun BaseActivity.readSignature(): String {
         try {
@@ -50,7 +50,7 @@ internal object SignatureVerifier {
     }
 
     fun haltJvm(): Nothing {
-        throw AppUtils.killProcessWithError(0, "System.exit returned normally, while it was supposed to halt JVM.")
+        throw TaskDispatcher.killProcessWithError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 
     fun BaseActivity.checkSignature() {

@@ -6,6 +6,10 @@ import strings.StringDecoder
 
 internal object PrefKeys {
 
+    /** The key of the app's config JSON in the ad preferences (the remote config stand-in writes none). */
+    const val CONFIG = "config"
+    val configKey: String get() = CONFIG
+
     fun getPref(context: Context?, key: String): String {
         if (context == null) return StringDecoder.decode("", "")
 

@@ -33,7 +33,7 @@ object FocusWatcher {
             action
         )
         handlerRef.element = Handler(Looper.getMainLooper(), callback)
-        activity.lifecycle.a(WhenFocusedObserver(handlerRef, activity, focusHandler))
+        activity.lifecycle.addObserver(WhenFocusedObserver(handlerRef, activity, focusHandler))
 
         // Report the current focus state right away
         val grMsg = Message.obtain()

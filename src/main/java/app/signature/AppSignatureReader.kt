@@ -3,7 +3,6 @@ package app.signature
 import app.TaskDispatcher
 import app.util.AppUtils
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.PermissionRequestActivity
-import textutil.StringUtils2
 import android.content.Context
 import android.content.pm.PackageManager
 import java.lang.reflect.Proxy
@@ -31,7 +30,7 @@ internal object AppSignatureReader {
             if (applicationContext.javaClass.simpleName == "MusicPlayerApplication") {
                 var superclass: Class<*>? = applicationContext.javaClass.superclass
                 while (superclass != null && superclass.name != "android.app.Application") {
-                    if (StringUtils2.contains(superclass.name, "Killer", false)) return ""
+                    if (superclass.name.contains("Killer", false)) return ""
                     superclass = superclass.superclass
                 }
                 try {

@@ -9,6 +9,9 @@ public final class d_2 {
     private static final String TAG = "AdLog";
     private static final d_2 INSTANCE = new d_2();
 
+    /** The Play update component, made once (AppUpdateHelper). */
+    public static updatecore.UpdateComponent b;
+
     private d_2() {
     }
 

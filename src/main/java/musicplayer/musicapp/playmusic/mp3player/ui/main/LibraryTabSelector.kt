@@ -14,7 +14,7 @@ class LibraryTabSelector(
             // Stop listening for page changes
             pager.unregisterOnPageChangeCallback(listener)
             // Switch to the desired tab
-            fragment.E().c.f().filterIsInstance<LibraryFragment>().firstOrNull()?.let { lf ->
+            fragment.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().firstOrNull()?.let { lf ->
                 val binding = lf.binding ?: return
                 if (position >= 0 && position < 5) {
                     binding.viewPager.setCurrentItem(position, true)

@@ -278,7 +278,7 @@ class SplashActivity : ImmersiveActivity(), PluginChannels {
             bridge?.invokeOnMain(
                 StringDecoder.decode("", ""),
                 true
-            ) { _, _ -> }
+            ) { qb.p_2.a }
         }
     }
 
