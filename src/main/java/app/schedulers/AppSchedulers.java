@@ -13,6 +13,36 @@ public final class AppSchedulers {
     public static final Scheduler ioScheduler;
     public static final Scheduler single;
 
+    /** The Android main thread's scheduler. */
+    public static final Scheduler mainThread = scheduler.android.MainScheduler.getMainScheduler();
+    public static final Scheduler mainThreadScheduler = mainThread;
+
+    public static Scheduler mainThread() {
+        return mainThread;
+    }
+
+    public static Scheduler mainThreadScheduler() {
+        return mainThread;
+    }
+
+    /** The scheduler for blocking input and output. */
+    public static Scheduler io() {
+        return ioScheduler;
+    }
+
+    /** The scheduler for work kept off the main thread (the io scheduler). */
+    public static Scheduler background() {
+        return ioScheduler;
+    }
+
+    public static Scheduler bgThread() {
+        return ioScheduler;
+    }
+
+    public static Scheduler getBackgroundThreadScheduler() {
+        return ioScheduler;
+    }
+
     public static Scheduler getMainThreadScheduler() {
         Scheduler scheduler = single;
         Function<? super Scheduler, ? extends Scheduler> f = RxJavaPlugins.getNewThreadSchedulerHandler();
