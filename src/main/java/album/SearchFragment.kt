@@ -16,7 +16,7 @@ import java.util.Objects
 import java.util.regex.Pattern
 import java.util.stream.Collectors
 import music.library.AppGlobals
-import rx.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import sorting.sortByStatuses
 import strings.StringDecoder
 

@@ -18,7 +18,7 @@ import app.coroutines.CoroutineLauncher
 import dimens.DimenUtils
 import app.dispatch10.ComponentFactory2
 import app.dispatch3.ClickHandler
-import app.errors.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.fileutil.PrimaryLayoutListener
 import app.fileutil.ShimmerPlaceholder
 import app.functional.ValueConsumer

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.actions.SongListAction
-import app.errors.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.genre.tasks.GenreQueryTask
 import app.callbacks2.MultiCallback
 import app.dispatch4.QueueActions

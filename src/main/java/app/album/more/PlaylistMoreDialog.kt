@@ -17,7 +17,7 @@ import app.lyrics.LyricsSearchTask
 import app.lyrics.MiscWorkTask
 import app.prefs.ResourceHelper
 import app.rx.disposables.register
-import app.rx.errors.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.rx.helpers.RxHelper
 import app.schedulers.AppSchedulers
 import app.state2.PlaylistSink
