@@ -21,7 +21,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeListBin
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
 
-class ThemeListFragment : BindingFragment() {
+class ThemeListFragment : BindingFragment<ViewBinding>() {
     lateinit var viewModel: ThemeListViewModel
 
     @JvmField
@@ -68,7 +68,7 @@ class ThemeListFragment : BindingFragment() {
         if (hostActivity != null) {
             val model2 = viewModel
             val args = arguments
-            model2.launchOnIO(ThemeListInitCoroutine(model2, args, null))
+            model2.launchOnIO { ThemeListInitCoroutine(model2, args).run() }
         }
     }
 
