@@ -5,6 +5,7 @@ object PrimitiveArrays {
     val EMPTY_LONGS: LongArray = LongArray(0)
     val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls<Any?>(0)
 
+    @JvmStatic
     fun binarySearchInt(size: Int, key: Int, array: IntArray): Int {
         var low = 0
         var high = size - 1
