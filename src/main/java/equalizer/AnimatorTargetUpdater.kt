@@ -13,7 +13,7 @@ internal class AnimatorTargetUpdater
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                (target as EqualizerSeekbarItemView).binding.seekBar.progress = animation.getAnimatedValue() as Int + 1500
+                (target as EqualizerSeekbarItemView).binding.seekBar.setProgress(animation.getAnimatedValue() as Int + 1500)
             }
             else -> {
                 (target as SongAdAdapter.SongViewHolder).itemView.setBackgroundColor(animation.getAnimatedValue() as Int)

@@ -45,7 +45,7 @@ class PlaybackManager(
     @JvmField
     var replayPending = false
     var mode: Int = 0
-    private var autoPlayNext = true
+    var autoPlayNext = true
 
     @JvmField
     val player: MultiMusicPlayer2

@@ -22,9 +22,9 @@ import app.prefs.ValueSupplier
 import cache.DownloadCache
 import channels.ChannelSettingsUtils
 import dev.android.player.business.service.PlayerService
-import media.MediaStyle
-import notification.NotificationAction
-import notification.NotificationBuilder
+import androidx.media.app.NotificationCompat.MediaStyle
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import notification.NotificationManagerHelper
 import playback.NotificationAdapter
 import strings.StringDecoder
@@ -35,7 +35,7 @@ public class MediaNotification : NotificationAdapter {
 
     public override fun buildExtras(context: Context, session: MediaSessionCompat): Bundle {
         val extras = Bundle()
-        val controller = session.b
+        val controller = session.controller
         val metadata = controller.metadata
         if (metadata != null) {
             val id = controller.metadata.getString(StringDecoder.decode("", ""))
@@ -58,17 +58,17 @@ public class MediaNotification : NotificationAdapter {
     }
 
     public override fun buildNotification(context: Context, session: MediaSessionCompat, extra: Bundle): Notification {
-        val controller = session.b
+        val controller = session.controller
         val metadata = controller.metadata
         if (metadata == null || controller.playbackState == null) {
             ensureNotificationChannel(context)
             val builder = NotificationBuilder(context, channelId)
-            builder.notification.icon = 2131231307
+            builder.setSmallIcon(2131231307)
             builder.setContentTitle(context.getString(2131951692))
-            builder.onlyAlertOnce = true
-            builder.localOnly = true
-            builder.showWhen = false
-            builder.visibility = 1
+            builder.setOnlyAlertOnce(true)
+            builder.setLocalOnly(true)
+            builder.setShowWhen(false)
+            builder.setVisibility(1)
             return builder.build()
         }
         val artist = controller.metadata.getString(StringDecoder.decode("", ""))
@@ -78,11 +78,11 @@ public class MediaNotification : NotificationAdapter {
         val iconKey = StringDecoder.decode("", "")
         var icon: Bitmap? = null
         try {
-            icon = iconMetadata.a.getParcelable<Bitmap>(iconKey)
+            icon = iconMetadata.getBitmap(iconKey)
         } catch (e: Exception) {
         }
         controller.metadata.getString(StringDecoder.decode("", ""))
-        val isPlaying = controller.playbackState.a == 3
+        val isPlaying = controller.playbackState.state == 3
         val isFav = extra.getBoolean(favoriteExtra, false)
         val playPauseIcon = if (isPlaying) {
             2131755095
@@ -95,34 +95,34 @@ public class MediaNotification : NotificationAdapter {
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingIntentFlags())
         ensureNotificationChannel(context)
         val style = MediaStyle()
-        style.b = null
-        style.c = session.a.c
-        style.b = intArrayOf(1, 2, 3)
+        style.setShowActionsInCompactView()
+        style.setMediaSession(session.sessionToken)
+        style.setShowActionsInCompactView(1, 2, 3)
         if (startTime == -1L) {
             startTime = System.currentTimeMillis()
         }
         val builder = NotificationBuilder(context, channelId)
         builder.setStyle(style)
-        builder.notification.icon = 2131231307
+        builder.setSmallIcon(2131231307)
         builder.setLargeIcon(icon)
-        builder.contentIntent = pendingIntent
+        builder.setContentIntent(pendingIntent)
         builder.setContentTitle(title)
-        val contentText = NotificationBuilder.limitText(album)
-        builder.contentText = contentText
-        val subText = NotificationBuilder.limitText(artist)
-        builder.subText = subText
-        builder.onlyAlertOnce = true
-        builder.localOnly = true
-        builder.showWhen = false
-        builder.setFlag(2, isPlaying)
-        builder.visibility = 1
+        val contentText = album
+        builder.setContentText(contentText)
+        val subText = artist
+        builder.setSubText(subText)
+        builder.setOnlyAlertOnce(true)
+        builder.setLocalOnly(true)
+        builder.setShowWhen(false)
+        builder.setOngoing(isPlaying)
+        builder.setVisibility(1)
         val deleteIntent = Intent(StringDecoder.decode("", ""))
         deleteIntent.setComponent(ComponentName(context, PlayerService::class.java))
         deleteIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         val deletePending =
             PendingIntent.getService(context, StringDecoder.decode("", "")
                 .hashCode(), deleteIntent, pendingIntentFlags())
-        builder.notification.deleteIntent = deletePending
+        builder.setDeleteIntent(deletePending)
         val iconId = if (isFav) {
             2131755093
         } else {
@@ -135,15 +135,15 @@ public class MediaNotification : NotificationAdapter {
             PendingIntent.getService(context, StringDecoder.decode("", "")
                 .hashCode(), actionIntent, pendingIntentFlags())
         val action = NotificationAction(iconId, "", pending)
-        builder.actions.add(action)
+        builder.addAction(action)
         createMediaAction(context, 2131755097, 16).also {
-            builder.actions.add(it)
+            builder.addAction(it)
         }
         createMediaAction(context, playPauseIcon, 512).also {
-            builder.actions.add(it)
+            builder.addAction(it)
         }
         createMediaAction(context, 2131755094, 32).also {
-            builder.actions.add(it)
+            builder.addAction(it)
         }
         val deleteIntent2 = Intent(StringDecoder.decode("", ""))
         deleteIntent2.setComponent(ComponentName(context, PlayerService::class.java))
@@ -152,14 +152,14 @@ public class MediaNotification : NotificationAdapter {
             PendingIntent.getService(context, StringDecoder.decode("", "")
                 .hashCode(), deleteIntent2, pendingIntentFlags())
         val action2 = NotificationAction(2131755091, "", deletePending2)
-        builder.actions.add(action2)
+        builder.addAction(action2)
         val playbackState = controller.playbackState
         val list =
             java.util.ArrayList<PlaybackStateCompat.CustomAction?>()
-        val customActions = controller.playbackState.i
+        val customActions = controller.playbackState.customActions
         // Replace the favourite and close custom actions with ones carrying the current icons
         for (customAction in customActions) {
-            val actionId = customAction.a
+            val actionId = customAction.action
             val item = if (actionId == StringDecoder.decode("", "")) {
                 val effectiveIcon =
                     if (useAltIcons.value) {
@@ -186,7 +186,7 @@ public class MediaNotification : NotificationAdapter {
                 }
                 val actionExtras = Bundle()
                 actionExtras.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val built = PlaybackStateCompat.CustomAction(customActionId, customActionName, effectiveIcon, actionExtras)
+                val built = PlaybackStateCompat.CustomAction.Builder(customActionId, customActionName, effectiveIcon).setExtras(actionExtras).build()
                 StringDecoder.decode("", "")
                 built
             } else if (actionId == StringDecoder.decode("", "")) {
@@ -209,7 +209,7 @@ public class MediaNotification : NotificationAdapter {
                 }
                 val actionExtras = Bundle()
                 actionExtras.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val built = PlaybackStateCompat.CustomAction(customActionId, customActionName, closeIcon, actionExtras)
+                val built = PlaybackStateCompat.CustomAction.Builder(customActionId, customActionName, closeIcon).setExtras(actionExtras).build()
                 StringDecoder.decode("", "")
                 built
             } else {
@@ -220,11 +220,11 @@ public class MediaNotification : NotificationAdapter {
         val list2 =
             java.util.ArrayList<PlaybackStateCompat.CustomAction>()
         val playbackState2 = playbackState
-        val actions = playbackState2.e
-        val state = playbackState2.a
-        val position = playbackState2.b
-        val speed = playbackState2.d
-        val updateTime = playbackState2.h
+        val actions = playbackState2.actions
+        val state = playbackState2.state
+        val position = playbackState2.position
+        val speed = playbackState2.playbackSpeed
+        val updateTime = playbackState2.lastPositionUpdateTime
         for (customAction2 in list) {
             if (customAction2 == null) {
                 throw IllegalArgumentException("You may not add a null CustomAction to PlaybackStateCompat")
@@ -232,19 +232,12 @@ public class MediaNotification : NotificationAdapter {
             list2.add(customAction2)
         }
         session.setPlaybackState(
-            PlaybackStateCompat(
-                state,
-                position,
-                0L,
-                speed,
-                actions,
-                0,
-                null,
-                updateTime,
-                list2,
-                -1L,
-                null
-            )
+            PlaybackStateCompat.Builder()
+                .setState(state, position, speed, updateTime)
+                .setActions(actions)
+                .setBufferedPosition(0L)
+                .apply { list2.forEach { addCustomAction(it) } }
+                .build()
         )
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
@@ -262,7 +255,7 @@ public class MediaNotification : NotificationAdapter {
 
         private val favoriteExtra =
             StringDecoder.decode("", "")
-        private val useAltIcons = lazy<Boolean>(ValueSupplier(3))
+        private val useAltIcons = lazy { ValueSupplier(3).invoke() as Boolean }
 
         private fun createMediaAction(context: Context, icon: Int, primaryAction: Long): NotificationAction {
             var pending: PendingIntent?

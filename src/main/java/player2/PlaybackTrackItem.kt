@@ -6,7 +6,7 @@ import app.database.ProviderContract
 import dev.android.player.framework.data.model.MusicPlaybackTrack
 import queue.PlayQueueItem
 
-public class PlaybackTrackItem(private val track: MusicPlaybackTrack) : PlayQueueItem {
+public class PlaybackTrackItem(@JvmField val track: MusicPlaybackTrack) : PlayQueueItem {
     public override fun getId(): Long {
         return track.mId
     }

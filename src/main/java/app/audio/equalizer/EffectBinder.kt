@@ -57,7 +57,7 @@ class EffectBinder(
 
     private var currentKey: String = StringDecoder.decode("", "")
 
-    val deviceCallback: DeviceChangeListener
+    var deviceCallback: DeviceChangeListener?
     val audioManager: AudioManager by lazy { ActionInvoker(this, 10).invoke() as AudioManager }
 
     init {

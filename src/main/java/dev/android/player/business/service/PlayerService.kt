@@ -252,7 +252,7 @@ class PlayerService : MediaMusicService() {
             StringDecoder.decode("", "") + playWhenReady + StringDecoder.decode("", "") + errorCode
         )
         if (errorCode != 0) {
-            binder.handler.value.post(binder.StateChangeTask(playWhenReady, errorCode))
+            binder.handler.post(binder.SessionUpdater(playWhenReady, errorCode))
         }
         playerStats?.updatePlayState(playWhenReady)
         if (playWhenReady) {
@@ -682,16 +682,16 @@ class PlayerService : MediaMusicService() {
             EffectLog.log(4, EffectBinder.TAG, StringDecoder.decode("", ""))
             val callback = binder.deviceCallback
             if (callback != null) {
-                binder.audioManager.value.unregisterAudioDeviceCallback(callback)
+                binder.audioManager.unregisterAudioDeviceCallback(callback)
                 binder.deviceCallback = null
             }
-            binder.handler.value.removeCallbacksAndMessages(null)
+            binder.handler.removeCallbacksAndMessages(null)
             val effect = binder.effect
             effect?.setActive(false)
             effect?.release()
             binder.effect = null
             binder.sessionId = 0
-            binder.handlerThread.value.quitSafely()
+            binder.handlerThread.quitSafely()
         }
         val receiver = noisyReceiver
         if (receiver != null && receiver.isRegistered) {
