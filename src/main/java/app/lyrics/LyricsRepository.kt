@@ -20,7 +20,7 @@ import R9.MediaSources
 import S9.PlaylistDatabase
 import T9.LyricsCache
 import U9.LyricsResult
-import V9.CacheWriter
+import app.lyrics.store.LyricsCacheWriter
 import bb.DisposableHolder
 import app.functional.ValueConsumer
 import dev.android.player.lyrics.provider.data.LyricsFile
@@ -83,7 +83,7 @@ object LyricsRepository {
         val client = HttpClientProvider.getClient()
         val request = Request.Builder().url(url).build()
         val result = client.newCall(request).execute()
-        val downloaded = if (result.isSuccessful) CacheWriter.write(result.body!!.source().inputStream(), cacheKey) else null
+        val downloaded = if (result.isSuccessful) LyricsCacheWriter.write(result.body!!.source().inputStream(), cacheKey) else null
         return LyricsFile().apply {
             this.key = LyricsUtils.getKey(track)
             path = downloaded!!.absolutePath

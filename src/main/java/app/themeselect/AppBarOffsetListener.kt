@@ -12,14 +12,14 @@ class AppBarOffsetListener(
     private val fragment: ThemeSelectFragment,
     private val startLocation: Ref.ObjectRef<IntArray>,
     private val endLocation: Ref.ObjectRef<IntArray>
-) : AppBarLayout.f_2 {
-    override fun a(layout: AppBarLayout, verticalOffset: Int) {
+) : AppBarLayout.OnOffsetChangedListener {
+    override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
         if (verticalOffset.toFloat() + layout.totalScrollRange == 0.0f) fragment.pendingAnimation = true
         fragment.appBarExpanded = verticalOffset == 0
         val fraction = min(1.0f, abs(verticalOffset / layout.totalScrollRange.toFloat()) * 3)
 
         // Move and shrink the view while the app bar collapses
-        (fragment.viewBinding!! as FragmentThemeSelectBinding).descriptionText.let {
+        (fragment.binding!! as FragmentThemeSelectBinding).descriptionText.let {
             it.translationX = ((startLocation.element[0] - endLocation.element[0]) * fraction)
             it.translationY = ((startLocation.element[1] - endLocation.element[1]) * fraction)
             it.scaleX = 1 - fraction * .2857143f

@@ -57,47 +57,47 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
     override fun onViewReady(view: View, bundle: Bundle?) {
 
         // Match the screen width and the status bar height
-        (viewBinding!! as FragmentThemeSelectBinding).backgroundImage.let { imageView ->
+        (binding!! as FragmentThemeSelectBinding).backgroundImage.let { imageView ->
             imageView.layoutParams = imageView.layoutParams.apply {
-                width = ScreenUtils.getScreenWidth(context)
-                height = ScreenUtils.getStatusBarHeight(context)
+                width = ScreenUtils.getScreenWidth(requireContext())
+                height = ScreenUtils.getStatusBarHeight(requireContext())
             }
         }
 
         // Initial Toolbar
         ((activity as? AppCompatActivity))?.apply {
-            setSupportActionBar((viewBinding!! as FragmentThemeSelectBinding).toolbar)
-            supportActionBar?.p(true)
+            setSupportActionBar((binding!! as FragmentThemeSelectBinding).toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.r()
         }
-        (viewBinding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
-        (viewBinding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin += ScreenUtils.getStatusBarHeight(context)
+        (binding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
+        (binding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin += ScreenUtils.getStatusBarHeight(requireContext())
         }
-        (viewBinding!! as FragmentThemeSelectBinding).titleText.let {
-            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(context), 0, 0)
+        (binding!! as FragmentThemeSelectBinding).titleText.let {
+            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(requireContext()), 0, 0)
         }
 
         // Recycler View
         if (ViewEffects.shouldUseSoftwareLayer()) {
-            (viewBinding!! as FragmentThemeSelectBinding).themeList.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            (binding!! as FragmentThemeSelectBinding).themeList.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        (viewBinding!! as FragmentThemeSelectBinding).themeList.layoutManager = gridLayoutManager as GridLayoutManager
+        (binding!! as FragmentThemeSelectBinding).themeList.layoutManager = gridLayoutManager as GridLayoutManager
         themeAdapter = BackgroundColorAdapter().apply {
             onItemClick = { type, background, _ ->
                 onBackgroundSelected(type, background)
             }
         }
-        (viewBinding!! as FragmentThemeSelectBinding).themeList.adapter = themeAdapter
-        (viewBinding!! as FragmentThemeSelectBinding).themeList.addItemDecoration(
+        (binding!! as FragmentThemeSelectBinding).themeList.adapter = themeAdapter
+        (binding!! as FragmentThemeSelectBinding).themeList.addItemDecoration(
             SpacingDecorations.GridSpacingItemDecoration(
                 d_2.r(14), d_2.r(20), false, false
             )
         )
-        viewModel.state.observe(M(), ThemeStateObserver(this, 1))
-        (viewBinding!! as FragmentThemeSelectBinding).appBar.post(DeferredRunnable(this, 1))
-        if (hostContext != null) {
-            viewModel.launch(ThemeSelectInitializer(viewModel, null))
+        viewModel.state.observe(viewLifecycleOwner, ThemeStateObserver(this, 1))
+        (binding!! as FragmentThemeSelectBinding).appBar.post(DeferredRunnable(this, 1))
+        if (hostActivity != null) {
+            ThemeSelectInitializer(viewModel).initData()
         }
     }
 
@@ -108,12 +108,12 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
                 ?.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         )
         if (TextUtils.equals(background?.id, StringDecoder.decode("", ""))) {
-            galleryLauncher?.launch(Intent(hostContext, GalleryActivity::class.java).apply {
+            galleryLauncher?.launch(Intent(hostActivity, GalleryActivity::class.java).apply {
                 putExtra(StringDecoder.decode("", ""), 2000)
             })
         } else {
             // Show Preview Theme
-            themePreviewLauncher.launch(Intent(hostContext, ThemePreviewActivity::class.java).apply {
+            themePreviewLauncher.launch(Intent(hostActivity, ThemePreviewActivity::class.java).apply {
                 putExtras(Bundle().apply {
                     putParcelable(StringDecoder.decode("", ""), background)
                     putBoolean(StringDecoder.decode("", ""), TextUtils.equals(type, StringDecoder.decode("", "")))
@@ -145,7 +145,7 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         super.onResume()
         if (appBarExpanded) EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        (viewBinding!! as FragmentThemeSelectBinding).scrollView.visiblePositions?.forEachIndexed { _, value ->
+        (binding!! as FragmentThemeSelectBinding).scrollView.visiblePositions?.forEachIndexed { _, value ->
             EventTracker.logEvent(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + ((value as Number).toInt() + 1)
@@ -157,7 +157,7 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         lateinit var themeList: ThemeList
 
         override fun createFragment(position: Int): Fragment {
-            val fragment: Fragment = ThemeBackgroundsFragment()
+            val fragment: Fragment = ThemeListFragment()
             val bundle = Bundle()
             bundle.putInt(StringDecoder.decode("", ""), position)
             // The first theme is not shown as a page

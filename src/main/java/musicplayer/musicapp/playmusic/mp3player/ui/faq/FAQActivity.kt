@@ -90,8 +90,8 @@ class FAQActivity : BaseActivity() {
 
         if (isCollapsible) {
             supportActionBar?.apply {
-                p(false)
-                u("")
+                setDisplayHomeAsUpEnabled(false)
+                setTitle("")
             }
             backMenuItem?.isVisible = true
             binding.contactLayout.visibility = View.VISIBLE
@@ -99,7 +99,7 @@ class FAQActivity : BaseActivity() {
             backMenuItem?.isVisible = false
             supportActionBar?.apply {
                 q()
-                u(getString(2131952614))
+                setTitle(getString(2131952614))
             }
         }
 
