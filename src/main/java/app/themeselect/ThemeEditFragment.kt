@@ -52,7 +52,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
         (binding as FragmentCustomThemeEditBinding).hueSeekBar.setOnSeekBarChangeListener(BlurSeekListener(this))
         (binding as FragmentCustomThemeEditBinding).hueSeekBar.max = 40
         (binding as FragmentCustomThemeEditBinding).hueSeekBar.progress = 4
-        viewModel.state.observe(M(), LiveDataObserver(MediaCallback(this, 1)))
+        viewModel.state.observe(viewLifecycleOwner, LiveDataObserver(MediaCallback(this, 1)))
 
         hostActivity?.let {
             it.setTheme(2132017934)
@@ -61,7 +61,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
     }
 
     override fun onSetup() {
-        viewModel = ViewModelProvider(this, ThemeViewModel.ViewModelFactory()).get(ThemeViewModel::class.java)
+        viewModel = ViewModelProvider(this, ThemeViewModel.Factory()).get(ThemeViewModel::class.java)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
@@ -136,7 +136,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
         return false
     }
 
-    class LiveDataObserver(private val callback: MediaCallback) : Observer<Any?>, FunctionAdapter {
+    internal class LiveDataObserver(private val callback: MediaCallback) : Observer<Any?>, FunctionAdapter {
         override fun onChanged(value: Any?) {
             callback.invoke(value)
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import musicplayer.playmusic.audioplayer.themes.bean.ThemeList
 
-internal class ThemeViewModel() : BaseViewModel() {
+class ThemeViewModel() : BaseViewModel() {
 
     var imageUri: Uri? = null
 
