@@ -6,7 +6,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import controller.PlayerController
 import dev.android.player.business.service.databinding.ActivityEqualizerV2Binding
 import dev.android.player.business.service.equalizer.EqualizerActivityV2
-import lyrics.LyricsViewModel
+import app.lyrics.listeners.LyricsEditViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.RestoreFilePicker
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsEditActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
@@ -59,7 +59,7 @@ class ViewProviderFactory(private val arg: Any?, private val kind: Int) : () -> 
                 val application: Application = activity.application
                 val factory = ViewModelProvider.AndroidViewModelFactory(application)
                 return ViewModelProvider(activity, factory).get(
-                    LyricsViewModel::class.java
+                    LyricsEditViewModel::class.java
                 )
             }
             5 -> {
