@@ -19,6 +19,6 @@ object PlayFolderCoroutine {
             PlayerServiceClient.play(fragment.collectSongIds().toLongArray(), 0, 0L, IdType.NA, false)
         }
         LoadingDialogController.dismiss()
-        AppNavigator.openPlayer(fragment.getContext())
+        AppNavigator.openPlayer(fragment.requireContext())
     }
 }

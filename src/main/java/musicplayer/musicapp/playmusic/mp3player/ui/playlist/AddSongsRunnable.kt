@@ -18,7 +18,7 @@ class AddSongsRunnable(
         UsageReporter.reportUsage(StringDecoder.decode("", ""), null)
         synchronized(songs) {
             val songSource = songs.map { it.id }.toLongArray()
-            PlayerServiceClient.playAll(
+            PlayerServiceClient.play(
                 songSource,
                 if (playNow) -1 else 0,
                 0L,
@@ -26,6 +26,6 @@ class AddSongsRunnable(
                 playNow
             )
         }
-        AppNavigator.openPlayer(fragment.getContext())
+        AppNavigator.openPlayer(fragment.requireContext())
     }
 }

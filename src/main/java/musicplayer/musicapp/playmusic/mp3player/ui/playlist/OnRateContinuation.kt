@@ -25,6 +25,6 @@ internal suspend fun PlayListDailyDetailFragment.onRate() {
         )
     } else {
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        ToastCompat.b(getContext(), 2131952695).g()
+        ToastCompat.b(requireContext(), 2131952695).g()
     }
 }

@@ -26,7 +26,7 @@ import consumers.PlayListConsumers
 import music.library.MusicRepository
 import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
-import disposing.FragmentDisposables
+import disposables.FragmentDisposables
 import integrity.SignatureVerifier
 import java.util.Arrays
 import java.util.concurrent.TimeUnit

@@ -10,7 +10,6 @@ import security2.SignatureVerifier
 import app.dispatch4.QueueFragment
 import app.model2.ActivityStack
 import strings.StringDecoder
-import theme.ThemeApplier
 
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
@@ -27,16 +26,16 @@ class MusicQueueActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeApplier.apply(this)
-        SignatureVerifier.checkSignature(this)
+        applyTheme()
+        with(SignatureVerifier) { checkSignature() }
         setContentView(R.layout.activity_manager)
         try {
             // Put the queue fragment into the container
             val fragmentManager: FragmentManager = supportFragmentManager
-            val transaction = androidx.fragment.app.a_2(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             StringDecoder.decode("", "")
-            transaction.d(R.id.container, QueueFragment(), null)
-            transaction.i(true, true)
+            transaction.add(R.id.container, QueueFragment(), null)
+            transaction.commitAllowingStateLoss()
         } catch (err: Exception) {
             err.printStackTrace()
             finish()
