@@ -1,6 +1,6 @@
 package app.dispatch4
 
-import DeletePlaylistDialogFragment
+import unnamed.DeletePlaylistDialogFragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -1,12 +1,12 @@
 package app.dispatch4
 
 import androidx.appcompat.widget.Toolbar
-import app.actions.ActionRunnable
+import app.tasks.ActionRunnable
 import app.analytics.AnalyticsTracker
 import playback.PlaybackManager
 import app.player.multi.MultiMusicPlayer
 import app.queue.QueueEvent
-import app.task.CallbackTask
+import playback.CallbackTask
 import app.themeselect.OffsetChangeListener
 import app.themeselect.ThemeSelectFragment
 import com.inmobi.media.C0_2

@@ -57,7 +57,7 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
 
     abstract fun updateCover()
 
-    abstract fun getContentContainer(): ViewGroup
+    abstract val contentContainer: ViewGroup?
     abstract fun onQueueChanged()
     abstract fun refreshSongInfo()
     abstract fun applyPlayingState(playing: Boolean)

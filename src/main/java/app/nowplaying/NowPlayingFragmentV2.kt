@@ -153,7 +153,7 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
         }
     }
 
-    override fun getContentContainer() = binding16?.touchRelayView
+    override val contentContainer: ViewGroup? get() = binding16?.touchRelayView
 
     override fun applyPlayingState(isPlaying: Boolean) {
         playStatusJob?.cancel()

@@ -65,9 +65,9 @@ abstract class NowPlayingRectBaseFragment : NowPlayingBusinessFragment() {
             .root
     }
 
-    override fun getContentContainer(): ViewGroup? = binding?.touchRelayView
+    override val contentContainer: ViewGroup? get() = binding?.touchRelayView
 
-    override fun onPlayStateChanged(isPlaying: Boolean) {
+    override fun applyPlayingState(isPlaying: Boolean) {
         binding?.operateView?.updatePlayState(isPlaying)
     }
 

@@ -26,7 +26,7 @@ import app.rate.RateDialogFragment
 import app.rx.Flowable
 import app.filter.SearchFragment
 import app.lyrics.listeners.SongInfo
-import app.sort.dialog.ArtistsFragment
+import ui.library.artist.ArtistsFragment
 import app.sort.dialog.SortDialogFragment
 import app.settings.PlayingSpeedChangeDialog
 import strings.StringDecoder

@@ -83,14 +83,14 @@ class AddSongToPlaylistActivity : BaseActivity() {
         try {
             val songId = intent.getLongExtra(songIdKey, -1L)
             val isCurrentPlaylist = intent.getBooleanExtra(flagKey, false)
-            val f = AddSongFragment().apply {
+            val f = PlaylistSongsFragment().apply {
                 arguments = Bundle().apply {
                     putLong(StringDecoder.decode("", ""), songId)
                     putBoolean(StringDecoder.decode("", ""), isCurrentPlaylist)
                 }
             }
             supportFragmentManager.commit {
-                add(R.id.content_view, f, AddSongFragment::class.java.simpleName)
+                add(R.id.content_view, f, PlaylistSongsFragment::class.java.simpleName)
             }
         } catch (ignored: Throwable) {
             ignored.printStackTrace()

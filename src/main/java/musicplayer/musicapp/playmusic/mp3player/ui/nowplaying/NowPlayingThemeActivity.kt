@@ -31,7 +31,7 @@ import app.nowplaying.support.ThemePageChangeListener
 import themesupport.loadPreviewThemes
 import transformers.ThemePageTransformers
 import app.util.AppUtils
-import viewutils.setRoundedOutline
+import app.prefs.setRoundedOutline
 
 /**
  * Now playing theme ui: horizontal preview covers.

@@ -45,7 +45,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
 import outline.RxChains
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import restore.BroadcastRestoreCallback
 import restore.MenuRestoreCallback
 import rxutil.ObservableTransformers

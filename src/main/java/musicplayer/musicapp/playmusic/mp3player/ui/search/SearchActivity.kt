@@ -6,7 +6,7 @@ import app.ui.callback.TaskCallbackHolder
 import app.ui.clicks.ClickDispatcher
 import app.dispatch4.ActionCallback
 import encoding.Encodings
-import filter.SearchFragment
+import album.SearchFragment
 import functions.ErrorHandlers
 import app.typeface.SharedHelpers
 import integrity.SearchActivityGuard

@@ -49,9 +49,9 @@ class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
             val view = DtapIncDecView(context)
             forwardOrBackwardView = view
 
-            ConstraintLayout.b_2(-1).apply {
-                i = 0
-                l = 0
+            ConstraintLayout.LayoutParams(-1, -1).apply {
+                topToTop = 0
+                bottomToBottom = 0
                 addView(view, this)
             }
 
@@ -65,10 +65,10 @@ class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
             val view = VolumeChangeView(context)
             volumeView = view
 
-            ConstraintLayout.b_2(-2).apply {
-                i = 0
-                l = 0
-                e = 0
+            ConstraintLayout.LayoutParams(-2, -2).apply {
+                topToTop = 0
+                bottomToBottom = 0
+                leftToLeft = 0
                 setMargins(MediaUtils.getViewDimenPx(R.dimen.width0_100, this@TouchRelayView), 0, 0, 0)
                 addView(view, this)
             }
