@@ -119,15 +119,15 @@ object BackupFileUtils {
     }
 
     fun isBackupBusy(context: Context): Boolean {
-        if (LocalBackupStrategy.getInstance().state.value() != RunnerStatus.Idle) {
+        if (LocalBackupStrategy.runnerStatusFlow.value != RunnerStatus.Idle) {
             ToastCompat.e(
                 false,
                 context, false, context.resources.getText(R.string.local_backup_running)
             ).g()
             return true
         }
-        if (BackupRunningState.runningTasks.isNotEmpty() ||
-            RestoreRunner.getInstance().state.value() != RunnerStatus.Idle
+        if (RestoreManager.runningTasks.isNotEmpty() ||
+            RestoreRunner.DEFAULT_INSTANCE.runnerStatusFlow.value != RunnerStatus.Idle
         ) {
             ToastCompat.e(
                 false,

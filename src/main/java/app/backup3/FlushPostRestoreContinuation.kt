@@ -14,7 +14,7 @@ import runtime.probe.RuntimeProbe
  *
  * 聚合所有延迟属性，写入数据库。
  */
-private suspend fun LocalRestoreSink.flushPostRestore() {
+internal suspend fun LocalRestoreSink.flushPostRestore() {
     val ctx = context
     val batch = pendingPaths.toList()
     pendingPaths.clear()

@@ -258,4 +258,9 @@ object GoogleDriveManager {
     /** The storage quota of the signed-in Drive account. */
     suspend fun fetchStorageQuota(): com.google.api.services.drive.model.About.StorageQuota? =
         withContext(Dispatchers.IO) { StorageQuota().run() }
+
+    /** Downloads the Drive file [fileId] into [destination]. */
+    suspend fun downloadFile(fileId: String, destination: java.io.File) = withContext(Dispatchers.IO) {
+        destination.outputStream().use { getDriveService().files().get(fileId).executeMediaAndDownloadTo(it) }
+    }
 }

@@ -39,6 +39,9 @@ class LocalRestoreSink(val context: Context) {
     val pathMap: ConcurrentHashMap<String, String> = ConcurrentHashMap()
     val mutex: Mutex = Mutex()
 
+    /** Writes what the restore left pending (song properties, covers, paths) into the library. */
+    suspend fun flush() = flushPostRestore()
+
     suspend fun waitWithTimeout(paths: List<String>) {
         // One second per file, kept between 15 seconds and 3 minutes.
         val timeout = (paths.size * 1000L).coerceIn(15000L, 180000L)

@@ -50,14 +50,14 @@ internal class RestoreDeleteCoordinator(
     }
 
     // Only a failure to delete the main file counts; a failed cover delete is ignored.
-    private suspend fun RestoreDeleteCoordinator.deletePlaylistFiles(pl: CloudPlaylist): Boolean =
+    suspend fun tryDeletePlaylistOnCloud(pl: CloudPlaylist): Boolean =
         runCatching {
             GoogleDriveManager.deleteFile(pl.fileId)
             pl.coverFileId?.let { runCatching { GoogleDriveManager.deleteFile(it) } }
         }.isSuccess
 
     // Only a failure to delete the main file counts; failed cover or lyric deletes are ignored.
-    private suspend fun RestoreDeleteCoordinator.deleteSongFiles(song: CloudSong): Boolean =
+    suspend fun tryDeleteSongOnCloud(song: CloudSong): Boolean =
         runCatching {
             GoogleDriveManager.deleteFile(song.fileId)
             song.props.coverFileId?.let { runCatching { GoogleDriveManager.deleteFile(it) } }

@@ -6,12 +6,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.click.NowPlayingTabView;
 
-public final class TabStateListener implements TabLayout.d_2 {
+public final class TabStateListener implements TabLayout.OnTabSelectedListener {
     @Override
-    public final void a(TabLayout.f_2 f_2Var) {
+    public final void onTabSelected(TabLayout.Tab f_2Var) {
         View view;
         if (f_2Var != null) {
-            view = f_2Var.d;
+            view = f_2Var.getCustomView();
         } else {
             view = null;
         }
@@ -22,10 +22,10 @@ public final class TabStateListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 f_2Var) {
+    public final void onTabUnselected(TabLayout.Tab f_2Var) {
         View view;
         if (f_2Var != null) {
-            view = f_2Var.d;
+            view = f_2Var.getCustomView();
         } else {
             view = null;
         }
@@ -36,10 +36,10 @@ public final class TabStateListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void c(TabLayout.f_2 f_2Var) {
+    public final void onTabReselected(TabLayout.Tab f_2Var) {
         View view;
         if (f_2Var != null) {
-            view = f_2Var.d;
+            view = f_2Var.getCustomView();
         } else {
             view = null;
         }

@@ -11,9 +11,9 @@ import app.ui.special.BaseActivity
 import bitmaps.ThemeUtils
 import checks.ArgumentChecks
 import com.google.android.material.tabs.TabLayoutMediator
-import f0.I_2
-import f0.Y_2
-import f0.s_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.typeface.SharedHelpers
 import app.hidden.ui.HiddenItemsFragment
 import app.hidden.ui.LayoutAdjuster
@@ -110,7 +110,7 @@ class HiddenFilesActivity : BaseActivity() {
 
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
         binding.toolbar.apply {
-            I_2.d_2.l(this, HiddenFilesInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(this, HiddenFilesInsetsListener())
             setNavigationOnClickListener {
                 finish()
             }
@@ -191,22 +191,22 @@ class HiddenFilesActivity : BaseActivity() {
     }
 
     // Moves the view below the status bar
-    class HiddenFilesInsetsListener : s_2 {
-        override fun i(
+    class HiddenFilesInsetsListener : OnApplyWindowInsetsListener {
+        override fun onApplyWindowInsets(
             view: View,
-            insets: Y_2
-        ): Y_2 {
+            insets: WindowInsetsCompat
+        ): WindowInsetsCompat {
             ArgumentChecks.checkArguments("", "", view, "", "")
-            val statusBarInsets = insets.a.f(1)
+            val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
             val params = LayoutParamsHelper.layoutParamsFor("", "", statusBarInsets, view)
                 ?: throw NullPointerException(StringDecoder.decode("", ""))
             val layoutParams = params as ViewGroup.MarginLayoutParams
 
-            layoutParams.topMargin = statusBarInsets.b
+            layoutParams.topMargin = statusBarInsets.top
 
             view.layoutParams = layoutParams
 
-            return Y_2.b
+            return WindowInsetsCompat.CONSUMED
         }
     }
 

@@ -16,7 +16,7 @@ class PreviousBackupFilesView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding: ViewPreviousBackupFilesBinding
+    val binding: ViewPreviousBackupFilesBinding
     var expanded: Boolean = false
     private var onExpandChangedListener: ((isExpanded: Boolean) -> Unit)? = null
     private var onRestoreClickListener: ((file: File) -> Unit)? = null

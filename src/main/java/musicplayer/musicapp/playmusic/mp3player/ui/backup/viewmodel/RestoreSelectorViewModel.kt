@@ -96,6 +96,9 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
         loadJob = viewModelScope.launch { LoadDataCoroutine(this@RestoreSelectorViewModel, playlists, songs)() }
     }
 
+    /** Retry from the no-network screen: reads the cloud backup again. */
+    fun navigateToRestoreFileList() = loadBackups()
+
     fun mergeLoadedData(
         cloudPlaylists: List<CloudPlaylist>,
         cloudSongs: List<CloudSong>,
