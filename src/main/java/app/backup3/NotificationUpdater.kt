@@ -1,8 +1,8 @@
 package app.backup3
 
 import app.notification2.BackupNotifications
-import app.notifications.PermissionRequester
-import app.notify.NotificationManagerHelper
+import notification.NotificationPermission as PermissionRequester
+import notifier.NotificationManagerHelper
 import dev.android.player.business.backup.model.BRMode
 import kotlinx.coroutines.CoroutineScope
 import musicplayer.musicapp.playmusic.mp3player.business.backup.BackupForegroundService
@@ -27,7 +27,7 @@ internal class NotificationUpdater(
         var lastTotal = -1
         val runner = when (mode) {
             BRMode.BACKUP -> LocalBackupStrategy
-            BRMode.RESTORE -> RestoreRunner
+            BRMode.RESTORE -> RestoreRunner.DEFAULT_INSTANCE
         }
         runner.itemProgressFlow.collect { progress ->
             if (progress.total <= 0) return@collect
@@ -37,7 +37,7 @@ internal class NotificationUpdater(
             lastTotal = progress.total
             runCatching {
                 if (PermissionRequester.isNotificationAllowed(service)) {
-                    NotificationManagerHelper(service).notifyFirstOrReplace(
+                    NotificationManagerHelper(service).showNotification(
                         id = BackupNotifications.idFor(mode),
                         notification = BackupNotifications.build(
                             context = service,

@@ -33,8 +33,8 @@ object BackupSummary
             {
                 is LocalPlaylist -> item.uuid to true
                 is CloudPlaylist -> item.uuid to true
-                is LocalFileItem -> item.entry.file.name to false
-                is CloudFileItem -> item.entry.fileName to false
+                is LocalFileItem -> item.song.file.name to false
+                is CloudFileItem -> item.song.fileName to false
                 else -> null to false
             }
             val phase = id?.let { phaseById[it] } ?: continue

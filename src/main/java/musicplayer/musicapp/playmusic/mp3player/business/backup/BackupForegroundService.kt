@@ -134,7 +134,7 @@ class BackupForegroundService : Service() {
         if (!stopping) {
             val effectiveMode = mode
             runJob?.cancel(null)
-            runJob = CoroutineLauncher.launch(scope, null, null, NotificationUpdater(this, effectiveMode, null), 3)
+            runJob = CoroutineLauncher.launch(scope, null, null, { NotificationUpdater(this, this@BackupForegroundService, effectiveMode).run() }, 3)
             if (!ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 submitTask { startSilentPlayback() }
             }

@@ -6,7 +6,7 @@ import android.widget.toast.ToastCompat
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 
-import app.random2.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import bitmaps.ThemeUtils
 import analytics.EventTracker as EventLog
 import format.TextFormatter
@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 
 import musicplayer.musicapp.playmusic.mp3player.R
 
-class DeleteResultHandler(val activity: RecycleBinActivity) : ResultCallback<ActivityResult> {
-    override fun onResult(result: ActivityResult) {
+class DeleteResultHandler(val activity: RecycleBinActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val vm = activity.viewModel
             val pending = vm.pendingDelete.takeIf { it.isNotEmpty() }

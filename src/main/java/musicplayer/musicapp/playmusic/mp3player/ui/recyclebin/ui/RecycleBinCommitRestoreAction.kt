@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui
 
 import app.library.db.PlaylistRepository
 import app.trash.TrashSong
-import app.trashfiles.TrashFiles
+import app.trash.TrashFiles
 import strings.StringDecoder
 
 class RecycleBinCommitRestoreAction(
@@ -24,6 +24,6 @@ class RecycleBinCommitRestoreAction(
             PlaylistRepository.addSongs(entry.key,entry.value)
         }
         TrashFiles.restore(items)
-        viewModel.events.post(RecycleBinViewModel.RecycleBinEvent.Restored(items.size))
+        viewModel._events.postValue(RecycleBinViewModel.RecycleBinEvent.Restored(items.size))
     }
 }

@@ -56,10 +56,23 @@ class RecycleBinViewModel : ViewModel() {
         _isLoading.value = loading
     }
 
+    /** Songs waiting for the system's answer to a permanent-delete request. */
+    var pendingDelete: List<TrashSong> = emptyList()
+
+    /** Songs waiting for the system's answer to a restore request. */
+    var pendingRestore: List<TrashSong> = emptyList()
+
+    /** After the system deleted [songs] for good: updates the trash and tells the screen. */
+    fun commitDelete(songs: List<TrashSong>) = CommitDeleteLambda(this, songs)()
+
     companion object {
         init {
             StringDecoder.decode("", "")
         }
+
+        /** The bucket label of a number of songs, for the event log. */
+        @JvmStatic
+        fun countLabel(count: Int): String = rangeLabel(count)
 
         @JvmStatic
         fun rangeLabel(days: Int): String = when (days) {

@@ -9,7 +9,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import app.random2.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import bitmaps.ThemeUtils
 import analytics.EventTracker as EventLog
 import format.TextFormatter
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 import musicplayer.musicapp.playmusic.mp3player.R
 
-class RestoreResultHandler(val activity: RecycleBinActivity) : ResultCallback<ActivityResult> {
-    override fun onResult(result: ActivityResult) {
+class RestoreResultHandler(val activity: RecycleBinActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
 
             // Local broadcast after the system accepted the request
