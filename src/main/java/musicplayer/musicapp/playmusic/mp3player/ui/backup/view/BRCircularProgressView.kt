@@ -38,7 +38,7 @@ class BRCircularProgressView(
     private val longProgressTextSize: Float  // 进度文字
     private val longMaxTextSize: Float       // 最大值文字
 
-    private var arcEnabled = true          // 是否按进度绘制弧线
+    var arcEnabled = true          // 是否按进度绘制弧线
 
     init {
         if (attrs != null) {
