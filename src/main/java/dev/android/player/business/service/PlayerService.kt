@@ -191,7 +191,7 @@ class PlayerService : MediaMusicService() {
             }
             val b = PlayerActionStatics.Build(StringDecoder.decode("", ""))
             b.actionName = next
-            PlayerActionStatics.notify(b)
+            PlayerActionStatics.broadcastBuild(b)
         }
     }
 
@@ -520,7 +520,7 @@ class PlayerService : MediaMusicService() {
             val b = PlayerActionStatics.Build(StringDecoder.decode("", ""))
             b.actionName =
                 PlayerActionStatics.Keys.keySecondary
-            PlayerActionStatics.notify(b)
+            PlayerActionStatics.broadcastBuild(b)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SharedHelpers.logEvent(
                     StringDecoder.decode("", ""),
@@ -533,7 +533,7 @@ class PlayerService : MediaMusicService() {
             val b = PlayerActionStatics.Build(StringDecoder.decode("", ""))
             b.actionName =
                 PlayerActionStatics.Keys.keySecondary
-            PlayerActionStatics.notify(b)
+            PlayerActionStatics.broadcastBuild(b)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SharedHelpers.logEvent(
                     StringDecoder.decode("", ""),
@@ -546,7 +546,7 @@ class PlayerService : MediaMusicService() {
             val b = PlayerActionStatics.Build(StringDecoder.decode("", ""))
             b.actionName =
                 PlayerActionStatics.Keys.keySecondary
-            PlayerActionStatics.notify(b)
+            PlayerActionStatics.broadcastBuild(b)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SharedHelpers.logEvent(
                     StringDecoder.decode("", ""),
@@ -579,9 +579,9 @@ class PlayerService : MediaMusicService() {
             PlayerStats.create(this, StatsConfig())
         val receiver = PlaybackActionReceiver(this, mediaSession)
         noisyReceiver = receiver
-        if (!receiver.isRegistered) {
-            receiver.context.registerReceiver(receiver, receiver.intentFilter)
-            receiver.isRegistered = true
+        if (!receiver.registered) {
+            receiver.service.registerReceiver(receiver, receiver.filter)
+            receiver.registered = true
         }
         executor = PlayerExecutor(
             4,
@@ -647,7 +647,7 @@ class PlayerService : MediaMusicService() {
             editor.remove(removedKey)
             editor.apply()
         }
-        val playerContext = playerBinder!!.manager.context
+        val playerContext = playerBinder!!.playbackManager.context
         if (PlayerParams.sp == null) {
             PlayerParams.sp = playerContext.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)
         }
@@ -658,7 +658,7 @@ class PlayerService : MediaMusicService() {
             val isFirstRun = AppPrefs.isFirstRun()
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            playerBinder!!.manager.setHasPlayedAudio(!isFirstRun)
+            playerBinder!!.playbackManager.setHasPlayedAudio(!isFirstRun)
         }
     }
 
@@ -694,9 +694,9 @@ class PlayerService : MediaMusicService() {
             binder.handlerThread.quitSafely()
         }
         val receiver = noisyReceiver
-        if (receiver != null && receiver.isRegistered) {
-            receiver.context.unregisterReceiver(receiver)
-            receiver.isRegistered = false
+        if (receiver != null && receiver.registered) {
+            receiver.service.unregisterReceiver(receiver)
+            receiver.registered = false
         }
         unregisterReceiver(stateReceiver)
         try {
@@ -951,7 +951,7 @@ class PlayerService : MediaMusicService() {
         SharedHelpers.logEvent("MusicStatistics", eventName)
         val tracker = SharedHelpers.analyticsTracker
         if (tracker != null) {
-            tracker.logEventBundle(eventName, msg)
+            tracker.logEventBundle(eventName, msg as Map<String, Any>)
         }
     }
 
@@ -1057,7 +1057,7 @@ class PlayerService : MediaMusicService() {
         }
     }
 
-    class PlayerThreadFactory : AtomicLong(), ThreadFactory {
+    class PlayerThreadFactory : ThreadFactory {
         val threadCount: AtomicInteger = AtomicInteger(1)
         val group: ThreadGroup
         val namePrefix: String
