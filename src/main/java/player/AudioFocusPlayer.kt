@@ -8,8 +8,8 @@ import androidx.appcompat.app.player.commons.AudioFocusType
 import androidx.appcompat.app.player.commons.ResumeAutoPlayType
 import androidx.appcompat.app.player.core.inner.PlayerParams
 import androidx.media.AudioAttributesCompat
-import androidx.media.AudioAttributesImplApi21
-import androidx.media.AudioAttributesImplApi26
+import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
 import app.player.multi.MultiMusicPlayer2
 import callbacks.SameItemPredicate
 import media.AudioFocusNotifier
@@ -25,30 +25,22 @@ class AudioFocusPlayer(context: Context) : MultiMusicPlayer2(context) {
     val audioManager: AudioManager
     val focusListener: AudioFocusListener
     val handler: SameItemPredicate
-    val focusRequest: H0.b_2
+    val focusRequest: AudioFocusRequestCompat
 
     init {
         this.audioManager = context.getSystemService("audio") as AudioManager
         this.focusListener = AudioFocusListener()
         this.handler = SameItemPredicate(this, 5)
-        var attributesBuilder: AudioAttributesImplApi21.a_2
-        if (Build.VERSION.SDK_INT >= 26) {
-            attributesBuilder = AudioAttributesImplApi26.a_2()
-        } else {
-            attributesBuilder = AudioAttributesImplApi21.a_2()
-        }
-        attributesBuilder.a()
-        val builder = attributesBuilder.a
+        val builder = AudioAttributesCompat.Builder()
         builder.setContentType(2)
         builder.setLegacyStreamType(3)
-        val build = attributesBuilder.build()
-        var audioAttributesCompat = AudioAttributesCompat(0)
-        audioAttributesCompat.a = build
+        val audioAttributesCompat = builder.build()
         val handler = PlayerHandler.looperHandler
         if (handler == null) {
             throw IllegalArgumentException("Handler must not be null")
         }
-        this.focusRequest = H0.b_2(focusListener, handler, audioAttributesCompat)
+        this.focusRequest = AudioFocusRequestCompat.Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
+            .setOnAudioFocusChangeListener(focusListener, handler).setAudioAttributes(audioAttributesCompat).build()
     }
 
     /**
@@ -63,12 +55,7 @@ class AudioFocusPlayer(context: Context) : MultiMusicPlayer2(context) {
         if (audioFocusRequestCompat == null) {
             throw IllegalArgumentException("AudioFocusRequestCompat must not be null")
         }
-        val result: Int
-        if (Build.VERSION.SDK_INT >= 26) {
-            result = H0.c_2.a(audioManager, audioFocusRequestCompat.d as AudioFocusRequest)
-        } else {
-            result = audioManager.abandonAudioFocus(audioFocusRequestCompat.a)
-        }
+        val result: Int = AudioManagerCompat.abandonAudioFocusRequest(audioManager, audioFocusRequestCompat)
         audioManager.setParameters("bgm_state=false")
         PlayerLog.log("AudioManagerCompat abandonFocus result = $result")
     }
@@ -96,7 +83,7 @@ class AudioFocusPlayer(context: Context) : MultiMusicPlayer2(context) {
                     PlayerLog.log("onAudioFocusChange AudioManager.AUDIOFOCUS_LOSS_TRANSIENT")
                     if (isPlaying) {
                         resumeOnFocusGain = true
-                        pausePlayer()
+                        pause()
                         BoxCheckedListener.Companion.instance.updateState(0)
                     }
                     AudioFocusNotifier.dispatchFocusChange(AudioFocusType.LOSS_TRANSIENT)
@@ -106,7 +93,7 @@ class AudioFocusPlayer(context: Context) : MultiMusicPlayer2(context) {
                     PlayerLog.log("onAudioFocusChange AudioManager.AUDIOFOCUS_LOSS")
                     if (isPlaying) {
                         if (!allowCoexistentPlayback) {
-                            pausePlayer()
+                            pause()
                             BoxCheckedListener.Companion.instance.updateState(0)
                             AudioFocusNotifier.dispatchFocusChange(AudioFocusType.LOSS)
                         } else {

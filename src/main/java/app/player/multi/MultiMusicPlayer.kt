@@ -5,7 +5,7 @@ import androidx.appcompat.app.player.core.inner.PlayerEngine
 import app.click.LambdaDispatcher
 import app.themeselect.DispatchFunction
 import images.UiActionRunnable
-import playback.BasePlayer
+import base.BasePlayer
 import media.MediaInfoHelper
 import media.PlayerHandler
 import media.PlayerLog

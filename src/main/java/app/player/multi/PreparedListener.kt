@@ -42,7 +42,7 @@ class PreparedListener(
         if (wrapper == null) return
         if (wrapper.playWhenReady) {
             val nextPrepare = ActionCallback(owner, 0)
-            wrapper.nextPlayerPending(nextPrepare)
+            wrapper.postWhenPlaying(nextPrepare)
         }
     }
 }
