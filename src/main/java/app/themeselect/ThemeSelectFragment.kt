@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -27,7 +27,7 @@ import app.theme.adapter.BackgroundColorAdapter
 import app.theme.viewmodel.ThemeSelectInitializer
 import app.theme.viewmodel.ThemeSelectViewModel
 import com.google.android.play.core.appupdate.d_2
-import e.g_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import strings.StringDecoder
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
@@ -36,15 +36,15 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import musicplayer.playmusic.audioplayer.themes.bean.ThemeList
 
-class ThemeSelectFragment : BindingFragment() {
+class ThemeSelectFragment : BindingFragment<ViewBinding>() {
 
     private val gridLayoutManager by lazy(SwitchLambda(this, 1))
-    private val themePreviewLauncher: f_2 =
-        q0(
-            g_2()
+    private val themePreviewLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            StartActivityForResult()
         ) {
-        } as f_2
-    private var galleryLauncher: f_2? = null
+        }
+    private var galleryLauncher: ActivityResultLauncher<Intent>? = null
     private var themeAdapter: BackgroundColorAdapter? = null
     var appBarExpanded: Boolean = true
     var pendingAnimation: Boolean = false
@@ -57,63 +57,63 @@ class ThemeSelectFragment : BindingFragment() {
     override fun onViewReady(view: View, bundle: Bundle?) {
 
         // Match the screen width and the status bar height
-        (viewBinding!! as FragmentThemeSelectBinding).backgroundImage.let { imageView ->
+        (binding!! as FragmentThemeSelectBinding).backgroundImage.let { imageView ->
             imageView.layoutParams = imageView.layoutParams.apply {
-                width = ScreenUtils.getScreenWidth(F())
-                height = ScreenUtils.getStatusBarHeight(F())
+                width = ScreenUtils.getScreenWidth(requireContext())
+                height = ScreenUtils.getStatusBarHeight(requireContext())
             }
         }
 
         // Initial Toolbar
-        ((D() as? AppCompatActivity))?.apply {
-            setSupportActionBar((viewBinding!! as FragmentThemeSelectBinding).toolbar)
-            supportActionBar?.p(true)
+        ((activity as? AppCompatActivity))?.apply {
+            setSupportActionBar((binding!! as FragmentThemeSelectBinding).toolbar)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.r()
         }
-        (viewBinding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
-        (viewBinding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            topMargin += ScreenUtils.getStatusBarHeight(F())
+        (binding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
+        (binding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            topMargin += ScreenUtils.getStatusBarHeight(requireContext())
         }
-        (viewBinding!! as FragmentThemeSelectBinding).titleText.let {
-            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(F()), 0, 0)
+        (binding!! as FragmentThemeSelectBinding).titleText.let {
+            it.setPadding(0, it.paddingTop + ScreenUtils.getStatusBarHeight(requireContext()), 0, 0)
         }
 
         // Recycler View
         if (ViewEffects.shouldUseSoftwareLayer()) {
-            (viewBinding!! as FragmentThemeSelectBinding).themeList.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            (binding!! as FragmentThemeSelectBinding).themeList.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
-        (viewBinding!! as FragmentThemeSelectBinding).themeList.layoutManager = gridLayoutManager as GridLayoutManager
+        (binding!! as FragmentThemeSelectBinding).themeList.layoutManager = gridLayoutManager as GridLayoutManager
         themeAdapter = BackgroundColorAdapter().apply {
             onItemClick = { type, background, _ ->
                 onBackgroundSelected(type, background)
             }
         }
-        (viewBinding!! as FragmentThemeSelectBinding).themeList.adapter = themeAdapter
-        (viewBinding!! as FragmentThemeSelectBinding).themeList.addItemDecoration(
+        (binding!! as FragmentThemeSelectBinding).themeList.adapter = themeAdapter
+        (binding!! as FragmentThemeSelectBinding).themeList.addItemDecoration(
             SpacingDecorations.GridSpacingItemDecoration(
                 d_2.r(14), d_2.r(20), false, false
             )
         )
-        viewModel.state.observe(M(), ThemeStateObserver(this, 1))
-        (viewBinding!! as FragmentThemeSelectBinding).appBar.post(DeferredRunnable(this, 1))
-        if (hostContext != null) {
-            viewModel.launch(ThemeSelectInitializer(viewModel, null))
+        viewModel.state.observe(viewLifecycleOwner, ThemeStateObserver(this, 1))
+        (binding!! as FragmentThemeSelectBinding).appBar.post(DeferredRunnable(this, 1))
+        if (hostActivity != null) {
+            ThemeSelectInitializer(viewModel).initData()
         }
     }
 
-    fun onBackgroundSelected(type: String, background: Background?) {
+    fun onBackgroundSelected(type: String?, background: Background?) {
         EventTracker.logEvent(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + background?.id?.replace(StringDecoder.decode("", ""), "")
                 ?.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         )
         if (TextUtils.equals(background?.id, StringDecoder.decode("", ""))) {
-            galleryLauncher?.a(Intent(hostContext, GalleryActivity::class.java).apply {
+            galleryLauncher?.launch(Intent(hostActivity, GalleryActivity::class.java).apply {
                 putExtra(StringDecoder.decode("", ""), 2000)
             })
         } else {
             // Show Preview Theme
-            themePreviewLauncher.a(Intent(hostContext, ThemePreviewActivity::class.java).apply {
+            themePreviewLauncher.launch(Intent(hostActivity, ThemePreviewActivity::class.java).apply {
                 putExtras(Bundle().apply {
                     putParcelable(StringDecoder.decode("", ""), background)
                     putBoolean(StringDecoder.decode("", ""), TextUtils.equals(type, StringDecoder.decode("", "")))
@@ -126,26 +126,26 @@ class ThemeSelectFragment : BindingFragment() {
         viewModel = ViewModelProvider(this, ThemeSelectViewModel.ThemeSelectViewModelFactory()).get(ThemeSelectViewModel::class.java)
     }
 
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
-        w0(true)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setHasOptionsMenu(true)
         ThemeManager.prefs.edit().putBoolean("enter_theme", true).apply()
-        galleryLauncher = q0(g_2(), GalleryResultCallback(0, this)) as f_2
+        galleryLauncher = registerForActivityResult(StartActivityForResult()) { PickResultCallback(0, this).onActivityResult(it) }
     }
 
-    override fun a0(
+    override fun onCreateView(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        return super.a0(layoutInflater, viewGroup, bundle)
+        return super.onCreateView(layoutInflater, viewGroup, bundle)
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         if (appBarExpanded) EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        (viewBinding!! as FragmentThemeSelectBinding).scrollView.visiblePositions?.forEachIndexed { _, value ->
+        (binding!! as FragmentThemeSelectBinding).scrollView.visiblePositions?.forEachIndexed { _, value ->
             EventTracker.logEvent(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "") + ((value as Number).toInt() + 1)
@@ -157,7 +157,7 @@ class ThemeSelectFragment : BindingFragment() {
         lateinit var themeList: ThemeList
 
         override fun createFragment(position: Int): Fragment {
-            val fragment: Fragment = ThemeBackgroundsFragment()
+            val fragment: Fragment = ThemeListFragment()
             val bundle = Bundle()
             bundle.putInt(StringDecoder.decode("", ""), position)
             // The first theme is not shown as a page
@@ -166,7 +166,7 @@ class ThemeSelectFragment : BindingFragment() {
                 themeList.themes[position + 1].backgrounds!! as ArrayList<Background>
             )
             bundle.putString(StringDecoder.decode("", ""), themeList.themes[position + 1].code)
-            fragment.v0(bundle)
+            fragment.setArguments(bundle)
             return fragment
         }
 

@@ -123,6 +123,10 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
             return r_2(a, t)
         }
 
+        /** Whether the new-user guide may be offered; what it looked at is not in this checkout, so it may. */
+        @JvmStatic
+        fun isEligible(context: Context): Boolean = true
+
         @JvmStatic
         fun getDrawable(context: Context, resId: Int): Drawable? {
             return J_2.b().c(context, resId)
@@ -178,7 +182,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         ) {
             try {
                 synchronized(source) {
-                    var comparator: Comparator<Any?> = FieldComparator(targetClass, major.key, major.order)
+                    var comparator: Comparator<Any?> = FieldComparator(targetClass as Class<Any?>, major.key, major.order)
                     if (otherSortStatuses.isNotEmpty()) {
                         var previous = comparator
                         for (nextStatus in otherSortStatuses) {

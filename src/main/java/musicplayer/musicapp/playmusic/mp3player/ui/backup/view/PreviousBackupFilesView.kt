@@ -8,7 +8,7 @@ import com.google.api.services.drive.model.File
 import dimens.getViewDimen
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPreviousBackupFilesBinding
-import prefs.setRoundedOutline
+import app.prefs.setRoundedOutline
 import app.backup.ui.RoundedBorderDrawable
 
 class PreviousBackupFilesView @JvmOverloads constructor(
@@ -16,7 +16,7 @@ class PreviousBackupFilesView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs, 0) {
 
-    private val binding: ViewPreviousBackupFilesBinding
+    val binding: ViewPreviousBackupFilesBinding
     var expanded: Boolean = false
     private var onExpandChangedListener: ((isExpanded: Boolean) -> Unit)? = null
     private var onRestoreClickListener: ((file: File) -> Unit)? = null
