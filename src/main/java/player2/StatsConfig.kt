@@ -1,5 +1,6 @@
 package player2
 
+import app.AppContextHolder
 import app.prefs.AppPrefs
 import app.typeface.SharedHelpers
 import dev.android.player.business.statics.PlayTimeReporter
@@ -8,7 +9,7 @@ import dev.android.player.business.statics.model.UserStatus
 import strings.StringDecoder
 
 class StatsConfig : PlayerStatsConfig {
-    val settingsLazy = lazy { AppPrefs }
+    val settingsLazy = lazy { AppPrefs.getInstance(AppContextHolder.context) }
     val reporterLazy = lazy { PlayTimeLogger() }
 
     override val coreUserThreshold: Long
@@ -17,7 +18,7 @@ class StatsConfig : PlayerStatsConfig {
     override val userInstallTime: Long
         get() {
             val settings = settingsLazy.value
-            return settings.prefs.getLong(settings.installTimeKey, 0L)
+            return AppPrefs.prefs.getLong(AppPrefs.installTimeKey, 0L)
         }
 
     override val playTimeReporter: PlayTimeReporter
