@@ -2,7 +2,7 @@ package app.install
 
 import androidx.activity.OnBackPressedDispatcher
 import app.media3.KindedHolder
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 
@@ -10,21 +10,21 @@ class UpdateOrBackAction(private val target: Any, private val mode: Int) : (Any?
     override fun invoke(payload: Any?): Unit {
         when (mode) {
             0 -> {
-                val updateInfo = payload as a_2?
+                val updateInfo = payload as AppUpdateInfo?
                 val appUpdateManager = target as KindedHolder
                 AppUpdateHelper.log(
-                    if (updateInfo == null) "updateInfo is null" else """availableStatus = ${when (updateInfo.b) {
+                    if (updateInfo == null) "updateInfo is null" else """availableStatus = ${when (updateInfo.updateAvailability()) {
                         1 -> "NOT_AVAILABLE"
                         2 -> "AVAILABLE"
                         3 -> "TRIGGERED_IN_PROGRESS"
                         else -> "UNKNOWN"
-                    }} availableVersionCode = ${updateInfo.a}
-                    updatePriority = ${updateInfo.d}
-                    isImmediateAllowed = ${updateInfo.a(AppUpdateType.IMMEDIATE)} isFlexibleAllowed = ${updateInfo.a(
+                    }} availableVersionCode = ${updateInfo.availableVersionCode()}
+                    updatePriority = ${updateInfo.updatePriority()}
+                    isImmediateAllowed = ${updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)} isFlexibleAllowed = ${updateInfo.isUpdateTypeAllowed(
                         AppUpdateType.FLEXIBLE
                     )}
                     Status = ${
-                        when (updateInfo.c) {
+                        when (updateInfo.installStatus()) {
                             InstallStatus.DOWNLOADED -> "DOWNLOADED"
                             InstallStatus.FAILED -> "FAILED"
                             InstallStatus.PENDING -> "PENDING"
@@ -36,7 +36,7 @@ class UpdateOrBackAction(private val target: Any, private val mode: Int) : (Any?
                             else -> "UNKNOWN"
                         }
                     }
-                    Download = ${updateInfo.e}/${updateInfo.f}"""
+                    Download = ${updateInfo.bytesDownloaded()}/${updateInfo.totalBytesToDownload()}"""
                 )
                 appUpdateManager.onAppUpdateInfo(updateInfo)
             }

@@ -46,25 +46,25 @@ class BottomAdLifecycleObserver(
         }
     }
 
-    override fun a(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
     // Registers and requests the ad again on every call except the first one after construction.
-    override fun h(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (!skipResume) {
             AnalyticsBridge.eventCache.put(StringDecoder.decode("", ""), AdContainerListener(activity, parent))
             AnalyticsBridge.delegate?.load(StringDecoder.decode("", ""))
         } else skipResume = false
     }
 
-    override fun i(owner: LifecycleOwner) {}
+    override fun onStart(owner: LifecycleOwner) {}
 
-    override fun k(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun n(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
 
-    override fun l(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         parent.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
     }
 
     private var fullHeight = 0
@@ -77,7 +77,7 @@ class BottomAdLifecycleObserver(
         else
             loadingAnimation.setAnimation(StringDecoder.decode("", ""))
         loadingAnimation.setRepeatCount(ValueAnimator.INFINITE)
-        loadingAnimation.o()
+        loadingAnimation.playAnimation()
         loadingAnimation.adjustViewBounds = true
         loadingAnimation.minimumHeight = getDimenPx(activity, R.dimen.six_dp)
         loadingAnimation.id = R.id.countryListView

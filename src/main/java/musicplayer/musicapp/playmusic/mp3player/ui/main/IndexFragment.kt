@@ -37,7 +37,6 @@ import music.library.AppGlobals
 import player2.PlayerServiceClient
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import io.reactivex.rxjava3.internal.operators.observable.g_2
-import Z.b_2
 import strings.StringDecoder
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.advertise.full.AdUtils
@@ -132,10 +131,10 @@ class IndexFragment : BaseLazyFragment() {
         inflater.inflate(R.menu.title_menu, menu)
         val menuItem = menu.findItem(R.id.menu_settings)
         menuProvider?.let { view ->
-            (menuItem as? b_2)?.b(view)
-            view.binding.iconImage.setImageResource(R.drawable.ic_settings_1_new)
-            view.binding.root.setOnClickListener(ClickHandler(2, this, menuItem))
-            view.binding.shapeImage.visibility =
+            menuItem?.actionView = view
+            view.binding.value.iconImage.setImageResource(R.drawable.ic_settings_1_new)
+            view.binding.value.root.setOnClickListener(ClickHandler(2, this, menuItem))
+            view.binding.value.shapeImage.visibility =
                 if (LibraryHolder.getInstance().isBadgeVisible()) View.VISIBLE else View.GONE
         }
     }
@@ -169,7 +168,7 @@ class IndexFragment : BaseLazyFragment() {
     override fun onResume() {
         super.onResume()
         menuProvider?.let { view ->
-            view.binding.shapeImage.visibility =
+            view.binding.value.shapeImage.visibility =
                 if (LibraryHolder.getInstance().isBadgeVisible()) View.VISIBLE else View.GONE
         }
     }
