@@ -9,7 +9,7 @@ class FocusMessageCallback(
     private val restrictedVendor: Boolean,
     private val inSdkRange: Boolean,
     private val enabled: Boolean,
-    private val action: Eb.a_2<Unit>
+    private val action: () -> Any?
 ) : Handler.Callback {
     override fun handleMessage(message: Message): Boolean {
         when (message.what) {

@@ -12,7 +12,7 @@ import java.util.Locale
 
 object FocusWatcher {
 
-    fun watchFocus(activity: ImmersiveActivity, enabled: Boolean, action: Eb.a_2<Unit>) {
+    fun watchFocus(activity: ImmersiveActivity, enabled: Boolean, action: () -> Any?) {
         val handlerRef = kotlin.jvm.internal.Ref.ObjectRef<Handler?>()
         val manufacturer = Build.MANUFACTURER
         val restrictedVendor = (

@@ -131,7 +131,7 @@ class IndexFragment : BaseLazyFragment() {
         inflater.inflate(R.menu.title_menu, menu)
         val menuItem = menu.findItem(R.id.menu_settings)
         menuProvider?.let { view ->
-            menuItem?.actionView = view
+            if (menuItem != null) androidx.core.view.MenuItemCompat.setActionProvider(menuItem, view)
             view.binding.value.iconImage.setImageResource(R.drawable.ic_settings_1_new)
             view.binding.value.root.setOnClickListener(ClickHandler(2, this, menuItem))
             view.binding.value.shapeImage.visibility =
