@@ -67,7 +67,7 @@ object AdShowHandler {
                         application.applicationContext.getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
                     val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-                        if (AppPrefs.getInstance(application).isFirstRun()) {
+                        if (AppPrefs.getInstance(application).let { AppPrefs.isFirstRun() }) {
                             val config =
                                 PrefKeys.getPref(AppContextHolder.application,
                                     PrefKeys.configKey)
@@ -176,12 +176,12 @@ object AdShowHandler {
                 }
             when (placement.hashCode()) {
                 -2116056919 -> if (placement == StringDecoder.decode("", "")) {
-                    return if (AppPrefs.getInstance(context).isFirstRun()) {
+                    return if (AppPrefs.getInstance(context).let { AppPrefs.isFirstRun() }) {
                         SplashAdManager.isAdAvailable(topActivity)
                     } else ConfigAdPolicy.isAdAvailable(topActivity)
                 }
                 491992600 -> return placement == StringDecoder.decode("", "") && PrimaryAdProvider.instance
-                    .adLoader?.isLoaded() ?: false
+                    .adLoader?.isLoaded ?: false
 
                 798202463 -> return placement == StringDecoder.decode("", "") && SplashAdLoader.instance.isLoaded
                 798202464 -> return placement == StringDecoder.decode("", "") && InterstitialAdLoader.instance.isLoaded
