@@ -59,7 +59,7 @@ class PriorityDialogCoroutine(
         {
             StringDecoder.decode("", "")
             DialogPriorityBusiness.markHandled()
-            BatteryOptimizationDialog.show(activity, false)
+            BatteryOptimizationDialog.launcher.show(activity, false)
             DialogPriorityBusiness.onDialogShown(activity)
             return
         }

@@ -59,7 +59,7 @@ object ScanHelper {
         StringDecoder.decode("", "")
     }
 
-    val readyFlag: Boolean by lazy(MusicComponentFactory())
+    val readyFlag: Boolean by lazy { MusicComponentFactory(0).invoke() as Boolean }
 
     var restoreChecked = false
     var adShown = false
@@ -223,7 +223,7 @@ object ScanHelper {
             val hasFocusLost = withContext(Dispatchers.IO) { FocusLostCheckCoroutine()() }
             if (hasFocusLost) {
                 isGateOpen()
-                FocusLoseResumeDialog.show(activity, true)
+                FocusLoseResumeDialog.LAUNCHER.show(activity, true)
                 showFullAd(activity)
                 awaitPending()
                 true
