@@ -29,7 +29,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
 import app.loading2.FeatureGate
 import app.fileutil.ShimmerPlaceholder
 import app.sort.dialog.SortDialogFragment
-import sorting.CommonUtils
+import app.utils.CommonUtils
 import strings.StringDecoder
 import app.ui.CallbackAdapter
 

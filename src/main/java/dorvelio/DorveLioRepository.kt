@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import dev.android.player.framework.data.model.Song
 import music.library.AppGlobals
 
 object DorveLioRepository {
@@ -36,4 +37,7 @@ object DorveLioRepository {
         mutableState.value = dailySongs
         dailySongs
     }
+
+    /** Today's daily playlist as this process made it last, or null when it has none. */
+    suspend fun loadSongs(): List<Song>? = state.value?.filterIsInstance<Song>()?.takeIf { it.isNotEmpty() }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.BasicManagerFragment
-import sort.sortByStatuses
+import sorting.sortByStatuses
 import app.storage.CoroutineHelper
 import java.util.stream.Collectors
 

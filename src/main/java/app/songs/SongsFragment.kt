@@ -37,7 +37,7 @@ import app.scan.MediaScanner
 import app.scheduler.util.AbstractSetOperations
 import app.schedulers.AppSchedulers
 import app.share.ExportCallback
-import app.sort.SortHelper
+import sorting.SortHelper
 import app.sort.dialog.SortDialogFragment
 import app.stats.SongStatsReporter
 import app.storage.CoroutineHelper

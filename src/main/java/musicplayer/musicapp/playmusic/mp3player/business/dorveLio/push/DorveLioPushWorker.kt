@@ -45,7 +45,7 @@ import notification.NotificationPermission
 
 import pushwork.DorveLioCover
 import pushwork.DorveLioNotifier
-import pushwork.DorveLioPushScheduler
+import app.notifications.DorveLioScheduler as DorveLioPushScheduler
 import pushwork.DailyPushState
 
 import strings.StringDecoder
