@@ -12,11 +12,11 @@ class DailyRecommendSongsLoader(private val songs: List<Song>) {
         // 如果数据库中没有选中的歌曲，且是第一次加载（未初始化）
         if (showedSongs.isEmpty() && !DorveLioStore.initialized) {
             // 清空偏好中保存的记录后重新生成
-            val key = DorveLioPrefs.prefKey
+            val key = AppKeys.DAILY_PLAYLIST
             val editor = AppPreferences.preferences.edit()
             editor.putString(key, "")
             editor.apply()
-            val selectedSongs = CloudIndex.index(songs)
+            val selectedSongs = DailySongGenerator.generate(songs)
             return selectedSongs
         }
         

@@ -2,7 +2,7 @@ package dorvelio
 
 import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.AppContextHolder
-import app.database.DatabaseHelper
+import app.store.DatabaseHelper
 import app.database2.DatabaseProvider
 import dev.android.player.framework.data.model.Song
 import java.text.SimpleDateFormat
