@@ -27,7 +27,7 @@ import ui.adapter.SectionedAdapter
 
 class BackgroundPreviewView(context: Context) : BackupDebugLog(context) {
 
-    class ThemePreviewAdapter : SectionedAdapter() {
+    class ThemePreviewAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
         var background: Background? = null
         inner class ThemePreviewViewHolder(val binding: ItemMyFavoritePreViewBinding) :

@@ -26,13 +26,13 @@ open class BaseForYouComponentView(context: Context, attrs: AttributeSet?) : Con
     }
 
 
-    fun getBinding() : ViewBaseForYourComponentBinding{
-        return bindingLazy.value as ViewBaseForYourComponentBinding
-    }
+    val binding: ViewBaseForYourComponentBinding
+        get() = bindingLazy.value as ViewBaseForYourComponentBinding
 
 
-    fun getRecyclerview(): RecyclerView{
-        var scryerrecyclerview = (getBinding().recyclerView)
+    val recyclerview: RecyclerView
+        get() {
+        var scryerrecyclerview = (binding.recyclerView)
         StringDecoder.decode("", "")
         return scryerrecyclerview
     }

@@ -52,7 +52,7 @@ class BioAlbumsView(context: Context) : LinearLayout(context, null) {
         }
     }
 
-    class AlbumAdapter : SectionedAdapter() {
+    class AlbumAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = ItemBioAlbumsViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)

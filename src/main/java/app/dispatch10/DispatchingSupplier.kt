@@ -75,7 +75,7 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer {
                 return ViewActionHeaderBinding.bind(it)
             }
             1 -> {
-                val it = target as BackupConstants
+                val it = target as BaseForYouComponentView
                 return ViewBaseForYourComponentBinding.bind(it)
             }
             2 -> {

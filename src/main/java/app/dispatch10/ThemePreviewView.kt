@@ -85,7 +85,7 @@ class ThemePreviewView(context: Context) : ForYouComponentView(context) {
         getMAdapter().setItems(songs)
     }
 
-    class PreviewAdapter : SectionedAdapter() {
+    class PreviewAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         var background: Background? = null
 
 

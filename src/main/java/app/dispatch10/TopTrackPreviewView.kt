@@ -63,7 +63,7 @@ class TopTrackPreviewView(context: Context) : ForYouComponentView(context) {
         adapter.setItems(list)
     }
 
-    class TopTrackPreviewAdapter : SectionedAdapter() {
+    class TopTrackPreviewAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
         @JvmField
         var background: Background? = null

@@ -50,16 +50,16 @@ class LastAddedComponentView : BaseForYouComponentView {
             )
         )
         // Set horizontal linear layout manager for RecyclerView
-        getRecyclerview().setLayoutManager(
+        recyclerview.setLayoutManager(
             LinearLayoutManager(
                 getContext(),
                 LinearLayoutManager.HORIZONTAL, false
             )
         )
         // Set adapter for RecyclerView
-        getRecyclerview().setAdapter(mAdapter)
+        recyclerview.setAdapter(mAdapter)
         // Add space between items in horizontal list
-        val recyclerView: RecyclerView = getRecyclerview()
+        val recyclerView: RecyclerView = recyclerview
         SpacingDecorations.addSpacing(
             MediaUtils.getViewDimenPx(
                 2131165403,
@@ -86,7 +86,7 @@ class LastAddedComponentView : BaseForYouComponentView {
     /**
      * Adapter for displaying recently added songs in horizontal list
      */
-    class RecentSongsAdapter : SectionedAdapter() {
+    class RecentSongsAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         /**
          * Binds song data to ViewHolder
          *

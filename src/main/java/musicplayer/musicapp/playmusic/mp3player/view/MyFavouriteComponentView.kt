@@ -42,8 +42,8 @@ class MyFavouriteComponentView(context: Context, attrs: AttributeSet?) :
         get() = layoutManagerLazy.value
 
     init {
-        binding.txtTitle.setText(R.string.your_favorites_home)
-        binding.btnSeemAll.setOnClickListener(FavouriteClickListener())
+        binding.titleText.setText(R.string.your_favorites_home)
+        binding.subtitleText.setOnClickListener(FavouriteClickListener())
 
         var screenW = context.getScreenWidth() / 3f
         var viewSpace = screenW.toInt() - d_2.r(40)
@@ -77,7 +77,7 @@ class MyFavouriteComponentView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    class FavouriteAdapter : SectionedAdapter() {
+    class FavouriteAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = ItemMyFavoriteViewBinding.inflate(

@@ -29,8 +29,8 @@ class RecentlyPlayedComponentView(context: Context, attrs: AttributeSet?) :
         get() = adapterLazy.value
 
     init {
-        binding.txtTitle.setText(R.string.recent_play)
-        binding.btnSeemAll.setOnClickListener(ClickHandler(this, 7))
+        binding.titleText.setText(R.string.recent_play)
+        binding.subtitleText.setOnClickListener(ClickHandler(this, 7))
 
         val lm = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerview.setLayoutManager(lm)
@@ -49,7 +49,7 @@ class RecentlyPlayedComponentView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    class RecentlyPlayedAdapter : SectionedAdapter() {
+    class RecentlyPlayedAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
             holder as RecentlyPlayedViewHolder
 

@@ -37,8 +37,8 @@ class RecommendAlbumsComponentView @JvmOverloads constructor(context: Context, a
         get() = adapter.value
 
     init {
-        binding.title.setText(R.string.recommend_albums)
-        binding.more.setOnClickListener(ActionClickListener(this, 4))
+        binding.titleText.setText(R.string.recommend_albums)
+        binding.subtitleText.setOnClickListener(ActionClickListener(this, 4))
 
         // Grid that never scrolls on its own; the enclosing list does the scrolling.
         val manager: GridLayoutManager = object : GridLayoutManager(getContext(), 3) {
@@ -80,7 +80,7 @@ class RecommendAlbumsComponentView @JvmOverloads constructor(context: Context, a
         }
     }
 
-    class AlbumAdapter : SectionedAdapter() {
+    class AlbumAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(
             parent: ViewGroup,
             viewType: Int

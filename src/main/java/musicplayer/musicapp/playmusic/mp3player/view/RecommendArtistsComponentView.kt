@@ -36,8 +36,8 @@ class RecommendArtistsComponentView @JvmOverloads constructor(context: Context, 
         get() = adapter.value
 
     init {
-        binding.title.setText(R.string.recommend_artists)
-        binding.more.setOnClickListener(ViewClickDispatcher(this, 5))
+        binding.titleText.setText(R.string.recommend_artists)
+        binding.subtitleText.setOnClickListener(ViewClickDispatcher(this, 5))
 
         // Grid that never scrolls on its own; the enclosing list does the scrolling.
         val manager: GridLayoutManager = object : GridLayoutManager(getContext(), 3) {
@@ -81,7 +81,7 @@ class RecommendArtistsComponentView @JvmOverloads constructor(context: Context, 
         }
     }
 
-    class ArtistAdapter : SectionedAdapter() {
+    class ArtistAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(
             parent: ViewGroup,
             viewType: Int

@@ -36,8 +36,8 @@ class RecommendPlaylistComponentView @JvmOverloads constructor(context: Context,
         get() = adapter.value
 
     init {
-        binding.title.setText(R.string.recommend_playlists)
-        binding.more.setOnClickListener(ViewClickListener(this, 7))
+        binding.titleText.setText(R.string.recommend_playlists)
+        binding.subtitleText.setOnClickListener(ViewClickListener(this, 7))
 
         // Grid that never scrolls on its own; the enclosing list does the scrolling.
         val manager: GridLayoutManager = object : GridLayoutManager(getContext(), 3) {
@@ -81,7 +81,7 @@ class RecommendPlaylistComponentView @JvmOverloads constructor(context: Context,
         }
     }
 
-    class PlaylistAdapter : SectionedAdapter() {
+    class PlaylistAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         override fun createItemViewHolder(
             parent: ViewGroup,
             viewType: Int

@@ -29,8 +29,8 @@ class TopTrackComponentView(context: Context, attrs: AttributeSet) :
     private val adapter: TrackAdapter  by lazy(LazyAdapterFactory(2))
 
     init {
-        binding.titleView.setText(R.string.nav_top_tracks)
-        binding.moreButton.setOnClickListener(DispatchingClickListener(this, 4))
+        binding.titleText.setText(R.string.nav_top_tracks)
+        binding.subtitleText.setOnClickListener(DispatchingClickListener(this, 4))
         recyclerview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerview.adapter = adapter
         val dpValue = MediaUtils.getViewDimenPx(R.dimen.list_item_space, this)
@@ -46,7 +46,7 @@ class TopTrackComponentView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    class TrackAdapter : SectionedAdapter() {
+    class TrackAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
