@@ -19,7 +19,7 @@ import app.functional.BinaryFunction
 import app.functional.Transformer
 import app.functional.ValueConsumer
 import app.loader.LoadTracker
-import app.media.analytics.PlaybackAnalyticsListener
+import analytics.PlaybackAnalyticsListener
 import app.media.container.ContainerParser
 import app.media.extractor.Parser
 import app.media.extractor.ParserFactory
@@ -29,7 +29,7 @@ import music.library.KeyMapper
 import app.platform.UserAgentSource
 import app.platform.VersionEntry
 import app.platform.VersionRegistry
-import app.playback.PlaybackCallback
+import playback.PlaybackCallback
 import player2.PlayerServiceClient
 import app.prefs2.CachedPreferences
 import app.analytics2.SecondaryChannels

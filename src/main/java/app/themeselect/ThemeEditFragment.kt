@@ -31,13 +31,13 @@ import kotlin.jvm.internal.FunctionAdapter
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentCustomThemeEditBinding
 
-class ThemeEditFragment : BindingFragment() {
+class ThemeEditFragment : BindingFragment<ViewBinding>() {
     lateinit var viewModel: ThemeViewModel
     private var cachedLayers: LayerDrawable? = null
 
     override fun onLazyLoad() {
         requireContext()
-        viewModel.launchOnIO(InitDataCoroutine(viewModel, this.g_4, null))
+        viewModel.launchOnIO(InitDataCoroutine(viewModel, this.arguments, null))
     }
 
     override fun onViewReady(view: View, bundle: Bundle?) {
@@ -52,7 +52,7 @@ class ThemeEditFragment : BindingFragment() {
         (binding as FragmentCustomThemeEditBinding).hueSeekBar.setOnSeekBarChangeListener(BlurSeekListener(this))
         (binding as FragmentCustomThemeEditBinding).hueSeekBar.max = 40
         (binding as FragmentCustomThemeEditBinding).hueSeekBar.progress = 4
-        viewModel.state.observe(M(), LiveDataObserver(MediaCallback(this, 1)))
+        viewModel.state.observe(viewLifecycleOwner, LiveDataObserver(MediaCallback(this, 1)))
 
         hostActivity?.let {
             it.setTheme(2132017934)
@@ -61,7 +61,7 @@ class ThemeEditFragment : BindingFragment() {
     }
 
     override fun onSetup() {
-        viewModel = ViewModelProvider(this, ThemeViewModel.ViewModelFactory()).get(ThemeViewModel::class.java)
+        viewModel = ViewModelProvider(this, ThemeViewModel.Factory()).get(ThemeViewModel::class.java)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
@@ -69,7 +69,7 @@ class ThemeEditFragment : BindingFragment() {
     }
 
     fun showColorPickerDialog() {
-        DialogManager.showDialog(E(), EditExistDialog())
+        DialogManager.showDialog(childFragmentManager, EditExistDialog())
     }
 
     fun buildLayerDrawable(): LayerDrawable {
@@ -113,7 +113,7 @@ class ThemeEditFragment : BindingFragment() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        w0(true)
+        setHasOptionsMenu(true)
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressedAction(this, 0))
     }
 
@@ -121,7 +121,7 @@ class ThemeEditFragment : BindingFragment() {
         inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?): View? {
-        w0(true)
+        setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -136,7 +136,7 @@ class ThemeEditFragment : BindingFragment() {
         return false
     }
 
-    class LiveDataObserver(private val callback: MediaCallback) : Observer<Any?>, FunctionAdapter {
+    internal class LiveDataObserver(private val callback: MediaCallback) : Observer<Any?>, FunctionAdapter {
         override fun onChanged(value: Any?) {
             callback.invoke(value)
         }
