@@ -14,7 +14,7 @@ import app.prefs.AppPrefs
 import app.songs.SongsFragment
 import app.typeface.SharedHelpers
 import app.ui2.TabPagerMediator
-import app.backup.BackupViewUtils
+import app.backup.launchMarginUpdate
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import library.folder.FoldersFragment
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLibraryBinding
@@ -29,7 +29,7 @@ class LibraryFragment : BaseLazyFragment() {
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        BackupViewUtils.launchMarginUpdate(
+        launchMarginUpdate(
             binding!!.frameLayout,
             this@LibraryFragment,
         )
@@ -80,7 +80,7 @@ class LibraryFragment : BaseLazyFragment() {
 
     override fun onPause() {
         super.onPause()
-        SharedHelpers.log(StringDecoder.decode("", ""))
+        SharedHelpers.logMessage(StringDecoder.decode("", ""))
     }
 
     inner class LibraryPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {

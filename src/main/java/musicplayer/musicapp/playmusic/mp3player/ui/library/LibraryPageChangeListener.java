@@ -12,9 +12,9 @@ import musicplayer.musicapp.playmusic.mp3player.advertise.full.AdUtils;
 
 public final class LibraryPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
-    public final LibraryActivity libraryActivity;
+    public final LibraryFragment libraryActivity;
 
-    public LibraryPageChangeListener(LibraryActivity libraryActivity) {
+    public LibraryPageChangeListener(LibraryFragment libraryActivity) {
         super();
         this.libraryActivity = libraryActivity;
     }
@@ -29,13 +29,13 @@ public final class LibraryPageChangeListener extends ViewPager2.OnPageChangeCall
 
     @Override
     public final void onPageSelected(int i) {
-        LibraryActivity libraryActivity = this.libraryActivity;
-        AdUtils.showAdForKeyOrDefault(libraryActivity.D(), StringDecoder.decode("", ""), 4);
-        SharedPreferences.Editor edit = AppPrefs.getInstance(libraryActivity.F()).prefs.edit();
+        LibraryFragment libraryActivity = this.libraryActivity;
+        AdUtils.showAdForKeyOrDefault(libraryActivity.getActivity(), StringDecoder.decode("", ""), 4);
+        SharedPreferences.Editor edit = AppPrefs.getInstance(libraryActivity.getContext()).prefs.edit();
         // Remember the selected page.
         CachedPreferences.Editor editor = (CachedPreferences.Editor) edit;
         editor.putInt(AppPrefs.userIdKey, i);
         editor.apply();
-        libraryActivity.refreshPage();
+        libraryActivity.onLazyLoad();
     }
 }
