@@ -19,7 +19,7 @@ internal suspend fun loadBackgroundPreview(
     backgroundViewHolder: ThemePreviewFragment.BackgroundViewHolder
 ) {
     val drawable: Drawable? = withContext(Dispatchers.IO) {
-        if (refGradient.element.isDefault) {
+        if (refGradient.element.isDefault()) {
             BitmapDrawable(AppContextHolder.appContext.resources, ThemeManager.toRoundedCorners((AppContextHolder.appContext.getDrawable(2131755018) as BitmapDrawable).bitmap))
         } else if (refGradient.element.colors?.isNotEmpty() == true) {
             val colorStateList = refGradient.element.colors!!
@@ -28,7 +28,7 @@ internal suspend fun loadBackgroundPreview(
                 cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, AppContextHolder.appContext.resources.displayMetrics)
             }
         } else {
-            val bitmap = if (refGradient.element.isCustom) {
+            val bitmap = if (refGradient.element.isCustom()) {
                 ThemeManager.loadBackgroundBitmap(refGradient.element, false, null)
             } else {
                 ThemeManager.decodeBackground(refGradient.element, false)

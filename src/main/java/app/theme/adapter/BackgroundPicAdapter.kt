@@ -39,7 +39,7 @@ class BackgroundPicAdapter : SectionedAdapter<Background, RecyclerView.ViewHolde
         try {
             try {
                 if (ViewEffects.isFeatureEnabled()) {
-                    if (data.isCustom) {
+                    if (data.isCustom()) {
                         val requestBuilder = (ThemeManager.loadCustomImage(holder.itemView.getContext(), data.listUrl)
                             .k(k.a) as g_2)
                             .I() as g_2
@@ -71,7 +71,7 @@ class BackgroundPicAdapter : SectionedAdapter<Background, RecyclerView.ViewHolde
                         }
                     }
                 } else {
-                    if (data.isCustom) {
+                    if (data.isCustom()) {
                         ((ThemeManager.loadCustomImage(holder.itemView.getContext(), data.listUrl)
                             .k(k.a) as g_2)
                             .I() as g_2)
@@ -89,7 +89,7 @@ class BackgroundPicAdapter : SectionedAdapter<Background, RecyclerView.ViewHolde
                 e.printStackTrace()
             }
 
-            holder.itemView.findViewById<View>(R.id.room_label_text).isVisible = data.isMember
+            holder.itemView.findViewById<View>(R.id.room_label_text).isVisible = data.isMember()
             holder.itemView.findViewById<View>(R.id.index_indicator).isVisible = data.isSelected
             holder.itemView.findViewById<View>(R.id.suggested_tag)
                 .isVisible = TextUtils.equals(data.id, StringDecoder.decode("", ""))
