@@ -143,7 +143,7 @@ class PlaybackSettingDialog : BindingBottomSheet() {
             val locked = it.secondText
             setTextWithIcon(locked, LibraryHolder.getInstance().isFeatureLocked())
 
-            val isNotesChecked = ProcessPrefs.getInstance(context).isFlagSet()
+            val isNotesChecked = ProcessPrefs.getInstance(requireContext()).isFlagSet()
             val notesButton = it.secondLayout
             notesButton.setOnClickListener(ShakeOnClickListener(isNotesChecked, it, this))
             if (isNotesChecked) {

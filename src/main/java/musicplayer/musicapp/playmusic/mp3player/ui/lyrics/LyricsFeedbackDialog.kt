@@ -33,9 +33,9 @@ class LyricsFeedbackDialog : BindingBottomSheet(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.firstButton.setOnClickListener(this)
-        binding!!.secondButton.setOnClickListener(this)
-        binding!!.thirdButton.setOnClickListener(this)
+        binding!!.optionOneButton.setOnClickListener(this)
+        binding!!.optionTwoButton.setOnClickListener(this)
+        binding!!.optionThreeButton.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -26,8 +26,8 @@ class LyricsMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.secondItem.setOnClickListener(this)
-        binding!!.firstItem.setOnClickListener(this)
+        binding!!.secondActionItem.setOnClickListener(this)
+        binding!!.firstActionItem.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

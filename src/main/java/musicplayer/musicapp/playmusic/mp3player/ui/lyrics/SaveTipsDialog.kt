@@ -39,10 +39,10 @@ class SaveTipsDialog : BindingBottomSheet() {
 
         val colorPrimary = "#${Integer.toHexString(applyThemeAttribute(ThemeManager.getSavedBackground(), AppContextHolder.context.resources.newTheme(), true, R.attr.colorPrimary, true).data and 0x00ffffff)}"
 
-        binding!!.titleView.text = Html.fromHtml(getString(R.string.save_tips_title).replace(strings.StringDecoder.decode("", ""), colorPrimary))
-        binding!!.messageView.text = Html.fromHtml(getString(R.string.save_tips_message).replace(strings.StringDecoder.decode("", ""), colorPrimary))
+        binding!!.contentText.text = Html.fromHtml(getString(R.string.save_tips_title).replace(strings.StringDecoder.decode("", ""), colorPrimary))
+        binding!!.secondaryContentText.text = Html.fromHtml(getString(R.string.save_tips_message).replace(strings.StringDecoder.decode("", ""), colorPrimary))
 
-        binding!!.button.setOnClickListener(ClickDispatcher(this, 11))
+        binding!!.confirmButton.setOnClickListener(ClickDispatcher(this, 11))
     }
 
     companion object SaveTipsDialogCompanion
