@@ -26,7 +26,7 @@ import consumers.PlayListConsumers
 import music.library.MusicRepository
 import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
-import disposing.FragmentDisposables
+import disposables.FragmentDisposables
 import integrity.SignatureVerifier
 import java.util.Arrays
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
 import outline.RxChains
-import prefs.AppPrefs
+import app.prefs.AppPrefs
 import restore.BroadcastRestoreCallback
 import restore.MenuRestoreCallback
 import rxutil.ObservableTransformers
