@@ -6,7 +6,7 @@ import java.util.Locale
 object PlayListNamesMapper : db.h<List<PlayList>, List<String>> {
     override fun apply(value: List<PlayList>): List<String> {
         return value.map {
-            it.name.toLowerCase(Locale.getDefault())
+            it.name.lowercase(Locale.getDefault())
         }
     }
 }
