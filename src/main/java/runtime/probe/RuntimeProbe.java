@@ -27,4 +27,17 @@ public final class RuntimeProbe {
         Boolean fallback = Boolean.FALSE;
         return (Boolean) (result instanceof Throwable ? fallback : result);
     }
+
+    /** The name most callers use for {@link #isAvailable()}. */
+    public static boolean isEnabled() {
+        return isAvailable();
+    }
+
+    public static boolean isLogEnabled() {
+        return isAvailable();
+    }
+
+    public static boolean isLoggable() {
+        return isAvailable();
+    }
 }
