@@ -43,7 +43,7 @@ class DeferredRunnable(@JvmField val target: Any, @JvmField val kind: Int) :   R
         }
    1 -> with(target as ThemeSelectFragment) {
             try {
-                if(Q()) {
+                if(isAdded()) {
                     val headerRef = Ref.ObjectRef<IntArray>()
                     val headerLoc = IntArray(2)
                     binding!!.headerImage.getLocationOnScreen(headerLoc)

@@ -117,7 +117,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
     fun removeOverlayFragment(refreshPlayerFragment: Boolean) {
         val fm = getChildFragmentManager()
         try {
-            val fragment = fm.E(overlayFragmentTag)
+            val fragment = fm.findFragmentByTag(overlayFragmentTag)
             binding!!.secondFrame.visibility = View.GONE
             overlayShown = false
             if (fragment != null) {
@@ -129,7 +129,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
                     try {
                         val currentItem = binding!!.viewPager.currentItem
                         val frag = getChildFragmentManager().findFragmentByTag("${currentItem}")
-                        frag?.j0()
+                        frag?.onResume()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
