@@ -19,7 +19,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListMana
 class ConsumerDispatcher(
     val target: Any,
     val type: Int
-) : ClientCallback, ValueConsumer, TaskListener {
+) : ClientCallback, ValueConsumer<Any?>, TaskListener {
 
     constructor() : this(ArrayList<Any>(), 4)
 
@@ -55,7 +55,7 @@ class ConsumerDispatcher(
                 f.binding!!.titleText.visibility =
                     if (TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
 
-                c_2.d(view.attrs.F())
+                c_2.d(view.attrs.context)
                     .e(f).h()
                     .Z(album)
                     .Q_3(MixedUtils.optionsFor(album))
