@@ -14,7 +14,7 @@ import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.utils.statics.PlayerActionStatics
-import disposables.DisposableRegistry
+import app.vallavex.VallaVexHandler as DisposableRegistry
 import errors.DefaultErrorHandler
 import images.ImageLoader
 import io.reactivex.rxjava3.core.Flowable

@@ -16,7 +16,7 @@ import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.datastore.DataStoreHelper
 import dev.android.player.framework.storage.sort.data.SortStatus
 import dispatch.IoDispatcher
-import disposables.DisposableRegistry
+import app.vallavex.VallaVexHandler as DisposableRegistry
 import app.functional.ValueConsumer
 import app.typeface.SharedHelpers
 import music.library.MusicLibraryHolder
