@@ -80,7 +80,7 @@ class ViewClickDispatcher(
                     PlayNextTask(dialog, null),
                     2
                 )
-                dialog.H0()
+                dialog.dismiss()
             }
 
             4 -> {
@@ -130,7 +130,7 @@ class ViewClickDispatcher(
                     )
                     FAQActivity.start(callback.activity)
                 }
-                v1.H0()
+                v1.dismiss()
             }
 
             8 -> {
@@ -167,7 +167,7 @@ class ViewClickDispatcher(
                     StringDecoder.decode("", "")
                 )
                 v1.callback?.invoke()
-                v1.H0()
+                v1.dismiss()
             }
 
             12 -> {
@@ -239,7 +239,7 @@ class ViewClickDispatcher(
                             val detail = Intent(ctx, BackupSelectorActivity::class.java)
                             ctx.startActivities(arrayOf(settings, backup, detail))
                         }
-                        v1.H0()
+                        v1.dismiss()
                     } else {
                         EventLogger.logEvent(
                             StringDecoder.decode("", ""),
@@ -253,14 +253,14 @@ class ViewClickDispatcher(
                             restore.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                             ctx.startActivities(arrayOf(settings, restore))
                         }
-                        v1.H0()
+                        v1.dismiss()
                     }
                 }
             }
 
             16 -> {
                 val v1 = target as RestoreFailDialog
-                v1.H0()
+                v1.dismiss()
                 ScanHelper.startScan()
             }
 
@@ -276,7 +276,7 @@ class ViewClickDispatcher(
                 h0Start(activity, uri)
             }
 
-            else -> (target as DeleteSongDialog).H0()
+            else -> (target as DeleteSongDialog).dismiss()
         }
     }
 

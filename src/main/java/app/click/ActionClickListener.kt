@@ -76,12 +76,12 @@ class ActionClickListener(
             3 -> {
                 val dialog = arg as SleepTimerResetDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                dialog.H0()
+                dialog.dismiss()
             }
             4 -> {
                 val dialog = arg as SongDetailDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                dialog.H0()
+                dialog.dismiss()
             }
             5 -> {
                 val view = arg as PreviousBackupFilesView
@@ -115,7 +115,7 @@ class ActionClickListener(
                         }
                     }
                 }
-                dialog.H0()
+                dialog.dismiss()
                 val listener = dialog.listener
                 if (listener != null) {
                     val rating = dialog.rating
@@ -209,11 +209,11 @@ class ActionClickListener(
                     activity.reportCounts(arr1, arr2)
                     activity.finish()
                 }
-                dialog.H0()
+                dialog.dismiss()
             }
             14 -> {
                 val dialog = arg as NetworkPreferenceDialog
-                dialog.H0()
+                dialog.dismiss()
             }
             15 -> {
                 val dialog = arg as RestoreSelectedTipsDialog

@@ -55,7 +55,7 @@ class MiscClickListener(
                 val s = dialog.J(2131952327)
                 ToastCompat.e(true, context, true, s).g()
                 EventBus.post(ActionDispatcher(4))
-                dialog.H0()
+                dialog.dismiss()
             }
             3 -> {
                 val holder = arg as RatingHolder
@@ -68,7 +68,7 @@ class MiscClickListener(
                 if (song != null) {
                     AppNavigator.openSong(dialog.context, song, false)
                 }
-                dialog.H0()
+                dialog.dismiss()
             }
             5 -> {
                 val view = arg as FolderHeaderView
@@ -96,11 +96,11 @@ class MiscClickListener(
                 val editor = AppPreferences.preferences.edit()
                 editor.putBoolean(key, checked)
                 editor.apply()
-                dialog.H0()
+                dialog.dismiss()
             }
             8 -> {
                 val dialog = arg as CreatePlaylistDialog
-                dialog.H0()
+                dialog.dismiss()
             }
             9 -> {
                 val dialog = arg as DialogPlaybackSettingBinding
@@ -108,7 +108,7 @@ class MiscClickListener(
             }
             else -> {
                 val dialog = arg as DeleteSongPermanentDialog
-                dialog.H0()
+                dialog.dismiss()
             }
         }
     }

@@ -43,7 +43,7 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        m0?.setCanceledOnTouchOutside(false)
+        dialog?.setCanceledOnTouchOutside(false)
         val inflate = DialogDailyRecommendGuideBinding.inflate(inflater, container, false)
         binding = inflate
         return inflate.root
@@ -68,8 +68,8 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         }
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (binding!!.icon.isSelected) {
             EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             AppPrefs.saveText(DorveLioUtils.getCurrentDate())
@@ -93,8 +93,8 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         binding = null
     }
 
-    override fun n0(view: View, savedInstanceState: Bundle?) {
-        super.n0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         EventLogger.logEvent(TaggedCallback.combineStrings("", "", StringDecoder.decode("", ""), "", ""), getGreeting())
         getHeightController().filledHeight = true
         view.background = null

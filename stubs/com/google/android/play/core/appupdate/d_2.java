@@ -46,6 +46,11 @@ public final class d_2 {
         return view.getResources().getDimensionPixelSize(res);
     }
 
+    /** The index of column [name] in [cursor] (the work-database queries). */
+    public static int o(android.database.Cursor cursor, String name) {
+        return cursor.getColumnIndexOrThrow(name);
+    }
+
     /** [dp] in pixels of the device's screen (the callers pass corner radii). */
     public static float q(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
