@@ -31,7 +31,7 @@ class ClearQueueDialog2 : BindingBottomSheet() {
         return linearLayout
     }
 
-    override fun d0() {
+    override fun onDestroyView() {
         super.onDestroyView()
         this.binding = null
         this.onConfirm = null

@@ -40,7 +40,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistHeaderView2
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
 import musicplayer.musicapp.playmusic.mp3player.view.FeaturedComponentView
 import musicplayer.musicapp.playmusic.mp3player.view.SelectedAllHeader
-import reactive.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import strings.StringDecoder
 import com.inmobi.media.l4_2
 import com.google.android.play.core.appupdate.d_2

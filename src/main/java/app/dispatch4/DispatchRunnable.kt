@@ -7,7 +7,7 @@ import app.push.PushInitializer
 import app.push.PushPreferences
 import app.push.ProxyRetentionListener
 import app.rpc.RpcRequest
-import app.startup.BackgroundTask
+import images.BackgroundTask
 import app.task.TaskExecutor
 import app.themeselect.ThemePreviewFragment
 import com.google.android.gms.cloudmessaging.zzv

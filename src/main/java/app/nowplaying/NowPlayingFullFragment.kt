@@ -21,7 +21,7 @@ import callbacks.OperateViewSecondaryCallback
 import clicks.ClickActions
 import com.bumptech.glide.Glide
 import data.FragmentClickListener
-import data.SongRepository
+import music.library.SongRepository
 import dev.android.player.framework.data.model.Song
 import device.DevicePerformance
 import events.ClickEvents
@@ -299,7 +299,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         return binding.rootView
     }
 
-    override fun d0() {
+    override fun onDestroyView() {
         songJob?.cancel()
         animator?.cancel()
         helper?.detach()
@@ -310,7 +310,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         super.onDestroyView()
     }
 
-    override fun j0() {
+    override fun onResume() {
         super.onResume()
         binding?.operateView?.refreshState(false)
     }

@@ -24,13 +24,13 @@ import app.nav.AppNavigator
 import app.prefs.AppPreferences
 import app.rate.RateDialogFragment
 import app.rx.Flowable
-import app.filter.SearchFragment
+import album.SearchFragment
 import app.lyrics.listeners.SongInfo
 import ui.library.artist.ArtistsFragment
 import app.sort.dialog.SortDialogFragment
 import app.settings.PlayingSpeedChangeDialog
 import strings.StringDecoder
-import app.text.StringUtils2
+import app.collections2.StringUtils2
 import app.typeface.SharedHelpers
 import app.nowplaying.VinylFragment
 import com.inmobi.media.oi

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.errors.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.fileutil.ShimmerPlaceholder
 import app.vallavex.VallaVexHandler
 import app.media.MediaUtils

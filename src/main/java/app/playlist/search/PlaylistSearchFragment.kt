@@ -2,13 +2,13 @@ package app.playlist.search
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.data.PlaylistRepository
+import app.library.db.PlaylistRepository
 import app.functional.Transformer
 import app.functional.ValueConsumer
 import app.lambda.IndexedLambda
 import app.vallavex.VallaVexHandler
 import app.predicate.FunctionPredicate
-import app.rx.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.search.SearchFragmentBase
 import app.text.PatternHelper
 import app.typeface.SharedHelpers
@@ -56,7 +56,7 @@ class PlaylistSearchFragment : SearchFragmentBase() {
         VallaVexHandler.register(this, disposable)
     }
 
-    override fun j0() {
+    override fun onResume() {
         super.onResume()
         SharedHelpers.logEvent(
                 StringDecoder.decode("", ""),

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.logEvent
 import app.checked.CheckedListenerPair
-import app.checked.FirstCheckedListener
+import app.bootstrap.FirstCheckedListener
 import app.collections.CollectionUtils
 import app.functional.Transformer
 import app.functional.ValueConsumer
@@ -12,7 +12,7 @@ import app.inject.InstanceFactory
 import app.media3.KindedHolder
 import app.library.db.PlaylistRepository
 import app.scheduler.util.SongHider
-import app.fileutil.StringUtils
+import app.text.StringUtils
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList

@@ -33,7 +33,7 @@ import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentBasicManagerBinding
 import strings.StringDecoder
 import utils.DrawableUtils
-import utils.StringUtils
+import app.text.StringUtils
 
 abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
     KeyedListAdapter.ItemsChangedListener<T> {
@@ -233,7 +233,7 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
         return binding!!.root
     }
 
-    override fun d0() {
+    override fun onDestroyView() {
         super.onDestroyView()
         binding = null
         (activity as? AppCompatActivity)?.setSupportActionBar(null)
@@ -288,7 +288,7 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
         return false
     }
 
-    override fun j0() {
+    override fun onResume() {
         super.onResume()
         setHasOptionsMenu(true)
         EventLogger.logEvent(screenName, StringDecoder.decode("", ""))

@@ -5,7 +5,7 @@ import app.typeface.SharedHelpers
 import app.bootstrap.SwitchLambda
 import callbacks.SwitchConsumer
 import app.storage.CoroutineHelper
-import common.ErrorHandler
+import handlers.ErrorHandler
 import app.functional.f_2
 import app.functional.h
 import dev.android.player.framework.data.model.PlayList

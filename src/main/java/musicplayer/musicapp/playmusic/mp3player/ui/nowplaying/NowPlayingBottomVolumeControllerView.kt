@@ -8,16 +8,16 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import android.widget.toast.Toolkit
+import toolkit.Toolkit
 import strings.StringDecoder
 
-import databinding.ViewNowplayingBottomVolumeBinding
+import musicplayer.musicapp.playmusic.mp3player.databinding.ViewNowplayingBottomVolumeBinding
 
-import listener.VolumeSeekBarListener
+import app.click.VolumeSeekBarListener
 
 import log.MLog
 
-import util.DisplayUtils
+import display.DisplayUtils
 
 import volume.VolumeChangeObserver
 

@@ -15,7 +15,7 @@ import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.PlayList
 import disposables.register
-import functions.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.image2.ImageOptions
 import app.util2.MixedUtils
 import music.library.AppGlobals

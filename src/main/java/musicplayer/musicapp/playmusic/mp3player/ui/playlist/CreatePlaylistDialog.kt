@@ -11,13 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.library.db.PlaylistRepository
-import config.AppConfig
+import gallery.config.AppConfig
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.framework.data.model.PlayList
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.util.Locale
 import java.util.Objects
-import lifecycle.DisposableBinder
+import disposables.DisposableBinder
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogCreateNewPlaylistBinding
 import strings.StringDecoder

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import app.AppContextHolder
 import app.bundle.BundleFactory
 import app.cache.CommonUtils
-import app.config.AppConfig
+import gallery.config.AppConfig
 import app.device.DeviceUtils
 import app.dispatch4.ActionClickListener
 import app.dispatch4.DeferredRunnable
@@ -30,7 +30,7 @@ import app.functional.ValueConsumer
 import app.integrity.IntegrityChecker
 import app.vallavex.VallaVexHandler
 import app.library.db.PlaylistRepository
-import app.log.Logger
+import logging.Logger
 import app.media.MediaUtils
 import app.rx.Scheduler
 import app.rx.SingleSource

@@ -28,7 +28,7 @@ import app.fileutil.ShimmerPlaceholder
 import player2.PlaybackEvents
 import app.recycler.ItemDragDecoration
 import music.library.AppGlobals
-import rx.DisposableRegistry
+import rxscope.DisposableRegistry
 import rx.RxBus
 import rxutil.RxUtils
 import app.songs.SongAdAdapter

@@ -21,7 +21,7 @@ import backup.AutoBackup
 import base.LazyLoadFragment
 import binder.RestoreViewBinder
 import callables.PlayListCallables
-import config.FeatureFlags
+import features.FeatureFlags
 import consumers.PlayListConsumers
 import music.library.MusicRepository
 import strings.StringDecoder
@@ -51,7 +51,7 @@ import restore.MenuRestoreCallback
 import rxutil.ObservableTransformers
 import scroll.ScrollRunnable
 import security.SignatureCheck
-import settings.BackupSettings
+import dev.android.player.framework.data.model.BackupSettings
 import state.LoadGuard
 import sync.PlayListSync
 import app.text.StringConcat

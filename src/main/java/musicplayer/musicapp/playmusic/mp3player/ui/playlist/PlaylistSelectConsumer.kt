@@ -9,7 +9,7 @@ import android.widget.toast.ToastCompat
 import androidx.fragment.app.k
 import broadcast.LocalBroadcaster
 import app.functional.ValueConsumer
-import functions.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.helpers.TaggedCallback
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.io.Serializable
@@ -27,7 +27,7 @@ import single.SubscribeOnSingle
 import app.model2.ActivityStack
 import app.prefs2.CachedPreferences
 import strings.StringDecoder
-import text.StringUtils2
+import app.collections2.StringUtils2
 import app.fileutil.StringUtilsKt
 import uithread.UiSchedulers
 

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.playlist
 
 import android.view.View
 import dev.android.player.framework.data.model.Song
-import lifecycle.DisposableBinder
+import disposables.DisposableBinder
 import rx.RxHelpers
 
 class RemovePlaylistClickListener(

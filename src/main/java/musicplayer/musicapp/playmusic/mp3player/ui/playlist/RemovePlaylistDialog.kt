@@ -17,7 +17,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRemovePlaylistBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
-import unnamed.ThemeAttributes
+import style.ThemeAttributes
 
 class RemovePlaylistDialog : BindingBottomSheet() {
     companion object Factory {

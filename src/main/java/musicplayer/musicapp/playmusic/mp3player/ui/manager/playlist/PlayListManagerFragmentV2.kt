@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist
 
-import A9.CrashReporter
+import crash.CrashReporter
 
 import Aa.getDimensionPixelSize
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import strings.StringDecoder
-import databinding.ViewPlayingDtapIncDecBinding
+import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPlayingDtapIncDecBinding
 import musicplayer.musicapp.playmusic.mp3player.R
 
 class NowPlayingDTapView : FrameLayout {

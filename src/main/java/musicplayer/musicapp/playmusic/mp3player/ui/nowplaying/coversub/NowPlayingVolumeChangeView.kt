@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.SeekBar
-import audio.AudioVolumeObserver
-import databinding.ViewPlayingVolumeChangeBinding
+import app.audio.AudioVolumeObserver
+import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPlayingVolumeChangeBinding
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
