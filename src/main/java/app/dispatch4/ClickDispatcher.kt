@@ -36,7 +36,7 @@ import player2.PlaybackEvents
 import dorvelio.AppPrefs
 import rx.RxSetup
 import rxbind.ToastHandler
-import rxcallbacks.Logger2
+import runtime.probe.Logger2
 import scroll.ScrollHelper
 import songs.SongsBaseFragment
 import sort.SortDialog

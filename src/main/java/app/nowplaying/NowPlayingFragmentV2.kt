@@ -17,7 +17,7 @@ import app.ui.rx.SubPicAdapter
 import app.ui.special.CoverTouchHelper
 import app.audio.equalizer.ProcessPrefs
 import app.vallavex.EventBus
-import app.widget.BoxCheckedListener
+import media.BoxCheckedListener
 import app.device.DeviceUtils
 import equalizer.EqualizerPrefs
 import kotlin.coroutines.AbstractCoroutineContextElement
