@@ -15,7 +15,7 @@ import dev.android.player.business.backup.model.LocalSong
 import dev.android.player.business.backup.model.TaskResult
 import dev.android.player.business.backup.model.differs
 import runtime.probe.Logger2
-import app.scheduler.util.SharedUtils
+import app.typeface.SharedHelpers as SharedUtils
 import strings.StringDecoder
 import task.TaskContext
 import java.io.File
