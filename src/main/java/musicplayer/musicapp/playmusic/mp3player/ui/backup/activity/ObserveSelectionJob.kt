@@ -7,7 +7,7 @@ import kotlin.math.max
 import logging.LogSink
 import logging.TaggedLogger
 import strings.StringDecoder
-import util.ChatbotActivity
+import runtime.probe.Logger2 as ChatbotActivity
 
 internal suspend fun BackupSelectorActivity.observeSelection() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {

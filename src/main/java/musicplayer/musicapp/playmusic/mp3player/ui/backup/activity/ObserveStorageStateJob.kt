@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlin.math.max
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
 import strings.StringDecoder
-import util.ChatbotActivity
+import runtime.probe.Logger2 as ChatbotActivity
 
 internal suspend fun BackupSelectorActivity.observeStorageState() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
