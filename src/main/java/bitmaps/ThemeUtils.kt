@@ -18,6 +18,8 @@ object ThemeUtils {
         return tv.data
     }
 
+    fun getAttrColor(ctx: Context, attr: Int): Int = theme.getAttrColor(ctx, attr)
+
     fun getDefaultThemeColor(ctx: Context): Int {
         return resolveThemeColor(ctx, R.attr.bg_button)
     }
