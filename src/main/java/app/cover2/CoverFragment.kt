@@ -34,13 +34,13 @@ class CoverFragment : Fragment() {
   //回调
   var resultCallback: UriListener? = null
 
-  override fun X(context: Context) {
-    super.X(context)
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
     context as Activity
   }
 
-  override fun Y(bundle: Bundle?) {
-    super.Y(bundle)
+  override fun onCreate(bundle: Bundle?) {
+    super.onCreate(bundle)
     y0(true)
     FileLogger.getInstance(
       AppContextHolder.instance

@@ -11,7 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import dimens.getViewDimen
 import app.dimens.getViewDimenPx
-import app.outline.setRoundedOutline
+import app.prefs.setRoundedOutline
 import app.typeface.CustomTypefaceSpan
 import app.typeface.TypefaceCache
 import app.ui.helpers.ProviderFactory

@@ -3,7 +3,7 @@ package app.feedback
 import android.database.Cursor
 import android.util.Base64
 import androidx.media3.exoplayer.audio.AudioSink
-import app.analytics.PlaybackAnalyticsListener
+import analytics.PlaybackAnalyticsListener
 import app.analytics2.AnalyticsBridge
 import app.collections.Single
 import app.errors.errorToList
@@ -17,8 +17,8 @@ import app.metadata.FrameDecoder
 import app.requests.RequestFilter
 import app.requests.RequestInfo
 import app.sortconfig.SortConfig
-import app.sorting.sortByStatuses
-import app.state.BRActivityStateCollector
+import sorting.sortByStatuses
+import app.bootstrap.BRActivityStateCollector
 import app.store.MetadataStore
 import strings.StringDecoder
 import app.transport.TransportInfo

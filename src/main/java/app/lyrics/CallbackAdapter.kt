@@ -1,10 +1,10 @@
 package app.lyrics
 
 import strings.StringDecoder
-import Ad.UiCallback
+import app.click.UiCallback
 import app.coroutines.CoroutineLauncher
-import F2.LifecycleScopes
-import Gd.SwitchingFunction1
+import app.lifecycle.LifecycleScopes
+import app.dispatch6.SwitchingFunction1
 import P4.EventListener
 import P4.EventLogRunnable
 import android.os.Bundle

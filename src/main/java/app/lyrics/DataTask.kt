@@ -56,13 +56,13 @@ class DataTask(val target: Any?, val kind: Int) : Callable<Any?> {
                 val b1=target as EditArtistFragment
                 var artist1: Artist? = b1.artist
                 if (artist1 != null) {
-                    return LibraryWriter.upsertArtist(b1.s0(), artist1)
+                    return LibraryWriter.upsertArtist(b1.requireContext(), artist1)
                 }
                 return false
             }
             4 -> {
                 val b1=target as EditSongFragment
-                val context = b1.s0()
+                val context = b1.requireContext()
                 val edtag = b1.coverPicker.value as Number
                 return getSongById(context, edtag.toLong())!!
             }

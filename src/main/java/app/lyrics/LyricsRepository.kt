@@ -15,7 +15,7 @@ import M0.SourceCompleteAction
 import P9.MetadataSource
 import P9.ServiceLocator
 import Pb.StreamFunctions
-import Q9.HttpClientProvider
+import app.network.client.HttpClientProvider
 import R9.MediaSources
 import S9.PlaylistDatabase
 import T9.LyricsCache
@@ -37,7 +37,7 @@ import java.io.File
 import java.util.HashMap
 import app.schedulers.AppSchedulers
 import app.lyrics.listeners.SongInfo
-import nb.DataSubject
+import reactive.DataSubject
 import okhttp3.Request
 
 object LyricsRepository {

@@ -2,7 +2,7 @@ package app.themeselect
 
 import android.text.TextUtils
 import android.view.View
-import app.media.BoxCheckedListener
+import media.BoxCheckedListener
 import media.MediaInfoHelper
 import player.PlayerConfig
 import media.PlayerHandler

@@ -5,7 +5,7 @@ import app.AppContextHolder
 import app.image2.ImageOptions
 import app.prefs.AppPrefs
 import app.remote.RemoteConfig
-import app.startup.Gate
+import services.Gate
 import i3.e_2
 import strings.StringDecoder
 

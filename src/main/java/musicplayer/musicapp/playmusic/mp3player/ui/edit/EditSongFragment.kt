@@ -37,7 +37,7 @@ import image.ImageLoader
 import app.loading.LoadingDialogFragment
 import providers.ValueProvider
 import strings.StringDecoder
-import textutil.StringAppender
+import text.StringAppender
 import textwatch.IndexedTextWatcher
 import unnamed.DispatchingCallable
 

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.feedback
 
-import textutil.TextHelper
+import text.TextHelper
 
 import support.SupportInfo
 

@@ -16,7 +16,7 @@ import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song
 import app.lyrics.listeners.SongInfo
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogSonginfoConfrimBinding
-import textutils.StringUtils2
+import app.collections2.StringUtils2
 
 class SongInfoEditDialog : BindingBottomSheet() {
 

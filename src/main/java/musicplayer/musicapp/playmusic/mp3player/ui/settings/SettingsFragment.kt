@@ -9,7 +9,7 @@ import actions.SeventhCommonClickAction
 
 import analytics.EventTracker as FirebaseLogger
 
-import appholder.AppHolder
+import startup.AppHolder
 
 import apphost.MusicAppHolder
 

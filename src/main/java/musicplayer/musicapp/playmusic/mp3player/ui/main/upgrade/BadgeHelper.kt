@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade
 
-import text.StringUtils
+import app.text.StringUtils
 
 import notification.NotificationManagerHelper
 

@@ -25,7 +25,7 @@ import resources.getFragmentDimen
 import resources.getFragmentDimenPx
 import app.bootstrap.ScanHelper
 import strings.StringDecoder
-import views.setOutlineWithOptionalFloats
+import app.prefs.setOutlineWithOptionalFloats
 
 class UpgradeDialog : BaseBottomSheetDialog(), DialogInterface.OnKeyListener {
     var binding: DialogUpgradeViewBinding? = null
