@@ -71,7 +71,7 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
                 )
                 this.onDismissCallback = onDismissCallback
             }
-            DialogManager.show(activity, dialog)
+            DialogManager.showInActivity(activity, dialog)
         }
     }
 }

@@ -89,7 +89,7 @@ class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePe
         val fragmentManager = supportFragmentManager
         if (fragmentManager != null) {
             val dialog = StoragePermissionDeniedDialog()
-            DialogManager.show(fragmentManager, dialog)
+            DialogManager.showDialog(fragmentManager, dialog)
         }
     }
 }

@@ -186,7 +186,7 @@ class LyricsEditActivity : BaseActivity() {
             KeyboardUtils.hideKeyboardFrom(this@LyricsEditActivity)
             if (saveMenuItem?.isVisible == true) {
                 val dialog = LyricsExistDialog()
-                DialogManager.show(this@LyricsEditActivity, dialog)
+                DialogManager.showInActivity(this@LyricsEditActivity, dialog)
                 dialog.callback =
                     ActivityCallback(this@LyricsEditActivity, 6)
             } else {

@@ -106,7 +106,7 @@ class LyricsSearchFragment : BaseLazyFragment() {
         val showTipsTimes = context?.getSharedPreferences(StringDecoder.decode("", ""), 0)
             ?.getInt(StringDecoder.decode("", ""), 0) ?: 0
         if (showTipsTimes < 3) {
-            DialogManager.show(childFragmentManager, SaveTipsDialog())
+            DialogManager.showDialog(childFragmentManager, SaveTipsDialog())
         }
         // save lyrics from clipboard
         F_2(lyricsSource, AppSchedulers.io).l(MainScheduler.mainThread()).subscribe(
@@ -127,7 +127,7 @@ class LyricsSearchFragment : BaseLazyFragment() {
                         Pair(StringDecoder.decode("", ""), lyrics),
                     )
                 )
-                DialogManager.show(childFragmentManager, dialog)
+                DialogManager.showDialog(childFragmentManager, dialog)
             },
             { }
         ).apply {

@@ -36,7 +36,7 @@ class SongInfoEditDialog : BindingBottomSheet() {
                     Pair(StringDecoder.decode("", ""), song)
                 )
             )
-            DialogManager.show(fragmentManager, dialog)
+            DialogManager.showDialog(fragmentManager, dialog)
         }
     }
 
