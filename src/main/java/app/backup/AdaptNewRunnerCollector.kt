@@ -34,7 +34,7 @@ import app.typeface.HtmlBoldStyle
 import app.typeface.SharedHelpers
 
 class AdaptNewRunnerCollector(
-    private val owner: BRBannerLifecycle,
+    private val owner: BackupBannerLifecycle,
     private val model: BackupRunner,
     private val isBackup: Boolean,
 ) {
@@ -70,7 +70,7 @@ class AdaptNewRunnerCollector(
                 RunnerStatus.Running -> {
                     running = true
                     // Prefer the current activity, then the top activity, then the application.
-                    val activity: Context = ActivityStack.instance.currentActivity
+                    val activity: Context = ActivityStack.instance.getCurrentActivity()
                         ?: ActivityStack.instance.topActivity
                         ?: application
                     val startMsg = activity.getString(if (isBackup) R.string.backup_starting else R.string.restore_starting)
@@ -107,7 +107,7 @@ class AdaptNewRunnerCollector(
 
                     val eventIdAction = if (isBackup) 20010 else 20011
 
-                    val activity: Context = ActivityStack.instance.currentActivity
+                    val activity: Context = ActivityStack.instance.getCurrentActivity()
                         ?: ActivityStack.instance.topActivity
                         ?: application
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.activity.ActivityTracker
 import app.backup.helpers.BackupErrorDisplay
-import app.backup.model.BackupProgress
+import app.backup.event.BackupEvent as BackupProgress
 import app.backup.ui.BackupTipsView
 import app.AppContextHolder
 import app.backup3.GoogleDriveManager
@@ -67,8 +67,9 @@ import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 
 class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
     private val TAG = StringDecoder.i("", "")
+    val logTag: String get() = TAG
     private val BANNER_TAG = StringDecoder.i("", "")
-    private val errorDisplay = BackupErrorDisplay
+    val errorDisplay = BackupErrorDisplay
     private var initialized = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -152,7 +153,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
             }
         }
 
-        BackupEvents.observe()
+        BackupEvents.getStateFlowable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ triple ->
                 StringDecoder.i("", "")
@@ -163,12 +164,12 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
                 val context = ActivityTracker.getInstance().topActivity
                 if (context != null) {
                     when (state) {
-                        is BackupProgress.Running -> {
+                        is BackupProgress.BackupStartEvent -> {
                             val text = context.getString(2131952545)
                             errorDisplay.isFinished = false
                             errorDisplay.tipsState.value = text
                         }
-                        is BackupProgress.Completed -> {
+                        is BackupProgress.BackupEndEvent.Success -> {
                             val text = context.getString(
                                 if (storageType.isBackupToRemote) 2131952541
                                 else if (mode.isGlobalBackup) 2131952542 else 2131952476
@@ -176,7 +177,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
                             val event = BackupErrorDisplay.Result.Success(null, text)
                             errorDisplay.showResult(event)
                         }
-                        is BackupProgress.Failed -> {
+                        is BackupProgress.BackupEndEvent.Error -> {
                             val error = state.error
                             val titleRes = if (storageType.isBackupToRemote) 2131951878
                                 else if (mode.isGlobalBackup) 2131952124 else 2131952475
@@ -199,7 +200,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    private fun findRunningBackup(): BackupRunner? {
+    fun findRunningBackup(): BackupRunner? {
         return when {
             LocalBackupStrategy.status.value == RunnerStatus.Running -> LocalBackupStrategy
             RestoreRunner.status.value == RunnerStatus.Running       -> RestoreRunner
@@ -207,7 +208,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
         }
     }
 
-    private suspend fun collectBackupState(
+    suspend fun collectBackupState(
         runner: BackupRunner,
         context: Context,
         brMode: BRMode
@@ -226,10 +227,10 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
         val settings = BackupSettings().allSelected()
         val mode = BackupMode.AUTO_GLOBAL
         val storageType = BackupStorageType.ALL
-        val jobs = BackupJobManager.jobs
+        val jobs = BackupManager.jobs
         val running = jobs.entries.firstOrNull { entry -> entry.key.contains(mode.toString(), ignoreCase = false) }
         if (running != null) {
-            BackupLogger.log(BackupJobManager.TAG, StringDecoder.i("", "") + mode + StringDecoder.i("", ""))
+            BackupLog.log(BackupManager.TAG, StringDecoder.i("", "") + mode + StringDecoder.i("", ""))
         } else {
             val context = AppContextHolder.application
             val id = "$storageType-$mode-${UUID.randomUUID()}"
@@ -254,7 +255,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
                     target.delete()
                 }
             ) {
-                BackupJobManager.runBackup(mode, storageType, context, settings, target, startTime, id)
+                BackupManager.runBackup(mode, storageType, context, settings, target, startTime, id)
             }
         }
     }

@@ -17,7 +17,8 @@ import app.media.MediaUtils
 import app.model2.BaseLazyFragment
 import app.prefs.ViewUtils
 import bitmaps.ThemeUtils
-import colors.ColorHelper
+import app.cache.withAlpha
+import musicplayer.musicapp.playmusic.mp3player.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,8 +33,8 @@ fun applyBadgeStyle(view: TextView) {
     val drawable = GradientDrawable().apply {
         shape = GradientDrawable.RECTANGLE
         cornerRadius = 4 * density
-        setColor(ColorHelper.withAlpha(color, 33))
-        setStroke((1 * density).toInt(), ColorHelper.withAlpha(color, 153))
+        setColor(withAlpha(color, 33))
+        setStroke((1 * density).toInt(), withAlpha(color, 153))
     }
     view.background = drawable
     view.setTextColor(color)
@@ -94,7 +95,7 @@ fun launchMarginUpdate(view: View, fragment: BaseLazyFragment) {
                         val tips = BackupTipsView(view.context)
                         tips.setTips(message)
                         // 提示视图测量后的高度加上额外间距
-                        ViewUtils.measureSize(tips)[1] + MediaUtils.getFragmentDimenPx(2131165448, fragment)
+                        ViewUtils.measureUnspecified(tips)[1] + MediaUtils.getFragmentDimenPx(2131165448, fragment)
                     } else {
                         MediaUtils.getFragmentDimenPx(2131165337, fragment)
                     }

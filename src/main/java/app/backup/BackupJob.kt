@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Pair
 import app.concurrent.CoroutineChecks
-import app.core.AppContext
+import app.AppContextHolder as AppContext
 import app.database2.DatabaseProvider
 import analytics.EventTracker as EventLogger
 import app.export.CoverExporter
@@ -25,7 +25,7 @@ import app.schema.LyricsTable
 import app.settings.SettingsBackupWriter
 import app.sort.SortPreferences
 import app.sql.QueryBuilder
-import app.status.BackupStatus
+import app.backup.event.BackupEvent
 import dev.android.player.framework.data.model.BackupSettings
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -60,7 +60,7 @@ class BackupJob(
             strings.StringDecoder.i("", "") + mode + strings.StringDecoder.i("", "") + storageType
         )
         BackupManager.setRunning(true)
-        BackupProgress.publishState(mode, BackupStatus.Started, storageType)
+        BackupEvents.publishState(mode, BackupEvent.BackupStartEvent, storageType)
 
         // at least 80 MB must be free before anything is written
         if (DeviceStorageUtils.getAvailableStorageBytes() < 80L * 1024 * 1024) {
@@ -296,9 +296,9 @@ class BackupJob(
         BackupManager.setRunning(false)
         EventLogger.log(
             strings.StringDecoder.i("", ""),
-            BackupFiles.formatDuration((System.currentTimeMillis() - startTime) / 1000)
+            BackupFiles.getDurationLabel((System.currentTimeMillis() - startTime) / 1000)
         )
-        BackupProgress.publishState(mode, BackupStatus.Done, storage)
+        BackupEvents.publishState(mode, BackupEvent.BackupEndEvent.Success, storage)
         FileUtils.delete(file)
         BackupManager.jobs.remove(taskKey)
 

@@ -18,7 +18,7 @@ import runtime.probe.RuntimeProbe
 import strings.StringDecoder
 
 class InitNetworkObserverLambda(
-    private val outer: BRBannerLifecycle,
+    private val outer: BackupBannerLifecycle,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         NetworkMonitor.networkTypeFlow.collect(D_2(Ref.IntRef(), object : FlowCollector<NetworkType> {

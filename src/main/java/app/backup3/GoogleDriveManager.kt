@@ -10,16 +10,16 @@ import androidx.appcompat.app.AppCompatActivity
 import app.AppContextHolder
 import app.album.more.DeferredTask
 import app.auth.SignInCallback
-import app.auth.credential.DriveCredential
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential as DriveCredential
 import app.cache.CommonUtils
 import app.dispatch10.ActionCallback
 import app.dispatch10.ComponentFactory2
 import app.dispatch5.SingleTargetCallback
 import app.install.CallbackAdapter
-import app.net.HttpTransport
-import app.net.JsonFactories
+import com.google.api.client.http.javanet.NetHttpTransport as HttpTransport
+import com.google.api.client.json.gson.GsonFactory
 import app.prefs.FileLogger
-import app.random2.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.scheduler.util.SharedUtils
 import strings.StringDecoder
 import app.ui.ServiceFactory
@@ -30,10 +30,10 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.auth_api.zbad
+import com.google.android.gms.auth.api.identity.Identity
 import com.google.api.services.drive.Drive
 import dev.android.player.app.business.dialog.DialogManager
-import dispatch.Filler
+import com.google.common.base.Joiner as Filler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +51,13 @@ import runtime.probe.RuntimeProbe
  */
 object GoogleDriveManager {
 
-    private val logTag = StringDecoder.decode("", "")
+    @JvmField
+    val logTag = StringDecoder.decode("", "")
+
+    /** True while an authorization request waits for its answer. */
+    @JvmField
+    @Volatile
+    var inProgress = false
     val accountJsonKey = StringDecoder.decode("", "")
 
     // Account prefs
@@ -64,8 +70,8 @@ object GoogleDriveManager {
 
     // Drive scopes
     val driveScopes = listOf(
-        Scope(1, StringDecoder.decode("", "")),
-        Scope(1, StringDecoder.decode("", "")),
+        Scope(StringDecoder.decode("", "")),
+        Scope(StringDecoder.decode("", "")),
     )
 
     // Pending actions executed when service becomes ready
@@ -138,18 +144,18 @@ object GoogleDriveManager {
 
     fun requestAuthorization(activity: AppCompatActivity, callback: Runnable) {
         val builder = AuthorizationRequest.Builder()
-        builder.b(driveScopes)
-        val request = builder.a()
+        builder.setRequestedScopes(driveScopes)
+        val request = builder.build()
 
-        Preconditions.h(activity)
-        zbad(activity, zba()).authorize(request)
-            .e(SingleTargetCallback(ActionCallback(2, activity, callback)))
-            .c(CallbackAdapter(activity))
+        inProgress = true
+        Identity.getAuthorizationClient(activity).authorize(request)
+            .addOnSuccessListener(SingleTargetCallback(ActionCallback(2, activity, callback)))
+            .addOnFailureListener(CallbackAdapter(activity))
     }
 
     private fun getRequestedScopes(result: AuthorizationResult): Pair<List<String>, List<String>> {
-        val granted = result.d
-        val requested = driveScopes.map { it.b }
+        val granted = result.grantedScopes
+        val requested = driveScopes.map { it.scopeUri }
         val missing = requested.filter { it !in granted }
         debugLog(
             StringDecoder.decode("", "") + granted + StringDecoder.decode("", "") + missing
@@ -158,8 +164,9 @@ object GoogleDriveManager {
     }
 
     fun onAuthorizationResult(activity: AppCompatActivity, result: AuthorizationResult?, callback: Runnable) {
+        inProgress = false
         val missingScopes = result?.let { getRequestedScopes(it).second }
-            ?: driveScopes.map { it.b }
+            ?: driveScopes.map { it.scopeUri }
 
         if (missingScopes.isEmpty()) {
             scopeCheckPending = true
@@ -178,14 +185,14 @@ object GoogleDriveManager {
     fun initDriveService(context: Context, accountAlias: String) {
         val appCtx = context.applicationContext
         val authScopes = listOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        SharedUtils.requireTrue(authScopes.iterator().hasNext())
+        require(authScopes.iterator().hasNext())
         val scopeString = "oauth2: " + Filler.on(' ').join(authScopes)
         val credential = DriveCredential(appCtx, scopeString)
 
         val accountName = Account(accountAlias, context.packageName).name
-        credential.accountName = accountName
+        credential.selectedAccountName = accountName
 
-        driveService = Drive.Builder(HttpTransport(), JsonFactories.JSON, credential)
+        driveService = Drive.Builder(HttpTransport(), GsonFactory.getDefaultInstance(), credential)
             .setApplicationName(context.applicationContext.getString(R.string.app_name))
             .build()
 
@@ -205,8 +212,8 @@ object GoogleDriveManager {
     // ── Private Helpers ──
 
     fun isPlayServicesAvailable(context: Context): Boolean =
-        GoogleApiAvailabilityLight.b
-            .c(context.applicationContext, GoogleApiAvailabilityLight.a) == ConnectionResult.SUCCESS
+        GoogleApiAvailabilityLight.getInstance()
+            .isGooglePlayServicesAvailable(context.applicationContext) == ConnectionResult.SUCCESS
 
     val isSignedIn: Boolean
         get() = prefs.getString(accountJsonKey, null) != null
@@ -215,11 +222,11 @@ object GoogleDriveManager {
         try {
             val obj = JSONObject(it)
             AccountInfo(
-                subject = obj.optString(StringDecoder.decode("", "")),
-                name = obj.optString(StringDecoder.decode("", "")),
-                givenName = obj.optString(StringDecoder.decode("", "")),
-                familyName = obj.optString(StringDecoder.decode("", "")),
-                pictureUrl = obj.optString(StringDecoder.decode("", ""))
+                obj.optString(StringDecoder.decode("", "")),
+                obj.optString(StringDecoder.decode("", "")),
+                obj.optString(StringDecoder.decode("", "")),
+                obj.optString(StringDecoder.decode("", "")),
+                obj.optString(StringDecoder.decode("", ""))
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -227,22 +234,21 @@ object GoogleDriveManager {
         }
     }
 
-    class SignInResultCallback(private val activity: AppCompatActivity, private val callback: Runnable) : ResultCallback {
-        override fun onActivityResult(result: Any?) {
-            val r = result as ActivityResult
-            val authResult = if (r.a == Activity.RESULT_OK) {
+    class SignInResultCallback(private val activity: AppCompatActivity, private val callback: Runnable) : ActivityResultCallback<ActivityResult> {
+        override fun onActivityResult(result: ActivityResult) {
+            val r = result
+            val authResult = if (r.resultCode == Activity.RESULT_OK) {
                 try {
                     val ctx = AppContextHolder.application!!
-                    com.google.android.gms.common.internal.Preconditions.h(ctx)
-                    val client = com.google.android.gms.internal.auth_api.zbad(ctx, com.google.android.gms.auth.api.identity.zba())
-                    client.getAuthorizationResultFromIntent(r.b)
+                    val client = Identity.getAuthorizationClient(ctx)
+                    client.getAuthorizationResultFromIntent(r.data)
                 } catch (e: Throwable) {
                     errorLog(StringDecoder.decode("", "") + e, e, StringDecoder.decode("", ""))
                     null
                 }
             } else null
-            if (r.a == Activity.RESULT_OK) onAuthorizationResult(activity, authResult, callback)
-            else { debugLog(StringDecoder.decode("", "") + r.a, tag = StringDecoder.decode("", "")); onAuthorizationResult(activity, null, callback) }
+            if (r.resultCode == Activity.RESULT_OK) onAuthorizationResult(activity, authResult, callback)
+            else { debugLog(StringDecoder.decode("", "") + r.resultCode, tag = StringDecoder.decode("", "")); onAuthorizationResult(activity, null, callback) }
         }
     }
 
@@ -253,7 +259,13 @@ object GoogleDriveManager {
         name: String, kind: String = StringDecoder.decode("", ""), saveDir: String? = null, op: Int
     ) = withContext(Dispatchers.IO) { DriveFileList(name, saveDir, op, kind) }
 
-    suspend fun signOutDrive() = withContext(Dispatchers.IO) { SignOutCoroutine(2) }
+    /** Forgets the signed-in account and its Drive service. */
+    suspend fun signOutDrive() = withContext(Dispatchers.IO) {
+        prefs.edit().remove(accountJsonKey).apply()
+        driveService = null
+    }
+
+    fun getSignProvider(): GoogleSignProvider = signProvider
 
     /** The storage quota of the signed-in Drive account. */
     suspend fun fetchStorageQuota(): com.google.api.services.drive.model.About.StorageQuota? =

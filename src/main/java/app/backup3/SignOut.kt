@@ -1,7 +1,7 @@
 package app.backup3
 
 class SignOut(
-    private val activity: androidx.appcompat.app.e_2,
+    private val activity: androidx.appcompat.app.AppCompatActivity,
 ) {
     suspend fun run() {
         GoogleDriveManager.getSignProvider().signOut(activity)

@@ -4,7 +4,6 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.constraintlayout.core.widgets.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -97,28 +96,10 @@ internal object ShimmerPlaceholder {
         }
     }
 
-    fun wrapViewsWithLayout(view: View, topView: View?, bottomView: View?, topParams: ConstraintLayout.b_2?) {
+    @JvmStatic
+    fun wrapViewsWithLayout(view: View, topView: View?, bottomView: View?, topParams: ConstraintLayout.LayoutParams?) {
         val layoutParams = view.layoutParams
         val constraintLayout = ConstraintLayout(view.context)
-        // Field setup of the new ConstraintLayout
-        constraintLayout.a_5 = SparseArray()
-        constraintLayout.b = ArrayList(4)
-        constraintLayout.c_4 = d_2()
-        constraintLayout.d_4 = 0
-        constraintLayout.e = 0
-        constraintLayout.f_4 = Int.MAX_VALUE
-        constraintLayout.g = Int.MAX_VALUE
-        constraintLayout.h_2 = true
-        constraintLayout.i = 257
-        constraintLayout.j = null
-        constraintLayout.k_2 = null
-        constraintLayout.l = -1
-        constraintLayout.m = HashMap()
-        constraintLayout.n = SparseArray()
-        constraintLayout.o_2 = constraintLayout.c_2(constraintLayout)
-        constraintLayout.p = 0
-        constraintLayout.q = 0
-        constraintLayout.f(null, 0)
         constraintLayout.setLayoutParams(layoutParams)
 
         val parent = view.getParent()
@@ -137,10 +118,10 @@ internal object ShimmerPlaceholder {
                 topView.setTag(primaryTag)
                 var topLayoutParams = topParams
                 if (topLayoutParams == null) {
-                    topLayoutParams = ConstraintLayout.b_2(-1)
-                    topLayoutParams.i = 0
-                    topLayoutParams.l = 0
-                    topLayoutParams.F = 0.4f
+                    topLayoutParams = ConstraintLayout.LayoutParams(-1, -2)
+                    topLayoutParams.topToTop = 0
+                    topLayoutParams.bottomToBottom = 0
+                    topLayoutParams.verticalBias = 0.4f
                 }
                 constraintLayout.addView(topView, topLayoutParams)
             }
@@ -173,7 +154,7 @@ internal object ShimmerPlaceholder {
 
     fun isAdapterEmpty(adapter: RecyclerView.Adapter<*>): Boolean {
         val dataCount: Int
-        if (adapter is SectionedAdapter) {
+        if (adapter is SectionedAdapter<*, *>) {
             dataCount = adapter.getDataCount()
             if (dataCount != 0) return false
         } else if (adapter is ConcatAdapter) {
@@ -181,7 +162,7 @@ internal object ShimmerPlaceholder {
             val size = adapter.adapters.size
             for (i in 0 until size) {
                 val subAdapter = adapter.adapters[i] as RecyclerView.Adapter<*>
-                val itemCount = if (subAdapter is SectionedAdapter) {
+                val itemCount = if (subAdapter is SectionedAdapter<*, *>) {
                     subAdapter.getDataCount()
                 } else {
                     subAdapter.itemCount
@@ -226,7 +207,7 @@ internal object ShimmerPlaceholder {
         builder.addButton(R.drawable.ic_addfolder, R.string.create_playlist, MediaUtils.getViewDimenPx(R.dimen.ripple_square, target), y_2(dynamicTitle, 2))
         builder.addButton(R.drawable.hour, actionText, null, M_2(dynamicTitle, 1))
 
-        val rootView = builder.getRootView()
+        val rootView = builder.rootView
 
         target.viewTreeObserver.addOnGlobalLayoutListener(
             SplitLayoutListener(

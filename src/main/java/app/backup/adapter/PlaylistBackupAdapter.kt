@@ -39,17 +39,17 @@ class PlaylistBackupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val PAYLOAD_MARKER = Any()
     }
 
-    private val cache = BackupStateStore()
+    val cache = BackupStateStore()
 
     // Individual state IDs needing repaint
-    private val pendingIds = HashSet<String>()
-    private var hasChanges = false
-    private val changedIds = HashSet<String>()
+    val pendingIds = HashSet<String>()
+    var hasChanges = false
+    val changedIds = HashSet<String>()
 
     private val handler = Handler(Looper.getMainLooper())
-    private var scheduled = false
+    var scheduled = false
     private val notifyTask = Runnable { flush() }
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     fun submitData(data: List<Any>) {
         if (data == cache.sourceData) return
@@ -64,8 +64,8 @@ class PlaylistBackupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         for (item in data) {
             if (item !is LocalPlaylist && item !is CloudPlaylist) {
                 val isOrphan = when (item) {
-                    is LocalFileItem -> item.songIds.isEmpty()
-                    is CloudFileItem -> item.songIds.isEmpty()
+                    is LocalFileItem -> item.playlistUuids.isEmpty()
+                    is CloudFileItem -> item.playlistUuids.isEmpty()
                     else -> false
                 }
                 if (isOrphan) {
@@ -93,8 +93,8 @@ class PlaylistBackupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val parentsOf = HashMap<String, MutableList<String>>()
         for (item in data) {
             val songIds: List<String> = when (item) {
-                is LocalFileItem -> item.songIds
-                is CloudFileItem -> item.songIds
+                is LocalFileItem -> item.playlistUuids
+                is CloudFileItem -> item.playlistUuids
                 else -> emptyList()
             }
             if (songIds.isNotEmpty()) {

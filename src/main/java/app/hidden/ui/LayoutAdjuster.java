@@ -24,11 +24,11 @@ public final class LayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutList
     public final void onGlobalLayout() {
         // Runs only once, after the first layout pass.
         this.anchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ConstraintLayout.b_2 layoutParams = new ConstraintLayout.b_2(-1);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
         int i = 0;
-        layoutParams.i = i;
-        layoutParams.l = i;
-        layoutParams.F = 0.4F;
+        layoutParams.topToTop = i;
+        layoutParams.bottomToBottom = i;
+        layoutParams.verticalBias = 0.4F;
         ShimmerPlaceholder shimmerPlaceholder = ShimmerPlaceholder.INSTANCE;
         HiddenFilesActivity.Companion companion = HiddenFilesActivity.COMPANION;
         View container = this.activity.getBinding().container;

@@ -48,7 +48,7 @@ import text.SpanText
 
 import bitmaps.ThemeUtils
 
-import utils.BackupPreferences
+import app.prefs.AppPreferences as BackupPreferences
 import utils.RtlUtils
 import utils.SettingsStore
 import app.prefs.ViewUtils
