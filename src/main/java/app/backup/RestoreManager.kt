@@ -39,6 +39,19 @@ object RestoreManager {
         }
     }
 
+    /** True while a global or playlist restore has set its flag (see [setRestoreFlag]). */
+    @JvmStatic
+    fun isRestoreLocked(): Boolean =
+        AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false) ||
+            AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false)
+
+    /** Cancels the running restore tasks. */
+    @JvmStatic
+    fun stop() {
+        runningTasks.values.forEach { it.cancel() }
+        runningTasks.clear()
+    }
+
     fun ensureFreeSpace(bytes: Long) {
         val available = DeviceStorageUtils.getAvailableStorageBytes()
         // Keep an extra 80 MB free on top of the requested size.

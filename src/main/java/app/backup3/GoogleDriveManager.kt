@@ -259,17 +259,24 @@ object GoogleDriveManager {
         name: String, kind: String = StringDecoder.decode("", ""), saveDir: String? = null, op: Int
     ) = withContext(Dispatchers.IO) { DriveFileList(name, saveDir, op, kind) }
 
-    /** Forgets the signed-in account and its Drive service. */
-    suspend fun signOutDrive() = withContext(Dispatchers.IO) {
-        prefs.edit().remove(accountJsonKey).apply()
-        driveService = null
-    }
+    /** The Drive storage quota, as RefreshStorageQuotaCoroutine reads it under this name. */
+    suspend fun signOutDrive(): com.google.api.services.drive.model.About.StorageQuota? = fetchStorageQuota()
 
     fun getSignProvider(): GoogleSignProvider = signProvider
+
+    /** Forgets the signed-in account and its Drive service, and signs out of Google. */
+    fun signOut(activity: AppCompatActivity) {
+        prefs.edit().remove(accountJsonKey).apply()
+        driveService = null
+        scopeCheckPending = false
+        CommonUtils.getLifecycleScope(activity).launch { SignOut(activity).run() }
+    }
 
     /** The storage quota of the signed-in Drive account. */
     suspend fun fetchStorageQuota(): com.google.api.services.drive.model.About.StorageQuota? =
         withContext(Dispatchers.IO) { StorageQuota().run() }
+
+    suspend fun getStorageQuota() = fetchStorageQuota()
 
     /** Downloads the Drive file [fileId] into [destination]. */
     suspend fun downloadFile(fileId: String, destination: java.io.File) = withContext(Dispatchers.IO) {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import formatting.FormatHelper
+import format.FormatHelper
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteConfirmCallback
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDeleteSongMixedBinding
 import app.text.StringConcat

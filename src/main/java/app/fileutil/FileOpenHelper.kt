@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.functional.RemoteRunnable
-import app.functions.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.vallavex.VallaVexHandler
 import app.prefs.DeviceStorageUtils
 import app.prefs.FileLogger

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import app.dispatch6.ActionDispatcher
-import app.error.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.fileutil.ListOverlayHelper
 import app.prefs.DeviceStorageUtils
 import app.prefs.FileExtensions

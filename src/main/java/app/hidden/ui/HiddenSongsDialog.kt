@@ -10,7 +10,7 @@ import app.click.ActionClickListener
 import app.click.ClickActionListener
 import app.cache.CommonUtils
 import app.loading.LoadingDialogFragment
-import app.nav.ToastHelper
+import toast.ToastHelper
 import app.prefs.ResourceHelper
 import app.ui.dialog.ClickDispatcher
 import dev.android.player.app.business.dialog.BindingBottomSheet

@@ -13,7 +13,7 @@ import app.ui.dispatch.ActionHandler
 import dev.android.player.framework.data.model.PlayList
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.CreatePlaylistDialog2
-import rxfunctions.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import strings.StringDecoder
 
 class ItemClickListener(

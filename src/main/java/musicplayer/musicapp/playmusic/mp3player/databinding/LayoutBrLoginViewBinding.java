@@ -50,6 +50,21 @@ public final class LayoutBrLoginViewBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final Group signInGroup;
+
+  @NonNull
+  public final AppCompatTextView emailText;
+
+  @NonNull
+  public final AppCompatTextView avatarText;
+
+  @NonNull
+  public final AppCompatTextView storageView;
+
+  @NonNull
+  public final ImageView warningIcon;
+
   public LayoutBrLoginViewBinding(@NonNull View rootView, @NonNull FrameLayout headerLayout,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull Group buttonGroup, @NonNull Group contentGroup,
@@ -67,6 +82,11 @@ public final class LayoutBrLoginViewBinding implements ViewBinding {
     this.overlayLayout = overlayLayout;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
+    this.signInGroup = buttonGroup;
+    this.emailText = rootView.findViewById(R.id.emailText);
+    this.avatarText = rootView.findViewById(R.id.avatarText);
+    this.storageView = rootView.findViewById(R.id.storageView);
+    this.warningIcon = rootView.findViewById(R.id.warningIcon);
   }
 
   @Override

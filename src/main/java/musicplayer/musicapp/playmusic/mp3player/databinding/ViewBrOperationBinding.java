@@ -30,6 +30,9 @@ public final class ViewBrOperationBinding implements ViewBinding {
     @NonNull
     public final TextView descriptionText;
 
+    @NonNull
+    public final ImageView syncIcon;
+
     public ViewBrOperationBinding(@NonNull View rootView, @NonNull TextView titleText,
                                   @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,
                                   @NonNull TextView descriptionText) {
@@ -38,6 +41,7 @@ public final class ViewBrOperationBinding implements ViewBinding {
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
         this.descriptionText = descriptionText;
+        this.syncIcon = rootView.findViewById(R.id.middle_icon);
     }
 
     @Override

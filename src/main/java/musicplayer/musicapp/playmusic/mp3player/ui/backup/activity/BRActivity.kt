@@ -65,7 +65,7 @@ class BRActivity : ImmersiveActivity() {
                 ToastCompat.e(false, this, false, resources.getText(2131951720)).g()
                 return true
             }
-            if (RestoreManager.pendingTasks.isEmpty() &&
+            if (RestoreManager.runningTasks.isEmpty() &&
                 RestoreRunner.DEFAULT_INSTANCE.runnerStatusFlow.value == RunnerStatus.Idle
             ) {
                 return false
@@ -260,8 +260,8 @@ class BRActivity : ImmersiveActivity() {
                     Logger.log('D', tag, StringDecoder.decode("", ""), null)
                 }
             } else {
-                SharedHelpers.logEvent(StringDecoder.decode("", ""), BackupSummary.bucketOf(firstCount))
-                SharedHelpers.logEvent(StringDecoder.decode("", ""), BackupSummary.rangeOf(secondCount))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), BackupSummary.songBucketLabel(firstCount))
+                SharedHelpers.logEvent(StringDecoder.decode("", ""), BackupSummary.playlistBucketLabel(secondCount))
                 prefs.edit()
                     .putString(StringDecoder.decode("", ""), key)
                     .apply()
@@ -328,7 +328,7 @@ class BRActivity : ImmersiveActivity() {
             GoogleDriveManager.signOut(this)
         }
         ViewEffects.setOnDebouncedClickListener(binding.firstOperationView, 800L) {
-            if (!isBusy) runAfterLogin { viewModel.startBackup() }
+            if (!isBusy) runAfterLogin { BackupSelectorActivity.start(this, null) }
         }
         ViewEffects.setOnDebouncedClickListener(binding.secondOperationView, 800L) {
             if (!isBusy) runAfterLogin { launchRestoreSelector() }
@@ -425,12 +425,12 @@ class BRActivity : ImmersiveActivity() {
         }
 
         if (autoBackup) {
-            runAfterLogin { viewModel.startBackup() }
+            runAfterLogin { BackupSelectorActivity.start(this, null) }
             intent.removeExtra(autoBackupExtra)
         } else if (autoRestore) {
             runAfterLogin { launchRestoreSelector() }
             intent.removeExtra(autoRestoreExtra)
-        } else if (BackupUpgradeDialog.shouldShow()) {
+        } else if (BackupUpgradeDialog.shouldShowUpgrade()) {
             BackupUpgradeDialog.show(this)
         }
     }
@@ -455,7 +455,7 @@ class BRActivity : ImmersiveActivity() {
         } else {
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
-        if (GoogleDriveManager.scopeCheckPending && BackupUpgradeDialog.shouldShow()) {
+        if (GoogleDriveManager.scopeCheckPending && BackupUpgradeDialog.shouldShowUpgrade()) {
             BackupUpgradeDialog.show(this)
         }
     }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import runtime.probe.Logger2
 import runtime.probe.RuntimeProbe
 import musicplayer.musicapp.playmusic.mp3player.R
-import musicplayer.musicapp.playmusic.mp3player.business.backup.BackupRestoreRunner
+import musicplayer.musicapp.playmusic.mp3player.business.backup.BackupRunner as BackupRestoreRunner
 import musicplayer.musicapp.playmusic.mp3player.business.backup.LocalBackupStrategy
 import musicplayer.musicapp.playmusic.mp3player.business.backup.RestoreRunner
 import musicplayer.musicapp.playmusic.mp3player.business.backup.RunnerStatus
@@ -49,7 +49,7 @@ import notification.NotificationHelper
 import backup.report.BackupSummary
 import storagedialog.LocalStorageFullDialog
 import strings.StringDecoder
-import util.getDimenPixel
+import app.res.getDimenPx as getDimenPixel
 
 /**
  * 备份/恢复 执行页

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import attrs.ThemeAttrs
-import appcontext.ContextHolder
+import player2.ContextHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.appupdate.d_2
 import app.typeface.HtmlBoldStyle
@@ -51,13 +51,16 @@ import java.util.ArrayList
 
 class RestoreSelectorActivity : ImmersiveActivity() {
 
-    companion object {
+    companion object Navigator {
+        @JvmField
+        val companion = this
+
         @JvmField
         val LOG_TAG = StringDecoder.decode("", "")
         @JvmField
         val EXTRA_KEY = StringDecoder.decode("", "")
 
-        fun start(context: Context, trackerData: ArrayList<out Parcelable>, tracker: BRTrackerInfo?) {
+        fun start(context: Context, trackerData: ArrayList<out Parcelable>?, tracker: BRTrackerInfo?) {
             context.startActivity(Intent(context, RestoreSelectorActivity::class.java).apply {
                 putParcelableArrayListExtra(StringDecoder.decode("", ""), trackerData)
                 tracker?.let { putExtra(StringDecoder.decode("", ""), it) }

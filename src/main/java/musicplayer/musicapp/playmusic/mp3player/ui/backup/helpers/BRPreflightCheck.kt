@@ -41,9 +41,11 @@ class BRPreflightCheck(
         fun onInsufficientSpace() {}
         fun onCellularAllowed() {}
         fun onCancelled() {}
+        fun onPreflightStarted() {}
     }
 
     fun run(estimateSpace: () -> Long, onDone: () -> Unit, allowWithoutPopup: Boolean) {
+        callback?.onPreflightStarted()
         runtime.probe.Logger2.logger.let { logger ->
             synchronized(logger) {
                 if (runtime.probe.RuntimeProbe.isAvailable() && runtime.probe.Logger2.currentFile == null) {

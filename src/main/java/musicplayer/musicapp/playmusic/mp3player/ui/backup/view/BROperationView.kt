@@ -14,6 +14,7 @@ class BROperationView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     val binding: ViewBrOperationBinding
+    val operationBinding: ViewBrOperationBinding get() = binding
 
     init {
         inflate(context, R.layout.view_br_operation, this)

@@ -180,6 +180,20 @@ class BRRunningView @JvmOverloads constructor(
         }
     }
 
+    fun setOnStopClicked(block: () -> Unit) {
+        onStopClicked = block
+    }
+
+    fun setOnRunning(block: () -> Unit) {
+        onRunning = block
+    }
+
+    fun setOnIdle(block: () -> Unit) {
+        onIdle = block
+    }
+
+    fun refresh() = updateVisibility()
+
     fun updateVisibility() {
 
         val isLocalRunning = LocalBackupStrategy.runnerStatusFlow.value == RunnerStatus.Running

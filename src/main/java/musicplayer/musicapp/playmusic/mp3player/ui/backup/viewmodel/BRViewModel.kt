@@ -101,6 +101,27 @@ class BRViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
+    // ==================== Names the hub screen reads ====================
+
+    /** Whether Drive holds a legacy backup; null while unknown. */
+    val loginState get() = legacyBackup
+    val accountState get() = legacyBackupState
+    var restoreJob: Job?
+        get() = legacyBackupJob
+        set(value) {
+            legacyBackupJob = value
+        }
+    val quotaState get() = storageQuota
+    val restoreCounts get() = cloudSummary
+
+    fun refreshStatus() = refreshCloudSummary()
+
+    fun loadStorage() = refreshStorageQuota()
+
+    suspend fun loadAccountSummary() = refreshHasLegacyBackup(this)
+
+    suspend fun loadBackupCounts(): Pair<Int, Int> = computeCloudSummary()
+
     // ==================== Helpers ====================
 
     /** Reads the record count and the library update count from the local database. */
