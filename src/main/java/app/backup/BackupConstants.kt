@@ -19,6 +19,7 @@ object BackupConstants {
     val BACKUP_DIR: String
         get() = if (Build.VERSION.SDK_INT >= 29) "/$PLAYLIST_SUBDIR"
         else Environment.getExternalStorageDirectory().path + "/" + BACKUP_RELATIVE_PATH
+    val backupDirectory: String get() = BACKUP_DIR
     val GLOBAL_BACKUP_DIR: String
         get() = if (Build.VERSION.SDK_INT >= 29) "/$GLOBAL_SUBDIR"
         else Environment.getExternalStorageDirectory().path + "/" + GLOBAL_BACKUP_RELATIVE_PATH

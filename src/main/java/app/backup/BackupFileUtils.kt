@@ -149,6 +149,10 @@ object BackupFileUtils {
         return this > backupDate
     }
 
+    /** [path] as the user sees it: without the shared-storage root, between single slashes. */
+    fun getReadablePath(path: String): String =
+        trimSlashes(path.removePrefix(android.os.Environment.getExternalStorageDirectory().path))
+
     fun trimSlashes(path: String): String {
         if (path.isEmpty()) {
             return ""

@@ -7,9 +7,9 @@ import android.net.NetworkCapabilities
 import strings.StringDecoder
 import dev.android.player.framework.utils.NetworkType
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.flow.F0_2
-import kotlinx.coroutines.flow.u0_2
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 @SuppressLint("MissingPermission")
 object NetworkMonitor {
@@ -17,8 +17,8 @@ object NetworkMonitor {
     @Volatile var connectivityManager: ConnectivityManager? = null
     val started = AtomicBoolean(false)
 
-    private val _networkType = F0_2.a(NetworkType.NONE)
-    val networkType: u0_2<NetworkType> = z0_2.d(_networkType)
+    private val _networkType = MutableStateFlow(NetworkType.NONE)
+    val networkType: StateFlow<NetworkType> = _networkType.asStateFlow()
 
     val networkTypes = HashMap<Network, NetworkType>()
     val lock = Any()
@@ -55,14 +55,14 @@ object NetworkMonitor {
             NetworkType.OTHER in vals -> NetworkType.OTHER
             else -> NetworkType.NONE
         }
-        val s = _networkType.h()
+        val s = _networkType.value
         if (s != t) {
             StringDecoder.decode("", "")
             s?.toString()
             StringDecoder.decode("", "")
             t.toString()
         }
-        _networkType.setValue(t)
+        _networkType.value = t
     }
 
     fun typeOf(caps: NetworkCapabilities): NetworkType {

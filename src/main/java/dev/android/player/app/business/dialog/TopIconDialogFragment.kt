@@ -16,14 +16,13 @@ abstract class TopIconDialogFragment : BaseBottomSheetDialog() {
     /** Image resource shown as the top icon. */
     protected abstract fun getIconResId(): Int
 
-    protected open val isDismissible: Boolean
-        get() = this is BatteryOptimizationDialog
+    protected open fun isDismissible(): Boolean = this is BatteryOptimizationDialog
 
-    protected open fun onViewBound(root: View) {}
+    open fun onViewBound(root: View) {}
 
     protected abstract fun createContentView(
         inflater: LayoutInflater,
-        container: FrameLayout
+        container: FrameLayout?
     ): LinearLayout
 
     final override fun insetsView(): View? = binding!!.content
@@ -41,7 +40,7 @@ abstract class TopIconDialogFragment : BaseBottomSheetDialog() {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
         )
-        binding!!.icon.visibility = if (!isDismissible) View.GONE else View.VISIBLE
+        binding!!.icon.visibility = if (!isDismissible()) View.GONE else View.VISIBLE
         binding!!.icon.setOnClickListener(ViewClickListener(this, 12))
         binding!!.image.setImageResource(getIconResId())
         return binding!!.root

@@ -483,7 +483,7 @@ class BRExecutingActivity : ImmersiveActivity() {
         }
     }
 
-    private class BackupCallback(private val activity: BRExecutingActivity) :
+    class BackupCallback(private val activity: BRExecutingActivity) :
         BRPreflightCheck.Callback {
         override fun onCancelled() {
             activity.hideLoading()

@@ -356,7 +356,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         DialogManager.showInActivity(this, dialog)
     }
 
-    private class BackupStateCallback(private val activity: BackupSelectorActivity) : BRPreflightCheck.Callback {
+    class BackupStateCallback(private val activity: BackupSelectorActivity) : BRPreflightCheck.Callback {
         override fun onUnreachable() {
             activity.hideProgress()
         }

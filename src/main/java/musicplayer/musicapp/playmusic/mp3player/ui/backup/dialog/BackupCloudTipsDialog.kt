@@ -15,7 +15,7 @@ import app.prefs.ScreenUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import app.device.DeviceUtils
-import extensions.getFragmentDimenPx
+import app.media.MediaUtils.Companion.getFragmentDimenPx
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogBackupCloudTipsBinding
 import strings.StringDecoder
@@ -25,14 +25,11 @@ open class BackupCloudTipsDialog : BindingBottomSheet() {
 
     val binding by bindContent(DialogBackupCloudTipsBinding::inflate)
 
-    override val rootView: View?
-        get() = null
+    override fun insetsView(): View? = null
 
-    override val shouldApplyInsets: Boolean
-        get() = false
+    override fun shouldApplyInsets(): Boolean = false
 
-    override val layoutType: Int
-        get() = 1
+    override fun getLayoutType(): Int = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -48,12 +45,12 @@ open class BackupCloudTipsDialog : BindingBottomSheet() {
         }
         if (ScreenUtils.getAspectRatio(view.context) > 0.7f) {
             binding.leftIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                F = 0.35f
+                horizontalBias = 0.35f
                 marginEnd = getFragmentDimenPx(R.dimen.dimen_260, this@BackupCloudTipsDialog)
             }
         } else if (ScreenUtils.getAspectRatio(view.context) > 0.62f) {
             binding.leftIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                F = 0.345f
+                horizontalBias = 0.345f
                 marginEnd = getFragmentDimenPx(R.dimen.dimen_200, this@BackupCloudTipsDialog)
             }
         }
@@ -61,21 +58,21 @@ open class BackupCloudTipsDialog : BindingBottomSheet() {
         AppPreferences.prefs.edit { putBoolean(StringDecoder.decode("", ""), true) }
         when (AppPreferences.prefs.getString(StringDecoder.decode("", ""), "") as String) {
             providerKeyA -> {
-                binding.messageText.text = J(R.string.before_restore_note)
+                binding.messageText.text = getString(R.string.before_restore_note)
             }
             providerKeyB -> {
-                binding.messageText.text = J(R.string.before_restore_note_b)
+                binding.messageText.text = getString(R.string.before_restore_note_b)
             }
             providerKeyC -> {
-                binding.messageText.text = J(R.string.before_restore_note_c)
+                binding.messageText.text = getString(R.string.before_restore_note_c)
             }
             else -> {
-                binding.messageText.text = J(R.string.before_restore_note)
+                binding.messageText.text = getString(R.string.before_restore_note)
             }
         }
         view.background = null
         heightController.apply {
-            behavior.G(false)
+            behavior.isDraggable = false
             fullHeight = true
         }
         dialog?.apply {
@@ -96,7 +93,7 @@ open class BackupCloudTipsDialog : BindingBottomSheet() {
         val providerKeyC = StringDecoder.decode("", "")
 
         fun show(activity: AppCompatActivity) {
-            DialogManager.showDialog(activity, BackupCloudTipsDialog())
+            DialogManager.showDialog(activity.supportFragmentManager, BackupCloudTipsDialog())
         }
 
         fun shouldShowCloudTips(): Boolean {

@@ -25,13 +25,13 @@ class BackupUpgradeDialog : BindingBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        F0(false)
+        isCancelable = false
         if (DeviceUtils.isTallScreen(view.context)) {
             binding.rightImage.setImageResource(R.drawable.backup_header_bg_tall)
         }
         heightController.apply {
             fullHeight = true
-            behavior.G(false)
+            behavior.isDraggable = false
         }
         AppPreferences.prefs.edit { putBoolean(upgradeShownKey, true) }
         EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -47,11 +47,11 @@ class BackupUpgradeDialog : BindingBottomSheet() {
         val upgradeShownKey = StringDecoder.decode("", "")
 
         fun show(activity: ImmersiveActivity) {
-            DialogManager.showDialog(activity, BackupUpgradeDialog())
+            DialogManager.showDialog(activity.supportFragmentManager, BackupUpgradeDialog())
         }
 
         fun shouldShowUpgrade(): Boolean {
-            val launchCountLower = AppPrefs.getInstance(AppContextHolder.context).launchCount < 30
+            val launchCountLower = AppPrefs.getLaunchCount() < 30
             return !AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false) && launchCountLower
         }
     }

@@ -15,7 +15,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogBrExitConfirmB
  */
 class BrExitConfirmDialog : BindingBottomSheet() {
     var presenter: TaggedDispatcher? = null
-    val binding: DialogBrExitConfirmBinding by viewBinding(DialogBrExitConfirmBinding::inflate)
+    val binding: DialogBrExitConfirmBinding by bindContent(DialogBrExitConfirmBinding::inflate)
     var hasExited = false
 
     override fun onDestroyView() {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.backup.BackupFileUtils
 import app.callbacks2.LazyValueFactory
-import click.ClickDispatcher
-import dispatch.ClickHandler
+import app.click.ClickDispatcher
+import app.dispatch4.ClickHandler
 import app.typeface.HtmlBoldStyle
 import app.typeface.SharedHelpers
 import app.ui.helpers.ViewProviderFactory

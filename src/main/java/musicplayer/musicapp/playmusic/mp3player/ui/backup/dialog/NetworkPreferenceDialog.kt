@@ -2,10 +2,10 @@ package musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog
 
 import android.os.Bundle
 import android.view.View
-import click.ActionClickListener
+import app.click.ActionClickListener
 import app.click.ClickActionListener
 import app.click.MiscClickListener
-import listeners.LayoutClickListener
+import app.pelnorix.ClickHandler as LayoutClickListener
 import app.prefs.AppPreferences
 import strings.StringDecoder.decode
 import dev.android.player.app.business.dialog.BindingBottomSheet
@@ -14,12 +14,25 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogNetworkPrefere
 
 class NetworkPreferenceDialog : BindingBottomSheet() {
 
-    private val binding by viewBinding(DialogNetworkPreferenceBinding::inflate)
+    private val binding by bindContent(DialogNetworkPreferenceBinding::inflate)
 
-    private var wifiOnly = false
+    var wifiOnly = false
     private var selectedPreference: String ? = null
 
-    private fun updateIcons() {
+    /** Set by the first click on the wi-fi-only row. */
+    var handled = false
+
+    /** The picked option for the event log, and whether it is wi-fi only (what the confirm button saves). */
+    val eventLabel: String? get() = selectedPreference
+    val checked: Boolean get() = wifiOnly
+
+    /** Picks the wi-fi-only option. */
+    fun confirm() {
+        wifiOnly = true
+        updateIcons()
+    }
+
+    fun updateIcons() {
         binding.secondImage.apply {
             if (wifiOnly) {
                 setImageResource(R.drawable.vector_tap_dot)

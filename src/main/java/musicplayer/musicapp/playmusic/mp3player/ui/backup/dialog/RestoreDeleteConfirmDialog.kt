@@ -15,7 +15,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelec
 
 class RestoreDeleteConfirmDialog : BindingBottomSheet() {
     private val viewModel: RestoreSelectorViewModel by activityViewModels()
-    val binding: DialogRestoreDeleteConfirmBinding by viewBinding(DialogRestoreDeleteConfirmBinding::inflate)
+    val binding: DialogRestoreDeleteConfirmBinding by bindContent(DialogRestoreDeleteConfirmBinding::inflate)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import backup.BackupConstants
+import app.backup.BackupConstants
 import app.backup.BackupFileUtils
 import clicks.ViewClickDispatcher
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import app.device.DeviceUtils
 import dimens.DimenUtils
-import dispatch.ClickDispatcher
+import app.sort.dialog.ClickDispatcher
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestorePlaylistGuideBinding
 import startup.StartupTasks
 import strings.StringDecoder
@@ -24,8 +24,7 @@ import app.typeface.TypefaceCache
 import app.prefs.ScreenUtils
 
 class RestorePlaylistGuideDialog : BindingBottomSheet() {
-    override val rootView: View?
-        get() = null
+    override fun insetsView(): View? = null
 
     var binding: DialogRestorePlaylistGuideBinding? = null
 
@@ -82,12 +81,12 @@ class RestorePlaylistGuideDialog : BindingBottomSheet() {
             iconImage.layoutParams = layoutParams
         }
         view.background = null
-        setDraggable(false)
+        heightController.behavior.isDraggable = false
         val controller = heightController
         controller.fullHeight = true
-        controller.behavior.G(false)
+        controller.behavior.isDraggable = false
         val boldStyle = HtmlBoldStyle(
-            typeface = TypefaceCache.getCachedTypeface(
+            typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(
                 binding!!.descriptionText.context,
                 StringDecoder.decode("", "")
             ),

@@ -8,7 +8,7 @@ import app.AppContextHolder
 import com.google.android.play.core.appupdate.d_2
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dimens.DimenUtils
-import handlers.ClickHandler
+import app.dispatch4.ClickHandler
 import helpers.ThemeAttrs
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestorePlaylistPickerBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistScreen

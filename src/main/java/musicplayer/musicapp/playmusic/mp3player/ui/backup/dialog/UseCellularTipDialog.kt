@@ -33,7 +33,7 @@ class UseCellularTipDialog : TopIconDialogFragment() {
 
     override fun getIconResId() = R.drawable.ic_signal_wifi_off_48px
 
-    override fun createContentView(inflater: LayoutInflater, container: FrameLayout): LinearLayout {
+    override fun createContentView(inflater: LayoutInflater, container: FrameLayout?): LinearLayout {
         binding = DialogUseCellularTipBinding.inflate(inflater, container, false)
         return binding!!.rootView
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.dispatch4.AnimatorUpdateAdapter
@@ -16,7 +16,7 @@ import app.backup.BackupEvents
 import app.backup.RestoreManager
 import app.backup.ui.DeferredAction
 import app.backup.ui.RunnerStatusCollector
-import app.log.AppLogger
+import app.log.LogUtils as AppLogger
 import app.prefs.AppPreferences
 import app.prefs.setAutoSizeText
 import app.prefs.setRotatingAnimation
@@ -64,14 +64,14 @@ class BRRunningView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.bottom_corner_bg)
         visibility = View.GONE
         binding.titleText.setThrottledClickListener(800,
-            DispatchFunction(this, 1)
+            { DispatchFunction(this, 1).invoke(it) }
         )
         
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
             attachJob?.cancel()
                 attachJob = lifecycleOwner.lifecycleScope.launch {
@@ -80,7 +80,7 @@ class BRRunningView @JvmOverloads constructor(
                         coroutineScope(RunnerStatusCollector(LocalBackupStrategy, this@BRRunningView, true))
                     }
                     launch {
-                        coroutineScope(RunnerStatusCollector(RestoreRunner, this@BRRunningView, false))
+                        coroutineScope(RunnerStatusCollector(RestoreRunner.DEFAULT_INSTANCE, this@BRRunningView, false))
                     }
                 }
             }
@@ -197,7 +197,7 @@ class BRRunningView @JvmOverloads constructor(
     fun updateVisibility() {
 
         val isLocalRunning = LocalBackupStrategy.runnerStatusFlow.value == RunnerStatus.Running
-        val isRestoreRunning = RestoreRunner.runnerStatusFlow.value == RunnerStatus.Running
+        val isRestoreRunning = RestoreRunner.DEFAULT_INSTANCE.runnerStatusFlow.value == RunnerStatus.Running
         val isRemoteTaskRunning = AppPreferences.prefs.getBoolean(
             StringDecoder.decode("", ""),
             false

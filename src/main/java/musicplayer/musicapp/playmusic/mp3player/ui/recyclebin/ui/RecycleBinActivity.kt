@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui
 
-import actions.ActionDispatcher
+import app.dispatch6.ActionDispatcher
 import app.dispatch6.EventDispatcher
 import album.MultiActionFunction
 import app.typeface.SharedHelpers
