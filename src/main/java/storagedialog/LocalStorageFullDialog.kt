@@ -37,7 +37,7 @@ class LocalStorageFullDialog : TopIconDialogFragment() {
 
     override fun createContentView(inflater: LayoutInflater, container: FrameLayout?): LinearLayout {
         binding = StorageLessRecommenderBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {

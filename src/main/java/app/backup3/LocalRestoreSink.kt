@@ -3,7 +3,7 @@ package app.backup3
 import android.content.Context
 import android.media.MediaScannerConnection
 import app.AppContextHolder
-import app.binding.BoundFactory
+import app.splash.ActionDispatcher as BoundFactory
 import app.common.IndexedFactory
 import app.common.TextBuilders
 import app.dispatch.LongLabels

@@ -1,6 +1,6 @@
 package app.hidden.ui
 
-import actions.FolderActions
+import app.media.query.MediaCallback as FolderActions
 import album.FactorySupplier
 import album.SwitchSupplier
 import android.os.Bundle
@@ -168,7 +168,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
             }
         }
 
-        hiddenFoldersAdapter.onFolderClick = FolderActions(this, 3)
+        hiddenFoldersAdapter.onFolderClick = { FolderActions(this, 3).invoke(it) }
         visibleFoldersAdapter.onFolderClick = FolderCallbacks(this, 2)
 
         hiddenHeaderAdapter.listener = object : PlayerCallbacks {

@@ -5,21 +5,20 @@ import app.backup3.NotificationUpdater
 import app.backup3.ServiceLifecycleObserver
 import app.backup3.ServiceThreadFactory
 import app.backup3.StopWatcher
-import compat.ForegroundApi29
-import compat.ForegroundApi34
-import app.coroutine.CoroutineScopes
-import app.coroutine.DispatcherProvider
-import coroutine.TaskHandle
-import dispatch.BannerScope
-import dispatch.MainDispatchers
-import format.IntAppender
+import android.content.pm.ServiceInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import text.StringBuilders
 import app.coroutines.CoroutineLauncher
 import app.model2.ActivityStack
 import app.notification2.BackupNotifications
 import runtime.probe.Logger2
 import runtime.probe.RuntimeProbe
 import strings.StringDecoder
-import text.MessageBuilder
+import text.MessageFormatter
 
 import android.app.Service
 import android.content.Intent
@@ -41,12 +40,12 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRExecutingAc
 
 class BackupForegroundService : Service() {
 
-    private val scope: BannerScope = CoroutineScopes.create(DispatcherProvider.newJob() + MainDispatchers.dispatcher.immediate())
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor(ServiceThreadFactory())
     private var wakeLock: PowerManager.WakeLock? = null
     private var player: MediaPlayer? = null
-    private var runJob: TaskHandle? = null
+    private var runJob: Job? = null
     private var mode: BRMode = BRMode.BACKUP
     private var startId: Int = 0
     @Volatile
@@ -76,7 +75,7 @@ class BackupForegroundService : Service() {
     }
 
     override fun onDestroy() {
-        CoroutineScopes.cancel(scope, null)
+        scope.cancel()
         runCatching { ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver) }
         submitTask { stopSilentPlayback() }
         executor.shutdown()
@@ -95,7 +94,7 @@ class BackupForegroundService : Service() {
 
         mode = intent?.getStringExtra(EXTRA_MODE)?.let { s -> runCatching { BRMode.valueOf(s) }.getOrNull() }
             ?: when {
-                RestoreRunner.runnerStatusFlow.flow.value() == RunnerStatus.Running -> BRMode.RESTORE
+                RestoreRunner.DEFAULT_INSTANCE.runnerStatusFlow.value == RunnerStatus.Running -> BRMode.RESTORE
                 else -> BRMode.BACKUP
             }
 
@@ -111,9 +110,9 @@ class BackupForegroundService : Service() {
             )
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 34) {
-                ForegroundApi34.startForeground(this, notifId, notification)
+                startForeground(notifId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             } else if (sdkInt >= 29) {
-                ForegroundApi29.startForeground(this, notifId, notification)
+                startForeground(notifId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             } else {
                 startForeground(notifId, notification)
             }
@@ -145,16 +144,16 @@ class BackupForegroundService : Service() {
     override fun onTimeout(startId: Int, type: Int) {
         if (RuntimeProbe.isAvailable()) {
             val builder = StringBuilder()
-            IntAppender.appendInt(type, "", "", builder)
+            StringBuilders.appendNumber(type, "", "", builder)
             Logger2.log(
                 'W',
                 TAG,
-                MessageBuilder.finish("", "", builder),
+                MessageFormatter.build("", "", builder),
                 null
             )
         }
-        BackupRunner.cancelByUser(LocalBackupStrategy)
-        BackupRunner.cancelByUser(RestoreRunner)
+        LocalBackupStrategy.cancel()
+        RestoreRunner.DEFAULT_INSTANCE.cancel()
         stopService()
     }
 
@@ -165,9 +164,9 @@ class BackupForegroundService : Service() {
         runJob = null
         val runner = when (mode) {
             BRMode.BACKUP -> LocalBackupStrategy
-            BRMode.RESTORE -> RestoreRunner
+            BRMode.RESTORE -> RestoreRunner.DEFAULT_INSTANCE
         }
-        val state = (runner.itemProgressFlow.flow.value() as BatchProgress)
+        val state = (runner.itemProgressFlow.value as BatchProgress)
         // Keep the notification when items failed and the progress screen is still shown
         val removePolicy =
             if (state.failed != 0 && ActivityStack.getInstance().topActivity.let { it is BRExecutingActivity && !it.isFinishing }) {

@@ -46,7 +46,7 @@ class CloudStorageLessRecommenderDialog : TopIconDialogFragment() {
 
     override fun createContentView(inflater: LayoutInflater, container: FrameLayout?): LinearLayout {
         binding = StorageLessRecommenderBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     override fun onDestroyView() {

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import dispatch.DispatchActionListener
-import dispatch.DispatchClickListener
+import app.dispatch4.ActionClickListener as DispatchActionListener
+import app.dispatch4.ClickDispatcher as DispatchClickListener
 import app.prefs.NetworkMonitor
 import app.typeface.SharedHelpers
 import strings.StringDecoder.decode
@@ -40,7 +40,7 @@ class NoNetworkDialog : TopIconDialogFragment() {
         container: FrameLayout?
     ): LinearLayout {
         binding = DialogNoNetworkBinding.inflate(inflater, container, false)
-        return binding!!.root
+        return binding!!.rootLayout
     }
 
     override fun onDestroyView() {

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog
 
-import actions.DialogClickListener
+import app.click.ClickDispatcher as DialogClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.graphics.ColorUtils
@@ -13,7 +13,7 @@ import helpers.ThemeAttrs
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestorePlaylistPickerBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistScreen
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
-import options.OptionClickHandler
+import app.pelnorix.ClickHandler as OptionClickHandler
 import strings.StringDecoder
 import app.typeface.SharedHelpers
 import uikit.RippleUtils

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.fragment
 
-import actions.ActionClickListener
+import app.sort.dialog.ClickDispatcher as ActionClickListener
 import adapters.RestoreContentAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.CloudSong
 import dispatch.ClickDispatcher
-import handlers.ClickHandler
+import app.click.ClickDispatcher as ClickHandler
 import helpers.CommonHelpers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
