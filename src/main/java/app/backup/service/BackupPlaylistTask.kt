@@ -1,6 +1,6 @@
 package app.backup.service
 
-import app.backup.drive.AttachmentStore
+import app.backup.transfer.BytesListener as AttachmentStore
 import app.backup.drive.DriveBackupStorage
 import app.database.CloudDatabaseSchema
 import app.cloud.index.CloudIndex

@@ -17,7 +17,7 @@ import dev.android.player.business.backup.model.differs
 import runtime.probe.Logger2
 import app.typeface.SharedHelpers as SharedUtils
 import strings.StringDecoder
-import task.TaskContext
+import app.backup.transfer.BytesListener as TaskContext
 import java.io.File
 import java.io.FileInputStream
 import java.util.Locale
