@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupMode
 import strings.StringDecoder
 
-internal class RestoreBackupTask(
+class RestoreBackupTask(
     private val backupFile: File,
     private val playlistOnly: Boolean
 ) {

@@ -30,8 +30,8 @@ import runtime.probe.RuntimeProbe
 import strings.StringDecoder
 import java.util.concurrent.CancellationException
 
-internal class CloudIndex(
-    private val remote: DriveBackupStorage,
+class CloudIndex(
+    val remote: DriveBackupStorage,
     val context: DatabaseHelper,
 ) {
     val status = LocalPlaylistMapper

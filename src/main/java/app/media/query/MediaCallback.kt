@@ -29,7 +29,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActiv
 import playback.PlaybackManager
 import strings.StringDecoder
 
-internal class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? { constructor(mutex: Xb.b_2, waiter: Xb.b_2.a_2) : this(mutex, 2)
+class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? { constructor(mutex: Xb.b_2, waiter: Xb.b_2.a_2) : this(mutex, 2)
 
   override fun invoke(it: Any?): Any? {
     return when (kind) {

@@ -84,11 +84,11 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         binding.loadingContainer.visibility = View.GONE
     }
 
-    private fun renderState() {
+    fun renderState() {
         val selection = viewModel.selection.value
         val listState = viewModel.displayedList.value
 

@@ -157,7 +157,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
     }
 
     lateinit var binding: ActivityRestoreSelectorBinding
-    private val viewModel: RestoreSelectorViewModel by viewModels()
+    val viewModel: RestoreSelectorViewModel by viewModels()
 
     private val backupItems by lazy {
         intent.getParcelableArrayListExtra<Parcelable>(StringDecoder.decode("", ""))
@@ -170,12 +170,12 @@ class RestoreSelectorActivity : ImmersiveActivity() {
     // UI flags
     private var isRestoring = false
     var expanded = false
-    private var pendingExit = false
+    var pendingExit = false
 
     /* ── Back pressed handlers ────────────────────────────────────────── */
 
     /** Closes the search view if it is open, otherwise finishes. */
-    private val backCallback = object : OnBackPressedCallback(true) {
+    val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             if (binding.searchView.visibility == View.VISIBLE) {
                 showRestoreContent()
@@ -288,7 +288,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
 
     /* ── UI state management ─────────────────────────────────────────── */
 
-    private fun showRestoreContent() {
+    fun showRestoreContent() {
         binding.searchView.clearQuery()
         // Hide search view, show toolbar content.
         binding.searchView.visibility = View.GONE
@@ -349,7 +349,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
         }
     }
 
-    private fun updateContentVisibility() {
+    fun updateContentVisibility() {
         val state = viewModel.viewState.value
         val isEmpty = state == RestoreSelectorViewModel.RestoreViewState.PreviousBackupsState || state == RestoreSelectorViewModel.RestoreViewState.NoNetworkState
         val isSearchActive = (isEmpty || state == RestoreSelectorViewModel.RestoreViewState.NoNetworkState) || binding.searchView.visibility == View.VISIBLE

@@ -38,7 +38,7 @@ class BackupRestorePlaylistDetailDialog : BindingBottomSheet() {
 
 
     private val backupViewModel by activityViewModels<BackupSelectorViewModel>()
-    private val restoreViewModel by activityViewModels<RestoreSelectorViewModel>()
+    val restoreViewModel by activityViewModels<RestoreSelectorViewModel>()
 
     fun getBinding(): DialogBrPlaylistDetailBinding = bindingDelegate
 

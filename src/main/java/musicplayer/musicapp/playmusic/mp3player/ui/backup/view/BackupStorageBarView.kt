@@ -14,7 +14,7 @@ class BackupStorageBarView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, 0) {
     val normalColor = context.getColor(R.color.status_normal)
     val overflowColor = context.getColor(R.color.colorOverlayError)
-    private val binding: ViewBackupStorageBarBinding
+    val binding: ViewBackupStorageBarBinding
     var debugForceOverflow: Boolean = false
 
     init {
