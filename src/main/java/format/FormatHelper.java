@@ -11,4 +11,11 @@ public final class FormatHelper {
         builder.append(value);
         builder.append(StringDecoder.decode(data, key));
     }
+
+    /** {@code template} formatted with the first {@code count} of {@code args}; (data, key) names the result for the null check. */
+    public static String format(Object[] args, int count, String template, String data, String key) {
+        String result = String.format(template, java.util.Arrays.copyOf(args, count));
+        StringDecoder.decode(data, key);
+        return result;
+    }
 }

@@ -45,14 +45,14 @@ class DeleteSongDialog : BindingBottomSheet() {
             return
         }
         binding!!.let {
-            it.messageView.text = buildStyledText(titleProvider, view.context, ThemeUtils.resolveThemeColor(view.context, 2130970062))
+            it.content.text = buildStyledText(titleProvider, view.context, ThemeUtils.resolveThemeColor(view.context, 2130970062))
             if (textResProvider != Resources.ID_NULL) {
-                it.confirmButton.setText(textResProvider)
+                it.confirm.setText(textResProvider)
             }
-            it.cancelButton.setOnClickListener {
+            it.cancel.setOnClickListener {
                 dismissSafely()
             }
-            it.confirmButton.setOnClickListener {
+            it.confirm.setOnClickListener {
                 confirmed = true
                 dismissSafely()
                 callback?.onConfirm()

@@ -31,7 +31,7 @@ class DeleteSongMixedDialog : BindingBottomSheet() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = DialogDeleteSongMixedBinding.inflate(inflater, container, false)
         this.binding = binding
-        return binding.rootLayout
+        return binding.rootView
     }
 
     override fun onDestroyView() {
@@ -61,7 +61,7 @@ class DeleteSongMixedDialog : BindingBottomSheet() {
 
         val totalText = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), fileCount)
         StringDecoder.decode("", "")
-        binding!!.detailView.text =
+        binding!!.message1.text =
             SharedHelpers.formatBoldTags(
                 FormatHelper.format(arrayOf<Any?>(totalText), 1, getString(2131951846), "", ""),
                 boldStyle,
@@ -69,7 +69,7 @@ class DeleteSongMixedDialog : BindingBottomSheet() {
 
         val firstCountText = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), firstCount)
         StringDecoder.decode("", "")
-        binding!!.titleView.text =
+        binding!!.title.text =
             SharedHelpers.formatBoldTags(
                 FormatHelper.format(arrayOf<Any?>(firstCountText), 1, getString(2131952582), "", ""),
                 boldStyle,
@@ -78,16 +78,16 @@ class DeleteSongMixedDialog : BindingBottomSheet() {
         val secondCountText = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), secondCount)
         StringDecoder.decode("", "")
         val libraryName = getString(2131952498)
-        binding!!.messageView.text =
+        binding!!.message2.text =
             SharedHelpers.formatBoldTags(
                 FormatHelper.format(arrayOf<Any?>(secondCountText, libraryName), 2, getString(2131952641), "", ""),
                 boldStyle,
             )
 
-        binding!!.cancelButton.setOnClickListener { dismiss() }
-        binding!!.confirmButton.setOnClickListener {
+        binding!!.cancel.setOnClickListener { dismiss() }
+        binding!!.confirm.setOnClickListener {
             confirmed = true
-            callback?.onCustomAction(0)
+            callback?.onConfirm()
             dismiss()
         }
     }

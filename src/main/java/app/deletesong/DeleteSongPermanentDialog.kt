@@ -79,7 +79,7 @@ class DeleteSongPermanentDialog : BindingBottomSheet() {
         binding!!.firstButton.setOnClickListener { dismiss() }
         binding!!.secondButton.setOnClickListener {
             confirmed = true
-            callback?.onCustomAction(0)
+            callback?.onConfirm()
             dismiss()
         }
     }

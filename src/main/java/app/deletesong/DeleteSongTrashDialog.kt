@@ -87,7 +87,7 @@ class DeleteSongTrashDialog : BindingBottomSheet() {
         binding!!.firstButton.setOnClickListener { dismiss() }
         binding!!.secondButton.setOnClickListener {
             confirmed = true
-            callback?.onCustomAction(0)
+            callback?.onConfirm()
             dismiss()
         }
     }

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import bitmaps.ThemeUtils
 import app.faq.VerticalCenterImageSpan
-import app.locale.DeviceUtils
+import app.AppContextHolder
 import app.strings.decode
 import app.typeface.HtmlBoldStyle
 import app.typeface.SharedHelpers
@@ -61,7 +61,7 @@ fun capitalize(str: String): String {
  * Applies capitalize() transform only for one specific device language.
  */
 fun capitalizeForLanguage(str: String): String {
-    val lang = DeviceUtils.getLocale(DeviceUtils.appContext).language
+    val lang = AppContextHolder.context.resources.configuration.locales[0].language
     if (Nb.s_2.G(lang, "".decode(""), false)) {
         return str.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase() }
     }
@@ -75,9 +75,9 @@ fun buildStyledText(
 ): SpannedBuilder {
     val accentColor = ThemeUtils.getDefaultThemeColor(context)
 
-    val typeface = TypefaceCache.getCachedTypeface(context, "".decode(""))
+    val typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(context, "".decode(""))
 
-    return SharedHelpers.buildSpanned(
+    return SharedHelpers.formatBoldTags(
         value,
         HtmlBoldStyle(typeface, accentColor, primaryColor, 1)
     )

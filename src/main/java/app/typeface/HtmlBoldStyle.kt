@@ -7,4 +7,8 @@ data class HtmlBoldStyle(
     val typeface: Typeface? = null,
     val boldColor: Int? = null,
     val textColor: Int? = null
-)
+) {
+    /** The form the compiled callers use: the given values, then the mask of the arguments they left at their defaults. */
+    constructor(typeface: Typeface?, boldColor: Int?, textColor: Int?, defaults: Int) :
+        this(true, typeface, boldColor, textColor)
+}

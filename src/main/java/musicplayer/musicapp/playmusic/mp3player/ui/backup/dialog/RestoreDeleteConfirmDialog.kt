@@ -28,7 +28,7 @@ class RestoreDeleteConfirmDialog : BindingBottomSheet() {
             return
         }
         val themeColor = ThemeUtils.getDefaultThemeColor(view.context)
-        val highLightStyle = HtmlBoldStyle(colorInt = themeColor)
+        val highLightStyle = HtmlBoldStyle(boldColor = themeColor)
 
         if (fNum > 0 && sNum > 0) {
             binding.messageText.setText(R.string.delete_all_tip)
