@@ -35,7 +35,7 @@ class DeleteSongTrashDialog : BindingBottomSheet() {
                 putInt(StringDecoder.decode("", ""), count)
             }
             dialog.callback = callback
-            DialogManager.show(activity, dialog)
+            DialogManager.showInActivity(activity, dialog)
             return dialog
         }
     }
@@ -75,7 +75,7 @@ class DeleteSongTrashDialog : BindingBottomSheet() {
             return
         }
 
-        binding!!.secondText.text = text!!.buildStyledText(
+        binding!!.secondText.text = app.fileutil.StringUtilsKt.buildStyledText(text!!,
             view.context,
             ThemeUtils.resolveThemeColor(
                 view.context,

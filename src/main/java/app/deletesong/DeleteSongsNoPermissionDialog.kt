@@ -19,8 +19,8 @@ class DeleteSongsNoPermissionDialog : TopIconDialogFragment() {
     private var binding: DialogDeleteSongsNoPermissionBinding? = null
     private var callback: MultiDelegate? = null
 
-    override val iconResId: Int
-        get() = R.drawable.image_folder_no_permission
+    override fun getIconResId(): Int =
+        R.drawable.image_folder_no_permission
 
     override fun createContentView(inflater: LayoutInflater, container: FrameLayout?): LinearLayout {
         return DialogDeleteSongsNoPermissionBinding.inflate(inflater, container, false).also { this.binding = it }.rootLayout

@@ -10,7 +10,7 @@ import app.click.ActionClickListener
 import app.click.ClickActionListener
 import app.cache.CommonUtils
 import app.loading.LoadingDialogFragment
-import toast.ToastHelper
+import app.nav.ToastHelper
 import app.prefs.ResourceHelper
 import app.ui.dialog.ClickDispatcher
 import dev.android.player.app.business.dialog.BindingBottomSheet
@@ -56,11 +56,11 @@ class HiddenSongsDialog : BindingBottomSheet() {
         lifecycleScope.launch(Dispatchers.Main) {
             val localBinding = binding
             if (localBinding != null) {
-                localBinding.titleView.text = getString(R.string.hidesong_hide_all_on_folder, currentSong?.path?.let { File(it).parentFile }?.name)
+                localBinding.messageText.text = getString(R.string.hidesong_hide_all_on_folder, currentSong?.path?.let { File(it).parentFile }?.name)
             }
             val localBinding2 = binding
             if (localBinding2 != null) {
-                val messageView = localBinding2.messageView
+                val messageView = localBinding2.hintText
                 val localContext = context
                 val localNotHiddenSongs = withContext(Dispatchers.IO) {
                     GetNotHiddenSongsLambda(this@HiddenSongsDialog).invoke()
@@ -70,14 +70,14 @@ class HiddenSongsDialog : BindingBottomSheet() {
         }
 
         binding?.apply {
-            firstRow.setOnClickListener {ClickActionListener.onSafeClick(this@apply) { secondRadio.toggle() } }
-            secondRow.setOnClickListener {ClickActionListener.onSafeClick(this@apply) { firstRadio.toggle() } }
-            firstRadio.setOnCheckedChangeListener(HideSongsFirstCheckListener(this@apply))
-            secondRadio.setOnCheckedChangeListener(HideSongsSecondCheckListener(this@apply))
-            primaryButton.setOnClickListener(ActionClickListener { dismiss() })
-            secondaryButton.setOnClickListener(ClickDispatcher {
+            optionOneLayout.setOnClickListener { optionTwoRadio.toggle() }
+            optionTwoLayout.setOnClickListener { optionOneRadio.toggle() }
+            optionOneRadio.setOnCheckedChangeListener(HideSongsFirstCheckListener(this@apply))
+            optionTwoRadio.setOnCheckedChangeListener(HideSongsSecondCheckListener(this@apply))
+            cancelButton.setOnClickListener { dismiss() }
+            confirmButton.setOnClickListener {
                 CommonUtils.getLifecycleScope(this@HiddenSongsDialog).launch {
-                    LoadingDialogFragment.show(activity)
+                    LoadingDialogFragment.LoadingDialogController.show(activity)
                     withContext(Dispatchers.IO) {
                         OnHideSongsLambda(this@HiddenSongsDialog).invoke()
                     }
@@ -89,11 +89,11 @@ class HiddenSongsDialog : BindingBottomSheet() {
                             playerShown = true
                         }
                     }
-                    LoadingDialogFragment.hide()
+                    LoadingDialogFragment.LoadingDialogController.dismiss()
                     onDismiss?.invoke()
                     dismiss()
                 }
-            })
+            }
         }
     }
     
@@ -116,7 +116,7 @@ class HiddenSongsDialog : BindingBottomSheet() {
             val dialog = HiddenSongsDialog()
             dialog.onDismiss = onDismiss
             dialog.arguments = BundleFactory.of(arrayOf<Pair<String?, Any?>>(strings.StringDecoder.decode("", "") to song))
-            DialogManager.showDialog(fragmentManager, dialog)
+            if (fragmentManager != null) DialogManager.showDialog(fragmentManager, dialog)
         }
     }
 }

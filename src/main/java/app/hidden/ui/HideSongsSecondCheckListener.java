@@ -13,10 +13,10 @@ public final class HideSongsSecondCheckListener implements CompoundButton.OnChec
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        HiddenSongsDialog.Companion companion = HiddenSongsDialog.companion;
+        HiddenSongsDialog.Companion companion = HiddenSongsDialog.Companion;
         // Checking this option clears the other one.
         if (z) {
-            this.binding.secondRadio.setChecked(false);
+            this.binding.optionOneRadio.setChecked(false);
         }
     }
 }
