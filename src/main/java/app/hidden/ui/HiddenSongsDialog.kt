@@ -116,7 +116,7 @@ class HiddenSongsDialog : BindingBottomSheet() {
             val dialog = HiddenSongsDialog()
             dialog.onDismiss = onDismiss
             dialog.arguments = BundleFactory.of(arrayOf<Pair<String?, Any?>>(strings.StringDecoder.decode("", "") to song))
-            if (fragmentManager != null) DialogManager.showDialog(fragmentManager, dialog)
+            DialogManager.showDialog(fragmentManager!!, dialog)
         }
     }
 }
