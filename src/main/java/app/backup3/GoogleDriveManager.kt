@@ -278,6 +278,17 @@ object GoogleDriveManager {
 
     suspend fun getStorageQuota() = fetchStorageQuota()
 
+    /** One page of the Drive files that match [query]. */
+    suspend fun collectAllFolders(query: String, pageToken: String? = null, pageSize: Int = 100) =
+        withContext(Dispatchers.IO) {
+            getDriveService().files().list()
+                .setQ(query)
+                .setPageToken(pageToken)
+                .setPageSize(pageSize)
+                .setFields("nextPageToken, files(id, name, size, createdTime, modifiedTime)")
+                .execute()
+        }
+
     /** Downloads the Drive file [fileId] into [destination]. */
     suspend fun downloadFile(fileId: String, destination: java.io.File) = withContext(Dispatchers.IO) {
         destination.outputStream().use { getDriveService().files().get(fileId).executeMediaAndDownloadTo(it) }

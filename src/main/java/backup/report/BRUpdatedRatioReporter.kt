@@ -81,8 +81,7 @@ object BRUpdatedRatioReporter
         }
         if (reported)
         {
-            AppPreferences.prefs.edit
-            {
+            AppPreferences.prefs.edit {
                 putString(
                     "backup_updated_last_reported_date",
                     today

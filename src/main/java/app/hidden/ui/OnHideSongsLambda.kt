@@ -10,7 +10,7 @@ class OnHideSongsLambda(
     suspend fun invoke() {
         val dialog = dialog
         val binding = dialog.binding
-        if (binding == null || binding.firstRadio.isChecked) {
+        if (binding == null || binding.optionOneRadio.isChecked) {
             HideSongsHelper.hideSongs(arrayListOf(dialog.currentSong?.newInstance()?.apply { isHide = 1 }))
         } else {
             val notHiddenSongs: List<Song> = withContext(Dispatchers.IO) { 

@@ -36,11 +36,11 @@ class GoogleDriveReauthorizeDialog : BindingBottomSheet() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.primaryButton.setOnClickListener {
+        binding!!.confirmButton.setOnClickListener {
             requestReauthorization()
         }
 
-        binding!!.secondaryButton.setOnClickListener {
+        binding!!.cancelButton.setOnClickListener {
             dismiss()
         }
     }

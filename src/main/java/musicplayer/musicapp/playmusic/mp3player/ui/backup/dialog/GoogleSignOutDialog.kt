@@ -32,7 +32,7 @@ class GoogleSignOutDialog : BindingBottomSheet() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.primaryButton.setOnClickListener {
+        binding!!.confirmButton.setOnClickListener {
             val host = this.host
             if (host != null) {
                 host.onSignOutAndWipeCache()
@@ -40,7 +40,7 @@ class GoogleSignOutDialog : BindingBottomSheet() {
             dismiss()
         }
 
-        binding!!.secondaryButton.setOnClickListener {
+        binding!!.cancelButton.setOnClickListener {
             dismiss()
         }
     }
