@@ -8,7 +8,7 @@ import media.PlayerLog;
 
 import queue.PlayQueueItem;
 
-import tasks.SetModeRunnable;
+import app.modes.SetModeRunnable;
 
 public final class OpenTask implements Runnable {
     public final int kind;

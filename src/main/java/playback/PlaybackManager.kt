@@ -10,7 +10,7 @@ import androidx.appcompat.app.player.core.inner.PlayerParams
 import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
 import androidx.appcompat.app.player.core.inner.PlayerEngine
 import app.adapters.ViewRunnable
-import app.common.AppGlobals
+import codec.StringCodec
 import app.dispatch6.SwitchingFunction1
 import app.dispatch7.RunnableDispatcher
 import app.ui.helpers.ActionDispatcher
@@ -305,6 +305,18 @@ class PlaybackManager(
         }
     }
 
+    fun setShuffle(enabled: Boolean) {
+        val mode = if (enabled) PlaybackStateCompat.SHUFFLE_MODE_ALL else PlaybackStateCompat.SHUFFLE_MODE_NONE
+        this.playerQueue.setShuffleMode(mode)
+        this.mediaSession.setShuffleMode(mode)
+    }
+
+    fun setRepeating(enabled: Boolean) {
+        val mode = if (enabled) PlaybackStateCompat.REPEAT_MODE_ALL else PlaybackStateCompat.REPEAT_MODE_NONE
+        this.playerQueue.setRepeatMode(mode)
+        this.mediaSession.setRepeatMode(mode)
+    }
+
     fun setHasPlayedAudio(hasPlayed: Boolean) {
 
         val context = this.context
@@ -408,7 +420,7 @@ class PlaybackManager(
         } else {
             val uri: Uri = item.toUri()
             if (uri.getLastPathSegment() == "-3") {
-                val path: String? = AppGlobals.customSourcePath
+                val path: String? = StringCodec.lastPath
                 if (path != null) {
                     this.player.setDataSource(path, autoPlay)
                 }

@@ -1,6 +1,7 @@
 package player2
 
 import android.net.Uri
+import android.provider.MediaStore
 import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.text.TextUtils
@@ -8,17 +9,15 @@ import androidx.appcompat.app.player.core.inner.PlayerParams
 import androidx.work.impl.model.P_2
 import app.AppContextHolder
 import app.audio.equalizer.EffectBinder
-import app.backup.service.MultiLambda
-import app.database.ProviderContract
 import app.coroutines.CoroutineLauncher
 import app.modes.SetModeRunnable
-import app.player.base.SetSpeedRunnable
-import app.player.base.SpeedUnsupportedRunnable
-import app.player.service2.InvalidUriCoroutine
+import kotlinx.coroutines.launch
+import playback.SpeedChangeTask
+import playback.SpeedFallbackTask
+import app.player.service2.invalidUriCoroutine
 import app.prefs.FileLogger
 import queue.PlayQueueItem
 import playqueue.PlayQueueManager
-import app.tasks.PlaybackRunnable
 import app.text.StringUtils
 import album.MultiActionFunction
 import codec.StringCodec
@@ -56,10 +55,10 @@ class PlayerBinder(
         val manager = timerState.callback
         return when (timerState.sleepMode) {
             0 -> { // timer
-                val passed = System.currentTimeMillis() - timerState.startTime
-                timerState.timerDuration - passed
+                val passed = System.currentTimeMillis() - timerState.startedAt
+                timerState.durationMillis - passed
             }
-            1 -> manager.player.duration() - manager.player.position()
+            1 -> manager.player.getCurrentPosition() - manager.player.getCurrentPosition3()
             else -> -1L
         }
     }
@@ -72,14 +71,14 @@ class PlayerBinder(
     }
 
     override fun clearQueue() {
-      service.setNotificationActive(true)
+      service.onCustomAction(true)
     }
 
     // Sleep mode 0 counts down a timer, 1 waits for the current track to end
     override fun seekTo(duration: Long) {
         val sleepTimerState = sleepTimerLazy.value
         val player = sleepTimerState.callback
-        sleepTimerState.startTime = System.currentTimeMillis()
+        sleepTimerState.startedAt = System.currentTimeMillis()
         val timer = sleepTimerState.timer
         timer?.cancel()
         when {
@@ -89,27 +88,27 @@ class PlayerBinder(
                 val action = P_2(2)
                 player.autoPlayNext = true
                 player.preparedCallback = action
-                player.player.active = true
+                player.player.autoPlayNext = true
             }
             duration > 0L -> {
-                sleepTimerState.timerDuration = duration
+                sleepTimerState.durationMillis = duration
                 sleepTimerState.sleepMode = 0
                 val newTimer = Timer()
                 sleepTimerState.timer = newTimer
-                newTimer.schedule(SleepTimerTask(sleepTimerState), sleepTimerState.timerDuration)
+                newTimer.schedule(SleepTimerTask(sleepTimerState), sleepTimerState.durationMillis)
                 val action = P_2(2)
                 player.autoPlayNext = true
                 player.preparedCallback = action
-                player.player.active = true
+                player.player.autoPlayNext = true
                 FileLogger.getInstance(AppContextHolder.context).log(StringDecoder.decode("", ""))
             }
             duration < 0L -> {
-                sleepTimerState.timerDuration = max(0L, player.player.duration() - player.player.position())
+                sleepTimerState.durationMillis = max(0L, player.player.getCurrentPosition() - player.player.getCurrentPosition3())
                 sleepTimerState.sleepMode = 1
                 val setNextPlayerCallback = MultiActionFunction(sleepTimerState, 4)
                 player.autoPlayNext = false
                 player.preparedCallback = setNextPlayerCallback
-                player.player.active = false
+                player.player.autoPlayNext = false
                 PlayerLog.log("MultiMusicPlayer setNextAuto false")
                 player.player.clearNextPlayer()
                 FileLogger.getInstance(AppContextHolder.context).log(StringDecoder.decode("", ""))
@@ -122,21 +121,21 @@ class PlayerBinder(
     }
 
     override fun getQueueDuration(): Long {
-        return PlayerParams.a(playbackManager.player.context)
+        return PlayerParams.getCrossfadeDuration(playbackManager.player.context)
     }
 
-    override fun setCrossfadeDuration(duration: Long) {
+    override fun seekToPosition(duration: Long) {
         val player = playbackManager.player
         val context = player.context
-        if (PlayerParams.a == null) {
+        if (PlayerParams.sp == null) {
             val sharedPreferences = context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.a = sharedPreferences
+            PlayerParams.sp = sharedPreferences
         }
-        if (duration != PlayerParams.d) {
-            PlayerParams.a.edit().putLong("crossfade_duration", duration).apply()
+        if (duration != PlayerParams.crossfadeDuration) {
+            PlayerParams.sp!!.edit().putLong("crossfade_duration", duration).apply()
         }
-        PlayerParams.d = duration
-        player.inCrossfade = player.duration() - player.position() < PlayerParams.a(context)
+        PlayerParams.crossfadeDuration = duration
+        player.crossfadeEnabled = player.getCurrentPosition() - player.getCurrentPosition3() < PlayerParams.getCrossfadeDuration(context)
     }
 
     override fun playTrackAt(index: Int) {
@@ -145,11 +144,11 @@ class PlayerBinder(
     }
 
     override fun getQueueSize(): Int {
-        return playbackManager.playQueue.size()
+        return playbackManager.playerQueue.size()
     }
 
     override fun position(): Long {
-        return playbackManager.player.position()
+        return playbackManager.player.getCurrentPosition3()
     }
 
     override fun isPlaying(): Boolean {
@@ -157,7 +156,7 @@ class PlayerBinder(
     }
 
     override fun getRepeatMode(): Int {
-        return playbackManager.playQueue.repeatMode()
+        return playbackManager.playerQueue.repeatMode()
     }
 
     override fun skipTo(timeinms: Long) {
@@ -165,7 +164,7 @@ class PlayerBinder(
     }
 
     override fun fastForward() {
-       PlaybackManager.skipToEnd(playbackManager)
+       playbackManager.skipToNext(true)
     }
 
     override fun getCallbackBinder(): IBinder {
@@ -174,11 +173,11 @@ class PlayerBinder(
         return binder
     }
 
-    override fun getListenedSeconds(): Long {
+    override fun getAudioSessionId(): Long {
         val playerService = service
-        val listened = playerService.listenedSeconds
-        val total = if (playerService.listenStartSeconds != -1L) {
-            listened + (System.currentTimeMillis() / 1000L - playerService.listenStartSeconds)
+        val listened = playerService.totalPlayedSeconds
+        val total = if (playerService.playStartTime != -1L) {
+            listened + (System.currentTimeMillis() / 1000L - playerService.playStartTime)
         } else {
             listened
         }
@@ -187,11 +186,11 @@ class PlayerBinder(
     }
 
     override fun getSpeed(): Float {
-        return playbackManager.currentSpeed()
+        return playbackManager.getSpeed()
     }
 
     override fun isBuffering(): Boolean {
-        return PlayerParams.f(playbackManager.player.context)
+        return PlayerParams.isOpenGapless(playbackManager.player.context)
     }
 
     override fun getQueueIds(): LongArray {
@@ -201,43 +200,43 @@ class PlayerBinder(
         }
     }
 
-    override fun setAutoPlayOnWired(enable: Boolean) {
+    override fun setVolumeBoost(enable: Boolean) {
         val context = playbackManager.context
-        if (PlayerParams.a == null) {
+        if (PlayerParams.sp == null) {
             val sharedPreferences = context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.a = sharedPreferences
-            PlayerParams.g = sharedPreferences.getBoolean("auto_play_on_wired", false)
+            PlayerParams.sp = sharedPreferences
+            PlayerParams.autoPlayOnWired = sharedPreferences.getBoolean("auto_play_on_wired", false)
         }
-        if (enable != PlayerParams.g) {
-            PlayerParams.a.edit().putBoolean("auto_play_on_wired", enable).apply()
+        if (enable != PlayerParams.autoPlayOnWired) {
+            PlayerParams.sp!!.edit().putBoolean("auto_play_on_wired", enable).apply()
         }
-        PlayerParams.g = enable
+        PlayerParams.autoPlayOnWired = enable
     }
 
-    override fun setAutoPlayOnBluetooth(enable: Boolean) {
+    override fun setMuted(enable: Boolean) {
         val context = playbackManager.context
-        if (PlayerParams.a == null) {
+        if (PlayerParams.sp == null) {
             val sharedPreferences = context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.a = sharedPreferences
-            PlayerParams.h_2 = sharedPreferences.getBoolean("auto_play_on_bluetooth", false)
+            PlayerParams.sp = sharedPreferences
+            PlayerParams.autoPlayOnBluetooth = sharedPreferences.getBoolean("auto_play_on_bluetooth", false)
         }
-        if (enable != PlayerParams.h_2) {
-            PlayerParams.a.edit().putBoolean("auto_play_on_bluetooth", enable).apply()
+        if (enable != PlayerParams.autoPlayOnBluetooth) {
+            PlayerParams.sp!!.edit().putBoolean("auto_play_on_bluetooth", enable).apply()
         }
-        PlayerParams.h_2 = enable
+        PlayerParams.autoPlayOnBluetooth = enable
     }
 
-    override fun setPauseOnDisconnect(enable: Boolean) {
+    override fun setStereo(enable: Boolean) {
         val context = playbackManager.context
-        if (PlayerParams.a == null) {
+        if (PlayerParams.sp == null) {
             val sharedPreferences = context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.a = sharedPreferences
-            PlayerParams.i = sharedPreferences.getBoolean("pause_on_disconnect", true)
+            PlayerParams.sp = sharedPreferences
+            PlayerParams.pauseOnDisconnect = sharedPreferences.getBoolean("pause_on_disconnect", true)
         }
-        if (enable != PlayerParams.i) {
-            PlayerParams.a.edit().putBoolean("pause_on_disconnect", enable).apply()
+        if (enable != PlayerParams.pauseOnDisconnect) {
+            PlayerParams.sp!!.edit().putBoolean("pause_on_disconnect", enable).apply()
         }
-        PlayerParams.i = enable
+        PlayerParams.pauseOnDisconnect = enable
     }
 
     override fun setQueueIndex(index: Int) {
@@ -260,7 +259,7 @@ class PlayerBinder(
             val where = StringDecoder.decode("", "")
             val selectionArgs = arrayOf(path)
             val playlistCursor = service.contentResolver.query(
-                ProviderContract.Audio.CONTENT_URI,
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 arrayOf(StringDecoder.decode("", "")),
                 where,
                 selectionArgs,
@@ -284,7 +283,7 @@ class PlayerBinder(
         } else {
             val track = MusicPlaybackTrack(-3L, 0L, IdType.NA, -1)
             val item = PlaybackTrackItem(track)
-            val queue = manager.playQueue
+            val queue = manager.playerQueue
             queue.insert(Collections.singletonList(item), 0, item)
             manager.player.setDataSource(path, true)
             StringCodec.lastPath = path
@@ -305,7 +304,7 @@ class PlayerBinder(
 
     override fun moveTrack(from: Int, to: Int) {
         val queue = playQueue
-        PlayerLog.logTag("PlayerQueueManager", "PlayQueue Swap from = $from to  = $to")
+        PlayerLog.logTagged("PlayerQueueManager", "PlayQueue Swap from = $from to  = $to")
         if (queue.count() != 0) {
             var fromIndex = from
             val lastFrom = queue.count() - 1
@@ -325,7 +324,7 @@ class PlayerBinder(
             }
             if (fromIndex != toIndex) {
                 val list = queue.sources()
-                PlayerLog.logTag("PlayerQueueManager", "PlayQueue ItemMove from = $fromIndex to  = $toIndex")
+                PlayerLog.logTagged("PlayerQueueManager", "PlayQueue ItemMove from = $fromIndex to  = $toIndex")
                 val item = list[fromIndex]
                 list.removeAt(fromIndex)
                 list.add(toIndex, item)
@@ -336,48 +335,48 @@ class PlayerBinder(
     }
 
     override fun isShuffling(): Boolean {
-        return playbackManager.isShuffling()
+        return playbackManager.playerQueue.isShuffleEnabled()
     }
 
     override fun setSpeed2(speed: Float, setPitch: Boolean): Boolean {
         val manager = playbackManager
         val player = manager.player
-        val current = player.currentPlayer()
+        val current = player.getCurrentPlayer()
         var state = 0
         val changed: Boolean = if (current != null) {
-            val name = current.h_2
-            if (current.i_3) {
-                if (current.j()) {
+            val name = current.tag
+            if (current.isInitialized()) {
+                if (current.getPlaying()) {
                     PlayerLog.log("Player-$name setSpeed($speed) isPlaying")
-                    val result = current.u(speed, setPitch)
-                    current.l = true
+                    val result = current.setPlaySpeed(speed, setPitch)
+                    current.speedApplied = true
                     result
                 } else {
                     PlayerLog.log("Player-$name setSpeed($speed) not playing")
-                    PlayerParams.i(current.g_4, speed)
-                    PlayerHandler.handler.post(SetSpeedRunnable(current, speed))
-                    current.l = false
+                    PlayerParams.setPlayerSpeed(current.context, speed)
+                    PlayerHandler.handler.post(SpeedChangeTask(current, speed))
+                    current.speedApplied = false
                     true
                 }
             } else {
                 PlayerLog.log("Player-$name setSpeed($speed) isSupportSpeed = false")
-                PlayerHandler.handler.post(SpeedUnsupportedRunnable(current, speed))
+                PlayerHandler.handler.post(SpeedFallbackTask(current, speed))
                 false
             }
         } else {
             false
         }
         if (changed) {
-            val controller = manager.mediaSessionHelper.controller
+            val controller = manager.mediaSession.controller
             if (controller != null) {
-                val playbackState = controller.b()
+                val playbackState = controller.playbackState
                 if (playbackState != null) {
-                    state = playbackState.a
+                    state = playbackState.state
                 }
             }
-            val builder = manager.createStateBuilder()
-            builder.b(player.position(), state, speed)
-            manager.updatePlaybackState(builder.a())
+            val builder = manager.buildPlaybackState()
+            builder.setState(state, player.getCurrentPosition3(), speed)
+            manager.updatePlaybackState(builder.build())
         }
         return changed
     }
@@ -390,23 +389,23 @@ class PlayerBinder(
         manager.setShuffle(shuffle)
     }
 
-    override fun getTrackDuration(): Long {
-        return playbackManager.player.duration()
+    override fun getProgress(): Long {
+        return playbackManager.player.getCurrentPosition()
     }
 
     override fun stop() {
         synchronized(playbackManager) {
             val manager = playbackManager
-            PlayerHandler.handler.post(PlaybackRunnable(manager, 6))
+            PlayerHandler.handler.post { manager.stop() }
         }
     }
 
-    override fun isPauseOnDisconnect(): Boolean {
-        return PlayerParams.g(playbackManager.context)
+    override fun isPrepared(): Boolean {
+        return PlayerParams.isPauseOnDisconnect(playbackManager.context)
     }
 
-    override fun isAutoPlayOnWired(): Boolean {
-        return PlayerParams.c(playbackManager.context)
+    override fun isRepeating(): Boolean {
+        return PlayerParams.isAutoPlayOnWired(playbackManager.context)
     }
 
     override fun getQueueCount(): Int {
@@ -415,20 +414,21 @@ class PlayerBinder(
 
     override fun prepare() {
         val playerService = service
-        playerService.quit(StringDecoder.decode("", ""))
-        playerService.setNotificationActive(false)
+        playerService.player.pause()
+        StringDecoder.decode("", "")
+        playerService.onCustomAction(false)
     }
 
-    override fun setAllowCoexistentPlayback(enable: Boolean) {
+    override fun setEqualizer(enable: Boolean) {
         val context = playbackManager.context
-        if (PlayerParams.a == null) {
+        if (PlayerParams.sp == null) {
             val sharedPreferences = context.getSharedPreferences("PlayerParams", 0)
-            PlayerParams.a = sharedPreferences
-            PlayerParams.f = sharedPreferences.getBoolean("allow_coexistent_playback", false)
+            PlayerParams.sp = sharedPreferences
+            PlayerParams.allowCoexistentPlayback = sharedPreferences.getBoolean("allow_coexistent_playback", false)
         }
-        if (enable != PlayerParams.f) {
-            PlayerParams.a.edit().putBoolean("allow_coexistent_playback", enable).apply()
-            PlayerParams.f = enable
+        if (enable != PlayerParams.allowCoexistentPlayback) {
+            PlayerParams.sp!!.edit().putBoolean("allow_coexistent_playback", enable).apply()
+            PlayerParams.allowCoexistentPlayback = enable
         }
     }
 
@@ -439,14 +439,15 @@ class PlayerBinder(
         return -0x80000000L
     }
 
-    override fun isAutoPlayOnBluetooth(): Boolean {
-        return PlayerParams.d(playbackManager.context)
+    override fun isMuted(): Boolean {
+        return PlayerParams.isAutoPlayOnBluetooth(playbackManager.context)
     }
 
     override fun addTracks(quers: LongArray?): Int {
         synchronized(playbackManager) {
             if (quers != null) {
-                return playbackManager.removeItems(MultiLambda(quers.toHashSet(), 1))
+                val ids = quers.toHashSet()
+                return playbackManager.removeItems { item, _ -> item is PlaybackTrackItem && item.track.mId in ids }
             }
         }
         return 0
@@ -464,13 +465,13 @@ class PlayerBinder(
             sources.add(PlaybackTrackItem(MusicPlaybackTrack(ids[id], contextId, IdType.getTypeById(type), start + id)))
         }
         val manager = playbackManager
-        if (manager.playQueue.count() <= 0) {
-            PlayerLog.logTag("PlaybackManager", "enqueue Queue Size < 0 Do Open Sources")
+        if (manager.playerQueue.count() <= 0) {
+            PlayerLog.logTagged("PlaybackManager", "enqueue Queue Size < 0 Do Open Sources")
             PlayerHandler.handler.post(OpenQueueTask(sources, 0, manager, false))
             return
         }
-        PlayerLog.logTag("PlaybackManager", "enqueue sources " + sources.size + " action = " + action)
-        val queue = manager.playQueue
+        PlayerLog.logTagged("PlaybackManager", "enqueue sources " + sources.size + " action = " + action)
+        val queue = manager.playerQueue
         val oldCount = queue.count()
         if (queue.isShuffleMode()) {
             queue.insertSources(queue.shuffleSources, sources, action)
@@ -498,15 +499,15 @@ class PlayerBinder(
         playbackManager.pause()
     }
 
-    override fun isAllowCoexistentPlayback(): Boolean {
-        return PlayerParams.b(playbackManager.context)
+    override fun isEqualizerOn(): Boolean {
+        return PlayerParams.isAllowCoexistentPlayback(playbackManager.context)
     }
 
     override fun next() {
-        PlaybackManager.nextSkip(playbackManager, true)
+        playbackManager.skipToNext(true)
     }
 
-    override fun open(sources: LongArray?, position: Int, contextId: Long, type: Int, play: Boolean) {
+    override fun openQueue(sources: LongArray?, position: Int, contextId: Long, type: Int, play: Boolean) {
         val n = sources!!.size
         val items: MutableList<PlaybackTrackItem> = ArrayList(n)
         for (i in 0 until n) {
@@ -521,6 +522,6 @@ class PlayerBinder(
         val progressService = this.service
         val current = progressService.queue.current
        if (current != null)
-        CoroutineLauncher.launch(progressService.scope, null, null, InvalidUriCoroutine(progressService, current, null), 3)
+        progressService.serviceScope.launch { progressService.invalidUriCoroutine(current) }
     }
 }

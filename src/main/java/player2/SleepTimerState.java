@@ -10,4 +10,11 @@ public final class SleepTimerState {
     public long startedAt;
     public Timer timer;
     public PlaybackManager callback;
+
+    public SleepTimerState() {
+    }
+
+    public SleepTimerState(PlaybackManager callback) {
+        this.callback = callback;
+    }
 }

@@ -150,10 +150,11 @@ class PlayQueueManager<T : Any>(@JvmField val context: Context) {
         notifyQueueChanged()
     }
 
-    /** Inserts [items] into [target] at the place [action] gives for that list. */
-    fun insertSources(target: MutableList<T>, items: List<T>, action: (List<T>) -> Int) {
+    /** Inserts [items] into [target]: action 1 appends them, any other action puts them after the current item. */
+    fun insertSources(target: MutableList<T>, items: List<T>, action: Int) {
         synchronized(target) {
-            target.addAll(action.invoke(target).coerceIn(0, target.size), items)
+            val position = if (action == 1) target.size else target.indexOf(current) + 1
+            target.addAll(position.coerceIn(0, target.size), items)
         }
     }
 

@@ -31,7 +31,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 class MediaPlayerWrapper(
-    private val context: Context,
+    val context: Context,
     val tag: String?,
     private val restoreSpeed: Boolean,
 ) : BasePlayer(), PlayerEngine, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener {
@@ -44,7 +44,7 @@ class MediaPlayerWrapper(
     @Volatile
     var prepared = false
 
-    private var speedApplied = false
+    var speedApplied = false
     private var nextPlayerPending = false
 
     @Volatile

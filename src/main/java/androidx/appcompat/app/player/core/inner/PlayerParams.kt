@@ -24,23 +24,28 @@ object PlayerParams {
     var isOpenCrossfade: Boolean? = null
     
     // 淡入淡出时长
-    private var crossfadeDuration: Long = 0L
+    @JvmField
+    var crossfadeDuration: Long = 0L
     
     // 是否开启无间隙播放
     @JvmField
     var isOpenGapless: Boolean? = null
     
     // 是否允许多应用同时播放
-    private var allowCoexistentPlayback: Boolean? = null
+    @JvmField
+    var allowCoexistentPlayback: Boolean? = null
     
     // 接入有线耳机是否自动继续播放
-    private var autoPlayOnWired: Boolean? = null
+    @JvmField
+    var autoPlayOnWired: Boolean? = null
     
     // 连接蓝牙是否自动继续播放
-    private var autoPlayOnBluetooth: Boolean? = null
+    @JvmField
+    var autoPlayOnBluetooth: Boolean? = null
     
     // 拔出耳机是否暂停播放
-    private var pauseOnDisconnect: Boolean? = null
+    @JvmField
+    var pauseOnDisconnect: Boolean? = null
     
     // 是否播放过音频
     @JvmField

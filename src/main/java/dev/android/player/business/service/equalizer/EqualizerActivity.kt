@@ -45,6 +45,7 @@ import strings.StringDecoder
 import utils.LayoutUtils
 import utils.ViewUtils
 import java.lang.ref.WeakReference
+import musicplayer.musicapp.playmusic.mp3player.R
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Formatter
