@@ -10,7 +10,7 @@ import android.os.Bundle
 import app.async.BRActivityEmitContinuation
 import app.util4.ConfigurableFunction
 import app.model.IntQuintuple
-import app.permission.PermissionCompat
+import androidx.core.content.ContextCompat
 import app.prefs.DeviceStorageUtils
 import app.remote.CoroutineLauncher
 import app.text.StringUtils
@@ -51,7 +51,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
 
         val appWidgetId = intent.getIntExtra(StringDecoder.decode("", ""), -1)
         if (appWidgetId != -1) {
-            val widgetSize = ConfigManager.getInstance(context).getWidgetSize(appWidgetId)
+            val widgetSize = WidgetStates.get(context).stateFor(appWidgetId)
             val updateViews = CoroutineLauncher.buildViews(context, widgetSize, createState(context)).toRemoteViews()
             appWidgetManager.updateAppWidget(appWidgetId, updateViews)
         }
@@ -62,7 +62,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         }
 
         val readPermission = DeviceStorageUtils.getMediaReadPermission()
-        if (PermissionCompat.checkPermission(context, readPermission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, readPermission) == PackageManager.PERMISSION_GRANTED) {
             val app = context.applicationContext as Application
             PlayerServiceClient.bindToService(app)
         }
@@ -104,7 +104,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
 
-        ConfigManager.getInstance(context).preferences.edit().apply {
+        WidgetStates.get(context).preferences.edit().apply {
             val widgetId = appWidgetId.toString()
             val widgetSizeJson = JSONObject().apply {
                 try {
@@ -125,7 +125,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
         for (appWidgetId in appWidgetIds) {
-            ConfigManager.getInstance(context).preferences.edit().apply {
+            WidgetStates.get(context).preferences.edit().apply {
                 val widgetId = appWidgetId.toString()
                 remove(widgetId)
                 apply()

@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
 
 suspend fun StandardWidgetUpdateService.onUpdateWidgetCoroutine4(intent: Intent) {
     withContext(Dispatchers.IO) {
-        widget4x4UpdateTask(intent)
+        Widget4x4UpdateTask(this@onUpdateWidgetCoroutine4, intent).execute()
     }
 }

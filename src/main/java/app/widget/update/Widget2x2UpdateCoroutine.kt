@@ -6,6 +6,7 @@ import android.content.Intent
 
 import app.widget2.PlayerWidgetCompact
 import app.widget.WidgetStates
+import app.remote.CoroutineLauncher
 
 import dev.android.player.app.business.desktop.StandardDesktopWidget2x2
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
@@ -21,7 +22,7 @@ suspend fun StandardWidgetUpdateService.widget2x2UpdateCoroutine(intent: Intent)
                 StandardDesktopWidget2x2::class.java
             )
         )) {
-            Be.a_2.n(this, WidgetStates.get(this).stateFor(appWidgetId), PlayerWidgetCompact(this)).update(appWidgetManager, extras, appWidgetId)
+            CoroutineLauncher.bind(this, WidgetStates.get(this).stateFor(appWidgetId), PlayerWidgetCompact(this)).update(appWidgetManager, extras, appWidgetId)
         }
     } catch (e: Exception) {
         e.printStackTrace()

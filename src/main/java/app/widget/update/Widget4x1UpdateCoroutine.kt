@@ -6,6 +6,7 @@ import android.content.Intent
 
 import app.widget2.PlayerWidgetWithArt
 import app.widget.WidgetStates
+import app.remote.CoroutineLauncher
 
 import dev.android.player.app.business.desktop.StandardDesktopWidget4x1
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
@@ -21,7 +22,7 @@ suspend fun StandardWidgetUpdateService.widget4x1UpdateCoroutine(intent: Intent)
                 StandardDesktopWidget4x1::class.java
             )
         )) {
-            Be.a_2.n(this, WidgetStates.get(this).stateFor(appWidgetId), PlayerWidgetWithArt(this)).update(appWidgetManager, extras, appWidgetId)
+            CoroutineLauncher.bind(this, WidgetStates.get(this).stateFor(appWidgetId), PlayerWidgetWithArt(this)).update(appWidgetManager, extras, appWidgetId)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -6,6 +6,7 @@ import android.content.Intent
 
 import app.widget2.PlayerWidgetWide
 import app.widget.WidgetStates
+import app.remote.CoroutineLauncher
 
 import dev.android.player.app.business.desktop.StandardDesktopWidget4x2
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
@@ -21,7 +22,7 @@ suspend fun StandardWidgetUpdateService.widget4x2UpdateCoroutine(intent: Intent)
                 StandardDesktopWidget4x2::class.java
             )
         )) {
-            Be.a_2.n(this, WidgetStates.get(this).stateFor(appWidgetId), PlayerWidgetWide(this)).update(appWidgetManager, extras, appWidgetId)
+            CoroutineLauncher.bind(this, WidgetStates.get(this).stateFor(appWidgetId), PlayerWidgetWide(this)).update(appWidgetManager, extras, appWidgetId)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -3,7 +3,7 @@ package app.widget.update
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import app.coroutines.CoroutineLauncher
+import app.remote.CoroutineLauncher
 import app.widget.WidgetStates
 import app.widget2.PlayerWidgetLarge
 import dev.android.player.app.business.desktop.StandardDesktopWidget4x4

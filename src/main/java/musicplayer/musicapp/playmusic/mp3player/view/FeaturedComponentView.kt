@@ -32,7 +32,7 @@ import musicplayer.playmusic.audioplayer.base.view.CommonLoadingView
 
 import navigation.PlayerLauncher
 
-import player.PlayerHolder
+import player2.PlayerServiceClient as PlayerHolder
 
 import recycler.ItemDecorations
 import recycler.ItemSnapHelper

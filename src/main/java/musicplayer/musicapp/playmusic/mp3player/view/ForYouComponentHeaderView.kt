@@ -16,7 +16,7 @@ import helper.DisposableBinder
 
 import navigation.PlayerLauncher
 
-import player.PlayerHolder
+import player2.PlayerServiceClient as PlayerHolder
 
 import prefs.LanguagePrefs
 

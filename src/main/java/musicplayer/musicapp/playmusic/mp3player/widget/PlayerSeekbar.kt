@@ -19,7 +19,7 @@ import device.ViewAnimator
 import logging.Logger
 
 import player.PlaybackState
-import player.PlayerHolder
+import player2.PlayerServiceClient as PlayerHolder
 
 import strings.StringDecoder
 
@@ -27,7 +27,7 @@ import styleable.SeekbarStyleable
 
 import thumb.SeekbarThumbDrawable
 
-import timeformat.TimeFormatter
+import app.format.TimeFormatter
 
 import utils.ToastHelper
 

@@ -23,7 +23,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
 import direction.RtlUtils
 import encoding.AppCharsets
-import format.TimeFormatter
+import app.format.TimeFormatter
 import graphics.DrawableUtils
 import guard.TamperGuard
 import app.typeface.SharedHelpers

@@ -1,15 +1,15 @@
 package dev.android.player.app.business.desktop.service
 
-import Xb.h
+import kotlinx.coroutines.sync.Semaphore as h
 import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import app.click.WidgetFactory
-import app.widget.update.OnUpdateWidgetCoroutine1
-import app.widget.update.OnUpdateWidgetCoroutine2
-import app.widget.update.OnUpdateWidgetCoroutine3
-import app.widget.update.OnUpdateWidgetCoroutine4
+import app.widget.update.onUpdateWidgetCoroutine1
+import app.widget.update.onUpdateWidgetCoroutine2
+import app.widget.update.onUpdateWidgetCoroutine3
+import app.widget.update.onUpdateWidgetCoroutine4
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -18,9 +18,9 @@ import strings.StringDecoder
 class StandardWidgetUpdateService : Service() {
 
     val scope = lazy(WidgetFactory(2))
-    val updateChannel = h(1)
-    val refreshChannel = h(1)
-    val stateChannel = h(1)
+    val updateMutex = h(1)
+    val refreshmutex = h(1)
+    val stateMutex = h(1)
     val sizeChannel = h(1)
 
     override fun onBind(intent: Intent): IBinder {
@@ -44,24 +44,24 @@ class StandardWidgetUpdateService : Service() {
                 val actual = scope
                 when (intent.action) {
                     ACTION_UPDATE_FIRST -> {
-                        (actual.value as CoroutineScope).launch(
-                            block = OnUpdateWidgetCoroutine1(service, intent, null),
-                        )
+                        (actual.value as CoroutineScope).launch {
+                            service.onUpdateWidgetCoroutine1(intent)
+                        }
                     }
                     ACTION_UPDATE_SECOND -> {
-                        (actual.value as CoroutineScope).launch(
-                            block = OnUpdateWidgetCoroutine2(service, intent, null),
-                        )
+                        (actual.value as CoroutineScope).launch {
+                            service.onUpdateWidgetCoroutine2(intent)
+                        }
                     }
                     ACTION_UPDATE_THIRD -> {
-                        (actual.value as CoroutineScope).launch(
-                            block = OnUpdateWidgetCoroutine3(service, intent, null),
-                        )
+                        (actual.value as CoroutineScope).launch {
+                            service.onUpdateWidgetCoroutine3(intent)
+                        }
                     }
                     ACTION_UPDATE_FOURTH -> {
-                        (actual.value as CoroutineScope).launch(
-                            block = OnUpdateWidgetCoroutine4(service, intent, null),
-                        )
+                        (actual.value as CoroutineScope).launch {
+                            service.onUpdateWidgetCoroutine4(intent)
+                        }
                     }
                 }
             }

@@ -20,7 +20,7 @@ import app.MusicApp
 
 import backup.BackupStatusBus
 import backup.BackupTask
-import backup.TimeFormatter
+import app.format.TimeFormatter
 
 import callback.BackupListener
 
