@@ -13,8 +13,8 @@ internal class CheckSongsListCoroutine(val view: ForYouDorveLioView) {
 
         // Poll for the song ids once a second, giving up after 30 seconds
         while (true) {
-            if (view.ids != null) {
-                val ids = view.ids
+            if (view.getIds() != null) {
+                val ids = view.getIds()
                 if (ids == null || ids.isNotEmpty()) {
                     break
                 }
@@ -26,8 +26,8 @@ internal class CheckSongsListCoroutine(val view: ForYouDorveLioView) {
                 view.animator?.cancel()
                 view.animator = null
 
-                binding.thirdImage.rotation = 0f
-                binding.thirdImage.setImageResource(
+                binding.statusIcon.rotation = 0f
+                binding.statusIcon.setImageResource(
                     R.drawable.ic_daily_mask
                 )
 
@@ -38,8 +38,8 @@ internal class CheckSongsListCoroutine(val view: ForYouDorveLioView) {
         view.animator?.cancel()
         view.animator = null
 
-        binding.thirdImage.rotation = 0f
-        binding.thirdImage.setImageResource(
+        binding.statusIcon.rotation = 0f
+        binding.statusIcon.setImageResource(
             R.drawable.daily_liked_songs_mask_unchecked
         )
 

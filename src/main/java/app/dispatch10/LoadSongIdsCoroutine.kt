@@ -20,7 +20,7 @@ internal class LoadSongIdsCoroutine(val view: ForYouDorveLioView, val context: C
         )
 
 
-        DorveLioUtils.saveSongIds(view.ids!!)
+        DorveLioUtils.saveSongIds(view.getIds()!!)
 
         AppNavigator.openDorveLio(context)
     }

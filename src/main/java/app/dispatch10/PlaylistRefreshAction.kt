@@ -15,7 +15,7 @@ internal class PlaylistRefreshAction(val playlistView: ForYouDorveLioView, val c
     override fun invoke(p1: View) {
 
         val aniIsRunning = playlistView.animator?.isRunning == true
-        val songIds = playlistView.songIds
+        val songIds = playlistView.getIds()
 
         if (aniIsRunning) return@invoke
 
@@ -31,24 +31,24 @@ internal class PlaylistRefreshAction(val playlistView: ForYouDorveLioView, val c
                 }
             }
         } else {
-            val isJobActive = playlistView.refreshJob?.isActive == true
+            val isJobActive = playlistView.job?.isActive == true
             if (isJobActive) return@invoke
 
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-            playlistView.onCancel?.invoke()
+            playlistView.regenerateCallback?.invoke()
 
             playlistView.animator?.cancel()
 
             // Spin the image while the song list is being checked
-            val objectAnimator = ObjectAnimator.ofFloat(playlistView.binding.thirdImage, StringDecoder.decode("", ""), 0f, 360f).apply {
+            val objectAnimator = ObjectAnimator.ofFloat(playlistView.binding.statusIcon, StringDecoder.decode("", ""), 0f, 360f).apply {
                 duration = 800L
                 repeatCount = ObjectAnimator.INFINITE
                 interpolator = LinearInterpolator()
                 start()
             }
             playlistView.animator = objectAnimator
-            playlistView.refreshJob = playlistView.findViewTreeLifecycleOwner()?.let { it1 ->
+            playlistView.job = playlistView.findViewTreeLifecycleOwner()?.let { it1 ->
                 it1.lifecycleScope.launch {
                     CheckSongsListCoroutine(playlistView).run()
                 }

@@ -25,7 +25,7 @@ class ViewVisibilityTracker(val scrollView: NestedScrollView) {
             val isFullyVisible = view.getLocalVisibleRect(visibleRect) &&
                     visibleRect.width() >= view.width && visibleRect.height() >= view.height
             if (isFullyVisible) {
-                SharedHelpers.logEvent(tag, key)
+                SharedHelpers.logEvent(tag, key.orEmpty())
                 reportedKeys.add(key)
             }
         }

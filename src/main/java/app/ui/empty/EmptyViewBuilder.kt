@@ -43,7 +43,7 @@ class EmptyViewBuilder(val context: Context) {
         @DrawableRes iconResId: Int,
         @StringRes textResId: Int,
         topMargin: Int?,
-        onClick: ((View) -> Unit)?
+        onClick: ((View) -> Any?)?
     ) {
         addButtonView(iconResId, context.getString(textResId), topMargin, onClick, null)
     }
@@ -52,7 +52,7 @@ class EmptyViewBuilder(val context: Context) {
         @DrawableRes iconResId: Int,
         text: String?,
         topMargin: Int?,
-        onClick: ((View) -> Unit)?,
+        onClick: ((View) -> Any?)?,
         tag: String?
     ) {
         val binding = ViewCommonEmptyButtonBinding.inflate(LayoutInflater.from(context))

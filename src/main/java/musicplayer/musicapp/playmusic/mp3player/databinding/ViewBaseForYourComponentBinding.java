@@ -4,6 +4,7 @@ import strings.StringDecoder;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,18 +35,28 @@ public final class ViewBaseForYourComponentBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final ImageView actionMore;
+
+    @NonNull
+    public final ImageView actionPlay;
+
     public ViewBaseForYourComponentBinding(@NonNull View rootView,
                                            @NonNull TextView titleText,
                                            @NonNull TextView subtitleText,
                                            @NonNull RecyclerView recyclerView,
                                            @NonNull FrameLayout contentFrame,
-                                           @NonNull TextView footerText) {
+                                           @NonNull TextView footerText,
+                                           @NonNull ImageView actionMore,
+                                           @NonNull ImageView actionPlay) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.recyclerView = recyclerView;
         this.contentFrame = contentFrame;
         this.footerText = footerText;
+        this.actionMore = actionMore;
+        this.actionPlay = actionPlay;
     }
 
     @Override
@@ -89,8 +100,20 @@ public final class ViewBaseForYourComponentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_more;
+            ImageView actionMore = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            if (actionMore == null) {
+                break missingId;
+            }
+
+            id = R.id.action_play;
+            ImageView actionPlay = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            if (actionPlay == null) {
+                break missingId;
+            }
+
             return new ViewBaseForYourComponentBinding(rootView, titleText, subtitleText,
-                    recyclerView, contentFrame, footerText);
+                    recyclerView, contentFrame, footerText, actionMore, actionPlay);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));

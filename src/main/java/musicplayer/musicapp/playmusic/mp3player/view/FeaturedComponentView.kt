@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.imageview.ShapeableImageView
 
-import artwork.ArtworkLoader
+import app.util2.MixedUtils
 
-import base.BaseComponentView
+import app.dispatch10.BaseForYouComponentView as BaseComponentView
 
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.Song
@@ -24,18 +24,18 @@ import app.prefs.ScreenUtils
 
 import helper.ActionRunner
 
-import listadapter.BaseListAdapter
+import ui.adapter.SectionedAdapter
 
 import listitem.ItemFeaturedSongBinding
 
 import musicplayer.playmusic.audioplayer.base.view.CommonLoadingView
 
-import navigation.PlayerLauncher
+import app.nav.AppNavigator as PlayerLauncher
 
 import player2.PlayerServiceClient as PlayerHolder
 
-import recycler.ItemDecorations
-import recycler.ItemSnapHelper
+import app.recycler.SpacingDecorations
+import app.recycler.RtlPagerSnapHelper as ItemSnapHelper
 
 import strings.StringDecoder
 
@@ -66,7 +66,7 @@ class FeaturedComponentView @JvmOverloads constructor(
             val songs = view.adapter.items
             if (!songs.isNullOrEmpty()) {
                 ActionRunner.execute { playTrack(view) }
-                PlayerActionStatics.trackAction(StringDecoder.decode("", ""))
+                PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
                 ToastHelper.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }
@@ -84,7 +84,7 @@ class FeaturedComponentView @JvmOverloads constructor(
 
     init {
 
-        binding.title.setText(2131952156)
+        binding.titleText.setText(2131952156)
         binding.actionMore.visibility = GONE
         binding.actionPlay.visibility = VISIBLE
         binding.actionPlay.setOnClickListener { handlePlayFeaturedComponentClicked(this) }
@@ -101,7 +101,7 @@ class FeaturedComponentView @JvmOverloads constructor(
         )
         recyclerview.layoutManager = layoutManager
         recyclerview.addItemDecoration(
-            ItemDecorations.Spacing(
+            SpacingDecorations.SpacingItemDecoration(
                 getContext().getResources().getDimension(2131165449).toInt(),
                 getContext().getResources().getDimension(2131165403)
                     .toInt(), false, false
@@ -130,7 +130,7 @@ class FeaturedComponentView @JvmOverloads constructor(
     }
 
     class FeaturedSongAdapter :
-        BaseListAdapter() {
+        SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         inner class SongViewHolder(val binding: ItemFeaturedSongBinding) :
             RecyclerView.ViewHolder(binding.root as LinearLayout) {
             init {
@@ -142,7 +142,7 @@ class FeaturedComponentView @JvmOverloads constructor(
             }
         }
 
-        override fun onBindHolder(
+        override fun bindItem(
             holder: RecyclerView.ViewHolder, position: Int
         ) {
             val viewHolder = holder as SongViewHolder
@@ -151,13 +151,13 @@ class FeaturedComponentView @JvmOverloads constructor(
             try {
                 (binding.title as TextView).text = item.title
                 (binding.artist as TextView).text = item.artistName
-                ArtworkLoader.loadSongCover(item, binding.cover as ShapeableImageView)
+                MixedUtils.loadImage(item, binding.cover as ShapeableImageView)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
 
-        override fun onCreateHolder(
+        override fun createItemViewHolder(
             parent: ViewGroup, viewType: Int
         ): RecyclerView.ViewHolder {
             val binding = ItemFeaturedSongBinding.inflate(LayoutInflater.from(parent.context), parent)

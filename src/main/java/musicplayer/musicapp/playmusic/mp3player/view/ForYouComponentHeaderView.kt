@@ -6,19 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import config.AppConfig
+import app.prefs.ViewEffects as AppConfig
 
 import databinding.ForYouHeaderBinding
 
 import dev.android.player.framework.data.model.IdType
 
-import helper.DisposableBinder
+import disposables.DisposableBinder
 
-import navigation.PlayerLauncher
+import app.nav.AppNavigator as PlayerLauncher
 
 import player2.PlayerServiceClient as PlayerHolder
 
-import prefs.LanguagePrefs
+import app.device.DeviceUtils
 
 import repository.ForYouRepository
 
@@ -41,7 +41,7 @@ class ForYouComponentHeaderView : LinearLayout {
         binding.headerTitle.setOnClickListener { playAll() }
         binding.playButton.setOnClickListener { playAll() }
 
-        if (ThemeManager.getCurrentTheme().isDefault) {
+        if (ThemeManager.getCurrentTheme().isDefault()) {
             binding.topBackground.background = getContext().getDrawable(2131755010)
             binding.bottomBackground.background = getContext().getDrawable(2131755009)
         } else {
@@ -55,16 +55,20 @@ class ForYouComponentHeaderView : LinearLayout {
         )
         DisposableBinder.bind(getContext() as MainActivity, disposable)
 
-        if (AppConfig.isFeatureEnabled() && LanguagePrefs.isRtlLanguage(getContext())) {
+        if (AppConfig.isFeatureEnabled() && DeviceUtils.isRtl(getContext())) {
             binding.animationView.setAnimation(StringDecoder.decode("", ""))
         } else {
             binding.animationView.setAnimation(StringDecoder.decode("", ""))
         }
-        binding.animationView.m()
+        binding.animationView.playAnimation()
     }
 
     val adContainer: ViewGroup
         get() = binding.adContainer
+
+    fun setOnRegenerateDailyRecommendCallback(callback: () -> Any?) {
+        binding.dailyPlaylist.setOnRegenerateCallback { callback() }
+    }
 
     fun playAll() {
         ids?.let {

@@ -24,31 +24,30 @@ import databinding.ForYouDailyPlaylistBinding
 
 import dev.android.player.framework.data.model.Song
 
-import dimens.DimensHelper
+import dimens.getViewDimen
 
 import ext.ViewExt
 
-import h2.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 
-import i2.j_2
+import com.bumptech.glide.request.target.Target as j_2
 
 import image.ImageListener
 import image.ImageLoader
 
-import listener.SetupListener
 import listener.TitleLayoutListener
 
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
 import options.OptionsFactory
 
-import playlist.PlaylistClickListener
+import app.dispatch10.PlaylistRefreshAction
 
-import ra.s0_2
+import kotlinx.coroutines.Job as s0_2
 
 import strings.StringDecoder
 
-import V.a_2
+import androidx.core.content.ContextCompat as a_2
 
 class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, DEFAULT_VALUE) {
 
@@ -141,7 +140,7 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
                         val binding = this@ForYouDorveLioView.binding
                         if (this@ForYouDorveLioView.isAttachedToWindow) {
                             binding.cover.translationZ =
-                                DimensHelper.getDimension(2131165784, this@ForYouDorveLioView)
+                                getViewDimen(2131165784, this@ForYouDorveLioView)
                             binding.actionButton.alpha = 1f
                         }
                         return false
@@ -155,7 +154,7 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
             val view1 = binding
             val view2 = binding
             view1.actionButton.alpha = 0.7f
-            com.bumptech.glide.c_2.h(context).o().T(view2.cover)
+            com.bumptech.glide.Glide.with(context).clear(view2.cover)
             view2.cover.translationZ = 0f
             binding.regenerateButton.visibility = View.GONE
         }
@@ -173,7 +172,7 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
         this.animator = null
 
         // unbind job
-        this.job?.b(null)
+        this.job?.cancel(null)
         this.job = null
     }
 
@@ -184,18 +183,18 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
         // set different background for default theme
         setBackground(
-            if (ThemeManager.currentTheme().isDefault)
+            if (ThemeManager.currentTheme().isDefault())
                 a_2.getDrawable(context, 2131755010)
             else
                 a_2.getDrawable(context, 2131231667)
         )
-        ViewExt.setCornerRadius(this, DimensHelper.getDimension(2131165425, this))
+        ViewExt.setCornerRadius(this, getViewDimen(2131165425, this))
 
         binding.title.viewTreeObserver.addOnGlobalLayoutListener(TitleLayoutListener(binding.title, this))
 
         // click behaviour of the entire view and its buttons
-        setOnClickListener(SetupListener(context, 0))
-        binding.actionButton.setOnClickListener(PlaylistClickListener(1, this, context))
+        setOnClickListener(PlaylistRefreshAction(this, context))
+        binding.actionButton.setOnClickListener(PlaylistRefreshAction(this, context))
         ViewExt.setOnThrottledClickListener(binding.regenerateButton, 800L, ClickHelper(1, this, context))
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.toast.ToastCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import bus.DisposableBinder
+import disposables.DisposableBinder
 import app.vallavex.EventBus
 import app.dispatch4.ClickActionListener
 import app.dispatch4.ClickDispatcher2

@@ -66,7 +66,7 @@ import bitmaps.ThemeUtils
 import app.dispatch10.ViewVisibilityTracker
 
 class ForYouFragment : SwipeRefreshFragment() {
-    private var binding: FragmentForYouBinding? = null
+    internal var binding: FragmentForYouBinding? = null
     private var viewTracker: ViewVisibilityTracker? = null
     private var emptyView: FrameLayout? = null
     private var loadingView: View? = null
@@ -83,7 +83,7 @@ class ForYouFragment : SwipeRefreshFragment() {
 
     private val refreshTimes: MutableMap<String, Long> = LinkedHashMap()
 
-    private val viewModel: AllSongsViewModel by viewModels()
+    internal val viewModel: AllSongsViewModel by viewModels()
 
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -109,7 +109,7 @@ class ForYouFragment : SwipeRefreshFragment() {
                 R.drawable.icon_add_music_placeholder_position,
                 R.string.add_music,
                 MediaUtils.getFragmentDimenPx(R.dimen.edit_text_square_padding, this),
-                RefreshState(
+                ForYouLambda(
                     this
                 )
             )
@@ -122,7 +122,7 @@ class ForYouFragment : SwipeRefreshFragment() {
                 )
             )
 
-            emptyView = emptyViewBuilder.getRootView()
+            emptyView = emptyViewBuilder.rootView
             loadingView = View.inflate(ctx, R.layout.item_shimmer_focus42, null)
         }
 
@@ -130,8 +130,8 @@ class ForYouFragment : SwipeRefreshFragment() {
         return binding!!.root
     }
 
-    override fun onViewCreatedCompat(view: View, savedInstanceState: Bundle?) {
-        ComponentHeaderUtils.attach(binding!!.header, this)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        ComponentHeaderUtils.attach(binding!!.forYouHeaderView, this)
 
         val scrollView = binding!!.scrollView
         scrollView.visibility = View.INVISIBLE
@@ -155,45 +155,45 @@ class ForYouFragment : SwipeRefreshFragment() {
             viewModel
             DailyRecommendManager.regenerate()
         }
-        binding!!.header.setOnRegenerateDailyRecommendCallback(TaggedTask(1, this,
+        binding!!.forYouHeaderView.setOnRegenerateDailyRecommendCallback(TaggedTask(1, this,
             view
         ))
 
         val visibilityTracker: ViewVisibilityTracker =
             ViewVisibilityTracker(binding!!.scrollView)
-        visibilityTracker.track(
-            binding!!.lastAdded,
+        visibilityTracker.addCandidate(
+            binding!!.lastAddedView,
             StringDecoder.decode("", "")
         )
-        visibilityTracker.track(binding!!.myFavourite, StringDecoder.decode("", ""))
-        visibilityTracker.track(
-            binding!!.recentlyPlayed,
+        visibilityTracker.addCandidate(binding!!.myFavouriteView, StringDecoder.decode("", ""))
+        visibilityTracker.addCandidate(
+            binding!!.recentlyPlayedView,
             StringDecoder.decode("", "")
         )
-        visibilityTracker.track(
-            binding!!.topTrack,
+        visibilityTracker.addCandidate(
+            binding!!.topTrackView,
             StringDecoder.decode("", "")
         )
-        visibilityTracker.track(binding!!.featured, StringDecoder.decode("", ""))
-        visibilityTracker.track(binding!!.featuredSecondary, StringDecoder.decode("", ""))
-        visibilityTracker.track(
-            binding!!.recommendPlaylist,
+        visibilityTracker.addCandidate(binding!!.featuredView1, StringDecoder.decode("", ""))
+        visibilityTracker.addCandidate(binding!!.featuredView2, StringDecoder.decode("", ""))
+        visibilityTracker.addCandidate(
+            binding!!.recommendPlaylistView,
             StringDecoder.decode("", "")
         )
-        visibilityTracker.track(
-            binding!!.recommendArtists,
+        visibilityTracker.addCandidate(
+            binding!!.recommendArtistsView,
             StringDecoder.decode("", "")
         )
-        visibilityTracker.track(
-            binding!!.recommendAlbums,
+        visibilityTracker.addCandidate(
+            binding!!.recommendAlbumsView,
             StringDecoder.decode("", "")
         )
 
         // Listen for layout changes only once.
-        if (!visibilityTracker.isListening) {
-            visibilityTracker.targetView.viewTreeObserver
-                .addOnGlobalLayoutListener(visibilityTracker.globalLayoutListener)
-            visibilityTracker.isListening = true
+        if (!visibilityTracker.isDirty) {
+            visibilityTracker.scrollView.viewTreeObserver
+                .addOnGlobalLayoutListener(visibilityTracker.scrollListener)
+            visibilityTracker.isDirty = true
         }
 
         viewTracker = visibilityTracker
@@ -206,16 +206,16 @@ class ForYouFragment : SwipeRefreshFragment() {
             return
         }
         if (BillingState.isAdFree()) {
-            binding!!.header.adContainer.visibility = View.GONE
+            binding!!.forYouHeaderView.adContainer.visibility = View.GONE
         } else {
-            binding!!.header.adContainer.visibility = View.VISIBLE
-            val adContainer = binding!!.header.adContainer
+            binding!!.forYouHeaderView.adContainer.visibility = View.VISIBLE
+            val adContainer = binding!!.forYouHeaderView.adContainer
 
             BannerAdManager.INSTANCE.show(hostActivity, adContainer,
                 object : BaseScreen() {
                     override fun onAttach(context: Context) {
                         try {
-                            binding!!.header.adContainer.visibility =
+                            binding!!.forYouHeaderView.adContainer.visibility =
                                 View.VISIBLE
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -223,7 +223,7 @@ class ForYouFragment : SwipeRefreshFragment() {
                     }
 
                     override fun onDestroy() {
-                        if (this@ForYouFragment.F() == null) {
+                        if (this@ForYouFragment.context == null) {
                             return
                         }
                         val editor = AdPrefs.preferences.edit()
@@ -233,7 +233,7 @@ class ForYouFragment : SwipeRefreshFragment() {
 
                     override fun onTitleChanged(msg: String) {
                         try {
-                            binding!!.header.adContainer.visibility =
+                            binding!!.forYouHeaderView.adContainer.visibility =
                                 View.GONE
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -313,10 +313,10 @@ class ForYouFragment : SwipeRefreshFragment() {
         FragmentDisposables.add(this, playlistDisposable)
     }
 
-    override fun refresh() {
-        binding!!.componentContainer.startLayoutAnimation()
+    override fun onRefresh() {
+        binding!!.layout.startLayoutAnimation()
         onLazyLoad()
-        compatGetOnRefreshListener()
+        endRefresh()
     }
 
     private fun dispatchComponentData(pair: Pair<String, List<Any>?>) {
@@ -325,35 +325,35 @@ class ForYouFragment : SwipeRefreshFragment() {
         componentData[key] = songs ?: ArrayList()
 
         if (key == favouriteKey) {
-            binding!!.myFavourite.setSongs(componentData[favouriteKey])
+            binding!!.myFavouriteView.setSongs(componentData[favouriteKey])
         } else if (key == lastAddedKey) {
-            binding!!.lastAdded.setSongs(componentData[lastAddedKey])
+            binding!!.lastAddedView.setSongs(componentData[lastAddedKey])
         } else if (key == topTrackKey) {
-            binding!!.topTrack.setSongs(componentData[topTrackKey])
+            binding!!.topTrackView.setSongs(componentData[topTrackKey])
         } else if (key == recentlyPlayedKey) {
-            binding!!.recentlyPlayed.setSongs(componentData[recentlyPlayedKey])
+            binding!!.recentlyPlayedView.setSongs(componentData[recentlyPlayedKey])
         } else if (key == featuredKey) {
             AppPrefs.getInstance(AppContextHolder.context)
 
             if (AppPrefs.preferences.getBoolean(AppPrefs.KEY_FEATURED_STYLE, true)) {
-                binding!!.featured.visibility = View.VISIBLE
-                binding!!.featured.setFeaturedSongs(componentData[featuredKey])
+                binding!!.featuredView1.visibility = View.VISIBLE
+                binding!!.featuredView1.setFeaturedSongs(componentData[featuredKey])
             } else {
-                binding!!.featuredSecondary.visibility = View.VISIBLE
-                binding!!.featuredSecondary.setFeaturedSongs(componentData[featuredKey])
+                binding!!.featuredView2.visibility = View.VISIBLE
+                binding!!.featuredView2.setFeaturedSongs(componentData[featuredKey])
             }
         } else if (key == recommendAlbumsKey) {
             System.currentTimeMillis()
             refreshTimes[recommendAlbumsKey]
-            binding!!.recommendAlbums.setItems(componentData[recommendAlbumsKey])
+            binding!!.recommendAlbumsView.setItems(componentData[recommendAlbumsKey])
         } else if (key == recommendPlaylistKey) {
             System.currentTimeMillis()
             refreshTimes[recommendPlaylistKey]
-            binding!!.recommendPlaylist.setItems(componentData[recommendPlaylistKey])
+            binding!!.recommendPlaylistView.setItems(componentData[recommendPlaylistKey])
         } else if (key == recommendArtistsKey) {
             System.currentTimeMillis()
             refreshTimes[recommendArtistsKey]
-            binding!!.recommendArtists.setItems(componentData[recommendArtistsKey])
+            binding!!.recommendArtistsView.setItems(componentData[recommendArtistsKey])
         }
 
 
@@ -367,7 +367,7 @@ class ForYouFragment : SwipeRefreshFragment() {
             if (allEmpty) {
                 binding!!.scrollView.visibility = View.GONE
                 emptyView?.visibility = View.VISIBLE
-                if (!welcomeShown && T()) {
+                if (!welcomeShown && isResumed) {
                     Analytics.logEvent(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
@@ -399,12 +399,12 @@ class ForYouFragment : SwipeRefreshFragment() {
         BannerAdManager.INSTANCE.destroy(hostActivity)
         val tracker = viewTracker
         if (tracker != null) {
-            val target = tracker.targetView
-            if (tracker.isListening) {
+            val target = tracker.scrollView
+            if (tracker.isDirty) {
                 if (target.viewTreeObserver.isAlive) {
-                    target.viewTreeObserver.removeOnGlobalLayoutListener(tracker.globalLayoutListener)
+                    target.viewTreeObserver.removeOnGlobalLayoutListener(tracker.scrollListener)
                 }
-                tracker.isListening = false
+                tracker.isDirty = false
             }
         }
         viewTracker = null
