@@ -74,7 +74,7 @@ class ViewClickDispatcher(
                     StringDecoder.decode("", "")
                 )
                 CoroutineLauncher.launch(
-                    CommonUtils.getLifecycleScope(dialog.M()),
+                    CommonUtils.getLifecycleScope(dialog.viewLifecycleOwner),
                     BackgroundDispatcher,
                     null,
                     PlayNextTask(dialog, null),
@@ -153,7 +153,7 @@ class ViewClickDispatcher(
 
             10 -> {
                 val v1 = target as SongsFragment
-                val sort = v1.E()
+                val sort = v1.childFragmentManager
                 val sortSt = v1.sortStatus
                 val sortOp = SortOptions()
                 val sortLi = SongsFragment.SortMenu.SortListenerAdapter(v1)

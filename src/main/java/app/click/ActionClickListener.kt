@@ -8,7 +8,7 @@ import app.album.more.SongDetailDialog
 import app.bundle.BundleFactory
 import app.coroutines.Launcher
 import app.feedback.RateListener
-import app.filter.SearchFragment
+import album.SearchFragment
 import app.ui.FocusLoseResumeDialog
 import app.lifecycle.LifecycleScopes
 import app.rate.RateDialogFragment
@@ -175,7 +175,7 @@ class ActionClickListener(
             11 -> {
                 val fragment = arg as LyricsFragment
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val fm = fragment.E()
+                val fm = fragment.childFragmentManager
                 val dialog = LyricsResetDialog()
                 DialogManager.showDialog(fm, dialog)
             }
@@ -225,7 +225,7 @@ class ActionClickListener(
                         dialog.startRestore()
                     } else {
                         Launcher.launch(
-                            LifecycleScopes.scopeOf(dialog.M()),
+                            LifecycleScopes.scopeOf(dialog.viewLifecycleOwner),
                             null,
                             null,
                             RestoreTipsJob(selectedFile, dialog, null),

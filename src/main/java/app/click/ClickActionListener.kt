@@ -32,7 +32,7 @@ import musicplayer.musicapp.playmusic.mp3player.view.MyFavouriteComponentView
 import app.valralix.PickPicContainerFragment
 import app.dispatch4.QueueFragment
 import app.rate.RateDialogFragment
-import app.filter.SearchFragment
+import album.SearchFragment
 import app.hidden.ui.SongListFragment
 import strings.StringDecoder
 import app.dispatch10.TaggedTask
@@ -138,7 +138,7 @@ class ClickActionListener(
             14 -> {
                 val fragment = target as LyricsFragment
                 EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val fragmentManager = fragment.E()
+                val fragmentManager = fragment.childFragmentManager
                 val lyricsMoreDialog = LyricsMoreDialog()
                 lyricsMoreDialog.v0(Bundle(0))
                 DialogManager.show(fragmentManager, lyricsMoreDialog)

@@ -91,7 +91,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             6 -> {
                 val fragment = target as AlbumDetailFragment
                 SortDialogFragment.build(
-                    fragment.E(),
+                    fragment.childFragmentManager,
                     fragment.sortStatus,
                     SortCallback(),
                     AlbumDetailFragment.Sorting.SortStatusListener(fragment)

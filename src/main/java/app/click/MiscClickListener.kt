@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.toast.ToastCompat
 import app.album.more.SongDetailDialog
 import app.deletesong.DeleteSongPermanentDialog
-import app.filter.SearchFragment
+import album.SearchFragment
 import app.flags.ActionDispatcher
 import app.vallavex.EventBus
 import app.nav.AppNavigator
@@ -52,7 +52,7 @@ class MiscClickListener(
                 val dialog = arg as SleepTimerResetDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val context = dialog.context!!
-                val s = dialog.J(2131952327)
+                val s = dialog.getString(2131952327)
                 ToastCompat.e(true, context, true, s).g()
                 EventBus.post(ActionDispatcher(4))
                 dialog.dismiss()

@@ -10,7 +10,7 @@ import app.cloud.index.CloudIndex
 import app.config.ConfigLoader
 import app.coroutine.ScopeContexts
 import app.database2.DatabaseProvider
-import app.filter.SearchFragment
+import album.SearchFragment
 import app.flags.Flags
 import app.image2.ImageDefaults
 import app.model.BackupRecord

@@ -175,7 +175,7 @@ class NetSearchPicFragment: BaseLazyFragment() {
     }
 
     override fun j0() {
-        super.j0()
+        super.onResume()
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 }

@@ -148,7 +148,7 @@ class ArtistsManagerFragment : BasicManagerFragment<Artist>() {
     }
 
     override fun j0() {
-        super.j0()
+        super.onResume()
         EventLogger.logEvent(StringDecoder.decode("", ""))
     }
 

@@ -13,7 +13,7 @@ import app.callbacks.ResultCallback
 import app.collections.CollectionHelpers
 import app.coroutines.CoroutineLauncher
 import app.functional.ValueConsumer
-import app.lifecycle.getLifecycleScope
+import app.cache.getLifecycleScope
 import app.lyrics.LyricsRepository
 import app.dispatch6.ActionDispatcher
 import app.genre.GenreDetailFragment

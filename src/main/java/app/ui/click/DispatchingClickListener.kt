@@ -43,7 +43,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRExecutingAc
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BackupSelectorActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelectorActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.RestoreFailDialog
-import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.StorageLessRecommenderDialog
+import app.ui.clicks.StorageLessRecommenderDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.fragment.RestoreCloudEmptyFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.directory.HiddenFilesActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.DiscardChangeDialog
@@ -79,7 +79,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                                 RingtoneManager.setActualDefaultRingtoneUri(cloudIndex.context, RingtoneManager.TYPE_RINGTONE, contentUri)
                                 ToastCompat.b(cloudIndex.context, R.string.ringset_success).g()
                                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                                cloudIndex.H0()
+                                cloudIndex.dismiss()
                             } else {
                                 val context: Context = cloudIndex.context!!
                                 ToastCompat.e(
@@ -113,8 +113,8 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
             1 -> {
                 val dialog = target as DorveLioDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                CoroutineLauncher.launch(CommonUtils.getLifecycleScope(dialog.M()), WorkDispatchers.background, null, AddToQueueTask(dialog, null), 2)
-                dialog.H0()
+                CoroutineLauncher.launch(CommonUtils.getLifecycleScope(dialog.viewLifecycleOwner), WorkDispatchers.background, null, { AddToQueueTask(dialog).run() }, 2)
+                dialog.dismiss()
             }
             2 -> {
                 val holder = target as FeaturedComponentView.FeaturedAdapter.FeaturedHolder
@@ -160,11 +160,11 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                     )
                     DialogHelper.showDialogFor(callback.target, 2)
                 }
-                dialog.H0()
+                dialog.dismiss()
             }
             8 -> {
                 val dialog = target as DiscardChangeDialog
-                dialog.H0()
+                dialog.dismiss()
             }
             9 -> {
                 val activity = target as NewUserGuideActivity
@@ -201,7 +201,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
             12 -> {
                 val activity = target as BackupSelectorActivity
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val state = viewModel.displayedList.value
                 val playlists = state.playlists
                 val songs = state.songs
@@ -271,7 +271,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                         intent.data = Uri.parse(StringDecoder.decode("", ""))
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         if (intent.resolveActivity(v.context.packageManager) != null) {
-                            dialog.A0(intent)
+                            dialog.startActivity(intent)
                         } else {
                             val ctx = v.context
                             val pkg = StringDecoder.decode("", "")
@@ -285,7 +285,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                                 val g = Intent(StringDecoder.decode("", ""))
                                 g.data = Uri.parse(StringDecoder.decode("", ""))
                                 g.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                dialog.A0(g)
+                                dialog.startActivity(g)
                             }
                         }
                     }
@@ -295,32 +295,32 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                         StringDecoder.decode("", "") + e.message
                     )
                 }
-                dialog.hasSeenWarning = true
-                dialog.H0()
+                dialog.checkPending = true
+                dialog.dismiss()
             }
             15 -> {
                 val dialog = target as RestoreFailDialog
                 dialog.actionTaken = true
                 val act = dialog.activity as? AppCompatActivity
                 if (act == null) {
-                    dialog.H0()
+                    dialog.dismiss()
                     ScanHelper.clear()
                 } else {
                     when (dialog.modeLazy.value) {
                         RestoreFailDialog.Mode.RestoreAll -> {
                             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                             RestoreFilePicker.pick(act, RestoreFilePicker.PickType.ALL_FILE, null, 4)
-                            dialog.H0()
+                            dialog.dismiss()
                         }
                         RestoreFailDialog.Mode.RestorePlaylist -> {
                             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                             RestoreFilePicker.pick(act, RestoreFilePicker.PickType.PLAYLIST_FILE, null, 4)
-                            dialog.H0()
+                            dialog.dismiss()
                         }
                         RestoreFailDialog.Mode.GoToCloudBackup, RestoreFailDialog.Mode.GoToCloudRestore -> {
                             SharedHelpers.logEvent(TextConcat.concat("", "", StringDecoder.decode("", ""), "", ""), StringDecoder.decode("", ""))
                             act.startActivity(Intent(act, BRActivity::class.java))
-                            dialog.H0()
+                            dialog.dismiss()
                             ScanHelper.clear()
                         }
                     }
@@ -345,13 +345,13 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                 if (count > 1000) {
                     ToastCompat.e(
                         true, dialog.context, false,
-                        dialog.K(R.string.delete_limit, StringDecoder.decode("", ""))
+                        dialog.getString(R.string.delete_limit, StringDecoder.decode("", ""))
                     ).g()
-                    dialog.H0()
+                    dialog.dismiss()
                 } else {
                     dialog.confirmed = true
                     dialog.callback?.onConfirm()
-                    dialog.H0()
+                    dialog.dismiss()
                 }
             }
         }

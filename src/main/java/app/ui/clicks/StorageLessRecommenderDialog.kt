@@ -49,12 +49,12 @@ internal class StorageLessRecommenderDialog : TopIconDialogFragment() {
         }
     }
 
-    override fun topIconRes(): Int = 2131231490
+    override fun getIconResId(): Int = 2131231490
 
-    override fun createContentView(inflater: LayoutInflater, parent: FrameLayout?): LinearLayout {
+    override fun createContentView(inflater: LayoutInflater, parent: FrameLayout): LinearLayout {
         val binding = StorageLessRecommenderBinding.inflate(inflater, parent, false)
         binding4 = binding
-        return binding.rootLayout
+        return binding.rootView
     }
 
     override fun onResume() {
@@ -68,7 +68,7 @@ internal class StorageLessRecommenderDialog : TopIconDialogFragment() {
                     DeviceStorageUtils.getAvailableStorageBytes() > 80L * 1024 * 1024
                 }
                 if (enough) {
-                    H0()
+                    dismiss()
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
                         val availableBytes2 = withContext(Dispatchers.IO) {
@@ -91,7 +91,7 @@ internal class StorageLessRecommenderDialog : TopIconDialogFragment() {
                 StringDecoder.decode("", ""),
             )
         }
-        binding4!!.actionButton.setOnClickListener(ClickDispatcher(this, 0))
+        binding4!!.actionButton.setOnClickListener(app.ui.click.DispatchingClickListener(this, 14))
         val requiredBytes = arguments?.getLong(StringDecoder.decode("", ""))
         if (requiredBytes != null) {
             binding4!!.messageText.text = getString(2131952023, FileUtils.formatSizeShort(requiredBytes))

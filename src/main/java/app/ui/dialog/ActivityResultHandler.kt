@@ -46,7 +46,7 @@ class ActivityResultHandler(
                         true,
                         lyricsFragment.context,
                         true,
-                        lyricsFragment.J(2131952325)
+                        lyricsFragment.getString(2131952325)
                     ).g()
                 }
             }

@@ -7,7 +7,7 @@ import app.notifications.ResultCallback
 import unnamed.DispatchingCallable
 import app.common.UrlParts
 import app.components.ComponentContainer
-import app.components.ComponentFactory
+import app.components.ContainerComponentFactory as ComponentFactory
 import app.components.OptionalDeferred
 import app.config.CrashLoggerConfig
 import app.cover2.UriListener
@@ -46,7 +46,7 @@ import app.dispatch9.Resolver
 import app.recycler.ItemDragDecoration
 import app.extract.SeekSupport
 import app.extract.StreamInfo
-import app.files.FileStore
+import filestore.FileStore
 import app.gtasks.PendingTask
 import app.handlers.CacheStrategy
 import app.handlers.CallbackAdapter
@@ -136,7 +136,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Shared callback adapter; which interface method is meaningful depends on the wrapped target and kind.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) :
-        NestedScrollView.d_2, GuardedSwitchCompat.OriginCheckListener, TrackChooser.Candidate.Factory,
+        NestedScrollView.OnScrollChangeListener, GuardedSwitchCompat.OriginCheckListener, TrackChooser.Candidate.Factory,
         OnFailureListener, OnSuccessListener<Any?>, Resolver.ResolverCallback,
         UriListener, SeekSupport.PositionMapper, ItemDragDecoration.OnItemMovedListener,
         ComponentFactory, Deferred.Handler {
@@ -161,7 +161,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         VallaVexHandler.register(playListManagerFragmentV2, subscriber)
     }
 
-    override fun c(view: NestedScrollView, state: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val runnable = target as ViewVisibilityChecker
         StringDecoder.decode("", "")
         val handler: Handler = runnable.handler
@@ -170,10 +170,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         handler.postDelayed(checkTask, runnable.delay)
     }
 
-    override fun createTrackGroups(rendererIndex: Int, group: androidx.media3.common.u_2, supports: IntArray): ImmutableList<Any?> {
+    override fun createTrackGroups(rendererIndex: Int, group: androidx.media3.common.TrackGroup, supports: IntArray): ImmutableList<Any?> {
         val options = target as TrackChooser.Options
         val builder = ImmutableList.builder<Any?>()
-        for (trackIndex in 0 until group.a) {
+        for (trackIndex in 0 until group.length) {
             builder.add(TrackChooser.IndexedCandidate(rendererIndex, group, trackIndex, options, supports[trackIndex]))
         }
         return builder.build()
@@ -206,7 +206,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         holder.plugin.set(provider.get() as CrashPlugin)
     }
 
-    override fun invoke(obj: Any) {
+    override fun invoke(obj: Any?) {
         val player = target as T_2
         val listener = obj as androidx.media3.common.r_2.c_2
         val playerFlag = androidx.media3.exoplayer.A_2.b0
@@ -240,7 +240,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             binding.fourthSwitch.setSwitchChecked(false)
             fragment.pendingFlag = true
             if (Build.VERSION.SDK_INT >= 33 && !DeviceStorageUtils.isKnownOemDevice()) {
-                val fragmentManager: FragmentManager = fragment.E()
+                val fragmentManager: FragmentManager = fragment.childFragmentManager
                 PermissionRequester.check(activity, fragmentManager, true, ForwardingCallback(fragment))
                 return
             }
@@ -254,16 +254,16 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
             10 -> return target
             else -> {
                 val crashlyticsRegistrar = target as CrashlyticsRegistrar
-                val registrarFlag = CrashlyticsRegistrar.d
+                val registrarFlag = "fire-cls"
                 val currentTimeMillis = System.currentTimeMillis()
                 val app = container.get(PlatformApp::class.java)
                 val installationIds = container.get(InstallationIds::class.java)
                 val pluginDeferred = container.getDeferred(CrashPlugin::class.java)
                 val analyticsDeferred = container.getDeferred(AnalyticsBridge::class.java)
                 val remoteDeferred = container.getDeferred(RemoteInterop::class.java)
-                val commonExecutor: ExecutorService = container.getQualified(crashlyticsRegistrar.a)
-                val diskWriteExecutor: ExecutorService = container.getQualified(crashlyticsRegistrar.b)
-                val listenerExecutor: ExecutorService = container.getQualified(crashlyticsRegistrar.c)
+                val commonExecutor: ExecutorService = container.getQualified(com.google.firebase.components.Qualified.qualified(com.google.firebase.annotations.concurrent.Background::class.java, ExecutorService::class.java))
+                val diskWriteExecutor: ExecutorService = container.getQualified(com.google.firebase.components.Qualified.qualified(com.google.firebase.annotations.concurrent.Blocking::class.java, ExecutorService::class.java))
+                val listenerExecutor: ExecutorService = container.getQualified(com.google.firebase.components.Qualified.qualified(com.google.firebase.annotations.concurrent.Lightweight::class.java, ExecutorService::class.java))
                 app.ensureActive()
                 val context: Context = app.context
                 val packageName = context.packageName
@@ -387,22 +387,22 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                     val task: Task<*>
                     if (cachedSettings != null) {
                         currentSettings.set(cachedSettings)
-                        pendingSettings.get().d(cachedSettings)
-                        task = Tasks.e<Any?>(null)
+                        pendingSettings.get().trySetResult(cachedSettings)
+                        task = Tasks.forResult<Any?>(null)
                     } else {
                         val settings = settingsLoader.load(CacheStrategy.IGNORE_CACHE_EXPIRATION)
                         if (settings != null) {
                             currentSettings.set(settings)
-                            pendingSettings.get().d(settings)
+                            pendingSettings.get().trySetResult(settings)
                         }
                         val gate = settingsLoader.collectionGate
                         val primaryTask: PendingTask = gate.primarySignal.task
                         val secondaryTask: PendingTask = synchronized(gate.lock) {
                             gate.secondarySignal.task
                         }
-                        task = TaskRace.firstOf(primaryTask, secondaryTask).p(workers.common, SettingsTask(settingsLoader, workers))
+                        task = TaskRace.firstOf(primaryTask, secondaryTask).onSuccessTask(workers.common, SettingsTask(settingsLoader, workers))
                     }
-                    task.d(listenerExecutor, SettingsCallbacks(19))
+                    task.addOnFailureListener(listenerExecutor, SettingsCallbacks(19))
                     val coreFiles = core.fileStore
                     val coreContext = core.context
                     val requireBuildId = CrashUtils.getBooleanResource(coreContext, "com.google.firebase.crashlytics.RequireBuildId",
@@ -503,7 +503,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
     }
 
     override fun onFailure(exc: Exception) {
-        HiddenActivity.`$r8$lambda$piSmIePRzcbBAl0LmfpYTsqgRKc`(target as HiddenActivity, exc)
+        (target as HiddenActivity).finish()
     }
 
     override fun onSuccess(obj: Any?) {

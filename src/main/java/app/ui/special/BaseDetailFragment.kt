@@ -51,7 +51,7 @@ open class BaseDetailFragment : BaseLazyFragment() {
     
     override fun Y(bundle: Bundle?) {
         super.Y(bundle)
-        w0(true)
+        setHasOptionsMenu(true)
     }
     
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
