@@ -1,5 +1,6 @@
 package crash
 
+import android.content.Context
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -16,11 +17,33 @@ class CrashReporter private constructor() {
             .onFailure { Log.w(TAG, throwable) }
     }
 
+    /** Records [throwable]; a [fatal] one is logged as an error first. */
+    fun recordException(fatal: Boolean, throwable: Throwable) {
+        if (fatal) Log.e(TAG, throwable.message, throwable)
+        recordException(throwable)
+    }
+
+    /** Adds [message] to the log that goes with the next report. */
+    fun log(message: String) {
+        runCatching { FirebaseCrashlytics.getInstance().log(message) }
+            .onFailure { Log.i(TAG, message) }
+    }
+
     companion object {
         private const val TAG = "CrashReporter"
         private val instance = CrashReporter()
 
         @JvmStatic
         fun getInstance(): CrashReporter = instance
+
+        @JvmStatic
+        fun getInstance(context: Context): CrashReporter = instance
+
+        /** Logs [throwable] under [tag] with [message] and records it as a non-fatal report. */
+        @JvmStatic
+        fun logException(tag: String, message: String, throwable: Throwable) {
+            Log.w(tag, message, throwable)
+            instance.recordException(throwable)
+        }
     }
 }

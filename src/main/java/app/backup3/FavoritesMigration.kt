@@ -2,7 +2,7 @@ package app.backup3
 
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.database.SqlUtils
 import app.database2.DatabaseProvider
 import app.prefs.FileLogger

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import analytics.EventTracker as EventLogger
 import app.audio.equalizer.AppLog
 import app.base.AppHolder
-import app.common.CrashReporter
+import crash.CrashReporter
 import app.common.TextJoiner
 import app.filter.SongMatcher
 import app.filter.SongQuery

@@ -171,6 +171,10 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
     }
 
     companion object {
+        /** Logs [throwable] and records it as a non-fatal crash report. */
+        @JvmStatic
+        fun logException(tag: String, message: String, throwable: Throwable) =
+            crash.CrashReporter.logException(tag, message, throwable)
 
         var analyticsService: zzae? = null
         var analyticsTracker: AnalyticsLogger? = null
