@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.CreatePlaylistDialog2
 
-class PlayListUpdateHandler private constructor(
+class PlayListUpdateHandler constructor(
     val kind: Int,
     var payload: Any?,
     var extra: Any?,

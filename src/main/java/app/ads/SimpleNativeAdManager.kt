@@ -68,7 +68,7 @@ abstract class SimpleNativeAdManager(val layoutId: Int) : BaseAd() {
         }
     }
 
-    private fun createAdView(
+    fun createAdView(
         context: Context,
         resource: Int,
         nativeAd1: zzbzd

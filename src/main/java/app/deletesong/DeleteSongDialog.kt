@@ -17,7 +17,7 @@ import strings.StringDecoder
 import java.util.Locale
 
 class DeleteSongDialog : BindingBottomSheet() {
-    private var callback: DeleteSongCallback? = null
+    var callback: DeleteSongCallback? = null
     private var binding: DialogDeleteSongBinding? = null
 
     private val titleProvider: String by lazy { arguments?.getString(ARG_MESSAGE) ?: "" }
@@ -61,13 +61,13 @@ class DeleteSongDialog : BindingBottomSheet() {
     }
 
 
-    private var confirmed = false
+    var confirmed = false
 
     companion object {
         private val ARG_MESSAGE = StringDecoder.decode("", "")
 
         private val ARG_TITLE = StringDecoder.decode("", "")
-        private val ARG_COUNT = StringDecoder.decode("", "")
+        val ARG_COUNT = StringDecoder.decode("", "")
         val FACTORY = DeleteSongDialogFactory()
     }
 

@@ -19,7 +19,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDeleteSongsRes
 import strings.StringDecoder
 
 class DeleteSongsResultDialog : BindingBottomSheet() {
-    private var callback: MultiDelegate? = null
+    var callback: MultiDelegate? = null
     private var binding: DialogDeleteSongsResultBinding? = null
 
     private val songsProvider: List<Parcelable> by lazy {
@@ -62,6 +62,6 @@ class DeleteSongsResultDialog : BindingBottomSheet() {
     }
 
     companion object {
-        private val ARG_MESSAGE = StringDecoder.decode("", "")
+        val ARG_MESSAGE = StringDecoder.decode("", "")
     }
 }

@@ -182,7 +182,7 @@ class QueueFragment : BaseLazyFragment() {
     autoDispose(this, indexSub)
   }
 
-  private fun scrollToPosition(index: Int, needsReload: Boolean) {
+  fun scrollToPosition(index: Int, needsReload: Boolean) {
     if (index != -1) {
       RecyclerScrollHelper.scrollToPosition(index, binding.recyclerView)
       currentPosition = index

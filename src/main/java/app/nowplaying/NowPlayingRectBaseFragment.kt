@@ -39,7 +39,7 @@ import kotlin.coroutines.CoroutineContext
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentNowplayingRectBinding
 
 abstract class NowPlayingRectBaseFragment : NowPlayingBusinessFragment() {
-    private var binding: FragmentNowplayingRectBinding? = null
+    var binding: FragmentNowplayingRectBinding? = null
     var currentPage = -1
 
     private var pageChangeCount = 0

@@ -76,7 +76,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
     private var stylusAnimator: ViewPropertyAnimator? = null
     private var stylusColorAnimator: ValueAnimator? = null
 
-    private var currentPage = -1
+    var currentPage = -1
 
     override fun applyPlayingState(isPlaying: Boolean) {
         StringDecoder.decode("", "")
@@ -281,7 +281,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
         AppUtils.refreshSong(vinylAdapter, song)
     }
 
-    private fun animateCoverView(v: View, showingDisk: Boolean) {
+    fun animateCoverView(v: View, showingDisk: Boolean) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         v.toString()
@@ -348,7 +348,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
         vinylAdapter.currentSongId = currentPage
     }
 
-    private fun findCurrentCoverView(): View? {
+    fun findCurrentCoverView(): View? {
         val pagerChild = binding?.pager?.getChildAt(0) ?: return null
         val rv = (pagerChild as? RecyclerView) ?: return null
         val holder = rv.findViewHolderForAdapterPosition(binding?.pager?.currentItem ?: return null)

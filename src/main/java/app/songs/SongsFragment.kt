@@ -67,8 +67,8 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     SortDialogFragment.OnSortSelectedListener, SongsHeaderView.HeaderClickListener {
     private val sortAdapter: SongAdAdapter by lazy { SongAdAdapter() }
     private var binding: FragmentSongsBinding? = null
-    private var headerView: SongsHeaderView? = null
-    private var sortStatus: SortStatus? = null
+    var headerView: SongsHeaderView? = null
+    var sortStatus: SortStatus? = null
     private var statsLogged = false
 
     private var isFirstLaunch = false

@@ -7,7 +7,7 @@ import app.AppContextHolder
 import app.backup.drive.DriveBackupStorage
 import app.backup3.GoogleDriveManager
 import app.cloud.index.CloudIndex
-import app.config.ConfigLoader
+import app.model2.ConfigLoader
 import app.coroutine.ScopeContexts
 import app.database2.DatabaseProvider
 import album.SearchFragment
@@ -20,8 +20,8 @@ import app.serialization2.SerializerModule
 import app.serialization2.TypedSerializer
 import com.google.api.services.drive.Drive
 import com.inmobi.media.If
-import s5.g_2
-import s5.i_2
+import com.google.android.material.shape.RelativeCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
 import strings.StringDecoder
 import ui.library.artist.ArtistHeaderView
 
@@ -41,10 +41,10 @@ class ServiceFactory(
             )
         )
         3 -> {
-            val options: i3.a_2<i3.e_2> = i3.e_2()
-            options.p(ImageDefaults.placeholder())
-                .B(ImageDefaults.placeholder())
-                .n(ImageDefaults.placeholder()) as i3.e_2
+            val options = com.bumptech.glide.request.RequestOptions()
+            options.placeholder(ImageDefaults.placeholder())
+                .error(ImageDefaults.placeholder())
+                .fallback(ImageDefaults.placeholder())
         }
         4 -> ConcatAdapter(*arrayOf<RecyclerView.Adapter<*>>())
         5 -> {
@@ -75,36 +75,36 @@ class ServiceFactory(
             }
         }
         8 -> {
-            val corner1 = s5.h()
-            val corner2 = s5.h()
-            val corner3 = s5.h()
-            val corner4 = s5.h()
-            val edge1 = s5.e_2()
-            val edge2 = s5.e_2()
-            val edge3 = s5.e_2()
-            val edge4 = s5.e_2()
-            val cornerSize = g_2(0.5f)
-            val shape = i_2(0)
+            val corner1 = com.google.android.material.shape.RoundedCornerTreatment()
+            val corner2 = com.google.android.material.shape.RoundedCornerTreatment()
+            val corner3 = com.google.android.material.shape.RoundedCornerTreatment()
+            val corner4 = com.google.android.material.shape.RoundedCornerTreatment()
+            val edge1 = com.google.android.material.shape.EdgeTreatment()
+            val edge2 = com.google.android.material.shape.EdgeTreatment()
+            val edge3 = com.google.android.material.shape.EdgeTreatment()
+            val edge4 = com.google.android.material.shape.EdgeTreatment()
+            val cornerSize = RelativeCornerSize(0.5f)
+            val shape = ShapeAppearanceModel.builder()
 
-            shape.a = corner1
-            shape.b = corner2
-            shape.c = corner3
-            shape.d = corner4
-            shape.e = cornerSize
-            shape.f = cornerSize
-            shape.g = cornerSize
-            shape.h = cornerSize
-            shape.i = edge1
-            shape.j = edge2
-            shape.k = edge3
-            shape.l = edge4
-            shape
+            shape.setTopLeftCorner(corner1)
+            shape.setTopRightCorner(corner2)
+            shape.setBottomRightCorner(corner3)
+            shape.setBottomLeftCorner(corner4)
+            shape.setTopLeftCornerSize(cornerSize)
+            shape.setTopRightCornerSize(cornerSize)
+            shape.setBottomRightCornerSize(cornerSize)
+            shape.setBottomLeftCornerSize(cornerSize)
+            shape.setTopEdge(edge1)
+            shape.setRightEdge(edge2)
+            shape.setBottomEdge(edge3)
+            shape.setLeftEdge(edge4)
+            shape.build()
         }
         9 -> If.b()
         10 -> {
             val service = Flags.DEFAULT_FLAGS
-            val dispatcher: Vb.b_2 = Pb.T_2.a
-            Pb.F_2.a(Tb.n_2.a.plus(ScopeContexts.create()))
+            val dispatcher = kotlinx.coroutines.Dispatchers.Main
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO.plus(ScopeContexts.create()))
         }
         11 -> {
             val context = AppContextHolder.context

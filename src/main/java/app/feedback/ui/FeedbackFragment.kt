@@ -40,8 +40,8 @@ import dev.android.player.app.business.feedback.databinding.FeedbackFragmentFeed
 import java.io.File
 
 class FeedbackFragment : Fragment() {
-    private lateinit var style: FeedbackSource
-    private var listener: FeedbackSender? = null
+    lateinit var style: FeedbackSource
+    var listener: FeedbackSender? = null
     var binding: FeedbackFragmentFeedbackBinding? = null
     private val adapterLazy: Lazy<ReasonAdapter> = lazy {
         val adapter = ReasonAdapter(
@@ -53,7 +53,7 @@ class FeedbackFragment : Fragment() {
 
     private val attachedPaths = ArrayList<String>()
     private val selectedReasons = ArrayList<ReasonType>()
-    private var draftText = ""
+    var draftText = ""
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != Activity.RESULT_OK) return

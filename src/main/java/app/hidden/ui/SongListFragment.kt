@@ -21,7 +21,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLoadingRecyc
 
 class SongListFragment : BaseLazyFragment() {
 
-    private var binding: FragmentLoadingRecyclerviewBinding? = null
+    var binding: FragmentLoadingRecyclerviewBinding? = null
     var onEmpty: (() -> Unit)? = null
 
     private val hiddenSongsAdapterHolder: HiddenSongsHeaderAdapter by lazy {

@@ -148,8 +148,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
 
     override fun onItemMoved(from: Int, to: Int) {
         val playListManagerFragmentV2 = target as PlayListManagerFragmentV2
-        val headerCount: Int = playListManagerFragmentV2.getListAdapter().headerAdapter.getItemCount()
-        playListManagerFragmentV2.getListAdapter().moveItem(from - headerCount, to - headerCount)
+        val headerCount: Int = playListManagerFragmentV2.getAdapter().headerAdapter.getItemCount()
+        playListManagerFragmentV2.getAdapter().moveItem(from - headerCount, to - headerCount)
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         val callable = DispatchingCallable(playListManagerFragmentV2, 5)
         val bufferSize = FlowSource.BUFFER_SIZE
@@ -187,7 +187,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         val uri2 = uri?.toString()
         val logger = FileLogger.getInstance(context)
         val builder = StringBuilder()
-        MultiTypeCallback.appendDecoded("", "", uri2, builder)
+        app.strings.DecodedAppender.appendDecoded("", "", uri2, builder)
         logger.log(builder.append(StringDecoder.decode("", "")).append(editArtistFragment.binding == null).toString())
         val fragmentEditArtistBinding: FragmentEditArtistBinding = editArtistFragment.binding!!
         val shapeableImageView: ShapeableImageView = fragmentEditArtistBinding.coverImage
@@ -213,7 +213,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
         listener.onPlaybackStateChanged(player.e)
     }
 
-    override fun onCheckedChanged(guardedSwitchCompat: GuardedSwitchCompat, checked: Boolean, fromUser: Boolean) {
+    override fun onCheckChanged(guardedSwitchCompat: GuardedSwitchCompat, checked: Boolean, fromUser: Boolean) {
         val fragment = target as SettingsFragment
         StringDecoder.decode("", "")
         if (!fromUser) {
@@ -232,7 +232,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) :
                 }
                 val binding: FragmentSettingsV2Binding = fragment.binding!!
                 binding.fourthSwitch.setSwitchChecked(true)
-                val requestCode = NotificationRequestDialog.REQUEST_CODE
+                val requestCode = NotificationRequestDialog.requestCode
                 DialogManager.showInActivity(activity, NotificationRequestDialog())
                 return
             }

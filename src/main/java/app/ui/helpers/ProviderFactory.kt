@@ -5,8 +5,8 @@ import android.content.res.Configuration
 import android.media.AudioManager
 import android.os.BaseBundle
 import androidx.appcompat.app.player.core.inner.PlayerParams
-import androidx.appcompat.app.player.queue.data.IQueueItem
-import androidx.appcompat.app.player.queue.loader.IPlayerQueueLoader
+import queue.PlayQueueItem as IQueueItem
+import app.queue2.QueueListener as IPlayerQueueLoader
 import androidx.work.Worker
 import androidx.work.impl.WorkDatabase_Impl
 import playback.AudioDeviceMonitor
@@ -28,7 +28,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.faq.FAQActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsEditActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
-import queue.PlayQueueManager
+import playqueue.PlayQueueManager
 import app.player.service2.MediaMusicService
 import strings.StringDecoder
 import app.cache.resolveThemeColor
@@ -97,20 +97,20 @@ class ProviderFactory(private val arg: Any?, private val kind: Int) : () -> Any?
             7 -> {
                 val activity = target as LyricsEditActivity
                 val intent = activity.intent
-                return getParcelableExtraCompat(
-                    intent,
+                return intent.getParcelableExtraCompat(
+                    
                     LyricsEditActivity.EXTRA_SONG,
                     Song::class.java
                 )
             }
             8 -> {
                 val fragment = target as RestoreContentFragment
-                val captures = fragment.getViewModel().uiState.value.items
+                val captures = fragment.viewModel.uiState.value
                 return captures
             }
             9 -> {
                 val viewModel = target as RestoreSelectorViewModel
-                val value = viewModel.state.value as RestoreSelectorViewModel.RestoreState
+                val value = viewModel.restoreState.value as RestoreSelectorViewModel.RestoreState
                 return value
             }
             10 -> {
@@ -146,8 +146,8 @@ class ProviderFactory(private val arg: Any?, private val kind: Int) : () -> Any?
                 val service = target as MediaMusicService
                 val manager = PlayQueueManager<IQueueItem>(service)
                 @Suppress("UNCHECKED_CAST")
-                val loader = service.queue.value as IPlayerQueueLoader<IQueueItem>
-                manager.loader = loader
+                val loader = service.queue.listener as IPlayerQueueLoader<IQueueItem>
+                manager.listener = loader
                 return manager
             }
             else -> {

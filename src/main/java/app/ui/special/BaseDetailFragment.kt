@@ -1,6 +1,6 @@
 package app.ui.special
 
-import app.themeselect.AppBarOffsetListener
+
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -41,16 +41,17 @@ open class BaseDetailFragment : BaseLazyFragment() {
     var binding: FragmentBaseDetailBinding? = null
     
     val recyclerView: IndexFastScrollRecyclerView
-        get() = binding!!.recyclerView
+        get() = binding!!.list
     
-    val appBarListener: AppBarOffsetListener = object : AppBarOffsetListener() {
-        init {
-            currentState = 0
+    val appBarListener = object : AppBarLayout.OnOffsetChangedListener {
+        var currentState = 0
+            override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
+            currentState = if (verticalOffset == 0) 1 else if (-verticalOffset >= layout.totalScrollRange) 2 else 0
         }
     }
     
-    override fun Y(bundle: Bundle?) {
-        super.Y(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         setHasOptionsMenu(true)
     }
     
@@ -76,7 +77,7 @@ open class BaseDetailFragment : BaseLazyFragment() {
         )
         val dimen = DimenUtils.getFragmentDimen(R.dimen.corner_big, this)
         shapeDrawable.cornerRadii = floatArrayOf(dimen, dimen, dimen, dimen, 0.0f, 0.0f, 0.0f, 0.0f)
-        binding!!.roundedRect.background = shapeDrawable
+        binding!!.topRoundedRect.background = shapeDrawable
         
         val activity = activity as? AppCompatActivity
         activity?.setSupportActionBar(binding!!.toolbar)
@@ -85,23 +86,23 @@ open class BaseDetailFragment : BaseLazyFragment() {
         actionBar?.r()
         
         val supportActionBar = (activity as? AppCompatActivity)?.supportActionBar
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         
         binding!!.collapsingToolbar.title = ""
-        binding!!.appBar.a(appBarListener)
+        binding!!.appBar.addOnOffsetChangedListener(appBarListener)
         
         return binding!!.rootView
     }
     
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         (activity as? AppCompatActivity)?.setSupportActionBar(null)
-        binding!!.appBar.h_2?.remove(appBarListener)
+        binding!!.appBar.removeOnOffsetChangedListener(appBarListener)
         binding = null
     }
     
-    override fun l0() {
-        super.l0()
+    override fun onStart() {
+        super.onStart()
         activity?.window?.setNavigationBarColor(hostActivity!!.getColor(R.color.normalBackgroundDark))
     }
     
@@ -125,7 +126,7 @@ open class BaseDetailFragment : BaseLazyFragment() {
     }
     
     fun createCoverTarget(errorRes: Int): CoverTarget {
-        return CoverTarget(binding!!.avatarImage, binding!!.imageView, errorRes)
+        return CoverTarget(binding!!.headerImage, binding!!.bgImage, errorRes)
     }
     
     fun loadPalette(bitmap: Bitmap) {
@@ -141,34 +142,34 @@ open class BaseDetailFragment : BaseLazyFragment() {
     }
     
     fun setRecyclerAdapter(adapter: RecyclerView.Adapter<*>) {
-        binding!!.recyclerView.setAdapter(adapter)
+        binding!!.list.setAdapter(adapter)
     }
     
     fun disableCollapsingScroll() {
         val layoutParams = binding!!.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams
-        layoutParams.a = 0
+        layoutParams.scrollFlags = 0
         binding!!.collapsingToolbar.layoutParams = layoutParams
     }
     
     fun setToolbarTitle(title: String) {
-        binding!!.subtitleText.text = title
-        binding!!.emptyText.text = title
+        binding!!.toolbarTitle.text = title
+        binding!!.headerPrimary.text = title
     }
     
     inner class CoverTarget(val cover: ImageView, val backdrop: ImageView, val errorRes: Int) 
-        : j3.d_2<ImageView, Bitmap>(cover) {
+        : com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(cover) {
         
         val placeholderRes: Int = R.drawable.about_author_placeholder
         
-        override fun a(drawable: Drawable?) {}
+        override fun onResourceLoading(drawable: Drawable?) {}
         
-        override fun b(resource: Any?) {
+        override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
             val bitmap = resource as Bitmap
             cover.setImageBitmap(bitmap)
             loadPalette(bitmap)
         }
         
-        override fun h(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
             if (errorRes != -1) {
                 cover.setImageResource(errorRes)
             } else {
@@ -176,7 +177,7 @@ open class BaseDetailFragment : BaseLazyFragment() {
             }
         }
         
-        override fun m(drawable: Drawable?) {
+        override fun onResourceCleared(drawable: Drawable?) {
             if (errorRes != -1) {
                 cover.setImageResource(errorRes)
             } else {

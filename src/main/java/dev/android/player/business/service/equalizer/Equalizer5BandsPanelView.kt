@@ -17,7 +17,7 @@ internal class Equalizer5BandsPanelView : AbstractEqualizerView {
         )
     }
 
-    private val binding: ViewEqualizer5BandsPanelBinding
+    val binding: ViewEqualizer5BandsPanelBinding
 
     constructor(activity: EqualizerActivityV2) : super(activity) {
         binding = ViewEqualizer5BandsPanelBinding.inflate(

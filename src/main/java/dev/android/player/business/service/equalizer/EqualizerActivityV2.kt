@@ -64,7 +64,7 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
     lateinit var equalizerView: AbstractEqualizerView
     private val exceptionHandler = CoroutineErrorHandler(CoroutineExceptionHandler.Key)
     private var inflatedView: View? = null
-    private var switchMenu: ViewSwitchActionProvider? = null
+    var switchMenu: ViewSwitchActionProvider? = null
     var currentPreset: String = StringDecoder.decode("", "")
 
     override fun attachBaseContext(newBase: Context) {

@@ -22,7 +22,7 @@ class SleepTimerResetDialog : BindingBottomSheet() {
     private val interval by lazy {
         SleepTimerController(requireContext())
     }
-    private var binding: DialogSleeptimerResetBinding? = null
+    var binding: DialogSleeptimerResetBinding? = null
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         return DialogSleeptimerResetBinding.inflate(inflater, parent, false)

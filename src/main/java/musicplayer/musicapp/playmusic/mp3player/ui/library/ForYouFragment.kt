@@ -76,7 +76,7 @@ class ForYouFragment : SwipeRefreshFragment() {
     private val topTrackKey = StringDecoder.decode("", "")
     private val recentlyPlayedKey = StringDecoder.decode("", "")
     private val featuredKey = StringDecoder.decode("", "")
-    private val recommendAlbumsKey = StringDecoder.decode("", "")
+    val recommendAlbumsKey = StringDecoder.decode("", "")
     private val recommendArtistsKey = StringDecoder.decode("", "")
     private val recommendPlaylistKey = StringDecoder.decode("", "")
     private var welcomeShown = false

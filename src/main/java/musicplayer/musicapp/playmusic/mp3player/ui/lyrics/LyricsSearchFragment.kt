@@ -32,7 +32,7 @@ class LyricsSearchFragment : BaseLazyFragment() {
     }
 
     private var song: Song? = null
-    private var binding: FragmentLyricsSearchBinding? = null
+    var binding: FragmentLyricsSearchBinding? = null
 
     private val clipboardManager by lazy {
         ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)

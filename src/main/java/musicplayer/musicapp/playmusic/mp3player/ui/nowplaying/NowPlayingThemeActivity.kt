@@ -39,8 +39,8 @@ import app.prefs.setRoundedOutline
 class NowPlayingThemeActivity : ImmersiveActivity() {
     private val binding by lazy { ActivityNowPlayingThemeBinding.inflate(layoutInflater) }
 
-    private var themes: List<PlayerThemePicInfo>? = null
-    private var selectedIndex: Int? = null
+    var themes: List<PlayerThemePicInfo>? = null
+    var selectedIndex: Int? = null
     private var itemWidth = 0
 
     private var job: B0_2? = null

@@ -96,7 +96,7 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
     }
 
     private var paths: MutableList<String?> = mutableListOf()
-    private var existingNames: MutableList<String?> = mutableListOf()
+    var existingNames: MutableList<String?> = mutableListOf()
     var playlistsByName: MutableMap<String, PlayList?> = mutableMapOf()
     private var _binding: DialogCreateNewPlaylistBinding? = null
     val binding get() = _binding

@@ -94,7 +94,7 @@ class PlaylistHeaderView2(
         }
     }
 
-    private fun setPlayingState(shuffle: Boolean) {
+    fun setPlayingState(shuffle: Boolean) {
         PlayerActionStatics.setPlaylist(
             if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )

@@ -88,7 +88,7 @@ class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
         }
     }
 
-    private fun setPlayingState(shuffle: Boolean) {
+    fun setPlayingState(shuffle: Boolean) {
         PlayerActionStatics.setPlaylist(
             if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )

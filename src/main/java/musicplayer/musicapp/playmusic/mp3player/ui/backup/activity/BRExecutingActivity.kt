@@ -75,7 +75,7 @@ class BRExecutingActivity : ImmersiveActivity() {
     private var ignoreIdle = false
     /** batch 是否已完成处理，防止 idle flow 重复触发 openResult */
     private var idleHandled = false
-    private var statusMessage: String? = null
+    var statusMessage: String? = null
     private var lastTotal = -1
 
     private var items: List<Parcelable> = emptyList()
@@ -347,7 +347,7 @@ class BRExecutingActivity : ImmersiveActivity() {
     /**
      * 统计结果并跳转到结果页（仅在 batch 已处理后），然后关闭页面。
      */
-    private fun finishBatch() {
+    fun finishBatch() {
         if (idleHandled) {
             val (doneOthers, donePlaylists) = BackupSummary.countCompleted(
                 getRunner().finishInfoFlow.value,
@@ -421,7 +421,7 @@ class BRExecutingActivity : ImmersiveActivity() {
         binding.loadingContainer.isVisible = false
     }
 
-    private fun startExecution(allowCellular: Boolean) {
+    fun startExecution(allowCellular: Boolean) {
         val pending = filterPending(getRunner().finishInfoFlow.value, getRunner().batchProgressFlow.value)
         showBackupPanel()
         helper.start({ pending }, { getRunner() }, allowCellular)
@@ -451,7 +451,7 @@ class BRExecutingActivity : ImmersiveActivity() {
         }
     }
 
-    private fun logEvent(action: String) {
+    fun logEvent(action: String) {
         val category = if (mode == BRMode.BACKUP) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         EventLogger.log(category, action)
     }

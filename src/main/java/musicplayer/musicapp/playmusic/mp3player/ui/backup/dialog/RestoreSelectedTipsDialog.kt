@@ -46,7 +46,7 @@ class RestoreSelectedTipsDialog : BindingBottomSheet() {
             )
         ) as RestoreFilePicker.PickType?
     }
-    private val backupFile: BackupFile? by lazy { arguments?.getParcelable(StringDecoder.decode("", "")) }
+    val backupFile: BackupFile? by lazy { arguments?.getParcelable(StringDecoder.decode("", "")) }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         this.binding = DialogRestoreSelectedTipsBinding.inflate(inflater, container, false)

@@ -23,9 +23,9 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelec
 
 class RestoreDeletingFragment : Fragment() {
 
-    private val viewModel by activityViewModels<RestoreSelectorViewModel>()
+    val viewModel by activityViewModels<RestoreSelectorViewModel>()
 
-    private var binding: FragmentRestoreDeletingBinding? = null
+    var binding: FragmentRestoreDeletingBinding? = null
 
     private var message = ""
     private var step = -1

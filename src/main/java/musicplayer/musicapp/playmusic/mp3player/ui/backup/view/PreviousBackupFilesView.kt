@@ -19,8 +19,8 @@ class PreviousBackupFilesView @JvmOverloads constructor(
     val binding: ViewPreviousBackupFilesBinding
     var expanded: Boolean = false
     private var onExpandChangedListener: ((isExpanded: Boolean) -> Unit)? = null
-    private var onRestoreClickListener: ((file: File) -> Unit)? = null
-    private val adapter = BackupFileAdapter(::onFileSelected)
+    var onRestoreClickListener: ((file: File) -> Unit)? = null
+    val adapter = BackupFileAdapter(::onFileSelected)
 
     init {
         orientation = VERTICAL
