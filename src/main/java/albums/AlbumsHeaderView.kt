@@ -12,7 +12,7 @@ import app.AppContextHolder
 import app.TaskDispatcher
 import app.callbacks2.ViewClickDispatcher
 import app.dispatch.DispatchTask
-import app.library.db.MediaQueriesKt
+import mediaquery.MediaQueryHelper as MediaQueriesKt
 import app.vallavex.VallaVexHandler
 import app.lyrics.ActionHandler
 import app.prefs.ResourceHelper

@@ -1,8 +1,8 @@
 package dorvelio
 
 import app.AppContextHolder
-import app.library.db.getSongsByIds
-import app.library.db.queryIncludeExcludeItems
+import mediaquery.MediaQueryHelper.getSongsByIds
+import mediaquery.MediaQueryHelper.queryIncludeExcludeItems
 import app.mediacache.CacheConfigLoader
 import dev.android.player.framework.data.model.Song
 import music.library.MusicLibraryHolder

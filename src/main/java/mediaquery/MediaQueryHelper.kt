@@ -1,7 +1,8 @@
 package mediaquery
 
-import adapters.FunctionAdapter
 import android.content.Context
+import android.database.Cursor
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.media.query2.albumFromCursor
 import app.media.query2.albumsFromCursor
@@ -13,20 +14,12 @@ import app.database2.DatabaseProvider
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Song
-import io.reactivex.rxjava3.internal.operators.observable.e_2
 import io.reactivex.rxjava3.internal.operators.observable.l_2
-import io.reactivex.rxjava3.internal.operators.observable.y_2
-import itemmappers.ItemRowMappers
-import mappers.CursorRowMappers
-import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryClauseTransform
-import placeholders.PlaceholderTransforms
-import rowmappers.RowMapperGroup
-import songmappers.SongRowMappers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import strings.StringDecoder
 import textappend.TextAppends
-import textbuild.JoinClauseTransforms
 import textbuild.TextBuilds
-import transforms.ClauseTransforms
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -87,9 +80,9 @@ object MediaQueryHelper {
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
             )
-            val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = LibraryClauseTransform())
+            val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = { StringDecoder.decode("", "") })
             val args = prefixes.map { it + "%" }.toTypedArray()
-            val cursor = db.a0(
+            val cursor = db.query(
                 (StringDecoder.decode("", "") + clause
                     + StringDecoder.decode("", "")).trimIndent(),
                 *args
@@ -112,19 +105,19 @@ object MediaQueryHelper {
     }
 
     @JvmStatic
-    fun observeSongRows(context: Context): y_2<*, *> {
+    fun observeSongRows(context: Context): Observable<List<Song>> {
         val db = DatabaseProvider.getDatabase(context)
         val query = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", "")).create()
-        val rows = db.b(StringDecoder.decode("", ""), query).s(CursorRowMappers(24))
+        val rows = db.createQuery(listOf(StringDecoder.decode("", "")), query).map { readRows(it) { c -> songsFromCursor(c, false) } }
         StringDecoder.decode("", "")
         return rows
     }
 
     @JvmStatic
-    fun observeAlbumRows(context: Context): y_2<*, *> {
+    fun observeAlbumRows(context: Context): Observable<List<Album>> {
         val db = DatabaseProvider.getDatabase(context)
         val query = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", "")).create()
-        val rows = db.b(StringDecoder.decode("", ""), query).s(RowMapperGroup(22))
+        val rows = db.createQuery(listOf(StringDecoder.decode("", "")), query).map { readRows(it) { c -> albumsFromCursor(c, false) } }
         StringDecoder.decode("", "")
         return rows
     }
@@ -135,7 +128,7 @@ object MediaQueryHelper {
      */
     @JvmStatic
     fun getSongsBlocking(context: Context): List<Song> {
-        val songs = observeSongs(context, 0L).p(3L, l_2.a).c(Collections.emptyList())
+        val songs = observeSongs(context, 0L).timeout(3L, l_2.a).blockingFirst(Collections.emptyList())
         StringDecoder.decode("", "")
         return songs
     }
@@ -145,30 +138,30 @@ object MediaQueryHelper {
      * [delayMillis] when it is positive.
      */
     @JvmStatic
-    fun observeSongs(context: Context, delayMillis: Long): y_2<List<Song>, *> {
+    fun observeSongs(context: Context, delayMillis: Long): Observable<List<Song>> {
         val db = DatabaseProvider.getDatabase(context)
         val prefixes = listOf(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""), StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
         )
-        val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = ClauseTransforms(10))
+        val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = { StringDecoder.decode("", "") })
         val args = prefixes.map { it + "%" }.toTypedArray<Any>()
         val sqlStart = StringDecoder.decode("", "")
         val column = StringDecoder.decode("", "")
         val sql = (sqlStart + buildSelection(column) + StringDecoder.decode("", "") + clause
             + "\n        ").trimIndent()
         val tables = listOf(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        var observable = db.a(db.c_2(tables, Y1.a_2(sql, args)))
+        var observable = db.createQuery(tables, SimpleSQLiteQuery(sql, args))
         StringDecoder.decode("", "")
         if (delayMillis > 0L) {
             val unit = TimeUnit.MILLISECONDS
-            val scheduler = mb.a_2.a()
+            val scheduler = Schedulers.computation()
             Objects.requireNonNull(unit, "unit is null")
             Objects.requireNonNull(scheduler, "scheduler is null")
-            observable = e_2(observable, delayMillis, scheduler)
+            observable = observable.delaySubscription(delayMillis, unit, scheduler)
         }
-        val songs: y_2<List<Song>, *> = y_2(observable, C7.h(FunctionAdapter(SongRowMappers(7))))
+        val songs: Observable<List<Song>> = observable.map { readRows(it) { c -> songsFromCursor(c, false) } }
         StringDecoder.decode("", "")
         return songs
     }
@@ -226,7 +219,7 @@ object MediaQueryHelper {
      */
     @JvmStatic
     fun getIncludeExcludeItems(context: Context): List<IncludeExcludeItem> {
-        val items = observeIncludeExcludeItems(context).p(3L, l_2.a).b()
+        val items = observeIncludeExcludeItems(context).timeout(3L, l_2.a).blockingFirst()
         StringDecoder.decode("", "")
         return items
     }
@@ -341,11 +334,11 @@ object MediaQueryHelper {
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
             )
-            val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = JoinClauseTransforms(9))
+            val clause = prefixes.joinToString(StringDecoder.decode("", ""), transform = { StringDecoder.decode("", "") })
             val args = prefixes.map { it + "%" }.toTypedArray<Any>()
             val sqlStart = StringDecoder.decode("", "")
             val column = StringDecoder.decode("", "")
-            val cursor = db.a0(
+            val cursor = db.query(
                 (sqlStart + buildSelection(column)
                     + StringDecoder.decode("", "") + clause).trimIndent(),
                 *args
@@ -360,7 +353,7 @@ object MediaQueryHelper {
     }
 
     @JvmStatic
-    fun observeIncludeExcludeItems(context: Context): y_2<List<IncludeExcludeItem>, *> {
+    fun observeIncludeExcludeItems(context: Context): Observable<List<IncludeExcludeItem>> {
         ArrayList<IncludeExcludeItem>()
         val db = DatabaseProvider.getDatabase(context)
         val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
@@ -368,8 +361,8 @@ object MediaQueryHelper {
         val args = arrayOf(1)
         builder.selection(selection, args)
         val query = builder.create()
-        val items: y_2<List<IncludeExcludeItem>, *> =
-            db.b(StringDecoder.decode("", ""), query).s(ItemRowMappers(14))
+        val items: Observable<List<IncludeExcludeItem>> =
+            db.createQuery(listOf(StringDecoder.decode("", "")), query).map { readRows(it) { c -> includeExcludeItemsFromCursor(c) } }
         StringDecoder.decode("", "")
         return items
     }
@@ -437,7 +430,7 @@ object MediaQueryHelper {
             val batches = ids.asIterable().chunked(500)
 
             for (batch in batches) {
-                val placeholders = batch.joinToString(StringDecoder.decode("", ""), transform = PlaceholderTransforms(7))
+                val placeholders = batch.joinToString(StringDecoder.decode("", ""), transform = { "?" })
                 val args = batch.toTypedArray()
                 val builder = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
                 builder.selection(StringDecoder.decode("", "") + placeholders + ")", args)
@@ -466,15 +459,31 @@ object MediaQueryHelper {
     @JvmStatic
     fun deleteByPaths(context: Context, paths: List<String>) {
         val db = DatabaseProvider.getDatabase(context)
-        val transaction = db.n()
+        val transaction = db.newTransaction()
         val selection = StringDecoder.decode("", "")
         try {
             for (path in paths) {
-                db.g(StringDecoder.decode("", ""), selection, arrayOf(path))
+                db.delete(StringDecoder.decode("", ""), selection, path)
             }
-            transaction.E0()
+            transaction.markSuccessful()
         } finally {
-            transaction.a()
+            transaction.end()
         }
+    }
+
+    /** Runs [query] and reads its rows with [reader]; no rows when the query gives no cursor. */
+    private fun <T> readRows(query: app.store.DatabaseHelper.Query, reader: (Cursor) -> List<T>): List<T> =
+        query.run()?.use { reader(it) } ?: emptyList()
+
+    private fun includeExcludeItemsFromCursor(cursor: Cursor): List<IncludeExcludeItem> {
+        val items = ArrayList<IncludeExcludeItem>()
+        while (cursor.moveToNext()) {
+            val item = IncludeExcludeItem()
+            item.id = cursor.getLong(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+            item.type = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+            item.path = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
+            items.add(item)
+        }
+        return items
     }
 }

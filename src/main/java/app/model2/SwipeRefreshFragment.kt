@@ -53,7 +53,19 @@ abstract class SwipeRefreshFragment : BaseLazyFragment(), SwipeRefreshLayout.OnR
      * Returns false by default; override in the concrete class to change it.
      */
     override fun canChildScrollUp(parent: SwipeRefreshLayout, child: View?): Boolean {
-        return false
+        return canChildScrollUp(parent)
+    }
+
+    open fun canChildScrollUp(layout: SwipeRefreshLayout): Boolean = canScrollUp(layout)
+
+    open fun canScrollUp(layout: SwipeRefreshLayout?): Boolean = false
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        onViewCreatedCompat(view, savedInstanceState)
+    }
+
+    /** The screens' own setup once the view exists. */
+    open fun onViewCreatedCompat(view: View, savedInstanceState: Bundle?) {
     }
 
     fun beginRefresh() {

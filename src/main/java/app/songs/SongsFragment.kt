@@ -24,14 +24,14 @@ import app.dispatch6.ScanSession
 import app.dispatch7.RunnableDispatcher
 import app.vallavex.VallaVexHandler
 import app.listener.ScrollBarListener
-import app.loading.LoadingOverlay
+import app.fileutil.ShimmerPlaceholder as LoadingOverlay
 import app.loading2.FeatureGate
 import app.loading2.PlaceholderGridView
 import app.media.query.MusicSyncUtil
 import app.model2.SwipeRefreshFragment
 import app.prefs.ResourceHelper
 import app.prefs.SharedPreferenceUtil
-import app.repository.SongRepository
+import music.library.AppGlobals as SongRepository
 import app.rx.RxTransforms
 import app.scan.MediaScanner
 import app.scheduler.util.AbstractSetOperations
@@ -92,11 +92,11 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         val shimmerView = PlaceholderGridView(context, null)
         val shimmerBinding =
             ViewShimmerLoadingBinding.inflate(LayoutInflater.from(context), shimmerView, true)
-        shimmerBinding.shimmerList.adapter = PlaceholderGridView.PlaceholderAdapter()
+        shimmerBinding.recyclerView.adapter = PlaceholderGridView.PlaceholderGridAdapter()
         loadingTracker = LoadingOverlay.createOverlay(
             binding!!.recyclerView,
             shimmerView,
-            key = StringDecoder.decode("", "")
+            dynamicTitle = StringDecoder.decode("", "")
         )
         headerView = SongsHeaderView(view.context).apply {
             setHeaderViewOnClickEventListener(this@SongsFragment)
@@ -183,7 +183,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         val lastDateKey = SongStatsReporter.KEY_LAST_REPORT_DATE
         if (songs.isEmpty()) return
 
-        val currentDate = DorveLioUtils.currentDate
+        val currentDate = DorveLioUtils.getCurrentDate()
         val lastLoggedDate = SharedPreferenceUtil.prefs.getString(lastDateKey, "") as String
         if (lastLoggedDate == currentDate) return
         val eligible = songs.filter { it.duration > 0 }
@@ -242,7 +242,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
                     }
                 }
                 val msg = ResourceHelper.getPluralString(
-                    context,
+                    requireContext(),
                     R.plurals.new_songs_to_library,
                     scannedCount
                 )
@@ -258,7 +258,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         super.onResume()
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
         val tracker = loadingTracker
-        if (tracker != null && tracker.isShowing()) {
+        if (tracker != null && tracker.isEmptyVisible) {
             SharedHelpers.logEvent(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")

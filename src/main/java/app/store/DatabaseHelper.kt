@@ -59,12 +59,17 @@ class DatabaseHelper(
         return Transaction()
     }
 
+    fun beginTransaction(): Transaction = newTransaction()
+
     fun query(query: SupportSQLiteQuery): Cursor = openHelper.readableDatabase.query(query)
 
     fun query(sql: String, vararg args: Any?): Cursor =
         openHelper.readableDatabase.query(SimpleSQLiteQuery(sql, args))
 
     fun rawQuery(sql: String): Cursor = openHelper.readableDatabase.query(sql)
+
+    fun rawQuery(sql: String, vararg args: Any?): Cursor =
+        openHelper.readableDatabase.query(SimpleSQLiteQuery(sql, args))
 
     fun insert(table: String, conflictAlgorithm: Int, values: ContentValues): Long {
         val rowId = openHelper.writableDatabase.insert(table, conflictAlgorithm, values)

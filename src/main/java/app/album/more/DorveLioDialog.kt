@@ -14,7 +14,7 @@ import app.dispatch4.ClickDispatcher2
 import app.callbacks2.ViewClickDispatcher
 import app.image.CoverLoader
 import app.image2.ImageOptions
-import app.library.db.getSongsByIds
+import mediaquery.MediaQueryHelper.getSongsByIds
 import app.prefs.ResourceHelper
 import app.typeface.SharedHelpers
 import app.ui.click.DispatchingClickListener
