@@ -8,5 +8,9 @@ interface PluginChannels {
     companion object {
         @JvmStatic
         var instance: PluginChannels? = null
+
+        /** The codec of the plugin channels. */
+        @JvmStatic
+        val codec: io.flutter.plugin.common.MessageCodec<Any?> by lazy { Na.g_2() }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.core.UnitObject;
 import app.function2.Function0;
 import app.utils.CommonUtils;
@@ -34,11 +34,11 @@ public final class StartupTask implements Function0 {
                 }
                 Lazy reporter = InstallReferrerStore.reporter;
                 InstallReferrerStore.referrer = fetchInstallReferrer;
-                InstallReferrerStore.prefs(context).putString("fl_meta_referrer", fetchInstallReferrer).apply();
+                InstallReferrerStore.prefs(context).edit().putString("fl_meta_referrer", fetchInstallReferrer).apply();
                 if (com.google.android.play.core.appupdate.d_2.x(InstallReferrerStore.referrer)) {
-                    AttrReporterKt.sendWithDelay((AttrReporterKt) InstallReferrerStore.reporter.getValue(), 3, InstallReferrerStore.referrer, 1, 24);
+                    ((AttrsHandler) InstallReferrerStore.reporter.getValue()).sendWithDelay(3, InstallReferrerStore.referrer, 1, 2500L);
                     InstallReferrerStore.buFlag = 3;
-                    InstallReferrerStore.prefs(context).putInt("bu_flag", 3).apply();
+                    InstallReferrerStore.prefs(context).edit().putInt("bu_flag", 3).apply();
                 }
                 LinkedHashMap values = ReferrerState.values;
                 ReferrerState.record(InstallReferrerStore.referrerKey, InstallReferrerStore.referrer);

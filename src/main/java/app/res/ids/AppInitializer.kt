@@ -34,7 +34,7 @@ import dev.android.player.framework.base.BaseActivityLifecycle
 import io.flutter.embedding.engine.a_2
 import io.flutter.plugin.platform.j_2
 import java.util.Objects
-import referrer.ReferrerClient
+import app.referrer.ReferrerClient
 import startup.StartupTasks
 import strings.StringDecoder
 

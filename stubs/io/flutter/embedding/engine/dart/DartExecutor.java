@@ -7,7 +7,7 @@ import android.content.res.AssetManager;
 import io.flutter.embedding.engine.FlutterJNI;
 
 /** Runs Dart entrypoints: the native bridge (a), the assets (b) and whether it runs one (e). */
-public class DartExecutor {
+public class DartExecutor extends Ca.a_2 {
     public final FlutterJNI a;
     public final AssetManager b;
     public boolean e;
