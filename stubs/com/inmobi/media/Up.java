@@ -1,0 +1,13 @@
+// Stand-in for an internal class of the InMobi ads SDK (com.inmobi.*), which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.inmobi.media;
+
+public class Up {
+    public static Object a(android.view.View p0, Mj p1) {
+        return null;
+    }
+
+    public static Object b(android.view.View p0, Mj p1) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the InMobi ads SDK (com.inmobi.*), which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.inmobi.media;
+
+public class V1_2 {
+    public static Object a(Object p0) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an internal class of the InMobi ads SDK (com.inmobi.*), which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.inmobi.media;
+
+public class w6_2 {
+    public static Object a(w6_2 p0) {
+        return null;
+    }
+
+    public static Object a(w6_2 p0, String p1, java.util.Map p2) {
+        return null;
+    }
+
+    public static Object a(w6_2 p0, org.json.JSONObject p1) {
+        return null;
+    }
+}
