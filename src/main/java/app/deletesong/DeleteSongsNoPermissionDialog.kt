@@ -17,7 +17,7 @@ import strings.StringDecoder
 
 class DeleteSongsNoPermissionDialog : TopIconDialogFragment() {
     private var binding: DialogDeleteSongsNoPermissionBinding? = null
-    private var callback: MultiDelegate? = null
+    var callback: MultiDelegate? = null
 
     override val iconResId: Int
         get() = R.drawable.image_folder_no_permission

@@ -66,7 +66,7 @@ import unnamed.DispatchingCallable
 class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     SortDialogFragment.OnSortSelectedListener, SongsHeaderView.HeaderClickListener {
     private val sortAdapter: SongAdAdapter by lazy { SongAdAdapter() }
-    private var binding: FragmentSongsBinding? = null
+    var binding: FragmentSongsBinding? = null
     private var headerView: SongsHeaderView? = null
     private var sortStatus: SortStatus? = null
     private var statsLogged = false
@@ -76,7 +76,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     private var loadingTracker: LoadingOverlay.LoadingViews? = null
 
     private val scrollRunnable = RunnableDispatcher(this, 9)
-    private var lastPosition = -1
+    var lastPosition = -1
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val fragmentSongsBinding = FragmentSongsBinding.inflate(inflater, container, false)

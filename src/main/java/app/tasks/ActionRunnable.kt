@@ -5,7 +5,7 @@ import app.dispatch10.BackgroundPreviewView
 import app.dispatch10.ForYouHeaderView
 import app.dispatch10.ThemePreviewView
 import app.dispatch10.TopTrackPreviewView
-import app.faq.FAQItemView
+import app.faq.SongDeleteDialog as FAQItemView
 import app.faq.IntTriple
 import app.text.StringConcat as StringUtils
 import bitmaps.ThemeUtils
@@ -13,7 +13,7 @@ import app.audio.equalizer.EqualizerPrefs
 import app.audio.equalizer.ProcessPrefs
 import app.prefs.AppPreferences
 import app.prefs.KeyboardUtils
-import app.utils.DimensionUtils
+import app.media.MediaUtils as DimensionUtils
 import app.AppContextHolder
 import app.themeselect.ThemePreviewFragment
 import strings.StringDecoder
@@ -130,7 +130,7 @@ class ActionRunnable(
                 val activity = target as FAQActivity
                 val Companion = FAQActivity.Companion
                 activity.setSupportActionBar(activity.binding.toolbar)
-                activity.binding.backButton.setOnClickListener(ClickActionListener(activity, 12))
+                activity.binding.actionButton.setOnClickListener(ClickActionListener(activity, 12))
                 val arrayList = ArrayList<IntTriple>()
                 // Question title resource -> display order
                 val idToNumberMap = linkedMapOf(
@@ -225,9 +225,9 @@ class ActionRunnable(
                     itemView
                 }
                 for (itemView in itemViews) {
-                    activity.binding.container.addView(itemView)
+                    activity.binding.questionsLayout.addView(itemView)
                 }
-                val container = activity.binding.container
+                val container = activity.binding.questionsLayout
                 val footer = TextView(activity)
                 footer.layoutParams =
                     LinearLayout.LayoutParams(-1, DimensionUtils.getDimenPx(activity, 2131165807))

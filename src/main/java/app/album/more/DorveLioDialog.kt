@@ -54,7 +54,7 @@ class DorveLioDialog: BindingBottomSheet() {
         arguments?.getLongArray(EXTRA_DAILY_PLAYLIST)
     }
 
-    private var songs: List<Song>? = null
+    var songs: List<Song>? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val viewBinding = DialogDailyRecommendMoreBinding.inflate(inflater, container, false)

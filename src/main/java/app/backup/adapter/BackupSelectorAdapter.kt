@@ -367,7 +367,7 @@ abstract class BackupSelectorAdapter<P : Any, S : Any, PK, SK>(
         val binding: ItemBackupSelectorHeaderBinding,
     ) : RecyclerView.ViewHolder(binding.rootText)
 
-    private class PlaylistViewHolder(
+    class PlaylistViewHolder(
         val binding: ItemBackupSelectorPlaylistBinding,
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
         init {
@@ -375,7 +375,7 @@ abstract class BackupSelectorAdapter<P : Any, S : Any, PK, SK>(
         }
     }
 
-    private class SongViewHolder(
+    class SongViewHolder(
         val binding: ItemBackupSelectorSongBinding,
     ) : RecyclerView.ViewHolder(binding.rootLayout) {
         init {

@@ -187,6 +187,6 @@ class MusicLoadingView : AppCompatImageView {
     }
 
     companion object {
-        private val TAG = StringDecoder.decode("", "")
+        val TAG = StringDecoder.decode("", "")
     }
 }

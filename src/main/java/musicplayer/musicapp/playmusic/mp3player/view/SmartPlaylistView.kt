@@ -21,7 +21,7 @@ import app.device.DeviceUtils
 class SmartPlaylistView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: ViewSmartPlaylistItemBinding
+    val binding: ViewSmartPlaylistItemBinding
     internal var onCheckChangedListener: ((Boolean, PlayList) -> Unit)? = null
 
     init {

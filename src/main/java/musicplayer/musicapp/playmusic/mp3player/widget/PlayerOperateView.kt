@@ -48,7 +48,7 @@ class PlayerOperateView(
     context: Context,
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
-    private val binding:ViewPlayerOperateBinding
+    val binding:ViewPlayerOperateBinding
     var callback: SwitchLambda?=null
     var player: DeferredInit?=null
     var listener: PlayerGuideOverlay? =null

@@ -28,7 +28,7 @@ internal class Equalizer10BandsPanelView : AbstractEqualizerView {
     }
 
     private var animator: ValueAnimator? = null
-    private val binding: ViewEqualizer10BandsPanelBinding
+    val binding: ViewEqualizer10BandsPanelBinding
 
     constructor(activity: EqualizerActivityV2) : super(activity) {
         binding = ViewEqualizer10BandsPanelBinding.inflate(

@@ -128,6 +128,9 @@ class FAQActivity : BaseActivity() {
             return getOrDefault(key, -1)
         }
 
+        @JvmStatic
+        fun getOrder(map: LinkedHashMap<Int, Int>, key: Int): Int = map.getOrDefaultInt(key)
+
         fun start(context: Context) {
             try {
                 val intent = Intent(context, FAQActivity::class.java)

@@ -78,7 +78,7 @@ class ForYouFragment : SwipeRefreshFragment() {
     private val featuredKey = StringDecoder.decode("", "")
     private val recommendAlbumsKey = StringDecoder.decode("", "")
     private val recommendArtistsKey = StringDecoder.decode("", "")
-    private val recommendPlaylistKey = StringDecoder.decode("", "")
+    val recommendPlaylistKey = StringDecoder.decode("", "")
     private var welcomeShown = false
 
     private val refreshTimes: MutableMap<String, Long> = LinkedHashMap()

@@ -747,7 +747,7 @@ class LyricsFragment :Fragment(),LyricsActions {
         @JvmField
         val KEY_SONG = StringDecoder.decode("", "")
 
-        private val TAG = StringDecoder.decode("", "")
+        val TAG = StringDecoder.decode("", "")
 
         @JvmStatic
         fun fetchLyricsFor(song: Song) {

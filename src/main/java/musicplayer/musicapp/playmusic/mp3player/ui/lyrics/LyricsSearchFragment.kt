@@ -34,10 +34,10 @@ class LyricsSearchFragment : BaseLazyFragment() {
     private var song: Song? = null
     private var binding: FragmentLyricsSearchBinding? = null
 
-    private val clipboardManager by lazy {
+    val clipboardManager by lazy {
         ContextCompat.getSystemService(requireContext(), ClipboardManager::class.java)
     }
-    private val lyricsSource by lazy {
+    val lyricsSource by lazy {
         PublishSubject.create<String>()
     }
 

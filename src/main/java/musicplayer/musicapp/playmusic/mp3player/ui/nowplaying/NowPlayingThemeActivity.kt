@@ -37,17 +37,17 @@ import app.prefs.setRoundedOutline
  * Now playing theme ui: horizontal preview covers.
  */
 class NowPlayingThemeActivity : ImmersiveActivity() {
-    private val binding by lazy { ActivityNowPlayingThemeBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityNowPlayingThemeBinding.inflate(layoutInflater) }
 
     private var themes: List<PlayerThemePicInfo>? = null
-    private var selectedIndex: Int? = null
+    var selectedIndex: Int? = null
     private var itemWidth = 0
 
-    private var job: B0_2? = null
+    var job: B0_2? = null
 
     var animator: ValueAnimator? = null
     var placeholderView: View? = null
-    private val adapter = ThemePickerAdapter()
+    val adapter = ThemePickerAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -59,7 +59,7 @@ class ScanFolderActivity : BaseActivity(), ScanFolderAdapter.ItemsChangedListene
         setResult(Activity.RESULT_CANCELED)
     }
 
-    private lateinit var binding: ActivityScanFoldersBinding
+    lateinit var binding: ActivityScanFoldersBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

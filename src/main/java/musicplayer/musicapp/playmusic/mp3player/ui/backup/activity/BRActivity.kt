@@ -52,7 +52,7 @@ import java.util.Date
 import java.util.Locale
 
 class BRActivity : ImmersiveActivity() {
-    private lateinit var binding: ActivityBrBinding
+    lateinit var binding: ActivityBrBinding
     private val viewModel by viewModels<BRViewModel>()
     private var restoreJob: Job? = null
     private val autoBackup by lazy { intent.getBooleanExtra(autoBackupExtra, false) }
@@ -131,7 +131,7 @@ class BRActivity : ImmersiveActivity() {
         }
     }
 
-    private fun updateAccountUi() {
+    fun updateAccountUi() {
         if (GoogleDriveManager.scopeCheckPending) {
             viewModel.refreshStatus()
             viewModel.loadStorage()

@@ -285,7 +285,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
 
     /* ── UI state management ─────────────────────────────────────────── */
 
-    private fun showRestoreContent() {
+    fun showRestoreContent() {
         binding.searchView.clearQuery()
         // Hide search view, show toolbar content.
         binding.searchView.visibility = View.GONE

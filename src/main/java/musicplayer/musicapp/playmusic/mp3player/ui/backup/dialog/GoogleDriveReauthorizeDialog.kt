@@ -13,7 +13,7 @@ class GoogleDriveReauthorizeDialog : BindingBottomSheet() {
 
     private var binding: DialogGoogleDriveReauthorizeBinding? = null
     var dependency: DeferredTask? = null
-    private var reauthorizeRequested = false
+    var reauthorizeRequested = false
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val outerBinding = DialogGoogleDriveReauthorizeBinding.inflate(inflater, container, false)

@@ -39,7 +39,7 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
     val locationOnScreen = IntArray(2)
     private var preDrawListener: RestoreContentPreDrawListener? = null
 
-    private fun showPlaylistDetail(playlist: CloudPlaylist) {
+    fun showPlaylistDetail(playlist: CloudPlaylist) {
         CommonHelpers.logEvent(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""))
         val appCompatActivity = activity as? AppCompatActivity
         if (appCompatActivity != null) {
@@ -53,7 +53,7 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
         }
     }
 
-    private fun selectPlaylist(playlist: CloudPlaylist) {
+    fun selectPlaylist(playlist: CloudPlaylist) {
         val containsPlaylist = viewModel.selection.value.selectedPlaylistIds.contains(playlist.uuid)
         val model = viewModel
         if (model.selectionFlow.value.selectedPlaylistIds.contains(playlist.uuid)) {
@@ -83,7 +83,7 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
         }
     }
 
-    private fun selectSong(song: CloudSong) {
+    fun selectSong(song: CloudSong) {
         val containsSong = viewModel.selection.value.selectedSongFileNames.contains(song.fileName)
         val model = viewModel
         model.selectionFlow.update {

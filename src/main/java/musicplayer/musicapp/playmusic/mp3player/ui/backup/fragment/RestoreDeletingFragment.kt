@@ -28,7 +28,7 @@ class RestoreDeletingFragment : Fragment() {
     private var binding: FragmentRestoreDeletingBinding? = null
 
     private var message = ""
-    private var step = -1
+    var step = -1
     private var animator: ValueAnimator? = null
 
     private var snapshot: Bitmap? = null
@@ -92,7 +92,7 @@ class RestoreDeletingFragment : Fragment() {
         super.onDestroyView()
     }
 
-    private fun updateSpannedText(value: Int) {
+    fun updateSpannedText(value: Int) {
         val binding = binding ?: return
 
         try {
