@@ -12,7 +12,7 @@ import dorvelio.AppPrefs
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import library.folder.FolderHeaderView
 import library.folder.FoldersFragment
-import lifecyclescope.LifecycleScopes
+import app.lifecycle.LifecycleScopes
 import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeNotificationActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import strings.StringDecoder

@@ -18,8 +18,8 @@ import deferred.ValueProvider
 import analytics.EventTracker as EventLogger
 import guard.SyncGuard
 import handlers.ResultCallback
-import insets.InsetsListener
-import insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 import intents.IntentTracker
 import lambdas.NoArgCallback
 import listeners.AnalyticsListener
@@ -96,12 +96,12 @@ class CallbackWrapper(@JvmField val target: Any?) :
         }
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsState): WindowInsetsState {
         val activity = target as LyricsEditActivity
         val companion = LyricsEditActivity.Companion
-        val impl = insets.impl
+        val impl = insets
         val topInsets = impl.getInsets(1)
-        activity.getViewBinding().topBar.setPadding(0, topInsets.top, 0, 0)
+        activity.binding.toolbar.setPadding(0, topInsets.top, 0, 0)
         val navigationInsets = impl.getInsets(2)
         val keyboardInsets = impl.getInsets(8)
         val max = Math.max(navigationInsets.bottom, keyboardInsets.bottom)

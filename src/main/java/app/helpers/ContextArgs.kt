@@ -21,7 +21,7 @@ import media.ListenerRegistry
 import playback.PlaybackEvent
 import player2.PlayerServiceClient
 import strings.StringDecoder
-import support.LifecycleScopes
+import app.lifecycle.LifecycleScopes
 
 class ContextArgs(@JvmField val context: Any?, @JvmField val argument: Any?) : ListenerRegistry.ResolverCallback, RemoteRunnable,
     UriListener {

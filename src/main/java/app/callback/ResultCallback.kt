@@ -1,0 +1,4 @@
+package app.callback
+
+/** A one-argument result callback, called with the result when the work ends. */
+typealias ResultCallback = (Any?) -> Unit

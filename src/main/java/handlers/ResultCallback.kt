@@ -1,0 +1,4 @@
+package handlers
+
+/** A one-argument result callback, called with the result when the work ends. */
+typealias ResultCallback = (Any?) -> Unit

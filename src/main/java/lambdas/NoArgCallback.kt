@@ -1,0 +1,5 @@
+package lambdas
+
+fun interface NoArgCallback {
+    fun invoke()
+}

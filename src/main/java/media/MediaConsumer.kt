@@ -1,0 +1,6 @@
+package media
+
+/** Takes one value. */
+fun interface MediaConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,5 @@
+package storage
+
+fun interface StorageTask {
+    fun perform(): Any?
+}
