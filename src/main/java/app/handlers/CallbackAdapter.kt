@@ -9,7 +9,7 @@ import app.base.BaseScreen
 import app.batch.BatchListener
 import app.batch.impl.BatchQueue
 import app.bootstrap.SwitchFunction
-import app.chain.ISelector
+import app.media2.TypeVisitor as ISelector
 import app.config.CounterHolder
 import app.config.PrefKeys
 import app.functional.Transformer
@@ -66,8 +66,8 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
         target = first
         val second: ISelector = ExcludeSelector(2)
         val third = WeightedFillSelector(2)
-        first.next = second
-        second.next = third
+        first.items = second
+        second.items = third
     }
 
     constructor(owner: TaskOwner, holder: TaskCallbackHolder) {
@@ -118,11 +118,11 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
                 val fragment = target as EditGenreFragment
                 fragment.originalGenre = genre.newInstance()
                 fragment.genre = genre.newInstance()
-                fragment.binding!!.nameEdit.setText(genre.name)
-                val final = fragment.binding!!.nameEdit
+                fragment.binding!!.titleEdit.setText(genre.name)
+                val final = fragment.binding!!.titleEdit
                 val size = if (genre.name != null) genre.name!!.length else 0
                 final.setSelection(size)
-                val imageView = fragment.binding!!.coverImage
+                val imageView = fragment.binding!!.cover
                 StringDecoder.decode("", "")
                 MixedUtils.loadImage(genre, imageView)
             }
@@ -138,7 +138,7 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
                 StringDecoder.decode("", "")
                 val fragment = target as PlayListManagerFragmentV2
                 StringDecoder.decode("", "")
-                PlayListManagerFragmentV2.handleError(fragment, e)
+                fragment.handleError(e)
             }
 
             10 -> {
@@ -252,7 +252,7 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
             }
         }
         val request = SelectionRequest(allSongs, list, CounterHolder.instance!!.count)
-        val result = (target as FavoritesSelector).handle(request)
+        val result = (target as FavoritesSelector).collectSongs(request)
         var favCount = 0
         val favoritePaths = PlaylistRepository.getSongPaths(AppContextHolder.application, PlayList.SPECIAL_ID_FAVORITE)
         if (favoritePaths != null && !favoritePaths.isEmpty()) {

@@ -126,8 +126,7 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
             }
 
             else -> {
-                PlayListManagerFragmentV2.onLoadError(
-                    target as PlayListManagerFragmentV2,
+                (target as PlayListManagerFragmentV2).handleError(
                     t as Throwable
                 )
             }

@@ -11,7 +11,7 @@ import androidx.datastore.core.r0_2
 import androidx.datastore.core.u0_2
 import api.LyricsService
 import app.ui.ServiceFactory
-import app.data.ApplicationHolder
+import app.AppContextHolder as ApplicationHolder
 import app.functional.Transformer
 import app.functional.ValueConsumer
 import app.schedulers.AppSchedulers
@@ -36,9 +36,9 @@ import dev.android.player.framework.data.model.Album
 import dev.android.player.lyrics.provider.data.LyricsUpload
 import factories.TaggedFactory
 import holders.ValueHolder
-import http.HttpCall
-import http.HttpResponse
-import http.ResponseCallback
+import retrofit2.Call as HttpCall
+import retrofit2.Response as HttpResponse
+import retrofit2.Callback as ResponseCallback
 import inject.SingletonCheck
 import kotlinx.coroutines.flow.E0_2
 import kotlinx.coroutines.flow.F0_2
@@ -49,7 +49,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 import musicplayer.musicapp.playmusic.mp3player.view.ShuffleImageView
 import net.GetRequest
 import pending.PendingCall
-import playback.PlaybackState
+import player2.PlayerServiceClient
 import playcore.UpdateModule
 import providers.TaggedProvider
 import providing.ProvidesFactory
@@ -119,10 +119,10 @@ class TaggedHandler : ResponseCallback<Any?>,
         when (kind) {
             3 -> {
                 val shuffleImageView = target as ShuffleImageView
-                val mode = PlaybackState.shuffleMode()
-                if (shuffleImageView.currentMode != mode) {
-                    shuffleImageView.currentMode = mode
-                    val drawable: Drawable? = shuffleImageView.drawableFor(mode)
+                val mode = PlayerServiceClient.getDuration()
+                if (shuffleImageView.mode != mode) {
+                    shuffleImageView.mode = mode
+                    val drawable: Drawable? = shuffleImageView.getIconDrawable(mode)
                     if (drawable != null) {
                         shuffleImageView.setImageDrawable(drawable)
                     }
@@ -134,9 +134,9 @@ class TaggedHandler : ResponseCallback<Any?>,
                 val album = t as Album
                 val fragment = target as EditAlbumFragment
                 fragment.originalAlbum = album.newInstance()
-                fragment.editedAlbum = album.newInstance()
-                fragment.binding!!.albumNameInput.setText(album.name)
-                fragment.binding!!.artistNameInput.setText(album.artistName)
+                fragment.album = album.newInstance()
+                fragment.binding!!.firstEdit.setText(album.name)
+                fragment.binding!!.secondEdit.setText(album.artistName)
                 if (fragment.coverPath != null) {
                     fragment.loadCover(fragment.coverPath!!)
                 } else {

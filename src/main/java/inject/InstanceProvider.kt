@@ -1,0 +1,6 @@
+package inject
+
+/** Gives an instance of [T] on each [provide]. */
+fun interface InstanceProvider<T> {
+    fun provide(): T
+}
