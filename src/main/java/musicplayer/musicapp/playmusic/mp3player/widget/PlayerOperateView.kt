@@ -8,14 +8,14 @@ import app.dispatch4.ClickActionListener
 import options.OptionClickListener
 import app.prefs.DeviceStorageUtils
 import utils.setOnSingleClickListener
-import utils.setSpinning
+import app.prefs.setSpinning
 import controls.ControlClickListener
 import ui.SingleClickListener
 import app.ui.click.DispatchingClickListener
 import app.album.more.DeferredInit
 import app.dispatch10.MultiActionClickListener
 import app.ui2.ActionFunction
-import operate.ContextClickListener
+import app.ui2.ContextClickListener
 import operate.SeekBarDragListener
 import app.typeface.SharedHelpers
 import strings.StringDecoder
@@ -76,16 +76,16 @@ class PlayerOperateView(
                     optionView.secondIcon.apply {
                         val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.apply {
-                            u = optionView.container.id
-                            s = ConstraintLayout.LayoutParams.UNSET
+                            startToEnd = optionView.container.id
+                            endToStart = ConstraintLayout.LayoutParams.UNSET
                         }
                         this.layoutParams = layoutParams
                     }
                     optionView.artwork.apply {
                         val layoutParams = layoutParams as ConstraintLayout.LayoutParams
                         layoutParams.apply {
-                            u = optionView.secondIcon.id
-                            s = ConstraintLayout.LayoutParams.UNSET
+                            startToEnd = optionView.secondIcon.id
+                            endToStart = ConstraintLayout.LayoutParams.UNSET
                         }
                         this.layoutParams = layoutParams
                     }
@@ -127,33 +127,33 @@ class PlayerOperateView(
         with(progressView){
             if (DeviceStorageUtils.isKnownOemDevice()) {
 
-                leftContainer.setOnClickListener(object : SingleClickListener() {
+                firstFrame.setOnClickListener(object : SingleClickListener() {
                     override fun onSingleClick(view: View) {
                         listener?.let {
                             val feature = StringDecoder.decode("", "")
                             it.markPending(feature)
                             it.showGuide(feature)
                         }
-                        onForward(leftIcon)
+                        onForward(firstImage)
                         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     }
                 })
-            } else leftContainer.setOnClickListener(ClickActionListener(this@PlayerOperateView, 4))
+            } else firstFrame.setOnClickListener(ClickActionListener(this@PlayerOperateView, 4))
             if (DeviceStorageUtils.isKnownOemDevice()) {
 
 
-                rightContainer.setOnClickListener(object : SingleClickListener() {
+                secondFrame.setOnClickListener(object : SingleClickListener() {
                     override fun onSingleClick(view: View) {
                         listener?.let {
                             val feature = StringDecoder.decode("", "")
                             it.markPending(feature)
                             it.showGuide(feature)
                         }
-                        onBackward(rightIcon)
+                        onBackward(secondImage)
                         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     }
                 })
-            } else rightContainer.setOnClickListener(DispatchingClickListener(this@PlayerOperateView, 5))
+            } else secondFrame.setOnClickListener(DispatchingClickListener(this@PlayerOperateView, 5))
 
         }
     }
@@ -181,7 +181,7 @@ class PlayerOperateView(
             val service = PlayerServiceClient.service
             if (service != null) {
                 try {
-                    serviceDuration = service.duration()
+                    serviceDuration = service.progress
                 } catch (e: RemoteException) {
                     // fall back to the song's duration
                 } catch (e: IllegalStateException) {
@@ -248,7 +248,7 @@ class PlayerOperateView(
         }
     }
     fun setSeekBarListener(callback:(seek: Boolean, currentTime:SpannableStringBuilder) -> Unit) {
-        binding.progressBinding.seekbar.setOnSeekBarDragListener(SeekBarDragListener(this, callback))
+        binding.progressBinding.seekbar.onSeekBarDragListener = SeekBarDragListener(this, callback)
     }
     fun setSongDuration(duration:Long) {
         binding.progressBinding.seekbar.setSongDuration(duration)

@@ -18,7 +18,7 @@ import device.ViewAnimator
 
 import logging.Logger
 
-import player.PlaybackState
+import player2.PlaybackEvents
 import player2.PlayerServiceClient as PlayerHolder
 
 import strings.StringDecoder
@@ -256,7 +256,7 @@ class PlayerSeekbar : FrameLayout {
 
         onSeekBarDragListener?.invoke(binding.seekBar, position, maxProgress, tracking)
         val currentTime = SystemClock.elapsedRealtime()
-        if (currentTime - lastClickTime < 450 && PlaybackState.isPlaying) {
+        if (currentTime - lastClickTime < 450 && PlaybackEvents.playing) {
             return
         }
         lastClickTime = currentTime
