@@ -76,9 +76,9 @@ class ForYouFragment : SwipeRefreshFragment() {
     private val topTrackKey = StringDecoder.decode("", "")
     private val recentlyPlayedKey = StringDecoder.decode("", "")
     private val featuredKey = StringDecoder.decode("", "")
-    private val recommendAlbumsKey = StringDecoder.decode("", "")
+    val recommendAlbumsKey = StringDecoder.decode("", "")
     private val recommendArtistsKey = StringDecoder.decode("", "")
-    private val recommendPlaylistKey = StringDecoder.decode("", "")
+    val recommendPlaylistKey = StringDecoder.decode("", "")
     private var welcomeShown = false
 
     private val refreshTimes: MutableMap<String, Long> = LinkedHashMap()
