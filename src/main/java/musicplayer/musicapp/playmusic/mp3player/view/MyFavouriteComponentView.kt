@@ -13,7 +13,7 @@ import com.google.android.play.core.appupdate.d_2
 import app.dispatch10.BaseForYouComponentView
 import app.dispatch10.FavouriteClickListener
 import dev.android.player.framework.data.model.Song
-import images.ImageLoader
+import app.util2.MixedUtils as ImageLoader
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemMyFavoriteViewBinding
 import app.recycler.RtlPagerSnapHelper
@@ -89,12 +89,12 @@ class MyFavouriteComponentView(context: Context, attrs: AttributeSet?) :
                 parent.context.getScreenWidth() / 3 * 2,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            binding.rootLayout.setLayoutParams(layoutParams)
+            binding.rootView.setLayoutParams(layoutParams)
             return FavouriteViewHolder(binding)
         }
 
         inner class FavouriteViewHolder(val binding: ItemMyFavoriteViewBinding) :
-            RecyclerView.ViewHolder(binding.rootLayout) {
+            RecyclerView.ViewHolder(binding.rootView) {
 
             init {
                 itemView.setOnClickListener(HolderClickListener(this, 6))
@@ -108,11 +108,11 @@ class MyFavouriteComponentView(context: Context, attrs: AttributeSet?) :
             try {
                 holder.binding.apply {
                     artistView.setText(song.title)
-                    titleView.setText(song.artistName)
+                    titleTv.setText(song.artistName)
 
-                    titleView.setTrailingIcon(song.cloudFileId != null)
+                    titleTv.setTrailingIcon(song.cloudFileId != null)
 
-                    ImageLoader.loadImage(song, coverImage)
+                    ImageLoader.loadImage(song, coverIv)
                 }
 
             } catch (e: Exception) {

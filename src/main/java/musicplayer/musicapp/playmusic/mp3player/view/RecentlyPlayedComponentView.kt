@@ -12,7 +12,7 @@ import app.dispatch10.BaseForYouComponentView
 import dev.android.player.framework.data.model.Song
 import drawables.DrawableLoader
 import app.pelnorix.ClickHandler
-import images.ImageLoader
+import app.util2.MixedUtils as ImageLoader
 import app.dispatch3.ViewClickHandler
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemRecentPlayedViewBinding
@@ -36,7 +36,7 @@ class RecentlyPlayedComponentView(context: Context, attrs: AttributeSet?) :
         recyclerview.setLayoutManager(lm)
         recyclerview.setAdapter(mAdapter)
 
-        SpacingDecorations.addSpacing(R.dimen.margin_16.getViewDimenPx(this), recyclerview)
+        SpacingDecorations.addSpacing(getViewDimenPx(R.dimen.margin_16, this), recyclerview)
     }
 
     fun setSongs(songs: List<Song>?) {

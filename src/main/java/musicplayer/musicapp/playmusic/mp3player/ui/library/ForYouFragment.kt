@@ -16,10 +16,10 @@ import app.AppContextHolder
 import banner.BannerAdManager
 import app.model2.SwipeRefreshFragment
 import billing.BillingState
-import config.AdPrefs
+import adprefs.AdPrefs
 import consumers.FragmentEventConsumer
-import daily.DailyDate
-import daily.DailyRecommendManager
+import dorvelio.TodayDate as DailyDate
+import dorvelio.DorveLioGenerator
 import app.flutter.DeferredTask
 import dev.android.player.widget.misc.shimmer.ShimmerFrameLayout
 import disposables.FragmentDisposables
@@ -48,11 +48,11 @@ import playlists.PlaylistsMapper
 import app.prefs.AppPrefs
 import prefs.ListCombiner
 import app.prefs.ViewUtils
-import recommend.DailyRecommendStore
+import dorvelio.DailyPrefs
 import repository.FavouriteSongsCallable
 import repository.FeaturedMapper
 import music.library.LimitMapper
-import repository.MediaRepository
+import app.media.MediaRepository
 import repository.RepositoryFunction
 import rx.CommonTransformer
 import rx.FragmentResultConsumer
@@ -77,7 +77,7 @@ class ForYouFragment : SwipeRefreshFragment() {
     private val recentlyPlayedKey = StringDecoder.decode("", "")
     private val featuredKey = StringDecoder.decode("", "")
     val recommendAlbumsKey = StringDecoder.decode("", "")
-    private val recommendArtistsKey = StringDecoder.decode("", "")
+    internal val recommendArtistsKey = StringDecoder.decode("", "")
     val recommendPlaylistKey = StringDecoder.decode("", "")
     private var welcomeShown = false
 
@@ -149,11 +149,11 @@ class ForYouFragment : SwipeRefreshFragment() {
             val context = view.context
             val today = DailyDate.today()
             withContext(Dispatchers.IO) {
-                DailyRecommendStore.save(context, today)
+                DailyPrefs.saveText(today)
             }
             // Creates the shared view model before the daily list is regenerated.
             viewModel
-            DailyRecommendManager.regenerate()
+            DorveLioGenerator.generate()
         }
         binding!!.forYouHeaderView.setOnRegenerateDailyRecommendCallback(TaggedTask(1, this,
             view
@@ -226,7 +226,7 @@ class ForYouFragment : SwipeRefreshFragment() {
                         if (this@ForYouFragment.context == null) {
                             return
                         }
-                        val editor = AdPrefs.preferences.edit()
+                        val editor = AdPrefs.prefs.edit()
                         editor.putBoolean(StringDecoder.decode("", ""), true)
                         editor.apply()
                     }
@@ -319,7 +319,7 @@ class ForYouFragment : SwipeRefreshFragment() {
         endRefresh()
     }
 
-    private fun dispatchComponentData(pair: Pair<String, List<Any>?>) {
+    internal fun dispatchComponentData(pair: Pair<String, List<Any>?>) {
         val key = pair.first
         val songs = pair.second
         componentData[key] = songs ?: ArrayList()
