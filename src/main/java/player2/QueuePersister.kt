@@ -72,7 +72,7 @@ class QueuePersister : QueueListener<PlayQueueItem> {
                             }
                         }
 
-                        TrackBulkWriter.replaceTracks(context, combinedList)
+                        TrackBulkWriter.replaceTracks(context, ArrayList(combinedList))
 
                         StringBuilder(StringDecoder.decode("", "")).let { trace ->
                             trace.append(queueInfo.mOriginSource.size)

@@ -67,7 +67,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView
 import strings.StringDecoder
 
-class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer {
+class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, () -> Any? {
     override fun invoke(): Any? {
         when (caseId) {
             0 -> {

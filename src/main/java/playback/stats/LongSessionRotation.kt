@@ -14,7 +14,7 @@ private class LongSessionRotation(
 ) {
 
     suspend operator fun invoke() {
-        val playingState = engine.stateHolder.currentState as? PlayingState
+        val playingState = engine.stateHolder.state as? PlayingState
         val session = playingState?.session
 
         if (session != null) {
@@ -25,7 +25,7 @@ private class LongSessionRotation(
             )
             try {
                 engine.playTimeReporter?.let { reporter ->
-                    val userStatus = engine.statusResolver.getCurrentUserStatus()
+                    val userStatus = engine.statusResolver.analyzeUser()
                     StatsLogger.logDebug(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "") + durationMs + StringDecoder.decode("", "")
@@ -33,10 +33,10 @@ private class LongSessionRotation(
                     reporter.onReportPlayDuration(durationMs, userStatus)
                 }
 
-                engine.sessionStore.recordPlayDuration(durationMs)
+                engine.sessionStore.addPlayDuration(durationMs)
 
                 val dbSession = session.toDatabaseRecord()
-                engine.sessionStore.insertSession(dbSession)
+                engine.sessionStore.saveSession(dbSession)
 
                 StatsLogger.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             } catch (e: Throwable) {
@@ -54,7 +54,7 @@ private class LongSessionRotation(
         }
 
         try {
-            engine.sessionStore.rotateContinuousSession(engine.continuousStartTime, rotationTime)
+            engine.sessionStore.endContinuousSession(engine.continuousStartTime, rotationTime)
             StatsLogger.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         } catch (e: Throwable) {
             StatsLogger.logError(StringDecoder.decode("", ""), StringDecoder.decode("", ""), e)

@@ -16,7 +16,7 @@ import strings.StringDecoder
 
 class PlaybackStatsEngine(
     context: Context,
-    private val sessionStore: SqlitePlaybackStatsPersistence,
+    internal val sessionStore: SqlitePlaybackStatsPersistence,
     private val config: PlayerStatsConfig
 ) {
 
@@ -26,8 +26,8 @@ class PlaybackStatsEngine(
     @Volatile
     var lastChangeTime = 0L
     val stateHolder = PlayerStateHolder().apply { state = StoppedState() }
-    private val statusResolver = UserStatusManager(context, config)
-    private val playTimeReporter = config.playTimeReporter
+    internal val statusResolver = UserStatusManager(context, config)
+    internal val playTimeReporter = config.playTimeReporter
 
     @Volatile
     var continuousStartTime = -1L

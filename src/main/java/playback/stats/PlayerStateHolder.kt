@@ -27,6 +27,11 @@ class PlayerStateHolder {
         }
     }
 
+    /** Starts over: with [playing] a new playing session from now, else stopped. */
+    fun resetState(playing: Boolean) {
+        state = if (playing) PlayingState(PlaySession(System.currentTimeMillis())) else StoppedState()
+    }
+
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode("", "")

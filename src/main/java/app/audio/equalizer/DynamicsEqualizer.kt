@@ -3,16 +3,7 @@ package app.audio.equalizer
 import android.media.audiofx.DynamicsProcessing
 import android.os.Build
 import android.util.Log
-import app.audio.bands.BandApplier
-import app.audio.bands.BandFactory
-import app.dispatch9.DynamicsProcessingFactory
-import app.notify.ConfigBuildEnd
-import app.notify.ConfigBuildStart
 import app.notify.EqBandFactory
-import app.typeface.EqFactory
-import app.bootstrap.MusicComponentFactory
-import app.flags.LazyProviderFactory
-import app.ads3.LazyFactory
 import strings.StringDecoder
 
 class DynamicsEqualizer(private val sessionId: Int) :
@@ -28,29 +19,27 @@ class DynamicsEqualizer(private val sessionId: Int) :
         1000f, 2000f, 4000f, 8000f, 16000f
     )
 
-    private val preEq = lazy(EqFactory(10))
-    private val postEq = lazy(MusicComponentFactory(6))
-    private val mbc = lazy(LazyProviderFactory(5))
-    private val limiter = lazy(LazyFactory(3))
+    private val preEq = lazy { DynamicsProcessing.Eq(true, true, 10) }
+    private val postEq = lazy { DynamicsProcessing.Eq(true, true, 10) }
+    private val mbc = lazy { DynamicsProcessing.Mbc(true, true, 10) }
+    private val limiter = lazy { DynamicsProcessing.Limiter(true, true, 0, 1f, 60f, 10f, -2f, 0f) }
 
     private val bandLevels = FloatArray(10)
     private var processing: DynamicsProcessing? = null
 
     init {
         runCatching {
-            ConfigBuildStart.begin()
-            val config = com.bytedance.sdk.openadsdk.gbb.pcc.a_2.b()
-            ConfigBuildEnd.finish()
-            processing = DynamicsProcessingFactory.create(sessionId, config.build())
+            val config = DynamicsProcessing.Config.Builder(
+                DynamicsProcessing.VARIANT_FAVOR_FREQUENCY_RESOLUTION, 2, true, 10, true, 10, true, 10, true
+            )
+            processing = DynamicsProcessing(0, sessionId, config.build())
 
             // 配置均衡器
             for (i in 0 until 10) {
                 val pre = preEq.value
-                androidx.window.layout.b_2.d()
-                pre.setBand(i, EqBandFactory.create(bandFrequencies[i]))
+                pre.setBand(i, EqBandFactory.createEqBand(bandFrequencies[i]))
                 val post = postEq.value
-                androidx.window.layout.b_2.d()
-                post.setBand(i, EqBandFactory.create(bandFrequencies[i]))
+                post.setBand(i, EqBandFactory.createEqBand(bandFrequencies[i]))
                 // 配置多频段压缩器
                 mbc.value.getBand(i).setCutoffFrequency(bandFrequencies[i])
             }
@@ -67,14 +56,14 @@ class DynamicsEqualizer(private val sessionId: Int) :
             processing?.release()
             processing = null
         }
-        applyDefaults()
+        onEffectCreated()
     }
 
     override fun setBandLevel(band: Int, level: Short) {
         runCatching {
             bandLevels[band] = level / 100f
-            androidx.window.layout.b_2.d()
-            val eqBand = BandFactory.create(
+            val eqBand = DynamicsProcessing.EqBand(
+                true,
                 bandFrequencies[band],
                 bandLevels[band]
             )
@@ -91,10 +80,10 @@ class DynamicsEqualizer(private val sessionId: Int) :
     override fun setGain2(level: Short) {
         super.setGain2(level)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val eqBand = androidx.credentials.playservices.controllers.CreatePublicKeyCredential.i_2.c(postEq.value)
+            val eqBand = postEq.value.getBand(0)
             runCatching {
                 eqBand.gain = (level / 100f) * 1.5f
-                processing?.let { it1 -> com.apm.insight.l.o.e(it1, eqBand) }
+                processing?.let { it1 -> it1.setPostEqBandAllChannelsTo(0, eqBand) }
             }.onSuccess {
                 AppLog.log(Log.INFO, TAG, "${StringDecoder.decode("", "")}${eqBand.gain}")
             }.onFailure {
@@ -108,10 +97,10 @@ class DynamicsEqualizer(private val sessionId: Int) :
     override fun setGainLevel(value: Short) {
         super.setGainLevel(value)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val eqBand = DynamicsProcessingFactory.bandOf(postEq.value)
+            val eqBand = postEq.value.getBand(0)
             runCatching {
                 eqBand.gain = (value / 100f) * 1.5f
-                processing?.let { it1 -> BandApplier.applyBand(it1, eqBand) }
+                processing?.let { it1 -> it1.setPostEqBandAllChannelsTo(0, eqBand) }
             }.onSuccess {
                 AppLog.log(Log.INFO, TAG, "${StringDecoder.decode("", "")}${eqBand.gain}")
             }.onFailure {
