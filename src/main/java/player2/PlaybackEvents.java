@@ -14,8 +14,7 @@ import dev.android.player.framework.data.model.Song;
 
 import java.util.List;
 
-import subjects.DataSubject;
-import subjects.SongSubject;
+import reactive.DataSubject;
 
 public final class PlaybackEvents {
     public static Song currentSong;
@@ -24,7 +23,7 @@ public final class PlaybackEvents {
     public static boolean ready;
     public static final DataSubject<Pair<Long, Boolean>> positionEvents = new DataSubject();
     public static final DataSubject<Intent> intentEvents = new DataSubject();
-    public static final SongSubject<Song> songEvents = new SongSubject();
+    public static final DataSubject<Song> songEvents = new DataSubject<>();
     public static final DataSubject<Intent> forwardEvents = new DataSubject();
     public static final DataSubject<Integer> volumeEvents = new DataSubject();
     public static final DataSubject<Integer> repeatEvents = new DataSubject();

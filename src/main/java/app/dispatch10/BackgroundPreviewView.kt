@@ -25,13 +25,13 @@ import musicplayer.playmusic.audioplayer.themes.bean.Background
 import strings.StringDecoder
 import ui.adapter.SectionedAdapter
 
-class BackgroundPreviewView(context: Context) : BackupDebugLog(context) {
+class BackgroundPreviewView(context: Context) : ForYouComponentView(context) {
 
     class ThemePreviewAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
         var background: Background? = null
         inner class ThemePreviewViewHolder(val binding: ItemMyFavoritePreViewBinding) :
-            RecyclerView.ViewHolder(binding.rootLayout)
+            RecyclerView.ViewHolder(binding.rootView)
 
         override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
             val viewHolder = holder as ThemePreviewViewHolder
@@ -39,8 +39,8 @@ class BackgroundPreviewView(context: Context) : BackupDebugLog(context) {
             val b = viewHolder.binding
             try {
                 val tvTitle = b.artistView
-                val ivCover: ShapeableImageView = b.coverImage
-                b.titleView.text = song.artistName
+                val ivCover: ShapeableImageView = b.coverIv
+                b.titleTv.text = song.artistName
                 tvTitle.text = song.title
                 val bg = background
                 if (bg != null) {
@@ -76,7 +76,7 @@ class BackgroundPreviewView(context: Context) : BackupDebugLog(context) {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = ItemMyFavoritePreViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Each item takes two thirds of the space left after the side margins.
-            binding.rootLayout.layoutParams = ViewGroup.LayoutParams(
+            binding.rootView.layoutParams = ViewGroup.LayoutParams(
                 (ScreenUtils.getScreenWidth(parent.context) - d_2.r(120)) / 3 * 2,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )

@@ -82,7 +82,7 @@ class ThemePreviewView(context: Context) : ForYouComponentView(context) {
                 songs.add(this)
             }
 
-        getMAdapter().setItems(songs)
+        getMAdapter().setItems(songs as List<Any>)
     }
 
     class PreviewAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {

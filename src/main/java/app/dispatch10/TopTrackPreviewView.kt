@@ -12,7 +12,7 @@ import app.media.MediaUtils
 import app.prefs.NumberFormatter
 import app.prefs.ViewEffects
 import app.recycler.SpacingDecorations
-import app.themes.ThemeAttributes
+import style.ThemeAttributes
 import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemTopTrackPreViewBinding
@@ -27,7 +27,7 @@ class TopTrackPreviewView(context: Context) : ForYouComponentView(context) {
 
     init {
         StringDecoder.decode("", "")
-        binding.titleText.setText(R.string.top_tracks)
+        binding.title.setText(R.string.top_tracks)
         recyclerview.layoutManager = LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
         recyclerview.adapter = mAdapter
         SpacingDecorations.addSpacing(MediaUtils.getViewDimenPx(R.dimen.dp_10, this), recyclerview)
@@ -60,7 +60,7 @@ class TopTrackPreviewView(context: Context) : ForYouComponentView(context) {
         song2.count = 4
         song2.cover = StringDecoder.decode("", "")
         list.add(song2)
-        adapter.setItems(list)
+        adapter.setItems(list as List<Any>)
     }
 
     class TopTrackPreviewAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
@@ -78,12 +78,12 @@ class TopTrackPreviewView(context: Context) : ForYouComponentView(context) {
             val song = getItem(position) as Song
             with(mHolder.binding) {
                 with(durationView) { setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f) }
-                with(titleView) { setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f) }
+                with(titleText) { setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f) }
                 durationView.text = song.title
-                titleView.text = NumberFormatter.format(song.count)
+                titleText.text = NumberFormatter.format(song.count)
                 this@TopTrackPreviewAdapter.background?.let { bg ->
                     val newTheme = AppContextHolder.appContext.resources.newTheme()
-                    val color = ThemeAttributes.resolveAttribute(bg, newTheme, true, 2130969096, true).resourceId
+                    val color = ThemeAttributes.resolve(bg, newTheme, true, 2130969096, true).resourceId
                     if (ViewEffects.isEnabled()) {
                         ThemeManager.loadSourceRequest(mHolder.itemView.context, song.cover)
                             .B(color)
@@ -100,7 +100,7 @@ class TopTrackPreviewView(context: Context) : ForYouComponentView(context) {
             }
         }
 
-        inner class TopTrackPreviewHolder(@JvmField val binding: ItemTopTrackPreViewBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+        inner class TopTrackPreviewHolder(@JvmField val binding: ItemTopTrackPreViewBinding) : RecyclerView.ViewHolder(binding.rootView) {
 
             init {
                 StringDecoder.decode("", "")

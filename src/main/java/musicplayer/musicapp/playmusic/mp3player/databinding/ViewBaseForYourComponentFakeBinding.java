@@ -37,16 +37,21 @@ public final class ViewBaseForYourComponentFakeBinding implements ViewBinding {
     @NonNull
     public final TextView footerText;
 
+    @NonNull
+    public final TextView title;
+
     public ViewBaseForYourComponentFakeBinding(@NonNull ConstraintLayout rootView,
                                                @NonNull CustomNestedScrollableHost scrollableHost,
                                                @NonNull RecyclerView recyclerView,
                                                @NonNull FrameLayout contentFrame,
-                                               @NonNull TextView footerText) {
+                                               @NonNull TextView footerText,
+                                               @NonNull TextView title) {
         this.rootView = rootView;
         this.scrollableHost = scrollableHost;
         this.recyclerView = recyclerView;
         this.contentFrame = contentFrame;
         this.footerText = footerText;
+        this.title = title;
     }
 
     @Override
@@ -113,7 +118,7 @@ public final class ViewBaseForYourComponentFakeBinding implements ViewBinding {
             }
 
             return new ViewBaseForYourComponentFakeBinding((ConstraintLayout) rootView,
-                    scrollableHost, recyclerView, contentFrame, footerText);
+                    scrollableHost, recyclerView, contentFrame, footerText, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));

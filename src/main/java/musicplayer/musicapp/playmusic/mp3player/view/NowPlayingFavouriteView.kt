@@ -14,10 +14,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import app.dispatch10.ErrorLogConsumer
+import app.prefs.ViewUtils
 import app.dispatch10.NowPlayingClickListener
 import dev.android.player.framework.data.model.Song
 import disposables.registerDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.util.Objects
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -94,19 +99,19 @@ class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayo
 
             if (animate) {
                 if (view.isFavourite == isFavourite) {
-                    favouriteAnim.g()
-                    noFavouriteAnim.g()
+                    favouriteAnim.cancelAnimation()
+                    noFavouriteAnim.cancelAnimation()
                 }
                 view.removeView(noFavouriteAnim)
                 view.removeView(favouriteAnim)
                 if (isFavourite) {
                     view.addAnimationView(favouriteAnim)
-                    favouriteAnim.f(view.listener)
-                    favouriteAnim.o()
+                    favouriteAnim.addAnimatorListener(view.listener)
+                    favouriteAnim.playAnimation()
                 } else {
                     view.addAnimationView(noFavouriteAnim)
-                    noFavouriteAnim.f(view.listener)
-                    noFavouriteAnim.o()
+                    noFavouriteAnim.addAnimatorListener(view.listener)
+                    noFavouriteAnim.playAnimation()
                 }
             }
 
@@ -143,10 +148,9 @@ class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayo
 
         this.setOnClickListener(NowPlayingClickListener(0, context, this))
 
-        val favouriteDisposable = io.reactivex.rxjava3.internal.operators.flowable.f_2(
-                PlaybackEvents.forwardEvents.q(BackpressureStrategy.LATEST))
-                .f(Za.a_2.a())
-                .g(object : db.f_2<Intent> {
+        val favouriteDisposable = PlaybackEvents.forwardEvents.q(BackpressureStrategy.LATEST)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Intent> {
                     override fun accept(t: Intent) {
                         PlaybackEvents.currentSong?.let {
                             checkFavourite(it)
@@ -158,12 +162,12 @@ class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayo
     }
 
     fun checkFavourite(song: Song) {
-        val favouriteQuery = ib.b_2(SongTask(song, 1))
-        val scheduler = mb.a_2.a()
+        val favouriteQuery = Single.fromCallable(SongTask(song, 1))
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val single = ib.d_2(ib.e_2(favouriteQuery, scheduler), Za.a_2.a())
-        val disposable = ConsumerSingleObserver(ResultConsumer(this, 1), ErrorLogConsumer.instance)
-        single.b(disposable)
+        val single = favouriteQuery.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+        val disposable = ConsumerSingleObserver(ResultConsumer(this, 1), ErrorLogConsumer.INSTANCE)
+        single.subscribe(disposable)
 
         context.registerDisposable(disposable)
     }
