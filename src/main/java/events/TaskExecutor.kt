@@ -1,11 +1,12 @@
 package events
 
+import app.functional.RemoteRunnable
 import tasks.TaskExecutors
 
 /** Runs posted work on the shared background pool. */
 object TaskExecutor {
     @JvmStatic
-    fun post(task: Runnable) {
-        TaskExecutors.pool.execute(task)
+    fun post(task: RemoteRunnable) {
+        TaskExecutors.pool.execute { task.run() }
     }
 }

@@ -3,5 +3,8 @@ package text
 /** Joins the given parts, skipping nulls, into one string. */
 object TextConcat {
     @JvmStatic
-    fun concat(vararg parts: String?): String = parts.filterNotNull().joinToString("")
+    fun concat(vararg parts: Any?): String = parts.filterNotNull().joinToString("")
+
+    @JvmStatic
+    fun join(vararg parts: Any?): String = concat(*parts)
 }

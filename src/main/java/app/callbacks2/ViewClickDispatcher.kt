@@ -77,7 +77,7 @@ class ViewClickDispatcher(
                     CommonUtils.getLifecycleScope(dialog.viewLifecycleOwner),
                     BackgroundDispatcher,
                     null,
-                    PlayNextTask(dialog, null),
+                    { PlayNextTask(dialog).run() },
                     2
                 )
                 dialog.dismiss()
@@ -199,7 +199,7 @@ class ViewClickDispatcher(
             15 -> {
                 val v1 = target as BackupCloudTipsDialog
                 EventLogger.logEvent(
-                    TaggedCallback.combineStrings(
+                    text.TextConcat.concat(
                         "",
                         "",
                         StringDecoder.decode("", ""),
@@ -226,7 +226,7 @@ class ViewClickDispatcher(
                         ).show()
                         return
                     }
-                    if (GoogleDriveManager.isSignedIn() && GoogleDriveManager.scopeCheckPending) {
+                    if (GoogleDriveManager.isSignedIn && GoogleDriveManager.scopeCheckPending) {
                         EventLogger.logEvent(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")

@@ -14,7 +14,7 @@ import app.lifecycle.LifecycleScopes
 import app.rate.RateDialogFragment
 import app.rate.RateThankDialog
 import app.typeface.SharedHelpers
-import app.text.StringParts
+import text.TextConcat as StringParts
 import app.ui.helpers.CallbackDispatcher
 import com.inmobi.media.oi
 import dev.android.player.app.business.dialog.DialogManager

@@ -24,8 +24,8 @@ import app.nowplaying.NowPlayingRectBaseFragment
 import org.json.JSONObject
 import playback.PlaybackManager
 import strings.StringDecoder
-import textutil.DecodedStrings
-import viewutil.ViewStrings
+import text.TextConcat as DecodedStrings
+import text.TextConcat as ViewStrings
 
 /** Callback shared by several screens; [actionId] selects what runs against [target]. */
 class ActionInvoker(
@@ -45,7 +45,7 @@ class ActionInvoker(
                 val fragment = target as SettingsFragment
                 val category = DecodedStrings.join(
                     "", "",
-                    ViewStrings.decodeFor("", "", p1 as View, "", ""), "",
+                    ViewStrings.concat("", "", p1 as View, "", ""), "",
                     ""
                 )
                 val action = StringDecoder.decode("", "")
@@ -113,7 +113,7 @@ class ActionInvoker(
                 val string = target as String
                 val view = p1 as View
                 EventLogger.log(
-                    ViewStrings.decodeFor("", "", view, "", ""),
+                    ViewStrings.concat("", "", view, "", ""),
                     string + StringDecoder.decode("", "")
                 )
                 val intent = Intent(view.context, SongScanActivity::class.java)

@@ -36,7 +36,7 @@ import album.SearchFragment
 import app.hidden.ui.SongListFragment
 import strings.StringDecoder
 import app.dispatch10.TaggedTask
-import textutil.DecodedStrings
+import text.TextConcat as DecodedStrings
 import app.themeselect.ThemeSelectFragment
 
 /** Click listener shared by several screens; [actionId] selects what runs against [target]. */

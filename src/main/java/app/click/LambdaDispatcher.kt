@@ -12,7 +12,7 @@ import app.cache.CommonUtils
 import app.pelnorix.NetPicUseDialog
 import app.valralix.NetSearchPicFragment
 import app.player.multi.MultiMusicPlayer
-import app.prefs.StringChecks
+import text.TextConcat as StringChecks
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Hd_2
 import com.inmobi.media.hg
@@ -58,7 +58,7 @@ class LambdaDispatcher(private val target: Any?, private val kind: Int) : (Any?)
             }
             2 -> {
                 val fragment = target as SettingsFragment
-                val category = StringChecks.checkAndDecode("", "", p1 as View, "", "")
+                val category = StringChecks.concat("", "", p1 as View, "", "")
                 val action = StringDecoder.decode("", "")
                 val context = fragment.context
                 if (context != null) {

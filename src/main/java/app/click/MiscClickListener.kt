@@ -12,7 +12,7 @@ import app.vallavex.EventBus
 import app.nav.AppNavigator
 import app.prefs.AppPreferences
 import app.typeface.SharedHelpers
-import app.text.StringParts
+import text.TextConcat as StringParts
 import app.theme.adapter.BackgroundColorAdapter.RatingHolder
 import library.folder.FolderHeaderView
 import musicplayer.musicapp.playmusic.mp3player.business.timer.SleepTimerResetDialog

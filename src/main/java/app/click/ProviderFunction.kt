@@ -42,7 +42,7 @@ import dev.drojian.gallery.models.album.entity.Photo
 import dev.drojian.gallery.ui.widget.PressedTextView
 import gallery.album.SelectedPhotos
 import gallery.config.AppConfig
-import holder.ProviderHolder
+import app.timer2.TickScheduler as ProviderHolder
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.business.backup.CloudSyncLauncher
 import musicplayer.musicapp.playmusic.mp3player.business.backup.CloudSyncManager
@@ -65,7 +65,7 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
         0 -> PlaybackController((target as NowPlayingBottomVolumeControllerView).context)
         1 -> target
         2 -> (target as LanguageSelectionActivity).intent.getBooleanExtra(LanguageSelectionActivity.BUNDLE, false)
-        3 -> (target as ArtistMoreDialog).arguments?.getParcelable<Artist>(ArtistMoreDialog.TAG)
+        3 -> (target as ArtistMoreDialog).arguments?.getParcelable<Artist>(ArtistMoreDialog.KEY)
         4 -> {
             (target as HiddenFilesActivity).showEmptyState()
             Unit
@@ -75,7 +75,7 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
         }
         6 -> (target as GenreDetailFragment).arguments?.getLong(GenreDetailFragment.TAG) ?: 0L
         7 -> (target as Equalizer5BandsPanelView).binding.let {
-            arrayOf(it.band1, it.band2, it.band3, it.band4, it.band5).asList()
+            arrayOf(it.equalizerSeekbar1, it.equalizerSeekbar2, it.equalizerSeekbar3, it.equalizerSeekbar4, it.equalizerSeekbar5).asList()
         }
         8 -> ProviderHolder(ProviderFactory(target as AudioFocusPlayer, 6))
         9 -> (target as AddToPlaylistDialog).PlaylistAdapter()
@@ -200,28 +200,28 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
             val application = target as Application
             if (GoogleDriveManager.driveService == null) {
                 if (RuntimeProbe.isAvailable()) {
-                    Logger2.log('W', CloudSyncManager.logTag, StringDecoder.decode("", ""), null)
+                    Logger2.log('W', CloudSyncManager.TAG, StringDecoder.decode("", ""), null)
                 }
             } else {
                 val syncState = CloudSyncManager.syncState
-                when (syncState.h() as CloudSyncManager.SyncState) {
+                when (syncState.value) {
                     CloudSyncManager.SyncState.SYNCING -> {
                         if (RuntimeProbe.isAvailable()) {
-                            Logger2.log('D', CloudSyncManager.logTag, StringDecoder.decode("", ""), null)
+                            Logger2.log('D', CloudSyncManager.TAG, StringDecoder.decode("", ""), null)
                         }
                     }
                     CloudSyncManager.SyncState.DONE -> {
                         if (RuntimeProbe.isAvailable()) {
-                            Logger2.log('D', CloudSyncManager.logTag, StringDecoder.decode("", ""), null)
+                            Logger2.log('D', CloudSyncManager.TAG, StringDecoder.decode("", ""), null)
                         }
                     }
                     CloudSyncManager.SyncState.IDLE,
                     CloudSyncManager.SyncState.FAILED -> {
                         val syncLabel = StringDecoder.decode("", "")
-                        syncState.setValue(CloudSyncManager.SyncState.SYNCING)
+                        syncState.value = CloudSyncManager.SyncState.SYNCING
                         CloudSyncManager.syncJob = CoroutineLauncher.launch(
-                            CloudSyncManager.syncScope, null, null,
-                            CloudSyncLauncher(application, syncLabel, null), 3
+                            CloudSyncManager.scope, null, null,
+                            { CloudSyncLauncher(application, syncLabel).launchSync() }, 3
                         )
                     }
                 }
@@ -232,7 +232,7 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
             BRActivityLambda(it, 7)
         }
         18 -> {
-            (target as VinylFragment).doStylusAnimator(!PlaybackEvents.playing, true)
+            (target as VinylFragment).doActionViewAnim(!PlaybackEvents.playing, true)
             Unit
         }
         else -> (target as DeleteSongsResultDialog).let { dialog ->

@@ -20,7 +20,7 @@ import app.prefs.AppPreferences
 import app.prefs.MultiTypeCallback
 import app.prefs2.CachedPreferences
 import app.songs.SongsFragment
-import app.text.StringUtils2
+import app.collections2.StringUtils2
 import app.trash.TrashSong
 import app.util4.ConfigurableFunction
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount

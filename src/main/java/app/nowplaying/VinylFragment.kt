@@ -304,7 +304,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
         }
     }
 
-    private fun doActionViewAnim(isPlaying: Boolean, needAnim: Boolean = true) {
+    fun doActionViewAnim(isPlaying: Boolean, needAnim: Boolean = true) {
         if (actionViewJob != null && actionViewJob!!.isActive) {
             actionViewJob?.cancel(null)
         }

@@ -11,7 +11,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import androidx.appcompat.widget.J_2
-import androidx.work.impl.model.B_2
+import androidx.work.impl.model.WorkSpec as B_2
 import androidx.work.impl.model.r_2
 import app.AppContextHolder
 import channels.ChannelCodec
@@ -120,7 +120,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
 
         @JvmStatic
         fun B_2.toRecord(): r_2 {
-            return r_2(a, t)
+            return r_2(id, generation)
         }
 
         /** Whether the new-user guide may be offered; what it looked at is not in this checkout, so it may. */

@@ -18,8 +18,8 @@ import app.lyrics.LyricsRepository
 import app.dispatch6.ActionDispatcher
 import app.genre.GenreDetailFragment
 import app.genre.SongsLoadedCoroutine
-import app.text.TextEncoding
-import app.work.WorkToken
+import text.TextEncoding
+import androidx.work.impl.StartStopToken as WorkToken
 import androidx.appcompat.app.e_2
 import androidx.work.impl.model.r_2
 import com.google.android.gms.common.api.Api
@@ -96,7 +96,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
         val workSpecs: MutableMap<r_2, WorkToken> = (this.obj as MutableMap<r_2, WorkToken>)
         val acquired: MutableMap<r_2, WorkToken> = LinkedHashMap()
         for (e in workSpecs.entries) {
-            if ((e.key as r_2).a == workSpecId) acquired.put(e.key, e.value)
+            if ((e.key as r_2).workSpecId == workSpecId) acquired.put(e.key, e.value)
         }
         val iterator = acquired.keys.iterator()
 
@@ -243,7 +243,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
         }
     }
     override fun isLoaded(): Boolean{
-       return (this.obj as SimpleNativeAdManager).isLoaded()
+       return (this.obj as SimpleNativeAdManager).isLoaded
     }
 
     override fun show(activity: Context, parent: ViewGroup) {
@@ -284,7 +284,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
     }
 
     override fun release(activity: Activity) {
-        (this.obj as SimpleNativeAdManager).release(activity)
+        (this.obj as SimpleNativeAdManager).destroy(activity)
     }
 
     override fun setListener(listener: BaseScreen?) {
@@ -292,7 +292,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
     }
 
     override fun load(activity: Context) {
-        (this.obj as SimpleNativeAdManager).loadAd(activity)
+        (this.obj as SimpleNativeAdManager).load(activity as Activity)
     }
 
     fun exportBackupFile(file: File) {
@@ -303,7 +303,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
         val cache: ConcurrentHashMap<String, String> = StringCache.map
         val jsonBytes = json
             .toString(2)
-            .toByteArray(TextEncoding.charset)
+            .toByteArray(TextEncoding.CHARSET)
 
         val input: InputStream = ByteArrayInputStream(jsonBytes)
         val buffer = ByteArray(4 * 1024)

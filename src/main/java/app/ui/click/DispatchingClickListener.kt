@@ -144,7 +144,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                     listener.markPending(key)
                     listener.showGuide(key)
                 }
-                view.onBackward(view.binding.controls.backwardButton)
+                view.onBackward(view.binding.actionBinding.leftTouchImage)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             6 -> {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.work.impl.constraints.i_2
 import app.album.more.SongMoreDialog
 import dorvelio.AppPrefs
-import app.join.StringJoin
+import text.TextConcat as StringJoin
 import app.operation.WorkEnqueuer
 import app.songs.SongMenuItem
 import analytics.EventTracker

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.resources.ResourceUtils
+import dimens.DimenUtils as ResourceUtils
 
 /** Shrinks the second button's text once a button wraps to more than one line. */
 class TextSizeLayoutListener(
@@ -21,11 +21,11 @@ class TextSizeLayoutListener(
         val binding1 = dialog.binding
         val firstButton = binding1.firstButton
         if (firstButton.lineCount > 1) {
-            binding1.secondButton.setTextSize(0, ResourceUtils.getDimension(2131166581, dialog))
+            binding1.secondButton.setTextSize(0, ResourceUtils.getFragmentDimen(2131166581, dialog))
         }
         val secondButton = binding1.secondButton
         if (secondButton.lineCount > 1) {
-            binding1.secondButton.setTextSize(0, ResourceUtils.getDimension(2131166581, dialog))
+            binding1.secondButton.setTextSize(0, ResourceUtils.getFragmentDimen(2131166581, dialog))
         }
     }
 }

@@ -7,7 +7,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.faq.FAQActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
 import strings.StringDecoder
-import textutil.StringCombiner
+import text.TextConcat as StringCombiner
 
 class SettingsClickListener(
     val settingsFragment: SettingsFragment,
@@ -25,7 +25,7 @@ class SettingsClickListener(
                 it.startActivity(intent)
             }
             SharedHelpers.logEvent(
-                StringCombiner.combine("", "", StringDecoder.i("", ""), "", ""),
+                StringCombiner.concat("", "", StringDecoder.i("", ""), "", ""),
                 StringDecoder.i("", "")
             )
         }
