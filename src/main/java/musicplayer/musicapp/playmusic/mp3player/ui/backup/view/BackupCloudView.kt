@@ -20,7 +20,7 @@ import app.MusicApp
 
 import backup.BackupStatusBus
 import backup.BackupTask
-import backup.TimeFormatter
+import app.format.TimeFormatter
 
 import callback.BackupListener
 
@@ -48,7 +48,7 @@ import text.SpanText
 
 import bitmaps.ThemeUtils
 
-import utils.BackupPreferences
+import app.prefs.AppPreferences as BackupPreferences
 import utils.RtlUtils
 import utils.SettingsStore
 import app.prefs.ViewUtils
