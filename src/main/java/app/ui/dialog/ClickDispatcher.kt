@@ -119,11 +119,11 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (PlayerState.currentSongId > 0L) {
                     if (PlayerState.isPlaying) {
                         EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                        binding.playPauseButton.setImageResource(2131231326)
+                        binding.playButton.setImageResource(2131231326)
                     } else {
                         PlayerActionStatics.setActionSource(StringDecoder.decode("", ""))
                         EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                        binding.playPauseButton.setImageResource(2131231333)
+                        binding.playButton.setImageResource(2131231333)
                     }
                     TaskRunner.run(PlayerTask(16))
                 }

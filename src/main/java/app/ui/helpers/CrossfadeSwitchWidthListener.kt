@@ -18,13 +18,13 @@ class CrossfadeSwitchWidthListener(
         val binding: ViewCrossfadeSettingsSwitchBinding = switchView.binding
         if (switchView.isAttachedToWindow) {
             val string = switchView.context.getString(2131952911, StringDecoder.decode("", ""))
-            val textWidth = binding.layoutTitle.paint.measureText(string).toInt()
-            val widthWithLeft = binding.layoutTitle.paddingLeft + textWidth
-            val paddingRight = binding.layoutTitle.paddingRight + widthWithLeft
-            val title: View = binding.layoutTitle
+            val textWidth = binding.titleText.paint.measureText(string).toInt()
+            val widthWithLeft = binding.titleText.paddingLeft + textWidth
+            val paddingRight = binding.titleText.paddingRight + widthWithLeft
+            val title: View = binding.titleText
             val layoutParams: ViewGroup.LayoutParams = title.layoutParams
                 ?: throw NullPointerException(StringDecoder.decode("", ""))
-            layoutParams.width = max(binding.layoutSwitch.width, paddingRight)
+            layoutParams.width = max(binding.crossfadeSwitch.width, paddingRight)
             title.layoutParams = layoutParams
         }
     }

@@ -60,7 +60,7 @@ abstract class NowPlayingAdapter : RecyclerView.Adapter<NowPlayingAdapter.BaseVi
                         )
                             .subscribe(
                                 PairConsumer(this@BaseViewHolder),
-                                ErrorLogger
+                                ErrorLogger.INSTANCE
                             ) as LambdaSubscriber<*>
                     }
                     updateProgress(Pair<Long, Boolean>(PlaybackEvents.position, PlaybackEvents.playing))

@@ -12,7 +12,7 @@ import bitmaps.ThemeUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import dev.android.player.framework.data.model.Song
-import j3.j_2
+import com.bumptech.glide.request.target.Target
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemNowplayingCoverRoundRectBinding
 import player2.PlaybackEvents
 
@@ -43,31 +43,31 @@ class NowPlayingCoverAdapter : NowPlayingAdapter() {
             val drawable = context.getDrawable(2131755125)
             drawable?.setTint(ThemeUtils.getDefaultThemeColor(context))
             val options =
-                ImageOptions.instance.requestManager().r(drawable).C(drawable).o(drawable)
+                ImageOptions.requestOptions().placeholder(drawable).error(drawable).fallback(drawable)
             val cover = binding.coverImage
             MixedUtils.loadImage(object : ImageLoadListener() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j_2<Drawable?>,
-                    isFirstResource: Boolean
-                ) {
-                    runCatching {
-                        binding.shadowLayout.setShadowEnable(false)
-                    }
-                    loadState.put(data.id, false)
-                    super.onLoadFailed(e, model, target, isFirstResource)
-                }
-
-                override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: j_2<Drawable?>,
-                    dataSource: DataSource?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     runCatching {
-                        binding.shadowLayout.setShadowEnable(true)
+                        binding.shadowLayout.shadowEnable = false
+                    }
+                    loadState.put(data.id, false)
+                    return super.onLoadFailed(e, model, target, isFirstResource)
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    runCatching {
+                        binding.shadowLayout.shadowEnable = true
                     }
                     loadState.put(data.id, true)
                     return false
@@ -77,7 +77,7 @@ class NowPlayingCoverAdapter : NowPlayingAdapter() {
 
         init {
             val cover = binding.shadowLayout
-            cover.setShadowEnable(false)
+            cover.shadowEnable = false
             if (PlaybackEvents.playing) {
                 cover.scaleX = 1f
                 cover.scaleY = 1f

@@ -38,31 +38,31 @@ class OvalCoverAdapter : NowPlayingAdapter() {
             val drawable = context.getDrawable(2131755123)
             drawable?.setTint(ThemeUtils.getDefaultThemeColor(context))
 
-            val options = ImageOptions.requestOptions().r(drawable)
-                .C(drawable)
-                .o(drawable)
+            val options = ImageOptions.requestOptions().placeholder(drawable)
+                .error(drawable)
+                .fallback(drawable)
 
             val imageView = binding.coverImage
             MixedUtils.loadImage(object : ImageLoadListener() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j3.j_2<Drawable?>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
-                ) {
-                    binding.shadowLayout.setShadowEnable(false)
+                ): Boolean {
+                    binding.shadowLayout.shadowEnable = false
                     loadState.put(data.id, false)
-                    super.onLoadFailed(e, model, target, isFirstResource)
+                    return super.onLoadFailed(e, model, target, isFirstResource)
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: j3.j_2<Drawable?>?,
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.shadowLayout.setShadowEnable(true)
+                    binding.shadowLayout.shadowEnable = true
                     loadState.put(data.id, true)
                     return false
                 }
@@ -74,7 +74,7 @@ class OvalCoverAdapter : NowPlayingAdapter() {
 
         init {
             val shadowLayout = binding.shadowLayout
-            shadowLayout.setShadowEnable(false)
+            shadowLayout.shadowEnable = false
             if (coverWidth > 0) {
                 shadowLayout.setCornerRadius(coverWidth / 2f)
             } else {

@@ -37,7 +37,7 @@ class RectCoverAdapter : NowPlayingAdapter() {
 
         init {
             val shadowLayout = binding.shadowLayout
-            shadowLayout.setShadowEnable(false)
+            shadowLayout.shadowEnable = false
             if (PlaybackEvents.playing) {
                 shadowLayout.setScaleX(1f)
                 shadowLayout.setScaleY(1f)
@@ -53,31 +53,31 @@ class RectCoverAdapter : NowPlayingAdapter() {
             val drawable = context.getDrawable(2131755124)
             drawable?.setTint(ThemeUtils.getDefaultThemeColor(context))
 
-            val options = ImageOptions.requestOptions().r(drawable)
-                .C(drawable)
-                .o(drawable)
+            val options = ImageOptions.requestOptions().placeholder(drawable)
+                .error(drawable)
+                .fallback(drawable)
 
             val imgCover = binding.coverImage
             MixedUtils.loadImage(object : ImageLoadListener() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j3.j_2<Drawable?>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
-                ) {
-                    runCatching { binding.shadowLayout.setShadowEnable(false) }
+                ): Boolean {
+                    runCatching { binding.shadowLayout.shadowEnable = false }
                     loadState.put(data.id, false)
-                    super.onLoadFailed(e, model, target, isFirstResource)
+                    return super.onLoadFailed(e, model, target, isFirstResource)
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: j3.j_2<Drawable?>?,
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    runCatching { binding.shadowLayout.setShadowEnable(true) }
+                    runCatching { binding.shadowLayout.shadowEnable = true }
                     loadState.put(data.id, true)
                     return false
                 }

@@ -89,9 +89,9 @@ class SubPicAdapter : NowPlayingAdapter() {
 
             val options = ImageOptions
                 .requestOptions()
-                .p(ImageOptions.defaultCover())
-                .B(ImageOptions.defaultCover())
-                .n(ImageOptions.defaultCover())
+                .placeholder(ImageOptions.defaultCover())
+                .error(ImageOptions.defaultCover())
+                .fallback(ImageOptions.defaultCover())
 
             val imgCover = binding.coverImage
             val ripple = binding.rippleView

@@ -12,7 +12,7 @@ import app.util2.MixedUtils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import dev.android.player.framework.data.model.Song
-import j3.j_2
+import com.bumptech.glide.request.target.Target
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemNowplayingCoverVilylBinding
 
 class VinylCoverAdapter : NowPlayingAdapter() {
@@ -42,7 +42,7 @@ class VinylCoverAdapter : NowPlayingAdapter() {
 
         override fun bindSong(song: Song) {
             val options =
-                ImageOptions.instance.requestManager()
+                ImageOptions.requestOptions()
                     .B(2131100832)
                     .n(2131100832)
             val cover = binding.coverImage
@@ -55,23 +55,23 @@ class VinylCoverAdapter : NowPlayingAdapter() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j_2<Drawable?>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
-                ) {
+                ): Boolean {
                     runCatching {
                         binding.coverImage.visibility = View.INVISIBLE
                         binding.vinylImage.visibility = View.INVISIBLE
                         binding.overlayView.visibility = View.VISIBLE
                     }
                     loadState.put(song.id, false)
-                    super.onLoadFailed(e, model, target, isFirstResource)
+                    return super.onLoadFailed(e, model, target, isFirstResource)
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
-                    target: j_2<Drawable?>,
-                    dataSource: DataSource?,
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     runCatching {

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import f0.I_2
-import f0.P_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import java.util.WeakHashMap
 import statusbar.StatusBarUtils
 
@@ -25,10 +25,10 @@ class ToolbarInsetsListener(
         
         val fragmentBinding = fragment.binding!!
         
-        val viewAnimators: WeakHashMap<View, P_2> = I_2.a
-        val insets = I_2.e_2.a(fragmentBinding.toolbar)
+        val statusBars = WindowInsetsCompat.Type.statusBars()
+        val insets = ViewCompat.getRootWindowInsets(fragmentBinding.toolbar)
         val barHeight: Int = if (Build.VERSION.SDK_INT >= 30) {
-            insets?.a?.f(1)?.b ?: 0
+            insets?.getInsets(statusBars)?.top ?: 0
         } else {
             StatusBarUtils.getStatusBarHeight(fragment.context)
         }
