@@ -92,6 +92,14 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
     }
 
     companion object {
+        /** Whether the first four bytes of [bytes] are [value], big-endian. */
+        @JvmStatic
+        fun matchesBytes(value: Int, bytes: ByteArray): Boolean = app.cache.matchesBytes(value, bytes)
+
+        /** [value] as two hex digits. */
+        @JvmStatic
+        fun toHex(value: Byte): String = String.format("%02x", value.toInt() and 0xff)
+
         @JvmField
         @Volatile
         var forceEnabled: Boolean = false

@@ -1,6 +1,6 @@
 package app.util
 
-import a3.BytesResource
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import android.animation.ValueAnimator
 import android.content.Context
 import android.text.TextUtils
@@ -16,27 +16,22 @@ import com.hp.hpl.sparta.EncodingMismatchException
 import com.hp.hpl.sparta.ParseException
 import app.AppContextHolder
 import dev.android.player.framework.data.model.Song
-import e3.ResourceTranscoder
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import app.cache.CommonUtils
 import logging.SharedLogger
 import lyrics.LineParser
-import lyrics.LyricLine
-import M0.ParsableByteArray
+import data.LrcLine as LyricLine
+import androidx.media3.common.util.ParsableByteArray
 import app.measurement.tasks.ValueSupplier
 import app.prefs.AppPreferences
 import app.prefs.AppPrefs
-import Q2.Options
-import S2.Resource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import strings.StringDecoder
 import app.ui.rx.NowPlayingAdapter
-import we.InputStreamSource
-import we.OutputStreamSink
-import we.RealBufferedSink
-import we.RealBufferedSource
-import rx.typed.Sink
-import we.SocketAsyncTimeout
-import we.Source
-import we.Timeout
+import okio.buffer
+import okio.sink
+import okio.source
 import app.enums.EnumEntriesList
 import xml.XmlBuilder
 import xml.XmlDocument
@@ -60,10 +55,9 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import kotlin.random.Random
-import kotlin.random.XorWowRandom
 
-class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
-    ResourceTranscoder<d3.c_2, ByteArray>, InitializationStatus {
+class AppUtils(@JvmField val kind: Int) : ValueSupplier,
+    ResourceTranscoder<com.bumptech.glide.load.resource.gif.GifDrawable, ByteArray>, InitializationStatus {
     override fun getValue(): Any {
         return when (kind) {
             5 -> {
@@ -104,25 +98,10 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
     }
 
     override fun transcode(
-        source: Resource<d3.c_2>,
+        source: Resource<com.bumptech.glide.load.resource.gif.GifDrawable>,
         options: Options
     ): Resource<ByteArray> {
-        var asReadOnlyBuffer = source.get().a.a.a.d.asReadOnlyBuffer()
-        var byteArrayBuffer = if (!asReadOnlyBuffer.isReadOnly && asReadOnlyBuffer.hasArray()) {
-            m3.a_2.b_2(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit())
-        } else {
-            null
-        }
-        // the backing array is only used directly when it covers the whole buffer
-        var array = if (byteArrayBuffer != null && byteArrayBuffer.a == 0 && byteArrayBuffer.b == byteArrayBuffer.c.size) {
-            asReadOnlyBuffer.array()
-        } else {
-            var asReadOnlyBuffer2 = asReadOnlyBuffer.asReadOnlyBuffer()
-            var bArr = ByteArray(asReadOnlyBuffer2.limit())
-            (asReadOnlyBuffer2 as Buffer).position(0)
-            asReadOnlyBuffer2.get(bArr)
-            bArr
-        }
+        var array = com.bumptech.glide.util.ByteBufferUtil.toBytes(source.get().buffer)
         return BytesResource(array)
     }
 
@@ -245,7 +224,7 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
             }
 
             val b = ByteArray(6)
-            packet.e(0, 6, b)
+            packet.readBytes(b, 0, 6)
 
             return ((b[0].toLong() and 0xff) shl 25) or
                     ((b[1].toLong() and 0xff) shl 17) or
@@ -479,26 +458,20 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openSocketSource(socket: Socket): we.c_2 {
-            val timeout = SocketAsyncTimeout(socket)
-            val inputStream = socket.getInputStream()
-            val source = InputStreamSource(inputStream, timeout)
-            return we.c_2(timeout, source)
+        fun openSocketSource(socket: Socket): okio.Source {
+            return socket.source()
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openSocketStreams(socket: Socket): we.b_2 {
-            val timeout = SocketAsyncTimeout(socket)
-            val outputStream = socket.getOutputStream()
-            val sink = OutputStreamSink(outputStream, timeout)
-            return we.b_2(timeout, sink)
+        fun openSocketStreams(socket: Socket): okio.Sink {
+            return socket.sink()
         }
 
         @JvmStatic
         @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-        fun createXorWowRandom(seed: Long): XorWowRandom {
-            return XorWowRandom(seed.toInt(), (seed shr 32).toInt())
+        fun createXorWowRandom(seed: Long): Random {
+            return Random(seed)
         }
 
         @JvmStatic
@@ -525,20 +498,20 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier<Any>,
             }
         }
         @JvmStatic
-        fun wrapSource(source: Source): RealBufferedSource {
-            return RealBufferedSource(source)
+        fun wrapSource(source: okio.Source): okio.BufferedSource {
+            return source.buffer()
         }
         @JvmStatic
-        fun wrapSink(sink: Sink<Any?>): RealBufferedSink {
-            return RealBufferedSink(sink)
+        fun wrapSink(sink: okio.Sink): okio.BufferedSink {
+            return sink.buffer()
         }
         @JvmStatic
-        fun wrapOutputStream(stream: OutputStream): OutputStreamSink {
-            return OutputStreamSink(stream, Timeout())
+        fun wrapOutputStream(stream: OutputStream): okio.Sink {
+            return stream.sink()
         }
         @JvmStatic
-        fun wrapInputStream(stream: InputStream): InputStreamSource {
-            return InputStreamSource(stream, Timeout())
+        fun wrapInputStream(stream: InputStream): okio.Source {
+            return stream.source()
         }
         @JvmStatic
         @Throws(ParseException::class, IOException::class)

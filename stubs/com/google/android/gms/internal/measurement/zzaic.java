@@ -7,4 +7,8 @@ public final class zzaic {
     }
 
     public static boolean zzc() { return false; }
+    public static boolean zza() { return false; }
+    public static boolean zzb() { return false; }
+    public static boolean zze() { return false; }
+    public static boolean zzf() { return false; }
 }

@@ -1,0 +1,6 @@
+package logging
+
+/** Where the shared utilities write their log lines. */
+interface SharedLogger {
+    fun log(message: String)
+}

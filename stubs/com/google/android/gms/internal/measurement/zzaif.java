@@ -1,0 +1,13 @@
+// Stand-in for a Google Analytics for Firebase (measurement) flag holder of a Play services version
+// not on the classpath. Server-side flags are not available: every flag answers false.
+package com.google.android.gms.internal.measurement;
+
+public final class zzaif {
+    private zzaif() {
+    }
+
+    public static boolean zzb() { return false; }
+    public static boolean zzd() { return false; }
+    public static boolean zze() { return false; }
+    public static boolean zzg() { return false; }
+}

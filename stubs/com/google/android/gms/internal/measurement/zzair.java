@@ -1,0 +1,10 @@
+// Stand-in for a Google Analytics for Firebase (measurement) flag holder of a Play services version
+// not on the classpath. Server-side flags are not available: every flag answers false.
+package com.google.android.gms.internal.measurement;
+
+public final class zzair {
+    private zzair() {
+    }
+
+    public static boolean zzb() { return false; }
+}
