@@ -17,8 +17,8 @@ import bitmaps.ThemeUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.utils.statics.PlayerActionStatics
-import f0.I_2
-import f0.P_2
+import androidx.core.view.ViewCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.WeakHashMap
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogFocusLoseResumeDialogBinding
 import player2.PlayerServiceClient
@@ -30,42 +30,42 @@ class FocusLoseResumeDialog : BindingBottomSheet() {
     @JvmField
     var resumed = false
 
-    override val rootView: View?
-        get() = null
+    override fun insetsView(): View?
+        = null
 
-    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View? {
+    override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         with(DialogFocusLoseResumeDialogBinding.inflate(inflater, parent, false)) {
             binding = this
             val listener = InsetsListener(this@FocusLoseResumeDialog, 0)
-            val animators: WeakHashMap<View, P_2> = I_2.a
-            I_2.d_2.l(container, listener)
+            
+            ViewCompat.setOnApplyWindowInsetsListener(container, listener)
         }
         return binding!!.rootLayout
     }
 
-    override val layoutType: Int
-        get() = 1
+    override fun getLayoutType(): Int
+        = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.background = null
-        heightController.isMaxHeightEnabled = true
+        heightController.fullHeight = false
 
         if (ScreenUtils.getScreenHeightPercentage(view.context) > 0.7f) {
             binding!!.apply {
                 secondIcon.setImageResource(2131755195)
                 val layoutParams = firstIcon.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.F = 0.5f
+                layoutParams.horizontalBias = 0.5f
                 layoutParams.marginEnd = DimenUtils.fragmentDimenPx(2131165449, this@FocusLoseResumeDialog)
             }
         }
 
         val foregroundColor = ThemeUtils.resolveThemeColor(view.context, 2130970062)
 
-        val style = HtmlBoldStyle(null, foregroundColor, null, 10)
+        val style = HtmlBoldStyle(boldColor = foregroundColor)
 
         binding!!.apply {
-            titleText.text = SharedHelpers.chunkStrongHtml(
+            titleText.text = app.typeface.buildStyledText(
                 getString(
                     2131951891,
                     getString(2131952460)
@@ -134,7 +134,7 @@ class FocusLoseResumeDialog : BindingBottomSheet() {
                 }
             }
             context?.also {
-                G0.a_2.a(it).c(Intent(StringDecoder.decode("", "")))
+                LocalBroadcastManager.getInstance(it).sendBroadcast(Intent(StringDecoder.decode("", "")))
             }
         }
 
