@@ -64,7 +64,7 @@ class ViewClickDispatcher(
 
             2 -> {
                 val view = target as SettingsSwitchView
-                view.binding.switchButton.performClick()
+                view.binding.toggle.performClick()
             }
 
             3 -> {

@@ -57,7 +57,7 @@ class ActionClickListener(
                     listener.onOperate(source)
                     listener.onAction(source)
                 }
-                view.onLeftClick(view.binding.controls.leftButton)
+                view.onForward(view.binding.progressBinding.leftIcon)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             1 -> {
@@ -92,7 +92,7 @@ class ActionClickListener(
             }
             6 -> {
                 val binding = arg as DialogHideSongsBinding
-                binding.checkbox.performClick()
+                binding.optionOneRadio.performClick()
             }
             7 -> {
                 val dialog = arg as RateDialogFragment

@@ -105,7 +105,7 @@ class ClickActionListener(
             }
             9 -> {
                 val binding = target as DialogHideSongsBinding
-                binding.secondRadio.performClick()
+                binding.optionTwoRadio.performClick()
             }
             10 -> {
                 val dialog = target as RateDialogFragment

@@ -47,7 +47,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             0 -> {
                 val operateView = target as PlayerOperateViewNew
-                val button = operateView.binding.controls.playPause
+                val button = operateView.binding.actionBinding.playPauseToggle
                 if (PlaybackEvents.playing) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     button.setPauseStatus(true)

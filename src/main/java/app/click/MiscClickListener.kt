@@ -41,7 +41,7 @@ class MiscClickListener(
                     listener.onOperate(source)
                     listener.onAction(source)
                 }
-                view.onRightClick(view.binding.controls.rightButton)
+                view.onBackward(view.binding.progressBinding.rightIcon)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             1 -> {

@@ -8,13 +8,14 @@ import app.album.more.DeferredInit
 import analytics.EventTracker as EventLogger
 import app.filter.FilterPredicate
 import app.loading.LoadingDialogFragment
-import app.media.MediaRepository
+import music.library.AppGlobals as MediaRepository
 import player2.PlayerServiceClient
 import disposables.DisposableBinder
-import app.schedulers.SchedulerTransformer
-import app.sort.SortHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import sorting.SortHelper
 import app.storage.SongHandler
-import app.storage.SortPreferences
+import app.storage.CoroutineHelper as SortPreferences
 import app.functional.f_2
 import app.functional.h
 import dev.android.player.framework.data.model.Artist
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
 import java.util.function.Predicate
 import java.util.stream.Collectors
 import musicplayer.musicapp.playmusic.mp3player.R
-import musicplayer.musicapp.playmusic.mp3player.ui.manager.BaseManagerAdapter
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.KeyedListAdapter
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.BasicManagerFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
 import strings.StringDecoder
@@ -36,28 +37,25 @@ class ArtistsManagerFragment : BasicManagerFragment<Artist>() {
     val artistsAdapter: ArtistsManagerAdapter
             get() = this.adapterLazy.value as ArtistsManagerAdapter
 
-    private val adapterLazy = lazy(DeferredInit(this, 11))
+    private val adapterLazy = lazy { ArtistsManagerAdapter(this) }
 
-    override fun getManagerAdapter(): BaseManagerAdapter<Artist> {
-        return artistsAdapter
-    }
+    override val adapter: KeyedListAdapter<Artist>
+        get() = artistsAdapter
 
     /**
      * @return [Predicate] which will be used to filter the data
      */
-    override fun createFilter(keyword: String): Predicate<Artist> {
-        return FilterPredicate(keyword, 2)
+    override fun createFilter(keyword: String): Predicate<Artist>? {
+        return FilterPredicate(keyword, 2) as Predicate<Artist>
     }
 
-    override fun getMenuRes(): Int {
-        return R.menu.menu_artists_selection
-    }
+    override val menuRes: Int
+        get() = R.menu.menu_artists_selection
 
-    override fun getHintText(): String {
-        return getString(R.string.search_by_artist)
-    }
+    override val hintText: String
+        get() = getString(R.string.search_by_artist)
 
-    override fun onAddPlaylist() {
+    override fun onPrimaryAction() {
         val hostActivity = activity as? AppCompatActivity ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             LoadingDialogFragment.controller.showDefault(hostActivity)
@@ -65,7 +63,7 @@ class ArtistsManagerFragment : BasicManagerFragment<Artist>() {
                 getSelectedSongs().map { song -> song.path }
             }
             LoadingDialogFragment.controller.dismiss()
-            val launcher = AddToPlaylistDialog.launcher
+            val launcher = AddToPlaylistDialog
             val fragmentManager = hostActivity.supportFragmentManager
             launcher.showInFragmentManager(fragmentManager, paths, null)
         }
@@ -75,7 +73,7 @@ class ArtistsManagerFragment : BasicManagerFragment<Artist>() {
         onItemsChanged(this.artistsAdapter.getSelectedItems())
     }
 
-    override fun onAddQueue() {
+    override fun onSecondaryAction() {
         val hostActivity = activity as? AppCompatActivity ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             LoadingDialogFragment.controller.showDefault(hostActivity)
@@ -87,38 +85,38 @@ class ArtistsManagerFragment : BasicManagerFragment<Artist>() {
         }
     }
 
-    override fun onDelete() {
-        requestDelete(ArtistsDeleteTask(this))
+    override fun onQuaternaryAction() {
+        performGroupDelete { OnDeleteArtists(this)(it) }
     }
 
-    override fun loadData(predicate: Predicate<Artist>?) {
-        val disposable = MediaRepository.Holder.INSTANCE.getArtists()
-            .k(ArtistFilter(predicate))
-            .g(SchedulerTransformer(19))
-            .m({ obj ->
+    override fun applyFilter(predicate: Predicate<Artist>?) {
+        val disposable = MediaRepository.Holder.INSTANCE.artists()
+            .map { ArtistFilter(predicate).apply(it) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ obj ->
                 val artists = obj as List<Artist>
                 lifecycleScope.launch {
                     val sortStatus = withContext(Dispatchers.IO) {
                         SortPreferences.getArtistSortStatus()
                     }
                     if (sortStatus != null) {
-                        artistsAdapter.sortType = sortStatus.sortType
+                        artistsAdapter.sortType = sortStatus.key
                         artistsAdapter.setItems(artists)
-                        onListLoaded(artists)
+                        showResult(artists)
                     }
                 }
-            }, ErrorLogger())
+            }, { ErrorLogger().accept(it) })
         DisposableBinder.bind(this, disposable)
     }
 
-    override fun onPlay() {
+    override fun onSenaryAction() {
         val hostActivity = activity as? AppCompatActivity ?: return
-        viewLifecycleOwner.lifecycleScope.launch(block = ArtistsPlayTask(hostActivity, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = { PlayArtists(hostActivity, this@ArtistsManagerFragment)() })
     }
 
-    override fun onPlayNext() {
+    override fun onSeptenaryAction() {
         val hostActivity = activity as? AppCompatActivity ?: return
-        viewLifecycleOwner.lifecycleScope.launch(block = ArtistsPlayNextTask(hostActivity, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = { PlayNextArtists(hostActivity, this@ArtistsManagerFragment)() })
     }
 
     /**
@@ -127,11 +125,11 @@ class ArtistsManagerFragment : BasicManagerFragment<Artist>() {
     fun getSelectedSongs(): ArrayList<Song> {
         val selectedArtists = artistsAdapter.getSelectedItems()
         val artistIds = selectedArtists.map { artist -> artist.id }.toHashSet()
-        val songsByArtist: Map<Long, List<Song>> = BasicManagerFragment.getAllSongs().parallelStream()
+        val songsByArtist: Map<Long, List<Song>> = BasicManagerFragment.fetchList().parallelStream()
             .filter { song -> artistIds.contains(song.artistId) }
             .collect(Collectors.groupingByConcurrent<Song, Long> { song -> song.artistId })
         val songSort = SortPreferences.getSongSortStatus()
-        val secondarySort = SortPreferences.getSecondarySongSortStatus()
+        val secondarySort = SortPreferences.songSecondarySortStatus()
         val result = ArrayList<Song>()
         for (artist in selectedArtists) {
             val songs = songsByArtist[artist.id] ?: emptyList()
@@ -147,7 +145,7 @@ class ArtistsManagerFragment : BasicManagerFragment<Artist>() {
         return getSelectedSongs().map { song -> song.id }
     }
 
-    override fun j0() {
+    override fun onResume() {
         super.onResume()
         EventLogger.logEvent(StringDecoder.decode("", ""))
     }

@@ -26,6 +26,6 @@ internal class PlayArtists(
             )
         }
         LoadingDialogFragment.controller.dismiss()
-        AppNavigator.openQueue(fragment.queueSource())
+        AppNavigator.openQueue(activity)
     }
 }
