@@ -68,7 +68,7 @@ class MultiActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                         return Unit
                     }
                 }
-                ToastCompat.c(fragment.s0(), 2131952359, false).g()
+                ToastCompat.c(fragment.requireContext(), 2131952359, false).g()
                 val activity = fragment.hostActivity
                 if (activity != null) {
                     activity.finish()

@@ -74,7 +74,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
 
         lifecycleScope.launch {
             collectAppColorPalette {
-                sortHelper.updateHeaderColor(F())
+                sortHelper.updateHeaderColor(context)
             }
         }
 
@@ -128,7 +128,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
 
     override fun onDestroyView() {
         super.onDestroyView()
-        sortHelper.detachOwner(F())
+        sortHelper.detachOwner(context)
         sortHelper.removeHeader(albumGridView)
         albumGridView = null
     }
@@ -173,8 +173,8 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         logMessage(decodeString("", ""))
     }
 

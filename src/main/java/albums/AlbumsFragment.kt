@@ -104,8 +104,8 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         return binding!!.recyclerView.canScrollVertically(-1)
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
         albumAdapter.removeExtraView(sortHeader)
         sortHeader = null
@@ -128,8 +128,8 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
         shimmerController?.let { if (it.isEmptyVisible) SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "")) }
     }

@@ -18,7 +18,7 @@ internal suspend fun AlbumDetailFragment.SongsLoadedCoroutine(
         decodeString("", "")
     )).key
     sortHelper.setItems(songs)
-    sortHelper.attachOwner(F())
+    sortHelper.attachOwner(context)
     if (animate) {
         recyclerView.scheduleLayoutAnimation()
     }

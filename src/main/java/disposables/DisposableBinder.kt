@@ -15,3 +15,8 @@ object DisposableBinder {
         VallaVexHandler.register(owner, disposable)
     }
 }
+
+/** Ties [disposable] to this screen: it is disposed when the screen is destroyed. */
+fun Any.register(disposable: Disposable?) {
+    VallaVexHandler.register(this, disposable)
+}

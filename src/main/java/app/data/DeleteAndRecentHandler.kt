@@ -128,7 +128,7 @@ class DeleteAndRecentHandler : Function1<Any?, Any?> {
                         fragment.adapter.unselectKeys(removedKeys)
                     }
                     fragment.binding!!.toolbar.title =
-                        ResourceHelper.quantityString(fragment.F(), 2131820547, fragment.adapter.getSelectedKeys().size)
+                        ResourceHelper.quantityString(fragment.context, 2131820547, fragment.adapter.getSelectedKeys().size)
                 }
                 return Unit
             }

@@ -94,7 +94,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         }
         BackupEvents.getResultFlowable().subscribe({ backupObj ->
             requireActivity().lifecycleScope.launch(Dispatchers.IO) {
-                reloadGenres()
+                onRefresh()
             }
         }, DefaultErrorHandler.CONSUMER)
             .also { disposable ->
@@ -163,7 +163,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         }
     }
 
-    override fun reloadGenres() {
+    override fun onRefresh() {
         m_2<List<Genre>>(CallableTask(1)).subscribeOn(AppSchedulers.getMainThreadScheduler())
             .toSingleResult("", "")
             .subscribe(

@@ -95,7 +95,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
             }
             beginRefresh().indexKey = sortStatus2.key
             beginRefresh().setItems(songs)
-            beginRefresh().refresh(D())
+            beginRefresh().refresh(activity)
             if (animate) {
                 getRecyclerView().scheduleLayoutAnimation()
             }
@@ -107,11 +107,11 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
         return adapter.value
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         beginRefresh().removeHeader(headerAdapter)
         headerAdapter = null
-        beginRefresh().release(D())
+        beginRefresh().release(activity)
     }
 
     override fun g0(item: MenuItem): Boolean {
@@ -147,8 +147,8 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         SharedHelpers.logMessage(StringDecoder.i("", ""))
     }
 

@@ -11,7 +11,7 @@ import androidx.work.impl.model.ModelStringListener
 import app.AppContextHolder
 import app.actions.StringTagAction
 import app.backup.BackupEvents
-import app.cache.LifecycleHelper
+import app.cache.CommonUtils as LifecycleHelper
 import app.collections2.CollectionUtils3
 import app.core.LazyHelper
 import app.coroutines.CoroutineLauncher
@@ -47,6 +47,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableJust
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import java.util.Collections
+import java.util.concurrent.TimeUnit
 import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentCommonRecyclerviewBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewShimmerLoadingBinding
@@ -60,7 +61,7 @@ class FoldersFragment : SwipeRefreshFragment(),
 
     var binding: FragmentCommonRecyclerviewBinding? = null
     var managerHeader: FolderHeaderView? = null
-    var shimmerState: ShimmerPlaceholder.LoadingViews? = null
+    internal var shimmerState: ShimmerPlaceholder.LoadingViews? = null
     var sortStatus: SortStatus? = null
 
     fun getAdapter(): DirectoryItem {
@@ -86,12 +87,12 @@ class FoldersFragment : SwipeRefreshFragment(),
         }
     }
 
-    override fun reloadFolders() {
+    override fun onRefresh() {
         // Waits briefly for the current folder list, falling back to an empty list
         val folders = AppGlobals.MusicLibraryHolder.instance
             .observeFolders()
-            .timeout(3L, ObservableEmpty.INSTANCE)
-            .blockingFirst(Collections.EMPTY_LIST) as List<*>
+            .timeout(3L, TimeUnit.SECONDS)
+            .blockingFirst(Collections.emptyList()) as List<*>
         FlowableJust(folders)
             .observeOn(AppSchedulers.getMainThreadScheduler())
             .toSingleResult("", "")
@@ -158,7 +159,7 @@ class FoldersFragment : SwipeRefreshFragment(),
             val context = view.context
             val loadingView = LoadingCardView(context, null)
             val shimmerBinding = ViewShimmerLoadingBinding.inflate(LayoutInflater.from(context), loadingView, true)
-            shimmerBinding.recyclerView.setAdapter(LoadingCardView.PlaceholderAdapter())
+            shimmerBinding.recyclerView.setAdapter(LoadingCardView.LoadingCardAdapter())
             val actionTag = StringDecoder.decode("", "")
             val emptyBuilder = EmptyViewBuilder(recycler.context)
             val image = recycler.context.getDrawable(2131755155)
@@ -230,7 +231,7 @@ class FoldersFragment : SwipeRefreshFragment(),
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
 
         shimmerState?.let {
-            if (it.isEmptyVisible()) {
+            if (it.isEmptyVisible) {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""))
             }

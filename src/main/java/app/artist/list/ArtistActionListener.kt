@@ -49,12 +49,12 @@ class ArtistActionListener : View.OnClickListener {
                 val position = position
 
                 if (position > 1000) {
-                    ToastCompat.e(true, target.F(), false, target.K(2131952599, decode("", ""))).g()
-                    target.H0()
+                    ToastCompat.e(true, target.context, false, target.getString(2131952599, decode("", ""))).g()
+                    target.dismiss()
                 } else {
                     target.confirmed = true
                     target.callback?.onConfirm()
-                    target.H0()
+                    target.dismiss()
                 }
             }
         }

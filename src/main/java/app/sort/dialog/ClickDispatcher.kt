@@ -66,7 +66,7 @@ class ClickDispatcher(
 
                 val fragment: SortDialogFragment = target as SortDialogFragment
 
-                fragment.H0()
+                fragment.dismiss()
                 val newStatus = fragment.sortStatus
                 val options = fragment.options
 
@@ -166,16 +166,16 @@ class ClickDispatcher(
                 if (parent is StoragePermissionFragment) {
                     parent.requestStoragePermission(false)
                 }
-                fragment.H0()
+                fragment.dismiss()
             }
 
             2 -> { // DiscoverThemeDialog
 
                 val fragment: DiscoverThemeDialog = target as DiscoverThemeDialog
 
-                fragment.H0()
-                val intent = Intent(fragment.D(), ThemeSelectActivity::class.java)
-                fragment.A0(intent)
+                fragment.dismiss()
+                val intent = Intent(fragment.activity, ThemeSelectActivity::class.java)
+                fragment.startActivity(intent)
 
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
@@ -277,14 +277,14 @@ class ClickDispatcher(
 
                 val fragment: ArtistDetailFragment = target as ArtistDetailFragment
 
-                SortDialogFragment.show(fragment.E(), fragment.sortStatus, BRActivityStateCollector(), fragment)
+                SortDialogFragment.show(fragment.childFragmentManager, fragment.sortStatus, BRActivityStateCollector(), fragment)
             }
 
             10 -> { // FoldersDetailFragment
 
                 val fragment: FoldersDetailFragment = target as FoldersDetailFragment
 
-                SortDialogFragment.show(fragment.E(), fragment.sortStatus2, SortOptions(), fragment)
+                SortDialogFragment.show(fragment.childFragmentManager, fragment.sortStatus2, SortOptions(), fragment)
             }
 
             11 -> { // NativeOpenAdActivity
@@ -322,7 +322,7 @@ class ClickDispatcher(
                 val fragment: SongInfoEditDialog = target as SongInfoEditDialog
 
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                fragment.H0()
+                fragment.dismiss()
             }
 
             15 -> { // RestoreSelectorActivity
@@ -339,14 +339,14 @@ class ClickDispatcher(
 
                 val fragment: GoogleSignOutDialog = target as GoogleSignOutDialog
 
-                fragment.H0()
+                fragment.dismiss()
             }
 
             17 -> { // RestorePlaylistGuideDialog
 
                 val fragment: RestorePlaylistGuideDialog = target as RestorePlaylistGuideDialog
 
-                fragment.H0()
+                fragment.dismiss()
             }
 
             18 -> { // RestoreContentFragment
@@ -413,14 +413,14 @@ class ClickDispatcher(
 
                 val song = fragment.currentSong ?: return
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                AppNavigator.openAlbumDetail(fragment.D(), song.albumId)
+                AppNavigator.openAlbumDetail(fragment.activity, song.albumId)
             }
 
             else -> { // NowPlayingOvalFragment
 
                 val fragment: NowPlayingOvalFragment = target as NowPlayingOvalFragment
 
-                val context = fragment.F() as? AppCompatActivity ?: return
+                val context = fragment.context as? AppCompatActivity ?: return
                 AppNavigator.openQueue(context)
             }
         }

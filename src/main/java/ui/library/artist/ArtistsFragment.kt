@@ -20,7 +20,7 @@ import app.vallavex.VallaVexHandler as DisposableRegistry
 import app.functional.ValueConsumer
 import app.typeface.SharedHelpers
 import music.library.MusicLibraryHolder
-import lifecycle.getLifecycleScope
+import app.cache.getLifecycleScope
 import app.loading2.FeatureGate
 import app.loading2.LoadingGridView
 import app.scheduler.util.AbstractSetOperations
@@ -50,7 +50,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
     val adapter: ArtistAdapter by adapterLazy
     var headerView: ArtistHeaderView? = null
     var sortStatus: SortStatus? = null
-    var loadingController: LoadingViews? = null
+    internal var loadingController: LoadingViews? = null
 
     override fun onLazyLoad() {
         loadingController?.stopShimmer()
@@ -139,8 +139,8 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
     override fun canChildScrollUp(swipeRefreshLayout: SwipeRefreshLayout): Boolean =
         binding!!.recyclerView.canScrollVertically(-1)
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
 
         adapter.removeExtraView(headerView)
@@ -175,8 +175,8 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
 
         CommonUtils.logMessage(StringDecoder.decode("", ""))
         if (loadingController?.isEmptyVisible() == true) {
@@ -187,7 +187,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         }
     }
 
-    override fun observeArtists() {
+    override fun onRefresh() {
         val artists = SharedHelpers.wrap(
             io.reactivex.rxjava3.internal.operators.flowable.m_2(LibraryLoadTask(1)).subscribeOn(AppSchedulers.io()),
             "",

@@ -1,4 +1,37 @@
 package io.reactivex.rxjava3.internal.operators.flowable
 
-/** The app's minified name for RxJava's Flowable over a Callable (one value, computed on subscribe). */
-typealias m_2<T> = FlowableFromCallable<T>
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import java.util.concurrent.Callable
+import org.reactivestreams.Subscriber
+
+/**
+ * The app's minified Flowable: over a Callable (one value, computed on subscribe) or over another
+ * Flowable. e, k, f and g are its short names for map, observeOn, subscribeOn and subscribe.
+ */
+class m_2<T : Any> private constructor(private val source: Flowable<T>) : Flowable<T>() {
+
+    constructor(callable: Callable<out T>) : this(Flowable.fromCallable(callable))
+
+    override fun subscribeActual(subscriber: Subscriber<in T>) {
+        source.subscribe(subscriber)
+    }
+
+    fun <R : Any> e(mapper: Function<in T, out R>): m_2<R> = m_2(source.map(mapper))
+
+    fun k(scheduler: Scheduler): m_2<T> = m_2(source.observeOn(scheduler))
+
+    fun f(scheduler: Scheduler): m_2<T> = m_2(source.subscribeOn(scheduler))
+
+    fun g(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable = source.subscribe(onNext, onError)
+
+    companion object {
+        /** [flowable] under the short names. */
+        @JvmStatic
+        fun <T : Any> wrap(flowable: Flowable<T>): m_2<T> =
+            flowable as? m_2<T> ?: m_2(flowable)
+    }
+}

@@ -1,0 +1,11 @@
+package app.rx
+
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.operators.flowable.m_2
+import strings.StringDecoder
+
+/** The flowable as the subscriber receives it; (data, key) is the hidden name of the task. */
+fun <T : Any> Flowable<T>.toSingleResult(data: String, key: String): m_2<T> {
+    StringDecoder.decode(data, key)
+    return m_2.wrap(this)
+}
