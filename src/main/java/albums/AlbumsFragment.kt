@@ -21,7 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import music.library.AppGlobals
-import loading.LoadingViewHelper
+import app.fileutil.ShimmerPlaceholder as LoadingViewHelper
+import app.loading2.LoadingCardView
+import app.schedulers.AppSchedulers
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentCommonRecyclerviewBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewShimmerLoadingBinding
@@ -51,8 +53,8 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         shimmerController?.stopShimmer()
         if (FeatureGate.isEnabled()) return
         val observable = AppGlobals.Holder.instance.observeAlbums()
-            .o(mb.a_2.a())
-            .l(Za.a_2.a())
+            .subscribeOn(mb.a_2.a())
+            .observeOn(Za.a_2.a())
         val disposable = io.reactivex.rxjava3.internal.operators.observable.g_2(observable).m(db.f_2<List<Album>> { albums ->
             lifecycleScope.launch {
                 if (sortStatus == null) {
@@ -70,19 +72,19 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         binding!!.recyclerView.setAdapter(albumAdapter)
         val recyclerView = binding!!.recyclerView
         val context = view.context
-        val shimmer = ShimmerPlaceholder(context, null)
+        val shimmer = LoadingCardView(context, null)
         val shimmerBinding = ViewShimmerLoadingBinding.inflate(LayoutInflater.from(context), shimmer, true)
-        shimmerBinding.recyclerView.setAdapter(ShimmerPlaceholder.PlaceholderAdapter())
+        shimmerBinding.recyclerView.setAdapter(LoadingCardView.LoadingCardAdapter())
         shimmerController = LoadingViewHelper.createOverlay(recyclerView, shimmer, R.style.ShimmerLayout, StringDecoder.decode("", ""))
         sortHeader = AlbumsHeaderView(view.context)
         launchSortHeaderSetup()
         albumAdapter.addHeader(sortHeader)
         binding!!.recyclerView.setScrollPositionListener(CallbackAdapter(this, 6))
         val disposable = BackupEvents.getResultFlowable()
-            .g(
+            .subscribe(
                 db.f_2<Boolean> {
                     // Re-sort the shown albums with the stored sort order
-                    M().lifecycleScope.launch(Dispatchers.IO) {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         applySortedAlbums(albumAdapter.items.toList(), CoroutineHelper.getAlbumSortStatus())
                     }
                 },
@@ -100,7 +102,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         }
     }
 
-    public override fun canScrollUp(layout: SwipeRefreshLayout): Boolean {
+    public override fun canChildScrollUp(layout: SwipeRefreshLayout): Boolean {
         return binding!!.recyclerView.canScrollVertically(-1)
     }
 
@@ -119,7 +121,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
             val albums = albumObservables.toList()
             if (albums.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    collapseAppBar()
+                    beginRefresh()
                 }
             } else {
                 applySortedAlbums(albums, status)
@@ -134,7 +136,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         shimmerController?.let { if (it.isEmptyVisible) SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "")) }
     }
 
-    override fun reloadAlbums() {
+    override fun onRefresh() {
         val albumsFlowable = io.reactivex.rxjava3.internal.operators.flowable.m_2<List<Album>>(AlbumListSource(0))
             .k(mb.a_2.a())
             .f(Za.a_2.a())
@@ -171,9 +173,9 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         if (flag) binding!!.recyclerView.scheduleLayoutAnimation()
         endRefresh()
         // The index page hosts this fragment two levels up
-        val mainFragment = (x?.x as? IndexFragment)
+        val mainFragment = (parentFragment?.parentFragment as? IndexFragment)
         mainFragment?.setAppBarScrollEnabled(artists.isNotEmpty())
-        if (artists.isEmpty() && T()) SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        if (artists.isEmpty() && isAdded) SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
     private object ErrorLogger : db.f_2<Throwable> {

@@ -8,11 +8,11 @@ import strings.StringDecoder
 /** The helpers that the screens' Flowable chains end with; (data, key) is the hidden name of the task. */
 object RxHelpers {
 
-    /** [flowable] ready to subscribe. */
+    /** [flowable] delivering its results on the main thread. */
     @JvmStatic
     fun <T : Any> toSingleResult(flowable: Flowable<T>, data: String, key: String): m_2<T> {
         StringDecoder.decode(data, key)
-        return m_2.wrap(flowable)
+        return m_2.wrap(flowable.observeOn(AppSchedulers.getMainThreadScheduler()))
     }
 
     /** [flowable] delivering its items and errors on the main thread. */

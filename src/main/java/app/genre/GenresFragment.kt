@@ -6,7 +6,7 @@ import callbacks.SortClickCallback
 import app.hidden.ui.ClickHandler
 import app.collections2.CollectionUtils3
 import app.storage.CoroutineHelper
-import common.logException
+import app.storage.SongHandler.Companion.logException
 import errors.DefaultErrorHandler
 import app.functional.ValueConsumer
 import app.vallavex.VallaVexHandler
@@ -19,8 +19,8 @@ import app.fileutil.ShimmerPlaceholder
 import app.sort.dialog.SortDialogFragment
 import strings.StringDecoder
 import app.dispatch4.CallableTask
-import tracking.DoubleAnimationHandler
-import tracking.saveLong
+import app.typeface.SharedHelpers.Companion.logEvent as DoubleAnimationHandler
+import app.typeface.SharedHelpers.Companion.logMessage as saveLong
 import utils.CommonUtils
 import app.loading2.FeatureGate
 import app.loading2.PlaceholderView
@@ -102,7 +102,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
             }
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -158,7 +158,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
     override fun onResume() {
         super.onResume()
         saveLong(StringDecoder.decode("", ""))
-        if (shimmerLoader?.isEmptyVisible() == true) {
+        if (shimmerLoader?.isEmptyVisible == true) {
             DoubleAnimationHandler(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
     }

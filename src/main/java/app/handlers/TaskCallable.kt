@@ -20,6 +20,9 @@ import java.util.concurrent.Callable
 
 class TaskCallable(private val kind: Int, private val target: Any) : Callable<Any?> {
 
+    /** The argument order of the callers. */
+    constructor(target: Any, kind: Int) : this(kind, target)
+
     @Throws(JSONException::class)
     override fun call(): Any? {
         when (kind) {

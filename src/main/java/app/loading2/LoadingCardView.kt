@@ -10,7 +10,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import strings.StringDecoder
 import views.inflateView
 
-class LoadingCardView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+class LoadingCardView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     class LoadingCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {

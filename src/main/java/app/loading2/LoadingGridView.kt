@@ -10,7 +10,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import strings.StringDecoder
 import views.inflateView
 
-class LoadingGridView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+class LoadingGridView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     class LoadingGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {

@@ -10,7 +10,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import strings.StringDecoder
 import views.inflateView
 
-class LoadingListView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+class LoadingListView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             StringDecoder.decode("", "")

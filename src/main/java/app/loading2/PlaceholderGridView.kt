@@ -10,7 +10,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import strings.StringDecoder
 import views.inflateView
 
-class PlaceholderGridView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+class PlaceholderGridView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     class PlaceholderGridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {

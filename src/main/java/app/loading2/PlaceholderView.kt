@@ -10,7 +10,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import strings.StringDecoder
 import views.inflateView
 
-class PlaceholderView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+class PlaceholderView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     class PlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {

@@ -1,11 +1,12 @@
 package app.rx
 
+import app.schedulers.AppSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.internal.operators.flowable.m_2
 import strings.StringDecoder
 
-/** The flowable as the subscriber receives it; (data, key) is the hidden name of the task. */
+/** The flowable delivering its results on the main thread; (data, key) is the hidden name of the task. */
 fun <T : Any> Flowable<T>.toSingleResult(data: String, key: String): m_2<T> {
     StringDecoder.decode(data, key)
-    return m_2.wrap(this)
+    return m_2.wrap(observeOn(AppSchedulers.getMainThreadScheduler()))
 }

@@ -139,7 +139,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
                 )
             }
             m_2(ScanTask(this@FoldersDetailFragment, 2)).k(
-                AppSchedulers.getMainThreadScheduler()
+                AppSchedulers.io()
             ).toSingleResult("", "")
                 .g(ActionHandler(this@FoldersDetailFragment, 8), BRActivityLambda).also {
                     VallaVexHandler.register(this@FoldersDetailFragment, it)

@@ -92,8 +92,8 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val disposable = m_2(TaskCallable(it, 2))
                         .e(SongIdListMapper.IDS)
-                        .k(AppSchedulers.getMainThreadScheduler())
-                        .f(AppSchedulers.io())
+                        .k(AppSchedulers.io())
+                        .f(AppSchedulers.getMainThreadScheduler())
                         .g(MultiCallback(it, 3), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -105,7 +105,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     val flowable = FlowableSupport.prepare(
                         m_2(MediaQueryCallable(it, 0))
                             .e(SongPathListMapper.PATHS)
-                            .k(AppSchedulers.getMainThreadScheduler()),
+                            .k(AppSchedulers.io()),
                         "",
                         ""
                     )
@@ -129,8 +129,8 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val disposable = m_2(AlbumDataCallable(it, 1))
                         .e(SongIdMapper3.IDS)
-                        .k(AppSchedulers.getMainThreadScheduler())
-                        .f(AppSchedulers.io())
+                        .k(AppSchedulers.io())
+                        .f(AppSchedulers.getMainThreadScheduler())
                         .g(AlbumTracksConsumer(activity as AppCompatActivity,it), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -141,8 +141,8 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val disposable = m_2(AlbumCallable(it, 0))
                         .e(SongIdCollector.IDS)
-                        .k(AppSchedulers.getMainThreadScheduler())
-                        .f(AppSchedulers.io())
+                        .k(AppSchedulers.io())
+                        .f(AppSchedulers.getMainThreadScheduler())
                         .g(AlbumConsumer(activity as AppCompatActivity,it), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -153,7 +153,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val flowable = FlowableSupport.prepare(
                         m_2(AlbumQueryCallable(it, 1))
-                            .k(AppSchedulers.getMainThreadScheduler()),
+                            .k(AppSchedulers.io()),
                         "",
                         ""
                     )

@@ -264,7 +264,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 playList?.let { playList ->
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
-                        val songPaths = m_2(ArtistMenuClickListener(playList, 1))
+                        val songPaths = m_2(MiscWorkTask(playList, 1))
                             .map(SongPathMapper)
                         val disposable = RxHelper.compose(songPaths.subscribeOn(AppSchedulers.io()), "", "")
                             .subscribe(PlaylistSongsConsumer(activity), DefaultErrorHandler.onErrorMissing)

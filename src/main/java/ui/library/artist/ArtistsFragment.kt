@@ -71,8 +71,8 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         val context = view.context
         val loadingView = LoadingGridView(context, null)
         val shimmerBinding = ViewShimmerLoadingBinding.inflate(LayoutInflater.from(context), loadingView, true)
-        shimmerBinding.recyclerView.adapter = LoadingGridView.PlaceholderAdapter()
-        loadingController = ShimmerPlaceholder.apply(
+        shimmerBinding.recyclerView.adapter = LoadingGridView.LoadingGridAdapter()
+        loadingController = ShimmerPlaceholder.createOverlay(
             binding!!.recyclerView,
             loadingView,
             R.string.txt_album_empty_list,
@@ -96,7 +96,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         // Re-sort the list when the stored sort order no longer matches the shown one.
         val disposable = BackupEvents.getResultFlowable()
             .subscribe(ValueConsumer<Boolean> {
-                CoroutineLauncher.launch(getLifecycleScope(M()), BackgroundDispatchers.Default) {
+                CoroutineLauncher.launch(getLifecycleScope(viewLifecycleOwner), BackgroundDispatchers.Default) {
                     val currentStatus = CoroutineHelper.currentSortStatus()
                     if (sortStatus != currentStatus) {
                         val songs = CollectionUtils3.copyOf(adapter.items)
@@ -124,10 +124,10 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
 
         endRefresh()
 
-        (x?.x as? IndexFragment)?.setAppBarScrollEnabled(items.isNotEmpty())
+        (parentFragment?.parentFragment as? IndexFragment)?.setAppBarScrollEnabled(items.isNotEmpty())
 
         if (items.isEmpty()) {
-            if (T()) {
+            if (isAdded) {
                 CommonUtils.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
@@ -179,7 +179,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         super.onResume()
 
         CommonUtils.logMessage(StringDecoder.decode("", ""))
-        if (loadingController?.isEmptyVisible() == true) {
+        if (loadingController?.isEmptyVisible == true) {
             CommonUtils.logEvent(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")

@@ -10,7 +10,7 @@ import org.reactivestreams.Subscriber
 
 /**
  * The app's minified Flowable: over a Callable (one value, computed on subscribe) or over another
- * Flowable. e, k, f and g are its short names for map, observeOn, subscribeOn and subscribe.
+ * Flowable. e, k, f and g are its short names for map, subscribeOn, observeOn and subscribe.
  */
 class m_2<T : Any> private constructor(private val source: Flowable<T>) : Flowable<T>() {
 
@@ -22,9 +22,9 @@ class m_2<T : Any> private constructor(private val source: Flowable<T>) : Flowab
 
     fun <R : Any> e(mapper: Function<in T, out R>): m_2<R> = m_2(source.map(mapper))
 
-    fun k(scheduler: Scheduler): m_2<T> = m_2(source.observeOn(scheduler))
+    fun k(scheduler: Scheduler): m_2<T> = m_2(source.subscribeOn(scheduler))
 
-    fun f(scheduler: Scheduler): m_2<T> = m_2(source.subscribeOn(scheduler))
+    fun f(scheduler: Scheduler): m_2<T> = m_2(source.observeOn(scheduler))
 
     fun g(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable = source.subscribe(onNext, onError)
 
