@@ -4,7 +4,7 @@ import app.coroutine.BackgroundJob
 import app.datastore.PrefsUtils
 import app.preferences.MutablePrefs
 import app.preferences.PrefKeys
-import app.preferences.Prefs.PrefKey
+import androidx.datastore.preferences.core.Preferences.Key as PrefKey
 import app.prefs.ResourceHelper
 import com.inmobi.media.xb_2
 import dev.android.player.framework.data.model.Song

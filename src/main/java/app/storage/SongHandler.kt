@@ -207,6 +207,11 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         }
 
         @JvmStatic
+        fun encodeSortStatus(application: Application, label: String, status: SortStatus, store: DataStoreHelper): String {
+            return sortStatusText(application, label, status, store)
+        }
+
+        @JvmStatic
         fun concat(first: String, second: String): String {
             return StringBuilder(first).append(second).toString()
         }
@@ -237,6 +242,11 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         fun appendLabelAndString(label: String, prefix: String, suffix: String, sb: StringBuilder) {
             sb.append(label)
             sb.append(StringDecoder.decode(prefix, suffix))
+        }
+
+        @JvmStatic
+        fun appendLocalized(label: String, prefix: String, suffix: String, sb: StringBuilder) {
+            appendLabelAndString(label, prefix, suffix, sb)
         }
 
         @JvmStatic

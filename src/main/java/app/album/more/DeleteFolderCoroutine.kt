@@ -5,7 +5,7 @@ import dev.android.player.framework.data.model.Directory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
-import repository.SongRepository
+import music.library.AppGlobals as SongRepository
 
 class DeleteFolderCoroutine(
     private val activity: AppCompatActivity,
@@ -14,7 +14,7 @@ class DeleteFolderCoroutine(
 ) {
 
     class LoadSongsCoroutine(private val directory: Directory) {
-        suspend fun run() = SongRepository.Holder.instance.getFolderSongs(directory.path).load()
+        suspend fun run() = SongRepository.Holder.instance.getFolderSongs(directory.path).blockingGet()
     }
 
     suspend fun run() {

@@ -40,7 +40,7 @@ import app.dispatch4.ClearQueueDialog2
 import app.dispatch4.ObservableFactory
 import app.collections2.q_2
 import reactive.FlowableHelper
-import repository.SongRepository
+import music.library.AppGlobals as SongRepository
 import strings.StringDecoder
 import tasks.DisposableRegistry
 import app.vallavex.EventBus

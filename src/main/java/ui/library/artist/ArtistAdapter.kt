@@ -40,7 +40,7 @@ class ArtistAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         MixedUtils.loadImage(original, imageView)
 
         holder.itemView.setOnClickListener(ArtistActionListener(this, position, 1))
-        binding.overflowIcon.setOnClickListener(ArtistMenuClickListener(this, position))
+        binding.overflowIcon.setOnClickListener(ArtistClickListener(this, position))
     }
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ArtistViewHolder {
