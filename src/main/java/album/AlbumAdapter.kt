@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.AppContextHolder
-import app.format.TextFormatter
-import app.image.CoverLoader
+import format.TextFormatter
+import app.util2.MixedUtils as CoverLoader
 import app.prefs.ResourceHelper
 import app.prefs.SearchPatterns
 import app.search.BaseSearchAdapter
@@ -20,7 +20,7 @@ import unnamed.ThemeAttributeResolver
 
 class AlbumAdapter : BaseSearchAdapter<Album>() {
 
-    inner class AlbumViewHolder(val binding: ItemAlbumViewBinding) : BaseSearchAdapter.SearchViewHolder<Album>(binding.rootLayout) {
+    inner class AlbumViewHolder(val binding: ItemAlbumViewBinding) : BaseSearchAdapter.SearchViewHolder<Album>(binding.rootView) {
         private val widthLimit by lazy {
             val displayWidth = AppContextHolder.appContext.resources.displayMetrics.widthPixels
             val available = displayWidth

@@ -8,4 +8,9 @@ object TextFormatter {
     @JvmStatic
     fun format(args: Array<Any?>, count: Int, pattern: String, first: String, second: String): String =
         String.format(pattern, *args.copyOf(count))
+
+    /** [format] for an array of any element type. */
+    @JvmStatic
+    fun formatArgs(args: Array<out Any?>, count: Int, pattern: String, first: String, second: String): String =
+        String.format(pattern, *args.copyOf(count))
 }

@@ -174,6 +174,11 @@ class MultiRoleFunction(val kind: Int) : CallbackRegistry.ResolverCallback, Medi
 
 
     companion object {
+        /** The plural text of [resource] for [quantity], with the number filled in. */
+        @JvmStatic
+        fun getPluralString(context: android.content.Context, resource: Int, quantity: Int): String =
+            app.prefs.ResourceHelper.getPluralString(context, resource, quantity)
+
         @JvmStatic
         fun combineHashes(value: Int, first: Int, second: Int, third: Int): Int {
             return zzada.zzE(value) + first + second + third

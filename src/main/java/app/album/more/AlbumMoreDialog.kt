@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.actions.ActivityTaskConsumer
 import app.analytics.logEvent
 import app.bundle.BundleFactory
-import app.data.AlbumDataCallable
+import app.album.more.MediaQueryCallable as AlbumDataCallable
 import app.disposables.autoDispose
 import app.dispatch.format
 import app.dispatch7.MultiCallback
@@ -19,7 +19,7 @@ import app.errors.ErrorHandlers
 import app.handlers.TaskCallable
 import app.measurement.tasks.AlbumTracksConsumer
 import app.nav.AppNavigator
-import app.queries.AlbumQueryCallable
+import app.album.more.MediaQueryCallable as AlbumQueryCallable
 import app.rx.FlowableSupport
 import app.schedulers.AppSchedulers
 import app.util2.MixedUtils
@@ -55,7 +55,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogAlbumMoreBinding.inflate(inflater, container, false)
-        val view = binding!!.rootLayout
+        val view = binding!!.rootView
         return view
     }
 

@@ -16,7 +16,7 @@ import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import app.vallavex.VallaVexHandler as DisposableRegistry
 import errors.DefaultErrorHandler
-import images.ImageLoader
+import app.util2.MixedUtils as ImageLoader
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.media.ActionDispatcher
@@ -42,7 +42,7 @@ class ArtistMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         binding = DialogArtistMoreBinding.inflate(inflater, parent, false)
-        return binding!!.rootLayout
+        return binding!!.rootView
     }
 
     val artist: Artist?
@@ -56,7 +56,7 @@ class ArtistMoreDialog : BindingBottomSheet(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Analytics.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-        val firstViewGroup = binding!!.contentLayout
+        val firstViewGroup = binding!!.actionContainer
         for (child in firstViewGroup) {
             if (child is MoreActionItem) {
                 child.setOnClickListener(this)
@@ -64,15 +64,15 @@ class ArtistMoreDialog : BindingBottomSheet(), View.OnClickListener {
         }
         val currentArtist = artist
         if (currentArtist != null) {
-            binding!!.subtitleText.text = currentArtist.name
+            binding!!.titleText.text = currentArtist.name
             val albumCountText =
                 ResourceHelper.getPluralString(context, R.plurals.albums, currentArtist.albumCount)
             val songCountText =
                 ResourceHelper.getPluralString(context, R.plurals.songs, currentArtist.songCount)
             val by = view.context.resources.getString(R.string.by)
-            binding!!.titleText.text = String.format(by, albumCountText, songCountText)
+            binding!!.trackCountText.text = String.format(by, albumCountText, songCountText)
         }
-        val imageView = binding!!.imageView
+        val imageView = binding!!.coverImage
         ImageLoader.loadImage(artist, imageView)
     }
 

@@ -15,7 +15,7 @@ import app.loading.LoadingDialogFragment
 import app.prefs.ResourceHelper
 import app.queue.QueueConsumer
 import app.schedulers.AppSchedulers
-import app.tasks.FolderSongsCallable
+import app.album.more.MediaQueryCallable as FolderSongsCallable
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.utils.statics.PlayerActionStatics

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.actions.SongListAction
 import errors.DefaultErrorHandler
-import app.genre.tasks.GenreQueryTask
+import app.album.more.MediaQueryCallable as GenreQueryTask
 import app.callbacks2.MultiCallback
 import app.dispatch4.QueueActions
 import app.rx.FlowableHelper

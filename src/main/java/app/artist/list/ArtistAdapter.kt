@@ -33,7 +33,7 @@ class ArtistAdapter : BaseSearchAdapter<Artist>() {
         holder.binding.overflowIcon.setOnClickListener(ArtistActionListener(this, position, 0))
     }
 
-    inner class ArtistViewHolder(val binding: ItemArtistViewBinding) : SearchViewHolder<Artist>(binding.rootLayout) {
+    inner class ArtistViewHolder(val binding: ItemArtistViewBinding) : SearchViewHolder<Artist>(binding.rootView) {
         override fun bind(artist: Artist) {
             binding.subtitleText.text = artist.name;
             val numberFormatter = NumberFormatter

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.artist.list.ArtistActionListener
 import app.function.MultiRoleFunction
-import app.text.TextFormatter
+import format.TextFormatter
 import app.util2.MixedUtils
 import dev.android.player.framework.data.model.Artist
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -50,6 +50,6 @@ class ArtistAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
     }
 
     class ArtistViewHolder(val binding: ItemArtistViewBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.rootView)
 
 }
