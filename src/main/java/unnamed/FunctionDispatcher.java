@@ -202,6 +202,10 @@ public final class FunctionDispatcher
         return typedValue;
     }
 
+    public static final TypedValue resolveAttribute(Resources.Theme theme, musicplayer.playmusic.audioplayer.themes.bean.Background background, boolean force, int resId, boolean resolveRefs) {
+        return resolveThemeAttribute(theme, musicplayer.playmusic.audioplayer.themes.ThemeManager.themeResIdFor(background), force, resId, resolveRefs);
+    }
+
     @Override
     public final Object create(ServiceContainer container) {
         switch (this.kind) {

@@ -18,11 +18,19 @@ import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import musicplayer.musicapp.playmusic.mp3player.config.LottieName
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPlayerGuideCommonBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPlayerGuideDtapBinding
 
-class PlayerGuideOverlay {
+class PlayerGuideOverlay() {
+
+    /** The screen the guides are shown on; its view, once created, holds them. */
+    var host: Fragment? = null
+
+    constructor(host: Fragment) : this() {
+        this.host = host
+    }
 
     companion object {
         val switchSongGuideKey = StringDecoder.decode("", "")
@@ -209,5 +217,16 @@ class PlayerGuideOverlay {
                 guideView?.let { old -> container?.removeView(old) }
             }
         }
+    }
+
+    /** Marks the guide under [guideKey] as seen, so it is not shown again. */
+    fun markShown(guideKey: String) {
+        AppPreferences.prefs.edit().putBoolean(guideKey, false).apply()
+    }
+
+    /** Takes the guide that is showing off the screen. */
+    fun dismiss(guideKey: String) {
+        guideView?.let { old -> container?.removeView(old) }
+        guideView = null
     }
 }

@@ -9,7 +9,11 @@ class AudioVolumeObserver(context: Context) {
     val audioManager: AudioManager? = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
     val maxVolume: Int
-        get() = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
+        @JvmName("maxVolumeValue") get() = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ?: 0
+
+    fun getMaxVolume(): Int = maxVolume
+
+    fun getCurrentVolume(): Int = audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC) ?: 0
 
     fun setVolume(volume: Int) {
         audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)

@@ -47,7 +47,7 @@ class AnimatorUpdateAdapter(
                         if (i > 3) num = 3 else num = i
                         if (num != brRunningView.dotIndex) {
                             brRunningView.dotIndex = num
-                            brRunningView.binding.statusText.setText(
+                            brRunningView.binding.subtitleText.setText(
                                 brRunningView.loadingText + brRunningView.dotFrames[num]
                             )
                         }

@@ -43,7 +43,7 @@ class ClearQueueDialog2 : BindingBottomSheet() {
         val title = this.arguments?.getString(ARG_TITLE, "")
         val count = this.arguments?.getInt(ARG_COUNT, 0) ?: 0
 
-        val quotedTitle = StartupTasks.convertNumber('\'', "", title)
+        val quotedTitle = StartupTasks.concatWithChar('\'', "", title ?: "")
         val message = if (!TextUtils.isEmpty(title)) {
             getString(2131952314, quotedTitle)
         } else if (count > 0) {
@@ -57,7 +57,7 @@ class ClearQueueDialog2 : BindingBottomSheet() {
         if (!TextUtils.isEmpty(title)) {
             // highlights the quoted title with the theme's accent attribute
             val colorSpan = ForegroundColorSpan(
-                FunctionDispatcher.resolveThemeAttribute(
+                FunctionDispatcher.resolveAttribute(
                     AppContextHolder.instance!!.resources.newTheme(),
                     ThemeManager.currentTheme,
                     true,
@@ -87,7 +87,7 @@ class ClearQueueDialog2 : BindingBottomSheet() {
 
         fun newInstance(fragmentManager: FragmentManager, argTitle: String): ClearQueueDialog2 {
             val dialog = ClearQueueDialog2().apply {
-                v0(bundleOf(StringDecoder.decode("", "") to argTitle))
+                arguments = bundleOf(StringDecoder.decode("", "") to argTitle)
             }
             DialogManager.showDialog(fragmentManager, dialog)
             return dialog

@@ -125,9 +125,9 @@ class ClickDispatcher2(
             5 -> {
                 val header = target as SelectedAllHeader
                 val binding = header.binding
-                binding.checkBox.toggle()
-                val listener = header.onCheckAllChanged
-                listener?.invoke(binding.checkBox.isChecked)
+                binding.checkAll.toggle()
+                val listener = header.onCheckedListener
+                listener?.invoke(binding.checkAll.isChecked)
             }
 
             // FeedbackFragment

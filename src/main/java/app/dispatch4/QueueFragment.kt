@@ -26,7 +26,7 @@ import app.prefs.DebouncedClickListener
 import app.recycler.ItemDragDecoration
 import app.recycler.RecyclerScrollHelper
 import app.rx.autoDispose
-import app.scroll.FastScrollHelper
+import util.FastScrollHelper
 import app.typeface.SharedHelpers
 import app.ui.special.BaseActivity
 import dev.android.player.framework.data.model.PlayQueue
@@ -107,7 +107,7 @@ class QueueFragment : BaseLazyFragment() {
       FastScrollHelper.attach(this)
     }
 
-    adapter.listener = QueueItemListener(this)
+    adapter.listener = CallbackAdapter(this)
 
     binding.secondImage.setOnClickListener(DebouncedClickListener(ClickDispatcher(this, 2)))
     binding.firstImage.setOnClickListener(ClickHandler(this, 0))
@@ -136,7 +136,7 @@ class QueueFragment : BaseLazyFragment() {
 
   private fun showHiddenSuccessToast(isEmpty: Boolean) {
     lifecycleScope.launch(Dispatchers.Main) {
-      if (!HiddenSongsDialog.hiddenSuccess) return@launch
+      if (!HiddenSongsDialog.playerShown) return@launch
       if (isEmpty) {
         if (activity != null) {
           // the queue screen is closing, so show the toast on the screen below it
@@ -148,14 +148,14 @@ class QueueFragment : BaseLazyFragment() {
           if (host is BaseActivity) {
             host.lifecycleScope.launch {
               ToastHelper.show(host, 1)
-              HiddenSongsDialog.hiddenSuccess = false
+              HiddenSongsDialog.playerShown = false
             }
           }
         }
       } else {
         activity?.let {
           ToastHelper.show(it, 1)
-          HiddenSongsDialog.hiddenSuccess = false
+          HiddenSongsDialog.playerShown = false
         }
       }
     }

@@ -12,7 +12,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import app.dispatch10.DraggableItemView
 import app.AppContextHolder
-import executor.ServiceExecutor
+import app.vallavex.EventBus
 import ui.adapter.SectionedAdapter
 import unnamed.FunctionDispatcher
 import player2.PlaybackEvents
@@ -20,7 +20,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
 
-class SongAdapter : SectionedAdapter() {
+class SongAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
     @JvmField
     var listener: CallbackAdapter? = null
@@ -137,20 +137,20 @@ class SongAdapter : SectionedAdapter() {
                     val position = bindingAdapterPosition
                     val queueFragment = adapterCallback.target as QueueFragment
                     StringDecoder.decode("", "")
-                    if (PlaybackEvents.isPlaying &&
+                    if (PlaybackEvents.playing &&
                         PlaybackEvents.position == song.id
                     ) {
                         val intent = Intent(
-                            queueFragment.attachedContext,
+                            queueFragment.requireContext(),
                             PlayerActivity::class.java
                         )
                         intent.addFlags(67108864)
-                        queueFragment.A0(intent)
+                        queueFragment.startActivity(intent)
                         return
                     } else {
                         PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
                         val s = ServiceRunnable(position)
-                        ServiceExecutor.post(s)
+                        EventBus.post(s)
                         return
                     }
                 }

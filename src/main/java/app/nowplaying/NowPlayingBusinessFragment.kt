@@ -28,6 +28,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fileutil.LibraryHolder
+import app.media.MediaUtils
 import analytics.EventTracker as ScreenLogger
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewNowplayingToolbarMoreBinding
@@ -80,8 +81,8 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
 
     open fun createToolbarLayoutParams(): LinearLayout.LayoutParams {
         return LinearLayout.LayoutParams(
-            AppUtils.getDimenPx(R.dimen.menu_width, this),
-            AppUtils.getDimenPx(R.dimen.native_ad_height, this)
+            MediaUtils.getFragmentDimenPx(R.dimen.menu_width, this),
+            MediaUtils.getFragmentDimenPx(R.dimen.native_ad_height, this)
         )
     }
 
@@ -173,7 +174,7 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
                 )
         VallaVexHandler.register(this, t1)
 
-        val t2 = PlaybackEvents.playingEvents
+        val t2 = PlaybackEvents.positionEvents
             .toFlowable(BackpressureStrategy.LATEST)
             .throttleFirst(200L, TimeUnit.MILLISECONDS, Schedulers.io())
             .map { it.second }

@@ -223,7 +223,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         }
     }
 
-    private fun getDefaultBackground(): Drawable? {
+    fun getDefaultBackground(): Drawable? {
         if (cachedBackground != null && (cachedBackground as? BitmapDrawable)?.bitmap?.isRecycled == false) {
             return cachedBackground
         }

@@ -21,7 +21,7 @@ class WindowBgBindAction(
                 window,
                 mDrawable,
                 mActivity.cachedCover,
-                mActivity.defaultBackground
+                mActivity.getDefaultBackground()
             )
         }
     }

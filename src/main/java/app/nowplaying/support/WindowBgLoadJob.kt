@@ -16,11 +16,11 @@ class WindowBgLoadJob(private val activity: PlayerActivity, private val song: So
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
-        activity.backgroundDrawable = BackgroundDrawableSwitcher.switchBackgroundToDrawable(
+        activity.backgroundDrawable = WindowBackgroundHelper.applyBackground(
             activity.window,
             drawable,
             activity.backgroundDrawable,
-            activity.defaultDrawable
+            activity.getBackgroundDrawable()
         )
     }
 }

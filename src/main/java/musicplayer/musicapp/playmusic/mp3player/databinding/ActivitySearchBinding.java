@@ -27,6 +27,7 @@ import views.ViewFinder;
 public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final LinearLayout layout;
@@ -50,6 +51,7 @@ public final class ActivitySearchBinding implements ViewBinding {
       @NonNull ImageView imageView, @NonNull EditText searchInput, @NonNull TabLayout tabLayout,
       @NonNull Toolbar toolbar, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.rootLayout = this.rootView;
     this.layout = layout;
     this.imageView = imageView;
     this.searchInput = searchInput;

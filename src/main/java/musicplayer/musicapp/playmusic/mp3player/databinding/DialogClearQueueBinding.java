@@ -21,23 +21,29 @@ import views.ViewFinder;
 public final class DialogClearQueueBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final CornersButton cancelButton;
 
   @NonNull
   public final CornersButton sendButton;
+  public final CornersButton confirmButton;
 
   @NonNull
   public final TextView tvMessage;
+  public final TextView messageText;
 
   public DialogClearQueueBinding(@NonNull LinearLayout rootView,
       @NonNull CornersButton dontSendButton, @NonNull CornersButton sendButton,
       @NonNull TextView tvMessage) {
     this.rootView = rootView;
+    this.rootLayout = this.rootView;
     this.cancelButton = dontSendButton;
     this.sendButton = sendButton;
+    this.confirmButton = this.sendButton;
     this.tvMessage = tvMessage;
+    this.messageText = this.tvMessage;
   }
 
   @Override

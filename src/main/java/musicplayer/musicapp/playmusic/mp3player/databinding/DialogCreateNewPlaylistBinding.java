@@ -23,22 +23,30 @@ public final class DialogCreateNewPlaylistBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public final AutoFitCornersButton buttonCancel;
+  public final AutoFitCornersButton firstButton;
 
   public final AutoFitCornersButton buttonOk;
+  public final AutoFitCornersButton secondButton;
 
   public final EditText editPlaylistName;
+  public final EditText editText;
 
   public final TextView message;
+  public final TextView messageView;
 
   public final TextView messageContent;
+  public final TextView titleView;
 
   public final ConstraintLayout playlistNameLayout;
+  public final ConstraintLayout container;
 
   public final FrameLayout root;
 
   public final FlexboxLayout selectedTagsContainer;
+  public final FlexboxLayout tagLayout;
 
   public final TextView title;
+  public final TextView footerView;
 
   public DialogCreateNewPlaylistBinding(ScrollView rootView,
       AutoFitCornersButton buttonCancel, AutoFitCornersButton buttonOk,
@@ -48,14 +56,22 @@ public final class DialogCreateNewPlaylistBinding implements ViewBinding {
       TextView title) {
     this.rootView = rootView;
     this.buttonCancel = buttonCancel;
+    this.firstButton = this.buttonCancel;
     this.buttonOk = buttonOk;
+    this.secondButton = this.buttonOk;
     this.editPlaylistName = editPlaylistName;
+    this.editText = this.editPlaylistName;
     this.message = message;
+    this.messageView = this.message;
     this.messageContent = messageContent;
+    this.titleView = this.messageContent;
     this.playlistNameLayout = playlistNameLayout;
+    this.container = this.playlistNameLayout;
     this.root = root;
     this.selectedTagsContainer = selectedTagsContainer;
+    this.tagLayout = this.selectedTagsContainer;
     this.title = title;
+    this.footerView = this.title;
   }
 
   @Override

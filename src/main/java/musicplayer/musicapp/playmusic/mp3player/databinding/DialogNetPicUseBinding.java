@@ -20,14 +20,20 @@ import views.ViewFinder;
 public final class DialogNetPicUseBinding implements ViewBinding {
     public final NestedScrollView rootView;
     public final LottieAnimationView loadingAnimation;
+    public final LottieAnimationView animationView;
     public final ShapeableImageView pictureImage;
+    public final ShapeableImageView imageView;
     public final CornersButton useButton;
+    public final CornersButton button;
 
     public DialogNetPicUseBinding(NestedScrollView nestedScrollView, LottieAnimationView lottieAnimationView, ShapeableImageView shapeableImageView, CornersButton cornersButton) {
         this.rootView = nestedScrollView;
         this.loadingAnimation = lottieAnimationView;
+        this.animationView = this.loadingAnimation;
         this.pictureImage = shapeableImageView;
+        this.imageView = this.pictureImage;
         this.useButton = cornersButton;
+        this.button = this.useButton;
     }
 
     public static DialogNetPicUseBinding bind(View view) {

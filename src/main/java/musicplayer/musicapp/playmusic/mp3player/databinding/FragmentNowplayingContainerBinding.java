@@ -22,18 +22,24 @@ import views.ViewFinder;
 
 public final class FragmentNowplayingContainerBinding implements ViewBinding {
     public final FrameLayout holderView;
+    public final FrameLayout firstFrame;
     public final LinearLayout linearLayout;
     public final FrameLayout playQueueHolder;
+    public final FrameLayout secondFrame;
     public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final TabLayout tabLayout;
     public final Toolbar toolbar;
     public final ViewPager2 viewPager;
 
     public FragmentNowplayingContainerBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, LinearLayout linearLayout, FrameLayout frameLayout2, TabLayout tabLayout, Toolbar toolbar, ViewPager2 viewPager2) {
         this.rootView = constraintLayout;
+        this.rootLayout = this.rootView;
         this.holderView = frameLayout;
+        this.firstFrame = this.holderView;
         this.linearLayout = linearLayout;
         this.playQueueHolder = frameLayout2;
+        this.secondFrame = this.playQueueHolder;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager2;

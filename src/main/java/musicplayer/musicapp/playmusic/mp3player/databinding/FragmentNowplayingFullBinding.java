@@ -28,34 +28,48 @@ import views.ViewFinder;
 public final class FragmentNowplayingFullBinding implements ViewBinding {
     public final NowPlayingFavouriteView favouriteImage;
     public final FullPlayerCover first;
+    public final FullPlayerCover firstCover;
     public final AppCompatImageView firstRightActionImage;
     public final MarqueeCompatTextView firstTitle;
+    public final MarqueeCompatTextView tvTitle;
     public final Group group;
     public final NestedScrollableHost groupContainer;
+    public final NestedScrollableHost scrollHost;
     public final ShapeableImageView nextImage;
     public final FullPlayerCover second;
+    public final FullPlayerCover secondCover;
     public final AppCompatImageView secondRightActionImage;
     public final MarqueeCompatTextView secondTitle;
+    public final MarqueeCompatTextView tvArtist;
     public final ConstraintLayout rootView;
     public final TextView savedCurrentArtist;
     public final PlayerOperateViewNew seek;
+    public final PlayerOperateViewNew operateView;
     public final TouchRelayView touchRelayView;
+    public final TouchRelayView touchRelay;
 
     public FragmentNowplayingFullBinding(ConstraintLayout constraintLayout, NowPlayingFavouriteView nowPlayingFavouriteView, FullPlayerCover fullPlayerCover, FullPlayerCover fullPlayerCover2, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, MarqueeCompatTextView marqueeCompatTextView, MarqueeCompatTextView marqueeCompatTextView2, NestedScrollableHost nestedScrollableHost, ShapeableImageView shapeableImageView, TextView textView, TouchRelayView touchRelayView, PlayerOperateViewNew playerOperateViewNew) {
         this.rootView = constraintLayout;
         this.favouriteImage = nowPlayingFavouriteView;
         this.first = fullPlayerCover;
+        this.firstCover = this.first;
         this.firstRightActionImage = appCompatImageView;
         this.second = fullPlayerCover2;
+        this.secondCover = this.second;
         this.secondRightActionImage = appCompatImageView2;
         this.firstTitle = marqueeCompatTextView;
+        this.tvTitle = this.firstTitle;
         this.secondTitle = marqueeCompatTextView2;
+        this.tvArtist = this.secondTitle;
         this.group = group;
         this.groupContainer = nestedScrollableHost;
+        this.scrollHost = this.groupContainer;
         this.nextImage = shapeableImageView;
         this.savedCurrentArtist = textView;
         this.seek = playerOperateViewNew;
+        this.operateView = this.seek;
         this.touchRelayView = touchRelayView;
+        this.touchRelay = this.touchRelayView;
     }
 
     public static FragmentNowplayingFullBinding bind(View view) {

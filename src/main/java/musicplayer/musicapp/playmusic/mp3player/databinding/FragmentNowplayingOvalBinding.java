@@ -22,20 +22,28 @@ import views.ViewFinder;
 public final class FragmentNowplayingOvalBinding implements ViewBinding {
     public final View first;
     public final ViewPlayerOvalInfoBinding group;
+    public final ViewPlayerOvalInfoBinding infoBinding;
     public final NestedScrollableHost groupContainer;
+    public final NestedScrollableHost scrollHost;
     public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final TextView savedCurrentArtist;
     public final PlayerOperateViewNew seek;
+    public final PlayerOperateViewNew operateView;
     public final TouchRelayView touchRelayView;
     public final ViewPager2 viewPager;
 
     public FragmentNowplayingOvalBinding(ConstraintLayout constraintLayout, View view, ViewPlayerOvalInfoBinding viewPlayerOvalInfoBinding, NestedScrollableHost nestedScrollableHost, TextView textView, TouchRelayView touchRelayView, PlayerOperateViewNew playerOperateViewNew, ViewPager2 viewPager2) {
         this.rootView = constraintLayout;
+        this.rootLayout = this.rootView;
         this.first = view;
         this.group = viewPlayerOvalInfoBinding;
+        this.infoBinding = this.group;
         this.groupContainer = nestedScrollableHost;
+        this.scrollHost = this.groupContainer;
         this.savedCurrentArtist = textView;
         this.seek = playerOperateViewNew;
+        this.operateView = this.seek;
         this.touchRelayView = touchRelayView;
         this.viewPager = viewPager2;
     }

@@ -21,10 +21,13 @@ import views.ViewFinder;
 
 public final class FragmentNowplayingRectBinding implements ViewBinding {
     public final ViewPlayerRectInfoBinding group;
+    public final ViewPlayerRectInfoBinding infoBinding;
     public final NestedScrollableHost groupContainer;
+    public final NestedScrollableHost scrollHost;
     public final ConstraintLayout rootView;
     public final TextView savedCurrentArtist;
     public final PlayerOperateViewNew seek;
+    public final PlayerOperateViewNew operateView;
     public final View second;
     public final TouchRelayView touchRelayView;
     public final ViewPager2 viewPager;
@@ -33,9 +36,12 @@ public final class FragmentNowplayingRectBinding implements ViewBinding {
         this.rootView = constraintLayout;
         this.second = view;
         this.group = viewPlayerRectInfoBinding;
+        this.infoBinding = this.group;
         this.groupContainer = nestedScrollableHost;
+        this.scrollHost = this.groupContainer;
         this.savedCurrentArtist = textView;
         this.seek = playerOperateViewNew;
+        this.operateView = this.seek;
         this.touchRelayView = touchRelayView;
         this.viewPager = viewPager2;
     }

@@ -21,12 +21,14 @@ public final class FragmentNowplayingSubInfoBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MarqueeCompatTextView titleView;
     public final MarqueeCompatTextView tvAuthor;
+    public final MarqueeCompatTextView artistView;
 
     public FragmentNowplayingSubInfoBinding(ConstraintLayout constraintLayout, NowPlayingFavouriteView nowPlayingFavouriteView, MarqueeCompatTextView marqueeCompatTextView, MarqueeCompatTextView marqueeCompatTextView2) {
         this.rootView = constraintLayout;
         this.favouriteView = nowPlayingFavouriteView;
         this.titleView = marqueeCompatTextView;
         this.tvAuthor = marqueeCompatTextView2;
+        this.artistView = this.tvAuthor;
     }
 
     @Override

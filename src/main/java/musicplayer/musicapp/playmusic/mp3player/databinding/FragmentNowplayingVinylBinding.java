@@ -40,9 +40,12 @@ public final class FragmentNowplayingVinylBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView ivVinylIndicate;
+  public final AppCompatImageView actionImage;
 
   @NonNull
   public final NestedScrollableHost nestedScrollableHost;
+  public final NestedScrollableHost infoLayout;
+  public final NestedScrollableHost scrollHost;
 
   @NonNull
   public final ViewPlayerOvalInfoBinding ovalInfo;
@@ -55,12 +58,15 @@ public final class FragmentNowplayingVinylBinding implements ViewBinding {
 
   @NonNull
   public final TouchRelayView vinylView;
+  public final TouchRelayView touchRelay;
 
   @NonNull
   public final PlayerOperateViewNew vinylViewOperate;
+  public final PlayerOperateViewNew operateView;
 
   @NonNull
   public final ViewPager2 vinylViewpage;
+  public final ViewPager2 pager;
 
   public FragmentNowplayingVinylBinding(@NonNull ConstraintLayout rootView, @NonNull View control,
       @NonNull View controlPanel, @NonNull ShapeableImageView ivPlayingVinyl,
@@ -73,13 +79,19 @@ public final class FragmentNowplayingVinylBinding implements ViewBinding {
     this.controlPanel = controlPanel;
     this.ivPlayingVinyl = ivPlayingVinyl;
     this.ivVinylIndicate = ivVinylIndicate;
+    this.actionImage = this.ivVinylIndicate;
     this.nestedScrollableHost = nestedScrollableHost;
+    this.infoLayout = this.nestedScrollableHost;
+    this.scrollHost = this.nestedScrollableHost;
     this.ovalInfo = ovalInfo;
     this.panelView = panelView;
     this.tvRepeatSong = tvRepeatSong;
     this.vinylView = vinylView;
+    this.touchRelay = this.vinylView;
     this.vinylViewOperate = vinylViewOperate;
+    this.operateView = this.vinylViewOperate;
     this.vinylViewpage = vinylViewpage;
+    this.pager = this.vinylViewpage;
   }
 
   @Override

@@ -23,27 +23,35 @@ import views.ViewFinder;
 public final class ItemAddPlaylistViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
+  public final RelativeLayout rootLayout;
 
   @NonNull
   public final ShapeableImageView background;
+  public final ShapeableImageView imageView;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
   public final TextView nameText;
+  public final TextView titleText;
 
   @NonNull
   public final TextView trackCountText;
+  public final TextView subtitleText;
 
   public ItemAddPlaylistViewBinding(@NonNull FrameLayout container,
       @NonNull RelativeLayout rootView, @NonNull TextView nameText,
       @NonNull TextView trackCountText, @NonNull ShapeableImageView background) {
     this.rootView = rootView;
+    this.rootLayout = this.rootView;
     this.background = background;
+    this.imageView = this.background;
     this.container = container;
     this.nameText = nameText;
+    this.titleText = this.nameText;
     this.trackCountText = trackCountText;
+    this.subtitleText = this.trackCountText;
   }
 
   @Override

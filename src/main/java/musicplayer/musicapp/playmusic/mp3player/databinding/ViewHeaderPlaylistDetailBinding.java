@@ -20,6 +20,7 @@ public final class ViewHeaderPlaylistDetailBinding implements ViewBinding {
    public final TextView titleText;
    public final ImageView actionImage;
    public final ImageView moreImage;
+   public final ImageView thirdImage;
    public final RelativeLayout container;
 
    public ViewHeaderPlaylistDetailBinding(View rootView,
@@ -32,6 +33,7 @@ public final class ViewHeaderPlaylistDetailBinding implements ViewBinding {
       this.titleText = titleText;
       this.actionImage = secondImage;
       this.moreImage = thirdImage;
+      this.thirdImage = this.moreImage;
       this.container = container;
    }
 

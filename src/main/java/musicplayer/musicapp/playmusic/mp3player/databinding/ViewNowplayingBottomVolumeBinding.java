@@ -15,10 +15,12 @@ public final class ViewNowplayingBottomVolumeBinding implements ViewBinding {
    public final View rootView;
 
    public final SeekBar seekBar;
+   public final SeekBar volumeProgress;
 
    public ViewNowplayingBottomVolumeBinding(View rootView, SeekBar seekBar) {
       this.rootView = rootView;
       this.seekBar = seekBar;
+      this.volumeProgress = this.seekBar;
    }
 
    @Override

@@ -21,21 +21,27 @@ public final class ViewPlayerOvalInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final NowPlayingFavouriteView favouriteView;
+  public final NowPlayingFavouriteView favoriteView;
 
   public final AppCompatImageView coverImage;
 
   public final MarqueeCompatTextView titleText;
+  public final MarqueeCompatTextView titleView;
 
   public final MarqueeCompatTextView artistText;
+  public final MarqueeCompatTextView artistView;
 
   public ViewPlayerOvalInfoBinding(ConstraintLayout rootView,
       NowPlayingFavouriteView favouriteView, AppCompatImageView coverImage,
       MarqueeCompatTextView titleText, MarqueeCompatTextView artistText) {
     this.rootView = rootView;
     this.favouriteView = favouriteView;
+    this.favoriteView = this.favouriteView;
     this.coverImage = coverImage;
     this.titleText = titleText;
+    this.titleView = this.titleText;
     this.artistText = artistText;
+    this.artistView = this.artistText;
   }
 
   @Override

@@ -19,21 +19,29 @@ public final class ViewPlayingDtapIncDecBinding implements ViewBinding {
   public final View rootView;
 
   public final AppCompatImageView iconView;
+  public final AppCompatImageView ivBg;
 
   public final LottieAnimationView animationView;
+  public final LottieAnimationView ivIcon;
 
   public final LinearLayout layout;
+  public final LinearLayout llParent;
 
   public final TextView textView;
+  public final TextView tvTitle;
 
   public ViewPlayingDtapIncDecBinding(View rootView,
       AppCompatImageView iconView, LottieAnimationView animationView,
       LinearLayout layout, TextView textView) {
     this.rootView = rootView;
     this.iconView = iconView;
+    this.ivBg = this.iconView;
     this.animationView = animationView;
+    this.ivIcon = this.animationView;
     this.layout = layout;
+    this.llParent = this.layout;
     this.textView = textView;
+    this.tvTitle = this.textView;
   }
 
   @Override

@@ -17,8 +17,10 @@ public final class ViewPlayingVolumeChangeBinding implements ViewBinding {
   public final View rootView;
 
   public final AppCompatImageView volumeIcon;
+  public final AppCompatImageView ivSpeaker;
 
   public final TextView volumeText;
+  public final TextView tvVolume;
 
   public final VerticalSeekBar volumeSeekBar;
 
@@ -26,7 +28,9 @@ public final class ViewPlayingVolumeChangeBinding implements ViewBinding {
                                         TextView volumeText, VerticalSeekBar volumeSeekBar) {
     this.rootView = rootView;
     this.volumeIcon = volumeIcon;
+    this.ivSpeaker = this.volumeIcon;
     this.volumeText = volumeText;
+    this.tvVolume = this.volumeText;
     this.volumeSeekBar = volumeSeekBar;
   }
 

@@ -16,7 +16,7 @@ class SelectedAllHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : LinearLayout(context, attrs), PlaylistFilterView.OnItemClickListener {
 
-    private val binding: ViewSongsChooseHeaderBinding =
+    val binding: ViewSongsChooseHeaderBinding =
         ViewSongsChooseHeaderBinding.inflate(LayoutInflater.from(context), this, true)
     internal var popupWindow: WrapContentPopupWindow? = null
     private var playList: PlayList? = null

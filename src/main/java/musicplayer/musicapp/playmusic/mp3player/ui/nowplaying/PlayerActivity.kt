@@ -82,7 +82,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
         }
         currentSong = song
         loadJob?.cancel(null)
-        loadJob = lifecycleScope.launch { WindowBgLoadJob(song).invoke() }
+        loadJob = lifecycleScope.launch { WindowBgLoadJob(this@PlayerActivity, song).loadWindowBg() }
     }
 
     private var touchDownX = 0f

@@ -12,7 +12,7 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import unnamed.FunctionDispatcher
 import app.dispatch10.PlaylistItemView
 
-class PlaylistAdapter : SectionedAdapter() {
+class PlaylistAdapter : SectionedAdapter<PlayList, RecyclerView.ViewHolder>() {
 
     var restoreClickListener: PlaylistItemView.OnRestoreClickListener? = null
 
@@ -24,7 +24,7 @@ class PlaylistAdapter : SectionedAdapter() {
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as PlaylistViewHolder
-        val playlist = getItem(position) as PlayList<*>
+        val playlist = getItem(position) as PlayList
         viewHolder.rowView.setData(playlist)
         viewHolder.animator?.end()
         viewHolder.animator = null

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import app.ui.clicks.ClickDispatcher
 import dev.android.player.framework.data.model.PlayList
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewHeaderPlaylistTitleBinding
-import utils.getPluralString
+import app.prefs.getPluralString
 
 class PlaylistHeaderView(context: Context) : LinearLayout(context, null), MenuItem.OnMenuItemClickListener {
 

@@ -60,9 +60,8 @@ class NowPlayingDTapView : FrameLayout {
         with(binding.ivIcon) {
             setScaleX(scale)
             // start the icon animation unless it is already running
-            val animator = h.b
-            if (animator == null || !animator.m) {
-                h()
+            if (!isAnimating) {
+                playAnimation()
             }
         }
 
@@ -97,7 +96,7 @@ class NowPlayingDTapView : FrameLayout {
     }
 
     override fun onDetachedFromWindow() {
-        binding.ivIcon.e()
+        binding.ivIcon.cancelAnimation()
         super.onDetachedFromWindow()
         removeCallbacks(runnable)
     }

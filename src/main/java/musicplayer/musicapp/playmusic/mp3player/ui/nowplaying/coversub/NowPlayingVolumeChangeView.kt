@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.SeekBar
+import dev.android.player.widget.misc.VerticalSeekBar
 import app.audio.AudioVolumeObserver
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPlayingVolumeChangeBinding
 import io.reactivex.rxjava3.core.Observable
@@ -14,15 +14,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import musicplayer.musicapp.playmusic.mp3player.R
-import rx.MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class NowPlayingVolumeChangeView : LinearLayout {
     // Sets the progress, then shows the value the bar actually took.
-    private fun SeekBar.setVolProgress(setProgress: Int) {
-        progress = setProgress
-        binding.tvVolume.text = progress.toString()
+    private fun VerticalSeekBar.setVolProgress(setProgress: Int) {
+        this.setProgress(setProgress)
+        binding.tvVolume.text = getProgress().toString()
         binding.ivSpeaker.setImageResource(
-            if (progress == 0) R.drawable.ic_volume else R.drawable.ic_volume_up
+            if (getProgress() == 0) R.drawable.ic_volume else R.drawable.ic_volume_up
         )
     }
 
@@ -36,7 +36,7 @@ class NowPlayingVolumeChangeView : LinearLayout {
 
     private val disposable: Observable<Int>.() -> Disposable = {
         delay(1, TimeUnit.MILLISECONDS)
-            .observeOn(MainThreadScheduler()).subscribe({ sliderProgress ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ sliderProgress ->
                 visibility = View.VISIBLE
                 val targetVolume = baseVolume + sliderProgress
                 mAudioVolumeObserver.audioManager?.setStreamVolume(
@@ -62,7 +62,7 @@ class NowPlayingVolumeChangeView : LinearLayout {
             LayoutInflater.from(context).inflate(R.layout.view_playing_volume_change, this)
         )
         with(binding) {
-            volumeSeekBar.max = mAudioVolumeObserver.getMaxVolume()
+            volumeSeekBar.setMax(mAudioVolumeObserver.getMaxVolume())
         }
     }
 

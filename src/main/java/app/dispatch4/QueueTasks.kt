@@ -1,0 +1,67 @@
+package app.dispatch4
+
+import app.functional.RemoteRunnable
+import app.recycler.ItemDragDecoration
+import app.vallavex.EventBus
+import dev.android.player.framework.data.model.Song
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.Callable
+import music.library.AppGlobals
+import player2.PlaybackEvents
+import player2.PlayerServiceClient
+
+/** Moves a dragged queue row in the list and in the playing queue. */
+class QueueDragListener(private val fragment: QueueFragment) : ItemDragDecoration.OnItemMovedListener {
+    override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+        fragment.adapter.moveItem(fromPosition, toPosition)
+        EventBus.post(RemoteRunnable { PlayerServiceClient.service?.moveTrack(fromPosition, toPosition) })
+    }
+}
+
+/** The index of the playing song in [queue] (kind 0), or -1. */
+class IndexCallable(private val queue: List<Song>, private val kind: Int) : Callable<Int> {
+    override fun call(): Int {
+        val current = PlaybackEvents.currentSong
+        if (current != null) {
+            val found = queue.indexOfFirst { it.id == current.id }
+            if (found != -1) return found
+        }
+        val index = PlayerServiceClient.getCurrentIndex()
+        return if (index in queue.indices) index else -1
+    }
+}
+
+/** The playing queue's current index, read from the service (kind 0). */
+class ApplyQueueCallable(private val kind: Int) : Callable<Int> {
+    override fun call(): Int = PlayerServiceClient.getCurrentIndex()
+}
+
+/** Marks the playing row of the queue list (kind 0). */
+class ApplyQueueConsumer(private val kind: Int, private val fragment: QueueFragment, private val queue: List<Song>) : Consumer<Int> {
+    override fun accept(index: Int) {
+        if (fragment.view == null || index !in queue.indices) return
+        val previous = fragment.currentPosition
+        fragment.currentPosition = index
+        if (previous != index) {
+            if (previous in queue.indices) fragment.adapter.notifyItemChanged(previous)
+            fragment.adapter.notifyItemChanged(index)
+        }
+    }
+}
+
+object PositionErrorLogger : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
+    }
+}
+
+/** The songs of the playing queue, in queue order, loaded off the main thread. */
+internal fun QueueFragment.queueSongs(): Observable<List<Song>> =
+    Observable.fromCallable {
+        val ids = PlayerServiceClient.service?.queueIds ?: LongArray(0)
+        val byId = AppGlobals.MusicLibraryHolder.instance.repository.getSongs(true).associateBy { it.id }
+        ids.mapNotNull { byId[it] }
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
