@@ -1,7 +1,9 @@
 package callbacks
 
 import app.gallery.GalleryFragment
-import app.gallery.PermissionDeniedEventJob
+import androidx.lifecycle.lifecycleScope
+import app.gallery.reportPermissionDenied
+import kotlinx.coroutines.launch
 import app.prefs.DeviceStorageUtils
 import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
 
@@ -9,16 +11,16 @@ import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
  * Kind 0 requires a GalleryActivity target. Any other kind requires a GalleryFragment, or the cast
  * throws.
  */
-class PermissionResultCallback(val target: Any, val kind: Int) : d.a_2 {
+class PermissionResultCallback(val target: Any, val kind: Int) : d.a_2<Any?> {
     override fun a(value: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as GalleryActivity
-                activity.onPermissionResult(DeviceStorageUtils.getStorageType(activity) != 0)
+                activity.onPermissionResult(DeviceStorageUtils.getPermissionState(activity) != 0)
             }
             else -> {
                 val fragment = target as GalleryFragment
-                val perm = DeviceStorageUtils.getStorageType(fragment.hostActivity)
+                val perm = DeviceStorageUtils.getPermissionState(fragment.requireContext())
                 if (perm != 0) {
                     if (perm != 2) {
                         fragment.onPermissionFinished()
@@ -27,7 +29,7 @@ class PermissionResultCallback(val target: Any, val kind: Int) : d.a_2 {
                         // Only this branch falls through to the final onPermissionFinished call.
                         GalleryFragment.permissionPermanentlyDenied = true
                     }
-                } else if (fragment.activity?.shouldShowRequestPermissionRationale(DeviceStorageUtils.getAudioPermission()) ?: true) {
+                } else if (fragment.activity?.shouldShowRequestPermissionRationale(DeviceStorageUtils.getStoragePermission()) ?: true) {
                     val code = fragment.requestCode
                     // Codes other than 1000 and 2000 show no dialog but still launch the job.
                     if (code != 1000) {
@@ -37,7 +39,7 @@ class PermissionResultCallback(val target: Any, val kind: Int) : d.a_2 {
                     } else {
                         (fragment.getParentFragment() as? GalleryFragment.PermissionDialogListener)?.showGalleryDialog()
                     }
-                    Be.a_2.r(F2.b_2.l(fragment), null, null, PermissionDeniedEventJob(fragment, null), 3)
+                    fragment.lifecycleScope.launch { fragment.reportPermissionDenied() }
                     return
                 } else {
                     fragment.onPermissionDenied()

@@ -86,7 +86,7 @@ class ViewClickListener(
                 StringDecoder.i("", "")
                 shapeableImageView.isDrawingCacheEnabled = true
                 val drawingCache = shapeableImageView.drawingCache
-                viewModel.launchTask(ApplyThemeCoroutine(drawingCache, shapeableImageView, viewModel, null))
+                viewModel.launchOnIO { ApplyThemeCoroutine(drawingCache, shapeableImageView, viewModel).run() }
             }
 
             5 -> run {

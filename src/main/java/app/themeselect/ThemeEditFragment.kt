@@ -22,7 +22,7 @@ import app.media.query.MediaCallback
 import app.model2.BindingFragment
 import app.theme.viewmodel.ApplyThemeCoroutine
 import app.theme.viewmodel.InitDataCoroutine
-import app.theme.viewmodel.ThemeViewModel
+import app.theme.viewmodel.CustomThemeEditViewModel
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.stackblur.StackBlurManager
 import dialog.EditExistDialog
@@ -32,12 +32,12 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentCustomThemeEditBinding
 
 class ThemeEditFragment : BindingFragment<ViewBinding>() {
-    lateinit var viewModel: ThemeViewModel
+    lateinit var viewModel: CustomThemeEditViewModel
     private var cachedLayers: LayerDrawable? = null
 
     override fun onLazyLoad() {
         requireContext()
-        viewModel.launchOnIO(InitDataCoroutine(viewModel, this.arguments, null))
+        viewModel.launchOnIO { InitDataCoroutine(viewModel, this@ThemeEditFragment.arguments).run() }
     }
 
     override fun onViewReady(view: View, bundle: Bundle?) {
@@ -61,7 +61,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
     }
 
     override fun onSetup() {
-        viewModel = ViewModelProvider(this, ThemeViewModel.Factory()).get(ThemeViewModel::class.java)
+        viewModel = ViewModelProvider(this, CustomThemeEditViewModel.CustomThemeEditViewModelFactory()).get(CustomThemeEditViewModel::class.java)
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
@@ -92,9 +92,11 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
 
     fun updateBlur() {
         val context = requireContext()
-        com.bumptech.glide.c_2.d(context).d(context).h().X(viewModel.imageUri).T(object : j3.h<Bitmap>() {
-            override fun b(resource: Any?) {
-                val bitmap = resource as Bitmap
+        com.bumptech.glide.Glide.with(context).asBitmap().load(viewModel.imageUri).into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            override fun onLoadCleared(placeholder: Drawable?) {}
+
+            override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+                val bitmap = resource
 
                 if ((binding as FragmentCustomThemeEditBinding).hueSeekBar.progress.toFloat() == 0.0f) {
                     buildLayerDrawable().setDrawableByLayerId(2131362825, BitmapDrawable(AppContextHolder.appContext.getResources(), bitmap))
@@ -130,7 +132,7 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
             val view = (binding as FragmentCustomThemeEditBinding).previewImage
             view.isDrawingCacheEnabled = true
             val drawingCache = view.drawingCache
-            viewModel.launchOnIO(ApplyThemeCoroutine(drawingCache, view, viewModel, null))
+            viewModel.launchOnIO { ApplyThemeCoroutine(drawingCache, view, viewModel).run() }
             return true
         }
         return false

@@ -60,32 +60,32 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
-        (activity as? AppCompatActivity)?.setSupportActionBar(binding.toolbar)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { view, windowInsets ->
+        (activity as? AppCompatActivity)?.setSupportActionBar(binding!!.toolbar)
+        ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar) { view, windowInsets ->
             val systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
             view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = systemInsets.top
             }
             WindowInsetsCompat.CONSUMED
         }
-        binding.layout.setRoundedOutline(MediaUtils.getFragmentDimen(R.dimen.common_img_radius,this))
+        binding!!.layout.setRoundedOutline(MediaUtils.getFragmentDimen(R.dimen.common_img_radius,this))
         (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        if (ViewEffects.isFeatureEnabled()) binding.pager.setLayerType(
+        if (ViewEffects.isFeatureEnabled()) binding!!.pager.setLayerType(
             View.LAYER_TYPE_SOFTWARE,
             null
         )
-        binding.pager.offscreenPageLimit = 3
-        val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+        binding!!.pager.offscreenPageLimit = 3
+        val recyclerView = binding!!.pager.getChildAt(0) as RecyclerView
         recyclerView.setPadding(d_2.r(60), 0, d_2.r(60), 0)
         recyclerView.clipToPadding = false
-        binding.pager.registerOnPageChangeCallback(
+        binding!!.pager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     viewModel.backgrounds?.let { backgrounds ->
                         applyBackground(backgrounds[position % backgrounds.size], false)
-                        binding.pager.adapter as BackgroundAdapter
+                        binding!!.pager.adapter as BackgroundAdapter
                     }
 
                 }
@@ -93,14 +93,15 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
         )
 
         viewModel.collectFlow.observe(viewLifecycleOwner) { collectData: CustomThemeEditViewModel.CollectData? ->
-            binding.pager.alpha = if (collectData?.collect == true) 0.3f else 1.0f
+            binding!!.pager.alpha = if (collectData?.collect == true) 0.3f else 1.0f
         }
-        binding.button.setOnClickListener(){
+        binding!!.button.setOnClickListener(){
             activity?.finish()
         }
 
         // Fails fast when the fragment is no longer attached
         requireContext()
+        viewModel.uiState.observe(viewLifecycleOwner) { state -> app.ui.helpers.ActionDispatcher(this, 1).invoke(state) }
         viewModel.collectStyle(arguments)
 
     }
@@ -165,23 +166,23 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
             theme
                     )
                 }
-                binding.button.background = buttonDrawable
+                binding!!.button.background = buttonDrawable
 
                 if (background == viewModel.customBackground) {
-                    binding.button.visibility = View.INVISIBLE
-                    binding.layout.visibility = View.VISIBLE
+                    binding!!.button.visibility = View.INVISIBLE
+                    binding!!.layout.visibility = View.VISIBLE
                 } else {
-                    binding.button.visibility = View.VISIBLE
-                    binding.layout.visibility = View.GONE
+                    binding!!.button.visibility = View.VISIBLE
+                    binding!!.layout.visibility = View.GONE
                 }
-                binding.pager.post {
-                    (binding.pager.adapter as BackgroundAdapter).notifyDataSetChanged()
+                binding!!.pager.post {
+                    (binding!!.pager.adapter as BackgroundAdapter).notifyDataSetChanged()
                 }
-                binding.pager.postDelayed({
-                    (binding.pager.adapter as BackgroundAdapter).notifyDataSetChanged()
+                binding!!.pager.postDelayed({
+                    (binding!!.pager.adapter as BackgroundAdapter).notifyDataSetChanged()
                 }, 50)
-                if (isFirst) binding.pager.postDelayed({
-                    (binding.pager.adapter as BackgroundAdapter).notifyDataSetChanged()
+                if (isFirst) binding!!.pager.postDelayed({
+                    (binding!!.pager.adapter as BackgroundAdapter).notifyDataSetChanged()
                 }, 100)
 
             }
@@ -201,8 +202,8 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
@@ -311,22 +312,20 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
 
             val binding = bottomPlayerVewFake.binding
 
-            val title = binding.titleText
-            val albumCover = binding.albumArt
+            val title = binding!!.titleText
+            val albumCover = binding!!.albumArt
             title.text = "Following The Sun - GAY"
             val options = ImageOptions.getSharedCoverOptions()
 
             if (ViewEffects.isFeatureEnabled()) {
                 ThemeManager.loadSourceRequest(bottomPlayerVewFake.context, song.cover)
-                    .B(options)
-                    ?.n(options)
-                    ?.f()
-                    ?.into(albumCover)
+                    .apply(options)
+                    .dontAnimate()
+                    .into(albumCover)
             } else {
                 ThemeManager.loadSourceRequest(bottomPlayerVewFake.context, song.cover)
-                    .B(options)
-                    ?.n(options)
-                    ?.into(albumCover)
+                    .apply(options)
+                    .into(albumCover)
             }
         }
     }

@@ -45,7 +45,7 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         ) {
         }
     private var galleryLauncher: ActivityResultLauncher<Intent>? = null
-    private var themeAdapter: BackgroundColorAdapter? = null
+    var themeAdapter: BackgroundColorAdapter? = null
     var appBarExpanded: Boolean = true
     var pendingAnimation: Boolean = false
     private lateinit var viewModel: ThemeSelectViewModel
@@ -68,7 +68,7 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         ((activity as? AppCompatActivity))?.apply {
             setSupportActionBar((binding!! as FragmentThemeSelectBinding).toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            supportActionBar?.r()
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         (binding!! as FragmentThemeSelectBinding).headerImage.setOnClickListener(ClickActionListener(this, 4))
         (binding!! as FragmentThemeSelectBinding).toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -84,13 +84,13 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         }
         (binding!! as FragmentThemeSelectBinding).themeList.layoutManager = gridLayoutManager as GridLayoutManager
         themeAdapter = BackgroundColorAdapter().apply {
-            onItemClick = { type, background, _ ->
+            clickListener = { type, background, _ ->
                 onBackgroundSelected(type, background)
             }
         }
         (binding!! as FragmentThemeSelectBinding).themeList.adapter = themeAdapter
         (binding!! as FragmentThemeSelectBinding).themeList.addItemDecoration(
-            SpacingDecorations.GridSpacingItemDecoration(
+            SpacingDecorations.SpacingItemDecoration(
                 d_2.r(14), d_2.r(20), false, false
             )
         )

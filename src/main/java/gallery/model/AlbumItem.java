@@ -16,4 +16,8 @@ public class AlbumItem {
         this.title = title;
         this.uri = uri;
     }
+
+    public String getName() {
+        return title;
+    }
 }

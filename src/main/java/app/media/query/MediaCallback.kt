@@ -12,7 +12,7 @@ import app.player.service2.MediaMusicService
 import app.rx.RxHelper
 import app.rxlife.DisposableBinder
 import app.splash.ThemeApplier
-import app.theme.viewmodel.ThemeViewModel
+import app.theme.viewmodel.CustomThemeEditViewModel
 import app.themeselect.ThemeEditFragment
 import com.inmobi.media.B6_2
 import com.inmobi.media.t2_2
@@ -34,10 +34,10 @@ internal class MediaCallback(private val target: Any?, private val kind: Int) : 
   override fun invoke(it: Any?): Any? {
     return when (kind) {
       0 -> { val pair = it as Pair<String, Long>; !File(pair.first).exists() || (this.target as Map<String, Long>)[pair.first] != pair.second } 
-      1 -> { val receiver = this.target as ThemeEditFragment; val state = it as ThemeViewModel.ThemeState?; val noValue = ThemeEditFragment.NO_VALUE
+      1 -> { val receiver = this.target as ThemeEditFragment; val state = it as CustomThemeEditViewModel.ThemeState?; val noValue = ThemeEditFragment.NO_VALUE
         if (state != null) {
           receiver.updateOpacity(); receiver.updateBlur()
-          if (state.selected) { receiver.hostActivity?.let { activity -> ThemeApplier(activity).applyTheme(false) } }
+          if (state.isCustom) { receiver.hostActivity?.let { activity -> ThemeApplier(activity).applyTheme(false) } }
         }
         Unit
       }

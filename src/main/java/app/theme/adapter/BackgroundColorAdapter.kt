@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click.MiscClickListener
 import app.prefs.ScreenUtils
 import app.themeselect.BackgroundSelectRef
-import com.bumptech.glide.g_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.play.core.appupdate.d_2
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -33,13 +32,13 @@ class BackgroundColorAdapter : SectionedAdapter<Background, RecyclerView.ViewHol
         try {
             if (data.listUrl != null && data.listUrl!!.isNotEmpty()) {
                 val requestBuilder = ThemeManager.loadThemeImage(holder.itemView.getContext(), data.listUrl)
-                    .B(R.drawable.skin_placeholder) as g_2?
+                    .placeholder(R.drawable.skin_placeholder)
                 if (requestBuilder != null) {
-                    val errorBuilder = requestBuilder.n(R.drawable.skin_placeholder) as g_2?
+                    val errorBuilder = requestBuilder.error(R.drawable.skin_placeholder)
                     if (errorBuilder != null) {
                         errorBuilder
-                            .d0()
-                            .S(holder.itemView.findViewById<ImageView>(R.id.privacy_policy_box))
+                            .circleCrop()
+                            .into(holder.itemView.findViewById<ImageView>(R.id.privacy_policy_box))
                     }
                 }
             } else if (data.colors != null && !data.colors!!.isEmpty()) {
@@ -64,7 +63,7 @@ class BackgroundColorAdapter : SectionedAdapter<Background, RecyclerView.ViewHol
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemThemeColorBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
         val itemWidth = (ScreenUtils.getScreenWidth(parent.getContext()) - d_2.r(96)) / 5
-        binding.rootLayout.setLayoutParams(ViewGroup.LayoutParams(itemWidth, itemWidth))
+        binding.root.setLayoutParams(ViewGroup.LayoutParams(itemWidth, itemWidth))
         return ColorViewHolder(binding, clickListener)
     }
 
@@ -72,7 +71,7 @@ class BackgroundColorAdapter : SectionedAdapter<Background, RecyclerView.ViewHol
         binding: ItemThemeColorBinding,
         clickListener: BackgroundSelectRef
     ) : RecyclerView.ViewHolder(
-        binding.rootLayout
+        binding.root
     ) {
         var background: Background? = null
 

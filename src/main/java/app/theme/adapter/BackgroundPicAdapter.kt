@@ -11,16 +11,15 @@ import app.dispatch4.ClickDispatcher
 import app.media.MediaUtils
 import app.prefs.ViewEffects
 import app.themeselect.ThemeBackgroundAction
-import com.bumptech.glide.g_2
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemThemeListPicBinding
 import musicplayer.musicapp.playmusic.mp3player.widget.expose.ExposureLayout
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
-import S2.k
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import strings.StringDecoder
 import ui.adapter.SectionedAdapter
-import Z2.t_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class BackgroundPicAdapter : SectionedAdapter<Background, RecyclerView.ViewHolder>() {
     lateinit var clickListener: ThemeBackgroundAction
@@ -41,47 +40,47 @@ class BackgroundPicAdapter : SectionedAdapter<Background, RecyclerView.ViewHolde
                 if (ViewEffects.isFeatureEnabled()) {
                     if (data.isCustom()) {
                         val requestBuilder = (ThemeManager.loadCustomImage(holder.itemView.getContext(), data.listUrl)
-                            .k(k.a) as g_2)
-                            .I() as g_2
-                        (requestBuilder.J(
-                            t_2(
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .centerCrop()
+                        (requestBuilder.transform(
+                            RoundedCorners(
                                 MediaUtils.getViewDimenPx(
                                     R.dimen.theme_wh,
                                     holder.itemView
                                 )
                             )
-                        ) as g_2)
-                            .S(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
+                        ))
+                            .into(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
                     } else {
                         val requestBuilder = ThemeManager.loadThemeImage(holder.itemView.getContext(), data.listUrl)
-                            .B(R.drawable.skin_defult) as g_2?
+                            .placeholder(R.drawable.skin_defult)
                         if (requestBuilder != null) {
-                            val errorBuilder = requestBuilder.n(R.drawable.skin_defult) as g_2?
+                            val errorBuilder = requestBuilder.error(R.drawable.skin_defult)
                             if (errorBuilder != null) {
-                                val transformedBuilder = errorBuilder.J(
-                                    t_2(
+                                val transformedBuilder = errorBuilder.transform(
+                                    RoundedCorners(
                                         MediaUtils.getViewDimenPx(
                                             R.dimen.theme_wh,
                                             holder.itemView
                                         )
                                     )
-                                ) as g_2?
-                                transformedBuilder?.S(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
+                                )
+                                transformedBuilder?.into(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
                             }
                         }
                     }
                 } else {
                     if (data.isCustom()) {
                         ((ThemeManager.loadCustomImage(holder.itemView.getContext(), data.listUrl)
-                            .k(k.a) as g_2)
-                            .I() as g_2)
-                            .S(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .centerCrop())
+                            .into(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
                     } else {
                         val requestBuilder = ThemeManager.loadThemeImage(holder.itemView.getContext(), data.listUrl)
-                            .B(R.drawable.skin_defult) as g_2?
+                            .placeholder(R.drawable.skin_defult)
                         if (requestBuilder != null) {
-                            val errorBuilder = requestBuilder.n(R.drawable.skin_defult) as g_2?
-                            errorBuilder?.S(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
+                            val errorBuilder = requestBuilder.error(R.drawable.skin_defult)
+                            errorBuilder?.into(holder.itemView.findViewById<ImageView>(R.id.lyric_image))
                         }
                     }
                 }

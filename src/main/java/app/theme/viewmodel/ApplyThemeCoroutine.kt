@@ -45,15 +45,15 @@ class ApplyThemeCoroutine(
         CoroutineScope(Dispatchers.Main + Job())
         withContext(Dispatchers.IO) {
             SaveBitmapCoroutine(
-                url = path,
-                filename = StringDecoder.decode("", ""),
+                directory = path,
+                fileName = StringDecoder.decode("", ""),
                 bitmap = bitmap,
                 callback = ApplyThemeCallback(
                     view,
                     viewModel,
                     bitmap
                 )
-            ).run()
+            ).invoke(this)
         }
     }
 

@@ -5,7 +5,7 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import strings.StringDecoder
 
-class ThemePreviewInitializer(private val viewModel: ThemePreviewViewModel, private val args: Bundle?) {
+class ThemePreviewInitializer(private val viewModel: CustomThemeEditViewModel, private val args: Bundle?) {
 
     fun initData(){
         viewModel.apply {
@@ -24,11 +24,11 @@ class ThemePreviewInitializer(private val viewModel: ThemePreviewViewModel, priv
                     val index = backgrounds?.withIndex()?.lastOrNull { background == it.value }?.index ?: 0
                     val position = backgrounds!!.size + index
 
-                    uiStateLive.i(ThemePreviewViewModel.CustomThemeEditState(StringDecoder.decode("", ""),
+                    uiStateLive.value = (CustomThemeEditViewModel.CustomThemeEditState(StringDecoder.decode("", ""),
                             themeList = themeList,
-                            position = position, customBackground = background, backgrounds = backgrounds))
+                            themeIndex = position, background = background, backgrounds = backgrounds))
                 }else{
-                    uiStateLive.i(ThemePreviewViewModel.CustomThemeEditState(StringDecoder.decode("", ""), themeList = null))
+                    uiStateLive.value = (CustomThemeEditViewModel.CustomThemeEditState(StringDecoder.decode("", ""), themeList = null))
                 }
             }
         }

@@ -9,7 +9,7 @@ class ThemeSelectInitializer(val viewModel: ThemeSelectViewModel) {
         viewModel.launchOnUI{
             val data = ThemeManager.getThemes(true)
             val state = ThemeSelectViewModel.ThemeSelectState(key = StringDecoder.decode("", ""), themes = data)
-            viewModel.mutableState.i(state)
+            viewModel.mutableState.value = state
         }
     }
 }

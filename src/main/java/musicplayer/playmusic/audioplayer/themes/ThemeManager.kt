@@ -17,12 +17,23 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import androidx.appcompat.app.AppCompatActivity
 import app.AppContextHolder
+import category.Category
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.playmusic.audioplayer.themes.bean.Background
+import musicplayer.playmusic.audioplayer.themes.bean.Theme
+import musicplayer.playmusic.audioplayer.themes.bean.ThemeList
+import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * The app's theme: the background the user chose (saved as JSON in the theme preferences) and the
@@ -193,5 +204,88 @@ object ThemeManager {
         val path = background.bgUrl ?: return
         val bitmap = BitmapFactory.decodeFile(path) ?: return
         activity.window.setBackgroundDrawable(BitmapDrawable(activity.resources, bitmap))
+    }
+
+    /** The gradients the color themes offer, "color-1" (the default) first. */
+    private val COLOR_SETS = listOf(
+        listOf("#FF1B1B2F", "#FF162447"),
+        listOf("#FF2C3E50", "#FF4CA1AF"),
+        listOf("#FF41295A", "#FF2F0743"),
+        listOf("#FF0F2027", "#FF2C5364"),
+        listOf("#FF614385", "#FF516395"),
+        listOf("#FF1D4350", "#FFA43931"),
+        listOf("#FF134E5E", "#FF71B280"),
+        listOf("#FF232526", "#FF414345")
+    )
+
+    /**
+     * The themes the picker lists: the "color" theme first (the color grid), then the "all" theme
+     * (with [withCustom], the entry that opens the picture picker and the user's own picture when
+     * one was applied), which the picker shows as a page.
+     */
+    @JvmStatic
+    fun getThemes(withCustom: Boolean): ThemeList {
+        val backgrounds = ArrayList<Background>()
+        if (withCustom) {
+            backgrounds.add(Background(id = "n-custom"))
+            val json = prefs.getString("theme_custom_bg", null)
+            if (!json.isNullOrEmpty()) {
+                try {
+                    Gson().fromJson(json, Background::class.java)?.let { backgrounds.add(it) }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        val colors = COLOR_SETS.mapIndexed { index, set ->
+            Background(id = "color-" + (index + 1), themeIndex = index, colors = set)
+        }
+        return ThemeList(
+            listOf(
+                Theme(Category.AllImagesCategory(), "color", backgrounds = emptyList(), colors = colors),
+                Theme(Category.AllImagesCategory(), "all", backgrounds = backgrounds)
+            )
+        )
+    }
+
+    /** A request for a cover or theme picture: a url, a file path, a uri or a resource. */
+    @JvmStatic
+    fun loadSourceRequest(context: Context, source: Any?): RequestBuilder<Drawable> =
+        Glide.with(context).load(source)
+
+    /** A theme's list picture, cached on disk once downloaded. */
+    @JvmStatic
+    fun loadThemeImage(context: Context, url: String?): RequestBuilder<Drawable> =
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
+
+    /** The user's own picture: a local file that may change under the same path, so never cached. */
+    @JvmStatic
+    fun loadCustomImage(context: Context, path: String?): RequestBuilder<Drawable> =
+        Glide.with(context).load(path?.let { File(it) })
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+
+    /** A theme picture fetched ahead of time into the disk cache. */
+    @JvmStatic
+    fun loadThemePic(context: Context, url: String?): RequestBuilder<Drawable> =
+        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.DATA)
+
+    /** Marks [loaded] when the picture arrived, then runs [onDone] either way. */
+    class ThemeRequestListener(
+        private val loaded: Ref.BooleanRef,
+        private val onDone: () -> Unit
+    ) : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+            onDone()
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+        ): Boolean {
+            loaded.element = true
+            onDone()
+            return false
+        }
     }
 }

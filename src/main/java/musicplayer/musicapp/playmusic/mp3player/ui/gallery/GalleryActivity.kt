@@ -2,6 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.gallery
 
 import app.sort.dialog.ClickDispatcher
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -18,8 +19,8 @@ import app.prefs.DeviceStorageUtils
 
 class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePermissionDeniedDialog.PermissionDialogListener {
     val contentLauncher = registerForActivityResult(
-        e.f_2(),
-        PermissionResultCallback(this, initialIndex))
+        ActivityResultContracts.RequestPermission(),
+        { granted: Boolean -> PermissionResultCallback(this, initialIndex).a(granted) })
 
     fun findFragment(): GalleryFragment? {
         return supportFragmentManager.findFragmentByTag(GalleryFragment.Companion::class.java.simpleName) as? GalleryFragment
@@ -38,11 +39,11 @@ class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePe
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_gallery)
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment = GalleryFragment()
-        fragment.v0(intent.extras)
-        transaction.d(2131362155, fragment, GalleryFragment.Companion::class.java.simpleName)
-        transaction.i(true, true)
+        fragment.arguments = intent.extras
+        transaction.add(2131362155, fragment, GalleryFragment.Companion::class.java.simpleName)
+        transaction.commitAllowingStateLoss()
         val view = findViewById<View>(2131363146)
         view.setOnClickListener(ClickDispatcher(this, 8))
         ViewCompat.setOnApplyWindowInsetsListener(view, InsetsListener())
@@ -62,7 +63,7 @@ class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePe
             if (!z) {
                 galleryFragment.onPermissionDenied()
             } else {
-                if (DeviceStorageUtils.getStorageType(galleryFragment.context) == 2) {
+                if (DeviceStorageUtils.getPermissionState(galleryFragment.requireContext()) == 2) {
                     GalleryFragment.pendingReload = true
                 }
                 galleryFragment.onPermissionGranted()
@@ -81,7 +82,7 @@ class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePe
     }
 
     override fun onDismiss() {
-        val requestAudioPermission = DeviceStorageUtils.getAudioPermission()
+        val requestAudioPermission = DeviceStorageUtils.getStoragePermission()
         contentLauncher.launch(requestAudioPermission)
     }
 

@@ -1,6 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.theme
 
 import android.graphics.Bitmap
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -34,7 +35,7 @@ class ThemeSelectActivity : SingleFragmentActivity() {
             delay(50)
             val currentFragment = supportFragmentManager.findFragmentByTag(getFragmentTag())
             (currentFragment as? ThemeSelectFragment)?.run {
-                val headerImage = binding.headerImage.also { it.visibility = View.INVISIBLE }
+                val headerImage = (binding as FragmentThemeSelectBinding).headerImage.also { it.visibility = View.INVISIBLE }
                 val screenCapture: Bitmap? = if (savedBackground.isColorPureBg()) {
                     savedBackground.getBitmapByColor(requireContext())
                 } else {
@@ -56,10 +57,10 @@ class ThemeSelectActivity : SingleFragmentActivity() {
                     requireContext().resources.displayMetrics.widthPixels,
                     d_2.r(56)
                 )
-                binding.contentLayout.background = null
-                binding.contentLayout.background = BitmapDrawable(resources, contentCapture)
-                binding.backgroundImage.background = null
-                binding.backgroundImage.background =
+                (binding as FragmentThemeSelectBinding).contentLayout.background = null
+                (binding as FragmentThemeSelectBinding).contentLayout.background = BitmapDrawable(resources, contentCapture)
+                (binding as FragmentThemeSelectBinding).backgroundImage.background = null
+                (binding as FragmentThemeSelectBinding).backgroundImage.background =
                     BitmapDrawable(resources, headerCapture)
                 headerImage.visibility = View.VISIBLE
             }
