@@ -3,6 +3,8 @@ package musicplayer.musicapp.playmusic.mp3player.ui.edit
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import android.widget.toast.ToastCompat
 import app.AppContextHolder
 import app.loading.LoadingDialogFragment
@@ -30,6 +32,13 @@ abstract class BaseEditFragment : BaseLazyFragment() {
     private val changeObserver = ChangeObserver()
     private var dirty by changeObserver
     var onChangeListener: (Boolean) -> Unit = {}
+    /** Asks before leaving while there are unsaved changes; enabled by [updateDirty]. */
+    var backPressedCallback: OnBackPressedCallback? = null
+
+    /** Closes the editor's screen. */
+    fun finish() {
+        activity?.finish()
+    }
 
     inner class ChangeObserver : ObservableProperty<Boolean>(false) {
         override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
@@ -52,11 +61,12 @@ abstract class BaseEditFragment : BaseLazyFragment() {
         val saveView = view.findViewById<View>(R.id.action_save)
         saveView?.setOnClickListener { this@BaseEditFragment.onEditFinished() }
         onChangeListener = { visible -> saveView?.visibility = if (visible) View.VISIBLE else View.GONE }
+        backPressedCallback = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, isLoading) { onBackPressed() }
     }
 
     fun onDiscard() {
         KeyboardUtils.hideKeyboardFrom(activity)
-        LoadingDialogFragment.show(activity, getString(R.string.loading_text))
+        LoadingDialogFragment.LoadingDialogController.show(activity, getString(R.string.loading_text))
         FileLogger.getInstance(AppContextHolder.context).log(StringDecoder.decode("", "") + this.javaClass.simpleName)
 
         onEditFinished()
@@ -75,7 +85,7 @@ abstract class BaseEditFragment : BaseLazyFragment() {
     fun onEditResult(old: Any?, new: Any?, success: Boolean) {
         FileLogger.getInstance(AppContextHolder.context)
                 .log("${StringDecoder.decode("", "")}$success${StringDecoder.decode("", "")}${new?.javaClass?.simpleName}")
-        LoadingDialogFragment.dismiss()
+        LoadingDialogFragment.LoadingDialogController.dismiss()
 
         if (success) {
             Flowable.fromCallable(DispatchingCallable(new, 1))
@@ -86,7 +96,7 @@ abstract class BaseEditFragment : BaseLazyFragment() {
             val context = requireContext()
             ToastCompat.e(true, context, true, context.resources.getText(R.string.success_edit)).g()
             SharedHelpers.logEvent(StringDecoder.decode("", ""),
-                    if (UCropIntents.isFreeStyle) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
+                    if (UCropIntents.freeStyle) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
 
             val key = StringDecoder.decode("", "")
             val value = StringDecoder.decode("", "")

@@ -29,7 +29,7 @@ class DiscardChangeDialog : BindingBottomSheet() {
         }
         binding!!.secondButton.setOnClickListener {
             dismiss()
-            (parentFragment as EditFragment?)!!.finish()
+            (parentFragment as BaseEditFragment?)!!.finish()
         }
 
     }

@@ -74,7 +74,7 @@ class EditAlbumFragment : BaseEditFragment() {
         }
 
         val disposable = RxHelper.observeOnMain(
-            m_2<Album> { viewModel.fetchAlbum(requireContext()) }.k(AppSchedulers.background()),
+            m_2<Album> { viewModel.fetchAlbum(requireContext()) }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({ result ->
@@ -84,7 +84,7 @@ class EditAlbumFragment : BaseEditFragment() {
             binding!!.firstEdit.setText(result.name)
             binding!!.secondEdit.setText(result.artistName)
         }, { it.printStackTrace() })
-        VallaVexHandler.autoDispose(this, disposable)
+        VallaVexHandler.register(this, disposable)
     }
 
     override fun onResume() {
@@ -106,13 +106,13 @@ class EditAlbumFragment : BaseEditFragment() {
         val disposable = RxHelper.observeOnMain(
             m_2<Boolean> {
                 MusicUtil.updateAlbum(AppContextHolder.appContext, null, album!!)
-            }.k(AppSchedulers.background()),
+            }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({ result ->
             onEditResult(originalAlbum, album, result)
         }, ErrorHandlers.DEFAULT)
-        VallaVexHandler.autoDispose(this, disposable)
+        VallaVexHandler.register(this, disposable)
     }
 
     override fun onDestroyView() {

@@ -62,7 +62,7 @@ class EditArtistFragment : BaseEditFragment() {
         }
 
         val disposable = RxHelper.observeOnMain(
-            m_2<Artist?> { viewModel.fetchArtist(requireContext()) }.k(AppSchedulers.background()),
+            m_2<Artist?> { viewModel.fetchArtist(requireContext()) }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({ it ->
@@ -75,7 +75,7 @@ class EditArtistFragment : BaseEditFragment() {
 
             binding!!.nameEdit.setText(it.name)
         }, { it.printStackTrace() })
-        VallaVexHandler.autoDispose(this, disposable)
+        VallaVexHandler.register(this, disposable)
     }
 
     override fun onResume() {
@@ -97,13 +97,13 @@ class EditArtistFragment : BaseEditFragment() {
         val disposable = RxHelper.observeOnMain(
             m_2<Boolean> {
                 MusicUtil.updateArtist(AppContextHolder.appContext, null, artist!!)
-            }.k(AppSchedulers.background()),
+            }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({
             onEditResult(originalArtist, artist, it)
         }, ErrorHandlers.DEFAULT)
-        VallaVexHandler.autoDispose(this, disposable)
+        VallaVexHandler.register(this, disposable)
     }
 
     override fun onDestroyView() {

@@ -62,7 +62,7 @@ class EditGenreFragment : BaseEditFragment() {
         }
 
         val disposable = RxHelper.observeOnMain(
-            m_2<Genre?> { viewModel.fetchGenre(requireContext()) }.k(AppSchedulers.background()),
+            m_2<Genre?> { viewModel.fetchGenre(requireContext()) }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({ it ->
@@ -75,7 +75,7 @@ class EditGenreFragment : BaseEditFragment() {
 
             binding!!.nameEdit.setText(it.name)
         }, { it.printStackTrace() })
-        VallaVexHandler.autoDispose(this, disposable)
+        VallaVexHandler.register(this, disposable)
     }
 
     override fun onResume() {
@@ -97,13 +97,13 @@ class EditGenreFragment : BaseEditFragment() {
         val disposable = RxHelper.observeOnMain(
             m_2<Boolean> {
                 MusicUtil.updateGenre(AppContextHolder.appContext, null, genre!!)
-            }.k(AppSchedulers.background()),
+            }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({
             onEditResult(originalGenre, genre, it)
         }, ErrorHandlers.DEFAULT)
-        VallaVexHandler.autoDispose(this, disposable)
+        VallaVexHandler.register(this, disposable)
     }
 
     override fun onDestroyView() {
