@@ -62,7 +62,7 @@ class EditArtistFragment : BaseEditFragment() {
         }
 
         val disposable = RxHelper.observeOnMain(
-            m_2<Artist?> { viewModel.fetchArtist(requireContext()) }.subscribeOn(AppSchedulers.background()),
+            m_2<Artist> { viewModel.fetchArtist(requireContext()) }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({ it ->

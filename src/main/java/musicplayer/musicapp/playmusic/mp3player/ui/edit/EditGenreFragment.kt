@@ -62,7 +62,7 @@ class EditGenreFragment : BaseEditFragment() {
         }
 
         val disposable = RxHelper.observeOnMain(
-            m_2<Genre?> { viewModel.fetchGenre(requireContext()) }.subscribeOn(AppSchedulers.background()),
+            m_2<Genre> { viewModel.fetchGenre(requireContext()) }.subscribeOn(AppSchedulers.background()),
             "",
             ""
         ).subscribe({ it ->

@@ -23,16 +23,18 @@ class EditAlbumViewModel(private val state: SavedStateHandle) : ViewModel() {
 
 /** Loads the artist that the artist editor edits. */
 class EditArtistViewModel(private val state: SavedStateHandle) : ViewModel() {
-    fun fetchArtist(context: Context): Artist? {
+    /** The artist; throws when the library no longer holds it. */
+    fun fetchArtist(context: Context): Artist {
         val id = state.editedId()
-        return AppGlobals.getInstance().observeArtists().blockingFirst().firstOrNull { it.id == id }
+        return AppGlobals.getInstance().observeArtists().blockingFirst().first { it.id == id }
     }
 }
 
 /** Loads the genre that the genre editor edits. */
 class EditGenreViewModel(private val state: SavedStateHandle) : ViewModel() {
-    fun fetchGenre(context: Context): Genre? {
+    /** The genre; throws when the library no longer holds it. */
+    fun fetchGenre(context: Context): Genre {
         val id = state.editedId()
-        return AppGlobals.getInstance().observeGenres().blockingFirst().firstOrNull { it.id == id }
+        return AppGlobals.getInstance().observeGenres().blockingFirst().first { it.id == id }
     }
 }
