@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.os.Parcel
 import android.util.Base64
 import android.util.JsonReader
+import android.util.Log
 import androidx.media3.common.r_2
 import androidx.media3.exoplayer.A_2
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -183,6 +184,11 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
     constructor(event: S0.b_2.a_2?, i: Int) : this(6)
 
     companion object {
+        /** Logs [throwable] and records it as a non-fatal crash report. */
+        @JvmStatic
+        fun logException(tag: String, message: String, throwable: Throwable) =
+            crash.CrashReporter.logException(tag, message, throwable)
+
         @JvmStatic
         fun sumFour(digit: Int, baseSize: Int, encodedWeight: Int, minTime: Int): Int {
             return digit + baseSize + encodedWeight + minTime
@@ -236,6 +242,12 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         @JvmStatic
         fun printError(prefix: String, suffix: String, e: Throwable) {
             e.printStackTrace()
+        }
+
+        /** Logs [e] under the hidden tag (data, key). */
+        @JvmStatic
+        fun logException(data: String, key: String, e: Throwable) {
+            Log.w(StringDecoder.decode(data, key), e)
         }
     }
 }
