@@ -10,7 +10,8 @@ public final class b_2<T> {
     public final String name;
     public final MessageCodec<T> codec;
     public final Object taskQueue;
-    public c_2<T> handler;
+    /** The handler of the messages that arrive (a c_2, or one of the app's channel handler types). */
+    public Object handler;
 
     /** Takes the messages that Dart sends on the channel. */
     public interface c_2<T> {
@@ -32,6 +33,14 @@ public final class b_2<T> {
     }
 
     public void b(c_2<T> handler) {
+        this.handler = handler;
+    }
+
+    public void b(app.ui.dispatch.Binder2.BinderCallback handler) {
+        this.handler = handler;
+    }
+
+    public void b(app.ui.dispatch.Binder2.MessageHandler handler) {
         this.handler = handler;
     }
 }

@@ -21,8 +21,8 @@ import dev.android.player.framework.utils.statics.PlayerActionStatics
 import extractor.Provider
 import extractor.Renderer
 import launch.LaunchTracker
-import messaging.MessageChannel.BinderCallback
-import messaging.MessageReply
+import app.ui.dispatch.Binder2.BinderCallback
+import app.ui.dispatch.BinderResult as MessageReply
 import player2.PlayerServiceClient
 import datastore.SessionRecord
 import datastore.SessionRecords
