@@ -2,7 +2,7 @@ package bitmaps
 
 import Pb.E_2
 import android.graphics.Bitmap
-import app.theme.viewmodel.ApplyThemeCallback
+import app.theme.viewmodel.ApplyThemeCoroutine.ApplyThemeCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

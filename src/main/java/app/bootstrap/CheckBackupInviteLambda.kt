@@ -12,8 +12,8 @@ class CheckBackupInviteLambda(val activity: AppCompatActivity) : suspend (E_2) -
             BRActivityStateCollector.shouldCheckReturnFromBackground = false
             return
         }
-        if (BackupCloudTipsDialog.BackupCloudTipsDialogCompanion.shouldShowCloudTips()) {
-            BackupCloudTipsDialog.BackupCloudTipsDialogCompanion.show(activity)
+        if (BackupCloudTipsDialog.shouldShowCloudTips()) {
+            BackupCloudTipsDialog.show(activity)
         }
         BRActivityStateCollector.shouldCheckReturnFromBackground = false
     }

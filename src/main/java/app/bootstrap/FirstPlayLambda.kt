@@ -10,7 +10,7 @@ class FirstPlayLambda(
 ) : suspend (E_2) -> Unit {
     override suspend fun invoke(scope: E_2) {
         if (BRActivityStateCollector.canShowOnFirstPlay(activity, true)) {
-            BatteryOptimizationDialog.Launcher.show(activity, true)
+            BatteryOptimizationDialog.Launcher().show(activity, true)
         }
     }
 }

@@ -40,12 +40,12 @@ suspend fun MainActivity.onMainResumeShow() {
     // Step 3: converge chain
     if (BRActivityStateCollector.showDialogIfNeeded(this, sourceMainPage = false)) {
         BRActivityStateCollector.recordShown()
-    } else if (BackupCloudTipsDialog.shouldShowBackupCloudTipsDialog()) {
+    } else if (BackupCloudTipsDialog.shouldShowCloudTips()) {
         BRActivityStateCollector.recordShown()
-        BackupCloudTipsDialog.showBackupCloudTipsDialog(this)
-    } else if (BackupUpgradeDialog.shouldShowBackupUpgradeDialog()) {
+        BackupCloudTipsDialog.show(this)
+    } else if (BackupUpgradeDialog.shouldShowUpgrade()) {
         BRActivityStateCollector.recordShown()
-        BackupUpgradeDialog.showBackupUpgradeDialog(this)
+        BackupUpgradeDialog.show(this)
     }
 
     BRActivityStateCollector.hasPendingBatchForMain = false

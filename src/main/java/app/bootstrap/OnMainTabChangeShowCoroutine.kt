@@ -24,9 +24,9 @@ suspend fun AppCompatActivity.onMainTabChangeShow() {
     // Step 2: converge chain (no batch show on tab change)
     if (BRActivityStateCollector.showDialogIfNeeded(this, sourceMainPage = false)) {
         BRActivityStateCollector.recordShown()
-    } else if (BackupCloudTipsDialog.shouldShowBackupCloudTipsDialog()) {
+    } else if (BackupCloudTipsDialog.shouldShowCloudTips()) {
         BRActivityStateCollector.recordShown()
-        BackupCloudTipsDialog.showBackupCloudTipsDialog(this)
+        BackupCloudTipsDialog.show(this)
     }
 }
 

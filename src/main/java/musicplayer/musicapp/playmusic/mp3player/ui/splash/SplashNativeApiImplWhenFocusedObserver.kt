@@ -5,7 +5,7 @@ import androidx.lifecycle.g_2
 
 class SplashNativeApiImplWhenFocusedObserver : g_2 {
     override fun i(owner: LifecycleOwner) {
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
         throw NullPointerException()
     }
 
