@@ -25,7 +25,7 @@ class AnalyticsService(client: Ca.a_2) {
         }
     }
 
-    fun invokeOnMain(value: String, boolean: Boolean, exec: Eb.a_2<qb.p_2>) {
+    fun invokeOnMain(value: String, boolean: Boolean, exec: Function<*>) {
         val isMainThread = try {
             Looper.myLooper() == Looper.getMainLooper()
         } catch (exception: Exception) {
@@ -53,7 +53,7 @@ class AnalyticsService(client: Ca.a_2) {
         }
     }
 
-    fun invokeAsync(value: String, boolean: Boolean, exec: Eb.a_2<qb.p_2>) {
+    fun invokeAsync(value: String, boolean: Boolean, exec: Function<*>) {
         Na.b_2<Any?>(
             client,
             StringDecoder.decode("", ""),
@@ -62,7 +62,7 @@ class AnalyticsService(client: Ca.a_2) {
         ).a(rb.k.s(arrayOf<Any>(value, boolean)), CallbackAdapter(exec))
     }
 
-    fun invokeWithFlag(name: String, flag: Boolean, exec: Eb.a_2<qb.p_2>) {
+    fun invokeWithFlag(name: String, flag: Boolean, exec: Function<*>) {
         Na.b_2<Any?>(
             client,
             StringDecoder.decode("", ""),
@@ -73,7 +73,7 @@ class AnalyticsService(client: Ca.a_2) {
               )
     }
 
-    fun invokeWithCallback(string: String, exec: Eb.a_2<qb.p_2>) {
+    fun invokeWithCallback(string: String, exec: Function<*>) {
         Na.b_2<Any?>(
             client,
             StringDecoder.decode("", ""),
