@@ -23,7 +23,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
 import direction.RtlUtils
 import encoding.AppCharsets
-import format.TimeFormatter
+import app.format.TimeFormatter
 import graphics.DrawableUtils
 import guard.TamperGuard
 import app.typeface.SharedHelpers
@@ -747,7 +747,7 @@ class LyricsFragment :Fragment(),LyricsActions {
         @JvmField
         val KEY_SONG = StringDecoder.decode("", "")
 
-        private val TAG = StringDecoder.decode("", "")
+        val TAG = StringDecoder.decode("", "")
 
         @JvmStatic
         fun fetchLyricsFor(song: Song) {
