@@ -32,6 +32,9 @@ public final class b_2<T> {
     public void a(T message, d_2<T> reply) {
     }
 
+    public void a(T message, app.ui.dispatch.Binder2.BinderListener reply) {
+    }
+
     public void b(c_2<T> handler) {
         this.handler = handler;
     }

@@ -39,7 +39,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
-import errors.ErrorReporter
+import plugins.ErrorReporter
 import musicplayer.musicapp.playmusic.mp3player.business.timer.SleepTimerResetDialog
 import musicplayer.musicapp.playmusic.mp3player.business.timer.TimerStatusDialog
 
