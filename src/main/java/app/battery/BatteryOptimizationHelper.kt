@@ -15,6 +15,8 @@ object BatteryOptimizationHelper {
     val prefs: CachedPreferences
         get() = prefsLazy.value as CachedPreferences
     var ignoringCache: Boolean? = null
+    /** The remote switch of the battery dialog, read once. */
+    var remoteFlag: Boolean? = null
 
     val keyDismissed: String = StringDecoder.decode("", "")
     val keyIgnoreRequested: String = StringDecoder.decode("", "")

@@ -13,17 +13,17 @@ internal class BatteryCheckCoroutine(private val fromUser: Boolean, private val 
         }
 
         if (fromUser) {
-            if (!BatteryOptimizationHelper.canRequest(activity)) {
+            if (!BatteryOptimizationHelper.isOptimizationEnabled(activity)) {
                 return false
             }
-            if (BatteryOptimizationHelper.prefs().getBoolean(BatteryOptimizationHelper.firstShownKey, false)) {
+            if (BatteryOptimizationHelper.prefs.getBoolean(BatteryOptimizationHelper.keyIgnoreRequested, false)) {
                 return false
             }
             // The remote flag is read once and then cached
             if (BatteryOptimizationHelper.remoteFlag == null) {
                 BatteryOptimizationHelper.remoteFlag = RemoteFlags.getBoolean(
                     activity,
-                    BatteryOptimizationHelper.remoteFlagKey,
+                    BatteryOptimizationHelper.keyBattery,
                     StringDecoder.decode("", ""),
                     false
                 )
@@ -35,12 +35,12 @@ internal class BatteryCheckCoroutine(private val fromUser: Boolean, private val 
             return false
         }
 
-        if (!BatteryOptimizationHelper.canRequest(activity)) {
+        if (!BatteryOptimizationHelper.isOptimizationEnabled(activity)) {
             return false
         }
-        val prefs = BatteryOptimizationHelper.prefs()
-        return prefs.getBoolean(BatteryOptimizationHelper.firstShownKey, false) &&
-            !prefs.getBoolean(BatteryOptimizationHelper.secondShownKey, false) &&
-            prefs.getBoolean(BatteryOptimizationHelper.retryAllowedKey, false)
+        val prefs = BatteryOptimizationHelper.prefs
+        return prefs.getBoolean(BatteryOptimizationHelper.keyIgnoreRequested, false) &&
+            !prefs.getBoolean(BatteryOptimizationHelper.keyDialogShown, false) &&
+            prefs.getBoolean(BatteryOptimizationHelper.keyDismissed, false)
     }
 }
