@@ -10,7 +10,8 @@ public final class b_2<T> {
     public final String name;
     public final MessageCodec<T> codec;
     public final Object taskQueue;
-    public c_2<T> handler;
+    /** The handler of the messages that arrive (a c_2, or one of the app's channel handler types). */
+    public Object handler;
 
     /** Takes the messages that Dart sends on the channel. */
     public interface c_2<T> {
@@ -31,7 +32,18 @@ public final class b_2<T> {
     public void a(T message, d_2<T> reply) {
     }
 
+    public void a(T message, app.ui.dispatch.Binder2.BinderListener reply) {
+    }
+
     public void b(c_2<T> handler) {
+        this.handler = handler;
+    }
+
+    public void b(app.ui.dispatch.Binder2.BinderCallback handler) {
+        this.handler = handler;
+    }
+
+    public void b(app.ui.dispatch.Binder2.MessageHandler handler) {
         this.handler = handler;
     }
 }
