@@ -39,7 +39,7 @@ import app.prefs.setRoundedOutline
 class NowPlayingThemeActivity : ImmersiveActivity() {
     val binding by lazy { ActivityNowPlayingThemeBinding.inflate(layoutInflater) }
 
-    private var themes: List<PlayerThemePicInfo>? = null
+    var themes: List<PlayerThemePicInfo>? = null
     var selectedIndex: Int? = null
     private var itemWidth = 0
 
