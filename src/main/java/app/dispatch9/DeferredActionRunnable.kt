@@ -9,7 +9,7 @@ import dev.android.player.framework.data.model.PlayerThemePicInfo
 import java.util.concurrent.CopyOnWriteArraySet
 import lifecycle.CommonUtils
 import listeners.Registration
-import listeners.ResolverCallback
+import app.dispatch9.Resolver.ResolverCallback
 import app.media.MediaUtils
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.NowPlayingThemeActivity

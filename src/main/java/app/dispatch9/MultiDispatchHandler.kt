@@ -25,7 +25,7 @@ import app.function.MultiRoleFunction
 import includeexclude.IncludeExcludeStore
 import java.util.HashMap
 import java.util.stream.Collectors
-import listeners.ResolverCallback
+import app.dispatch9.Resolver.ResolverCallback
 import app.typeface.SharedHelpers
 import musicplayer.musicapp.playmusic.mp3player.MusicPlayerApplication
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment

@@ -1,0 +1,7 @@
+package tracking
+
+class Tracking {
+    fun interface Listener {
+        fun onEvent(event: TrackingEvent)
+    }
+}
