@@ -64,7 +64,7 @@ class ViewClickDispatcher(
 
             2 -> {
                 val view = target as SettingsSwitchView
-                view.binding.switchButton.performClick()
+                view.binding.toggle.performClick()
             }
 
             3 -> {
@@ -74,10 +74,10 @@ class ViewClickDispatcher(
                     StringDecoder.decode("", "")
                 )
                 CoroutineLauncher.launch(
-                    CommonUtils.getLifecycleScope(dialog.M()),
+                    CommonUtils.getLifecycleScope(dialog.viewLifecycleOwner),
                     BackgroundDispatcher,
                     null,
-                    PlayNextTask(dialog, null),
+                    { PlayNextTask(dialog).run() },
                     2
                 )
                 dialog.dismiss()
@@ -153,7 +153,7 @@ class ViewClickDispatcher(
 
             10 -> {
                 val v1 = target as SongsFragment
-                val sort = v1.E()
+                val sort = v1.childFragmentManager
                 val sortSt = v1.sortStatus
                 val sortOp = SortOptions()
                 val sortLi = SongsFragment.SortMenu.SortListenerAdapter(v1)
@@ -199,7 +199,7 @@ class ViewClickDispatcher(
             15 -> {
                 val v1 = target as BackupCloudTipsDialog
                 EventLogger.logEvent(
-                    TaggedCallback.combineStrings(
+                    text.TextConcat.concat(
                         "",
                         "",
                         StringDecoder.decode("", ""),
@@ -226,7 +226,7 @@ class ViewClickDispatcher(
                         ).show()
                         return
                     }
-                    if (GoogleDriveManager.isSignedIn() && GoogleDriveManager.scopeCheckPending) {
+                    if (GoogleDriveManager.isSignedIn && GoogleDriveManager.scopeCheckPending) {
                         EventLogger.logEvent(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")

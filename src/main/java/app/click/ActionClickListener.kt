@@ -8,13 +8,13 @@ import app.album.more.SongDetailDialog
 import app.bundle.BundleFactory
 import app.coroutines.Launcher
 import app.feedback.RateListener
-import app.filter.SearchFragment
+import album.SearchFragment
 import app.ui.FocusLoseResumeDialog
 import app.lifecycle.LifecycleScopes
 import app.rate.RateDialogFragment
 import app.rate.RateThankDialog
 import app.typeface.SharedHelpers
-import app.text.StringParts
+import text.TextConcat as StringParts
 import app.ui.helpers.CallbackDispatcher
 import com.inmobi.media.oi
 import dev.android.player.app.business.dialog.DialogManager
@@ -57,7 +57,7 @@ class ActionClickListener(
                     listener.onOperate(source)
                     listener.onAction(source)
                 }
-                view.onLeftClick(view.binding.controls.leftButton)
+                view.onForward(view.binding.progressBinding.leftIcon)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             1 -> {
@@ -92,7 +92,7 @@ class ActionClickListener(
             }
             6 -> {
                 val binding = arg as DialogHideSongsBinding
-                binding.checkbox.performClick()
+                binding.optionOneRadio.performClick()
             }
             7 -> {
                 val dialog = arg as RateDialogFragment
@@ -175,7 +175,7 @@ class ActionClickListener(
             11 -> {
                 val fragment = arg as LyricsFragment
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val fm = fragment.E()
+                val fm = fragment.childFragmentManager
                 val dialog = LyricsResetDialog()
                 DialogManager.showDialog(fm, dialog)
             }
@@ -225,7 +225,7 @@ class ActionClickListener(
                         dialog.startRestore()
                     } else {
                         Launcher.launch(
-                            LifecycleScopes.scopeOf(dialog.M()),
+                            LifecycleScopes.scopeOf(dialog.viewLifecycleOwner),
                             null,
                             null,
                             RestoreTipsJob(selectedFile, dialog, null),

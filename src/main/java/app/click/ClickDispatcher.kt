@@ -47,7 +47,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
         when (kind) {
             0 -> {
                 val operateView = target as PlayerOperateViewNew
-                val button = operateView.binding.controls.playPause
+                val button = operateView.binding.actionBinding.playPauseToggle
                 if (PlaybackEvents.playing) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     button.setPauseStatus(true)
@@ -91,7 +91,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             6 -> {
                 val fragment = target as AlbumDetailFragment
                 SortDialogFragment.build(
-                    fragment.E(),
+                    fragment.childFragmentManager,
                     fragment.sortStatus,
                     SortCallback(),
                     AlbumDetailFragment.Sorting.SortStatusListener(fragment)

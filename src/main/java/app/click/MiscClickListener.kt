@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.toast.ToastCompat
 import app.album.more.SongDetailDialog
 import app.deletesong.DeleteSongPermanentDialog
-import app.filter.SearchFragment
+import album.SearchFragment
 import app.flags.ActionDispatcher
 import app.vallavex.EventBus
 import app.nav.AppNavigator
 import app.prefs.AppPreferences
 import app.typeface.SharedHelpers
-import app.text.StringParts
+import text.TextConcat as StringParts
 import app.theme.adapter.BackgroundColorAdapter.RatingHolder
 import library.folder.FolderHeaderView
 import musicplayer.musicapp.playmusic.mp3player.business.timer.SleepTimerResetDialog
@@ -41,7 +41,7 @@ class MiscClickListener(
                     listener.onOperate(source)
                     listener.onAction(source)
                 }
-                view.onRightClick(view.binding.controls.rightButton)
+                view.onBackward(view.binding.progressBinding.rightIcon)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             1 -> {
@@ -52,7 +52,7 @@ class MiscClickListener(
                 val dialog = arg as SleepTimerResetDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val context = dialog.context!!
-                val s = dialog.J(2131952327)
+                val s = dialog.getString(2131952327)
                 ToastCompat.e(true, context, true, s).g()
                 EventBus.post(ActionDispatcher(4))
                 dialog.dismiss()

@@ -39,7 +39,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
-import errors.ErrorReporter
+import plugins.ErrorReporter
 import musicplayer.musicapp.playmusic.mp3player.business.timer.SleepTimerResetDialog
 import musicplayer.musicapp.playmusic.mp3player.business.timer.TimerStatusDialog
 
@@ -171,6 +171,10 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
     }
 
     companion object {
+        /** Logs [throwable] and records it as a non-fatal crash report. */
+        @JvmStatic
+        fun logException(tag: String, message: String, throwable: Throwable) =
+            crash.CrashReporter.logException(tag, message, throwable)
 
         var analyticsService: zzae? = null
         var analyticsTracker: AnalyticsLogger? = null
