@@ -83,6 +83,9 @@ fun buildStyledText(
     )
 }
 
+/** [buildStyledText] in the form with the defaults mask that the compiled callers pass. */
+fun buildStyledText(value: String, context: Context, primaryColor: Int, defaults: Int): SpannedBuilder =
+    buildStyledText(value, context, primaryColor)
 
 fun getPlaylistDisplayName(context: Context?, playlistName: String): String {
     if (context == null) return playlistName

@@ -1,28 +1,44 @@
 package app.prefs
 
+import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
 class ActivityResultFragment : Fragment() {
-    var resultCallback: d.a_2<ActivityResult>? = null
+    var resultCallback: ActivityResultCallback<ActivityResult>? = null
 
-    val activityLauncher = q0(e.g_2()) { result ->
-        this@ActivityResultFragment.onLaunchResult(result)
-    } as androidx.fragment.app.f_2
+    /** The sign-in flow's name for [resultCallback]. */
+    var callback: ActivityResultCallback<ActivityResult>?
+        get() = resultCallback
+        set(value) {
+            resultCallback = value
+        }
 
-    val pickerLauncher = q0(e.h()) { result ->
-        this@ActivityResultFragment.onLaunchResult(result)
-    } as androidx.fragment.app.f_2
+    val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            this@ActivityResultFragment.onLaunchResult(result)
+        }
+
+    val pickerLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            this@ActivityResultFragment.onLaunchResult(result)
+        }
+
+    fun launch(intent: Intent) = activityLauncher.launch(intent)
 
     // Hands the result to the pending callback, then removes this fragment
     fun onLaunchResult(result: ActivityResult) {
-        resultCallback?.a(result)
+        resultCallback?.onActivityResult(result)
         resultCallback = null
 
-        val fm = H()
-        androidx.fragment.app.a_2(fm).apply {
-            m(this@ActivityResultFragment)
-            i(true, true)
+        val fm = parentFragmentManager
+        fm.beginTransaction().apply {
+            remove(this@ActivityResultFragment)
+            commitNowAllowingStateLoss()
         }
     }
 }

@@ -34,6 +34,13 @@ public final class AccountInfo {
     }
 
     public static final class Parser {
+        /** The account of the legacy Google Sign-In flow, in the fields its ID-token payload fills. */
+        public static AccountInfo fromGoogleSignInAccount(com.google.android.gms.auth.api.signin.GoogleSignInAccount account) {
+            String name = account.getDisplayName();
+            return new AccountInfo(account.getEmail(), name == null ? "" : name, account.getGivenName(),
+                    account.getFamilyName(), account.getPhotoUrl() == null ? null : account.getPhotoUrl().toString());
+        }
+
         public static AccountInfo fromPayload(GoogleIdToken.Payload payload) {
             Object obj = payload.get(StringDecoder.decode("", ""));
             String subject;

@@ -15,25 +15,26 @@ import app.auth.SignInCallback
 import app.auth.verifyIdToken
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.api.client.googleapis.auth.oauth2.GoogleIdToken
-import i0.a_2
-import i0.m_2
-import i0.s_2
-import i0.u_2
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import strings.StringDecoder
 import java.security.MessageDigest
 import java.util.UUID
 
-class CredentialSignProvider(private val config: GoogleSignProvider.ServerClientConfig) :
+class CredentialSignProvider(val config: GoogleSignProvider.ServerClientConfig) :
     GoogleSignProvider {
 
     private val legacyProvider by lazy { LegacySignProvider(this.config) }
 
     override suspend fun signOut(context: Context) {
         try {
-            val credentialManager = m_2(context)
-            credentialManager.a(a_2())
+            val credentialManager = CredentialManager.create(context)
+            credentialManager.clearCredentialState(ClearCredentialStateRequest())
         } catch (e: Throwable) {
             when (e) {
                 is ClearCredentialProviderConfigurationException -> {
@@ -55,25 +56,25 @@ class CredentialSignProvider(private val config: GoogleSignProvider.ServerClient
         val hashedNonce = digest.fold("") { str, it ->
             str + StringDecoder.decode("", "").format(it)
         }
-        val googleIdOption = u_2(
+        val googleIdOption = GetCredentialRequest(
             listOf(
-                T4.b_2(clientId, hashedNonce)
+                GetSignInWithGoogleOption.Builder(clientId).setNonce(hashedNonce).build()
             ).toList()
         )
 
         val result = runCatching {
-            val credentialManager = m_2(activity)
-            credentialManager.b(activity, googleIdOption)
+            val credentialManager = CredentialManager.create(activity)
+            credentialManager.getCredential(activity, googleIdOption)
         }
 
         result.onSuccess { response ->
-            val credential = response.a
-            val isGoogleCredential = credential is s_2 &&
-                    credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+            val credential = response.credential
+            val isGoogleCredential = credential is CustomCredential &&
+                    credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
 
             if (isGoogleCredential) {
                 val tokenCredential = credential
-                val data = tokenCredential.b
+                val data = tokenCredential.data
 
                 // Read the Google ID token credential; malformed data is reported as GoogleIdTokenParsingException
                 val idToken: String
@@ -86,7 +87,7 @@ class CredentialSignProvider(private val config: GoogleSignProvider.ServerClient
                     val familyName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME")
                     val givenName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME")
                     val profilePictureUri: Uri? = if (Build.VERSION.SDK_INT >= 33) {
-                        Qa.a_2.c(data) as Uri?
+                        data.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri::class.java)
                     } else {
                         @Suppress("DEPRECATION")
                         data.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI")

@@ -2,6 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.business.sign
 
 import android.content.Context
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.auth.SignInCallback
@@ -20,15 +21,15 @@ class LegacySignProvider(val config: GoogleSignProvider.ServerClientConfig) : Go
 
     override suspend fun signOut(context: Context) {
         val gso = GoogleSignInOptions.Builder(
-            GoogleSignInOptions.l
+            GoogleSignInOptions.DEFAULT_SIGN_IN
         ).build()
         val googleSignInClient = GoogleSignIn.getClient(context, gso)
         googleSignInClient.signOut()
-        googleSignInClient.a()
+        googleSignInClient.revokeAccess()
     }
 
     override suspend fun signIn(activity: AppCompatActivity, callback: SignInCallback) {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(config.serverClientId)
             .requestEmail()
             .requestProfile()
@@ -47,9 +48,7 @@ class LegacySignProvider(val config: GoogleSignProvider.ServerClientConfig) : Go
         val supportFragmentManager = activity.supportFragmentManager
         val fragment = supportFragmentManager.findFragmentByTag(tag) as? ActivityResultFragment
             ?: ActivityResultFragment().also {
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.c(0, it, tag, 1)
-                transaction.i(true, true)
+                supportFragmentManager.beginTransaction().add(it, tag).commitNowAllowingStateLoss()
             }
         fragment.callback = activityResultRegistry
         val lifecycleScope = fragment.lifecycleScope
@@ -60,34 +59,34 @@ class LegacySignProvider(val config: GoogleSignProvider.ServerClientConfig) : Go
 
     class ActivityResultHandler(
         private val callback: SignInCallback
-    ) : d.a_2<ActivityResult> {
-        override fun a(it: ActivityResult) {
+    ) : ActivityResultCallback<ActivityResult> {
+        override fun onActivityResult(it: ActivityResult) {
             val value = it.data
             val signInResult = if (value == null) {
-                GoogleSignInResult(null, Status.g)
+                GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
             } else {
                 @Suppress("DEPRECATION")
                 val statusExtra = value.getParcelableExtra<Status>("googleSignInStatus")
                 @Suppress("DEPRECATION")
                 val accountExtra = value.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
                 if (accountExtra == null) {
-                    GoogleSignInResult(null, statusExtra ?: Status.g)
+                    GoogleSignInResult(null, statusExtra ?: Status.RESULT_INTERNAL_ERROR)
                 } else {
-                    GoogleSignInResult(accountExtra, Status.e)
+                    GoogleSignInResult(accountExtra, Status.RESULT_SUCCESS)
                 }
             }
 
             val status = signInResult.status
             val googleSignInAccount: GoogleSignInAccount? = signInResult.signInAccount
-            val googleAuthTask = if (status.W0() && googleSignInAccount != null) {
+            val googleAuthTask = if (status.isSuccess && googleSignInAccount != null) {
                 Tasks.forResult(googleSignInAccount)
             } else {
                 Tasks.forException(ApiExceptionUtil.fromStatus(status))
             }
             StringDecoder.decode("", "")
-            googleAuthTask.f(TaskExecutors.MAIN_THREAD){
+            googleAuthTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                 callback.onResult(AccountInfo.Parser.fromGoogleSignInAccount(it))
-            }.c {
+            }.addOnFailureListener {
                 callback.onError("error", it)
             }
         }
