@@ -53,6 +53,7 @@ object GoogleDriveManager {
 
     @JvmField
     val logTag = StringDecoder.decode("", "")
+    val LOG_TAG: String get() = logTag
 
     /** True while an authorization request waits for its answer. */
     @JvmField

@@ -6,9 +6,9 @@ import album.MultiActionFunction
 import app.typeface.SharedHelpers
 import app.model2.ImmersiveActivity
 import app.click.UiCallback
-import dialog.ConfirmDialog
+import app.deletesong.DeleteSongDialog as ConfirmDialog
 import app.dispatch4.ActionClickListener
-import dispatch.ClickDispatcher
+import app.dispatch4.ClickDispatcher
 import dispatch.PlayerPauseRunnable
 import handlers.SeekHandler
 import app.storage.SongHandler
@@ -107,7 +107,7 @@ class RecycleBinActivity : ImmersiveActivity() {
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar, TopInsetsListener())
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.editMode.value) {
@@ -119,7 +119,7 @@ class RecycleBinActivity : ImmersiveActivity() {
         })
 
         ViewEffects.setRoundedOutline(binding.emptyText, MediaUtils.getDimen(this, 2131165337))
-        binding.selectAll.setOnClickListener(selection.ClickDispatcher(this, 12))
+        binding.selectAll.setOnClickListener(app.ui.dialog.ClickDispatcher(this, 12))
 
         adapter = RecycleBinAdapter(
             EventDispatcher(this, 4),
@@ -393,20 +393,20 @@ class RecycleBinActivity : ImmersiveActivity() {
     }
 
     /** Answers the confirm dialog; [isDelete] tells which of the two selected-song actions it asks for. */
-    inner class ConfirmCallback(val isDelete: Boolean) : ConfirmDialog.Callback {
+    inner class ConfirmCallback(val isDelete: Boolean) : ConfirmDialog.DeleteSongCallback {
         override fun onConfirm() {
             if (isDelete) {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val selected = adapter.items.filter { it.selected }
                 if (selected.isNotEmpty()) {
-                    lifecycleScope.launch(block = DeleteSelectedTask(this@RecycleBinActivity, selected, null))
+                    lifecycleScope.launch { deleteSelectedSongs(ArrayList(selected)) }
                     return
                 }
             } else {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val selected = adapter.items.filter { it.selected }
                 if (selected.isNotEmpty()) {
-                    lifecycleScope.launch(block = RestoreSelectedTask(this@RecycleBinActivity, selected, null))
+                    lifecycleScope.launch { restoreSelectedSongs(ArrayList(selected)) }
                     return
                 }
             }

@@ -52,6 +52,20 @@ class RecycleBinViewModel : ViewModel() {
     private var flatTrashSongs: List<TrashSong> = emptyList()
 
 
+    /** Whether the list is in multi-select mode. */
+    private val _editMode = MutableStateFlow(false)
+    val editMode: StateFlow<Boolean> = _editMode.asStateFlow()
+
+    fun setEditMode(editing: Boolean) {
+        _editMode.value = editing
+    }
+
+    /** The names the recycle bin screen observes the songs and the results under. */
+    val itemsData: LiveData<List<TrashSong>> get() = songs
+    val statusData: LiveData<RecycleBinEvent> get() = events
+
+    fun load() = loadTrashSongs()
+
     fun setLoading(loading: Boolean) {
         _isLoading.value = loading
     }
