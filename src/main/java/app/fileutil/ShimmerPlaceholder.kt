@@ -176,7 +176,7 @@ internal object ShimmerPlaceholder {
         return true
     }
 
-    fun attachListOverlay(target: RecyclerView, indexOverlay: FrameLayout) {
+    fun attachListOverlay(target: RecyclerView, indexOverlay: View) {
         val fastScrollHelper = FastScrollHelper(target.context)
         val viewTreeObserver = target.viewTreeObserver
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.dispatch6.ActionDispatcher
 import errors.DefaultErrorHandler
-import app.fileutil.ListOverlayHelper
+import app.fileutil.ShimmerPlaceholder as ListOverlayHelper
 import app.prefs.DeviceStorageUtils
 import app.prefs.FileExtensions
 import app.prefs.ViewUtils

@@ -159,7 +159,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
 
         binding.backButton.setOnClickListener {
-            viewModel.mutableSelection.value = BackupSelectorViewModel.Selection()
+            viewModel.mutableSelection.value = BackupSelectorViewModel.Selection2()
             refreshVisibility()
         }
 
@@ -190,7 +190,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         lifecycleScope.launch { viewModel.storageInfo.collect { binding.storageBarView.bind(it) } }
 
         val vm = viewModel
-        vm.searchQuery.value = null
+        vm.searchQuery.value = ""
         vm.viewModelScope.launch { vm.loadTrackers() }
         vm.isLoading.value = true
 

@@ -12,16 +12,19 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import localization.ResourceUtil
 import logging.Logger as LogSettings
@@ -37,6 +40,8 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
         val songIds: Set<Long> = emptySet()
     ) {
         fun hasSelection(): Boolean = playlistIds.isNotEmpty() || songIds.isNotEmpty()
+
+        fun isAllSelected(list: ListState): Boolean = isFullySelected(list)
 
         fun isFullySelected(list: ListState): Boolean {
             val selectedSongIds = list.songs
@@ -172,7 +177,7 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
         null
     )
 
-    val listLoader = bb.a_2()
+    val listLoader = CompositeDisposable()
 
     val isStorageUsageLoading = MutableStateFlow(false)
     val isStorageLoading = isStorageUsageLoading.asStateFlow()
@@ -235,6 +240,59 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
                 LogWriter.log('W', tag, strings.StringDecoder.i("", "") + e.message, null)
             }
         }
+    }
+
+    // ==================== Names the selector screen and its helpers use ====================
+
+    val selection: StateFlow<Selection2> get() = selectionFlow
+    val mutableSelection: MutableStateFlow<Selection2> get() = selectionState
+    val displayedList: StateFlow<ListState> get() = displayedListState
+    val searchQuery: MutableStateFlow<String> get() = searchQueryFlow
+    /** (limit, usage) of the Drive quota, as the quota refresh writes it. */
+    val storageInfo: MutableStateFlow<Pair<Long, Long>?> get() = totalStorageUsageFlow
+    val storageState: StateFlow<StorageUsage?> get() = storageUsageFlow
+    val disposables: CompositeDisposable get() = listLoader
+
+    /** True while the library is read and classified. */
+    val loadingFlow = MutableStateFlow(false)
+    val isLoading: MutableStateFlow<Boolean> get() = loadingFlow
+
+    /** Song id -> ids of the playlists that hold it. */
+    val songsToPlaylistIds: Map<Long, Set<Long>> get() = playlistSongIds
+
+    /** Song ids by the file name at the end of their path. */
+    val songs: Map<String, Long>
+        get() = songsByPath.entries.associate { it.key.substringAfterLast('/') to it.value.id }
+
+    fun totalBackupBytes(): Long = selectedBackupBytes()
+
+    fun selectedBytes(): Long = selectedBackupBytes()
+
+    fun clearAllSelection() {
+        selectionState.value = Selection2()
+    }
+
+    fun selectAllDisplayed() {
+        val displayed = displayedListState.value
+        val current = selectionState.value
+        selectionState.value = current.copy(
+            playlistIds = current.playlistIds + displayed.playlists.map { it.id },
+            songIds = current.songIds + displayed.songs.map { it.id },
+        )
+    }
+
+    /** Reads and classifies the loaded library (see [LoadDataLambda]). */
+    fun onDataLoaded(data: Pair<List<PlayList>, List<Song>>) {
+        loadingFlow.value = true
+        viewModelScope.launch { LoadDataLambda(this@BackupSelectorViewModel, data.first, data.second)() }
+    }
+
+    /** Refreshes the Drive quota shown beside the list of [state]. */
+    suspend fun refreshStorageInfoIfNeeded(state: ListState) = refreshStorageQuotaCoroutine()
+
+    fun onLoadFailed(error: Throwable) {
+        error.printStackTrace()
+        loadingFlow.value = false
     }
 
     public override fun onCleared() {
