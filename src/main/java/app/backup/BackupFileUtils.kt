@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import android.widget.toast.ToastCompat
 import app.log.ValueLogger
 import app.prefs.AppPrefs
-import app.report.ErrorReporter
+import plugins.ErrorReporter
 import app.AppContextHolder
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.business.backup.LocalBackupStrategy
@@ -25,7 +25,7 @@ object BackupFileUtils {
     @Throws(IOException::class)
     fun deleteOldBackups(path: String, skippableString: String) {
         val context = AppContextHolder.context
-        val installTime = AppPrefs.getInstance(context).getLong(AppPrefs.installTimeKey, 0)
+        val installTime = AppPrefs.getInstance(context).prefs.getLong(AppPrefs.installTimeKey, 0)
         if (Build.VERSION.SDK_INT >= 29) {
             val mediaStoreUri = MediaStore.Files.getContentUri("external")
             val projection = arrayOf(

@@ -129,7 +129,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         binding = ActivityBackupSelectorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.storageBarView.setDebugForceOverflow(forceOverflow)
+        binding.storageBarView.debugForceOverflow = forceOverflow
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, insets ->
             val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
