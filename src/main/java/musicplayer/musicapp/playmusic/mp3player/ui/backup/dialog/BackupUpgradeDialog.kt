@@ -51,7 +51,7 @@ class BackupUpgradeDialog : BindingBottomSheet() {
         }
 
         fun shouldShowUpgrade(): Boolean {
-            val launchCountLower = AppPrefs.getLaunchCount() < 30
+            val launchCountLower = AppPrefs.getInstance(AppContextHolder.context).prefs.getInt(AppPrefs.launchCountKey, 0) < 30
             return !AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), false) && launchCountLower
         }
     }
