@@ -12,6 +12,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -256,6 +257,10 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
     /** True while the library is read and classified. */
     val loadingFlow = MutableStateFlow(false)
     val isLoading: MutableStateFlow<Boolean> get() = loadingFlow
+    val loading: StateFlow<Boolean> get() = loadingFlow
+
+    /** Signalled when the Drive quota refresh fails on an authorization error. */
+    val refreshChannel = Channel<Unit>(Channel.CONFLATED)
 
     /** Song id -> ids of the playlists that hold it. */
     val songsToPlaylistIds: Map<Long, Set<Long>> get() = playlistSongIds

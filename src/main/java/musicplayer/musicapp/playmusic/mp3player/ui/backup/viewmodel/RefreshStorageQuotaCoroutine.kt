@@ -6,7 +6,7 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecovera
 import com.google.api.client.googleapis.json.GoogleJsonResponseException
 import com.google.api.services.drive.model.About
 import dev.android.player.business.backup.exceptions.CloudAuthException
-import drive.unwrapExecutionException
+import app.backup.errors.toAppException
 import java.util.Collections
 import java.util.IdentityHashMap
 import java.util.concurrent.CancellationException
@@ -28,7 +28,7 @@ suspend fun BackupSelectorViewModel.refreshStorageQuotaCoroutine() {
         while (cause != null && visited.add(cause)) {
             if (cause is CloudAuthException || cause is UserRecoverableAuthIOException ||
                 cause is UserRecoverableAuthException ||
-                (cause is GoogleJsonResponseException && cause.unwrapExecutionException() is CloudAuthException)
+                (cause is GoogleJsonResponseException && toAppException(cause) is CloudAuthException)
             ) {
                 hasCloudAuthException = true
                 break
