@@ -190,6 +190,18 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
     var songsByPath: Map<String, Song> = emptyMap()
     var lyricsByPath: Map<String, LyricsFile> = emptyMap()
 
+    /** The lyrics and songs as the loading steps name them. */
+    var lyricsByKey: Map<String, LyricsFile>
+        get() = lyricsByPath
+        set(value) {
+            lyricsByPath = value
+        }
+    var songByFileName: Map<String, Song>
+        get() = songsByPath
+        set(value) {
+            songsByPath = value
+        }
+
     suspend fun loadListings(changeSet: BackupChangeSet, isComplete: Boolean) {
         val (songs, playlists, playlistDisplayCounts) = withContext(Dispatchers.IO) {
             Triple(

@@ -16,7 +16,7 @@ internal class LoadDataLambda(
         try {
             vm.ensureCloudSyncedBeforeClassify()
             // Read all cached lyrics in one pass.
-            vm.lyricsByKey = withContext(Dispatchers.IO) { LyricsRepository.readAllCachedLyrics() }
+            vm.lyricsByKey = withContext(Dispatchers.IO) { LyricsRepository.queryLyricsFiles() }
             // Classify the candidates, then index the songs by file name, both on the IO dispatcher.
             val junkKeywords = vm.lazyFilter.value
             val classified = withContext(Dispatchers.IO) {

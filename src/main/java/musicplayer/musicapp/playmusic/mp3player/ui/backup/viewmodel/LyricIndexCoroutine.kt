@@ -2,4 +2,4 @@ package musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel
 
 import app.lyrics.LyricsRepository
 
-internal fun lyricIndexCoroutine() = LyricsRepository.readAllCachedLyrics()
+internal fun lyricIndexCoroutine() = LyricsRepository.queryLyricsFiles()
