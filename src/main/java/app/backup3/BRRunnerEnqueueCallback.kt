@@ -12,7 +12,7 @@ internal suspend fun runEnqueueCallback(
     val result = runCatching { callback() }
     val error = result.exceptionOrNull()
     if (error != null) {
-        if (RuntimeProbe.available()) {
+        if (RuntimeProbe.isAvailable()) {
             Logger.log('E', runner.tag, StringDecoder.decode("", "") + error.message, error)
         }
     }
