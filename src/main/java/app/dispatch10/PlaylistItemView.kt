@@ -26,7 +26,7 @@ import strings.StringDecoder
 
 class PlaylistItemView(context: Context) : RelativeLayout(context, null as AttributeSet?) {
     private val binding = ItemPlaylistViewBinding.inflate(LayoutInflater.from(this.context), this, true)
-    private var playlist: PlayList? = null
+    var playlist: PlayList? = null
 
     private var restoreListener: OnRestoreClickListener? = null
 

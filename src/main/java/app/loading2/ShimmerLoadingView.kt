@@ -44,7 +44,7 @@ class ShimmerLoadingView(context: Context) : FrameLayout(context, null) {
         }
     }
 
-    private val binding: ViewShimmerLoadingBinding
+    val binding: ViewShimmerLoadingBinding
     private val circleShape = lazy(ServiceFactory(8))
     private val roundedShape = lazy(LazyInitializer(this@ShimmerLoadingView, 11))
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dev.android.player.framework.data.model.Album
-import dialog.ClickDispatcher
+import app.ui.dialog.ClickDispatcher
 import app.dispatch10.ForYouListComponentView
 import app.util2.MixedUtils
 import app.loading2.ShimmerLoadingView
@@ -54,7 +54,7 @@ class RecommendAlbumsComponentView @JvmOverloads constructor(context: Context, a
         )
 
         val loading: ShimmerLoadingView = ShimmerLoadingView(context)
-        loading.binding.list.adapter = loading.ShimmerAdapter(false)
+        loading.binding.recyclerView.adapter = loading.ShapeAdapter(false)
         placeholder = loading
         placeholder.setLayoutParams(
             ViewGroup.LayoutParams(
@@ -65,8 +65,8 @@ class RecommendAlbumsComponentView @JvmOverloads constructor(context: Context, a
         placeholder.setMinimumHeight(MediaUtils.getDimenPx(context,
             R.dimen.big_item_min_height
         ))
-        ShimmerPlaceholder.wrapViews(ShimmerPlaceholder.instance, recyclerview, null, placeholder)
-        adjustLayout()
+        ShimmerPlaceholder.wrapViews(recyclerview, null, placeholder)
+        adaptTabletLayout()
     }
 
     fun setAlbums(list: List<Album?>?) {

@@ -55,7 +55,7 @@ class RecommendArtistsComponentView @JvmOverloads constructor(context: Context, 
         )
 
         val loading: ShimmerLoadingView = ShimmerLoadingView(context)
-        loading.binding.list.adapter = loading.ShimmerAdapter(true)
+        loading.binding.recyclerView.adapter = loading.ShapeAdapter(true)
         placeholder = loading
         placeholder.setLayoutParams(
             ViewGroup.LayoutParams(
@@ -66,8 +66,8 @@ class RecommendArtistsComponentView @JvmOverloads constructor(context: Context, 
         placeholder.setMinimumHeight(MediaUtils.getDimenPx(context,
             R.dimen.big_item_min_height
         ))
-        ShimmerPlaceholder.wrapViews(ShimmerPlaceholder.instance, recyclerview, null, placeholder)
-        adjustLayout()
+        ShimmerPlaceholder.wrapViews(recyclerview, null, placeholder)
+        adaptTabletLayout()
     }
 
     fun setArtists(list: List<Artist?>?) {
@@ -98,7 +98,7 @@ class RecommendArtistsComponentView @JvmOverloads constructor(context: Context, 
             val artist: Artist = getItem(position) as Artist
             holder.artist = artist
 
-            holder.binding.title.text = artist.name
+            holder.binding.name.text = artist.name
             MixedUtils.loadImage(artist, holder.binding.thumbnail)
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dev.android.player.framework.data.model.RecommendPlayList
 import app.dispatch10.ForYouListComponentView
-import holder.HolderClickDispatcher
+import app.sort.dialog.ClickDispatcher as HolderClickDispatcher
 import app.util2.MixedUtils
 import app.dispatch3.ViewClickListener
 import app.loading2.ShimmerLoadingView
@@ -55,7 +55,7 @@ class RecommendPlaylistComponentView @JvmOverloads constructor(context: Context,
         )
 
         val loading: ShimmerLoadingView = ShimmerLoadingView(context)
-        loading.binding.list.adapter = loading.ShimmerAdapter(false)
+        loading.binding.recyclerView.adapter = loading.ShapeAdapter(false)
         placeholder = loading
         placeholder.setLayoutParams(
             ViewGroup.LayoutParams(
@@ -66,8 +66,8 @@ class RecommendPlaylistComponentView @JvmOverloads constructor(context: Context,
         placeholder.setMinimumHeight(MediaUtils.getDimenPx(context,
             R.dimen.big_item_min_height
         ))
-        ShimmerPlaceholder.wrapViews(ShimmerPlaceholder.instance, recyclerview, null, placeholder)
-        adjustLayout()
+        ShimmerPlaceholder.wrapViews(recyclerview, null, placeholder)
+        adaptTabletLayout()
     }
 
     fun setPlaylists(list: List<RecommendPlayList?>?) {
