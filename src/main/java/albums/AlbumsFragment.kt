@@ -40,7 +40,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
     private val albumAdapter by lazy { AlbumAdapter() }
     private var sortHeader: AlbumsHeaderView? = null
     private var shimmerController: LoadingViewHelper.LoadingViews? = null
-    private var sortStatus: SortStatus? = null
+    internal var sortStatus: SortStatus? = null
     override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Process
 
 class SessionProcessChecker(
-    private val appContext: Context,
+    internal val appContext: Context,
     uuidGenerator: UuidGenerator,
 ) : ProcessChecker {
 

@@ -18,7 +18,7 @@ import java.util.Locale
 
 class DeleteSongDialog : BindingBottomSheet() {
     var callback: DeleteSongCallback? = null
-    private var binding: DialogDeleteSongBinding? = null
+    internal var binding: DialogDeleteSongBinding? = null
 
     private val titleProvider: String by lazy { arguments?.getString(ARG_MESSAGE) ?: "" }
     private val textResProvider: Int by lazy { arguments?.getInt(ARG_TITLE, android.content.res.Resources.ID_NULL) ?: android.content.res.Resources.ID_NULL }
@@ -66,7 +66,7 @@ class DeleteSongDialog : BindingBottomSheet() {
     companion object {
         private val ARG_MESSAGE = StringDecoder.decode("", "")
 
-        private val ARG_TITLE = StringDecoder.decode("", "")
+        internal val ARG_TITLE = StringDecoder.decode("", "")
         val ARG_COUNT = StringDecoder.decode("", "")
         val FACTORY = DeleteSongDialogFactory()
     }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.covers.AlbumCoverLoader
-import app.prefs.PluralUtils
+import app.prefs.getPluralString
+import app.util2.MixedUtils
 import app.recycler.SpacingDecorations
 import app.utils.CommonUtils
 import dev.android.player.framework.data.model.Album
@@ -45,8 +45,8 @@ class BioAlbumsView(context: Context) : LinearLayout(context, null) {
             if (list.isNotEmpty()) {
                 albums.addAll(list)
             }
-            binding.titleText.text = PluralUtils.getPluralString(context, R.plurals.album, albums.size)
-            mAdapter.setItems(albums)
+            binding.titleText.text = context.getPluralString(R.plurals.album, albums.size)
+            mAdapter.setItems(albums as List<Any>)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -64,11 +64,11 @@ class BioAlbumsView(context: Context) : LinearLayout(context, null) {
             val album = getItem(position) as Album
             with(mHolder.binding) {
                 subtitleText.text = album.name
-                titleText.text = PluralUtils.getPluralString(rootLayout.context, R.plurals.song, album.songCount)
+                titleText.text = rootLayout.context.getPluralString(R.plurals.song, album.songCount)
                 StringDecoder.decode("", "")
-                AlbumCoverLoader.load(album, coverImage)
+                MixedUtils.loadImage(album, coverImage)
             }
-            mHolder.itemView.setOnClickListener(AdapterItemClickListener(this, position, 0))
+            mHolder.itemView.setOnClickListener(HeaderItemClickListener(this, position, 0))
         }
     }
 

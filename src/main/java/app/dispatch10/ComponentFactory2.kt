@@ -6,13 +6,13 @@ import android.text.TextUtils
 import app.AppContextHolder
 import library.folder.DirectoryItem
 import app.hidden.ui.HiddenSongsHeaderAdapter
-import artwork.DefaultArtwork
+import app.image2.ImageOptions as DefaultArtwork
 import com.inmobi.media.Ba_2
 import com.inmobi.media.If
 import com.inmobi.media.P6_2
 import com.inmobi.media.X3_2
 import com.inmobi.media.Y5_2
-import imaging.ImageRequestOptions
+import app.image2.ImageOptions as ImageRequestOptions
 import musicplayer.musicapp.playmusic.mp3player.business.sign.DefaultSignProvider
 import musicplayer.musicapp.playmusic.mp3player.business.sign.FallbackSignProvider
 import musicplayer.musicapp.playmusic.mp3player.business.sign.GoogleSignProvider
@@ -27,12 +27,12 @@ class ComponentFactory2(@JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
 
         return when (kind) {
-            0 -> ImageRequestOptions().B(2131755053).n(2131755053).l()
+            0 -> ImageRequestOptions().withPlaceholder(2131755053).withError(2131755053).lock()
             1 -> RecentlyPlayedComponentView.RecentlyPlayedAdapter()
             2 -> ImageRequestOptions()
-                .p(DefaultArtwork.defaultCover())
-                .B(DefaultArtwork.defaultCover())
-                .n(DefaultArtwork.defaultCover())
+                .withFallback(DefaultArtwork.defaultCover())
+                .withPlaceholder(DefaultArtwork.defaultCover())
+                .withError(DefaultArtwork.defaultCover())
             3 -> HiddenSongsHeaderAdapter()
             4 -> DirectoryItem()
             5 -> {

@@ -56,7 +56,7 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
         SubPicAdapter(AppContextHolder.context)
     }
 
-    private var currentPosition = -1
+    internal var currentPosition = -1
 
     private var pendingChanges = 0
 

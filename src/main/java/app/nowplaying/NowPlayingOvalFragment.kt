@@ -38,7 +38,7 @@ import strings.StringDecoder
 
 class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
 
-    private var binding18: FragmentNowplayingOvalBinding? = null
+    internal var binding18: FragmentNowplayingOvalBinding? = null
 
     override val contentContainer: ViewGroup?
         get() = binding18?.touchRelayView
@@ -46,7 +46,7 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
     private val queueAdapterLazy = lazy { OvalCoverAdapter() }
     private val queueAdapter: OvalCoverAdapter by queueAdapterLazy
 
-    private val layoutHelperLazy = lazy {
+    internal val layoutHelperLazy = lazy {
         NowPlayingLayoutHelper(
             uiScope = lifecycleScope,
             activity = requireActivity(),
@@ -54,7 +54,7 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
         )
     }
 
-    private var currentPosition = -1
+    internal var currentPosition = -1
     private var pendingChanges = 0
 
     override fun applyPlayingState(isPlaying: Boolean) {
@@ -154,7 +154,7 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
         AppUtils.refreshSong(queueAdapter, song)
     }
 
-    private fun findCoverView(): View? {
+    internal fun findCoverView(): View? {
         val vp2 = binding18?.viewPager ?: return null
         val recyclerView = vp2.getChildAt(0) as? RecyclerView
         val holder = recyclerView?.findViewHolderForAdapterPosition(vp2.currentItem)
@@ -166,7 +166,7 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
     private var coverAnimator: ValueAnimator? = null
     private var coverView: View? = null
 
-    private fun animateCover(view: View, rotated: Boolean) {
+    internal fun animateCover(view: View, rotated: Boolean) {
         coverJob?.cancel()
         coverJob = lifecycleScope.launch {
             delay(50)

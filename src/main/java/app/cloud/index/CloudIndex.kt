@@ -48,7 +48,7 @@ class CloudIndex(
         private val mutex = Mutex()
 
         @Volatile
-        private var refreshJob: Deferred<Pair<List<CloudSong>, List<CloudPlaylist>>>? = null
+        internal var refreshJob: Deferred<Pair<List<CloudSong>, List<CloudPlaylist>>>? = null
     }
 
     suspend fun doRefresh(): Pair<List<CloudSong>, List<CloudPlaylist>> {

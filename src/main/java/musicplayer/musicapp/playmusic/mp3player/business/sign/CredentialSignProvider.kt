@@ -25,7 +25,7 @@ import strings.StringDecoder
 import java.security.MessageDigest
 import java.util.UUID
 
-class CredentialSignProvider(private val config: GoogleSignProvider.ServerClientConfig) :
+class CredentialSignProvider(val config: GoogleSignProvider.ServerClientConfig) :
     GoogleSignProvider {
 
     private val legacyProvider by lazy { LegacySignProvider(this.config) }

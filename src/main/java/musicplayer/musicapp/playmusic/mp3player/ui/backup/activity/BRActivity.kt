@@ -74,7 +74,7 @@ class BRActivity : ImmersiveActivity() {
             return true
         }
 
-    private fun isNetworkAvailable(): Boolean {
+    internal fun isNetworkAvailable(): Boolean {
         return NetworkMonitor.networkType.value != NetworkType.NONE || NetworkUtils.hasMobileData(this)
     }
 

@@ -66,7 +66,7 @@ import app.res.getDimenPx as getDimenPixel
 class BRExecutingActivity : ImmersiveActivity() {
 
     private lateinit var binding: ActivityBrExecutingBinding
-    private lateinit var mode: BRMode
+    internal lateinit var mode: BRMode
     private val adapter = PlaylistBackupAdapter()
 
     /** 标记 batch 是否曾进入 Running，防止页面刚开就触发 idle 判定 */
@@ -78,7 +78,7 @@ class BRExecutingActivity : ImmersiveActivity() {
     var statusMessage: String? = null
     private var lastTotal = -1
 
-    private var items: List<Parcelable> = emptyList()
+    internal var items: List<Parcelable> = emptyList()
 
     private val helper by lazy {
         BRPreflightCheck(
@@ -427,7 +427,7 @@ class BRExecutingActivity : ImmersiveActivity() {
         helper.start({ pending }, { getRunner() }, allowCellular)
     }
 
-    private fun getRunner(): BackupRestoreRunner = when (mode) {
+    internal fun getRunner(): BackupRestoreRunner = when (mode) {
         BRMode.BACKUP -> LocalBackupStrategy
         BRMode.RESTORE -> RestoreRunner
     }

@@ -168,7 +168,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
     }
 
     // UI flags
-    private var isRestoring = false
+    internal var isRestoring = false
     var expanded = false
     var pendingExit = false
 
