@@ -10,7 +10,8 @@ import android.view.View
 
 import androidx.core.graphics.ColorUtils
 import androidx.datastore.preferences.protobuf.ByteString
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.LifecycleOwner
 
 import app.components.Component
@@ -130,7 +131,7 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
 
         /** The owner's lifecycle scope (the file-level [app.cache.getLifecycleScope]). */
         @JvmStatic
-        fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScopeImpl =
+        fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScope =
             app.cache.getLifecycleScope(lifecycleOwner)
     }
 }
@@ -278,23 +279,8 @@ fun resolveThemeColor(context: Context, attr: Int, defaultValue: Int): Int {
     return defaultValue
 }
 
-fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScopeImpl {
-    val lifecycle = lifecycleOwner.lifecycle
-    val reference = lifecycle.internalScopeRef
-    while (true) {
-        val scope = reference.get() as LifecycleCoroutineScopeImpl?
-        if (scope != null) return scope
-
-        val job = SupervisorJob()
-        val impl = LifecycleCoroutineScopeImpl(lifecycle, Dispatchers.Main.immediate + job)
-        do {
-            if (reference.compareAndSet(null, impl)) {
-                // Starts observing the lifecycle on the main dispatcher
-                impl.register()
-                return impl
-            }
-        } while (reference.get() == null)
-    }
+fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScope {
+    return lifecycleOwner.lifecycle.coroutineScope
 }
 
 fun byteToHex(value: Byte): String {

@@ -46,3 +46,14 @@ internal suspend fun SettingsFragment.upgradeState(
     val isUpgradeRequired = appUpdate > currentLaunch
     binding.eleventhCommonView.setIconVisible(isUpgradeRequired)
 }
+
+/** The settings screen's update entry, refreshed in the fragment's scope: see [upgradeState]. */
+class UpgradeStateCoroutine(
+    private val context: Context,
+    private val fragment: SettingsFragment,
+    private val unused: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.upgradeState(context)
+    }
+}
