@@ -12,7 +12,7 @@ import app.player.service2.MediaMusicService
 import app.rx.RxHelper
 import app.rxlife.DisposableBinder
 import app.splash.ThemeApplier
-import app.theme.viewmodel.ThemeViewModel
+import app.theme.viewmodel.CustomThemeEditViewModel
 import app.themeselect.ThemeEditFragment
 import com.inmobi.media.B6_2
 import com.inmobi.media.t2_2
@@ -29,15 +29,15 @@ import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActiv
 import playback.PlaybackManager
 import strings.StringDecoder
 
-internal class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? { constructor(mutex: Xb.b_2, waiter: Xb.b_2.a_2) : this(mutex, 2)
+class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? { constructor(mutex: Xb.b_2, waiter: Xb.b_2.a_2) : this(mutex, 2)
 
   override fun invoke(it: Any?): Any? {
     return when (kind) {
       0 -> { val pair = it as Pair<String, Long>; !File(pair.first).exists() || (this.target as Map<String, Long>)[pair.first] != pair.second } 
-      1 -> { val receiver = this.target as ThemeEditFragment; val state = it as ThemeViewModel.ThemeState?; val noValue = ThemeEditFragment.NO_VALUE
+      1 -> { val receiver = this.target as ThemeEditFragment; val state = it as CustomThemeEditViewModel.ThemeState?; val noValue = ThemeEditFragment.NO_VALUE
         if (state != null) {
           receiver.updateOpacity(); receiver.updateBlur()
-          if (state.selected) { receiver.hostActivity?.let { activity -> ThemeApplier(activity).applyTheme(false) } }
+          if (state.isCustom) { receiver.hostActivity?.let { activity -> ThemeApplier(activity).applyTheme(false) } }
         }
         Unit
       }
