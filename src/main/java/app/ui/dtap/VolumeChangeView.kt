@@ -34,7 +34,7 @@ class VolumeChangeView(context: Context) : LinearLayout(context, null) {
 
     private val slideChangeObserver by slideChangeObserverLazy
 
-    private val binding: ViewPlayingVolumeChangeBinding
+    val binding: ViewPlayingVolumeChangeBinding
     private val subscription: LambdaObserver<Int>
 
     init {

@@ -32,7 +32,8 @@ import player2.PlayerServiceClient
 import strings.StringDecoder
 
 class CallbackAdapter(
-    val target: Any
+    val target: Any,
+    val kind: Int = 0,
 ) : GuardedSwitchCompat.OriginCheckListener, TabLayoutMediator.TabConfigurationStrategy, OnFailureListener,
     Resolver.ResolverCallback, UriListener, OnApplyWindowInsetsListener, CueCallback,
     Binder2.BinderListener {

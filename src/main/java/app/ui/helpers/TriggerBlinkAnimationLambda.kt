@@ -7,7 +7,8 @@ import kotlinx.coroutines.delay
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingBackupView
 
 class TriggerBlinkAnimationLambda(
-    val view: SettingBackupView
+    val view: SettingBackupView,
+    val unused: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -14,14 +14,14 @@ internal suspend fun SettingsFragment.upgradeState(
     context: Context
 ) {
     // Fetch the app update info
-    val appUpdateInfo = UpgradeCheckerProxy.getProxy()
+    val appUpdateInfo = UpgradeCheckerProxy.appUpdateInfo
     val skipUpgrade =
-        withContext(Dispatchers.IO) { UpgradeCheckerProxy.requestUpdateInfo() }
+        withContext(Dispatchers.IO) { UpgradeCheckerProxy.isLessStorage }
 
     // Without update info, or when the upgrade is skipped, hide the upgrade entry
     if (appUpdateInfo == null || skipUpgrade) {
-        binding.titleText.visibility = View.GONE
-        binding.eleventhCommonView.visibility = View.GONE
+        binding!!.titleText.visibility = View.GONE
+        binding!!.eleventhCommonView.visibility = View.GONE
         // Return from the function
         return
     }
@@ -34,17 +34,17 @@ internal suspend fun SettingsFragment.upgradeState(
     val isUpdateAvailable = UpgradeConfig.isUpdateAvailable(appUpdateInfo)
 
     // Show or hide the update button view based on the update availability
-    binding.titleText.visibility = if (isUpdateAvailable) View.VISIBLE else View.GONE
-    binding.eleventhCommonView.visibility = if (isUpdateAvailable) View.VISIBLE else View.GONE
+    binding!!.titleText.visibility = if (isUpdateAvailable) View.VISIBLE else View.GONE
+    binding!!.eleventhCommonView.visibility = if (isUpdateAvailable) View.VISIBLE else View.GONE
 
     // Compare the offered version code with the stored one
-    val appUpdate: Int = appUpdateInfo.a
+    val appUpdate: Int = appUpdateInfo.availableVersionCode()
     AppPrefs.getInstance(context)
     val currentLaunch = AppPrefs.preferences.getInt(AppPrefs.KEY_LAUNCH_COUNT, 0)
 
     // Show the icon only when the offered version code is newer than the stored one
     val isUpgradeRequired = appUpdate > currentLaunch
-    binding.eleventhCommonView.setIconVisible(isUpgradeRequired)
+    binding!!.eleventhCommonView.setIconVisible(isUpgradeRequired)
 }
 
 /** The settings screen's update entry, refreshed in the fragment's scope: see [upgradeState]. */

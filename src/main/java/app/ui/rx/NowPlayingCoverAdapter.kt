@@ -19,7 +19,7 @@ import player2.PlaybackEvents
 class NowPlayingCoverAdapter : NowPlayingAdapter() {
     var skipFade = false
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val h = holder as BaseViewHolder
         val s = songs
         if (s.isEmpty()) {
@@ -29,7 +29,7 @@ class NowPlayingCoverAdapter : NowPlayingAdapter() {
         h.bindSong(song)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = ItemNowplayingCoverRoundRectBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CoverViewHolder(binding)
     }

@@ -12,7 +12,7 @@ import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentNowplayingSubPicBinding
 import player2.PlaybackEvents
 
-class SubPicAdapter : NowPlayingAdapter() {
+class SubPicAdapter(val context: android.content.Context? = null) : NowPlayingAdapter() {
     var isPaused: Boolean = false
     var coverSize: Int = 0
 

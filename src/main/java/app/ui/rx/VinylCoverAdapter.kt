@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemNowplayingCoverVilylBinding
 
 class VinylCoverAdapter : NowPlayingAdapter() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val h = holder as BaseViewHolder
         val s = songs
         if (s.isEmpty()) {
@@ -26,7 +26,7 @@ class VinylCoverAdapter : NowPlayingAdapter() {
         h.bindSong(song)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = ItemNowplayingCoverVilylBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return VinylViewHolder(binding)
     }

@@ -36,7 +36,7 @@ import scheduler.android.MainScheduler
 import strings.StringDecoder
 import java.util.Objects
 
-open class BaseDetailFragment : BaseLazyFragment() {
+open class BaseDetailFragment(val contentLayoutId: Int = 0) : BaseLazyFragment() {
     
     var binding: FragmentBaseDetailBinding? = null
     
@@ -112,8 +112,8 @@ open class BaseDetailFragment : BaseLazyFragment() {
         
         VallaVexHandler.register(this, 
             io.reactivex.rxjava3.internal.operators.flowable.f_2(flowable)
-                .f(MainScheduler.getMainScheduler())
-                .g({ song: Song ->
+                .observeOn(MainScheduler.getMainScheduler())
+                .subscribe({ song: Song ->
                     if (isAdded) {
                         if (song.id <= 0L) {
                             recyclerView.setPadding(0, 0, 0, 0)
@@ -130,14 +130,14 @@ open class BaseDetailFragment : BaseLazyFragment() {
     }
     
     fun loadPalette(bitmap: Bitmap) {
-        val singleCreate = ib.b_2(ActionTask(1, bitmap, this))
+        val singleCreate = io.reactivex.rxjava3.core.Single.fromCallable(ActionTask(1, bitmap, this))
         val scheduler = AppSchedulers.getMainThreadScheduler()
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val observeOn2 = ib.e_2(singleCreate, scheduler)
-        val observeOn = ib.d_2(observeOn2, MainScheduler.getMainScheduler())
+        val observeOn2 = singleCreate.subscribeOn(scheduler)
+        val observeOn = observeOn2.observeOn(MainScheduler.getMainScheduler())
         StringDecoder.log("", "")
-        val consumerSingleObserver = ConsumerSingleObserver(FileCache(this, 4), ErrorLogger)
-        observeOn.b(consumerSingleObserver)
+        val consumerSingleObserver = ConsumerSingleObserver<Any?>({ FileCache(this, 4).accept(it) }, ErrorLogger)
+        observeOn.subscribe(consumerSingleObserver)
         VallaVexHandler.register(this, consumerSingleObserver)
     }
     
