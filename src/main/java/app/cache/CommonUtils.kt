@@ -35,6 +35,7 @@ import dev.android.player.business.backup.model.LocalSubResource
 import dev.android.player.framework.data.model.PredefinedPlaylist
 import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
+import dev.android.player.framework.storage.sort.data.SortStatus
 
 import java.io.File
 import java.io.IOException
@@ -100,6 +101,23 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
         /** [value] as two hex digits. */
         @JvmStatic
         fun toHex(value: Byte): String = String.format("%02x", value.toInt() and 0xff)
+
+        /** The playlists the app suggests creating (see [getPredefinedPlaylists]). */
+        @JvmStatic
+        fun defaultPlaylists(context: Context): ArrayList<PredefinedPlaylist> = getPredefinedPlaylists(context)
+
+        /** Whether the flag of [isFlagEnabled] is on. */
+        @JvmStatic
+        fun isEnabled(): Boolean = isFlagEnabled()
+
+        /** [song] as a local song, with its lyrics file from [lyricIndex] when there is one. */
+        @JvmStatic
+        fun toLocalSongWithLyrics(song: Song, lyricIndex: Map<String, LyricsFile>): LocalSong = song.toLocalSong(lyricIndex)
+
+        /** Sorts [list] of [type] by [major], then by each of [others]. */
+        @JvmStatic
+        fun sortByStatuses(list: List<Any?>, type: Class<*>, major: SortStatus, others: Array<SortStatus> = emptyArray()) =
+            sorting.SortHelper.sort(list, type, major, others)
 
         @JvmField
         @Volatile

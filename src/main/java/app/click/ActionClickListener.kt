@@ -168,7 +168,7 @@ class ActionClickListener(
             10 -> {
                 val detail = arg as FolderHeaderView
                 val activity = detail.context as Activity
-                SharedHelpers.logSource(StringDecoder.decode("", ""))
+                SharedHelpers.logMessage(StringDecoder.decode("", ""))
                 DetailContainerActivity.start(activity, 6, null)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

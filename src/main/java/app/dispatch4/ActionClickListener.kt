@@ -93,7 +93,7 @@ class ActionClickListener(
                             .f(MainScheduler.getMainScheduler())
                     strings.StringDecoder.decode("", "")
                     val composed = ab.d_2.d(flowable)
-                    VallaVexHandler.bindToLifecycle(dialog, composed.g(ResultToastConsumer(hostActivity, ids), ErrorIgnoringConsumer.INSTANCE))
+                    VallaVexHandler.register(dialog, composed.g(ResultToastConsumer(hostActivity, ids), ErrorIgnoringConsumer.INSTANCE))
                 }
                 dialog.dismissSafely()
                 return

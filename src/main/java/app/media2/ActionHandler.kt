@@ -165,7 +165,7 @@ class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, An
                         val flowable = io.reactivex.rxjava3.internal.operators.flowable.m_2<Any?>(source)
                         val observed = StreamHelper.wrap(flowable.k(mb.a_2.a()), "", "")
                         val disposable = observed.g(PlaylistFinishConsumer(host), ErrorLogConsumer.INSTANCE)
-                        VallaVexHandler.track(fragment, disposable)
+                        VallaVexHandler.register(fragment, disposable)
                     } else {
                         host.finish()
                     }

@@ -31,12 +31,12 @@ import strings.StringDecoder
 object AppNavigator {
 
     fun openSongDetail(activity: Activity, songId: Long?) {
-        SharedHelpers.trackEvent(StringDecoder.decode("", ""))
+        SharedHelpers.logMessage(StringDecoder.decode("", ""))
         DetailContainerActivity.start(activity, 1, songId)
     }
 
     fun openAlbumDetail(activity: Activity, albumId: Long) {
-        SharedHelpers.trackEvent(StringDecoder.decode("", ""))
+        SharedHelpers.logMessage(StringDecoder.decode("", ""))
         DetailContainerActivity.start(activity, 2, albumId)
     }
 
@@ -67,8 +67,20 @@ object AppNavigator {
         context.startActivity(Intent(context, PlayerActivity::class.java))
     }
 
+    fun openArtistDetail(activity: Activity?, artistId: Long) {
+        if (activity == null) return
+        SharedHelpers.logMessage(StringDecoder.decode("", ""))
+        DetailContainerActivity.start(activity, 2, artistId)
+    }
+
+    /** Opens the daily-mix ("dorve lio") playlist, whose songs were just saved. */
+    fun openDorveLio(context: Context) {
+        val activity = context as? Activity ?: return
+        DetailContainerActivity.start(activity, 3, PlayList.SPECIAL_ID_DAILY_PLAYLIST)
+    }
+
     fun openPlaylistDetail(activity: Activity, playlist: PlayList?) {
-        SharedHelpers.trackEvent(StringDecoder.decode("", ""))
+        SharedHelpers.logMessage(StringDecoder.decode("", ""))
         if (playlist == null) return
         DetailContainerActivity.start(activity, 3, playlist.id)
     }

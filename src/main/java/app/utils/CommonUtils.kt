@@ -94,6 +94,12 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
     }
 
     companion object {
+        /** Sorts [list] of [type] by [status]; a null list is left alone. */
+        @JvmStatic
+        fun sort(list: List<Any?>?, type: Class<*>, status: dev.android.player.framework.storage.sort.data.SortStatus) {
+            if (list != null) sorting.SortHelper.sort(list, type, status)
+        }
+
         @JvmField
         var analyticsState: Int = -1
 

@@ -4,6 +4,7 @@ import app.storage.SongHandler;
 
 public final class ErrorLogConsumer implements db.f_2 {
     public static final ErrorLogConsumer instance = new ErrorLogConsumer();
+    public static final ErrorLogConsumer INSTANCE = instance;
 
     @Override
     public final void accept(Object obj) {

@@ -158,7 +158,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
                 }
             }
         }, LoadErrorHandler)
-        VallaVexHandler.registerForLifecycle(this, disposable)
+        VallaVexHandler.register(this, disposable)
         binding?.recyclerView?.apply {
             adapter = concatAdapter
             itemAnimator?.apply {

@@ -60,7 +60,7 @@ class ItemClickListener(
                         val disposable = mainFlow.g(
                             ActionHandler(7, item, dialog), DefaultErrorHandler.errorConsumer
                         )
-                        VallaVexHandler.registerForLifecycle(dialog, disposable)
+                        VallaVexHandler.register(dialog, disposable)
                     }
                 }
             }

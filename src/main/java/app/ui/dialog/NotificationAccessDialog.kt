@@ -67,10 +67,10 @@ class NotificationAccessDialog : TopIconDialogFragment() {
     val settingsLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(0, this))
 
-    object Constants {
+    object Prefs {
         var preferences: SharedPreferences? = null
-        val firstString: String = StringDecoder.decode("", "")
-        val secondString: String = StringDecoder.decode("", "")
+        val fileName: String = StringDecoder.decode("", "")
+        val showCountKey: String = StringDecoder.decode("", "")
     }
 
     companion object {

@@ -157,4 +157,20 @@ class ProviderFactory(private val arg: Any?, private val kind: Int) : () -> Any?
             }
         }
     }
+
+    companion object {
+        /** The theme's accent color. */
+        @JvmStatic
+        fun getThemeColor(context: Context): Int = bitmaps.ThemeUtils.getDefaultThemeColor(context)
+
+        /** The theme's primary text color. */
+        @JvmStatic
+        fun getThemeTextPrimaryColor(context: Context): Int =
+            bitmaps.ThemeUtils.resolveThemeColor(context, android.R.attr.textColorPrimary)
+
+        /** The theme's secondary text color. */
+        @JvmStatic
+        fun getSecondaryTextColor(context: Context): Int =
+            bitmaps.ThemeUtils.resolveThemeColor(context, android.R.attr.textColorSecondary)
+    }
 }

@@ -125,7 +125,7 @@ class TimerStatusDialog : BindingBottomSheet() {
         Completable.fromAction(SleepTimeSaver(this, timeInMs))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RemoteTimeNotifier(1), ThrowableConsumer.INSTANCE)
+            .subscribe(RemoteTimeNotifier(1), ThrowableConsumer)
     }
 
     override fun onViewCreated(

@@ -173,7 +173,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
         val paths = songAdapter.getItems().map { it.path }
         val pathsFlowable = m_2(PathCallable(1, this, paths))
         HashTask.wrap(pathsFlowable.k(mb.a_2.a()), "", "")
-            .g(SwitchConsumer(this, 11), ThrowableLogger.INSTANCE)
+            .g(SwitchConsumer(this, 11), ThrowableLogger)
             .also { VallaVexHandler.register(this, it) }
     }
 

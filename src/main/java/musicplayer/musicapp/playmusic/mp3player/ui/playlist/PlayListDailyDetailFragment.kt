@@ -384,7 +384,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 }
                 viewModel.regenerate(songs)
             }, { SongHandler.logException("", "", it) })
-        VallaVexHandler.autoDispose(this, disposable)
+        VallaVexHandler.register(this, disposable)
     }
 
     @Deprecated("Deprecated in Java")

@@ -117,7 +117,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
                         AppLogger.error("", "", throwable)
                     }
                 )
-            VallaVexHandler.add(this, disposable)
+            VallaVexHandler.register(this, disposable)
         }
 
         // Loads the songs of the playlist
@@ -147,7 +147,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
             }, { throwable ->
                 AppLogger.error("", "", throwable)
             })
-        VallaVexHandler.add(this, songsDisposable)
+        VallaVexHandler.register(this, songsDisposable)
 
         binding.appBar.addOnOffsetChangedListener(HeaderOffsetListener(this))
 
