@@ -110,6 +110,14 @@ class AppUtils(@JvmField val kind: Int) : ValueSupplier,
     }
 
     companion object {
+        /** The now-playing theme payload that remote config gave, once loaded. */
+        @JvmField
+        var remotePlayerTheme: String? = null
+
+        /** The id of the current theme background. */
+        @JvmStatic
+        fun currentTheme(): String? = musicplayer.playmusic.audioplayer.themes.ThemeManager.currentTheme().id
+
         @JvmField
         val flagSupplier5 = AppUtils(5)
         @JvmField
