@@ -1,15 +1,15 @@
 package app.ui.helpers
 
 import android.view.View
+import app.prefs.ViewEffects
+import bitmaps.ThemeUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsRecycleBinView
-import bitmaps.ThemeUtils.getDefaultThemeColor
-import app.prefs.ViewEffects.flashBackgroundColor
 
-internal suspend fun SettingsRecycleBinView.triggerBlinkAnimation() {
-    delay(500)
-    val view: View = binding.rootView
-    val context = context
-    val color = getDefaultThemeColor(context)
-    flashBackgroundColor(view, color)
+/** Flashes the recycle-bin entry's background after the settings screen scrolled to it (as [TriggerBlinkAnimationLambda] does for the backup entry). */
+class RecycleBinBlinkAnimation(private val view: View, private val unused: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        delay(500L)
+        ViewEffects.flashBackgroundColor(view, ThemeUtils.getDefaultThemeColor(view.context))
+    }
 }
