@@ -122,11 +122,11 @@ class ActionInvoker(
             }
             11 -> {
                 val fragment = target as LyricsSearchFragment
-                fragment.clipboardManager.value?.let { clipboardManager ->
+                fragment.clipboardManager?.let { clipboardManager ->
                     if (clipboardManager.hasPrimaryClip() && (clipboardManager.primaryClip?.itemCount ?: 0) > 0) {
                         val text = clipboardManager.primaryClip?.getItemAt(0)?.text?.toString()
                         if (!TextUtils.isEmpty(text)) {
-                            fragment.lyricsSource.value.onNext(text!!)
+                            fragment.lyricsSource.onNext(text!!)
                         }
                     }
                 }

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 /** The frame that a native ad is drawn in: it keeps the asset views and the ad. */
 public class NativeAdView extends FrameLayout {
+    /** The SDK's delegate of the view; none here. */
+    public com.google.android.gms.internal.ads.zzbmz b;
     private View headlineView;
     private View bodyView;
     private View callToActionView;

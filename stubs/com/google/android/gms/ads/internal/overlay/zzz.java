@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK, which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.google.android.gms.ads.internal.overlay;
+
+/** The state of an ad overlay. */
+public class zzz {
+    public String a;
+    public String b;
+    public boolean e;
+}

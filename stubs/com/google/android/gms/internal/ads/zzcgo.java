@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK, which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.google.android.gms.internal.ads;
+
+/** Forwards ad events; the stand-in drops them. */
+public class zzcgo {
+    public void zzd(zzaub event) {
+    }
+}

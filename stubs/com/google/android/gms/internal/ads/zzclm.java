@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK, which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.google.android.gms.internal.ads;
+
+/** An ad web view. */
+public interface zzclm {
+    void zzI();
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK, which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.google.android.gms.internal.ads;
+
+/** Takes ad overlay events. */
+public interface zzgsw {
+    void zza(zzgsv event);
+}
