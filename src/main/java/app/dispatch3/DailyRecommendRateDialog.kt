@@ -185,7 +185,7 @@ class DailyRecommendRateDialog : BindingBottomSheet() {
             } else {
                 StringDecoder.decode("", "")
             }
-            val typeface = TypefaceCache.getCachedTypeface(box.context, fontName)
+            val typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(box.context, fontName)
             if (typeface != null) {
                 box.typeface = typeface
             }

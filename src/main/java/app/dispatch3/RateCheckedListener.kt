@@ -18,10 +18,10 @@ class RateCheckedListener(
         checkedBox.background = checkedBox.context.getDrawable(if (isCheck) bgResId else defaultBgResId)
         if (isCheck) { otherBoxes.forEach { it.isChecked = false } }
 
-        val showFlex = dlg.binding.rateBox2.isChecked || dlg.binding.rateBox1.isChecked
+        val showFlex = dlg.binding!!.rateBox2.isChecked || dlg.binding!!.rateBox1.isChecked
         val ch = dlg.cachedHeight
         if (ch != 0) {
-            val flex = dlg.binding.flexLayout
+            val flex = dlg.binding!!.flexLayout
             dlg.heightAnimator?.cancel()
             val from = flex.height
             val to = if (showFlex) ch else 0
@@ -33,7 +33,7 @@ class RateCheckedListener(
                 }.also { dlg.heightAnimator = it }
             }
         }
-        dlg.binding.button.isEnabled = dlg.binding.rateBox2.isChecked || dlg.binding.rateBox1.isChecked || dlg.binding.rateBox7.isChecked
-        dlg.binding.button.alpha = if (dlg.binding.button.isEnabled) 1.0f else 0.5f
+        dlg.binding!!.button.isEnabled = dlg.binding!!.rateBox2.isChecked || dlg.binding!!.rateBox1.isChecked || dlg.binding!!.rateBox7.isChecked
+        dlg.binding!!.button.alpha = if (dlg.binding!!.button.isEnabled) 1.0f else 0.5f
     }
 }

@@ -49,10 +49,10 @@ class ViewClickHandler(
                 // For You daily playlist click
                 val view = _view as ForYouDorveLioView
                 val ctx = _ctx as Context
-                val ids = view.songIds
+                val ids = view.ids
                 if (ids != null && ids.size != 0) {
                     SharedHelpers.logEvent(strings.StringDecoder.i("", ""), strings.StringDecoder.i("", ""))
-                    DorveLioDialog.Companion.show(ctx, view.songIds!!)
+                    DorveLioDialog.Companion.show(ctx, view.ids!!)
                 }
             }
             3 -> {
@@ -68,7 +68,7 @@ class ViewClickHandler(
                 val view = _view as SmartPlaylistView
                 val ctx = _ctx as Context
                 if (view.manageMode) {
-                    view.binding.selectButton.performClick()
+                    view.binding.checkBox.performClick()
                 } else {
                     view.playlist?.let { pl ->
                         when (pl.id) {

@@ -12,9 +12,14 @@ import dev.android.player.app.business.dialog.DialogManager
 
 object DialogHelper {
     var dialogShown = false
+
+    /** Where a rate dialog was asked for; the dialog logs it when shown. */
+    interface RateListener {
+        val source: String
+    }
     fun showDialog(activity: Activity) {
         if (!dialogShown) {
-            val index = ReviewPromptGate.shownCount
+            val index = ReviewPromptGate.getShownCount()
             val str = if (index in 0..2) {
                 val incremented = index + 1
                 incremented.toString()

@@ -7,7 +7,7 @@ import app.coroutines.CoroutineLauncher
 import app.nowplaying.support.CoverAnimatorJob
 import dev.android.player.framework.data.model.PlayerThemePicInfo
 import java.util.concurrent.CopyOnWriteArraySet
-import lifecycle.CommonUtils
+import app.cache.CommonUtils
 import listeners.Registration
 import app.dispatch9.Resolver.ResolverCallback
 import app.media.MediaUtils
@@ -52,12 +52,12 @@ class DeferredActionRunnable(
         } else if (mode != 1) {
             val containerFragment = target as NowPlayingContainerFragment
             val view2 = payload as NowPlayingTabView
-            if (containerFragment.isViewReady()) {
+            if (containerFragment.isViewReady) {
                 com.google.android.play.core.appupdate.d_2.r(48)
                 val binding = containerFragment.binding!!
                 val toolbar = binding.toolbar
                 StringDecoder.decode("", "")
-                val navigationButton = NowPlayingContainerFragment.findNavigationButton(toolbar)
+                val navigationButton = containerFragment.findNavigationButton(toolbar)
                 if (navigationButton != null) {
                     if (index == 0) {
                         view2.setTabTitle(R.string.up_next)
@@ -100,10 +100,10 @@ class DeferredActionRunnable(
                 themePickerAdapter.notifyItemChanged(selectedIndex + 1)
             }
             val playerThemePicInfo = list[index]
-            val view3 = nowPlayingThemeActivity.binding.viewPager.getChildAt(0)
+            val view3 = nowPlayingThemeActivity.binding.pager.getChildAt(0)
             val rvm2 = view3 as? RecyclerView
             val rvm3 = rvm2?.findViewHolderForAdapterPosition(
-                nowPlayingThemeActivity.binding.viewPager.currentItem
+                nowPlayingThemeActivity.binding.pager.currentItem
             )
             val view4 = rvm3?.itemView
             var view5 = view4?.findViewById<View?>(R.id.coverImgStyle1)

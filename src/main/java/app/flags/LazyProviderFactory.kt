@@ -6,7 +6,7 @@ import app.AppContextHolder
 import app.backup.drive.DriveBackupStorage
 import app.backup3.GoogleDriveManager
 import app.cloud.index.CloudIndex
-import app.core.Lazy
+import kotlin.Lazy
 import app.core.UnitObject
 import app.database2.DatabaseProvider
 import app.function2.Function0

@@ -3,8 +3,8 @@ package app.flags;
 import app.prefs.AppPrefs;
 
 import app.AppContextHolder;
-import app.core.Lazy;
-import app.core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.prefs2.CachedPreferences;
 import strings.StringDecoder;
 import app.util2.AdPrefs;
@@ -82,6 +82,6 @@ public final class ReviewPromptGate {
         countKey = StringDecoder.decodeString("", "");
         lastShownTimeKey = StringDecoder.decodeString("", "");
         INSTANCE = new ReviewPromptGate();
-        prefsLazy = LazyKt.lazy(new PrefsFactory(0));
+        prefsLazy = LazyKt.lazy(new LazyProviderFactory(0)::invoke);
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.AppContextHolder
 import app.coroutines.CoroutineLauncher
-import app.cover2.ChangeCoverStart
+import app.cover2.changeCoverStart
 import app.cover2.UriListener
 import app.functional.RemoteRunnable
 import dev.android.player.framework.data.model.IdType
@@ -25,7 +25,7 @@ import app.lifecycle.LifecycleScopes
 
 class ContextArgs(@JvmField val context: Any?, @JvmField val argument: Any?) : ListenerRegistry.ResolverCallback, RemoteRunnable,
     UriListener {
-    override fun onUri(input: Uri?) {
+    override fun onUriChanged(input: Uri?) {
         val activity = context as Context
         val arg = argument as Parcelable
         if (input != null) {
@@ -67,9 +67,9 @@ class ContextArgs(@JvmField val context: Any?, @JvmField val argument: Any?) : L
             LifecycleScopes.scopeOf(activity as LifecycleOwner),
             null,
             null,
-            ChangeCoverStart(arg, input, activity, null),
+            { changeCoverStart(arg, input, activity) },
             3
-        ).onCompletion((SwitchFunction(9)))
+        ).invokeOnCompletion { SwitchFunction(9)(it) }
     }
 
     override fun invoke(listener: Any?) {

@@ -148,7 +148,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
     }
 
     // Depth-first search for the first ImageButton that has no id.
-    private fun findNavigationButton(group: ViewGroup): ImageButton? {
+    fun findNavigationButton(group: ViewGroup): ImageButton? {
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)
             if (child is ImageButton && child.id == View.NO_ID) return child

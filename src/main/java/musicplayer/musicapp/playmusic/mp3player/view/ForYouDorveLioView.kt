@@ -80,7 +80,7 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     val optionsLazy = lazy(OptionsFactory(17))
     private val options: e_2 by optionsLazy
-    private var ids: LongArray? = null
+    var ids: LongArray? = null
     var animator: ObjectAnimator? = null // nullable
     var job: s0_2? = null // nullable
     var regenerateCallback: (() -> Unit)? = null

@@ -1,0 +1,12 @@
+package app.dispatch8
+
+import android.content.Context
+
+/** Listens to a rate dialog opened from [context]; [isStar] says whether it asks for stars. */
+class RatePresenter @JvmOverloads constructor(
+    @JvmField val context: Context,
+    @JvmField val isStar: Boolean = true,
+) : DialogHelper.RateListener {
+    override val source: String
+        get() = context.javaClass.simpleName
+}
