@@ -7,4 +7,12 @@ public final class Pl {
     public static Pl f() {
         return new Pl();
     }
+
+    public static Pl d() {
+        return new Pl();
+    }
+
+    public static Pl k() {
+        return new Pl();
+    }
 }

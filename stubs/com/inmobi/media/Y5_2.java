@@ -7,4 +7,8 @@ public final class Y5_2 {
     public static Y5_2 D() {
         return new Y5_2();
     }
+
+    public static Y5_2 C() {
+        return new Y5_2();
+    }
 }

@@ -18,4 +18,8 @@ public class r6_2 {
     public static boolean d(r6_2 view, View target, MotionEvent event) {
         return false;
     }
+
+    public static Object a(r6_2 view, org.json.JSONObject json) {
+        return null;
+    }
 }
