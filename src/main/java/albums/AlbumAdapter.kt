@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.prefs.ResourceHelper
 import strings.StringDecoder.decodeString
-import app.util2.loadImage
+import app.images.loadImage
 import dev.android.player.framework.data.model.Album
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemAlbumViewBinding

@@ -14,19 +14,28 @@ import org.reactivestreams.Subscriber
  */
 class m_2<T : Any> private constructor(private val source: Flowable<T>) : Flowable<T>() {
 
-    constructor(callable: Callable<out T>) : this(Flowable.fromCallable(callable))
+    /** The callables of the minified code are raw: their value type is checked when it is used. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(callable: Callable<out T?>) : this(Flowable.fromCallable(callable as Callable<out T>))
 
     override fun subscribeActual(subscriber: Subscriber<in T>) {
         source.subscribe(subscriber)
     }
 
-    fun <R : Any> e(mapper: Function<in T, out R>): m_2<R> = m_2(source.map(mapper))
+    @Suppress("UNCHECKED_CAST")
+    fun <R : Any> e(mapper: Function<*, out R>): m_2<R> = m_2(source.map(mapper as Function<in T, out R>))
+
+    /** [map] for the raw callables' values (see [e]). */
+    @JvmName("mapRaw")
+    fun <R : Any> map(mapper: Function<*, out R>): m_2<R> = e(mapper)
 
     fun k(scheduler: Scheduler): m_2<T> = m_2(source.subscribeOn(scheduler))
 
     fun f(scheduler: Scheduler): m_2<T> = m_2(source.observeOn(scheduler))
 
-    fun g(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable = source.subscribe(onNext, onError)
+    @Suppress("UNCHECKED_CAST")
+    fun g(onNext: Consumer<*>, onError: Consumer<in Throwable>): Disposable =
+        source.subscribe(onNext as Consumer<in T>, onError)
 
     companion object {
         /** [flowable] under the short names. */
