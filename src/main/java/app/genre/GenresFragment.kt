@@ -2,7 +2,7 @@ package app.genre
 
 import app.backup.BackupEvents
 import app.model2.SwipeRefreshFragment
-import callbacks.SortClickCallback
+import app.dispatch3.ActionClickListener as SortClickCallback
 import app.hidden.ui.ClickHandler
 import app.collections2.CollectionUtils3
 import app.storage.CoroutineHelper

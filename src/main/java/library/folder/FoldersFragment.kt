@@ -27,7 +27,7 @@ import app.lists.DrawableLists
 import app.loading2.FeatureGate
 import app.loading2.LoadingCardView
 import app.model2.SwipeRefreshFragment
-import app.pelnorix.SortClickHandler
+import app.pelnorix.ClickHandler as SortClickHandler
 import app.rx.toSingleResult
 import app.schedulers.AppSchedulers
 import app.scroll.ScrollPositionListener

@@ -4,20 +4,17 @@ import app.AppContextHolder
 import app.TaskDispatcher
 import app.broadcast.BroadcastSender
 import app.coroutine.FunctionAdapter
-import app.database.QueryRowMapper
 import app.database2.DatabaseProvider
-import app.dispatch.CompareFunction
 import app.prefs.AppPreferences
 import app.prefs.FileLogger
 import app.sqlite.SQLiteQueryBuilder
 import app.sqlite.SimpleSQLiteQuery
 import app.strings.TextAppender
 import app.strings2.IdAppender
-import startup.StartupTasks
 import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import android.content.ContentValues
 import android.content.Context
@@ -40,7 +37,7 @@ object PlaylistRepository {
         val builder = SQLiteQueryBuilder(StringDecoder.decode("", ""))
         builder.columns = arrayOf(StringDecoder.decode("", ""))
         builder.selection = StringDecoder.decode("", "")
-        builder.selectionArgs = arrayOf<String?>(playlistName)
+        builder.selectionArgs = arrayOf<Any?>(playlistName)
         try {
             val queryResult = helper.query(builder.build()) ?: return -1
             queryResult.use { cursor ->
@@ -80,50 +77,54 @@ object PlaylistRepository {
     @JvmStatic
     fun getPlaylist(context: Context, playlistId: Long): PlayList {
         return observePlaylist(context, playlistId)
-            .withTimeout(3L, l_2.a)
-            .firstOrDefault(PlayList())
+            .timeout(3L, l_2.a)
+            .blockingFirst(PlayList())
     }
 
     @JvmStatic
-    fun observePlaylist(context: Context, playlistId: Long): ObservableMap<*, PlayList> {
+    fun observePlaylist(context: Context, playlistId: Long): Observable<PlayList> {
         val db = DatabaseProvider.getDatabase(context)
-        return ObservableMap(
-            db.createQuery(
-                app.functional.TableQuery(
-                    setOf(
-                        StringDecoder.decode("", ""),
-                        StringDecoder.decode("", "")
-                    ),
-                    SimpleSQLiteQuery(
-                        StringDecoder.decode("", ""), arrayOf<Any?>(playlistId)
-                    )
-                )
+        return db.createQuery(
+            setOf(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "")
             ),
-            QueryRowMapper(TaskDispatcher(19))
-        )
+            SimpleSQLiteQuery(
+                StringDecoder.decode("", ""), arrayOf<Any?>(playlistId)
+            )
+        ).map { query -> readPlaylists(query).firstOrNull() ?: PlayList() }
     }
 
     @JvmStatic
     fun getPlaylists(context: Context): List<PlayList> {
         return observePlaylists(context)
-            .withTimeout(3L, l_2.a)
-            .firstOrDefault(Collections.emptyList<PlayList>())
+            .timeout(3L, l_2.a)
+            .blockingFirst(Collections.emptyList<PlayList>())
     }
 
     @JvmStatic
-    fun observePlaylists(context: Context): ObservableMap<*, List<PlayList>> {
+    fun observePlaylists(context: Context): Observable<List<PlayList>> {
         val db = DatabaseProvider.getDatabase(context)
         return db.createQuery(
-            app.functional.TableQuery(
-                setOf(
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                ), SimpleSQLiteQuery(
-                    StringDecoder.decode("", ""), arrayOf<Any?>()
-                )
+            setOf(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+            ), SimpleSQLiteQuery(
+                StringDecoder.decode("", ""), arrayOf<Any?>()
             )
         )
-            .map(StartupTasks(14))
+            .map { query -> readPlaylists(query) }
+    }
+
+    /** The playlists in the rows of [query], each read by [TaskDispatcher]'s cursor reader. */
+    private fun readPlaylists(query: app.store.DatabaseHelper.Query): List<PlayList> {
+        val playlists = ArrayList<PlayList>()
+        query.run()?.use { cursor ->
+            while (cursor.moveToNext()) {
+                playlists.add(TaskDispatcher(19).apply(cursor) as PlayList)
+            }
+        }
+        return playlists
     }
 
     @JvmStatic
@@ -254,7 +255,7 @@ object PlaylistRepository {
             for (chunk in chunks) {
                 val placeholders = chunk.joinToString(
                     StringDecoder.decode("", ""),
-                    transform = FunctionAdapter(3)
+                    transform = { "?" }
                 )
                 val playlistIdStr = playlistId.toString()
                 val args = arrayOf<String?>(playlistIdStr, *chunk.toTypedArray())
@@ -278,7 +279,7 @@ object PlaylistRepository {
             }
             transaction.markSuccessful()
             if (playlistId == getPlaylistIdByName(PlayList.FAVORITE_NAME)) {
-                BroadcastSender.send(AppContextHolder.application, paths)
+                BroadcastSender.send(AppContextHolder.application, paths.filterNotNull())
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -467,7 +468,7 @@ object PlaylistRepository {
         val helper = try {
             val db = DatabaseProvider.getDatabase(AppContextHolder.application)
 
-            val projection = arrayOf<String?>(
+            val projection = arrayOf<String>(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
             )
@@ -521,7 +522,7 @@ object PlaylistRepository {
 
             val entries: MutableList<MutableMap.MutableEntry<String?, Int?>?> =
                 ArrayList<MutableMap.MutableEntry<String?, Int?>?>(dbSongIndices.entries)
-            Collections.sort(entries, FunctionComparator(CompareFunction(5)))
+            Collections.sort(entries, compareByDescending { it!!.value })
 
             for (i in entries.indices) {
                 val path = entries[i]!!.key
@@ -588,7 +589,7 @@ object PlaylistRepository {
             for (chunk in chunks) {
                 val placeholders = chunk.joinToString(
                     StringDecoder.decode("", ""),
-                    transform = BoxCheckedListener()
+                    transform = { "?" }
                 )
                 val query =
                     StringDecoder.decode("", "") + placeholders + ")"
@@ -596,7 +597,7 @@ object PlaylistRepository {
                     helper.query(SQLiteQueryBuilder(StringDecoder.decode("", "")).apply {
                         columns = arrayOf<String>(StringDecoder.decode("", ""))
                         selection = query
-                        selectionArgs = chunk.toTypedArray()
+                        selectionArgs = chunk.toTypedArray<Any?>()
                     }.build())
                 cursor?.use { c ->
                     while (c.moveToNext()) {
