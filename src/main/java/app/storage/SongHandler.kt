@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.os.Parcel
 import android.util.Base64
 import android.util.JsonReader
-import android.util.Log
 import androidx.media3.common.r_2
 import androidx.media3.exoplayer.A_2
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -252,12 +251,6 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         @JvmStatic
         fun printError(prefix: String, suffix: String, e: Throwable) {
             e.printStackTrace()
-        }
-
-        /** Logs [e] under the hidden tag (data, key). */
-        @JvmStatic
-        fun logException(data: String, key: String, e: Throwable) {
-            Log.w(StringDecoder.decode(data, key), e)
         }
     }
 }

@@ -98,7 +98,7 @@ class FoldersFragment : SwipeRefreshFragment(),
             .toSingleResult("", "")
             .subscribe({
                 val loaded = it as List<Directory>
-                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), DispatchResultCoroutine(this@FoldersFragment, loaded, true, null))
+                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), { dispatchResultCoroutine(loaded, true) })
             }, NoOpErrorConsumer)
             .let {
                 VallaVexHandler.register(this, it)
@@ -137,7 +137,7 @@ class FoldersFragment : SwipeRefreshFragment(),
             .map(AbstractSetOperations(19))
             .subscribe({
                 val folders = it as List<Directory>
-                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), DispatchResultCoroutine(this@FoldersFragment, folders, false, null))
+                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), { dispatchResultCoroutine(folders, false) })
             }, ErrorLogger)
             .let {
                 VallaVexHandler.register(this, it)
@@ -268,7 +268,7 @@ class FoldersFragment : SwipeRefreshFragment(),
                 sortStatus,
                 SortStatus("songCount", -1))
 
-            CoroutineLauncher.withContext(IoDispatcher.dispatcher, ApplySortCoroutine(fragment, sorted, null))
+            CoroutineLauncher.withContext(IoDispatcher.dispatcher) { fragment.applySortCoroutine(sorted) }
         }
     }
 }

@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding
 class ViewBindingProperty<VB: ViewBinding> (
     @JvmField val bindingFactory: ProviderThunk,
     @JvmField val bindingCallback: ValueSupplier
-) : PropertyGetter, d_2 {
+) : PropertyGetter<Any?, Any>, d_2 {
 
     @JvmField
     var _binding: VB? = null
 
     override fun getValue(
         thisRef: Any?,
-        property: ValueDescriptor
+        property: ValueDescriptor<*>
     ): Any {
         throw NullPointerException()
     }
@@ -27,20 +27,20 @@ class ViewBindingProperty<VB: ViewBinding> (
     @JvmField
     var lifecycle: Lifecycle? = null
 
-    override fun a(owner: s_2) = Unit
+    override fun onCreate(owner: s_2) = Unit
 
-    override fun h(owner: s_2) = Unit
+    override fun onStart(owner: s_2) = Unit
 
-    override fun i(owner: s_2) = Unit
+    override fun onResume(owner: s_2) = Unit
 
-    override fun k(owner: s_2) = Unit
+    override fun onPause(owner: s_2) = Unit
 
     // Releases the binding and stops observing the lifecycle once it is destroyed
-    override fun l(owner: s_2) {
+    override fun onDestroy(owner: s_2) {
         _binding = null
-        lifecycle?.c(this)
+        lifecycle?.removeObserver(this)
         lifecycle = null
     }
 
-    override fun n(owner: s_2) = Unit
+    override fun onStop(owner: s_2) = Unit
 }

@@ -21,29 +21,29 @@ fun AppCompatActivity.observeWindowFocus(repeat: Boolean, block: () -> Unit) {
     val handlerRef = Ref.ObjectRef<Handler?>()
     val manufacturer = Build.MANUFACTURER
     val useFixLayoutOpt = (!TextUtils.isEmpty(manufacturer) &&
-            (manufacturer.toLowerCase().contains(StringDecoder.decode("", "")) || manufacturer.toLowerCase().contains(StringDecoder.decode("", "")) || manufacturer.toLowerCase().contains(StringDecoder.decode("", "")))) || DeviceCompat.isTargetDevice()
+            (manufacturer.lowercase().contains(StringDecoder.decode("", "")) || manufacturer.lowercase().contains(StringDecoder.decode("", "")) || manufacturer.lowercase().contains(StringDecoder.decode("", "")))) || DeviceCompat.isTargetDevice()
     val fixLayoutOpt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2
     val onWindowFocusChangeListener = WindowFocusListener(handlerRef)
     handlerRef.element =
         Handler(Looper.getMainLooper(), HandlerCallback(handlerRef, useFixLayoutOpt, fixLayoutOpt, repeat, block))
-    lifecycle.a(object : d_2 {
-        override fun d(owner: LifecycleOwner) {
+    lifecycle.addObserver(object : d_2 {
+        override fun onCreate(owner: LifecycleOwner) {
         }
 
-        override fun g(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
         }
 
-        override fun k(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
         }
 
-        override fun b(owner: LifecycleOwner) {
+        override fun onPause(owner: LifecycleOwner) {
         }
 
-        override fun c(owner: LifecycleOwner) {
+        override fun onStop(owner: LifecycleOwner) {
         }
 
-        override fun i(owner: LifecycleOwner) {
-            owner.lifecycle.c(this)
+        override fun onDestroy(owner: LifecycleOwner) {
+            owner.lifecycle.removeObserver(this)
             handlerRef.element?.removeCallbacksAndMessages(null)
             handlerRef.element = null
             window.decorView.viewTreeObserver.removeOnWindowFocusChangeListener(onWindowFocusChangeListener)
