@@ -11,7 +11,7 @@ import strings.StringDecoder
 class ActivityTracker(val service: AnalyticsService) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        CloudIndex.currentActivity = activity
+        ActivityHolder.currentActivity = activity
         val name = if (activity.javaClass.simpleName == StringDecoder.decode("", "")) {
             return
         } else {
@@ -29,7 +29,7 @@ class ActivityTracker(val service: AnalyticsService) : Application.ActivityLifec
     }
 
     override fun onActivityResumed(activity: Activity) {
-        CloudIndex.currentActivity = activity
+        ActivityHolder.currentActivity = activity
 
         val name = activity.javaClass.simpleName
         StringDecoder.decode("", "")

@@ -25,13 +25,21 @@ object AnalyticsBridge {
 
     var resolver: SetupCallback? = null
 
+    @JvmField
+    val instance: AnalyticsBridge = this
+
+    /** Tells the analytics module how the ad of [placement] ended ([shown]), then runs [exec]. */
+    fun onDestroy2(placement: String, shown: Boolean, exec: Function<*>) {
+        service?.invokeAsync(placement, shown, exec)
+    }
+
     fun setUserProperty(context: Context, key: String, value: String) {
         try {
             if (key == StringDecoder.decode("", "") && userProperties.containsKey(StringDecoder.decode("", "")) && userProperties.get(StringDecoder.decode("", "")) == StringDecoder.decode("", "")) {
                 return
             }
             userProperties.put(key, value)
-            FirebaseAnalytics.getInstance(context).a.zzk(null, key, value, false)
+            FirebaseAnalytics.getInstance(context).setUserProperty(key, value)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -109,7 +117,7 @@ object AnalyticsBridge {
                         fieldList.add(if (referrer.length == 0) StringDecoder.decode("", "") else referrer)
                         val resolvedReferrer = ReferrerState.resolveReferrer(
                             application,
-                            resolver?.readValue(application, StringDecoder.decode("", ""))
+                            resolver?.resolveName(application, StringDecoder.decode("", ""))
                         )
                         fieldList.add(if (resolvedReferrer.length == 0) StringDecoder.decode("", "") else resolvedReferrer)
                         fieldList.add(if (InstallReferrerStore.referrer.length > 0) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
@@ -139,7 +147,7 @@ object AnalyticsBridge {
                             0,
                             6
                         ).map { configKey ->
-                            val value = resolver?.readValue(application, configKey)
+                            val value = resolver?.resolveName(application, configKey)
                             if (value == null || value.length == 0) DEFAULT_VALUE else value
                         }.let {
                             rb.q_2.Q(
@@ -152,7 +160,7 @@ object AnalyticsBridge {
                             )
                         }
                     } else {
-                        val value = resolver?.readValue(application, eventKey)
+                        val value = resolver?.resolveName(application, eventKey)
                         if (value != null && value.length != 0) value else DEFAULT_VALUE
                     }
                 }
@@ -186,7 +194,7 @@ object AnalyticsBridge {
                         }
 
                         if (eventName.length > 0)
-                            FirebaseAnalytics.getInstance(application).b(bundle, eventName)
+                            FirebaseAnalytics.getInstance(application).logEvent(eventName, bundle)
                     }
                 }
             } catch (exception: Exception) {

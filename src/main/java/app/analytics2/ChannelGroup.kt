@@ -6,6 +6,9 @@ import io.flutter.plugin.common.MessageCodec
 interface ChannelGroup {
     fun query(eventKey: String): String
 
+    /** Logs the event that [eventKey] describes (a JSON object). */
+    fun logEvent(eventKey: String)
+
     companion object {
         private val sharedCodec: MessageCodec<Any?> by lazy { Na.g_2() }
 

@@ -48,7 +48,7 @@ class AppInitializer : BaseActivityLifecycle() {
 
             val app = activity.application
             val excluded = AdShowHandler.excludedActivities
-            val callback = AdShowHandler.callback
+            val callback = AdShowHandler.adListener
             AnalyticsBridge.application = app
             val factory = j_2()
             val engine = a_2(app, null, factory, true, false)
