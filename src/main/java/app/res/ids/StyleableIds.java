@@ -51,6 +51,9 @@ public final class StyleableIds {
     /** MoreActionItem's title size, icon and title: the same attributes as MoreActionItemV2. */
     public static final int[] MoreActionItem = R.styleable.MoreActionItemV2;
 
+    /** BottomPlayerVew's switch that turns off its gesture detector (res/values/attrs.xml). */
+    public static final int[] bottomPlayerAttrs = R.styleable.BottomPlayerVew;
+
     /** ShadowLayout's shadow and corners (res/values/foryou.xml). */
     public static final int[] shadowLayout = R.styleable.ShadowLayout;
 }

@@ -3,7 +3,7 @@ package app.ui.special
 import android.view.View
 
 /** Holds the now-playing page's root view from onViewCreated until the view is destroyed. */
-class CoverTouchHelper {
+open class CoverTouchHelper {
 
     var attachedView: View? = null
         private set
@@ -19,4 +19,9 @@ class CoverTouchHelper {
     fun release() {
         attachedView = null
     }
+
+    fun detach() = release()
+
+    /** Called when the gesture on the attached view is detected; nothing by default. */
+    open fun onDetected() {}
 }

@@ -18,10 +18,14 @@ public final class ViewBottomViewpagerItemBinding implements ViewBinding {
 
   public final MarqueeCompatTextView title;
 
+  /** The same text view as title: the item shows one line, the song's title. */
+  public final MarqueeCompatTextView subtitle;
+
   public ViewBottomViewpagerItemBinding(MarqueeCompatTextView rootView,
       MarqueeCompatTextView title) {
     this.rootView = rootView;
     this.title = title;
+    this.subtitle = title;
   }
 
   @Override

@@ -41,7 +41,7 @@ import com.bumptech.glide.request.RequestOptions
 import scheduler.android.MainScheduler
 import app.schedulers.AppSchedulers
 import app.ui.special.CoverTouchHelper
-import app.ui.special.StyleableIds
+import app.res.ids.StyleableIds
 import app.storage.SongHandler
 import strings.StringDecoder
 import app.prefs.isTargetDevice as isFeatureEnabled
