@@ -1,6 +1,6 @@
 package bitmaps
 
-import Pb.E_2
+import kotlinx.coroutines.CoroutineScope as E_2
 import android.graphics.Bitmap
 import app.theme.viewmodel.ApplyThemeCoroutine.ApplyThemeCallback
 import java.io.File

@@ -4,7 +4,7 @@ import app.coroutine.BackgroundJob
 import app.datastore.PrefsUtils
 import app.preferences.MutablePrefs
 import app.preferences.PrefKeys
-import app.preferences.Prefs.PrefKey
+import androidx.datastore.preferences.core.Preferences.Key as PrefKey
 import app.prefs.ResourceHelper
 import com.inmobi.media.xb_2
 import dev.android.player.framework.data.model.Song
@@ -128,7 +128,7 @@ class DeleteAndRecentHandler : Function1<Any?, Any?> {
                         fragment.adapter.unselectKeys(removedKeys)
                     }
                     fragment.binding!!.toolbar.title =
-                        ResourceHelper.quantityString(fragment.F(), 2131820547, fragment.adapter.getSelectedKeys().size)
+                        ResourceHelper.quantityString(fragment.context, 2131820547, fragment.adapter.getSelectedKeys().size)
                 }
                 return Unit
             }

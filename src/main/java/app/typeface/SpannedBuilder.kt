@@ -2,7 +2,7 @@ package app.typeface
 
 import android.text.SpannableStringBuilder
 
-/** Styled text under construction, with the ranges of the text that was inside bold tags. */
+/** Styled text under construction, with the ranges that stood between <b> and </b>. */
 class SpannedBuilder : SpannableStringBuilder() {
-    val boldRanges: MutableList<Pair<Int, Int>> = ArrayList()
+    val boldRanges = ArrayList<Pair<Int, Int>>()
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.actions.ActivityTaskConsumer
 import app.analytics.logEvent
 import app.bundle.BundleFactory
-import app.data.AlbumDataCallable
+import app.album.more.MediaQueryCallable as AlbumDataCallable
 import app.disposables.autoDispose
 import app.dispatch.format
 import app.dispatch7.MultiCallback
@@ -19,7 +19,7 @@ import app.errors.ErrorHandlers
 import app.handlers.TaskCallable
 import app.measurement.tasks.AlbumTracksConsumer
 import app.nav.AppNavigator
-import app.queries.AlbumQueryCallable
+import app.album.more.MediaQueryCallable as AlbumQueryCallable
 import app.rx.FlowableSupport
 import app.schedulers.AppSchedulers
 import app.util2.MixedUtils
@@ -55,7 +55,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogAlbumMoreBinding.inflate(inflater, container, false)
-        val view = binding!!.rootLayout
+        val view = binding!!.rootView
         return view
     }
 
@@ -92,8 +92,8 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val disposable = m_2(TaskCallable(it, 2))
                         .e(SongIdListMapper.IDS)
-                        .k(AppSchedulers.getMainThreadScheduler())
-                        .f(AppSchedulers.scheduler)
+                        .k(AppSchedulers.io())
+                        .f(AppSchedulers.getMainThreadScheduler())
                         .g(MultiCallback(it, 3), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -105,7 +105,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     val flowable = FlowableSupport.prepare(
                         m_2(MediaQueryCallable(it, 0))
                             .e(SongPathListMapper.PATHS)
-                            .k(AppSchedulers.getMainThreadScheduler()),
+                            .k(AppSchedulers.io()),
                         "",
                         ""
                     )
@@ -129,8 +129,8 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val disposable = m_2(AlbumDataCallable(it, 1))
                         .e(SongIdMapper3.IDS)
-                        .k(AppSchedulers.getMainThreadScheduler())
-                        .f(AppSchedulers.scheduler)
+                        .k(AppSchedulers.io())
+                        .f(AppSchedulers.getMainThreadScheduler())
                         .g(AlbumTracksConsumer(activity as AppCompatActivity,it), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -141,8 +141,8 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val disposable = m_2(AlbumCallable(it, 0))
                         .e(SongIdCollector.IDS)
-                        .k(AppSchedulers.getMainThreadScheduler())
-                        .f(AppSchedulers.scheduler)
+                        .k(AppSchedulers.io())
+                        .f(AppSchedulers.getMainThreadScheduler())
                         .g(AlbumConsumer(activity as AppCompatActivity,it), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -153,7 +153,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val flowable = FlowableSupport.prepare(
                         m_2(AlbumQueryCallable(it, 1))
-                            .k(AppSchedulers.getMainThreadScheduler()),
+                            .k(AppSchedulers.io()),
                         "",
                         ""
                     )

@@ -84,11 +84,11 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         binding.loadingContainer.visibility = View.GONE
     }
 
-    private fun renderState() {
+    fun renderState() {
         val selection = viewModel.selection.value
         val listState = viewModel.displayedList.value
 
@@ -356,7 +356,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         DialogManager.showInActivity(this, dialog)
     }
 
-    private class BackupStateCallback(private val activity: BackupSelectorActivity) : BRPreflightCheck.Callback {
+    class BackupStateCallback(private val activity: BackupSelectorActivity) : BRPreflightCheck.Callback {
         override fun onUnreachable() {
             activity.hideProgress()
         }
