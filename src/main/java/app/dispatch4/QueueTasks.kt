@@ -61,7 +61,7 @@ object PositionErrorLogger : Consumer<Throwable> {
 /** The songs of the playing queue, in queue order, loaded off the main thread. */
 internal fun QueueFragment.queueSongs(): Observable<List<Song>> =
     Observable.fromCallable {
-        val ids = PlayerServiceClient.service?.queueIds ?: LongArray(0)
+        val ids: LongArray = PlayerServiceClient.service?.getQueueIds() ?: LongArray(0)
         val byId = AppGlobals.MusicLibraryHolder.instance.repository.getSongs(true).associateBy { it.id }
         ids.mapNotNull { byId[it] }
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -39,6 +39,14 @@ class LoadingDialogFragment : DialogFragment() {
 
         @JvmField
         val controller = LoadingDialogController
+
+        fun showDefault(activity: FragmentActivity?) = LoadingDialogController.showDefault(activity)
+
+        fun show(activity: FragmentActivity?, message: String? = null) = LoadingDialogController.show(activity, message)
+
+        fun dismiss() = LoadingDialogController.dismiss()
+
+        fun hide() = LoadingDialogController.dismiss()
     }
 
     val cancelableProvider = lazy(ProviderThunk(this, 2))

@@ -16,7 +16,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import app.App
+import app.AppContextHolder as App
 import callbacks.OperateViewSecondaryCallback
 import clicks.ClickActions
 import com.bumptech.glide.Glide

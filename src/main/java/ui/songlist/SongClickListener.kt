@@ -15,7 +15,7 @@ import strings.StringDecoder
 import ui.adapter.SectionedAdapter
 
 class SongClickListener(
-    val owner: SectionedAdapter,
+    val owner: SectionedAdapter<*, *>,
     val position: Int,
     val type: Int,
 ) : View.OnClickListener {
@@ -26,7 +26,7 @@ class SongClickListener(
                 val adapter = this.owner as SongAdapter
                 val song = adapter.getItem(this.position)
                 if (song != null) {
-                    if (song.id == PlaybackEvents.songId && PlaybackEvents.isPlaying) {
+                    if (song.id == PlaybackEvents.currentSong?.id && PlaybackEvents.playing) {
                         val context = view.getContext()
                         AppNavigator.openPlayer(context as Activity)
                     } else {

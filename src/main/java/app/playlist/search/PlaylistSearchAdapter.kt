@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppContextHolder
 import app.dispatch10.PlaylistItemView
 import app.search.BaseSearchAdapter
-import app.text.PatternHelper
+import app.prefs.NumberFormatter as PatternHelper
 import dev.android.player.framework.data.model.PlayList
 import musicplayer.playmusic.audioplayer.R
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
@@ -24,7 +24,7 @@ class PlaylistSearchAdapter : BaseSearchAdapter<PlayList>() {
         }
     }
 
-    inner class PlaylistViewHolder(view: PlaylistItemView) : SearchViewHolder(
+    inner class PlaylistViewHolder(view: PlaylistItemView) : SearchViewHolder<PlayList>(
         view
     ) {
 
@@ -35,7 +35,7 @@ class PlaylistSearchAdapter : BaseSearchAdapter<PlayList>() {
 
             val query = this@PlaylistSearchAdapter.query
             // Highlight color resolved from a theme attribute of the current theme
-            val listItemPrimarySeparator = FunctionDispatcher.resolveAttribute(
+            val listItemPrimarySeparator = FunctionDispatcher.resolveThemeAttribute(
                 AppContextHolder.context.resources.newTheme(),
                 ThemeManager.themeResId,
                 true,

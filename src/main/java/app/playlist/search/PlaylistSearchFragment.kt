@@ -10,7 +10,7 @@ import app.vallavex.VallaVexHandler
 import app.predicate.FunctionPredicate
 import errors.DefaultErrorHandler
 import app.search.SearchFragmentBase
-import app.text.PatternHelper
+import app.prefs.NumberFormatter as PatternHelper
 import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.PlayList
 import io.reactivex.rxjava3.internal.operators.observable.g_2

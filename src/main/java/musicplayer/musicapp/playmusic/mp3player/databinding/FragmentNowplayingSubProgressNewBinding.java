@@ -19,18 +19,32 @@ import views.ViewFinder;
 public final class FragmentNowplayingSubProgressNewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout firstFrame;
+    public final FrameLayout leftContainer;
     public final FrameLayout secondFrame;
+    public final FrameLayout rightContainer;
     public final AppCompatImageView firstImage;
+    public final AppCompatImageView leftIcon;
     public final AppCompatImageView secondImage;
+    public final AppCompatImageView rightIcon;
     public final PlayerSeekbar seekbar;
+    public final PlayerSeekbar seekBar;
+    public final PlayerSeekbar progressBar;
+    public final PlayerSeekbar progressView;
 
     public FragmentNowplayingSubProgressNewBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, FrameLayout frameLayout2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, PlayerSeekbar playerSeekbar) {
         this.rootView = constraintLayout;
         this.firstFrame = frameLayout;
+        this.leftContainer = this.firstFrame;
         this.secondFrame = frameLayout2;
+        this.rightContainer = this.secondFrame;
         this.firstImage = appCompatImageView;
+        this.leftIcon = this.firstImage;
         this.secondImage = appCompatImageView2;
+        this.rightIcon = this.secondImage;
         this.seekbar = playerSeekbar;
+        this.seekBar = this.seekbar;
+        this.progressBar = this.seekbar;
+        this.progressView = this.seekbar;
     }
 
     @Override

@@ -35,6 +35,7 @@ public final class FragmentQueueBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvQueue;
+  public final TextView titleText;
 
   @NonNull
   public final IndexFastScrollRecyclerView recyclerView;
@@ -53,6 +54,7 @@ public final class FragmentQueueBinding implements ViewBinding {
     this.playerView = bottomPlayerVew;
     this.firstImage = ivDeleteAll;
     this.tvQueue = tvQueue;
+    this.titleText = this.tvQueue;
     this.recyclerView = UpNextQueueView;
     this.secondImage = upnextPlayingview;
     this.toolbar = upnextToolbar;

@@ -16,6 +16,8 @@ public final class ViewPlayerOperateNewBinding implements ViewBinding {
   public final ViewPlayerActionNewBinding actionBinding;
 
   public final FragmentNowplayingSubProgressNewBinding progressBinding;
+  public final FragmentNowplayingSubProgressNewBinding seekLayout;
+  public final FragmentNowplayingSubProgressNewBinding progressLayout;
 
   public ViewPlayerOperateNewBinding(View rootView,
       ViewPlayerActionNewBinding actionBinding,
@@ -23,6 +25,8 @@ public final class ViewPlayerOperateNewBinding implements ViewBinding {
     this.rootView = rootView;
     this.actionBinding = actionBinding;
     this.progressBinding = progressBinding;
+    this.seekLayout = this.progressBinding;
+    this.progressLayout = this.progressBinding;
   }
 
   @Override

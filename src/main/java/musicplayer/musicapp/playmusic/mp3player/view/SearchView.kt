@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
+import androidx.core.widget.doAfterTextChanged
 import app.dispatch10.SearchEditorActionListener
 import app.dispatch10.SearchFocusChangeListener
 import app.dispatch10.SearchTextWatcher
@@ -47,6 +48,11 @@ class SearchView @JvmOverloads constructor(
 
     fun addTextWatcher(textWatcher: MultiActionFunction) {
         binding.searchEdit.addTextChangedListener(SearchTextWatcher(textWatcher, this))
+    }
+
+    /** Calls [listener] with the search text after each change. */
+    fun setOnQueryChangedListener(listener: (String) -> Unit) {
+        binding.searchEdit.doAfterTextChanged { listener(it?.toString() ?: "") }
     }
 
     fun getSearchText(): String {

@@ -238,6 +238,13 @@ class PlayerSeekbar : FrameLayout {
         onSeekBarDragListener?.invoke(binding.seekBar, position, maxProgress, tracking)
     }
 
+    /** Moves the bar to [position] (milliseconds), as [onProgressUpdate]. */
+    fun updatePosition(position: Long) = onProgressUpdate(position)
+
+    fun updateProgress(position: Long) = onProgressUpdate(position)
+
+    fun setProgress(position: Long) = onProgressUpdate(position)
+
     fun onProgressUpdate(position: Long) {
         if (durationUnknown) return
         if (seeking) return

@@ -225,8 +225,8 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
         (activity as? AppCompatActivity)?.setSupportActionBar(binding!!.toolbar)
         (activity as? AppCompatActivity)?.run {
             supportActionBar?.run {
-                p(true)
-                u("")
+                setDisplayHomeAsUpEnabled(true)
+                title = ""
             }
         }
         ViewCompat.setOnApplyWindowInsetsListener(binding!!.toolbar, ToolbarInsetsListener())
@@ -239,7 +239,7 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
         (activity as? AppCompatActivity)?.setSupportActionBar(null)
     }
 
-    final override fun g0(item: MenuItem): Boolean {
+    final override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.selected -> {
                 EventLogger.logEvent(screenName, StringDecoder.decode("", ""))

@@ -47,6 +47,14 @@ abstract class KeyedListAdapter<D>(val listener: ItemsChangedListener<D>?) : Sec
     val items: ArrayList<D>
         get() = ArrayList(itemMap.values)
 
+    /** The selected entries (those in itemMap). */
+    val selectedItems: ArrayList<D>
+        get() = ArrayList(itemMap.values)
+
+    /** The adapter's data list (the list field of SectionedAdapter, which [items] hides here). */
+    private val dataList: List<D>
+        get() = (this as SectionedAdapter<D, RecyclerView.ViewHolder>).items
+
     // Entries of the adapter's data list, in list order, whose ids are in itemMap.
     val mappedItems: ArrayList<D>
         get() {

@@ -44,7 +44,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.AllSongsViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
-import outline.RxChains
+import rx.RxHelper as RxChains
 import app.prefs.AppPrefs
 import restore.BroadcastRestoreCallback
 import restore.MenuRestoreCallback

@@ -27,7 +27,7 @@ class RemovePlaylistDialog : BindingBottomSheet() {
         val removeSignal: nb.b_2<Int> = nb.b_2<Int>()
         fun show(activity: FragmentActivity, playlistId: Long, songs: ArrayList<Song>) {
             val dialog = RemovePlaylistDialog()
-            dialog.arguments = b0.c_2.a(
+            dialog.arguments = androidx.core.os.bundleOf(
                 StringDecoder.decode("", "") to playlistId,
                 StringDecoder.decode("", "") to songs
             )

@@ -12,7 +12,7 @@ import app.typeface.SharedHelpers
 import integrity.SearchActivityGuard
 import app.prefs.KeyboardUtils
 import app.vallavex.VallaVexHandler
-import pages.SearchPageFragment
+import album.SearchFragment as SearchPageFragment
 import app.playlist.search.PlaylistSearchFragment
 import app.scheduler.util.AbstractSetOperations
 import app.search.SearchEditorActionListener
