@@ -60,7 +60,7 @@ object PositionErrorLogger : Consumer<Throwable> {
 
 /** The songs of the playing queue, in queue order, loaded off the main thread. */
 internal fun QueueFragment.queueSongs(): Observable<List<Song>> =
-    Observable.fromCallable {
+    Observable.fromCallable<List<Song>> {
         val ids: LongArray = PlayerServiceClient.service?.getQueueIds() ?: LongArray(0)
         val byId = AppGlobals.MusicLibraryHolder.instance.repository.getSongs(true).associateBy { it.id }
         ids.mapNotNull { byId[it] }

@@ -20,7 +20,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
 
-class SongAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
+class SongAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
 
     @JvmField
     var listener: CallbackAdapter? = null

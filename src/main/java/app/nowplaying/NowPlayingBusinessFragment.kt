@@ -54,7 +54,9 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
     var currentSong: Song? = null
     var previousSong: Song? = null
     var queue: List<Song>? = null
-    lateinit var binding: ViewNowplayingToolbarMoreBinding
+    lateinit var toolbarMoreBinding: ViewNowplayingToolbarMoreBinding
+
+    fun getToolbarBinding(): ViewNowplayingToolbarMoreBinding = toolbarMoreBinding
 
     abstract fun updateCover()
 
@@ -89,10 +91,10 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
     final override fun onPrepareOptionsMenu(menu: Menu) {
         val parent = parentFragment
         if (parent is NowPlayingContainerFragment) {
-            if (!this::binding.isInitialized) {
-                binding = ViewNowplayingToolbarMoreBinding.inflate(LayoutInflater.from(context))
-                binding.firstLayout.setOnClickListener(SongInfoClickListener())
-                binding.secondLayout.setOnClickListener {
+            if (!this::toolbarMoreBinding.isInitialized) {
+                toolbarMoreBinding = ViewNowplayingToolbarMoreBinding.inflate(LayoutInflater.from(context))
+                toolbarMoreBinding.firstLayout.setOnClickListener(SongInfoClickListener())
+                toolbarMoreBinding.secondLayout.setOnClickListener {
                     startActivity(Intent(requireContext(), MusicQueueActivity::class.java))
                 }
                 // The launch count is read once and cached
@@ -101,17 +103,17 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
                 }
                 val fullLibraryMode = LaunchState.launchCount >= 19
                 val songQueueSwitch = AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), true)
-                binding.secondImage.visibility =
+                toolbarMoreBinding.secondImage.visibility =
                     if (!fullLibraryMode && songQueueSwitch) View.VISIBLE else View.GONE
-                binding.firstImage.visibility =
+                toolbarMoreBinding.firstImage.visibility =
                     if (LibraryHolder.getStore().isEnabled()) View.VISIBLE else View.GONE
                 LibraryHolder.getStore().observe(this) {
-                    binding.firstImage.visibility =
+                    toolbarMoreBinding.firstImage.visibility =
                         if (LibraryHolder.getStore().isEnabled()) View.VISIBLE else View.GONE
                 }
             }
 
-            val layout = binding.root
+            val layout = toolbarMoreBinding.root
             val layoutParams = createToolbarLayoutParams()
             val parent1 = parentFragment
             if (parent1 is NowPlayingContainerFragment) {

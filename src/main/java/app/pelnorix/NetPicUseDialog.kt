@@ -143,7 +143,7 @@ class NetPicUseDialog : BindingBottomSheet() {
         animationLayoutParams.height = targetSize
         binding!!.animationView.layoutParams = animationLayoutParams
         binding!!.animationView.setAnimation(StringDecoder.decode("", ""))
-        binding!!.animationView.o()
+        binding!!.animationView.playAnimation()
         binding!!.button.isEnabled = false
         binding!!.button.alpha = 0.2f
         val activity = this.activity ?: return

@@ -37,6 +37,7 @@ public final class FragmentNowplayingVinylBinding implements ViewBinding {
 
   @NonNull
   public final ShapeableImageView ivPlayingVinyl;
+  public final ShapeableImageView albumArt;
 
   @NonNull
   public final AppCompatImageView ivVinylIndicate;
@@ -78,6 +79,7 @@ public final class FragmentNowplayingVinylBinding implements ViewBinding {
     this.control = control;
     this.controlPanel = controlPanel;
     this.ivPlayingVinyl = ivPlayingVinyl;
+    this.albumArt = this.ivPlayingVinyl;
     this.ivVinylIndicate = ivVinylIndicate;
     this.actionImage = this.ivVinylIndicate;
     this.nestedScrollableHost = nestedScrollableHost;

@@ -21,6 +21,7 @@ public final class ViewPlayerOvalInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final NowPlayingFavouriteView favouriteView;
+  public final NowPlayingFavouriteView actionButton;
   public final NowPlayingFavouriteView favoriteView;
 
   public final AppCompatImageView coverImage;
@@ -36,6 +37,7 @@ public final class ViewPlayerOvalInfoBinding implements ViewBinding {
       MarqueeCompatTextView titleText, MarqueeCompatTextView artistText) {
     this.rootView = rootView;
     this.favouriteView = favouriteView;
+    this.actionButton = this.favouriteView;
     this.favoriteView = this.favouriteView;
     this.coverImage = coverImage;
     this.titleText = titleText;

@@ -349,7 +349,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
                 ?.fragments
                 ?.firstOrNull { it is NowPlayingBusinessFragment } as? NowPlayingBusinessFragment
             if (businessFragment != null) {
-                val guide = businessFragment.getToolbarModel()
+                val guide = businessFragment.toolbarModel
                 val key = decode("", "")
                 guide.markPending(key)
                 guide.showGuide(key)

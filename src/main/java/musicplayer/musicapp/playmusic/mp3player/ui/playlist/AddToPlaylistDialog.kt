@@ -22,7 +22,7 @@ import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentAddPlaylistBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemAddPlaylistViewBinding
-import predefined.PredefinedPlaylists
+import app.cache.CommonUtils as PredefinedPlaylists
 import app.prefs.ResourceHelper
 import app.security.IntegrityChecker
 import setup.ContextSetup
@@ -108,7 +108,7 @@ class AddToPlaylistDialog : BindingBottomSheet() {
         binding = null
     }
 
-    inner class PlaylistAdapter : SectionedAdapter<PlaylistViewHolder, PlayList>() {
+    inner class PlaylistAdapter : SectionedAdapter<PlayList, PlaylistViewHolder>() {
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
             val binding = ItemAddPlaylistViewBinding.inflate(
@@ -274,6 +274,13 @@ class AddToPlaylistDialog : BindingBottomSheet() {
                 }
             }.let { DialogManager.showDialog(manager, it) }
         }
+
+        /** [showInFragmentManager], as most callers name it. */
+        fun show(manager: FragmentManager, paths: List<String>, launcher: Pair<*, *>?) =
+            showInFragmentManager(manager, paths, launcher)
+
+        /** [showInActivity], as most callers name it. */
+        fun show(activity: AppCompatActivity, paths: List<String>) = showInActivity(activity, paths)
 
         @JvmField
         var sharedPaths: List<String>? = null
