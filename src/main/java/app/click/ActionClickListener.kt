@@ -14,7 +14,7 @@ import app.lifecycle.LifecycleScopes
 import app.rate.RateDialogFragment
 import app.rate.RateThankDialog
 import app.typeface.SharedHelpers
-import app.text.StringParts
+import text.TextConcat as StringParts
 import app.ui.helpers.CallbackDispatcher
 import com.inmobi.media.oi
 import dev.android.player.app.business.dialog.DialogManager
@@ -57,7 +57,7 @@ class ActionClickListener(
                     listener.onOperate(source)
                     listener.onAction(source)
                 }
-                view.onLeftClick(view.binding.controls.leftButton)
+                view.onForward(view.binding.progressBinding.leftIcon)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             1 -> {
@@ -92,7 +92,7 @@ class ActionClickListener(
             }
             6 -> {
                 val binding = arg as DialogHideSongsBinding
-                binding.checkbox.performClick()
+                binding.optionOneRadio.performClick()
             }
             7 -> {
                 val dialog = arg as RateDialogFragment

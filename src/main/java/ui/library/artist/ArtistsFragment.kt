@@ -20,7 +20,7 @@ import app.vallavex.VallaVexHandler as DisposableRegistry
 import app.functional.ValueConsumer
 import app.typeface.SharedHelpers
 import music.library.MusicLibraryHolder
-import lifecycle.getLifecycleScope
+import app.cache.getLifecycleScope
 import app.loading2.FeatureGate
 import app.loading2.LoadingGridView
 import app.scheduler.util.AbstractSetOperations
@@ -50,7 +50,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
     val adapter: ArtistAdapter by adapterLazy
     var headerView: ArtistHeaderView? = null
     var sortStatus: SortStatus? = null
-    var loadingController: LoadingViews? = null
+    internal var loadingController: LoadingViews? = null
 
     override fun onLazyLoad() {
         loadingController?.stopShimmer()
@@ -71,8 +71,8 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         val context = view.context
         val loadingView = LoadingGridView(context, null)
         val shimmerBinding = ViewShimmerLoadingBinding.inflate(LayoutInflater.from(context), loadingView, true)
-        shimmerBinding.recyclerView.adapter = LoadingGridView.PlaceholderAdapter()
-        loadingController = ShimmerPlaceholder.apply(
+        shimmerBinding.recyclerView.adapter = LoadingGridView.LoadingGridAdapter()
+        loadingController = ShimmerPlaceholder.createOverlay(
             binding!!.recyclerView,
             loadingView,
             R.string.txt_album_empty_list,
@@ -96,7 +96,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         // Re-sort the list when the stored sort order no longer matches the shown one.
         val disposable = BackupEvents.getResultFlowable()
             .subscribe(ValueConsumer<Boolean> {
-                CoroutineLauncher.launch(getLifecycleScope(M()), BackgroundDispatchers.Default) {
+                CoroutineLauncher.launch(getLifecycleScope(viewLifecycleOwner), BackgroundDispatchers.Default) {
                     val currentStatus = CoroutineHelper.currentSortStatus()
                     if (sortStatus != currentStatus) {
                         val songs = CollectionUtils3.copyOf(adapter.items)
@@ -124,10 +124,10 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
 
         endRefresh()
 
-        (x?.x as? IndexFragment)?.setAppBarScrollEnabled(items.isNotEmpty())
+        (parentFragment?.parentFragment as? IndexFragment)?.setAppBarScrollEnabled(items.isNotEmpty())
 
         if (items.isEmpty()) {
-            if (T()) {
+            if (isAdded) {
                 CommonUtils.logEvent(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
@@ -139,8 +139,8 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
     override fun canChildScrollUp(swipeRefreshLayout: SwipeRefreshLayout): Boolean =
         binding!!.recyclerView.canScrollVertically(-1)
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
 
         adapter.removeExtraView(headerView)
@@ -175,11 +175,11 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
 
         CommonUtils.logMessage(StringDecoder.decode("", ""))
-        if (loadingController?.isEmptyVisible() == true) {
+        if (loadingController?.isEmptyVisible == true) {
             CommonUtils.logEvent(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
@@ -187,7 +187,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         }
     }
 
-    override fun observeArtists() {
+    override fun onRefresh() {
         val artists = SharedHelpers.wrap(
             io.reactivex.rxjava3.internal.operators.flowable.m_2(LibraryLoadTask(1)).subscribeOn(AppSchedulers.io()),
             "",

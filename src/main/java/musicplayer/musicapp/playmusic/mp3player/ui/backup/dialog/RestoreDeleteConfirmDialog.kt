@@ -15,7 +15,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelec
 
 class RestoreDeleteConfirmDialog : BindingBottomSheet() {
     private val viewModel: RestoreSelectorViewModel by activityViewModels()
-    val binding: DialogRestoreDeleteConfirmBinding by viewBinding(DialogRestoreDeleteConfirmBinding::inflate)
+    val binding: DialogRestoreDeleteConfirmBinding by bindContent(DialogRestoreDeleteConfirmBinding::inflate)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -28,7 +28,7 @@ class RestoreDeleteConfirmDialog : BindingBottomSheet() {
             return
         }
         val themeColor = ThemeUtils.getDefaultThemeColor(view.context)
-        val highLightStyle = HtmlBoldStyle(colorInt = themeColor)
+        val highLightStyle = HtmlBoldStyle(boldColor = themeColor)
 
         if (fNum > 0 && sNum > 0) {
             binding.messageText.setText(R.string.delete_all_tip)

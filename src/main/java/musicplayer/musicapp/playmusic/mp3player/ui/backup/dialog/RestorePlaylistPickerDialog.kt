@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog
 
-import actions.DialogClickListener
+import app.click.ClickDispatcher as DialogClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.graphics.ColorUtils
@@ -8,12 +8,12 @@ import app.AppContextHolder
 import com.google.android.play.core.appupdate.d_2
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dimens.DimenUtils
-import handlers.ClickHandler
+import app.dispatch4.ClickHandler
 import helpers.ThemeAttrs
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestorePlaylistPickerBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistScreen
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
-import options.OptionClickHandler
+import app.pelnorix.ClickHandler as OptionClickHandler
 import strings.StringDecoder
 import app.typeface.SharedHelpers
 import uikit.RippleUtils
