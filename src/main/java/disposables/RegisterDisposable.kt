@@ -7,6 +7,3 @@ import io.reactivex.rxjava3.disposables.Disposable
 fun Any.registerDisposable(disposable: Disposable?) {
     VallaVexHandler.register(this, disposable)
 }
-
-/** [registerDisposable] under the name some screens call it by. */
-fun Any.register(disposable: Disposable?) = registerDisposable(disposable)
