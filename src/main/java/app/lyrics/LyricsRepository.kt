@@ -19,7 +19,7 @@ import app.network.client.HttpClientProvider
 import R9.MediaSources
 import S9.PlaylistDatabase
 import T9.LyricsCache
-import U9.LyricsResult
+import model.LyricsResult
 import app.lyrics.store.LyricsCacheWriter
 import bb.DisposableHolder
 import app.functional.ValueConsumer
@@ -177,10 +177,10 @@ object LyricsRepository {
             StringDecoder.decode("", "")
             file.path
             val result = LyricsResult().apply {
-                this.found           = true
-                this.track           = this@LyricsSubscriber.track
-                this.file            = file
-                this.fromCache       = this@LyricsSubscriber.fromCache
+                this.success         = true
+                this.songInfo        = this@LyricsSubscriber.track
+                this.lyricsFile      = file
+                this.userEdited      = this@LyricsSubscriber.fromCache
             }
             subject.onNext(result)
             dispose()
@@ -188,9 +188,9 @@ object LyricsRepository {
 
         override fun onError(t: Throwable) {
             val result = LyricsResult().apply {
-                this.track            = this@LyricsSubscriber.track
+                this.songInfo         = this@LyricsSubscriber.track
                 this.error            = t
-                this.fromCache        = this@LyricsSubscriber.fromCache
+                this.userEdited       = this@LyricsSubscriber.fromCache
             }
             subject.onNext(result)
             dispose()
@@ -214,7 +214,7 @@ object LyricsRepository {
         override fun accept(result: LyricsResult) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
-            result.found
+            result.success
         }
     }
 }

@@ -67,7 +67,7 @@ class FeedbackFragment : Fragment() {
                     val authority = style.authority
                     if (authority != null) {
                         val fileUri =
-                            FileProvider.c(r0(), authority).a(File(uri))
+                            FileProvider.getUriForFile(requireContext(), authority, File(uri))
                         val tempPath =
                             Uri.parse(
                                 UriPathResolver.getPathFromUri(
@@ -214,7 +214,7 @@ class FeedbackFragment : Fragment() {
         (imm as InputMethodManager).hideSoftInputFromWindow(
             inputText.windowToken, InputMethodManager.HIDE_NOT_ALWAYS
         )
-        binding.feedbackInput.hint = K(
+        binding.feedbackInput.hint = getString(
             R.string.help_us_improve, StringDecoder.decode("", "")
         )
         binding.feedbackInput.addTextChangedListener(
@@ -243,6 +243,7 @@ class FeedbackFragment : Fragment() {
         binding.photoList.visibility = if (style.maxAttachments > 0) View.VISIBLE
         else View.GONE
         binding.photoList.adapter = adapter
+        adapter.onAddClick = { startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1002) }
         adapter.registerAdapterDataObserver(
             FeedbackDataObserver(this)
         )
