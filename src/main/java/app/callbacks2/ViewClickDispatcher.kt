@@ -108,7 +108,7 @@ class ViewClickDispatcher(
                 try {
                     val et = v1.binding!!.feedbackInput.text.toString()
                     v1.draftText = et
-                    v1.listener?.onSubmit(et, v1.reasonAdapter.selectedItems, v1.style.type)
+                    v1.listener?.onSubmit(et, v1.adapter.paths ?: emptyList(), ArrayList(v1.style.reasons))
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }

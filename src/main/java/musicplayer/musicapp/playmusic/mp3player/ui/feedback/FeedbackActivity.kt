@@ -79,12 +79,12 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
         if (savedInstanceState == null) {
             try {
                 val fragment = FeedbackFragment()
-                val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                transaction.d(
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.add(
                     R.id.containerView, fragment,
                     strings.StringDecoder.i("", "")
                 )
-                transaction.g()
+                transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -137,7 +137,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
         }
 
         val reasonStr = localizedResources?.getStringArray(R.array.feedback_reasons)?.mapIndexedNotNull { index, item ->
-            if (reasons[index].selected) {
+            if (reasons[index].enabled) {
                 item
             } else {
                 null
@@ -259,7 +259,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
 
 
         reasons.forEachIndexed { index, it ->
-            if (it.selected){
+            if (it.enabled){
                 when (index) {
                     0 -> {
                         ToastHelper.logEvent(
