@@ -35,7 +35,7 @@ class DiscoverThemeDialog : BaseBottomSheetDialog() {
         return binding!!.rootLayout
     }
 
-    override fun layoutType() = 1
+    override fun getLayoutType() = 1
 
     override fun onStart() {
         super.onStart()

@@ -34,11 +34,11 @@ class BatteryOptimizationDialog : TopIconDialogFragment() {
 
     override fun createContentView(
         inflater: LayoutInflater,
-        container: FrameLayout?
+        container: FrameLayout
     ): LinearLayout {
         val binding = DialogBatteryOptimizationBinding.inflate(inflater, container, false)
         binding2 = binding
-        return binding.rootLayout
+        return binding.rootView
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {

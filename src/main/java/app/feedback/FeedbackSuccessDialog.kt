@@ -42,8 +42,7 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
         return binding5!!.root
     }
 
-    override val rootView: View?
-        get() = null
+    override fun insetsView(): View? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -21,7 +21,7 @@ class RateAskDialog : BaseBottomSheetDialog() {
     var callback: DialogHelper.RateListener? = null
     private var binding: LibRateDialogAskBinding? = null
 
-    override fun getRootView(): View? = null
+    override fun insetsView(): View? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ class RateAskDialog : BaseBottomSheetDialog() {
         callback = null
     }
 
-    override fun getDialogType(): Int = 1
+    override fun getLayoutType(): Int = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -39,8 +39,7 @@ class RateDialogFragment : BaseBottomSheetDialog() {
     @JvmField
     var listener: RatePresenter? = null
 
-    override val rootView: View
-        get() = binding!!.contentLayout
+    override fun insetsView(): View = binding!!.contentLayout
 
     fun setRating(rating: Int) {
         binding!!.submitButton.isEnabled = rating > DEFAULT_RATING
@@ -155,8 +154,7 @@ class RateDialogFragment : BaseBottomSheetDialog() {
         super.onDestroyView()
     }
 
-    override val layoutType: Int
-        get() = 1
+    override fun getLayoutType(): Int = 1
 
     public override fun onViewCreated(mainView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(mainView, savedInstanceState)

@@ -18,7 +18,7 @@ class RateThankDialog : BaseBottomSheetDialog() {
         const val DEFAULT_ANSWER = 0
     }
 
-    override fun getRootView(): View? = null
+    override fun insetsView(): View? = null
 
     override fun getDefaultMode(): Int = 2
 

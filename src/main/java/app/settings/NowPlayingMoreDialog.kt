@@ -52,14 +52,14 @@ import java.util.Collections
 
 class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
-    private var binding: DialogNowplayingMoreBinding? = null
+    var binding: DialogNowplayingMoreBinding? = null
     private var loader: SleepTimerController? = null
 
     val song: Song? by lazy {
         arguments?.getParcelable(StringDecoder.decode("バ䛃㗼㗱仾性傠侂仾中俁侴", "ca06719642462b14")) as? Song
     }
 
-    override fun getRootView(): View = binding!!.contentLayout
+    override fun insetsView(): View = binding!!.contentLayout
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogNowplayingMoreBinding.inflate(inflater, container, false)
@@ -120,7 +120,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
         binding!!.thirdActionItem.setBadgeVisibility(LibraryHolder.getInstance().isBadgeVisible)
 
         val context = binding!!.rootLayout.context
-        if (PlayerServiceClient.isRepeating) {
+        if (PlayerServiceClient.isRepeating()) {
             binding!!.thirdActionItem.setSummaryVisible(true)
             binding!!.thirdActionItem.setSummaryColor(ThemeUtils.getDefaultThemeColor(context))
             val ssb = SpannableStringBuilder()
@@ -128,7 +128,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             ssb.append(StringDecoder.decode("", ""), ColorSpan(MediaUtils.getFragmentDimenPx(R.dimen.edittext_bottom_padding, this)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             ssb.append(StringDecoder.decode("", ""), DrawableSpan(createSummaryStyle(binding!!.rootLayout.context)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding!!.thirdActionItem.setSummary(SpannedString(ssb))
-        } else if (PlayerServiceClient.isLoading) {
+        } else if (PlayerServiceClient.isLoading()) {
             binding!!.thirdActionItem.setSummaryVisible(true)
             binding!!.thirdActionItem.setSummaryColor(ThemeUtils.getDefaultThemeColor(context))
             val ssb = SpannableStringBuilder()
@@ -149,7 +149,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             loader!!.restart()
             loader!!.resultCallback = SelectorStateUpdater(this, 1)
 
-            if (ProcessPrefs.getInstance(AppContextHolder.instance).isFlagSet) {
+            if (ProcessPrefs.getInstance(AppContextHolder.instance).isFlagSet()) {
                 val ssb = SpannableStringBuilder()
                 ssb.append(getString(R.string.eq))
                 ssb.append(StringDecoder.decode("", ""), ColorSpan(MediaUtils.getFragmentDimenPx(R.dimen.edittext_bottom_padding, this)), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
