@@ -1,9 +1,20 @@
 package prefs
 
+import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.Artist
+import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.RecommendPlayList
 import io.reactivex.rxjava3.functions.Function3
 
-/** Puts the recommended playlists, albums and artists into one list, in that order. */
+/** The recommended playlists, albums and artists, in that order, as items of the recommended playlists component. */
 class ListCombiner(private val kind: Int) : Function3<List<*>, List<*>, List<*>, List<Any>> {
     override fun apply(first: List<*>, second: List<*>, third: List<*>): List<Any> =
-        (first + second + third).filterNotNull()
+        (first + second + third).mapNotNull { item ->
+            when (item) {
+                is PlayList -> RecommendPlayList(item, item.name, item.songCount)
+                is Album -> RecommendPlayList(item, item.name, item.songCount)
+                is Artist -> RecommendPlayList(item, item.name, item.songCount)
+                else -> null
+            }
+        }
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.MediaUtils
 import app.prefs.ScreenUtils
 import app.prefs.ViewEffects
+import listener.TitleLayoutListener as BoxCheckedListener
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewForYouComponentHeaderFakeBinding
 import musicplayer.playmusic.audioplayer.themes.bean.Background
@@ -42,14 +43,14 @@ class ForYouHeaderView(context: Context) : ConstraintLayout(context, null, 0) {
                     height = MediaUtils.getViewDimenPx(R.dimen.desired_homepage_header_height, this@ForYouHeaderView)
                 }
                 layoutParams = layoutParams.also {
-                    (it as? ConstraintLayout.LayoutParams)?.G = ""
+                    (it as? ConstraintLayout.LayoutParams)?.dimensionRatio = ""
                 }
             }
         }
     }
 
     fun applyBackground(background: Background) {
-        if (background.isDefault) {
+        if (background.isDefault()) {
             with(binding) {
                 findViewById<ImageView>(R.id.maskView).background = context.getDrawable(2131755017)
                 findViewById<ImageView>(R.id.rightMaskView).background = context.getDrawable(2131755016)

@@ -31,7 +31,7 @@ class LastAddedComponentView : BaseForYouComponentView {
         lazy(ComponentFactory(2))
 
     private val mAdapter: RecentSongsAdapter
-        get() = adapter.getValue() as RecentSongsAdapter
+        get() = adapter.value as RecentSongsAdapter
 
     /**
      * Constructor for XML inflation
@@ -41,9 +41,9 @@ class LastAddedComponentView : BaseForYouComponentView {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Set title for this component
-        getBinding().title.setText(2131952497)
+        binding.titleText.setText(2131952497)
         // Set click listener for see all button
-        getBinding().seeAll.setOnClickListener(
+        binding.subtitleText.setOnClickListener(
             ViewClickDispatcher(
                 this,
                 4

@@ -71,8 +71,8 @@ class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayo
     }
 
     fun stopAnimations() {
-        favouriteAnimation.g()
-        unfavouriteAnimation.g()
+        favouriteAnimation.cancelAnimation()
+        unfavouriteAnimation.cancelAnimation()
     }
 
     fun dpToPx(dp: Int): Int {

@@ -41,6 +41,10 @@ import mapping.AlbumsMapper
 import mapping.ArtistsMapper
 import app.media.MediaUtils
 import musicplayer.musicapp.playmusic.mp3player.R
+import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.Artist
+import dev.android.player.framework.data.model.RecommendPlayList
+import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentForYouBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.main.AllSongsViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
@@ -325,35 +329,35 @@ class ForYouFragment : SwipeRefreshFragment() {
         componentData[key] = songs ?: ArrayList()
 
         if (key == favouriteKey) {
-            binding!!.myFavouriteView.setSongs(componentData[favouriteKey])
+            binding!!.myFavouriteView.setSongs(componentData[favouriteKey] as List<Song>?)
         } else if (key == lastAddedKey) {
-            binding!!.lastAddedView.setSongs(componentData[lastAddedKey])
+            binding!!.lastAddedView.setSongs(componentData[lastAddedKey] as List<Song>?)
         } else if (key == topTrackKey) {
-            binding!!.topTrackView.setSongs(componentData[topTrackKey])
+            binding!!.topTrackView.setTracks(componentData[topTrackKey] as List<Song>?)
         } else if (key == recentlyPlayedKey) {
-            binding!!.recentlyPlayedView.setSongs(componentData[recentlyPlayedKey])
+            binding!!.recentlyPlayedView.setSongs(componentData[recentlyPlayedKey] as List<Song>?)
         } else if (key == featuredKey) {
             AppPrefs.getInstance(AppContextHolder.context)
 
             if (AppPrefs.preferences.getBoolean(AppPrefs.KEY_FEATURED_STYLE, true)) {
                 binding!!.featuredView1.visibility = View.VISIBLE
-                binding!!.featuredView1.setFeaturedSongs(componentData[featuredKey])
+                binding!!.featuredView1.updateSongs(componentData[featuredKey] as List<Song>?)
             } else {
                 binding!!.featuredView2.visibility = View.VISIBLE
-                binding!!.featuredView2.setFeaturedSongs(componentData[featuredKey])
+                binding!!.featuredView2.updateSongs(componentData[featuredKey] as List<Song>?)
             }
         } else if (key == recommendAlbumsKey) {
             System.currentTimeMillis()
             refreshTimes[recommendAlbumsKey]
-            binding!!.recommendAlbumsView.setItems(componentData[recommendAlbumsKey])
+            binding!!.recommendAlbumsView.setAlbums(componentData[recommendAlbumsKey] as List<Album?>?)
         } else if (key == recommendPlaylistKey) {
             System.currentTimeMillis()
             refreshTimes[recommendPlaylistKey]
-            binding!!.recommendPlaylistView.setItems(componentData[recommendPlaylistKey])
+            binding!!.recommendPlaylistView.setPlaylists(componentData[recommendPlaylistKey] as List<RecommendPlayList?>?)
         } else if (key == recommendArtistsKey) {
             System.currentTimeMillis()
             refreshTimes[recommendArtistsKey]
-            binding!!.recommendArtistsView.setItems(componentData[recommendArtistsKey])
+            binding!!.recommendArtistsView.setArtists(componentData[recommendArtistsKey] as List<Artist?>?)
         }
 
 
