@@ -36,7 +36,7 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
 
     var skipped: Boolean = false
 
-    private val hourOfDay: Int by lazy(HourSupplier(this, 0))
+    private val hourOfDay: Int by lazy { ActionInvoker(this, 0)() as Int }
 
     override fun shouldApplyInsets(): Boolean {
         return false
@@ -96,49 +96,49 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventLogger.logEvent(TaggedCallback.combineStrings("", "", StringDecoder.decode("", ""), "", ""), getGreeting())
-        getHeightController().filledHeight = true
+        heightController.fullHeight = true
         view.background = null
         binding!!.container.setOutlineWithOptionalFloats(MediaUtils.getFragmentDimen(R.dimen.dialog_corner_radius, this), MediaUtils.getFragmentDimen(R.dimen.dialog_corner_radius, this))
         if (DeviceUtils.isRtl(view.context)) {
-            binding!!.arrowIcon.setImageResource(R.drawable.ic_daily_recommend_song_flipped)
-            binding!!.shadowCard.setRotation(10.0f)
-            binding!!.secondShadowCard.setRotation(-20.0f)
+            binding!!.weekRight.setImageResource(R.drawable.ic_daily_recommend_song_flipped)
+            binding!!.todayNewWrap.setRotation(10.0f)
+            binding!!.weekNewWrap.setRotation(-20.0f)
             val fragmentDimen = MediaUtils.getFragmentDimen(R.dimen.daily_recommend_card_shadow_offset_large, this)
             val fragmentDimen2 = MediaUtils.getFragmentDimen(R.dimen.daily_recommend_card_shadow_offset_large, this)
-            binding!!.shadowCard.shadowDx = -fragmentDimen
-            binding!!.shadowCard.shadowDy = fragmentDimen2
-            binding!!.shadowCard.postInvalidate()
-            binding!!.secondShadowCard.shadowDx = -fragmentDimen
-            binding!!.secondShadowCard.shadowDy = fragmentDimen2
-            binding!!.secondShadowCard.postInvalidate()
-            binding!!.secondAvatar.setImageResource(R.drawable.daily_recommend_card_cover_default_large)
-            binding!!.guideline.setGuidelinePercent(0.508f)
-            binding!!.strokeView.setGradientDirection(GradientStrokeView.GradientDirection.TOP_RIGHT_TO_BOTTOM_LEFT)
-            binding!!.secondStrokeView.setGradientDirection(GradientStrokeView.GradientDirection.TOP_LEFT_TO_BOTTOM_RIGHT)
+            binding!!.todayNewWrap.shadowDx = -fragmentDimen
+            binding!!.todayNewWrap.shadowDy = fragmentDimen2
+            binding!!.todayNewWrap.postInvalidate()
+            binding!!.weekNewWrap.shadowDx = -fragmentDimen
+            binding!!.weekNewWrap.shadowDy = fragmentDimen2
+            binding!!.weekNewWrap.postInvalidate()
+            binding!!.wallpaperView2.setImageResource(R.drawable.daily_recommend_card_cover_default_large)
+            binding!!.gl.setGuidelinePercent(0.508f)
+            binding!!.gsvAppIconPr.setGradientDirection(GradientStrokeView.GradientDirection.TOP_RIGHT_TO_BOTTOM_LEFT)
+            binding!!.gsvAppIconPr1.setGradientDirection(GradientStrokeView.GradientDirection.TOP_LEFT_TO_BOTTOM_RIGHT)
         }
-        val frame = binding!!.frame
+        val frame = binding!!.wallpaperLayout
         frame.viewTreeObserver.addOnGlobalLayoutListener(LineCountListener(frame, this))
-        val parcelableArrayList: List<Song> = g_4?.getParcelableArrayList<Song>(SONGS_KEY) ?: emptyList()
-        binding!!.secondLabel.text = K(R.string.res_0x7f13030c_string, StringDecoder.decode("", ""))
+        val parcelableArrayList: List<Song> = arguments?.getParcelableArrayList<Song>(SONGS_KEY) ?: emptyList()
+        binding!!.todayNewNum.text = K(R.string.res_0x7f13030c_string, StringDecoder.decode("", ""))
         val context: Context? = context
         val context1 = context ?: AppContextHolder.appContext
-        binding!!.dateView.text = K(
+        binding!!.tv1.text = K(
             R.string.res_0x7f1300d8_string,
             if (context1 == null) "" else DateUtils.formatDateRange(context1, System.currentTimeMillis(), System.currentTimeMillis(), 65560)
         )
         val first: Song? = parcelableArrayList.firstOrNull()
         if (first != null) {
             val apply = ImageOptions().placeholder(R.drawable.daily_recommend_card_cover_default).error(R.drawable.daily_recommend_card_cover_default) as ImageOptions
-            val albumArt = binding!!.avatar
+            val albumArt = binding!!.wallpaperView1
             MixedUtils.loadCover(null, albumArt, apply, first)
         }
         if (parcelableArrayList.size >= 2) {
             val i13: Int = if (DeviceUtils.isRtl(context)) R.drawable.daily_recommend_card_cover_default_large else R.drawable.daily_recommend_card_cover_default_second
             val apply2 = ImageOptions().placeholder(i13).error(i13) as ImageOptions
-            val albumArt2 = binding!!.secondAvatar
+            val albumArt2 = binding!!.wallpaperView2
             MixedUtils.loadCover(null, albumArt2, apply2, parcelableArrayList[1])
         }
-        val arguments = g_4
+        val arguments = this.arguments
         val valueOf = arguments?.getInt(POSITION_KEY)
         val hourOfDay = hourOfDay
         val s = listOf(R.string.res_0x7f1301c7_string, R.string.res_0x7f13023a_string, R.string.res_0x7f13023b_string)
@@ -158,18 +158,18 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         }
         val context2 = context
         if (context2 != null) {
-            binding!!.descriptionView.text = buildIconText(J(triple.first), context2, triple.third, MediaUtils.getFragmentDimenPx(R.dimen.text_middle, this))
+            binding!!.tv2.text = buildIconText(getString(triple.first), context2, triple.third, MediaUtils.getFragmentDimenPx(R.dimen.text_middle, this))
         }
         binding!!.label.setText(J(triple.second))
         binding!!.icon.setOnClickListener(ActionClickListener(this, 0))
-        binding!!.secondLabel.setOnClickListener(ViewClickListener(this, 0))
+        binding!!.todayNewNum.setOnClickListener(ViewClickListener(this, 0))
         val currentDate = DorveLioUtils.getCurrentDate()
         val edit = AppPreferences.prefs.edit()
         edit.putString(AppPrefs.SHOW_DATE_KEY, currentDate)
         edit.apply()
-        binding!!.frame.setOnClickListener(ItemClickListener(0, this, parcelableArrayList))
-        binding!!.button.setOnClickListener(ClickHandler(0, this, parcelableArrayList))
-        binding!!.coverImage.setOnClickListener(ClickDispatcher(this, 1))
+        binding!!.wallpaperLayout.setOnClickListener(ItemClickListener(0, this, parcelableArrayList))
+        binding!!.btnAll.setOnClickListener(ClickHandler(0, this, parcelableArrayList))
+        binding!!.viewAppIcon.setOnClickListener(ClickDispatcher(this, 1))
     }
 
     companion object {
@@ -193,8 +193,8 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
                     return;
                 }
                 // Shrink the title when it wraps onto more than one line
-                if (dialog2.binding!!.titleView.lineCount > 1) {
-                    dialog2.binding!!.titleView.setTextSize(0, MediaUtils.getFragmentDimen(R.dimen.daily_recommend_title_small_size, dialog2))
+                if (dialog2.binding!!.title.lineCount > 1) {
+                    dialog2.binding!!.title.setTextSize(0, MediaUtils.getFragmentDimen(R.dimen.daily_recommend_title_small_size, dialog2))
                     return;
                 }
             }

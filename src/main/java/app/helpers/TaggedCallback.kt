@@ -127,6 +127,11 @@ class TaggedCallback(@JvmField val type: Int) :
         }
 
         @JvmStatic
+        fun combineStrings(prefix: String, key: String, value: String, suffixPrefix: String, suffixKey: String): String {
+            return app.text.StringConcat.combineStrings(prefix, key, value, suffixPrefix, suffixKey)
+        }
+
+        @JvmStatic
         fun appendDecoded(value: Long, prefix: String, key: String, builder: StringBuilder) {
             builder.append(value)
             builder.append(StringDecoder.decode(prefix, key))

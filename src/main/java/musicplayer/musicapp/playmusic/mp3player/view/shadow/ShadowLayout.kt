@@ -22,8 +22,8 @@ import app.res.ids.StyleableIds
 class ShadowLayout : ConstraintLayout {
   private var shadowColor = 0
   private var shadowRadius = 0f
-  private var shadowDx = 0f
-  private var shadowDy = 0f
+  var shadowDx = 0f
+  var shadowDy = 0f
   private var cornerRadius = 0f
   private val shadowPaint: Paint
   private val contentPaint: Paint
