@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.functional.Transformer
 import app.functional.ValueConsumer
 import app.vallavex.VallaVexHandler
-import app.scheduler.util.RxJavaBackpressureMode
+import app.scheduler.util.AbstractSetOperations
+import app.prefs.NumberFormatter
 import app.search.SearchFragmentBase
 import app.utils.CommonUtils
 import dev.android.player.framework.data.model.Album
@@ -22,17 +23,17 @@ import strings.StringDecoder
 
 class SearchFragment : SearchFragmentBase() {
     val adapterLazy = lazy { AlbumAdapter() }
-    override val adapter: RecyclerView.Adapter<*> get() = adapterLazy.value
+    override fun createAdapter(): RecyclerView.Adapter<*> = adapterLazy.value
 
     override fun onQueryChanged(query: String) {
         if (!TextUtils.isEmpty(query)) {
-            val literal = CommonUtils.getInnerFocus(query)
+            val literal = NumberFormatter.literalPattern(query)
             val disposable = g_2(
-                AppGlobals.musicLibrary.albums.transform(PatternFilter(literal))
-                    .transform(AlbumSorter.instance)
+                AppGlobals.instance.observeAlbums().map(PatternFilter(literal))
+                    .map(AlbumSorter.instance)
             )
-                .compose(RxJavaBackpressureMode(19))
-                .subscribe(object : ValueConsumer {
+                .map(AbstractSetOperations(19))
+                .subscribe(object : ValueConsumer<Any> {
                     override fun accept(filteredAlbums: Any) {
                         showResults(query, filteredAlbums as List<Album>)
                     }
@@ -45,9 +46,9 @@ class SearchFragment : SearchFragmentBase() {
     fun showResults(query: String?, newData: List<Album>?) {
         Objects.toString(newData)
         with(adapterLazy) {
-            value.query = query
-            value.label = StringDecoder.decode("", "")
-            value.onDataChanged(newData)
+            value.setQuery(query ?: "")
+            value.indexKey = StringDecoder.decode("", "")
+            value.setItems(newData)
             updateResultState()
         }
     }
@@ -61,7 +62,7 @@ class SearchFragment : SearchFragmentBase() {
         const val initialPage = 0
     }
 
-    class AlbumSorter : Transformer {
+    class AlbumSorter : Transformer<Any?, Any> {
         override fun apply(unsortedArrayOfAlbums: Any?): Any {
             val albums = (unsortedArrayOfAlbums as List<Album?>?)!!
             // Sorts the list in place
@@ -78,7 +79,7 @@ class SearchFragment : SearchFragmentBase() {
         }
     }
 
-    class PatternFilter(private val pattern: Pattern?) : Transformer {
+    class PatternFilter(private val pattern: Pattern?) : Transformer<Any, List<Album?>> {
         override fun apply(albums: Any): List<Album?> {
             return (albums as List<Album?>).stream().filter { album: Album? ->
                 pattern!!.matcher(

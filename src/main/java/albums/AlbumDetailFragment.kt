@@ -23,7 +23,7 @@ import app.schedulers.AppSchedulers
 import app.sort.dialog.SortDialogFragment
 import app.songs.SongAdAdapter
 import app.storage.collectAppColorPalette
-import app.storage.sortStatusText
+import app.storage.SongHandler.Companion.sortStatusText
 import strings.StringDecoder.decodeString
 import app.ui.special.BaseDetailFragment
 import bitmaps.getDefaultThemeColor

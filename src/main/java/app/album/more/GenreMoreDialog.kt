@@ -51,7 +51,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
         EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
 
-        val layout = binding!!.layout
+        val layout = binding!!.rootView
         StringDecoder.decode("", "")
         // Every action row in the sheet is handled by onClick
         var index = 0
@@ -61,12 +61,12 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
         }
 
         genre?.also {
-            binding!!.subtitleView.text = it.name
-            binding!!.titleView.text = ResourceHelper.getPluralString(view.context, R.plurals.x_Songs, it.songCount)
+            binding!!.titleText.text = it.name
+            binding!!.contentText.text = ResourceHelper.getPluralString(view.context, R.plurals.x_Songs, it.songCount)
         }
 
         StringDecoder.decode("", "")
-        MixedUtils.loadImage(genre, binding!!.image)
+        MixedUtils.loadImage(genre, binding!!.coverImage)
     }
 
     override fun onClick(v: View?) {

@@ -32,7 +32,7 @@ class ArtistListFragment : SearchFragmentBase() {
         decode("", "")
         if (!TextUtils.isEmpty(query)) {
             val artistFragment = NumberFormatter.literalPattern(query)
-            val sortedList = AppGlobals.instance.observeArtists().k(ArtistSortFunction).k(ArtistFilterFunction(artistFragment))
+            val sortedList = AppGlobals.instance.observeArtists().map(ArtistSortFunction).map(ArtistFilterFunction(artistFragment))
             val allSorted = g_2(sortedList)
             decode("", "")
             val artistListFragment = allSorted.g(MultiRoleFunction(19))
@@ -58,8 +58,8 @@ class ArtistListFragment : SearchFragmentBase() {
         updateResultState()
     }
 
-    override fun onDestroyView2() {
-        super.onDestroyView2()
+    override fun onDetach() {
+        super.onDetach()
         SharedHelpers.logEvent(decode("", ""), decode("", ""))
     }
 }

@@ -10,7 +10,7 @@ import app.faq.SongDeleteDialog
 import app.hidden.ui.HiddenItemsFragment
 import app.player.service2.MediaMusicService
 import app.rx.RxHelper
-import app.rxlife.DisposableBinder
+import disposables.DisposableBinder
 import app.splash.ThemeApplier
 import app.theme.viewmodel.CustomThemeEditViewModel
 import app.themeselect.ThemeEditFragment
@@ -66,7 +66,7 @@ class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) ->
         Unit
       }
       6 -> { val receiver = this.target as RecycleBinActivity; it as Int
-        receiver.updateJob?.b(null)
+        receiver.updateJob?.cancel(null)
         receiver.updateJob = null
         Unit
       }

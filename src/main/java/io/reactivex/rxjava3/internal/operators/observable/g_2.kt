@@ -17,7 +17,11 @@ class g_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
         source.subscribe(observer)
     }
 
-    fun <R : Any> g(mapper: Function<in T, out R>): g_2<R> = g_2(map(mapper))
+    /** The mappers of the minified code are raw: their value type is checked when it is used. */
+    @Suppress("UNCHECKED_CAST")
+    fun <R : Any> g(mapper: Function<*, out R>): g_2<R> = g_2(map(mapper as Function<in T, out R>))
 
-    fun m(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable = subscribe(onNext, onError)
+    @Suppress("UNCHECKED_CAST")
+    fun m(onNext: Consumer<*>, onError: Consumer<in Throwable>): Disposable =
+        subscribe(onNext as Consumer<in T>, onError)
 }

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.business.dorveLio.push
 
 import activity.ActivityTracker
 
-import app.AppHolder
+import startup.AppHolder
 
 import analytics.EventTracker as EventLogger
 import common.Preferences
@@ -34,7 +34,7 @@ import dev.android.player.framework.data.model.PlayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import locale.LocaleUtils
+import app.device.DeviceUtils as LocaleUtils
 
 import log.DebugLog
 
@@ -147,7 +147,7 @@ class DorveLioPushWorker(
         }
 
         // 检查通知权限
-        if (!NotificationPermission.isGranted(AppHolder.application)) {
+        if (!NotificationPermission.isNotificationAllowed(AppHolder.application)) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
             return
