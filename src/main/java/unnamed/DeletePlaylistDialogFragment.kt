@@ -20,6 +20,7 @@ import java.util.ArrayList
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDeletePlaylistBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import nb.b_2
+import style.ThemeAttributes
 
 class DeletePlaylistDialogFragment : BindingBottomSheet() {
 
@@ -34,7 +35,7 @@ class DeletePlaylistDialogFragment : BindingBottomSheet() {
             var mFragment: DeletePlaylistDialogFragment = DeletePlaylistDialogFragment()
             var bundle: Bundle = Bundle()
             bundle.putParcelableArrayList("EXTRA_ARG_SONGS", lists)
-            mFragment.v0(bundle)
+            mFragment.arguments = bundle
 
             DialogManager.showInActivity(activity, mFragment)
 
@@ -71,8 +72,8 @@ class DeletePlaylistDialogFragment : BindingBottomSheet() {
         return binding!!.root
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -80,7 +81,7 @@ class DeletePlaylistDialogFragment : BindingBottomSheet() {
         super.onViewCreated(view, bundle)
 
         if (playlists.isEmpty()) {
-            H0()
+            dismiss()
             return
         }
 
@@ -88,11 +89,11 @@ class DeletePlaylistDialogFragment : BindingBottomSheet() {
             val songName: String = "'${playlists[0].name}'"
             val string: String = getString(2131952274, songName)
 
-            val messageView = binding!!.messageView
+            val messageView = binding!!.content
             val text = SpannableString(string)
             val span = ForegroundColorSpan(
                 ThemeAttributes.resolve(
-                    AppContextHolder.context.resources.newTheme(), ThemeManager.currentTheme,
+                    ThemeManager.currentTheme, AppContextHolder.context.resources.newTheme(),
                     true, 2130968912, true
                 ).data
             )
@@ -104,7 +105,7 @@ class DeletePlaylistDialogFragment : BindingBottomSheet() {
                 2131820546,
                 playlists.size
             )
-            binding!!.messageView.setText(
+            binding!!.content.setText(
                 getString(
                     2131952275,
                     count
@@ -112,16 +113,16 @@ class DeletePlaylistDialogFragment : BindingBottomSheet() {
             )
         }
 
-        binding!!.cancelButton.setOnClickListener(
+        binding!!.cancel.setOnClickListener(
             ClickDispatcher(
                 target = this,
                 kind = 1
             )
         )
-        binding!!.confirmButton.setOnClickListener(
+        binding!!.confirm.setOnClickListener(
             ActionClickListener(
                 target = this,
-                kind = 1
+                actionId = 1
             )
         )
     }

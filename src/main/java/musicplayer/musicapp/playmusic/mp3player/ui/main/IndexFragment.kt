@@ -57,7 +57,7 @@ class IndexFragment : BaseLazyFragment() {
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         (activity as? AppCompatActivity)?.setSupportActionBar(binding!!.toolbar)
-        (activity as? AppCompatActivity)?.supportActionBar?.r()
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayShowTitleEnabled(false)
         binding!!.toolbarContainer.setOnClickListener(MultiDelegate(this, 12))
 
         val viewPager = binding!!.viewPager
