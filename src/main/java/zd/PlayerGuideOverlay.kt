@@ -103,20 +103,18 @@ class PlayerGuideOverlay() {
                             bind.textView.text = context.getString(2131952367)
                             // 3. LottieAnimationView setup
                             val lotAnim = bind.animationView
-                            val songHider = lotAnim.h
                             lotAnim.setAnimation(StringDecoder.decode("", ""))
                             val colorObj = StringDecoder.decode("", "")
                             applyThemeColors(lotAnim, LottieName.SWITCH_SONG)
-                            songHider.b.removeAllUpdateListeners()
-                            songHider.b.addUpdateListener(songHider.L)
+                            lotAnim.removeAllUpdateListeners()
                             val updateListener = GuideTextUpdater(bind, this)
-                            songHider.b.addUpdateListener(updateListener)
+                            lotAnim.addAnimatorUpdateListener(updateListener)
                             // Set completion and repeat behavior
                             val animEndListener = StringDecoder.decode("", "")
-                            songHider.b.removeAllListeners()
-                            lotAnim.f(GuideHideRetryListener(this))
+                            lotAnim.removeAllAnimatorListeners()
+                            lotAnim.addAnimatorListener(GuideHideRetryListener(this))
                             lotAnim.setRepeatCount(1)
-                            lotAnim.o()
+                            lotAnim.playAnimation()
                         }
                     }
 
@@ -145,11 +143,11 @@ class PlayerGuideOverlay() {
                             applyThemeColors(lott, LottieName.VOLUME)
 
                             val volumeListener = StringDecoder.decode("", "")
-                            lott.h.b.removeAllListeners()
+                            lott.removeAllAnimatorListeners()
 
-                            lott.f(GuideHideEndListener(this))
+                            lott.addAnimatorListener(GuideHideEndListener(this))
                             lott.setRepeatCount(1)
-                            lott.o()
+                            lott.playAnimation()
                         }
                     }
 
@@ -181,7 +179,7 @@ class PlayerGuideOverlay() {
                             val secondLottie = b.secondAnimation
                             StringDecoder.decode("", "")
                             applyThemeColors(secondLottie, LottieName.FAST_FORWARD)
-                            firstLottie.o()
+                            firstLottie.playAnimation()
 
                             // 5) animator definitions
                             StringDecoder.decode("", "")
@@ -194,12 +192,12 @@ class PlayerGuideOverlay() {
 
                             // 6) re-attach listeners
                             val firstAnimEnd = StringDecoder.decode("", "")
-                            firstLottie.h.b.removeAllListeners()
-                            firstLottie.f(RepeatingAnimatorListener(firstAlpha))
+                            firstLottie.removeAllAnimatorListeners()
+                            firstLottie.addAnimatorListener(RepeatingAnimatorListener(firstAlpha))
 
                             val secondAnimEnd = StringDecoder.decode("", "")
-                            secondLottie.h.b.removeAllListeners()
-                            secondLottie.f(GuideHideListener(this))
+                            secondLottie.removeAllAnimatorListeners()
+                            secondLottie.addAnimatorListener(GuideHideListener(this))
                         }
                     }
                 }

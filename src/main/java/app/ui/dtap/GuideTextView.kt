@@ -13,7 +13,7 @@ import androidx.core.content.edit
 import dorvelio.AppPrefs
 import strings.StringDecoder
 
-class GuideTextView(context: Context, attributeSet: AttributeSet) :
+class GuideTextView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {
 
     var prefKey: String? = null
