@@ -18,7 +18,7 @@ import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.PlayQueue
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
-import dialogs.ProgressDialog
+import android.app.ProgressDialog
 import dispatch.ActionDispatcher
 import app.dispatch6.ScanPredicate
 import app.hidden.ui.HiddenSongsDialog
@@ -27,7 +27,7 @@ import java.util.function.Predicate
 import java.util.stream.Collectors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
+import crash.CrashReporter as ErrorReporter
 import menus.ArtistMenuClickListener
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
@@ -42,7 +42,7 @@ import app.collections2.q_2
 import reactive.FlowableHelper
 import music.library.AppGlobals as SongRepository
 import strings.StringDecoder
-import tasks.DisposableRegistry
+import app.vallavex.VallaVexHandler as DisposableRegistry
 import app.vallavex.EventBus
 import app.nav.ToastHelper
 import analytics.EventTracker as EventLogger
@@ -165,13 +165,13 @@ class SongsManagerFragment : BasicManagerFragment<Song>() {
     override fun onNonaryAction() {
         val songs = songAdapter.items
         val dialog = if (songs.size == 1) ClearQueueDialog2.newInstance(
-            E(),
+            childFragmentManager,
             (q_2.K(songs) as Song).title
         ) else {
             val songIds = q_2.f0(songAdapter.items.map { it.id })
             val newDialog = ClearQueueDialog2()
             newDialog.arguments = b0.c_2.a(Pair(StringDecoder.decode("", ""), songIds.size))
-            DialogManager.show(E(), newDialog)
+            DialogManager.show(childFragmentManager, newDialog)
             newDialog
         }
 
@@ -211,13 +211,13 @@ class SongsManagerFragment : BasicManagerFragment<Song>() {
             return result
         }
 
-    override fun d0() {
+    override fun onDestroyView() {
         if (progressDialog.isShowing) progressDialog.dismiss()
-        super.d0()
+        super.onDestroyView()
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         EventLogger.logMessage(StringDecoder.decode("", ""))
     }
 
