@@ -45,7 +45,7 @@ class ClipContentDialog : BindingBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getHeightController().enabled = true
+        heightController.fullHeight = true
 
         val text = arguments?.getString(KEY_TEXT)
         binding!!.inputText.setText(text)

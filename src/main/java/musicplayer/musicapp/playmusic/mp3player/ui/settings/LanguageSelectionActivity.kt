@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.special.BaseActivity
 import com.google.android.material.imageview.ShapeableImageView
-import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityLanguageSelectedBinding
+import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityLanguageSelectionBinding
 import decoration.ItemDecorations
 import dimens.DimensUtils
 import experiment.LayoutExperiment
@@ -50,7 +50,7 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
     val isOnboarding = lazy { intent.getBooleanExtra(EXTRA_ONBOARDING, false) }
     val isRewardEnabled2 = lazy { intent.getBooleanExtra(EXTRA_REWARD, false) }
     val adapter = lazy { LanguageAdapter() }
-    val binding by lazy { ActivityLanguageSelectedBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityLanguageSelectionBinding.inflate(layoutInflater) }
     val openedAt = lazy { System.currentTimeMillis() }
 
     companion object {

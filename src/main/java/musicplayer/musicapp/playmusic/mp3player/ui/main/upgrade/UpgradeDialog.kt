@@ -31,7 +31,7 @@ class UpgradeDialog : BaseBottomSheetDialog(), DialogInterface.OnKeyListener {
     var binding: DialogUpgradeViewBinding? = null
     var dismissedHandled = false
 
-    override fun getRootView(): View? {
+    override fun insetsView(): View? {
         return null
     }
 
@@ -52,7 +52,7 @@ class UpgradeDialog : BaseBottomSheetDialog(), DialogInterface.OnKeyListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val controller = heightController
-        controller.behavior.G(false)
+        controller.behavior.isDraggable = false
         controller.fullHeight = true
 
         dialog?.setCanceledOnTouchOutside(false)
