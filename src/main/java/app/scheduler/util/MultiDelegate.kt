@@ -26,7 +26,7 @@ import listing.ListPage
 import lists.ListConverter
 import app.lyrics.LyricsRepository
 import lyricsapi.LyricsSource
-import playback.PlaybackHelper
+import player2.PlayerServiceClient as PlaybackHelper
 import providers.InstanceProvider
 import app.functional.Transformer
 import app.functional.ValueConsumer
@@ -123,7 +123,7 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
 
             12 -> {
                 val component = param as Pair<*, *>
-                ForYouFragment.dispatchComponentData(target as ForYouFragment, component)
+                (target as ForYouFragment).dispatchComponentData(component as Pair<String, List<Any>?>)
                 return
             }
 
