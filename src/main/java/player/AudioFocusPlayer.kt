@@ -27,6 +27,9 @@ class AudioFocusPlayer(context: Context) : MultiMusicPlayer2(context) {
     val handler: SameItemPredicate
     val focusRequest: AudioFocusRequestCompat
 
+    /** Told of a volume change: the change and the volume after it. */
+    var volumeChangeListener: (Float, Int) -> Any? = { _, _ -> }
+
     init {
         this.audioManager = context.getSystemService("audio") as AudioManager
         this.focusListener = AudioFocusListener()

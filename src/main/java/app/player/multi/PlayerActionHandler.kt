@@ -51,7 +51,7 @@ class PlayerActionHandler(
             3 -> {
                 val currentPosition = p1 as Int
                 val playing = p2 as Int
-                (target as MediaMusicService).prefetchNext(currentPosition, playing)
+                (target as MediaMusicService).prefetchNext(currentPosition.toLong(), playing != 0)
                 return Unit
             }
 
