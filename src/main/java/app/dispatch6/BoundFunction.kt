@@ -103,7 +103,7 @@ class BoundFunction(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                     StringDecoder.decode("", "")
                 )
 
-                return if (target.isBusy()) {
+                return if (target.isBusy) {
                     return Unit
                 } else {
                     if (GoogleDriveManager.scopeCheckPending) {

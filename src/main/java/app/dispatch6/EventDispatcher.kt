@@ -53,7 +53,7 @@ class EventDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             1 -> {
                 val activity2 = target as BRActivity
                 p1 as View
-                return if (activity2.isBusy()) {
+                return if (activity2.isBusy) {
                     Unit
                 } else {
                     val eventKey = StringDecoder.decode("", "")

@@ -176,7 +176,7 @@ class PlayerOperateView(
         coverImgView.setSpinning(true)
         scope.launch(Dispatchers.IO) {
             val playerModel = PlaybackEvents.currentSong
-            val songDuration = playerModel?.duration ?: 0L
+            val songDuration = playerModel?.duration?.toLong() ?: 0L
             var serviceDuration = 0L
             val service = PlayerServiceClient.service
             if (service != null) {
