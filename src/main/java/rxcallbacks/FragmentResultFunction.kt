@@ -4,6 +4,6 @@ import io.reactivex.rxjava3.functions.Function
 import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 
 /** Pairs the recommended artists with their component's key on the For You page. */
-class FragmentResultFunction(private val fragment: ForYouFragment, private val kind: Int) : Function<List<*>, Pair<String, List<Any>?>> {
-    override fun apply(items: List<*>): Pair<String, List<Any>?> = Pair(fragment.recommendArtistsKey, items.filterNotNull())
+class FragmentResultFunction(private val fragment: ForYouFragment, private val kind: Int) : Function<Any, Pair<String, List<Any>?>> {
+    override fun apply(items: Any): Pair<String, List<Any>?> = Pair(fragment.recommendArtistsKey, (items as List<*>).filterNotNull())
 }

@@ -33,8 +33,8 @@ class ComponentPlayAction(
     override fun run() {
         when (kind) {
             0 -> {
-                val adapter = target as FeaturedComponentView.FeaturedAdapter
-                val holder = argument as FeaturedComponentView.FeaturedAdapter.FeaturedHolder
+                val adapter = target as FeaturedComponentView.FeaturedSongAdapter
+                val holder = argument as FeaturedComponentView.FeaturedSongAdapter.SongViewHolder
                 val songs = adapter.items.map { (it as Song).id }
                 PlayerServiceClient.play(songs.toLongArray(), holder.bindingAdapterPosition, 0L, IdType.NA, false)
                 AppNavigator.openPlayer(holder.itemView.context)
@@ -45,7 +45,7 @@ class ComponentPlayAction(
                 val songs = adapter.items.map { (it as Song).id }
                 PlayerServiceClient.play(
                     songs.toLongArray(),
-                    holder.bindingAdapterPosition - adapter.headerViews.headerCount(),
+                    holder.bindingAdapterPosition - adapter.headerViews.size(),
                     0L,
                     IdType.NA,
                     false,
