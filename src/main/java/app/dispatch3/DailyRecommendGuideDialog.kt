@@ -119,10 +119,10 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         val frame = binding!!.wallpaperLayout
         frame.viewTreeObserver.addOnGlobalLayoutListener(LineCountListener(frame, this))
         val parcelableArrayList: List<Song> = arguments?.getParcelableArrayList<Song>(SONGS_KEY) ?: emptyList()
-        binding!!.todayNewNum.text = K(R.string.res_0x7f13030c_string, StringDecoder.decode("", ""))
+        binding!!.todayNewNum.text = getString(R.string.res_0x7f13030c_string, StringDecoder.decode("", ""))
         val context: Context? = context
         val context1 = context ?: AppContextHolder.appContext
-        binding!!.tv1.text = K(
+        binding!!.tv1.text = getString(
             R.string.res_0x7f1300d8_string,
             if (context1 == null) "" else DateUtils.formatDateRange(context1, System.currentTimeMillis(), System.currentTimeMillis(), 65560)
         )
@@ -158,9 +158,9 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         }
         val context2 = context
         if (context2 != null) {
-            binding!!.tv2.text = buildIconText(getString(triple.first), context2, triple.third, MediaUtils.getFragmentDimenPx(R.dimen.text_middle, this))
+            binding!!.tv2.text = buildIconText(getString(triple.first as Int), context2, triple.third, MediaUtils.getFragmentDimenPx(R.dimen.text_middle, this))
         }
-        binding!!.label.setText(J(triple.second))
+        binding!!.label.setText(getString(triple.second as Int))
         binding!!.icon.setOnClickListener(ActionClickListener(this, 0))
         binding!!.todayNewNum.setOnClickListener(ViewClickListener(this, 0))
         val currentDate = DorveLioUtils.getCurrentDate()
