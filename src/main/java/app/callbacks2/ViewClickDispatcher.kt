@@ -64,7 +64,7 @@ class ViewClickDispatcher(
 
             2 -> {
                 val view = target as SettingsSwitchView
-                view.binding.switchButton.performClick()
+                view.binding.toggle.performClick()
             }
 
             3 -> {
@@ -77,7 +77,7 @@ class ViewClickDispatcher(
                     CommonUtils.getLifecycleScope(dialog.viewLifecycleOwner),
                     BackgroundDispatcher,
                     null,
-                    PlayNextTask(dialog, null),
+                    { PlayNextTask(dialog).run() },
                     2
                 )
                 dialog.dismiss()
@@ -108,7 +108,7 @@ class ViewClickDispatcher(
                 try {
                     val et = v1.binding!!.feedbackInput.text.toString()
                     v1.draftText = et
-                    v1.listener?.onSubmit(et, v1.reasonAdapter.selectedItems, v1.style.type)
+                    v1.listener?.onSubmit(et, v1.adapter.paths ?: emptyList(), ArrayList(v1.style.reasons))
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -199,7 +199,7 @@ class ViewClickDispatcher(
             15 -> {
                 val v1 = target as BackupCloudTipsDialog
                 EventLogger.logEvent(
-                    TaggedCallback.combineStrings(
+                    text.TextConcat.concat(
                         "",
                         "",
                         StringDecoder.decode("", ""),
@@ -226,7 +226,7 @@ class ViewClickDispatcher(
                         ).show()
                         return
                     }
-                    if (GoogleDriveManager.isSignedIn() && GoogleDriveManager.scopeCheckPending) {
+                    if (GoogleDriveManager.isSignedIn && GoogleDriveManager.scopeCheckPending) {
                         EventLogger.logEvent(
                             StringDecoder.decode("", ""),
                             StringDecoder.decode("", "")

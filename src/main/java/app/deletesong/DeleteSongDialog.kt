@@ -18,7 +18,7 @@ import java.util.Locale
 
 class DeleteSongDialog : BindingBottomSheet() {
     var callback: DeleteSongCallback? = null
-    private var binding: DialogDeleteSongBinding? = null
+    internal var binding: DialogDeleteSongBinding? = null
 
     private val titleProvider: String by lazy { arguments?.getString(ARG_MESSAGE) ?: "" }
     private val textResProvider: Int by lazy { arguments?.getInt(ARG_TITLE, android.content.res.Resources.ID_NULL) ?: android.content.res.Resources.ID_NULL }
@@ -45,14 +45,14 @@ class DeleteSongDialog : BindingBottomSheet() {
             return
         }
         binding!!.let {
-            it.messageView.text = buildStyledText(titleProvider, view.context, ThemeUtils.resolveThemeColor(view.context, 2130970062))
+            it.content.text = buildStyledText(titleProvider, view.context, ThemeUtils.resolveThemeColor(view.context, 2130970062))
             if (textResProvider != Resources.ID_NULL) {
-                it.confirmButton.setText(textResProvider)
+                it.confirm.setText(textResProvider)
             }
-            it.cancelButton.setOnClickListener {
+            it.cancel.setOnClickListener {
                 dismissSafely()
             }
-            it.confirmButton.setOnClickListener {
+            it.confirm.setOnClickListener {
                 confirmed = true
                 dismissSafely()
                 callback?.onConfirm()
@@ -66,7 +66,7 @@ class DeleteSongDialog : BindingBottomSheet() {
     companion object {
         private val ARG_MESSAGE = StringDecoder.decode("", "")
 
-        private val ARG_TITLE = StringDecoder.decode("", "")
+        internal val ARG_TITLE = StringDecoder.decode("", "")
         val ARG_COUNT = StringDecoder.decode("", "")
         val FACTORY = DeleteSongDialogFactory()
     }

@@ -66,15 +66,9 @@ import unnamed.DispatchingCallable
 class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     SortDialogFragment.OnSortSelectedListener, SongsHeaderView.HeaderClickListener {
     private val sortAdapter: SongAdAdapter by lazy { SongAdAdapter() }
-<<<<<<< HEAD
     var binding: FragmentSongsBinding? = null
-    private var headerView: SongsHeaderView? = null
-    private var sortStatus: SortStatus? = null
-=======
-    private var binding: FragmentSongsBinding? = null
     var headerView: SongsHeaderView? = null
     var sortStatus: SortStatus? = null
->>>>>>> main
     private var statsLogged = false
 
     private var isFirstLaunch = false

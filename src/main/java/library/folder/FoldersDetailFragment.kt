@@ -42,7 +42,7 @@ import strings.StringDecoder
 
 class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedListener {
 
-    private val directoryLazy: Lazy<Directory?> = lazy(ProviderFactory(this, 8))
+    internal val directoryLazy: Lazy<Directory?> = lazy(ProviderFactory(this, 8))
 
     private val adapter: Lazy<SongAdAdapter> = lazy(ComponentFactory(8))
 
@@ -95,7 +95,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
             }
             beginRefresh().indexKey = sortStatus2.key
             beginRefresh().setItems(songs)
-            beginRefresh().refresh(D())
+            beginRefresh().refresh(activity)
             if (animate) {
                 getRecyclerView().scheduleLayoutAnimation()
             }
@@ -107,11 +107,11 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
         return adapter.value
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         beginRefresh().removeHeader(headerAdapter)
         headerAdapter = null
-        beginRefresh().release(D())
+        beginRefresh().release(activity)
     }
 
     override fun g0(item: MenuItem): Boolean {
@@ -139,7 +139,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
                 )
             }
             m_2(ScanTask(this@FoldersDetailFragment, 2)).k(
-                AppSchedulers.getMainThreadScheduler()
+                AppSchedulers.io()
             ).toSingleResult("", "")
                 .g(ActionHandler(this@FoldersDetailFragment, 8), BRActivityLambda).also {
                     VallaVexHandler.register(this@FoldersDetailFragment, it)
@@ -147,8 +147,8 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
         SharedHelpers.logMessage(StringDecoder.i("", ""))
     }
 

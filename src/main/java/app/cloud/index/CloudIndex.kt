@@ -30,8 +30,8 @@ import runtime.probe.RuntimeProbe
 import strings.StringDecoder
 import java.util.concurrent.CancellationException
 
-internal class CloudIndex(
-    private val remote: DriveBackupStorage,
+class CloudIndex(
+    val remote: DriveBackupStorage,
     val context: DatabaseHelper,
 ) {
     val status = LocalPlaylistMapper
@@ -48,7 +48,7 @@ internal class CloudIndex(
         private val mutex = Mutex()
 
         @Volatile
-        private var refreshJob: Deferred<Pair<List<CloudSong>, List<CloudPlaylist>>>? = null
+        internal var refreshJob: Deferred<Pair<List<CloudSong>, List<CloudPlaylist>>>? = null
     }
 
     suspend fun doRefresh(): Pair<List<CloudSong>, List<CloudPlaylist>> {

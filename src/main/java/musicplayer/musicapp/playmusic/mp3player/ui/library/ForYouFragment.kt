@@ -16,10 +16,10 @@ import app.AppContextHolder
 import banner.BannerAdManager
 import app.model2.SwipeRefreshFragment
 import billing.BillingState
-import config.AdPrefs
+import adprefs.AdPrefs
 import consumers.FragmentEventConsumer
-import daily.DailyDate
-import daily.DailyRecommendManager
+import dorvelio.TodayDate as DailyDate
+import dorvelio.DorveLioGenerator
 import app.flutter.DeferredTask
 import dev.android.player.widget.misc.shimmer.ShimmerFrameLayout
 import disposables.FragmentDisposables
@@ -41,6 +41,10 @@ import mapping.AlbumsMapper
 import mapping.ArtistsMapper
 import app.media.MediaUtils
 import musicplayer.musicapp.playmusic.mp3player.R
+import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.Artist
+import dev.android.player.framework.data.model.RecommendPlayList
+import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentForYouBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.main.AllSongsViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
@@ -48,11 +52,11 @@ import playlists.PlaylistsMapper
 import app.prefs.AppPrefs
 import prefs.ListCombiner
 import app.prefs.ViewUtils
-import recommend.DailyRecommendStore
+import dorvelio.DailyPrefs
 import repository.FavouriteSongsCallable
 import repository.FeaturedMapper
 import music.library.LimitMapper
-import repository.MediaRepository
+import app.media.MediaRepository
 import repository.RepositoryFunction
 import rx.CommonTransformer
 import rx.FragmentResultConsumer
@@ -77,7 +81,7 @@ class ForYouFragment : SwipeRefreshFragment() {
     private val recentlyPlayedKey = StringDecoder.decode("", "")
     private val featuredKey = StringDecoder.decode("", "")
     val recommendAlbumsKey = StringDecoder.decode("", "")
-    private val recommendArtistsKey = StringDecoder.decode("", "")
+    internal val recommendArtistsKey = StringDecoder.decode("", "")
     val recommendPlaylistKey = StringDecoder.decode("", "")
     private var welcomeShown = false
 
@@ -149,11 +153,11 @@ class ForYouFragment : SwipeRefreshFragment() {
             val context = view.context
             val today = DailyDate.today()
             withContext(Dispatchers.IO) {
-                DailyRecommendStore.save(context, today)
+                DailyPrefs.saveText(today)
             }
             // Creates the shared view model before the daily list is regenerated.
             viewModel
-            DailyRecommendManager.regenerate()
+            DorveLioGenerator.generate()
         }
         binding!!.forYouHeaderView.setOnRegenerateDailyRecommendCallback(TaggedTask(1, this,
             view
@@ -226,7 +230,7 @@ class ForYouFragment : SwipeRefreshFragment() {
                         if (this@ForYouFragment.context == null) {
                             return
                         }
-                        val editor = AdPrefs.preferences.edit()
+                        val editor = AdPrefs.prefs.edit()
                         editor.putBoolean(StringDecoder.decode("", ""), true)
                         editor.apply()
                     }
@@ -319,41 +323,41 @@ class ForYouFragment : SwipeRefreshFragment() {
         endRefresh()
     }
 
-    private fun dispatchComponentData(pair: Pair<String, List<Any>?>) {
+    internal fun dispatchComponentData(pair: Pair<String, List<Any>?>) {
         val key = pair.first
         val songs = pair.second
         componentData[key] = songs ?: ArrayList()
 
         if (key == favouriteKey) {
-            binding!!.myFavouriteView.setSongs(componentData[favouriteKey])
+            binding!!.myFavouriteView.setSongs(componentData[favouriteKey] as List<Song>?)
         } else if (key == lastAddedKey) {
-            binding!!.lastAddedView.setSongs(componentData[lastAddedKey])
+            binding!!.lastAddedView.setSongs(componentData[lastAddedKey] as List<Song>?)
         } else if (key == topTrackKey) {
-            binding!!.topTrackView.setSongs(componentData[topTrackKey])
+            binding!!.topTrackView.setTracks(componentData[topTrackKey] as List<Song>?)
         } else if (key == recentlyPlayedKey) {
-            binding!!.recentlyPlayedView.setSongs(componentData[recentlyPlayedKey])
+            binding!!.recentlyPlayedView.setSongs(componentData[recentlyPlayedKey] as List<Song>?)
         } else if (key == featuredKey) {
             AppPrefs.getInstance(AppContextHolder.context)
 
             if (AppPrefs.preferences.getBoolean(AppPrefs.KEY_FEATURED_STYLE, true)) {
                 binding!!.featuredView1.visibility = View.VISIBLE
-                binding!!.featuredView1.setFeaturedSongs(componentData[featuredKey])
+                binding!!.featuredView1.updateSongs(componentData[featuredKey] as List<Song>?)
             } else {
                 binding!!.featuredView2.visibility = View.VISIBLE
-                binding!!.featuredView2.setFeaturedSongs(componentData[featuredKey])
+                binding!!.featuredView2.updateSongs(componentData[featuredKey] as List<Song>?)
             }
         } else if (key == recommendAlbumsKey) {
             System.currentTimeMillis()
             refreshTimes[recommendAlbumsKey]
-            binding!!.recommendAlbumsView.setItems(componentData[recommendAlbumsKey])
+            binding!!.recommendAlbumsView.setAlbums(componentData[recommendAlbumsKey] as List<Album?>?)
         } else if (key == recommendPlaylistKey) {
             System.currentTimeMillis()
             refreshTimes[recommendPlaylistKey]
-            binding!!.recommendPlaylistView.setItems(componentData[recommendPlaylistKey])
+            binding!!.recommendPlaylistView.setPlaylists(componentData[recommendPlaylistKey] as List<RecommendPlayList?>?)
         } else if (key == recommendArtistsKey) {
             System.currentTimeMillis()
             refreshTimes[recommendArtistsKey]
-            binding!!.recommendArtistsView.setItems(componentData[recommendArtistsKey])
+            binding!!.recommendArtistsView.setArtists(componentData[recommendArtistsKey] as List<Artist?>?)
         }
 
 

@@ -82,7 +82,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
         }
         currentSong = song
         loadJob?.cancel(null)
-        loadJob = lifecycleScope.launch { WindowBgLoadJob(song).invoke() }
+        loadJob = lifecycleScope.launch { WindowBgLoadJob(this@PlayerActivity, song).loadWindowBg() }
     }
 
     private var touchDownX = 0f
@@ -349,7 +349,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
                 ?.fragments
                 ?.firstOrNull { it is NowPlayingBusinessFragment } as? NowPlayingBusinessFragment
             if (businessFragment != null) {
-                val guide = businessFragment.getToolbarModel()
+                val guide = businessFragment.toolbarModel
                 val key = decode("", "")
                 guide.markPending(key)
                 guide.showGuide(key)

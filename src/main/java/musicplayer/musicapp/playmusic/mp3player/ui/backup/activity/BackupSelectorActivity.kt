@@ -84,11 +84,11 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         binding.loadingContainer.visibility = View.GONE
     }
 
-    private fun renderState() {
+    fun renderState() {
         val selection = viewModel.selection.value
         val listState = viewModel.displayedList.value
 
@@ -159,7 +159,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
 
         binding.backButton.setOnClickListener {
-            viewModel.mutableSelection.value = BackupSelectorViewModel.Selection()
+            viewModel.mutableSelection.value = BackupSelectorViewModel.Selection2()
             refreshVisibility()
         }
 
@@ -190,7 +190,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         lifecycleScope.launch { viewModel.storageInfo.collect { binding.storageBarView.bind(it) } }
 
         val vm = viewModel
-        vm.searchQuery.value = null
+        vm.searchQuery.value = ""
         vm.viewModelScope.launch { vm.loadTrackers() }
         vm.isLoading.value = true
 
@@ -356,7 +356,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         DialogManager.showInActivity(this, dialog)
     }
 
-    private class BackupStateCallback(private val activity: BackupSelectorActivity) : BRPreflightCheck.Callback {
+    class BackupStateCallback(private val activity: BackupSelectorActivity) : BRPreflightCheck.Callback {
         override fun onUnreachable() {
             activity.hideProgress()
         }
