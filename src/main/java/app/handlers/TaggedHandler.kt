@@ -43,7 +43,7 @@ import inject.SingletonCheck
 import kotlinx.coroutines.flow.E0_2
 import kotlinx.coroutines.flow.F0_2
 import linking.LinkedProvider
-import media.TrackInfo
+import app.lyrics.listeners.SongInfo as TrackInfo
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.EditAlbumFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 import musicplayer.musicapp.playmusic.mp3player.view.ShuffleImageView
@@ -155,13 +155,13 @@ class TaggedHandler : ResponseCallback<Any?>,
                 if (!AppConfig.instance.channel.equals(StringDecoder.decode("", ""))) {
                     val file = File(
                         ApplicationHolder.application.externalCacheDir,
-                        track.title() + "-" + track.artist() + StringDecoder.decode("", "")
+                        track.title + "-" + track.artist + StringDecoder.decode("", "")
                     )
                     FileOutputStream(file).use { stream ->
                         stream.write(lyrics.toByteArray(Charsets.UTF_8))
                     }
                 }
-                val upload = LyricsUpload(track.title(), track.artist(), lyrics)
+                val upload = LyricsUpload(track.title, track.artist, lyrics)
                 return (ServiceFactory.create(StringDecoder.decode("", "")) as LyricsService)
                     .upload(upload).k(AppSchedulers.background())
             }

@@ -1,0 +1,4 @@
+package app.tasks
+
+/** What a task's callbacks belong to. */
+interface TaskOwner
