@@ -5,7 +5,7 @@ import android.util.JsonReader
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import analytics.EventTracker as EventLogger
 import app.audio.equalizer.AppLog
-import app.base.AppHolder
+import startup.AppHolder
 import crash.CrashReporter
 import app.common.TextJoiner
 import app.filter.SongMatcher
@@ -16,7 +16,7 @@ import logging.Logger as LogWriter
 import app.media.query2.MediaCursorMappersKt
 import music.library.SongSetFilter
 import app.prefs2.CachedPreferences
-import app.sorting.ListSorter
+import sorting.SortUtils
 import app.storage.SortBusiness
 import app.text.Formats
 import app.tracking.LoadTracker
@@ -65,7 +65,7 @@ class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2<An
                 val list = o as List<Any?>
                 val status = SortBusiness.getAlbumSortStatus()
                 val thenBy = arrayOf(SortBusiness.getAlbumSecondarySortStatus())
-                ListSorter.sort(list, Album::class.java, status, *thenBy)
+                SortUtils.sortByStatuses(list, Album::class.java, status, *thenBy)
                 list
             }
             else -> {
@@ -81,7 +81,7 @@ class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2<An
         val matcher = SongMatcher(query as SongQuery)
         val set = others.stream().map(I_2(5)).collect(Collectors.toSet())
         val list = songs.stream().map(Y_2(1)).filter(SongSetFilter(set, matcher)).collect(Collectors.toList())
-        ListSorter.sort(list, Song::class.java, SortBusiness.getFilteredSongsSortStatus())
+        SortUtils.sortByStatuses(list, Song::class.java, SortBusiness.getFilteredSongsSortStatus())
         return list
     }
 
