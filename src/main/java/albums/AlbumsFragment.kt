@@ -116,7 +116,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
     override fun onSortSelection(status: SortStatus) {
         lifecycleScope.launch(Dispatchers.IO) {
             val application = AppContextHolder.application
-            DataStoreHelper.save(application, "All_Album", SongHandler.sortStatusText(application, "context", status, DataStoreHelper))
+            DataStoreHelper.putSync(application, "All_Album", SongHandler.sortStatusText(application, "context", status, DataStoreHelper))
             val albumObservables = albumAdapter.items
             val albums = albumObservables.toList()
             if (albums.isEmpty()) {
@@ -150,7 +150,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         register(disposable)
     }
 
-    private suspend fun applySortedAlbums(
+    suspend fun applySortedAlbums(
         songs: List<Album>,
         sortStatus: SortStatus,
     ) {

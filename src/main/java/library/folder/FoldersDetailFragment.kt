@@ -49,7 +49,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
     private var headerAdapter: SongsHeaderView? = null
 
     // Loaded on first use in onFolderSongsLoaded, replaced in onSortSelection
-    private lateinit var sortStatus2: SortStatus
+    lateinit var sortStatus2: SortStatus
 
     override fun onViewCreatedCompat(view: View, bundle: Bundle?) {
         viewBinding!!.toolbar.setTitle(directoryLazy.value?.name ?: "")

@@ -82,9 +82,9 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
         when(v?.id) {
             R.id.play_next -> {
                 PlayerActionStatics.logAction(StringDecoder.decode("", ""))
-                directory?.let {
+                directory?.let { dir ->
                     (activity as? AppCompatActivity)?.also {
-                        Flowable.fromCallable(MediaQueryCallable(it, 1))
+                        Flowable.fromCallable(MediaQueryCallable(dir, 1))
                             .map(PlayNextMapper.INSTANCE)
                             .observeOn(AppSchedulers.getMainThreadScheduler())
                             .subscribeOn(AppSchedulers.computation)

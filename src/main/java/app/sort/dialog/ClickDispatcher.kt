@@ -1,7 +1,7 @@
 package app.sort.dialog
 
 import app.flags.ActionDispatcher
-import ads.AdLoader2
+import app.ads6.AdLoader2
 import app.typeface.SharedHelpers
 import android.app.Activity
 import android.content.Intent
@@ -35,7 +35,7 @@ import app.rate.RateDialogFragment
 import app.library.db.PlaylistRepository
 import app.settings.PlayingSpeedChangeDialog
 import strings.StringDecoder
-import tasks.TaskDispatcher
+import app.TaskDispatcher
 import musicplayer.musicapp.playmusic.mp3player.advertise.card.NativeOpenAdActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelectorActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.GoogleSignOutDialog
@@ -162,7 +162,7 @@ class ClickDispatcher(
                 val fragment: StoragePermissionSettingsDialog = target as StoragePermissionSettingsDialog
 
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val parent = fragment.x
+                val parent = fragment.parentFragment
                 if (parent is StoragePermissionFragment) {
                     parent.requestStoragePermission(false)
                 }
@@ -309,7 +309,7 @@ class ClickDispatcher(
 
                 val fragment: LyricsFragment = target as LyricsFragment
 
-                val completable: ab.a_2 = hb.b_2(hb.a_2(TaskDispatcher(14)).d(mb.a_2.a), Za.a_2.a())
+                val completable: ab.a_2 = hb.b_2(hb.a_2(TaskDispatcher(14)).d(mb.a_2.a()), Za.a_2.a())
                 val observer = CallbackCompletableObserver(ErrorLogConsumer.instance, ActionDispatcher(19))
                 completable.b(observer)
                 StringDecoder.decode("", "")
@@ -413,7 +413,7 @@ class ClickDispatcher(
 
                 val song = fragment.currentSong ?: return
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                AppNavigator.openAlbumDetail(fragment.activity, song.albumId)
+                AppNavigator.openAlbumDetail(fragment.requireActivity(), song.albumId)
             }
 
             else -> { // NowPlayingOvalFragment

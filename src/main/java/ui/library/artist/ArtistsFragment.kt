@@ -58,7 +58,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
             val disposable = MusicLibraryHolder.Holder.instance.artists()
                 .map(AbstractSetOperations(19))
                 .subscribe({ items ->
-                    CoroutineLauncher.launch(getLifecycleScope(this), block = ConfigLoader(this, items, false, null))
+                    CoroutineLauncher.launch(getLifecycleScope(this), block = { DispatchResultCoroutine(this@ArtistsFragment, items as List<Artist>, false).run() })
                 }, ErrorLogger)
             DisposableRegistry.register(this, disposable)
         }
@@ -195,7 +195,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         )
         val disposable = artists.subscribe(
             { items ->
-                CoroutineLauncher.launch(getLifecycleScope(this), block = ConfigLoader(this, items, true, null))
+                CoroutineLauncher.launch(getLifecycleScope(this), block = { DispatchResultCoroutine(this@ArtistsFragment, items as List<Artist>, true).run() })
             }, ErrorSink
         )
         DisposableRegistry.register(this, disposable)
@@ -212,7 +212,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
 
             val copy = ArrayList(items)
             SortHelper.sortByStatuses(copy, Artist::class.java, sortStatus, arrayOf(CoroutineHelper.defaultSortStatus()))
-            CoroutineLauncher.withContext(IoDispatcher, ApplySortAndUpdateUiCoroutine(fragment, copy, null))
+            CoroutineLauncher.withContext(IoDispatcher) { ApplySortAndUpdateUiCoroutine(fragment, copy as ArrayList<Artist>).run() }
         }
     }
 }

@@ -164,6 +164,24 @@ object PlayerActionStatics {
         sendAction(categoryPlayer, actionName)
     }
 
+    /** [setPlaylist] under the names other screens call it. */
+    @JvmStatic
+    fun logAction(playlistName: String) = setPlaylist(playlistName)
+
+    @JvmStatic
+    fun record(playlistName: String) = setPlaylist(playlistName)
+
+    /** The list that the playing songs came from ([currentPlaylist]). */
+    var playSource: String
+        get() = currentPlaylist
+        set(value) {
+            currentPlaylist = value
+        }
+
+    /** The category of the player's actions ([categoryPlayer]). */
+    val category: String
+        get() = categoryPlayer
+
 
     @JvmStatic
     fun logEvent(category: String?, action: String?) {
