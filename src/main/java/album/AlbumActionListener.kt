@@ -3,7 +3,7 @@ package album
 import android.app.Activity
 import android.view.View
 import app.album.more.AlbumMoreDialog
-import app.albums.AlbumListAdapter
+import albums.AlbumAdapter as AlbumListAdapter
 import app.nav.AppNavigator
 import strings.StringDecoder
 import app.typeface.SharedHelpers

@@ -43,8 +43,8 @@ class AlbumAdapter : SectionedAdapter<Any, ViewHolder>() {
                 artwork
             )
 
-            albumViewHolder.itemView.setOnClickListener(AlbumActionListener(this@AlbumAdapter, position))
-            overflowIcon.setOnClickListener(SongClickListener(this@AlbumAdapter, position))
+            albumViewHolder.itemView.setOnClickListener(AlbumActionListener(this@AlbumAdapter, position, 1))
+            overflowIcon.setOnClickListener(SongClickListener(this@AlbumAdapter, position, 2))
         }
     }
 

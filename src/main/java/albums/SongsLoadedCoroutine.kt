@@ -1,6 +1,6 @@
 package albums
 
-import app.storage.getSortStatus
+import app.storage.CoroutineHelper.albumSongsSortStatus as getSortStatus
 import strings.StringDecoder.decodeString
 import dev.android.player.framework.data.model.Song
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ class DorveLioSongsLoader {
         if (entries.isEmpty()) return null
         
         val idPairs = entries.map { android.util.Pair.create(it.first, it.second) }
-        val musicLibraryHolder = MusicLibraryHolder.getInstance()
+        val musicLibraryHolder = MusicLibraryHolder.instance
         val resultList = ArrayList<Song>()
         try {
             val ids = idPairs.stream()

@@ -11,7 +11,7 @@ import sorting.sortByStatuses
 import app.storage.CoroutineHelper
 import java.util.stream.Collectors
 
-class GenreDeleteAction(
+internal class GenreDeleteAction(
     private val fragment: GenresManagerFragment
 ) {
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import app.nav.AppNavigator
 import player2.PlayerServiceClient
 
-class GenrePlayAction(
+internal class GenrePlayAction(
     private val activity: e_2,
     private val fragment: GenresManagerFragment
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import player2.PlayerServiceClient
 
-class GenrePlayNextAction(
+internal class GenrePlayNextAction(
     private val activity: e_2,
     private val fragment: GenresManagerFragment
 ) {

@@ -17,7 +17,7 @@ internal class PlayAlbumsLambda(
         LoadingDialogController.showDefault(activity)
         withContext(Dispatchers.IO) {
             PlayerServiceClient.play(
-                fragment.collectSongIds().toLongArray(),
+                fragment.getAlbumSongIds().toLongArray(),
                 0,
                 0L,
                 IdType.NA,

@@ -17,7 +17,7 @@ internal class PlayNextAlbumsLambda(
         withContext(Dispatchers.IO) {
             PlayerServiceClient.enqueue(
                 activity,
-                fragment.collectSongIds().toLongArray(),
+                fragment.getAlbumSongIds().toLongArray(),
                 0L,
                 IdType.NA
             )

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.media.MediaUtils
 import app.prefs.RoundRectOutlineProvider
-import app.util5.RangeUtils
+import app.util5.RangeUtils.Companion.coerceInFloat
 import kotlin.math.max
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewDetailDailyCoverHeaderBinding
@@ -116,7 +116,7 @@ class DailyCoverHeaderView(context: Context) : FrameLayout(context, null) {
             if ((headerScrolledBy > 0)) (smashCoverTranslateRange / headerScrolledBy.toFloat()) else 0f
 
         val normalizedProgress =
-            RangeUtils.coerceInFloat(smashCoverTranslateProgress, 0f, 1f)
+            smashCoverTranslateProgress.coerceInFloat(0f, 1f)
 
         // Apply rotation animation for cover images:
         // full rotation at the initial position, no rotation once the cover
@@ -134,8 +134,7 @@ class DailyCoverHeaderView(context: Context) : FrameLayout(context, null) {
         } else {
             // Within threshold: map distance to progress
             rotateProgress =
-                RangeUtils.coerceInFloat(
-                    headerDistance / rotationDistanceThreshold.toFloat(),
+                (headerDistance / rotationDistanceThreshold.toFloat()).coerceInFloat(
                     0f,
                     1f
                 )

@@ -144,7 +144,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         VallaVexHandler.register(host, disposable1)
     }
 
-    private fun updateSongs(
+    fun updateSongs(
         songs: List<Song>,
         isScanned: Boolean,
         scannedCount: Int,

@@ -7,6 +7,6 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
 class PlaylistConsumer<T>(private val activity: AppCompatActivity) : Consumer<List<T>> {
 
     override fun accept(list: List<T>) {
-        AddToPlaylistDialog.showInFragmentManager(activity.supportFragmentManager, list, null)
+        AddToPlaylistDialog.showInFragmentManager(activity.supportFragmentManager, list as List<String>, null)
     }
 }

@@ -10,7 +10,7 @@ class PlaylistDialogConsumer<T>(
 ) : ValueConsumer<List<T>> {
 
     override fun accept(value: List<T>) {
-        AddToPlaylistDialog.launcher
-            .showInFragmentManager(activity.supportFragmentManager, value as List<Song>, null)
+        AddToPlaylistDialog
+            .showInFragmentManager(activity.supportFragmentManager, value as List<String>, null)
     }
 }

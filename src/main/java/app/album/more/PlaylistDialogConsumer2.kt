@@ -6,6 +6,6 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
 
 class PlaylistDialogConsumer2(private val activity: AppCompatActivity) : ValueConsumer<List<Any>> {
     override fun accept(bean: List<Any>) {
-        AddToPlaylistDialog.launcher.showInFragmentManager(activity.supportFragmentManager, bean, null)
+        AddToPlaylistDialog.showInFragmentManager(activity.supportFragmentManager, bean as List<String>, null)
     }
 }

@@ -7,7 +7,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
 internal class PlaylistSongsConsumer(private val activity: AppCompatActivity) :
     ValueConsumer<List<String>> {
     override fun accept(songPaths: List<String>) {
-        AddToPlaylistDialog.launcher.showInFragmentManager(activity.supportFragmentManager,songPaths,null)
+        AddToPlaylistDialog.showInFragmentManager(activity.supportFragmentManager,songPaths,null)
     }
 
 }

@@ -24,7 +24,7 @@ import strings.StringDecoder
 
 object LibraryWriter {
 
-    fun queryAlbumByNameAndArtist(context: Context, name: String, artistName: String): Cursor? {
+    fun queryAlbumByNameAndArtist(context: Context, name: String, artistName: String): Cursor {
         val query = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             .columns(arrayOf(StringDecoder.decode("", ""), StringDecoder.decode("", "")))
             .selection(StringDecoder.decode("", ""), arrayOf(name, artistName))
@@ -32,7 +32,7 @@ object LibraryWriter {
         return DatabaseProvider.getDatabase(context).query(query)
     }
 
-    fun queryArtistByName(context: Context, name: String): Cursor? {
+    fun queryArtistByName(context: Context, name: String): Cursor {
         val query = SupportSQLiteQueryBuilder.builder(StringDecoder.decode("", ""))
             .columns(arrayOf(StringDecoder.decode("", "")))
             .selection(StringDecoder.decode("", ""), arrayOf(name))

@@ -43,7 +43,7 @@ class StoragePermissionDeniedDialog() : BindingBottomSheet() {
             getString(R.string.storage_permission_denied_message, getString(R.string.app_name))
         binding!!.message.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 
-        binding!!.closeButton.text = getString(R.string.close_action)
+        binding!!.cancelButton.text = getString(R.string.close_action)
         binding!!.settingsButton.text = getString(R.string.action_settings)
         binding!!.confirmButton.text = getString(R.string.close_action)
 

@@ -49,7 +49,7 @@ class StoragePermissionSettingsDialog : BindingBottomSheet() {
         binding!!.title.text =
             getString(R.string.go_to_settings_title, getString(R.string.app_name))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            binding!!.closeButton.text = getString(R.string.close_action)
+            binding!!.cancelButton.text = getString(R.string.close_action)
             binding!!.settingsButton.text = getString(R.string.action_settings)
             binding!!.message.text =
                 getString(R.string.go_to_settings_message, getString(R.string.app_name))

@@ -178,10 +178,6 @@ object PlayerActionStatics {
             currentPlaylist = value
         }
 
-    /** The category of the player's actions ([categoryPlayer]). */
-    val category: String
-        get() = categoryPlayer
-
 
     @JvmStatic
     fun logEvent(category: String?, action: String?) {
