@@ -9,7 +9,7 @@ class AlbumSortLoader(private val fragment: AlbumsFragment) {
         val target = CoroutineHelper.getAlbumSortStatus()
         val host = fragment
         if (host.sortStatus == target) return
-        val albums = host.getAlbumAdapter().items
+        val albums = host.albumAdapter.items
         val sortedList = q_2.f0(albums)
         host.applySortedAlbums(sortedList, target)
     }

@@ -37,7 +37,7 @@ import app.ui.CallbackAdapter
 
 class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelectedListener {
     private var binding: FragmentCommonRecyclerviewBinding? = null
-    private val albumAdapter by lazy { AlbumAdapter() }
+    val albumAdapter by lazy { AlbumAdapter() }
     private var sortHeader: AlbumsHeaderView? = null
     private var shimmerController: LoadingViewHelper.LoadingViews? = null
     internal var sortStatus: SortStatus? = null
@@ -163,7 +163,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         }
     }
 
-    private fun fillAlbums(
+    fun fillAlbums(
         artists: List<Album>,
         flag: Boolean,
     ) {

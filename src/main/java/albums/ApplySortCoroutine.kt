@@ -3,5 +3,5 @@ package albums
 import dev.android.player.framework.data.model.Album
 
 internal suspend fun AlbumsFragment.ApplySortCoroutine(data: ArrayList<Album>){
-    showAlbums(data, false)
+    fillAlbums(data, false)
 }

@@ -1,7 +1,7 @@
 package dorvelio
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity as k
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song
 import java.text.SimpleDateFormat

@@ -44,7 +44,7 @@ object DorveLioScheduler {
         val shouldImmediate = (1..180).contains(secondOfDay - targetHourFromSecond)
 
         var interval = 60L
-        if (!shouldImmediate || TokenChecker.isTokenValid()) {
+        if (!shouldImmediate || TokenChecker.INSTANCE.isTokenValid()) {
             val secondsUntilTarget = if (targetHourFromSecond > secondOfDay) {
                 (targetHourFromSecond - secondOfDay)
             } else {

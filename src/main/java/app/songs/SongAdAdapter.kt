@@ -51,7 +51,7 @@ import ui.adapter.SectionedAdapter
 
 import org.json.JSONObject
 
-class SongAdAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
+class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
 
     var canDrag = false
     var showTrackNumber = false
