@@ -29,21 +29,15 @@ public final class b_2<T> {
         this.taskQueue = taskQueue;
     }
 
-    public void a(T message, d_2<T> reply) {
+    /**
+     * Sends [message] to Dart; [reply] would take the answer (a d_2, or one of the app's other channel reply
+     * types). There is no Dart side here, so no answer comes.
+     */
+    public void a(T message, Object reply) {
     }
 
-    public void a(T message, app.ui.dispatch.Binder2.BinderListener reply) {
-    }
-
-    public void b(c_2<T> handler) {
-        this.handler = handler;
-    }
-
-    public void b(app.ui.dispatch.Binder2.BinderCallback handler) {
-        this.handler = handler;
-    }
-
-    public void b(app.ui.dispatch.Binder2.MessageHandler handler) {
+    /** Sets the handler of the messages that Dart sends (a c_2, or one of the app's other channel handler types). */
+    public void b(Object handler) {
         this.handler = handler;
     }
 }

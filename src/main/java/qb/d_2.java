@@ -8,8 +8,9 @@ public final class d_2 {
     private d_2() {
     }
 
-    public static <T> f_2<T> b(Function0<? extends T> initializer) {
-        kotlin.Lazy<T> lazy = LazyKt.lazy(initializer);
+    @SuppressWarnings("unchecked")
+    public static <T> f_2<T> b(Function0 initializer) {
+        kotlin.Lazy<T> lazy = LazyKt.lazy((Function0<? extends T>) initializer);
         return new f_2<T>() {
             @Override
             public T getValue() {

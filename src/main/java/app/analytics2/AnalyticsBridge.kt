@@ -117,7 +117,7 @@ object AnalyticsBridge {
                         fieldList.add(if (referrer.length == 0) StringDecoder.decode("", "") else referrer)
                         val resolvedReferrer = ReferrerState.resolveReferrer(
                             application,
-                            resolver?.resolveName(application, StringDecoder.decode("", ""))
+                            resolver?.readValue(application, StringDecoder.decode("", ""))
                         )
                         fieldList.add(if (resolvedReferrer.length == 0) StringDecoder.decode("", "") else resolvedReferrer)
                         fieldList.add(if (InstallReferrerStore.referrer.length > 0) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
@@ -147,7 +147,7 @@ object AnalyticsBridge {
                             0,
                             6
                         ).map { configKey ->
-                            val value = resolver?.resolveName(application, configKey)
+                            val value = resolver?.readValue(application, configKey)
                             if (value == null || value.length == 0) DEFAULT_VALUE else value
                         }.let {
                             rb.q_2.Q(
@@ -160,7 +160,7 @@ object AnalyticsBridge {
                             )
                         }
                     } else {
-                        val value = resolver?.resolveName(application, eventKey)
+                        val value = resolver?.readValue(application, eventKey)
                         if (value != null && value.length != 0) value else DEFAULT_VALUE
                     }
                 }

@@ -10,4 +10,8 @@ interface SetupCallback {
     fun canShow(context: Context, placement: String): Boolean
 
     fun resolveName(application: Application, placement: String): String
+
+    /** The value that [resolveName] gives [key], none without an application. */
+    fun readValue(application: Application?, key: String): String? =
+        application?.let { resolveName(it, key) }
 }

@@ -15,13 +15,13 @@ internal class FocusLostCheckCoroutine {
         StringDecoder.decode("", "")
         PlayerServiceClient.isPlaying()
         StringDecoder.decode("", "")
-        PreferenceKeys.prefs.getInt(PreferenceKeys.dialogCountKey, 1)
+        PreferenceKeys.getPrefs().getInt(PreferenceKeys.dialogCountKey, 1)
         StringDecoder.decode("", "")
-        PreferenceKeys.prefs.getBoolean(PreferenceKeys.secondaryOpenedKey, false)
+        PreferenceKeys.getPrefs().getBoolean(PreferenceKeys.secondaryOpenedKey, false)
         DialogPriorityBusiness.logState()
 
         return !PlayerServiceClient.isPlaying() &&
-            PreferenceKeys.prefs.getInt(PreferenceKeys.dialogCountKey, 1) == -1 &&
-            !PreferenceKeys.prefs.getBoolean(PreferenceKeys.secondaryOpenedKey, false)
+            PreferenceKeys.getPrefs().getInt(PreferenceKeys.dialogCountKey, 1) == -1 &&
+            !PreferenceKeys.getPrefs().getBoolean(PreferenceKeys.secondaryOpenedKey, false)
     }
 }

@@ -8,8 +8,10 @@ internal object PrefKeys {
 
     /** The key of the app's config JSON in the ad preferences (the remote config stand-in writes none). */
     const val CONFIG = "config"
+    @JvmStatic
     val configKey: String get() = CONFIG
 
+    @JvmStatic
     fun getPref(context: Context?, key: String): String {
         if (context == null) return StringDecoder.decode("", "")
 

@@ -11,7 +11,7 @@ class PostEventTask(
 ) : Runnable {
     override fun run() {
         Na.b_2<Any?>(service.client, CHANNEL, AnalyticsService.ClientHolder.getClient(), null)
-            .a(rb.k.s(eventKey, eventType), null as Na.b_2.d_2<Any?>?)
+            .a(rb.k.s(eventKey, eventType), null)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import app.model2.ImmersiveActivity
 import app.base.BaseScreen
 import f0.I_2
 import app.sort.dialog.ClickDispatcher
-import loaders.AdLoader2
+import adloader.AdLoader2
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityNativeOpenAdBinding
 import dimens.getViewDimen
