@@ -126,9 +126,9 @@ abstract class NativeAdManager : BaseAd() {
         }
     }
 
-    protected abstract fun getLayoutId(): Int
+    protected abstract val layoutId: Int
 
-    protected abstract fun getCompactLayoutId(): Int
+    protected abstract val compactLayoutId: Int
 
     fun configureAdRequest(context: Context, adLoaderBuilder: AdLoader.Builder) {
         val app = context.applicationContext
@@ -163,9 +163,9 @@ abstract class NativeAdManager : BaseAd() {
         if (adView == null) {
             try {
                 val layoutId = if (compact) {
-                    getCompactLayoutId()
+                    this.compactLayoutId
                 } else {
-                    getLayoutId()
+                    this.layoutId
                 }
                 adView = createAdView(mContext!!, layoutId, nativeAd!!)
             } catch (e: Exception) {
