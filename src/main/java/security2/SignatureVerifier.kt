@@ -11,7 +11,7 @@ import kotlin.random.XorWowRandom
 
 internal object SignatureVerifier {
 
-    val random: XorWowRandom = AppUtils.createXorWowRandom(System.currentTimeMillis())
+    val random: XorWowRandom = AppUtils.createXorWowRandom(System.currentTimeMillis()) as XorWowRandom
 
     fun BaseActivity.readSignature(): String {
         try {

@@ -20,13 +20,17 @@ object AnalyticsBridge {
     val userProperties: MutableMap<String, String> = LinkedHashMap<String, String>()
     var engine: io.flutter.embedding.engine.a_2? = null
 
-    val eventCache: MutableMap<String, String> = LinkedHashMap<String, String>()
+    val eventCache: MutableMap<String, AnalyticsListener> = LinkedHashMap<String, AnalyticsListener>()
     var application: Application? = null
 
     var resolver: SetupCallback? = null
 
     @JvmField
     val instance: AnalyticsBridge = this
+
+    /** The side of the analytics module that loads the ad of a placement. */
+    val delegate: AnalyticsService?
+        get() = service
 
     /** Tells the analytics module how the ad of [placement] ended ([shown]), then runs [exec]. */
     fun onDestroy2(placement: String, shown: Boolean, exec: Function<*>) {

@@ -96,4 +96,7 @@ class AnalyticsService(client: Ca.a_2) {
             CallbackHelper(21)
         )
     }
+
+    /** Asks the analytics module to load the ad of [placement]. */
+    fun load(placement: String) = invokeWithName(placement)
 }

@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.os.Bundle
 import android.os.RemoteException
 import app.analytics2.AnalyticsBridge
-import app.analytics2.EventHandler
+import app.analytics2.AnalyticsListener as EventHandler
 import app.datastore.support.EmptyListProvider
 import app.dispatch9.Resolver
 import app.functional.BinaryFunction
@@ -177,9 +177,9 @@ class ConfigurableFunction(
                 val channelHandler = events[eventName]
                 if (channelHandler != null) {
                     if (mediaId.length > 0) {
-                        channelHandler.handle(mediaId)
+                        channelHandler.onAdEvent(mediaId)
                     } else {
-                        channelHandler.handleEmpty()
+                        channelHandler.hideContainer()
                     }
                 }
             }
