@@ -10,7 +10,8 @@ import android.view.View
 
 import androidx.core.graphics.ColorUtils
 import androidx.datastore.preferences.protobuf.ByteString
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.LifecycleOwner
 
 import app.components.Component
@@ -34,6 +35,7 @@ import dev.android.player.business.backup.model.LocalSubResource
 import dev.android.player.framework.data.model.PredefinedPlaylist
 import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
+import dev.android.player.framework.storage.sort.data.SortStatus
 
 import java.io.File
 import java.io.IOException
@@ -100,6 +102,23 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
         @JvmStatic
         fun toHex(value: Byte): String = String.format("%02x", value.toInt() and 0xff)
 
+        /** The playlists the app suggests creating (see [getPredefinedPlaylists]). */
+        @JvmStatic
+        fun defaultPlaylists(context: Context): ArrayList<PredefinedPlaylist> = getPredefinedPlaylists(context)
+
+        /** Whether the flag of [isFlagEnabled] is on. */
+        @JvmStatic
+        fun isEnabled(): Boolean = isFlagEnabled()
+
+        /** [song] as a local song, with its lyrics file from [lyricIndex] when there is one. */
+        @JvmStatic
+        fun toLocalSongWithLyrics(song: Song, lyricIndex: Map<String, LyricsFile>): LocalSong = song.toLocalSong(lyricIndex)
+
+        /** Sorts [list] of [type] by [major], then by each of [others]. */
+        @JvmStatic
+        fun sortByStatuses(list: List<Any?>, type: Class<*>, major: SortStatus, others: Array<SortStatus> = emptyArray()) =
+            sorting.SortHelper.sort(list, type, major, others)
+
         @JvmField
         @Volatile
         var forceEnabled: Boolean = false
@@ -130,8 +149,12 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
 
         /** The owner's lifecycle scope (the file-level [app.cache.getLifecycleScope]). */
         @JvmStatic
-        fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScopeImpl =
+        fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScope =
             app.cache.getLifecycleScope(lifecycleOwner)
+
+        /** The preset playlists (the file-level [app.cache.getPredefinedPlaylists]). */
+        @JvmStatic
+        fun defaultPlaylists(context: Context): ArrayList<PredefinedPlaylist> = getPredefinedPlaylists(context)
     }
 }
 
@@ -278,23 +301,8 @@ fun resolveThemeColor(context: Context, attr: Int, defaultValue: Int): Int {
     return defaultValue
 }
 
-fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScopeImpl {
-    val lifecycle = lifecycleOwner.lifecycle
-    val reference = lifecycle.internalScopeRef
-    while (true) {
-        val scope = reference.get() as LifecycleCoroutineScopeImpl?
-        if (scope != null) return scope
-
-        val job = SupervisorJob()
-        val impl = LifecycleCoroutineScopeImpl(lifecycle, Dispatchers.Main.immediate + job)
-        do {
-            if (reference.compareAndSet(null, impl)) {
-                // Starts observing the lifecycle on the main dispatcher
-                impl.register()
-                return impl
-            }
-        } while (reference.get() == null)
-    }
+fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScope {
+    return lifecycleOwner.lifecycle.coroutineScope
 }
 
 fun byteToHex(value: Byte): String {

@@ -27,7 +27,7 @@ import app.lists.DrawableLists
 import app.loading2.FeatureGate
 import app.loading2.LoadingCardView
 import app.model2.SwipeRefreshFragment
-import app.pelnorix.SortClickHandler
+import app.pelnorix.ClickHandler as SortClickHandler
 import app.rx.toSingleResult
 import app.schedulers.AppSchedulers
 import app.scroll.ScrollPositionListener
@@ -98,7 +98,7 @@ class FoldersFragment : SwipeRefreshFragment(),
             .toSingleResult("", "")
             .subscribe({
                 val loaded = it as List<Directory>
-                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), DispatchResultCoroutine(this@FoldersFragment, loaded, true, null))
+                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), { dispatchResultCoroutine(loaded, true) })
             }, NoOpErrorConsumer)
             .let {
                 VallaVexHandler.register(this, it)
@@ -137,7 +137,7 @@ class FoldersFragment : SwipeRefreshFragment(),
             .map(AbstractSetOperations(19))
             .subscribe({
                 val folders = it as List<Directory>
-                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), DispatchResultCoroutine(this@FoldersFragment, folders, false, null))
+                CoroutineLauncher.launch(LifecycleHelper.getLifecycleScope(this@FoldersFragment), { dispatchResultCoroutine(folders, false) })
             }, ErrorLogger)
             .let {
                 VallaVexHandler.register(this, it)
@@ -268,7 +268,7 @@ class FoldersFragment : SwipeRefreshFragment(),
                 sortStatus,
                 SortStatus("songCount", -1))
 
-            CoroutineLauncher.withContext(IoDispatcher.dispatcher, ApplySortCoroutine(fragment, sorted, null))
+            CoroutineLauncher.withContext(IoDispatcher.dispatcher) { fragment.applySortCoroutine(sorted) }
         }
     }
 }
