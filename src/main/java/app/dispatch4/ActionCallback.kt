@@ -34,16 +34,16 @@ class ActionCallback(
     val target: Any,
     @JvmField
     val kind: Int
-) : RemoteRunnable, TabPagerMediator.TabConfigurationStrategy, GuardedSwitchCompat.SwitchChangeListener,
+) : RemoteRunnable, TabPagerMediator.TabConfigurationStrategy, GuardedSwitchCompat.OriginCheckListener,
     Resolver.ResolverCallback,
     ObjectConstructor<Any>, Continuation<Any?, Any?> {
 
-    override fun configureTab(tab: TabLayout.Tab, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = target as SearchActivity
         StringDecoder.decode("", "")
         val textView = TextView(activity)
         TypefaceCache.TypefaceLookup.getCachedTypeface(
-            activity, fontName = StringDecoder.decode("", "")
+            activity, name = StringDecoder.decode("", "")
         ).also { tf ->
             textView.setTypeface(tf)
         }
@@ -91,7 +91,7 @@ class ActionCallback(
         (p1 as Player.Listener).onCues(cues)
     }
 
-    override fun onSwitchChanged(
+    override fun onCheckChanged(
         compat: GuardedSwitchCompat,
         isChecked: Boolean,
         isFromOrigin: Boolean

@@ -63,5 +63,9 @@ internal fun QueueFragment.queueSongs(): Observable<List<Song>> =
     Observable.fromCallable<List<Song>> {
         val ids: LongArray = PlayerServiceClient.service?.getQueueIds() ?: LongArray(0)
         val byId = AppGlobals.MusicLibraryHolder.instance.repository.getSongs(true).associateBy { it.id }
-        ids.mapNotNull { byId[it] }
+        val songs = ArrayList<Song>(ids.size)
+        for (id in ids) {
+            byId[id]?.let { songs.add(it) }
+        }
+        songs
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

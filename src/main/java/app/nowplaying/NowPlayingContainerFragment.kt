@@ -60,8 +60,8 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
         (activity as AppCompatActivity?)?.setSupportActionBar(binding!!.toolbar)
         binding!!.toolbar.setNavigationIcon(2131231111)
         (activity as AppCompatActivity?)?.supportActionBar?.apply {
-            p(true)
-            u("")
+            setDisplayHomeAsUpEnabled(true)
+            title = ""
         }
         val rootLayoutContainer = binding!!.toolbar
         ViewCompat.setOnApplyWindowInsetsListener(rootLayoutContainer, InsetsListener())

@@ -41,7 +41,7 @@ import strings.StringDecoder
 
 import units.DisplayUnits
 
-import utils.ToastHelper
+import helper.AppHelper as ToastHelper
 
 import wrapper.RecyclerViewWrapper
 

@@ -29,7 +29,7 @@ import thumb.SeekbarThumbDrawable
 
 import app.format.TimeFormatter
 
-import utils.ToastHelper
+import helper.AppHelper as ToastHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

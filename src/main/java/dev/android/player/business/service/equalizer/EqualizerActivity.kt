@@ -30,7 +30,7 @@ import dev.android.player.framework.storage.provider.MultiProcessPreferences
 import dev.android.player.widget.misc.ArcSeekBar
 import effects.EffectAction
 import executor.TaskExecutor
-import helper.ToastHelper
+import util.ToastHelper
 import listeners.BandSeekBarListener
 import listeners.BassChangeListener
 import listeners.PopupDismissListener
