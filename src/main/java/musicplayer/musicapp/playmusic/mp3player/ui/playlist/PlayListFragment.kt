@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import backup.AutoBackup
 import base.LazyLoadFragment
-import binder.RestoreViewBinder
+import app.dispatch10.PlaylistItemView as RestoreViewBinder
 import callables.PlayListCallables
 import features.FeatureFlags
 import consumers.PlayListConsumers

@@ -16,6 +16,16 @@ class PlaylistAdapter : SectionedAdapter<PlayList, RecyclerView.ViewHolder>() {
 
     var restoreClickListener: PlaylistItemView.OnRestoreClickListener? = null
 
+    var onRestoreClickListener: PlaylistItemView.OnRestoreClickListener?
+        get() = restoreClickListener
+        set(value) {
+            restoreClickListener = value
+        }
+
+    /** The header rows placed above the playlists. */
+    val headers
+        get() = headerViews
+
     init {
         setHasStableIds(true)
     }
