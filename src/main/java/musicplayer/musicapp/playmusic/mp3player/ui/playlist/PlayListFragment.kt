@@ -511,9 +511,9 @@ class PlayListFragment : LazyLoadFragment() {
 
     override fun onLoadData() {
         val source = io.reactivex.rxjava3.internal.operators.flowable.m_2(PlayListLoaders(1))
-        val flowable = RxChains.observeOnMain(source.k(mb.a_2.a()), "", "")
+        val flowable = RxChains.observeOnMain(source.subscribeOn(mb.a_2.a()), "", "")
 
-        val disposable = flowable.g(
+        val disposable = flowable.subscribe(
             { value ->
                 @Suppress("UNCHECKED_CAST")
                 updatePlaylists(value as List<PlayList>, true)
@@ -559,9 +559,9 @@ class PlayListFragment : LazyLoadFragment() {
 
     private fun scrollToPlaylist(id: Long) {
         val source = io.reactivex.rxjava3.internal.operators.flowable.m_2(PlayListCallables(this, id, 1))
-        val flowable = RxChains.observeOnMain(source.k(mb.a_2.a()), "", "")
+        val flowable = RxChains.observeOnMain(source.subscribeOn(mb.a_2.a()), "", "")
 
-        val disposable = flowable.g(
+        val disposable = flowable.subscribe(
             { value ->
                 val pos = value as Int?
                 if (pos != -1) {
