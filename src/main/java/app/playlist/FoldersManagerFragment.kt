@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.model.P_2
 import app.bootstrap.SwitchFunction
 import app.cache.CommonUtils
-import app.coroutine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import app.dispatch.HashTask
 import app.functional.Transformer
 import app.functional.ValueConsumer

@@ -408,7 +408,7 @@ class PlayListFragment : LazyLoadFragment() {
                 )
             }
 
-            else -> ToastCompat.e(true, context, true, item.title).g()
+            else -> ToastCompat.e(true, requireContext(), true, item.title).g()
         }
         return false
     }
