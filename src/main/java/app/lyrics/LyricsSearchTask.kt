@@ -5,7 +5,6 @@ import android.text.TextUtils
 import app.collections2.CollectionUtils3
 import app.dispatch6.SwitchFunction
 import app.dom.ElementCollector
-import app.htmlparse.HtmlParser
 import app.httpio.HttpIoUtils
 import app.lyrics.listeners.SongInfo
 import app.network.client.HttpClientProvider
@@ -43,14 +42,14 @@ class LyricsSearchTask(
                     )
                 val url = builder.toString()
                 val okHttpClient = HttpClientProvider.getClient()
-                val body = okHttpClient.newCall(okhttp3.m_2.a_2().e(url).c("GET", null).a()).execute()
+                val body = okHttpClient.newCall(okhttp3.Request.Builder().url(url).method("GET", null).build()).execute()
                 var body1 = ""
-                if (body.g()) {
-                    val body2 = body.g
+                if (body.isSuccessful) {
+                    val body2 = body.body
                     val html: String = if (body2 != null) {
                         body2.source().use { source ->
                             val charset: Charset =
-                                body2.contentType()?.a(Charsets.UTF_8)
+                                body2.contentType()?.charset(Charsets.UTF_8)
                                     ?: Charsets.UTF_8
                             source.readString(HttpIoUtils.readBomAsCharset(source, charset))
                         }
@@ -59,9 +58,9 @@ class LyricsSearchTask(
                     }
                     if (!TextUtils.isEmpty(html)) {
                         val str =
-                            PatternHolder.getPrimaryRegex().replace(html, "")
-                        val replaceAll = PatternHolder.getSecondaryRegex().replace(str, "")
-                        var replaceAll2 = PatternHolder.getQuaternaryRegex().replace(
+                            PatternHolder.primaryRegex.replace(html, "")
+                        val replaceAll = PatternHolder.secondaryRegex.replace(str, "")
+                        var replaceAll2 = PatternHolder.quaternaryRegex.replace(
                             replaceAll,
                             strings.StringDecoder.i(
                                 "",
@@ -69,44 +68,30 @@ class LyricsSearchTask(
                             )
                         )
                         val matcher =
-                            PatternHolder.getTertiaryRegex().toPattern().matcher(replaceAll2)
+                            PatternHolder.tertiaryRegex.toPattern().matcher(replaceAll2)
                         if (matcher.find()) {
                             replaceAll2 = matcher.group()
                             // Parse the matched fragment into a document
-                            val treeBuilder = org.jsoup.parser.a_2()
-                            treeBuilder.w(StringReader(replaceAll2), "", HtmlParser(treeBuilder))
-                            treeBuilder.f()
-                            treeBuilder.b.d()
-                            treeBuilder.b = null
-                            treeBuilder.c = null
-                            treeBuilder.e = null
-                            treeBuilder.i = null
-                            val b: Document = treeBuilder.d
+                            val b: Document = org.jsoup.Jsoup.parse(replaceAll2)
 
                             val sel = strings.StringDecoder.i(
                                 "",
                                 ""
                             )
-                            strings.StringDecoder.checkNotEmpty(sel)
+                            org.jsoup.helper.Validate.notEmpty(sel)
 
-                            val combined = org.jsoup.select.c_2.p_2(sel)
-
-                            val resultElements = Elements()
-                            org.jsoup.select.d_2.b(
-                                ElementCollector(b, resultElements, combined),
-                                b
-                            )
+                            val resultElements: Elements = b.select(sel)
                             // First match or none
-                            val container: org.jsoup.nodes.h? =
+                            val container: org.jsoup.nodes.Element? =
                                 if (resultElements.size > 0) resultElements[0] else null
 
-                            val children = container?.l()
+                            val children = container?.children()
                             var matched: ArrayList<Any?>? = null
                             if (children != null) {
                                 matched = ArrayList()
                                 for (element in children) {
-                                    val node = element as org.jsoup.nodes.h
-                                    if (node.w() == strings.StringDecoder.i("", "") && node.k() > 0) {
+                                    val node = element as org.jsoup.nodes.Element
+                                    if (node.tagName() == strings.StringDecoder.i("", "") && node.childNodeSize() > 0) {
                                         matched.add(element)
                                     }
                                 }

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.special.BaseActivity
 import com.google.android.material.imageview.ShapeableImageView
-import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityLanguageSelectionBinding
+import databinding.ActivityLanguageSelectionBinding
 import decoration.ItemDecorations
 import dimens.DimensUtils
 import experiment.LayoutExperiment

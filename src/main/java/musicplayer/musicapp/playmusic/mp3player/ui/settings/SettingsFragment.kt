@@ -18,7 +18,7 @@ import app.model2.BaseLazyFragment
 import app.click.LambdaDispatcher
 import app.click.ActionInvoker
 
-import dimens.CollectionHelpers
+import resources.getFragmentDimenPx
 
 import dispatch.SwitchBinderProxy
 import dispatch.SwitchToggleHandler
@@ -327,7 +327,7 @@ class SettingsFragment : BaseLazyFragment() {
         if (currentContext != null) {
             val baseText = getString(2131951680)
             val colorRes = if (isNightMode) 2131755121 else 2131755120
-            summaryText = SummaryTextBuilder.build(baseText, currentContext, colorRes, CollectionHelpers.getViewDimenPx(2131165370, this))
+            summaryText = SummaryTextBuilder.build(baseText, currentContext, colorRes, getFragmentDimenPx(2131165370, this))
         } else {
             summaryText = null
         }
