@@ -4,13 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity
 import app.bundle.BundleFactory
-import app.callbacks.OnItemsReceivedListener2
-import app.core.UnitObject
 import app.dispatch4.ClickHandler
 import app.dispatch5.SwitchCallback
-import app.function2.NoArgFunction
 import app.AppContextHolder
 import strings.StringDecoder
 import app.viewsupport.ViewHelper
@@ -18,17 +15,16 @@ import dev.android.player.app.business.dialog.BigIconBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogFeedbackSuccessBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
-import unnamed.FunctionDispatcher
+import app.attrs.ThemeAttributeResolver
 
 class FeedbackSuccessDialog : BigIconBottomSheet() {
     // Icon resource resolved from a theme attribute of the current app theme.
-    override val iconResId: Int
-        get() {
+    override fun getIconResId(): Int {
             val theme = AppContextHolder.context.resources.newTheme()
-            return FunctionDispatcher.resolveAttribute(theme, ThemeManager.currentTheme, true, 2130969103, true).resourceId
+            return ThemeAttributeResolver.applyThemeAttribute(ThemeManager.currentTheme, theme, true, 2130969103, true).resourceId
         }
     var binding5: DialogFeedbackSuccessBinding? = null
-    var onDismissCallback: NoArgFunction<UnitObject>? = null
+    var onDismissCallback: (() -> Unit)? = null
 
     override fun createContent(inflater: LayoutInflater, parent: FrameLayout): LinearLayout {
         binding5 = DialogFeedbackSuccessBinding.inflate(inflater, parent, false)
@@ -36,10 +32,10 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
         val message = arguments?.getString(messageKey) ?: getString(2131951788)
         binding5!!.message.text = message
 
-        binding5!!.button.setOnClickListener(ClickHandler(this, 3))
-        ViewHelper.Impl.attachListener(binding5!!.button, SwitchCallback(this, 2))
+        binding5!!.positiveButton.setOnClickListener(ClickHandler(this, 3))
+        ViewHelper.Impl.attachListener(binding5!!.positiveButton, SwitchCallback(this, 2))
 
-        return binding5!!.root
+        return binding5!!.rootView
     }
 
     override fun insetsView(): View? = null
@@ -60,7 +56,7 @@ class FeedbackSuccessDialog : BigIconBottomSheet() {
             messageKey = StringDecoder.decode("", "")
         }
 
-        fun show(activity: k, onDismissCallback: OnItemsReceivedListener2? = null) {
+        fun show(activity: FragmentActivity, onDismissCallback: (() -> Unit)? = null) {
             val dialog = FeedbackSuccessDialog().apply {
                 setArguments(
                     BundleFactory.create(

@@ -28,7 +28,7 @@ class DispatchFunction(
         when (kind) {
             0 -> {
                 val fragment = target as ThemeEditFragment
-                val callback = p1 as androidx.activity.n_2
+                val callback = p1 as androidx.activity.OnBackPressedCallback
                 fragment.showColorPickerDialog()
             }
             1 -> {

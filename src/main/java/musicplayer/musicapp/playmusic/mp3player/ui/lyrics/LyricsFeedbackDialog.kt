@@ -70,7 +70,7 @@ class LyricsFeedbackDialog : BindingBottomSheet(), View.OnClickListener {
         }
         try {
             activity?.let {
-                FeedbackSuccessDialog.show(it, null, 6)
+                FeedbackSuccessDialog.show(it)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -76,8 +76,8 @@ import java.util.Arrays
 import javax.net.ssl.SSLHandshakeException
 
 class LyricsFragment :Fragment(),LyricsActions {
-    private var binding: FragmentLyricsShowBinding? = null
-    private var song: Song?= null
+    var binding: FragmentLyricsShowBinding? = null
+    var song: Song?= null
     private var lyricsFile: LyricsFile? = null
 
     // Whether the song info dialog may be shown right away
@@ -264,7 +264,7 @@ class LyricsFragment :Fragment(),LyricsActions {
 
         binding!!
             .layoutFireBase
-            .setOnSearchByClickListener {
+            .setOnSearchByClickListener { _, _ ->
                 SongInfoEditDialog.Companion.show(
                     childFragmentManager,
                     song
@@ -445,7 +445,7 @@ class LyricsFragment :Fragment(),LyricsActions {
         showLyricsFile(null)
     }
 
-    override fun importLyricsFile() {
+    override fun showLyrics() {
         if (song == null) return
         val context = context
         val info = SongInfo(song)
@@ -499,7 +499,7 @@ class LyricsFragment :Fragment(),LyricsActions {
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
-    override fun refreshLyrics(info: SongInfo) {
+    override fun onSongLoaded(info: SongInfo) {
         if (TextUtils.equals(info.path, song?.path)) {
             val callbacks = SearchCallbacks(6)
             val search = LyricsRepository.searchLyrics(info).subscribeOn(Schedulers.io())

@@ -1,0 +1,7 @@
+package textutil
+
+object TextJoiner {
+    /** The parts one after the other. */
+    @JvmStatic
+    fun join(vararg parts: String?): String = parts.joinToString("") { it.orEmpty() }
+}
