@@ -63,7 +63,7 @@ class DiscoverThemeDialog : BaseBottomSheetDialog() {
             setAnimation(url)
             repeatCount = -1
             repeatMode = ValueAnimator.RESTART
-            o()
+            playAnimation()
         }
     }
 

@@ -33,7 +33,7 @@ import app.dispatch10.DispatchingSupplier
 import app.ui.dialog.ClickDispatcher
 import consumers.DispatchingConsumer
 import disposables.DisposableBinder
-import image.ImageLoader
+import media.MusicUtil
 import app.loading.LoadingDialogFragment
 import providers.ValueProvider
 import strings.StringDecoder
@@ -58,9 +58,9 @@ class EditSongFragment : BaseEditFragment() {
             FileLogger.getInstance(AppContextHolder.context)
                 .log(StringDecoder.decode("", ""))
 
-            ToastCompat.e(true, h0, false, getString(2131952693)).g()
+            ToastCompat.e(true, requireContext(), false, getString(2131952693)).g()
 
-            LoadingDialogFragment.dismiss()
+            LoadingDialogFragment.LoadingDialogController.dismiss()
             return
         } else {
             val logger = FileLogger.getInstance(AppContextHolder.context)
@@ -124,7 +124,7 @@ class EditSongFragment : BaseEditFragment() {
         MultiTypeCallback.appendDecoded("", "", cover, builder)
         logger.log(builder.append(StringDecoder.decode("", "")).append(binding == null).toString())
 
-        ImageLoader.load(cover, binding!!.coverImage)
+        MusicUtil.loadArtworkImage(cover, binding!!.coverImage)
         editedSong?.cover = cover
         updateDirty(originalSong, editedSong)
     }

@@ -36,7 +36,7 @@ class TagsEditActivity : BaseActivity() {
         val contentView = findViewById<View>(android.R.id.content)
         val tracker = ViewHeightTracker()
         if (contentView != null) {
-            tracker.observedView = contentView
+            tracker.view = contentView
             contentView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(tracker))
             tracker.layoutParams = contentView.layoutParams
         }

@@ -59,7 +59,7 @@ class SongInfoEditDialog : BindingBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        heightController.c = true
+        heightController.fullHeight = true
         binding!!.inputField2.setText(songInfo.title)
         binding!!.inputField2.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -86,7 +86,7 @@ class SongInfoEditDialog : BindingBottomSheet() {
 
     private fun updateConfirmButton() {
         val enable =
-            !TextUtils.isEmpty(binding!!.inputField2.text?.let { StringUtils2.trim(it) }) && !TextUtils.isEmpty(binding!!.inputField1.text?.let { StringUtils2.trim(it) })
+            !TextUtils.isEmpty(binding!!.inputField2.text?.let { it.trim() }) && !TextUtils.isEmpty(binding!!.inputField1.text?.let { it.trim() })
         binding!!.cancelButton.alpha = if (enable) 1.0f else 0.4f
         binding!!.cancelButton.isEnabled = enable
     }

@@ -216,7 +216,7 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
                 binding.animationView.setAnimation(StringDecoder.decode("", ""))
             }
         }
-        binding.animationView.m()
+        binding.animationView.playAnimation()
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.toolbar,
             InsetsListener()
@@ -291,8 +291,7 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
-            val view = androidx.datastore.preferences.protobuf.i_2.b(
-                parent,
+            val view = android.view.LayoutInflater.from(parent.context).inflate(
                 2131558612,
                 parent,
                 false
