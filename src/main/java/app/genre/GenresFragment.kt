@@ -2,11 +2,11 @@ package app.genre
 
 import app.backup.BackupEvents
 import app.model2.SwipeRefreshFragment
-import callbacks.SortClickCallback
+import app.dispatch3.ActionClickListener as SortClickCallback
 import app.hidden.ui.ClickHandler
 import app.collections2.CollectionUtils3
 import app.storage.CoroutineHelper
-import common.logException
+import app.storage.SongHandler.Companion.logException
 import errors.DefaultErrorHandler
 import app.functional.ValueConsumer
 import app.vallavex.VallaVexHandler
@@ -19,8 +19,8 @@ import app.fileutil.ShimmerPlaceholder
 import app.sort.dialog.SortDialogFragment
 import strings.StringDecoder
 import app.dispatch4.CallableTask
-import tracking.DoubleAnimationHandler
-import tracking.saveLong
+import app.typeface.SharedHelpers.Companion.logEvent as DoubleAnimationHandler
+import app.typeface.SharedHelpers.Companion.logMessage as saveLong
 import utils.CommonUtils
 import app.loading2.FeatureGate
 import app.loading2.PlaceholderView
@@ -94,7 +94,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         }
         BackupEvents.getResultFlowable().subscribe({ backupObj ->
             requireActivity().lifecycleScope.launch(Dispatchers.IO) {
-                reloadGenres()
+                onRefresh()
             }
         }, DefaultErrorHandler.CONSUMER)
             .also { disposable ->
@@ -102,7 +102,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
             }
     }
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
@@ -158,12 +158,12 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
     override fun onResume() {
         super.onResume()
         saveLong(StringDecoder.decode("", ""))
-        if (shimmerLoader?.isEmptyVisible() == true) {
+        if (shimmerLoader?.isEmptyVisible == true) {
             DoubleAnimationHandler(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
     }
 
-    override fun reloadGenres() {
+    override fun onRefresh() {
         m_2<List<Genre>>(CallableTask(1)).subscribeOn(AppSchedulers.getMainThreadScheduler())
             .toSingleResult("", "")
             .subscribe(

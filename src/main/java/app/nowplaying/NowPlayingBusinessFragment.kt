@@ -28,6 +28,7 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.fileutil.LibraryHolder
+import app.media.MediaUtils
 import analytics.EventTracker as ScreenLogger
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewNowplayingToolbarMoreBinding
@@ -53,7 +54,9 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
     var currentSong: Song? = null
     var previousSong: Song? = null
     var queue: List<Song>? = null
-    lateinit var binding: ViewNowplayingToolbarMoreBinding
+    lateinit var toolbarMoreBinding: ViewNowplayingToolbarMoreBinding
+
+    fun getToolbarBinding(): ViewNowplayingToolbarMoreBinding = toolbarMoreBinding
 
     abstract fun updateCover()
 
@@ -80,18 +83,18 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
 
     open fun createToolbarLayoutParams(): LinearLayout.LayoutParams {
         return LinearLayout.LayoutParams(
-            AppUtils.getDimenPx(R.dimen.menu_width, this),
-            AppUtils.getDimenPx(R.dimen.native_ad_height, this)
+            MediaUtils.getFragmentDimenPx(R.dimen.menu_width, this),
+            MediaUtils.getFragmentDimenPx(R.dimen.native_ad_height, this)
         )
     }
 
     final override fun onPrepareOptionsMenu(menu: Menu) {
         val parent = parentFragment
         if (parent is NowPlayingContainerFragment) {
-            if (!this::binding.isInitialized) {
-                binding = ViewNowplayingToolbarMoreBinding.inflate(LayoutInflater.from(context))
-                binding.firstLayout.setOnClickListener(SongInfoClickListener())
-                binding.secondLayout.setOnClickListener {
+            if (!this::toolbarMoreBinding.isInitialized) {
+                toolbarMoreBinding = ViewNowplayingToolbarMoreBinding.inflate(LayoutInflater.from(context))
+                toolbarMoreBinding.firstLayout.setOnClickListener(SongInfoClickListener())
+                toolbarMoreBinding.secondLayout.setOnClickListener {
                     startActivity(Intent(requireContext(), MusicQueueActivity::class.java))
                 }
                 // The launch count is read once and cached
@@ -100,17 +103,17 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
                 }
                 val fullLibraryMode = LaunchState.launchCount >= 19
                 val songQueueSwitch = AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), true)
-                binding.secondImage.visibility =
+                toolbarMoreBinding.secondImage.visibility =
                     if (!fullLibraryMode && songQueueSwitch) View.VISIBLE else View.GONE
-                binding.firstImage.visibility =
+                toolbarMoreBinding.firstImage.visibility =
                     if (LibraryHolder.getStore().isEnabled()) View.VISIBLE else View.GONE
                 LibraryHolder.getStore().observe(this) {
-                    binding.firstImage.visibility =
+                    toolbarMoreBinding.firstImage.visibility =
                         if (LibraryHolder.getStore().isEnabled()) View.VISIBLE else View.GONE
                 }
             }
 
-            val layout = binding.root
+            val layout = toolbarMoreBinding.root
             val layoutParams = createToolbarLayoutParams()
             val parent1 = parentFragment
             if (parent1 is NowPlayingContainerFragment) {
@@ -173,7 +176,7 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
                 )
         VallaVexHandler.register(this, t1)
 
-        val t2 = PlaybackEvents.playingEvents
+        val t2 = PlaybackEvents.positionEvents
             .toFlowable(BackpressureStrategy.LATEST)
             .throttleFirst(200L, TimeUnit.MILLISECONDS, Schedulers.io())
             .map { it.second }

@@ -7,7 +7,6 @@ import android.database.Cursor
 import android.os.Parcel
 import android.util.Base64
 import android.util.JsonReader
-import android.util.Log
 import androidx.media3.common.r_2
 import androidx.media3.exoplayer.A_2
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -207,6 +206,11 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         }
 
         @JvmStatic
+        fun encodeSortStatus(application: Application, label: String, status: SortStatus, store: DataStoreHelper): String {
+            return sortStatusText(application, label, status, store)
+        }
+
+        @JvmStatic
         fun concat(first: String, second: String): String {
             return StringBuilder(first).append(second).toString()
         }
@@ -240,14 +244,13 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         }
 
         @JvmStatic
-        fun printError(prefix: String, suffix: String, e: Throwable) {
-            e.printStackTrace()
+        fun appendLocalized(label: String, prefix: String, suffix: String, sb: StringBuilder) {
+            appendLabelAndString(label, prefix, suffix, sb)
         }
 
-        /** Logs [e] under the hidden tag (data, key). */
         @JvmStatic
-        fun logException(data: String, key: String, e: Throwable) {
-            Log.w(StringDecoder.decode(data, key), e)
+        fun printError(prefix: String, suffix: String, e: Throwable) {
+            e.printStackTrace()
         }
     }
 }

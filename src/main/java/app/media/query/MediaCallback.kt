@@ -10,7 +10,7 @@ import app.faq.SongDeleteDialog
 import app.hidden.ui.HiddenItemsFragment
 import app.player.service2.MediaMusicService
 import app.rx.RxHelper
-import app.rxlife.DisposableBinder
+import disposables.DisposableBinder
 import app.splash.ThemeApplier
 import app.theme.viewmodel.CustomThemeEditViewModel
 import app.themeselect.ThemeEditFragment
@@ -29,7 +29,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActiv
 import playback.PlaybackManager
 import strings.StringDecoder
 
-internal class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? { constructor(mutex: Xb.b_2, waiter: Xb.b_2.a_2) : this(mutex, 2)
+class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? { constructor(mutex: Xb.b_2, waiter: Xb.b_2.a_2) : this(mutex, 2)
 
   override fun invoke(it: Any?): Any? {
     return when (kind) {
@@ -66,7 +66,7 @@ internal class MediaCallback(private val target: Any?, private val kind: Int) : 
         Unit
       }
       6 -> { val receiver = this.target as RecycleBinActivity; it as Int
-        receiver.updateJob?.b(null)
+        receiver.updateJob?.cancel(null)
         receiver.updateJob = null
         Unit
       }

@@ -18,7 +18,7 @@ import device.ViewAnimator
 
 import logging.Logger
 
-import player.PlaybackState
+import player2.PlaybackEvents
 import player2.PlayerServiceClient as PlayerHolder
 
 import strings.StringDecoder
@@ -238,6 +238,13 @@ class PlayerSeekbar : FrameLayout {
         onSeekBarDragListener?.invoke(binding.seekBar, position, maxProgress, tracking)
     }
 
+    /** Moves the bar to [position] (milliseconds), as [onProgressUpdate]. */
+    fun updatePosition(position: Long) = onProgressUpdate(position)
+
+    fun updateProgress(position: Long) = onProgressUpdate(position)
+
+    fun setProgress(position: Long) = onProgressUpdate(position)
+
     fun onProgressUpdate(position: Long) {
         if (durationUnknown) return
         if (seeking) return
@@ -256,7 +263,7 @@ class PlayerSeekbar : FrameLayout {
 
         onSeekBarDragListener?.invoke(binding.seekBar, position, maxProgress, tracking)
         val currentTime = SystemClock.elapsedRealtime()
-        if (currentTime - lastClickTime < 450 && PlaybackState.isPlaying) {
+        if (currentTime - lastClickTime < 450 && PlaybackEvents.playing) {
             return
         }
         lastClickTime = currentTime
