@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.special.BaseActivity
 import com.google.android.material.imageview.ShapeableImageView
-import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityLanguageSelectionBinding
+import databinding.ActivityLanguageSelectionBinding
 import decoration.ItemDecorations
 import dimens.DimensUtils
 import experiment.LayoutExperiment
@@ -216,7 +216,7 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
                 binding.animationView.setAnimation(StringDecoder.decode("", ""))
             }
         }
-        binding.animationView.m()
+        binding.animationView.playAnimation()
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.toolbar,
             InsetsListener()
@@ -291,8 +291,7 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
-            val view = androidx.datastore.preferences.protobuf.i_2.b(
-                parent,
+            val view = android.view.LayoutInflater.from(parent.context).inflate(
                 2131558612,
                 parent,
                 false
