@@ -37,7 +37,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
-						if (activity.hasActiveTimer) {
+						if (activity.isTimerSet) {
 							labelText = ""
 							labelKey = ""
 						} else {
@@ -45,13 +45,13 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 							labelKey = ""
 						}
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
-						activity.startTimer(900000L, activity.formatDuration(900000L))
+						activity.applyTimer(900000L, activity.formatDuration(900000L))
 					}
 					R.id.min30 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
-						if (activity.hasActiveTimer) {
+						if (activity.isTimerSet) {
 							labelText = ""
 							labelKey = ""
 						} else {
@@ -59,13 +59,13 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 							labelKey = ""
 						}
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
-						activity.startTimer(1800000L, activity.formatDuration(1800000L))
+						activity.applyTimer(1800000L, activity.formatDuration(1800000L))
 					}
 					R.id.min45 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
-						if (activity.hasActiveTimer) {
+						if (activity.isTimerSet) {
 							labelText = ""
 							labelKey = ""
 						} else {
@@ -73,13 +73,13 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 							labelKey = ""
 						}
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
-						activity.startTimer(2700000L, activity.formatDuration(2700000L))
+						activity.applyTimer(2700000L, activity.formatDuration(2700000L))
 					}
 					R.id.min60 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
-						if (activity.hasActiveTimer) {
+						if (activity.isTimerSet) {
 							labelText = ""
 							labelKey = ""
 						} else {
@@ -87,13 +87,13 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 							labelKey = ""
 						}
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
-						activity.startTimer(3600000L, activity.formatDuration(3600000L))
+						activity.applyTimer(3600000L, activity.formatDuration(3600000L))
 					}
 					R.id.end -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
-						if (activity.hasActiveTimer) {
+						if (activity.isTimerSet) {
 							labelText = ""
 							labelKey = ""
 						} else {
@@ -102,7 +102,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 						}
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
 						// -1 means stop at the end of the current track
-						activity.startTimer(-1L, activity.getString(R.string.end_of_track))
+						activity.applyTimer(-1L, activity.getString(R.string.end_of_track))
 					}
 				}
 				Unit

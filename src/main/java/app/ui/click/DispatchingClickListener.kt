@@ -77,7 +77,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                                 val songId: Int = cursor.getInt(columnIndex)
                                 val contentUri: Uri = ContentUris.withAppendedId(uri, songId.toLong())
                                 RingtoneManager.setActualDefaultRingtoneUri(cloudIndex.context, RingtoneManager.TYPE_RINGTONE, contentUri)
-                                ToastCompat.b(cloudIndex.context, R.string.ringset_success).g()
+                                ToastCompat.b(cloudIndex.requireContext(), R.string.ringset_success).g()
                                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 cloudIndex.dismiss()
                             } else {
@@ -202,7 +202,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                 val activity = target as BackupSelectorActivity
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val viewModel = activity.viewModel
-                val state = viewModel.displayedList.value
+                val state = viewModel.displayedListState.value
                 val playlists = state.playlists
                 val songs = state.songs
                 val playlistSet = HashSet<Long>(state.playlists.size).apply {
@@ -213,11 +213,11 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                 }
                 val selectedPlaylistIds = HashSet<Long>().apply {
                     for (id in playlistSet) {
-                        val ids = viewModel.songToPlaylistIds[id] ?: emptySet()
+                        val ids = viewModel.playlistSongIds[id] ?: emptySet()
                         CollectionHelpers.addAll(ids, this)
                     }
                 }
-                val flow = viewModel.selectionFlow
+                val flow = viewModel.selectionState
                 while (true) {
                     val before = flow.value
                     val currentSelection = before
@@ -309,12 +309,12 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                     when (dialog.modeLazy.value) {
                         RestoreFailDialog.Mode.RestoreAll -> {
                             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                            RestoreFilePicker.pick(act, RestoreFilePicker.PickType.ALL_FILE, null, 4)
+                            RestoreFilePicker.pick(act, RestoreFilePicker.PickType.ALL_FILE, null)
                             dialog.dismiss()
                         }
                         RestoreFailDialog.Mode.RestorePlaylist -> {
                             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                            RestoreFilePicker.pick(act, RestoreFilePicker.PickType.PLAYLIST_FILE, null, 4)
+                            RestoreFilePicker.pick(act, RestoreFilePicker.PickType.PLAYLIST_FILE, null)
                             dialog.dismiss()
                         }
                         RestoreFailDialog.Mode.GoToCloudBackup, RestoreFailDialog.Mode.GoToCloudRestore -> {
@@ -344,7 +344,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                 val count = dialog.arguments?.getInt(DeleteSongDialog.ARG_COUNT, 1) ?: 1
                 if (count > 1000) {
                     ToastCompat.e(
-                        true, dialog.context, false,
+                        true, dialog.requireContext(), false,
                         dialog.getString(R.string.delete_limit, StringDecoder.decode("", ""))
                     ).g()
                     dialog.dismiss()

@@ -18,10 +18,10 @@ import app.model2.BaseLazyFragment
 import app.prefs.ScreenUtils
 import disposables.DisposableBinder
 import app.typeface.TypefaceCache
-import com.google.android.play.core.appupdate.dp
+import app.ui.special.dp
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
-import f0.ViewCompat
-import f0.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import musicplayer.playmusic.audioplayer.base.R
 import musicplayer.playmusic.audioplayer.base.databinding.FragmentBaseToolbarSpecialListBinding
@@ -88,8 +88,8 @@ open class BaseToolbarSpecialListFragment : BaseLazyFragment() {
         return false
     }
 
-    final override fun setupToolbarAndSongs(view: View, savedInstanceState: Bundle?) {
-        super.setupToolbarAndSongs(view, savedInstanceState)
+    final override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
         context?.let {
             val typeface = TypefaceCache.getCachedTypeface(it, "Manrope-Bold")
@@ -158,7 +158,7 @@ open class BaseToolbarSpecialListFragment : BaseLazyFragment() {
             }
             // A single expanded title line is treated as landscape, giving 132dp plus the status
             // bar instead of 160dp plus the status bar.
-            val isLandscapeMode = fragment.binding!!.collapsingToolbar.expandTitleLines == 1
+            val isLandscapeMode = fragment.binding!!.collapsingToolbar.maxLines == 1
             fragment.binding!!.collapsingToolbar.apply {
                 if (isLandscapeMode) {
                     // Assumes the collapsing toolbar sits in a LinearLayout; any other parent
