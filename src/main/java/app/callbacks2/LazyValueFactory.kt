@@ -56,7 +56,7 @@ class LazyValueFactory(
                 if (database.j() && !database.m()) false else true
             }
             // 4
-            4 -> (owner as ArtistDetailFragment).g_4?.getLong(ArtistDetailFragment.ARG_ARTIST_ID) ?: 0L
+            4 -> (owner as ArtistDetailFragment).arguments?.getLong(ArtistDetailFragment.ARG_ARTIST_ID) ?: 0L
             // 5
             5 -> ViewHeaderFlodersBinding.bind(owner as FolderHeaderView)
             // 6
@@ -66,7 +66,7 @@ class LazyValueFactory(
                 LyricsFile::class.java
             ) as LyricsFile?
             // 7
-            7 -> SongInfo((owner as ClipContentDialog).g_4?.getParcelable<Song>(ClipContentDialog.ARG_SONG) ?: Song())
+            7 -> SongInfo((owner as ClipContentDialog).arguments?.getParcelable<Song>(ClipContentDialog.ARG_SONG) ?: Song())
             // 8
             8 -> (owner as BRActivity).getIntent().getParcelableExtra<BRTrackerInfo>(BRActivity.EXTRA_TRACKER_INFO)
             // 9
@@ -90,7 +90,7 @@ class LazyValueFactory(
                 PlaybackManager(service, service.getController(), service.getCallback())
             }
             // 15
-            15 -> (owner as NowPlayingMoreDialog).g_4?.getParcelable<Song>(NowPlayingMoreDialog.ARG_SONG)
+            15 -> (owner as NowPlayingMoreDialog).arguments?.getParcelable<Song>(NowPlayingMoreDialog.ARG_SONG)
             // 16
             else -> {
                 val fragment = owner as NowPlayingRectBaseFragment

@@ -11,5 +11,10 @@ class Binder2 {
         fun onMessage(message: Any?, reply: BinderResult)
     }
 
-    interface BinderListener
+    /** Gets the result of a call ([accept]) or of a resolution ([onResolved]); both do nothing unless overridden. */
+    interface BinderListener {
+        fun accept(result: Any?) {}
+
+        fun onResolved(result: Any?) {}
+    }
 }

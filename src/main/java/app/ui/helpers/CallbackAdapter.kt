@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.common.collect.ImmutableList
-import decoding.ViewArgDecoder
+import checks.ParamChecks as ViewArgDecoder
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.EditSongFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeDialog
@@ -67,7 +67,7 @@ class CallbackAdapter(
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = target as UpgradeDialog
         UpgradeDialog.Companion
-        ViewArgDecoder.decode("", "", view, "", "")
+        ViewArgDecoder.checkParameter("", "", view, "", "")
         val bottomInset =
             (insets.getInsets(WindowInsetsCompat.Type.navigationBars())).bottom
         view.layoutParams?.let {
@@ -84,11 +84,11 @@ class CallbackAdapter(
     override fun invoke(callbacks: Any?) =
         (callbacks as Player.Listener).onCues(target as CueGroup)
 
-    override fun onOriginCheck(switchCompat: GuardedSwitchCompat, checked: Boolean, isUser: Boolean) {
+    override fun onCheckChanged(switchCompat: GuardedSwitchCompat, checked: Boolean, isUser: Boolean) {
         val fragment = target as SettingsFragment
         StringDecoder.i("", "")
         if (checked) {
-            fragment.binding.fifthSwitch.setSwitchChecked(false)
+            fragment.binding!!.fifthSwitch.setSwitchChecked(false)
         }
         SharedHelpers.logEvent(
             StringDecoder.i("", ""),
@@ -112,5 +112,5 @@ class CallbackAdapter(
     }
 
     override fun onFailure(e: Exception) =
-        HiddenActivity.`$r8$lambda$qMAU_l0G9_KRn_fItO3T9FPPDo4`(target as HiddenActivity, e)
+        (target as HiddenActivity).finish()
 }

@@ -92,7 +92,7 @@ open class BaseToolbarSpecialListFragment : BaseLazyFragment() {
         super.onViewReady(view, savedInstanceState)
 
         context?.let {
-            val typeface = TypefaceCache.getCachedTypeface(it, "Manrope-Bold")
+            val typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(it, "Manrope-Bold")
             binding!!.collapsingToolbar.apply {
                 setCollapsedTitleTypeface(typeface)
                 setExpandedTitleTypeface(typeface)
