@@ -184,11 +184,6 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
     constructor(event: S0.b_2.a_2?, i: Int) : this(6)
 
     companion object {
-        /** Logs [throwable] and records it as a non-fatal crash report. */
-        @JvmStatic
-        fun logException(tag: String, message: String, throwable: Throwable) =
-            crash.CrashReporter.logException(tag, message, throwable)
-
         @JvmStatic
         fun sumFour(digit: Int, baseSize: Int, encodedWeight: Int, minTime: Int): Int {
             return digit + baseSize + encodedWeight + minTime
@@ -254,10 +249,10 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
             e.printStackTrace()
         }
 
-        /** Logs [e] under the hidden tag (data, key). */
+        /** Logs [e] under the hidden tag (data, key) and records it as a non-fatal crash report. */
         @JvmStatic
         fun logException(data: String, key: String, e: Throwable) {
-            Log.w(StringDecoder.decode(data, key), e)
+            crash.CrashReporter.logException(StringDecoder.decode(data, key), "", e)
         }
     }
 }

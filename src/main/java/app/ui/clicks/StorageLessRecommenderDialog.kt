@@ -51,7 +51,7 @@ internal class StorageLessRecommenderDialog : TopIconDialogFragment() {
 
     override fun getIconResId(): Int = 2131231490
 
-    override fun createContentView(inflater: LayoutInflater, parent: FrameLayout): LinearLayout {
+    override fun createContentView(inflater: LayoutInflater, parent: FrameLayout?): LinearLayout {
         val binding = StorageLessRecommenderBinding.inflate(inflater, parent, false)
         binding4 = binding
         return binding.rootView

@@ -17,13 +17,13 @@ import player2.PlayerServiceClient
 import strings.StringDecoder
 
 class NotificationAccessDialog : TopIconDialogFragment() {
-    override val isDismissible: Boolean get() = true
+    override fun isDismissible(): Boolean = true
 
     override fun getIconResId(): Int = R.drawable.ic_notification_logo_gray_24dp
 
     override fun createContentView(
         inflater: LayoutInflater,
-        container: FrameLayout,
+        container: FrameLayout?,
     ): LinearLayout {
         val b = DialogNotificationAccessBinding.inflate(inflater, container, false)
         binding3 = b

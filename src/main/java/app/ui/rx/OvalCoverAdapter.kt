@@ -10,6 +10,7 @@ import app.image2.ImageOptions
 import app.util2.MixedUtils
 import bitmaps.ThemeUtils
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemNowplayingCoverOvalBinding

@@ -130,13 +130,13 @@ open class BaseDetailFragment(val contentLayoutId: Int = 0) : BaseLazyFragment()
     }
     
     fun loadPalette(bitmap: Bitmap) {
-        val singleCreate = io.reactivex.rxjava3.core.Single.fromCallable(ActionTask(1, bitmap, this))
+        val singleCreate = io.reactivex.rxjava3.core.Single.fromCallable(ActionTask(1, bitmap, this) as java.util.concurrent.Callable<Any>)
         val scheduler = AppSchedulers.getMainThreadScheduler()
         Objects.requireNonNull(scheduler, "scheduler is null")
         val observeOn2 = singleCreate.subscribeOn(scheduler)
         val observeOn = observeOn2.observeOn(MainScheduler.getMainScheduler())
         StringDecoder.log("", "")
-        val consumerSingleObserver = ConsumerSingleObserver<Any?>({ FileCache(this, 4).accept(it) }, ErrorLogger)
+        val consumerSingleObserver = ConsumerSingleObserver<Any>({ (FileCache(this, 4) as app.functional.ValueConsumer<Any?>).accept(it) }, ErrorLogger)
         observeOn.subscribe(consumerSingleObserver)
         VallaVexHandler.register(this, consumerSingleObserver)
     }
