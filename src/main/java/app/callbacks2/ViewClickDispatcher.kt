@@ -136,7 +136,7 @@ class ViewClickDispatcher(
             8 -> {
                 val v1 = target as EditAlbumFragment
                 v1.originalAlbum?.let { cb ->
-                    ChangeCoverLauncher(v1.activity).startCoverChange(cb, CallbackAdapter(v1))
+                    ChangeCoverLauncher(v1.activity).launch(cb, CallbackAdapter(v1))
                 }
             }
 

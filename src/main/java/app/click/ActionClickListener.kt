@@ -153,7 +153,7 @@ class ActionClickListener(
                 val artist = fragment.artist
                 if (artist != null) {
                     val act = fragment.activity
-                    ChangeCoverLauncher(act).startCoverChange(artist, CallbackDispatcher(fragment, 6))
+                    ChangeCoverLauncher(act).launch(artist, CallbackDispatcher(fragment, 6))
                 }
             }
             9 -> {

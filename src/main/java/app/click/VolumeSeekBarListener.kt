@@ -6,7 +6,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.NowPlayingB
 class VolumeSeekBarListener(private val volumeController: NowPlayingBottomVolumeControllerView) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            volumeController.onScaleBegin(progress)
+            NowPlayingBottomVolumeControllerView.applyVolume(volumeController, progress)
         }
     }
 

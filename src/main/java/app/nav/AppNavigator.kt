@@ -45,7 +45,7 @@ object AppNavigator {
             FileLogger.getInstance(AppContextHolder.context)
                 .log(StringDecoder.decode("", "") + (model?.javaClass?.simpleName ?: StringDecoder.decode("", "")))
             val launcher = ChangeCoverLauncher(context)
-            launcher.start(model, ContextArgs(context, model))
+            launcher.launch(model ?: return, ContextArgs(context, model))
             return
         }
         val intent = Intent(context, TagsEditActivity::class.java)

@@ -2,14 +2,11 @@ package app.ui.dialog
 
 import android.content.Context
 import android.view.View
-import androidx.work.impl.constraints.i_2
 import app.album.more.SongMoreDialog
 import dorvelio.AppPrefs
 import text.TextConcat as StringJoin
-import app.operation.WorkEnqueuer
 import app.songs.SongMenuItem
 import analytics.EventTracker
-import app.workmanager.WorkManagerHelper
 import strings.StringDecoder
 
 class ActionClickListener(
@@ -33,13 +30,10 @@ class ActionClickListener(
                 )
                 AppPrefs.saveFlag(false)
                 val context = anchor.context
-                val workManager = WorkManagerHelper.getInstance(context)
-                // Cancel the unique work with this name on the serial task executor.
+                val workManager = androidx.work.WorkManager.getInstance(context)
+                // Cancel the unique work with this name.
                 val workName = StringDecoder.decode("", "")
-                val tracer = workManager.configuration.tracer
-                val label = "CancelWorkByName_" + workName
-                val executor = workManager.taskExecutor.getSerialTaskExecutor()
-                WorkEnqueuer.launch(tracer, label, executor, i_2(2, workName, workManager))
+                workManager.cancelUniqueWork(workName)
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 dialog.dismissSafely()
@@ -50,8 +44,7 @@ class ActionClickListener(
                 EventTracker.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 SongMoreDialog.Companion.show(context,
                     entry.song,
-                    entry.source,
-                    8
+                    entry.source
                 )
             }
         }

@@ -43,8 +43,8 @@ class VinylCoverAdapter : NowPlayingAdapter() {
         override fun bindSong(song: Song) {
             val options =
                 ImageOptions.requestOptions()
-                    .B(2131100832)
-                    .n(2131100832)
+                    .error(2131100832)
+                    .fallback(2131100832)
             val cover = binding.coverImage
             cover.visibility = View.INVISIBLE
             val vinyl = binding.vinylImage
