@@ -108,7 +108,7 @@ class ViewClickDispatcher(
                 try {
                     val et = v1.binding!!.feedbackInput.text.toString()
                     v1.draftText = et
-                    v1.listener?.onSubmit(et, v1.reasonAdapter.selectedItems, v1.style.type)
+                    v1.listener?.onSubmit(et, v1.adapter.paths ?: emptyList(), ArrayList(v1.style.reasons))
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -136,7 +136,7 @@ class ViewClickDispatcher(
             8 -> {
                 val v1 = target as EditAlbumFragment
                 v1.originalAlbum?.let { cb ->
-                    ChangeCoverLauncher(v1.activity).startCoverChange(cb, CallbackAdapter(v1))
+                    ChangeCoverLauncher(v1.activity).launch(cb, CallbackAdapter(v1))
                 }
             }
 

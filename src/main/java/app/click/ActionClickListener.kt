@@ -153,7 +153,7 @@ class ActionClickListener(
                 val artist = fragment.artist
                 if (artist != null) {
                     val act = fragment.activity
-                    ChangeCoverLauncher(act).startCoverChange(artist, CallbackDispatcher(fragment, 6))
+                    ChangeCoverLauncher(act).launch(artist, CallbackDispatcher(fragment, 6))
                 }
             }
             9 -> {
@@ -168,7 +168,7 @@ class ActionClickListener(
             10 -> {
                 val detail = arg as FolderHeaderView
                 val activity = detail.context as Activity
-                SharedHelpers.logSource(StringDecoder.decode("", ""))
+                SharedHelpers.logMessage(StringDecoder.decode("", ""))
                 DetailContainerActivity.start(activity, 6, null)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

@@ -60,8 +60,8 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
         (activity as AppCompatActivity?)?.setSupportActionBar(binding!!.toolbar)
         binding!!.toolbar.setNavigationIcon(2131231111)
         (activity as AppCompatActivity?)?.supportActionBar?.apply {
-            p(true)
-            u("")
+            setDisplayHomeAsUpEnabled(true)
+            title = ""
         }
         val rootLayoutContainer = binding!!.toolbar
         ViewCompat.setOnApplyWindowInsetsListener(rootLayoutContainer, InsetsListener())
@@ -148,7 +148,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
     }
 
     // Depth-first search for the first ImageButton that has no id.
-    private fun findNavigationButton(group: ViewGroup): ImageButton? {
+    fun findNavigationButton(group: ViewGroup): ImageButton? {
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)
             if (child is ImageButton && child.id == View.NO_ID) return child

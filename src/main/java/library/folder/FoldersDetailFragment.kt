@@ -42,14 +42,14 @@ import strings.StringDecoder
 
 class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedListener {
 
-    private val directoryLazy: Lazy<Directory?> = lazy(ProviderFactory(this, 8))
+    internal val directoryLazy: Lazy<Directory?> = lazy(ProviderFactory(this, 8))
 
     private val adapter: Lazy<SongAdAdapter> = lazy(ComponentFactory(8))
 
     private var headerAdapter: SongsHeaderView? = null
 
     // Loaded on first use in onFolderSongsLoaded, replaced in onSortSelection
-    private lateinit var sortStatus2: SortStatus
+    lateinit var sortStatus2: SortStatus
 
     override fun onViewCreatedCompat(view: View, bundle: Bundle?) {
         viewBinding!!.toolbar.setTitle(directoryLazy.value?.name ?: "")
