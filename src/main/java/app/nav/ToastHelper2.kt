@@ -35,8 +35,8 @@ object ToastHelper2 {
 
         return SharedHelpers.formatBoldTags(
             text, HtmlBoldStyle(
-                backgroundColor = bgColor.data,
-                accentColor = accentColor
+                boldColor = accentColor,
+                textColor = bgColor.data
             )
         )
     }

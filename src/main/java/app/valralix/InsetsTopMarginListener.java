@@ -1,27 +1,26 @@
 package app.valralix;
 
-import app.dispatch4.SettingsCallbacks;
-import app.feedback.MultiActionHandler;
-import f0.Y_2;
-import f0.s_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import strings.StringDecoder;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class InsetsTopMarginListener implements s_2 {
+public final class InsetsTopMarginListener implements OnApplyWindowInsetsListener {
     @Override
-    public final Y_2 i(View view, Y_2 windowInsetsCompat) {
-        MultiActionHandler.checkViewAndKeys("", "", view, "", "");
-        X.d_2 insets = windowInsetsCompat.a.f(1);
-        ViewGroup.LayoutParams layoutParamsFor = SettingsCallbacks.getLayoutParamsFor("", "", insets, view);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        checks.ParamChecks.checkParameter("", "", view, "", "");
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars());
+        ViewGroup.LayoutParams layoutParamsFor = view.getLayoutParams();
         if (layoutParamsFor == null) {
             throw new NullPointerException(StringDecoder.decode("",
                     ""));
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParamsFor;
-        marginLayoutParams.topMargin = insets.b;
+        marginLayoutParams.topMargin = insets.top;
         view.setLayoutParams(marginLayoutParams);
-        return Y_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -24,7 +24,7 @@ import dev.android.player.app.business.dialog.DialogManager
 import kotlin.math.sin
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentPickPicContainerBinding
 
-class PickPicContainerFragment: BindingFragment(), GalleryFragment.PermissionCallback,
+class PickPicContainerFragment: BindingFragment<FragmentPickPicContainerBinding>(), GalleryFragment.PermissionCallback,
     StoragePermissionDeniedDialog.PermissionDialogListener {
 
     val pickLauncher: ActivityResultLauncher<String> =
@@ -50,7 +50,7 @@ class PickPicContainerFragment: BindingFragment(), GalleryFragment.PermissionCal
         binding.tabLayout.addOnTabSelectedListener(TabHighlightListener())
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentPickPicContainerBinding {
         return FragmentPickPicContainerBinding.inflate(inflater)
     }
 

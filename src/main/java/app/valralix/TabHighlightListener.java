@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabHighlightListener implements TabLayout.d_2 {
+public final class TabHighlightListener implements TabLayout.OnTabSelectedListener {
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void a(TabLayout.f_2 tab) {
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
         View view;
         NowPlayingTabView nowPlayingTabView = null;
         if (tab != null) {
-            view = tab.d;
+            view = tab.getCustomView();
         } else {
             view = null;
         }
@@ -25,12 +25,12 @@ public final class TabHighlightListener implements TabLayout.d_2 {
         }
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void c(TabLayout.f_2 tab) {
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
         View view;
         NowPlayingTabView nowPlayingTabView = null;
         if (tab != null) {
-            view = tab.d;
+            view = tab.getCustomView();
         } else {
             view = null;
         }
@@ -42,12 +42,12 @@ public final class TabHighlightListener implements TabLayout.d_2 {
         }
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public final void b(TabLayout.f_2 tab) {
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
         View view;
         NowPlayingTabView nowPlayingTabView = null;
         if (tab != null) {
-            view = tab.d;
+            view = tab.getCustomView();
         } else {
             view = null;
         }
