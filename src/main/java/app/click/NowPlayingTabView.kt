@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import app.prefs.ScreenUtils
 import app.typeface.TypefaceCache
 import app.util.AppUtils
-import com.airbnb.lottie.K_2
+import com.airbnb.lottie.SimpleColorFilter as K_2
 import com.google.android.play.core.appupdate.d_2
 import musicplayer.musicapp.playmusic.mp3player.R
 import strings.StringDecoder

@@ -155,11 +155,11 @@ class ThemePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun setSelected(selected: Boolean) {
             if (selected) {
                 if (binding.animationView.visibility == View.VISIBLE) {
-                    binding.animationView.o()
+                    binding.animationView.playAnimation()
                 }
             } else {
-                if (binding.animationView.h.i()) {
-                    binding.animationView.g()
+                if (binding.animationView.isAnimating) {
+                    binding.animationView.cancelAnimation()
                 }
             }
         }
