@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.prefs.ResourceHelper
 import strings.StringDecoder.decodeString
-import app.util2.loadImage
+import app.images.loadImage
 import dev.android.player.framework.data.model.Album
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemAlbumViewBinding
@@ -43,8 +43,8 @@ class AlbumAdapter : SectionedAdapter<Any, ViewHolder>() {
                 artwork
             )
 
-            albumViewHolder.itemView.setOnClickListener(AlbumActionListener(this@AlbumAdapter, position))
-            overflowIcon.setOnClickListener(SongClickListener(this@AlbumAdapter, position))
+            albumViewHolder.itemView.setOnClickListener(AlbumActionListener(this@AlbumAdapter, position, 1))
+            overflowIcon.setOnClickListener(SongClickListener(this@AlbumAdapter, position, 2))
         }
     }
 

@@ -20,10 +20,22 @@ object AnalyticsBridge {
     val userProperties: MutableMap<String, String> = LinkedHashMap<String, String>()
     var engine: io.flutter.embedding.engine.a_2? = null
 
-    val eventCache: MutableMap<String, String> = LinkedHashMap<String, String>()
+    val eventCache: MutableMap<String, AnalyticsListener> = LinkedHashMap<String, AnalyticsListener>()
     var application: Application? = null
 
     var resolver: SetupCallback? = null
+
+    @JvmField
+    val instance: AnalyticsBridge = this
+
+    /** The side of the analytics module that loads the ad of a placement. */
+    val delegate: AnalyticsService?
+        get() = service
+
+    /** Tells the analytics module how the ad of [placement] ended ([shown]), then runs [exec]. */
+    fun onDestroy2(placement: String, shown: Boolean, exec: Function<*>) {
+        service?.invokeAsync(placement, shown, exec)
+    }
 
     fun setUserProperty(context: Context, key: String, value: String) {
         try {
@@ -31,7 +43,7 @@ object AnalyticsBridge {
                 return
             }
             userProperties.put(key, value)
-            FirebaseAnalytics.getInstance(context).a.zzk(null, key, value, false)
+            FirebaseAnalytics.getInstance(context).setUserProperty(key, value)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }
@@ -186,7 +198,7 @@ object AnalyticsBridge {
                         }
 
                         if (eventName.length > 0)
-                            FirebaseAnalytics.getInstance(application).b(bundle, eventName)
+                            FirebaseAnalytics.getInstance(application).logEvent(eventName, bundle)
                     }
                 }
             } catch (exception: Exception) {

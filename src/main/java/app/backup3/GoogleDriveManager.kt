@@ -53,6 +53,7 @@ object GoogleDriveManager {
 
     @JvmField
     val logTag = StringDecoder.decode("", "")
+    val LOG_TAG: String get() = logTag
 
     /** True while an authorization request waits for its answer. */
     @JvmField
@@ -277,6 +278,17 @@ object GoogleDriveManager {
         withContext(Dispatchers.IO) { StorageQuota().run() }
 
     suspend fun getStorageQuota() = fetchStorageQuota()
+
+    /** One page of the Drive files that match [query]. */
+    suspend fun collectAllFolders(query: String, pageToken: String? = null, pageSize: Int = 100) =
+        withContext(Dispatchers.IO) {
+            getDriveService().files().list()
+                .setQ(query)
+                .setPageToken(pageToken)
+                .setPageSize(pageSize)
+                .setFields("nextPageToken, files(id, name, size, createdTime, modifiedTime)")
+                .execute()
+        }
 
     /** Downloads the Drive file [fileId] into [destination]. */
     suspend fun downloadFile(fileId: String, destination: java.io.File) = withContext(Dispatchers.IO) {

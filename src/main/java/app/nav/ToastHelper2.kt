@@ -35,8 +35,8 @@ object ToastHelper2 {
 
         return SharedHelpers.formatBoldTags(
             text, HtmlBoldStyle(
-                boldColor = accentColor,
-                textColor = bgColor.data
+                textColor = bgColor.data,
+                boldColor = accentColor
             )
         )
     }

@@ -29,7 +29,7 @@ import thumb.SeekbarThumbDrawable
 
 import app.format.TimeFormatter
 
-import utils.ToastHelper
+import helper.AppHelper as ToastHelper
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -237,6 +237,13 @@ class PlayerSeekbar : FrameLayout {
 
         onSeekBarDragListener?.invoke(binding.seekBar, position, maxProgress, tracking)
     }
+
+    /** Moves the bar to [position] (milliseconds), as [onProgressUpdate]. */
+    fun updatePosition(position: Long) = onProgressUpdate(position)
+
+    fun updateProgress(position: Long) = onProgressUpdate(position)
+
+    fun setProgress(position: Long) = onProgressUpdate(position)
 
     fun onProgressUpdate(position: Long) {
         if (durationUnknown) return
