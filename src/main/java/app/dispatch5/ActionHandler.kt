@@ -14,9 +14,10 @@ import strings.StringDecoder
 import app.work.WorkConstraints
 import com.inmobi.media.Ml
 import com.inmobi.unification.sdk.model.initialization.TimeoutConfigurations
-import coroutines.sync.IndexMutex
+import kotlinx.coroutines.sync.Mutex as IndexMutex
 import dev.android.player.framework.data.model.Song
 import dev.rotech.common.core.activity.PolicyActivity
+import musicplayer.musicapp.playmusic.mp3player.R
 import org.json.JSONObject
 import java.util.ArrayList
 
