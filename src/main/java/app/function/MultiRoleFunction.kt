@@ -3,7 +3,7 @@ package app.function
 import app.analytics2.AnalyticsBridge
 import app.cache.CursorWrapper
 import app.datastore.support.EmptyListProvider
-import app.dispatch9.CallbackRegistry
+import app.dispatch9.Resolver as CallbackRegistry
 import app.dispatch9.GoogleDriveStorage
 import app.events.EventChannel
 import app.mediacache.CacheConfig
@@ -15,8 +15,8 @@ import app.helpers.Event
 import player2.PlayerServiceClient
 import app.streams.StreamPredicate
 import strings.StringDecoder
-import app.ui.dispatch.MessageChannel
-import app.ui.dispatch.Reply
+import app.ui.dispatch.Binder2 as MessageChannel
+import app.ui.dispatch.BinderResult as Reply
 import app.util2.MixedUtils
 import app.utils.CommonUtils
 import com.bytedance.sdk.component.adexpress.dynamic.oo.kj

@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import api.LookupApi
 import app.ui.dispatch.BinderResult
-import channels.MessageChannel
+import app.ui.dispatch.Binder2 as MessageChannel
 import checks.Checks
 import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.internal.ads.zzeae
