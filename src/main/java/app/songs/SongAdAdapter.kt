@@ -186,6 +186,16 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    /** Starts loading the list's ad for [activity]'s screen. */
+    fun bindActivity(activity: Activity?) {
+        if (activity != null) loadAd(activity)
+    }
+
+    /** Releases the list's ad when [activity]'s screen goes away. */
+    fun unbindActivity(activity: Activity?) {
+        if (activity != null) destroyAd(activity)
+    }
+
     fun destroyAd(context: Context) {
         if (context !is Activity) return
         adManager.adHolder?.destroy(context)

@@ -246,7 +246,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
                     R.plurals.new_songs_to_library,
                     scannedCount
                 )
-                ToastCompat.e(true, context, true, msg).g()
+                ToastCompat.e(true, requireContext(), true, msg).g()
                 ScanSession.cache.edit().remove(ScanSession.prefKey).apply()
             }
         } catch (e: Exception) {
