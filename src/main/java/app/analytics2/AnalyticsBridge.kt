@@ -20,13 +20,17 @@ object AnalyticsBridge {
     val userProperties: MutableMap<String, String> = LinkedHashMap<String, String>()
     var engine: io.flutter.embedding.engine.a_2? = null
 
-    val eventCache: MutableMap<String, String> = LinkedHashMap<String, String>()
+    val eventCache: MutableMap<String, AnalyticsListener> = LinkedHashMap<String, AnalyticsListener>()
     var application: Application? = null
 
     var resolver: SetupCallback? = null
 
     @JvmField
     val instance: AnalyticsBridge = this
+
+    /** The side of the analytics module that loads the ad of a placement. */
+    val delegate: AnalyticsService?
+        get() = service
 
     /** Tells the analytics module how the ad of [placement] ended ([shown]), then runs [exec]. */
     fun onDestroy2(placement: String, shown: Boolean, exec: Function<*>) {
@@ -117,7 +121,7 @@ object AnalyticsBridge {
                         fieldList.add(if (referrer.length == 0) StringDecoder.decode("", "") else referrer)
                         val resolvedReferrer = ReferrerState.resolveReferrer(
                             application,
-                            resolver?.resolveName(application, StringDecoder.decode("", ""))
+                            resolver?.readValue(application, StringDecoder.decode("", ""))
                         )
                         fieldList.add(if (resolvedReferrer.length == 0) StringDecoder.decode("", "") else resolvedReferrer)
                         fieldList.add(if (InstallReferrerStore.referrer.length > 0) StringDecoder.decode("", "") else StringDecoder.decode("", ""))
@@ -147,7 +151,7 @@ object AnalyticsBridge {
                             0,
                             6
                         ).map { configKey ->
-                            val value = resolver?.resolveName(application, configKey)
+                            val value = resolver?.readValue(application, configKey)
                             if (value == null || value.length == 0) DEFAULT_VALUE else value
                         }.let {
                             rb.q_2.Q(
@@ -160,7 +164,7 @@ object AnalyticsBridge {
                             )
                         }
                     } else {
-                        val value = resolver?.resolveName(application, eventKey)
+                        val value = resolver?.readValue(application, eventKey)
                         if (value != null && value.length != 0) value else DEFAULT_VALUE
                     }
                 }

@@ -129,7 +129,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         binding = ActivityBackupSelectorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.storageBarView.setDebugForceOverflow(forceOverflow)
+        binding.storageBarView.debugForceOverflow = forceOverflow
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, insets ->
             val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
@@ -159,7 +159,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
 
         binding.backButton.setOnClickListener {
-            viewModel.mutableSelection.value = BackupSelectorViewModel.Selection()
+            viewModel.mutableSelection.value = BackupSelectorViewModel.Selection2()
             refreshVisibility()
         }
 
@@ -190,7 +190,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         lifecycleScope.launch { viewModel.storageInfo.collect { binding.storageBarView.bind(it) } }
 
         val vm = viewModel
-        vm.searchQuery.value = null
+        vm.searchQuery.value = ""
         vm.viewModelScope.launch { vm.loadTrackers() }
         vm.isLoading.value = true
 
