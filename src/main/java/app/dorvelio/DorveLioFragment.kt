@@ -22,7 +22,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import app.functional.ValueConsumer
 import app.vallavex.VallaVexHandler
-import app.logging.ExceptionLogger
+import app.storage.SongHandler as ExceptionLogger
 import app.media.MediaUtils
 import app.model2.BaseLazyFragment
 import player2.PlaybackEvents
@@ -162,7 +162,7 @@ open class DorveLioFragment : BaseLazyFragment() {
             io.reactivex.rxjava3.internal.operators.flowable.f_2(
                 PlaybackEvents.songEvents.toFlowable(BackpressureStrategy.LATEST)
             )
-                .observeOn(MainScheduler.mainScheduler())
+                .observeOn(MainScheduler.getMainScheduler())
                 .subscribe(
                     ValueConsumer { song: Song? ->
                         val currentSong = song!!
@@ -174,7 +174,7 @@ open class DorveLioFragment : BaseLazyFragment() {
                 )
 
         StringDecoder.i("", "")
-        VallaVexHandler.watch(
+        VallaVexHandler.register(
             this,
             onVallaVexScopeView
         )
