@@ -42,13 +42,11 @@ class UpdateOrBackAction(private val target: Any, private val mode: Int) : (Any?
             }
 
             else -> {
-                val onBackInvokedCallback = payload as androidx.activity.b_2
+                val onBackInvokedCallback = payload as androidx.activity.BackEventCompat
                 val onBackPressedDispatcher = target as OnBackPressedDispatcher
 
                 // Falls back to the last enabled callback when none is in progress
-                val mOnBackInvokedCallback = onBackPressedDispatcher.c
-                    ?: onBackPressedDispatcher.b.lastOrNull { it.a }
-                mOnBackInvokedCallback?.c(onBackInvokedCallback)
+                onBackPressedDispatcher.dispatchOnBackProgressed(onBackInvokedCallback)
             }
 
         }
