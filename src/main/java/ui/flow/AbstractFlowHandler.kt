@@ -19,14 +19,14 @@ abstract class AbstractFlowHandler(val entries: LinkedHashMap<AdKey, String>) : 
         if (iterator.hasNext()) {
             val entry = iterator.next()
             val key = entry.key
-            delegate = if (TextUtils.equals(key.name, StringDecoder.decode("", ""))) {
+            delegate = if (TextUtils.equals(key.id, StringDecoder.decode("", ""))) {
                 TaskCallbackHolder(StaticTextPreference(entry.value))
             } else {
                 CallbackAdapter(TextPreference(entry.value))
             }
             delegate?.setLayoutDirection(if (activity.resources.configuration.layoutDirection == 1) 0 else 1)
             delegate?.load(activity)
-            delegate?.setListener(object : BaseScreen {
+            delegate?.setListener(object : BaseScreen() {
                 // this entry failed: release it and move on to the next one
                 override fun onTitleChanged(title: String?) {
                     delegate?.setListener(null)
