@@ -3,6 +3,11 @@ package app.text
 /** Null-safe string tests and replacement. */
 object StringUtils {
 
+    /** The plural string [pluralId] for [count] ("" without a context). */
+    @JvmStatic
+    fun getPluralString(context: android.content.Context?, pluralId: Int, count: Int): String =
+        if (context == null) "" else app.prefs.ResourceHelper.getPluralString(context, pluralId, count)
+
     @JvmStatic
     @JvmOverloads
     fun containsText(text: CharSequence?, other: CharSequence, ignoreCase: Boolean = false): Boolean =
