@@ -221,7 +221,7 @@ class QueueFragment : BaseLazyFragment() {
 
       R.id.action_create_playlist -> {
         val intent = Intent(hostActivity, ListManagerActivity::class.java).apply {
-          putExtra(StringDecoder.decode("", ""), PlayQueue())
+          putExtra(StringDecoder.decode("", ""), PlayQueue() as java.io.Serializable)
           putExtra(StringDecoder.decode("", ""), 0)
         }
         startActivity(intent)
