@@ -37,7 +37,7 @@ import app.ui.CallbackAdapter
 
 class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelectedListener {
     private var binding: FragmentCommonRecyclerviewBinding? = null
-    private val albumAdapter by lazy { AlbumAdapter() }
+    val albumAdapter by lazy { AlbumAdapter() }
     private var sortHeader: AlbumsHeaderView? = null
     private var shimmerController: LoadingViewHelper.LoadingViews? = null
     internal var sortStatus: SortStatus? = null
@@ -116,7 +116,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
     override fun onSortSelection(status: SortStatus) {
         lifecycleScope.launch(Dispatchers.IO) {
             val application = AppContextHolder.application
-            DataStoreHelper.save(application, "All_Album", SongHandler.sortStatusText(application, "context", status, DataStoreHelper))
+            DataStoreHelper.putSync(application, "All_Album", SongHandler.sortStatusText(application, "context", status, DataStoreHelper))
             val albumObservables = albumAdapter.items
             val albums = albumObservables.toList()
             if (albums.isEmpty()) {
@@ -150,7 +150,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         register(disposable)
     }
 
-    private suspend fun applySortedAlbums(
+    suspend fun applySortedAlbums(
         songs: List<Album>,
         sortStatus: SortStatus,
     ) {
@@ -163,7 +163,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         }
     }
 
-    private fun fillAlbums(
+    fun fillAlbums(
         artists: List<Album>,
         flag: Boolean,
     ) {
