@@ -40,7 +40,7 @@ class ActionClickListener : View.OnClickListener {
                     StringDecoder.decode("", ""),
                     if (dialog.enabled) StringDecoder.decode("", "") else StringDecoder.decode("", "")
                 )
-                val currentActivity = ActivityStack.getInstance().currentActivity
+                val currentActivity = ActivityStack.getInstance().currentActivity?.get()
                 if (currentActivity == null) {
                     BatteryOptimizationHelper.openBatterySettings(target.context)
                 } else {
