@@ -1,9 +1,10 @@
 package resources
 
 import androidx.fragment.app.Fragment
+import app.media.MediaUtils
 
 /** The dimension [id] of [fragment]'s resources, in pixels. */
-fun getFragmentDimen(id: Int, fragment: Fragment): Float = fragment.resources.getDimension(id)
+fun getFragmentDimen(id: Int, fragment: Fragment): Float = MediaUtils.getFragmentDimen(id, fragment)
 
 /** The dimension [id] of [fragment]'s resources, rounded to whole pixels. */
-fun getFragmentDimenPx(id: Int, fragment: Fragment): Int = fragment.resources.getDimensionPixelSize(id)
+fun getFragmentDimenPx(id: Int, fragment: Fragment): Int = MediaUtils.getFragmentDimenPx(id, fragment)

@@ -15,13 +15,13 @@ import dev.android.player.app.business.dialog.BigIconBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogFeedbackSuccessBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
-import app.attrs.ThemeAttributeResolver
+import attrs.AttrUtils
 
 class FeedbackSuccessDialog : BigIconBottomSheet() {
     // Icon resource resolved from a theme attribute of the current app theme.
     override fun getIconResId(): Int {
             val theme = AppContextHolder.context.resources.newTheme()
-            return ThemeAttributeResolver.applyThemeAttribute(ThemeManager.currentTheme, theme, true, 2130969103, true).resourceId
+            return AttrUtils.applyThemeAttribute(ThemeManager.currentTheme, theme, true, 2130969103, true).resourceId
         }
     var binding5: DialogFeedbackSuccessBinding? = null
     var onDismissCallback: (() -> Unit)? = null

@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.play.core.appupdate.d_2
 import dev.android.player.framework.data.model.Song
 import strings.StringDecoder
-import app.attrs.ThemeAttributeResolver
+import attrs.AttrUtils
 import app.cache.CommonUtils
 import app.AppContextHolder
 import app.image2.ImageOptions
@@ -282,7 +282,7 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
             val titleColor =
                 holder.itemView.findViewById<View>(R.id.theme_preview_action_bar)
             titleColor.setBackgroundColor(
-                ThemeAttributeResolver.applyThemeAttribute(
+                AttrUtils.applyThemeAttribute(
                     background,
                     AppContextHolder.context.resources.newTheme(),
                     true,

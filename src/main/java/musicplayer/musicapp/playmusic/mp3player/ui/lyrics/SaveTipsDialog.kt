@@ -37,7 +37,7 @@ class SaveTipsDialog : BindingBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val colorPrimary = "#${Integer.toHexString(applyThemeAttribute(ThemeManager.getSavedBackground(), AppContextHolder.context.resources.newTheme(), true, R.attr.colorPrimary, true).data and 0x00ffffff)}"
+        val colorPrimary = "#${Integer.toHexString(ThemeManager.getSavedBackground().applyThemeAttribute(AppContextHolder.context.resources.newTheme(), true, R.attr.colorPrimary, true).data and 0x00ffffff)}"
 
         binding!!.contentText.text = Html.fromHtml(getString(R.string.save_tips_title).replace(strings.StringDecoder.decode("", ""), colorPrimary))
         binding!!.secondaryContentText.text = Html.fromHtml(getString(R.string.save_tips_message).replace(strings.StringDecoder.decode("", ""), colorPrimary))
