@@ -34,7 +34,7 @@ class BatteryOptimizationDialog : TopIconDialogFragment() {
 
     override fun createContentView(
         inflater: LayoutInflater,
-        container: FrameLayout
+        container: FrameLayout?
     ): LinearLayout {
         val binding = DialogBatteryOptimizationBinding.inflate(inflater, container, false)
         binding2 = binding
