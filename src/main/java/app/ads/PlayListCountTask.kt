@@ -6,10 +6,11 @@ import app.library.db.PlaylistRepository
 import analytics.EventTracker
 import com.google.android.gms.ads.nativead.NativeAd
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.datastore.DataStoreManager
 import java.util.Locale
 
-class PlayListCountTask(private val playList: PlayList, private val playLists: List<PlayList>) :
+class PlayListCountTask(private val playList: PlayList, private val playLists: List<Song>) :
     NativeAd.OnNativeAdLoadedListener,
     RemoteRunnable {
     override fun run() {

@@ -77,11 +77,11 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
         if (from != to) {
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             fragment.sortStatus = SortStatus(StringDecoder.decode("", ""), -1)
-            fragment.getListAdapter().sortBy = fragment.sortStatus.sortBy
+            fragment.getSongAdapter().indexKey = fragment.sortStatus!!.key
         }
         // Adapter positions include the header rows
-        val headerCount: Int = fragment.getListAdapter().headers.size()
-        fragment.getListAdapter().moveItem(from - headerCount, to - headerCount)
+        val headerCount: Int = fragment.getSongAdapter().headerViews.size()
+        fragment.getSongAdapter().moveItem(from - headerCount, to - headerCount)
         fragment.lifecycleScope.launch {
             fragment.saveMovedSong(from, to)
         }

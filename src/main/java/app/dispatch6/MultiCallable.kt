@@ -56,7 +56,7 @@ class MultiCallable(val target: Any?, val kind: Int) : Callable<Any?> {
             }
             else -> {
                 target as PlayListNormaDetailFragment
-                MusicLibraryHolder.Holder.instance.getPlaylistSongs(target.getPlaylistId()).b()
+                MusicLibraryHolder.Holder.instance.getPlaylistSongs(target.getPlayListId()).b()
             }
         }
     }

@@ -5,6 +5,8 @@ import com.bumptech.glide.c_2
 import com.google.android.material.appbar.AppBarLayout
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.library.db.PlaylistRepository
@@ -15,8 +17,11 @@ import app.util2.MixedUtils
 internal class PlayListSongsLoaded(
     private val fragment: PlayListNormaDetailFragment,
     private val songs: List<Song>,
-    private val animateLayout: Boolean
-) {
+    private val animateLayout: Boolean,
+    private val completion: Continuation<Unit>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         var sortStatus = fragment.sortStatus
         val loadedSongs = songs
@@ -35,7 +40,7 @@ internal class PlayListSongsLoaded(
         adapter.indexKey = currentSortStatus.key
         fragment.getSongAdapter().setItems(loadedSongs)
         if (animateLayout) {
-            fragment.getRecyclerView().scheduleLayoutAnimation()
+            fragment.recyclerView.scheduleLayoutAnimation()
         }
         fragment.headerView?.setDataSongs(loadedSongs)
         if (loadedSongs.isEmpty()) {
@@ -52,7 +57,7 @@ internal class PlayListSongsLoaded(
                 fragment.playList = PlaylistRepository.observePlaylist(
                     AppContextHolder.application,
                     fragment.getPlayListId()
-                ).blockingGet() as PlayList
+                ).blockingFirst() as PlayList
             }
         }
         val loadedPlayList = fragment.playList
@@ -67,10 +72,10 @@ internal class PlayListSongsLoaded(
                     loadedPlayList.cover = PlayList.DEFAULT_COVER
                 }
                 val binding = fragment.binding
-                binding!!.subtitleText.text = loadedPlayList.name
+                binding!!.headerSecondary.text = loadedPlayList.name
                 fragment.setToolbarTitle(loadedPlayList.name ?: "")
                 fragment.headerView?.setData(loadedPlayList)
-                fragment.getSongAdapter().setPlayList(fragment.playList)
+                fragment.getSongAdapter().setSource(fragment.playList)
                 c_2.d(fragment.getContext()).e(fragment).h()
                     .Z(loadedPlayList.newInstance())
                     .Q_3(MixedUtils.optionsFor(loadedPlayList))

@@ -19,7 +19,7 @@ public final class PlaylistAddTask implements Callable {
     @Override
     public final Object call() {
         nb.b_2<DeletePlaylistDialogFragment.Companion.SubjectHolder> dataSubjectGetSubject;
-        PlayListNormaDetailFragment.companion.getClass();
+        PlayListNormaDetailFragment.Companion.getClass();
         dataSubjectGetSubject = DeletePlaylistDialogFragment.subject;
         ArrayList list = rb.k.t(new PlayList[]{this.playlist});
         DeletePlaylistDialogFragment.Companion.show(this.activity, list);

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.special.BaseDetailFragment
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.storage.sort.data.SortStatus
-import drawables.InitClient
 import app.ui.empty.EmptyViewBuilder
 import app.ads.PlayListCountTask
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -27,10 +26,18 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import app.fileutil.ShimmerPlaceholder
 import player2.PlaybackEvents
 import app.recycler.ItemDragDecoration
-import music.library.AppGlobals
-import rxscope.DisposableRegistry
-import rx.RxBus
-import rxutil.RxUtils
+import app.vallavex.VallaVexHandler
+import app.vallavex.EventBus
+import app.dispatch6.EventDispatcher
+import app.dispatch6.MultiCallable
+import app.handlers.CallbackAdapter
+import app.media.ActionDispatcher
+import app.media3.KindedHolder
+import app.auth.ResultCallbackAdapter
+import app.library.db.PlaylistRepository
+import app.prefs.ViewUtils
+import app.ui.special.LoadErrorLogger
+import dev.android.player.framework.data.model.Song
 import app.songs.SongAdAdapter
 import app.sort.dialog.SortDialogFragment
 import sort.SortOptionProvider
@@ -39,126 +46,137 @@ import strings.StringDecoder
 import bitmaps.ThemeUtils
 import java.io.Serializable
 
-class PlayListDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelectedListener {
+class PlayListNormaDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelectedListener {
 
     private val playListId by lazy { requireArguments().getLong(StringDecoder.decode("", "")) }
-    private val songAdapter by lazy { SongAdAdapter(false) }
-    private val searchProvider by lazy { BackupRetryHandler() }
-    private lateinit var sortStatus: SortStatus
+    private val songAdapter by lazy { SongAdAdapter() }
+    var sortStatus: SortStatus? = null
+    val coverSize = lazy { R.drawable.ic_video_create_400px }
 
-    private var emptyViewBuilder: EmptyViewBuilder? = null
-    private var headerView: PlaylistHeaderView2? = null
-    private var playList: PlayList? = null
+    var emptyView: EmptyViewBuilder? = null
+    var headerView: PlaylistHeaderView2? = null
+    var playList: PlayList? = null
 
     companion object {
         val TAG = StringDecoder.decode("", "")
+
+        /** The playlist is known now: the options menu shows its items. */
+        fun onPlayListLoaded(fragment: PlayListNormaDetailFragment) {
+            fragment.activity?.invalidateOptionsMenu()
+        }
     }
 
-    override fun onViewCreatedCompat(view: View, savedInstanceState: Bundle?) {
+    fun getPlayListId(): Long = playListId
+
+    fun getSongAdapter(): SongAdAdapter = songAdapter
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         headerView = PlaylistHeaderView2(view.context).apply {
             setMenuItemClick { item ->
                 onOptionsItemSelected(item)
                 return@setMenuItemClick false
             }
         }
-        songAdapter.isAdsReady = true
-        songAdapter.notifyDataSetChanged()
         songAdapter.addHeader(headerView!!)
-        if (songAdapter.isAdsReady) {
-            // touch and scroll handling for the native ad header row
+        songAdapter.canDrag = true
+        songAdapter.notifyDataSetChanged()
+        if (songAdapter.canDrag) {
+            // drag a song row to move it in the playlist
             ItemDragDecoration().also {
-                it.headerId = R.id.layout_native_ad_recycle_item
-                it.listener = {
-                    songAdapter.isAdsReady = false
-                    songAdapter.notifyDataSetChanged()
-                }
+                it.headerId = R.id.header_layout
+                it.listener = ResultCallbackAdapter(this, 0)
                 recyclerView.addItemDecoration(it)
                 recyclerView.addOnItemTouchListener(it)
                 recyclerView.addOnScrollListener(it.scrollListener)
             }
         }
 
-        binding.subtitleText.ellipsize = TextUtils.TruncateAt.MIDDLE
-        setAdapter(songAdapter)
-
-        lifecycleScope.launch {
-            CoroutineHelper.observePlayOrder(playListId) { playOrder, currentPlayOrder ->
-                lifecycleScope.launch { refreshSongs(playOrder, currentPlayOrder) }
-            }
-        }
+        binding!!.headerSecondary.ellipsize = TextUtils.TruncateAt.MIDDLE
+        setRecyclerAdapter(songAdapter)
 
         val emptyDrawable = view.context.getDrawable(R.drawable.ic_video_create_400px)
 
         val girl = view.context.getDrawable(R.drawable.ic_girl)?.mutate()?.apply {
             setTint(ThemeUtils.getDefaultThemeColor(view.context))
         }
-        emptyViewBuilder = EmptyViewBuilder(view.context).apply {
-            setImage(InitClient.mergeDrawables(emptyDrawable, girl))
+        emptyView = EmptyViewBuilder(view.context).apply {
+            setImage(ViewUtils.mergeDrawables(emptyDrawable, girl))
             setMessageResId(R.string.empty_playlist_message)
 
             this.addButton(
-                iconRes = R.drawable.ic_add_32dp,
-                titleRes = R.string.add_song2playlist,
-                colorAttrRes =
+                R.drawable.ic_add_32dp,
+                R.string.add_song2playlist,
                 com.google.android.play.core.appupdate.d_2.r(46)
             ) { v: View ->
-                with(activity as? AppCompatActivity ?: return@addButton) {
+                with(activity as? AppCompatActivity ?: return@addButton null) {
                     val space = playList ?: return@with
                     AddSongToPlaylistActivity.start(this, space.id, false)
                 }
             }
         }
 
-        ShimmerPlaceholder.attachIndexOverlay(
-            recyclerView, emptyViewBuilder!!.rootView
+        // the empty view keeps room for the playing bar while a song is loaded
+        val spacer = ActionDispatcher(this, 10)
+        VallaVexHandler.register(
+            this, PlaybackEvents.songEvents.toFlowable(BackpressureStrategy.LATEST)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ song -> spacer.accept(song) }, LoadErrorLogger)
         )
 
-        AppGlobals.instance.observePlayList(playListId)
+        PlaylistRepository.observePlaylist(view.context, playListId)
             .distinctUntilChanged()
             .map { space -> space.also { this.playList = it } }
             .filter { it.id > 0 }
-            .subscribe({ space ->
-                headerView?.setPlayList(space)
-            }, { it.printStackTrace() })
-            .also { DisposableRegistry.register(this, it) }
-
-        PlaybackEvents.changes.toFlowable(BackpressureStrategy.LATEST)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                songAdapter.notifyDataSetChanged()
+            .subscribe({ space ->
+                headerView?.setData(space)
             }, { it.printStackTrace() })
-            .also { DisposableRegistry.register(this, it) }
+            .also { VallaVexHandler.register(this, it) }
+
+        loadSongs(false)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setHasOptionsMenu(true)
+    /** Loads the playlist's songs off the main thread; [PlayListSongsLoaded] shows them. */
+    fun loadSongs(animate: Boolean) {
+        val loader = MultiCallable(this, 5)
+        val songs = Flowable.fromCallable { loader.call()!! }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val disposable = if (animate) {
+            songs.subscribe(KindedHolder(this, 5), LoadErrorLogger)
+        } else {
+            songs.subscribe(CallbackAdapter(this, 10), LoadErrorLogger)
+        }
+        VallaVexHandler.register(this, disposable)
     }
 
-    private fun subscribeToSongs() {
-        RxUtils.compose(
-            Flowable.fromCallable { AppGlobals.instance.getPlayListSongs(playListId) }
-                .subscribeOn(Schedulers.io()), "", ""
-        ).subscribe()
-            .also { DisposableRegistry.register(this, it) }
+    fun showEmptyView() {
+        val builder = emptyView ?: return
+        if (builder.rootView.parent == null) {
+            ShimmerPlaceholder.attachIndexOverlay(
+                recyclerView, builder.rootView
+            )
+        }
+        disableCollapsingScroll()
     }
 
-    private suspend fun refreshSongs(playOrder: Int, currentPlayOrder: Int) {
-        if (playOrder != currentPlayOrder) {
-            withContext(Dispatchers.IO) {
-                CoroutineHelper.saveSortStatus(
-                    playListId,
-                    sortStatus
-                )
+    /** Keeps the order after a drag: the playlist's songs in the adapter's order, sorted by hand from now on. */
+    suspend fun saveMovedSong(from: Int, to: Int) {
+        val list = playList ?: return
+        val songs = songAdapter.items.filterIsInstance<Song>()
+        val status = sortStatus
+        withContext(Dispatchers.IO) {
+            PlaylistRepository.reorderSongs(list, songs)
+            if (status != null) {
+                CoroutineHelper.saveSortStatus(playListId, status)
             }
         }
-        (subscribeToSongs())
     }
 
-    override fun onSortSelected(status: SortStatus) {
+    override fun onSortSelection(status: SortStatus) {
         lifecycleScope.launch {
             EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-            this@PlayListDetailFragment.sortStatus = status
+            this@PlayListNormaDetailFragment.sortStatus = status
 
             withContext(Dispatchers.IO) {
                 CoroutineHelper.saveSortStatus(
@@ -167,24 +185,16 @@ class PlayListDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSe
                 )
             }
             playList?.also {
-                RxBus.post(PlayListCountTask(it, songAdapter.items))
+                EventBus.post(PlayListCountTask(it, songAdapter.items.filterIsInstance<Song>()))
             }
-            RxUtils.compose(
-                Flowable.fromCallable { AppGlobals.instance.getPlayListSongs(playListId) }
-                    .map { songs -> songs.toMutableList() }
-                    .subscribeOn(Schedulers.io()), "", ""
-            ).subscribe({ songs ->
-                songAdapter.items = songs
-                songAdapter.notifyDataSetChanged()
-            }, { it.printStackTrace() })
-                .also { DisposableRegistry.register(this@PlayListDetailFragment, it) }
+            loadSongs(true)
         }
     }
 
     override fun onResume() {
         super.onResume()
         playList?.also {
-            RxBus.post(PlayListCountTask(it, songAdapter.items))
+            EventBus.post(PlayListCountTask(it, songAdapter.items.filterIsInstance<Song>()))
         }
     }
 
@@ -207,9 +217,8 @@ class PlayListDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSe
                             playList ?: return false
                         )
                     )
-                        .filter { it.isNotEmpty() }
-                        .subscribe(ActivityConsumer(this))
-                        .also { DisposableRegistry.register(this@PlayListDetailFragment, it) }
+                        .subscribe()
+                        .also { VallaVexHandler.register(this@PlayListNormaDetailFragment, it) }
                 }
             }
             R.id.m_tab_scroll_top -> {
@@ -230,10 +239,11 @@ class PlayListDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSe
             }
             R.id.m_menu_boot -> {
                 lifecycleScope.launch {
-                    if (!::sortStatus.isInitialized) {
-                        sortStatus = withContext(Dispatchers.IO) {
-                            CoroutineHelper.getSortStatus(playListId)
+                    if (sortStatus == null) {
+                        val status = withContext(Dispatchers.IO) {
+                            CoroutineHelper.loadSortStatus(playListId)
                         }
+                        EventDispatcher(this@PlayListNormaDetailFragment, 3).invoke(status)
                     }
                     EventTracker.logEvent(
                         StringDecoder.decode("", ""),
@@ -241,7 +251,7 @@ class PlayListDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSe
                     )
                     SortDialogFragment.show(
                         parentFragmentManager, sortStatus,
-                        SortOptionProvider(), this@PlayListDetailFragment
+                        SortOptionProvider(), this@PlayListNormaDetailFragment
                     )
                 }
             }
