@@ -2,15 +2,18 @@ package music.library
 
 import android.app.Application
 import app.AppContextHolder
+import app.library.db.PlaylistRepository
 import app.mediacache.CacheConfig
 import app.mediacache.CacheConfigLoader
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Genre
+import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.observable.g_2
 import java.io.File
 
 /**
@@ -76,6 +79,20 @@ class AppGlobals private constructor(application: Application) {
     fun lastAdded(): Observable<List<Song>> =
         repository.loadSongs(false).map { songs -> songs.sortedByDescending { it.dateAdded }.take(100) }
 
+    fun getLastAddedSongs(): g_2<List<Song>> = g_2(lastAdded())
+
+    /** The [limit] songs played last, the latest first. */
+    fun recentlyPlayed(limit: Int): Observable<List<Song>> =
+        repository.loadSongs(false).map { songs -> songs.filter { it.recent > 0L }.sortedByDescending { it.recent }.take(limit) }
+
+    /** The [limit] songs played most often, most played first. */
+    fun topTracks(limit: Int): Observable<List<Song>> =
+        repository.loadSongs(false).map { songs -> songs.filter { it.count > 0 }.sortedByDescending { it.count }.take(limit) }
+
+    fun getRecentlyPlayed(limit: Int): Observable<List<Song>> = recentlyPlayed(limit)
+
+    fun getTopTracks(limit: Int): Observable<List<Song>> = topTracks(limit)
+
     private fun visibleSongs(filter: (Song) -> Boolean): Single<List<Song>> =
         repository.loadSongs(false).first(emptyList()).map { songs -> songs.filter(filter) }
 
@@ -97,6 +114,65 @@ class AppGlobals private constructor(application: Application) {
     fun loadDirectories(): Observable<List<Directory>> = observeFolders()
 
     fun getDirectories(): Observable<List<Directory>> = observeFolders()
+
+    // Playlists
+
+    /**
+     * The playlists of the app's database, emitted again when they change, the favorites first, each
+     * with its song count, song paths and cover; with [includeSpecial] the last added, recently played
+     * and top tracks lists follow the first one.
+     */
+    fun getPlaylists(includeSpecial: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
+        Observable.combineLatest(
+            PlaylistRepository.observePlaylists(AppContextHolder.application),
+            repository.loadSongs(includeHidden)
+        ) { playlists, songs ->
+            playlists.forEach { fillPlaylist(it, songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, it.id), songs)) }
+            @Suppress("UNCHECKED_CAST")
+            PlaylistListBuilder(includeSpecial).apply(playlists) as List<PlayList>
+        }
+
+    fun playlistList(includeSpecial: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
+        getPlaylists(includeSpecial, includeHidden)
+
+    /** The songs of a playlist now, in playlist order; hidden songs left out. */
+    fun getPlaylistSongs(playlistId: Long): List<Song> =
+        songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, databaseId(playlistId)), repository.getSongs(false))
+
+    /** The songs of a playlist, in playlist order, emitted again when the playlist or the library changes. */
+    fun getPlaylistSongs(playlistId: Long, includeHidden: Boolean): g_2<List<Song>> =
+        g_2(playlistSongs(playlistId, includeHidden))
+
+    fun observePlaylist(playlistId: Long): g_2<List<Song>> = g_2(playlistSongs(playlistId, false))
+
+    fun observePlayList(playlistId: Long): g_2<List<Song>> = observePlaylist(playlistId)
+
+    fun songsForPlaylist(playlistId: Long): Observable<List<Song>> = playlistSongs(playlistId, false)
+
+    private fun playlistSongs(playlistId: Long, includeHidden: Boolean): Observable<List<Song>> =
+        Observable.defer {
+            val id = databaseId(playlistId)
+            Observable.combineLatest(
+                PlaylistRepository.observePlaylist(AppContextHolder.application, id),
+                repository.loadSongs(includeHidden)
+            ) { _, songs -> songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, id), songs) }
+        }
+
+    /** The favorites list is kept in the database under its name; other ids are the database's. */
+    private fun databaseId(playlistId: Long): Long =
+        if (playlistId == PlayList.SPECIAL_ID_FAVORITE) PlaylistRepository.getPlaylistIdByName(PlayList.FAVORITE_NAME)
+        else playlistId
+
+    private fun songsOfPaths(paths: Set<String>, songs: List<Song>): List<Song> {
+        val byPath = songs.associateBy { it.path }
+        return paths.mapNotNull { byPath[it] }
+    }
+
+    private fun fillPlaylist(playList: PlayList, songs: List<Song>) {
+        playList.songCount = songs.size
+        playList.paths = songs.map { it.path }
+        playList.cover = if (songs.isEmpty()) PlayList.DEFAULT_COVER else songs[0]
+    }
 
     /** The scan settings: songs smaller or shorter than these stay out of the library. */
     fun getScanFilterConfig(): Single<CacheConfig> =

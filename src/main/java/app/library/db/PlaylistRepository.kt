@@ -1,7 +1,6 @@
 package app.library.db
 
 import app.AppContextHolder
-import app.TaskDispatcher
 import app.broadcast.BroadcastSender
 import app.coroutine.FunctionAdapter
 import app.database2.DatabaseProvider
@@ -116,12 +115,12 @@ object PlaylistRepository {
             .map { query -> readPlaylists(query) }
     }
 
-    /** The playlists in the rows of [query], each read by [TaskDispatcher]'s cursor reader. */
+    /** The playlists in the rows of [query], each read by [PlayListRowReader]. */
     private fun readPlaylists(query: app.store.DatabaseHelper.Query): List<PlayList> {
         val playlists = ArrayList<PlayList>()
         query.run()?.use { cursor ->
             while (cursor.moveToNext()) {
-                playlists.add(TaskDispatcher(19).apply(cursor) as PlayList)
+                playlists.add(PlayListRowReader.read(cursor))
             }
         }
         return playlists

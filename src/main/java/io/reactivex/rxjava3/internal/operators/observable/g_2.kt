@@ -6,9 +6,11 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import java.util.concurrent.TimeUnit
 
 /**
- * An Observable that hands its observers to [source]; [g] maps each item and [m] subscribes,
+ * An Observable that hands its observers to [source]; [g] and [k] map each item, [h] debounces
+ * and [m] subscribes,
  * the short names the app's minified code calls.
  */
 class g_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
@@ -24,4 +26,8 @@ class g_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     @Suppress("UNCHECKED_CAST")
     fun m(onNext: Consumer<*>, onError: Consumer<in Throwable>): Disposable =
         subscribe(onNext as Consumer<in T>, onError)
+
+    fun <R : Any> k(mapper: Function<*, out R>): g_2<R> = g(mapper)
+
+    fun h(timeout: Long, unit: TimeUnit): g_2<T> = g_2(debounce(timeout, unit))
 }
