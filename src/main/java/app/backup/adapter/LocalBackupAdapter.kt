@@ -25,9 +25,9 @@ class LocalBackupAdapter(
 
     lateinit var playlistChanges: Map<Long, Set<PlaylistChangeAspect>>
 
-    lateinit var songSizes: MutableMap<Long, Long>
+    lateinit var songSizes: Map<Long, Long>
 
-    lateinit var playlistSongCounts: MutableMap<Long, Int>
+    lateinit var playlistSongCounts: Map<Long, Int>
 
     override fun loadPlaylistImage(item: Any, imageView: ImageView) {
         val playlist = item as PlayList
