@@ -9,6 +9,9 @@ class Workers(commonExecutor: ExecutorService, diskWriteExecutor: ExecutorServic
     val common = Worker(commonExecutor)
     val diskWrite = Worker(diskWriteExecutor)
 
+    /** The worker that general background work (such as log lines) goes to: [common]. */
+    val worker: Worker get() = common
+
     /** Runs tasks on [executor]. */
     class Worker(val executor: ExecutorService) : Executor {
         fun submit(task: Runnable): Future<*> = executor.submit(task)
