@@ -69,7 +69,7 @@ class ConsumerDispatcher(
             }
             else -> {
                 val error = v as Throwable
-                PlayListManagerFragmentV2.handleError(target as PlayListManagerFragmentV2, error)
+                (target as PlayListManagerFragmentV2).handleError(error)
             }
         }
     }
