@@ -118,22 +118,25 @@ class AppGlobals private constructor(application: Application) {
     // Playlists
 
     /**
-     * The playlists of the app's database, emitted again when they change, the favorites first, each
-     * with its song count, song paths and cover; with [includeSpecial] the last added, recently played
-     * and top tracks lists follow the first one.
+     * The playlists of the app's database, emitted again when they change, each with its song count,
+     * song paths and cover; the favorites list comes first, or is left out unless [withFavorite].
      */
-    fun getPlaylists(includeSpecial: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
+    fun getPlaylists(withFavorite: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
         Observable.combineLatest(
             PlaylistRepository.observePlaylists(AppContextHolder.application),
             repository.loadSongs(includeHidden)
         ) { playlists, songs ->
-            playlists.forEach { fillPlaylist(it, songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, it.id), songs)) }
+            val shown = playlists.filter { withFavorite || !isFavorite(it) }
+            shown.forEach { fillPlaylist(it, songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, it.id), songs)) }
             @Suppress("UNCHECKED_CAST")
-            PlaylistListBuilder(includeSpecial).apply(playlists) as List<PlayList>
+            PlaylistListBuilder(false).apply(shown) as List<PlayList>
         }
 
-    fun playlistList(includeSpecial: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
-        getPlaylists(includeSpecial, includeHidden)
+    fun playlistList(withFavorite: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
+        getPlaylists(withFavorite, includeHidden)
+
+    fun observePlaylists(withFavorite: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
+        getPlaylists(withFavorite, includeHidden)
 
     /** The songs of a playlist now, in playlist order; hidden songs left out. */
     fun getPlaylistSongs(playlistId: Long): List<Song> =
@@ -142,6 +145,8 @@ class AppGlobals private constructor(application: Application) {
     /** The songs of a playlist, in playlist order, emitted again when the playlist or the library changes. */
     fun getPlaylistSongs(playlistId: Long, includeHidden: Boolean): g_2<List<Song>> =
         g_2(playlistSongs(playlistId, includeHidden))
+
+    fun loadPlaylistSongs(playlistId: Long): g_2<List<Song>> = g_2(playlistSongs(playlistId, false))
 
     fun observePlaylist(playlistId: Long): g_2<List<Song>> = g_2(playlistSongs(playlistId, false))
 
@@ -162,6 +167,9 @@ class AppGlobals private constructor(application: Application) {
     private fun databaseId(playlistId: Long): Long =
         if (playlistId == PlayList.SPECIAL_ID_FAVORITE) PlaylistRepository.getPlaylistIdByName(PlayList.FAVORITE_NAME)
         else playlistId
+
+    private fun isFavorite(playList: PlayList): Boolean =
+        playList.id == PlayList.SPECIAL_ID_FAVORITE || playList.name == PlayList.FAVORITE_NAME
 
     private fun songsOfPaths(paths: Set<String>, songs: List<Song>): List<Song> {
         val byPath = songs.associateBy { it.path }
