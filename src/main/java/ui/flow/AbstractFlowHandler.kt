@@ -11,9 +11,9 @@ import strings.StringDecoder
 import app.ui.callback.TaskCallbackHolder
 import app.ads.key.AdKey
 
-abstract class AbstractFlowHandler(val entries: LinkedHashMap<AdKey, String>) : FlowHandler {
+abstract class AbstractFlowHandler(val entries: Map<AdKey, String>) : FlowHandler {
     var delegate: FlowHandler? = null
-    private var listener: BaseScreen? = null
+    var listener: BaseScreen? = null
 
     fun advance(activity: Activity, iterator: Iterator<Map.Entry<AdKey, String>>) {
         if (iterator.hasNext()) {
