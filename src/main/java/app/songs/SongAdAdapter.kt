@@ -51,7 +51,7 @@ import ui.adapter.SectionedAdapter
 
 import org.json.JSONObject
 
-class SongAdAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
+class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
 
     var canDrag = false
     var showTrackNumber = false
@@ -184,6 +184,16 @@ class SongAdAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
             else -> Pair(0L, IdType.NA)
         }
         notifyDataSetChanged()
+    }
+
+    /** Starts loading the list's ad for [activity]'s screen. */
+    fun bindActivity(activity: Activity?) {
+        if (activity != null) loadAd(activity)
+    }
+
+    /** Releases the list's ad when [activity]'s screen goes away. */
+    fun unbindActivity(activity: Activity?) {
+        if (activity != null) destroyAd(activity)
     }
 
     fun destroyAd(context: Context) {
