@@ -6,16 +6,16 @@ import app.prefs.ScreenUtils;
 import device.DeviceUtils;
 import strings.StringDecoder;
 
-public final class HeaderOffsetListener implements AppBarLayout.f_2 {
+public final class HeaderOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final PlaylistDetailFragment fragment;
 
     public HeaderOffsetListener(PlaylistDetailFragment playlistDetailFragment) {
         this.fragment = playlistDetailFragment;
     }
 
-    @Override // com.google.android.material.appbar.AppBarLayout.f_2
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
-        PlaylistDetailFragment.companion.getClass();
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        PlaylistDetailFragment.Companion.getClass();
         float fAbs = Math.abs((float) verticalOffset / appBarLayout.getTotalScrollRange());
         String strDecode = StringDecoder.decode("", "");
         String strDecode2 = StringDecoder.decode("", "");

@@ -45,8 +45,7 @@ import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView
 import app.notifications.NotificationHelper
 import app.prefs.AppPreferences
 import app.prefs.ScreenUtils
-import prefs.isSmallScreen
-import prefs.mergeDrawables
+import app.prefs.ViewUtils
 import app.vallavex.EventBus
 import app.vallavex.VallaVexHandler
 import app.songs.SongAdAdapter
@@ -85,7 +84,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 isEmpty = it.isEmpty()
                 activity?.invalidateOptionsMenu()
 
-                binding.coverImage.isVisible = !isEmpty
+                binding!!.coverImage.isVisible = !isEmpty
 
                 if (it.isEmpty()) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -93,7 +92,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                val recyclerView = binding.recyclerView
+                val recyclerView = binding!!.recyclerView
 
                 recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
@@ -112,7 +111,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                             { bitmap ->
                                 Glide.with(this@PlayListDailyDetailFragment)
                                     .load(bitmap)
-                                    .into(binding.coverImage)
+                                    .into(binding!!.coverImage)
                             },
                             cover.getIconWidget(),
                             ImageOptions.coverOptions.value,
@@ -147,7 +146,8 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
 
-    override fun onViewCreatedCompat(view: View, extras: Bundle?) {
+    override fun onViewReady(view: View, extras: Bundle?) {
+        super.onViewReady(view, extras)
         DorveLioUtils.getCurrentDate().let { d ->
             AppPreferences.presentation.edit { putString(AppPrefs.dailyDateKey, d) }
         }
@@ -163,9 +163,9 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             } ?: ""
         )
 
-        binding.collapsingToolbar.setTitleEnabled(true)
+        binding!!.collapsingToolbar.setTitleEnabled(true)
 
-        binding.collapsingToolbar.setTitle(title)
+        binding!!.collapsingToolbar.setTitle(title)
 
         // --- Cover Header ---
         coverHeader = DailyCoverHeaderView(view.context)
@@ -202,19 +202,19 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         }
         adapter.addFooter(bottomSpacer) // 放在最后一个位置
 
-        adapter.setPlayList(PlayList.DAILY_RECOMMEND)
-        binding.recyclerView.adapter = adapter
+        adapter.setSource(PlayList.DAILY_RECOMMEND)
+        binding!!.recyclerView.adapter = adapter
 
         emptyStateBuilder = EmptyViewBuilder(view.context).apply {
             val playMusicDrawable = view.context.getDrawable(R.drawable.bg_play_circle_3)
             val appCompatImageView = view.context.getDrawable(R.drawable.ic_ads_trend)
             val defaultThemeColor = appCompatImageView?.mutate()?.apply {
-                setTint(ThemeUtils.getThemeColor(view.context))
+                setTint(ThemeUtils.getDefaultThemeColor(view.context))
             }
-            setImage(playMusicDrawable.mergeDrawables(defaultThemeColor))
+            setImage(ViewUtils.mergeDrawables(playMusicDrawable, defaultThemeColor))
             setMessageResId(R.string.no_local_music_tip)
             val px1 = MediaUtils.getFragmentDimenPx(
-                if (view.context.isSmallScreen) 2131165515 else 2131165739,
+                if (ViewUtils.isSmallScreen(view.context)) 2131165515 else 2131165739,
                 this@PlayListDailyDetailFragment
             )
             val py1 = getString(R.string.addmusic)
@@ -235,7 +235,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 },
                 getString(R.string.addmusic)
             )
-            val vt = if (view.context.isSmallScreen) {
+            val vt = if (ViewUtils.isSmallScreen(view.context)) {
                 0.05f
             } else {
                 0.25f
@@ -248,7 +248,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             EmptyViewPlacer.updatePosition(recyclerView, emptyView, null)
         }
 
-        binding.appBarLayout.addOnOffsetChangedListener(pageChangeListener)
+        binding!!.appBarLayout.addOnOffsetChangedListener(pageChangeListener)
 
 
         // --- 监听 Header 滑动 ---
@@ -258,7 +258,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             }
         )
 
-        binding.rootView.addOnLayoutChangeListener(rootLayoutListener)
+        binding!!.rootView.addOnLayoutChangeListener(rootLayoutListener)
     }
 
 
@@ -318,7 +318,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 1f - p.coerceIn(0f, 1f)
             }
 
-        binding.coverImage.alpha = max(0f, alpha)
+        binding!!.coverImage.alpha = max(0f, alpha)
     }
 
     // Sizes the footer so that a short list still fills the space below the toolbar.
@@ -326,9 +326,9 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
 
         if (!isActivityAlive) return
 
-        val gap = binding.rootView.let { root ->
+        val gap = binding!!.rootView.let { root ->
             val full = android.graphics.Rect().also { root.getGlobalVisibleRect(it) }
-            val toolbar = binding.toolbar.let { tb ->
+            val toolbar = binding!!.toolbar.let { tb ->
                 android.graphics.Rect().also { tb.getGlobalVisibleRect(it) }.bottom
             }
             full.bottom - toolbar
@@ -337,7 +337,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         val hc = countHeader?.height ?: 0
         val ah = actionHeader?.height ?: 0
 
-        val holder = binding.recyclerView
+        val holder = binding!!.recyclerView
             .findViewHolderForAdapterPosition(adapter.adHelper.firstSongPosition())
 
         val ih = holder?.itemView?.height
@@ -431,14 +431,14 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
     override fun onDestroyView() {
-        binding.rootView.removeOnLayoutChangeListener(rootLayoutListener)
-        binding.appBarLayout.removeOnOffsetChangedListener(pageChangeListener)
+        binding!!.rootView.removeOnLayoutChangeListener(rootLayoutListener)
+        binding!!.appBarLayout.removeOnOffsetChangedListener(pageChangeListener)
 
         coverHeader?.getIconWidget()?.let {
             Glide.with(this).clear(it)
         }
 
-        Glide.with(this).clear(binding.coverImage)
+        Glide.with(this).clear(binding!!.coverImage)
 
         adapter.adHelper.destroy()
 

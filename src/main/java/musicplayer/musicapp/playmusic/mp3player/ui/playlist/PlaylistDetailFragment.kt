@@ -8,8 +8,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.AppContextHolder
-import colors.dashboardBgColor
+import bitmaps.ThemeUtils
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
 import app.dispatch6.DispatchSupplier
 import app.ui.empty.EmptyViewBuilder
 import app.playlist.search.LazyAdapterFactory
@@ -35,8 +36,8 @@ import app.songs.SongAdAdapter
 import app.ui.special.BaseToolbarSpecialListFragment
 import strings.StringDecoder
 import app.ads.PlayListCountTask
-import unnamed.ThemeAttrs
-import utils.mergeWith
+import attrs.AttrUtils
+import app.prefs.ViewUtils
 
 class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
 
@@ -44,16 +45,16 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
 
     private var menu: Menu? = null
 
-    private var headerView: SpecialPlaylistHeaderView? = null
+    var headerView: SpecialPlaylistHeaderView? = null
 
     private var playList: PlayList? = null
 
     private var hasLoggedSongCount = false
 
     // Id of the playlist shown by this fragment
-    val playlistId: Long by lazy(
-        DispatchSupplier(this, 9)
-    )
+    val playlistId: Long by lazy {
+        DispatchSupplier(this, 9).invoke() as Long
+    }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         // Setup header view
@@ -61,7 +62,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
         adapter.addHeader(headerView!!)
 
         // Sets up the adapter and RecyclerView
-        binding.recyclerView.apply {
+        binding!!.recyclerView.apply {
             adapter = this@PlaylistDetailFragment.adapter
         }
 
@@ -69,16 +70,16 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
         val builder = EmptyViewBuilder(view.context).apply {
             val vector = view.context.getDrawable(2131755155)
             val vector2 = view.context.getDrawable(2131755154)?.mutate()?.apply {
-                setTint(view.context.dashboardBgColor())
+                setTint(ThemeUtils.getDefaultThemeColor(view.context))
             }
-            image = vector.mergeWith(vector2)
+            setImage(ViewUtils.mergeDrawables(vector, vector2))
 
-            messageResId = 2131952385
+            setMessageResId(2131952385)
             if (playlistId == PlayList.SPECIAL_ID_FAVORITE) {
                 addButton(
-                    ThemeAttrs.resolve(
-                        AppContextHolder.context.resources.newTheme(),
+                    AttrUtils.applyThemeAttribute(
                         ThemeManager.currentTheme,
+                        AppContextHolder.context.resources.newTheme(),
                         true,
                         2130969098,
                         true
@@ -88,7 +89,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
                 ) {
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
-                        AddSongToPlaylistActivity.addToPlaylist(activity, playlistId, false)
+                        AddSongToPlaylistActivity.start(activity, playlistId, false)
                     }
                 }
             }
@@ -111,7 +112,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { playList ->
-                        showPlaylist(playList)
+                        showPlaylist(playList as PlayList)
                     },
                     { throwable ->
                         AppLogger.error("", "", throwable)
@@ -149,7 +150,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
             })
         VallaVexHandler.register(this, songsDisposable)
 
-        binding.appBar.addOnOffsetChangedListener(HeaderOffsetListener(this))
+        binding!!.appBar.addOnOffsetChangedListener(HeaderOffsetListener(this))
 
     }
 
@@ -173,22 +174,22 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
 
             PlayList.SPECIAL_ID_FAVORITE -> {
                 setToolbarTitle(2131952353)
-                adapter.isDraggable = true
+                adapter.canDrag = true
                 adapter.notifyDataSetChanged()
             }
 
             else -> {
-                adapter.isDraggable = true
+                adapter.canDrag = true
                 adapter.notifyDataSetChanged()
                 val name = playList.name
 
-                binding.collapsingToolbar.isTitleEnabled = true
-                binding.collapsingToolbar.title = name ?: ""
+                binding!!.collapsingToolbar.isTitleEnabled = true
+                binding!!.collapsingToolbar.title = name ?: ""
             }
         }
 
         // Setup drag and drop listener to change items' positions in the playlist
-        if (adapter.isDraggable) {
+        if (adapter.canDrag) {
             val decoration = ItemDragDecoration()
             decoration.headerId = R.id.header_layout
             decoration.listener = CallbackAdapter2(this, 6)
@@ -226,7 +227,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
 
         // Posts the current songs of the playlist
         playList?.let {
-            val songs = adapter.items
+            val songs = adapter.items.filterIsInstance<Song>()
             EventBus.post(PlayListCountTask(it, songs))
         }
     }
@@ -255,7 +256,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
                 EventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val pl = playList
                 if (pl != null) {
-                    AddSongToPlaylistActivity.addToPlaylist(activity ?: return false, pl.id, false)
+                    AddSongToPlaylistActivity.start(activity ?: return false, pl.id, false)
                 }
                 false
             }

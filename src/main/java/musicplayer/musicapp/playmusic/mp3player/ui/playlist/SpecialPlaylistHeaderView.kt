@@ -27,7 +27,7 @@ import java.util.Locale
 class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
     MenuItem.OnMenuItemClickListener {
 
-    private val binding: ViewHeaderSpecialPlaylistDetailBinding
+    val binding: ViewHeaderSpecialPlaylistDetailBinding
     private val songs = mutableListOf<Song>()
     private var menuItemClickListener: ((menuItem: MenuItem) -> Boolean)? = null
     var playList: PlayList? = null
