@@ -26,6 +26,7 @@ import app.dorvelio.DorveLioFragment
 import dao.DailySongDao
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import app.ui.empty.EmptyViewBuilder
 import emptystate.EmptyViewLayoutListener
@@ -76,11 +77,11 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
 
     override fun onLazyLoad() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.json.collectLatest {
+            viewModel.state.collectLatest {
                 if (it == null) return@collectLatest
 
                 countHeader?.setCount(it.size)
-                adapter.setSongs(it)
+                adapter.setItems(it)
                 isEmpty = it.isEmpty()
                 activity?.invalidateOptionsMenu()
 
@@ -272,7 +273,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
     private fun playSongs(shuffle: Boolean) {
-        val fine = adapter.items
+        val fine = adapter.items.filterIsInstance<Song>()
         PlayerActionStatics.setPlaylist(
             if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
@@ -324,7 +325,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     // Sizes the footer so that a short list still fills the space below the toolbar.
     private fun updateSpacerHeight() {
 
-        if (!isActivityAlive) return
+        if (!isActivityAlive()) return
 
         val gap = binding!!.rootView.let { root ->
             val full = android.graphics.Rect().also { root.getGlobalVisibleRect(it) }
@@ -398,7 +399,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 DorveLioUtils.showAddToPlaylistDialog(
                     activity,
-                    adapter.items,
+                    adapter.items.filterIsInstance<Song>(),
                     StringDecoder.decode("", "")
                 )
                 return true

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.Serializable
 import app.vallavex.EventBus
 import app.vallavex.VallaVexHandler
-import logging.AppLogger
+import logging.ErrorLogger
 import mappers.SongListMapper
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.AddSongToPlaylistActivity
@@ -115,7 +115,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
                         showPlaylist(playList as PlayList)
                     },
                     { throwable ->
-                        AppLogger.error("", "", throwable)
+                        ErrorLogger.logError("", "", throwable)
                     }
                 )
             VallaVexHandler.register(this, disposable)
@@ -146,7 +146,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
                     hasLoggedSongCount = true
                 }
             }, { throwable ->
-                AppLogger.error("", "", throwable)
+                ErrorLogger.logError("", "", throwable)
             })
         VallaVexHandler.register(this, songsDisposable)
 
