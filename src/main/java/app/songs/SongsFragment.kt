@@ -144,7 +144,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         VallaVexHandler.register(host, disposable1)
     }
 
-    private fun updateSongs(
+    fun updateSongs(
         songs: List<Song>,
         isScanned: Boolean,
         scannedCount: Int,
@@ -246,7 +246,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
                     R.plurals.new_songs_to_library,
                     scannedCount
                 )
-                ToastCompat.e(true, context, true, msg).g()
+                ToastCompat.e(true, requireContext(), true, msg).g()
                 ScanSession.cache.edit().remove(ScanSession.prefKey).apply()
             }
         } catch (e: Exception) {

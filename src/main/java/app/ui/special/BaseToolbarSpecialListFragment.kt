@@ -18,10 +18,10 @@ import app.model2.BaseLazyFragment
 import app.prefs.ScreenUtils
 import disposables.DisposableBinder
 import app.typeface.TypefaceCache
-import com.google.android.play.core.appupdate.dp
+import app.ui.special.dp
 import dev.android.player.widget.index.IndexFastScrollRecyclerView
-import f0.ViewCompat
-import f0.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import musicplayer.playmusic.audioplayer.base.R
 import musicplayer.playmusic.audioplayer.base.databinding.FragmentBaseToolbarSpecialListBinding
@@ -92,7 +92,7 @@ open class BaseToolbarSpecialListFragment : BaseLazyFragment() {
         super.setupToolbarAndSongs(view, savedInstanceState)
 
         context?.let {
-            val typeface = TypefaceCache.getCachedTypeface(it, "Manrope-Bold")
+            val typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(it, "Manrope-Bold")
             binding!!.collapsingToolbar.apply {
                 setCollapsedTitleTypeface(typeface)
                 setExpandedTitleTypeface(typeface)
@@ -158,7 +158,7 @@ open class BaseToolbarSpecialListFragment : BaseLazyFragment() {
             }
             // A single expanded title line is treated as landscape, giving 132dp plus the status
             // bar instead of 160dp plus the status bar.
-            val isLandscapeMode = fragment.binding!!.collapsingToolbar.expandTitleLines == 1
+            val isLandscapeMode = fragment.binding!!.collapsingToolbar.maxLines == 1
             fragment.binding!!.collapsingToolbar.apply {
                 if (isLandscapeMode) {
                     // Assumes the collapsing toolbar sits in a LinearLayout; any other parent

@@ -12,6 +12,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -189,6 +190,18 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
     var songsByPath: Map<String, Song> = emptyMap()
     var lyricsByPath: Map<String, LyricsFile> = emptyMap()
 
+    /** The lyrics and songs as the loading steps name them. */
+    var lyricsByKey: Map<String, LyricsFile>
+        get() = lyricsByPath
+        set(value) {
+            lyricsByPath = value
+        }
+    var songByFileName: Map<String, Song>
+        get() = songsByPath
+        set(value) {
+            songsByPath = value
+        }
+
     suspend fun loadListings(changeSet: BackupChangeSet, isComplete: Boolean) {
         val (songs, playlists, playlistDisplayCounts) = withContext(Dispatchers.IO) {
             Triple(
@@ -256,6 +269,10 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
     /** True while the library is read and classified. */
     val loadingFlow = MutableStateFlow(false)
     val isLoading: MutableStateFlow<Boolean> get() = loadingFlow
+    val loading: StateFlow<Boolean> get() = loadingFlow
+
+    /** Signalled when the Drive quota refresh fails on an authorization error. */
+    val refreshChannel = Channel<Unit>(Channel.CONFLATED)
 
     /** Song id -> ids of the playlists that hold it. */
     val songsToPlaylistIds: Map<Long, Set<Long>> get() = playlistSongIds
