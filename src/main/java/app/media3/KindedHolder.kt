@@ -26,6 +26,7 @@ import com.google.android.gms.internal.ads.zzclm
 import com.google.android.gms.internal.ads.zzcni
 import com.google.common.collect.ImmutableList
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
 import dev.android.player.lyrics.provider.data.LyricsFile
 import musicplayer.musicapp.playmusic.mp3player.MusicPlayerApplication
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
@@ -96,7 +97,7 @@ class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer<A
                 }
             }
             else -> {
-                val songs = parameter as List<*>
+                val songs = parameter as List<Song>
                 val fragment = value as PlayListNormaDetailFragment
                 Launcher.launch(LifecycleScopes.scopeOf(fragment), null, null, PlayListSongsLoaded(fragment, songs, true, null), 3)
             }
