@@ -17,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
-import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupPromptDialog
-import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupTipDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupUpgradeDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupCloudTipsDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 
 /**
@@ -130,17 +130,17 @@ class PriorityDialogCoroutine(
             StringDecoder.decode("", "")
             DialogPriorityBusiness.markHandled()
         }
-        else if (BackupPromptDialog.shouldShow())
+        else if (BackupUpgradeDialog.shouldShowUpgrade())
         {
             StringDecoder.decode("", "")
             DialogPriorityBusiness.markHandled()
-            BackupPromptDialog.show(activity)
+            BackupUpgradeDialog.show(activity)
         }
-        else if (BackupTipDialog.shouldShow())
+        else if (BackupCloudTipsDialog.shouldShowCloudTips())
         {
             StringDecoder.decode("", "")
             DialogPriorityBusiness.markHandled()
-            BackupTipDialog.show(activity)
+            BackupCloudTipsDialog.show(activity)
         }
     }
 }
