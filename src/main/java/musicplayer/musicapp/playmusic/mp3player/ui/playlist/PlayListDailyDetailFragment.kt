@@ -26,6 +26,7 @@ import app.dorvelio.DorveLioFragment
 import dao.DailySongDao
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import app.ui.empty.EmptyViewBuilder
 import emptystate.EmptyViewLayoutListener
@@ -45,8 +46,7 @@ import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView
 import app.notifications.NotificationHelper
 import app.prefs.AppPreferences
 import app.prefs.ScreenUtils
-import prefs.isSmallScreen
-import prefs.mergeDrawables
+import app.prefs.ViewUtils
 import app.vallavex.EventBus
 import app.vallavex.VallaVexHandler
 import app.songs.SongAdAdapter
@@ -77,15 +77,15 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
 
     override fun onLazyLoad() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.json.collectLatest {
+            viewModel.state.collectLatest {
                 if (it == null) return@collectLatest
 
                 countHeader?.setCount(it.size)
-                adapter.setSongs(it)
+                adapter.setItems(it)
                 isEmpty = it.isEmpty()
                 activity?.invalidateOptionsMenu()
 
-                binding.coverImage.isVisible = !isEmpty
+                binding!!.coverImage.isVisible = !isEmpty
 
                 if (it.isEmpty()) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -93,7 +93,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
 
-                val recyclerView = binding.recyclerView
+                val recyclerView = binding!!.recyclerView
 
                 recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
@@ -112,7 +112,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                             { bitmap ->
                                 Glide.with(this@PlayListDailyDetailFragment)
                                     .load(bitmap)
-                                    .into(binding.coverImage)
+                                    .into(binding!!.coverImage)
                             },
                             cover.getIconWidget(),
                             ImageOptions.coverOptions.value,
@@ -147,7 +147,8 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
 
-    override fun onViewCreatedCompat(view: View, extras: Bundle?) {
+    override fun onViewReady(view: View, extras: Bundle?) {
+        super.onViewReady(view, extras)
         DorveLioUtils.getCurrentDate().let { d ->
             AppPreferences.presentation.edit { putString(AppPrefs.dailyDateKey, d) }
         }
@@ -163,9 +164,9 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             } ?: ""
         )
 
-        binding.collapsingToolbar.setTitleEnabled(true)
+        binding!!.collapsingToolbar.setTitleEnabled(true)
 
-        binding.collapsingToolbar.setTitle(title)
+        binding!!.collapsingToolbar.setTitle(title)
 
         // --- Cover Header ---
         coverHeader = DailyCoverHeaderView(view.context)
@@ -202,19 +203,19 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         }
         adapter.addFooter(bottomSpacer) // 放在最后一个位置
 
-        adapter.setPlayList(PlayList.DAILY_RECOMMEND)
-        binding.recyclerView.adapter = adapter
+        adapter.setSource(PlayList.DAILY_RECOMMEND)
+        binding!!.recyclerView.adapter = adapter
 
         emptyStateBuilder = EmptyViewBuilder(view.context).apply {
             val playMusicDrawable = view.context.getDrawable(R.drawable.bg_play_circle_3)
             val appCompatImageView = view.context.getDrawable(R.drawable.ic_ads_trend)
             val defaultThemeColor = appCompatImageView?.mutate()?.apply {
-                setTint(ThemeUtils.getThemeColor(view.context))
+                setTint(ThemeUtils.getDefaultThemeColor(view.context))
             }
-            setImage(playMusicDrawable.mergeDrawables(defaultThemeColor))
+            setImage(ViewUtils.mergeDrawables(playMusicDrawable, defaultThemeColor))
             setMessageResId(R.string.no_local_music_tip)
             val px1 = MediaUtils.getFragmentDimenPx(
-                if (view.context.isSmallScreen) 2131165515 else 2131165739,
+                if (ViewUtils.isSmallScreen(view.context)) 2131165515 else 2131165739,
                 this@PlayListDailyDetailFragment
             )
             val py1 = getString(R.string.addmusic)
@@ -235,7 +236,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 },
                 getString(R.string.addmusic)
             )
-            val vt = if (view.context.isSmallScreen) {
+            val vt = if (ViewUtils.isSmallScreen(view.context)) {
                 0.05f
             } else {
                 0.25f
@@ -248,7 +249,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             EmptyViewPlacer.updatePosition(recyclerView, emptyView, null)
         }
 
-        binding.appBarLayout.addOnOffsetChangedListener(pageChangeListener)
+        binding!!.appBarLayout.addOnOffsetChangedListener(pageChangeListener)
 
 
         // --- 监听 Header 滑动 ---
@@ -258,7 +259,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             }
         )
 
-        binding.rootView.addOnLayoutChangeListener(rootLayoutListener)
+        binding!!.rootView.addOnLayoutChangeListener(rootLayoutListener)
     }
 
 
@@ -272,7 +273,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
     private fun playSongs(shuffle: Boolean) {
-        val fine = adapter.items
+        val fine = adapter.items.filterIsInstance<Song>()
         PlayerActionStatics.setPlaylist(
             if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
@@ -318,17 +319,17 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 1f - p.coerceIn(0f, 1f)
             }
 
-        binding.coverImage.alpha = max(0f, alpha)
+        binding!!.coverImage.alpha = max(0f, alpha)
     }
 
     // Sizes the footer so that a short list still fills the space below the toolbar.
     private fun updateSpacerHeight() {
 
-        if (!isActivityAlive) return
+        if (!isActivityAlive()) return
 
-        val gap = binding.rootView.let { root ->
+        val gap = binding!!.rootView.let { root ->
             val full = android.graphics.Rect().also { root.getGlobalVisibleRect(it) }
-            val toolbar = binding.toolbar.let { tb ->
+            val toolbar = binding!!.toolbar.let { tb ->
                 android.graphics.Rect().also { tb.getGlobalVisibleRect(it) }.bottom
             }
             full.bottom - toolbar
@@ -337,7 +338,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         val hc = countHeader?.height ?: 0
         val ah = actionHeader?.height ?: 0
 
-        val holder = binding.recyclerView
+        val holder = binding!!.recyclerView
             .findViewHolderForAdapterPosition(adapter.adHelper.firstSongPosition())
 
         val ih = holder?.itemView?.height
@@ -398,7 +399,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 DorveLioUtils.showAddToPlaylistDialog(
                     activity,
-                    adapter.items,
+                    adapter.items.filterIsInstance<Song>(),
                     StringDecoder.decode("", "")
                 )
                 return true
@@ -431,14 +432,14 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
     override fun onDestroyView() {
-        binding.rootView.removeOnLayoutChangeListener(rootLayoutListener)
-        binding.appBarLayout.removeOnOffsetChangedListener(pageChangeListener)
+        binding!!.rootView.removeOnLayoutChangeListener(rootLayoutListener)
+        binding!!.appBarLayout.removeOnOffsetChangedListener(pageChangeListener)
 
         coverHeader?.getIconWidget()?.let {
             Glide.with(this).clear(it)
         }
 
-        Glide.with(this).clear(binding.coverImage)
+        Glide.with(this).clear(binding!!.coverImage)
 
         adapter.adHelper.destroy()
 
