@@ -50,7 +50,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
         DispatchingSupplier(
             this, 5
         )
-    )
+    ) as Lazy<Long>
 
     private val albumId: Long by albumIdHolder
 
@@ -58,7 +58,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
         LazyProviderFactory(
             4
         )
-    )
+    ) as Lazy<SongAdAdapter>
     internal var albumGridView: SongsHeaderView? = null
 
 

@@ -43,7 +43,7 @@ class MultiMusicPlayer(val context: Context) : BasePlayer(), a_2 {
 
     val changeListener: AdViewHelper = AdViewHelper(this, 0)
 
-    val handlerHolder: Lazy<TickScheduler> = lazy(ProviderFunction(this, 8))
+    val handlerHolder: Lazy<TickScheduler> = lazy(ProviderFunction(this, 8)) as Lazy<TickScheduler>
     var playbackTimer: PlaybackTimer? = null
 
     var crossfadeEnabled = false

@@ -44,7 +44,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
 
     internal val directoryLazy: Lazy<Directory?> = lazy(ProviderFactory(this, 8))
 
-    private val adapter: Lazy<SongAdAdapter> = lazy(ComponentFactory(8))
+    private val adapter: Lazy<SongAdAdapter> = lazy(ComponentFactory(8)) as Lazy<SongAdAdapter>
 
     private var headerAdapter: SongsHeaderView? = null
 

@@ -22,4 +22,12 @@ interface FlowHandler {
     fun onStatus(code: Int) {}
 
     fun setLayoutDirection(dir: Int) {}
+
+    fun onActivityStarted(activity: Activity) {}
+
+    fun onActivityPaused(activity: Context) {}
+
+    fun snapshotBackground(activity: Context, parent: ViewGroup) {
+        show(activity, parent)
+    }
 }

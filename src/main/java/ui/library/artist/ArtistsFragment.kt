@@ -46,7 +46,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
 
     var binding: FragmentCommonRecyclerviewBinding? = null
 
-    val adapterLazy = lazy(MusicComponentFactory(7))
+    val adapterLazy = lazy(MusicComponentFactory(7)) as Lazy<ArtistAdapter>
     val adapter: ArtistAdapter by adapterLazy
     var headerView: ArtistHeaderView? = null
     var sortStatus: SortStatus? = null

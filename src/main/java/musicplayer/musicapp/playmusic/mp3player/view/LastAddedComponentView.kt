@@ -28,7 +28,7 @@ import ui.adapter.SectionedAdapter
 class LastAddedComponentView : BaseForYouComponentView {
     // Lazily created adapter for the song list
     private val adapter: Lazy<RecentSongsAdapter> =
-        lazy(ComponentFactory(2))
+        lazy(ComponentFactory(2)) as Lazy<RecentSongsAdapter>
 
     private val mAdapter: RecentSongsAdapter
         get() = adapter.value as RecentSongsAdapter
