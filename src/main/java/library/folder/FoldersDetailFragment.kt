@@ -42,7 +42,7 @@ import strings.StringDecoder
 
 class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedListener {
 
-    internal val directoryLazy: Lazy<Directory?> = lazy(ProviderFactory(this, 8))
+    internal val directoryLazy: Lazy<Directory?> = lazy(ProviderFactory(this, 8)) as Lazy<Directory?>
 
     private val adapter: Lazy<SongAdAdapter> = lazy(ComponentFactory(8)) as Lazy<SongAdAdapter>
 

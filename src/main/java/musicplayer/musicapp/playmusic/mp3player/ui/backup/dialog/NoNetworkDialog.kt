@@ -31,7 +31,7 @@ class NoNetworkDialog : TopIconDialogFragment() {
 
     override fun getIconResId() = R.drawable.ic_signal_wifi_off_48px
 
-    private val lazyMessage = lazy {
+    val lazyMessage = lazy {
         arguments?.getString(ARG_MESSAGE)
     }
 
