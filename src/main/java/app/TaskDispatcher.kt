@@ -112,16 +112,7 @@ class TaskDispatcher(@JvmField val kind: Int) :
             }
             else -> {
                 val cursor = input as Cursor
-                PlayList().apply {
-                    id = MultiRoleFunction.getLongColumn("", "", cursor)
-                    name = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
-                    order = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
-                    cover2 = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
-                    val uuidIndex = cursor.getColumnIndex(StringDecoder.decode("", ""))
-                    if (uuidIndex >= 0) {
-                        uuid = cursor.getString(uuidIndex)
-                    }
-                }
+                app.library.db.PlayListRowReader.read(cursor)
             }
         }
     }

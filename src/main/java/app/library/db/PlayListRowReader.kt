@@ -4,7 +4,7 @@ import android.database.Cursor
 import dev.android.player.framework.data.model.PlayList
 import strings.StringDecoder
 
-/** Reads one row of the playlists table into a [PlayList], as the playlist queries need it. */
+/** Reads one row of the playlists table into a [PlayList] (moved out of TaskDispatcher kind 19, which calls it). */
 object PlayListRowReader {
 
     @JvmStatic

@@ -11,6 +11,7 @@ import app.pinyin.DispatchFunction
 import app.ui.click.DispatchingClickListener
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestoreFailTipsBinding
+import strings.StringDecoder
 
 class RestoreFailDialog : BindingBottomSheet() {
 
@@ -59,6 +60,7 @@ class RestoreFailDialog : BindingBottomSheet() {
     }
 
     companion object {
-        const val ARG_MODE = "mode"
+        // The key ScanHelper puts the mode under
+        val ARG_MODE: String = StringDecoder.decode("", "")
     }
 }
