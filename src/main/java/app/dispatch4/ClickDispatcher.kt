@@ -25,8 +25,8 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.fragment.RestoreNoNetw
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.SaveTipsDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.RenamePlaylistDialog
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.RenamePlaylistTask
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.CreatePlaylistDialog as RenamePlaylistDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistRenameTask as RenamePlaylistTask
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
 import app.nav.AppNavigator
@@ -35,7 +35,7 @@ import app.nowplaying.NowPlayingRectBaseFragment
 import player2.PlaybackEvents
 import dorvelio.AppPrefs
 import rx.RxSetup
-import rxbind.ToastHandler
+import app.vallavex.VallaVexHandler as ToastHandler
 import runtime.probe.Logger2
 import scroll.ScrollHelper
 import songs.SongsBaseFragment

@@ -48,6 +48,11 @@ public final class DialogCreateNewPlaylistBinding implements ViewBinding {
   public final TextView title;
   public final TextView footerView;
 
+  // Under the names the rename click handler reads: the name field, the length counter, the duplicate-name message.
+  public final EditText nameInput;
+  public final TextView limitTip;
+  public final TextView duplicateTip;
+
   public DialogCreateNewPlaylistBinding(ScrollView rootView,
       AutoFitCornersButton buttonCancel, AutoFitCornersButton buttonOk,
       EditText editPlaylistName, TextView message,
@@ -72,6 +77,9 @@ public final class DialogCreateNewPlaylistBinding implements ViewBinding {
     this.tagLayout = this.selectedTagsContainer;
     this.title = title;
     this.footerView = this.title;
+    this.nameInput = this.editPlaylistName;
+    this.limitTip = this.messageContent;
+    this.duplicateTip = this.message;
   }
 
   @Override

@@ -19,6 +19,12 @@ public final class ViewHeaderPlaylistBinding implements ViewBinding {
    public final SmartPlaylistView thirdPlaylist;
    public final SmartPlaylistView fourthPlaylist;
    public final SmartPlaylistView fifthPlaylist;
+   // The smart playlists under the names the playlist tab reads (ids in name order).
+   public final SmartPlaylistView dailyRecommendItem;
+   public final SmartPlaylistView favoriteItem;
+   public final SmartPlaylistView lastAddedItem;
+   public final SmartPlaylistView recentlyPlayedItem;
+   public final SmartPlaylistView topTracksItem;
 
    public ViewHeaderPlaylistBinding(View rootView, TextView titleText,
        SmartPlaylistView firstPlaylist, SmartPlaylistView secondPlaylist,
@@ -31,6 +37,11 @@ public final class ViewHeaderPlaylistBinding implements ViewBinding {
       this.thirdPlaylist = thirdPlaylist;
       this.fourthPlaylist = fourthPlaylist;
       this.fifthPlaylist = fifthPlaylist;
+      this.dailyRecommendItem = firstPlaylist;
+      this.favoriteItem = secondPlaylist;
+      this.lastAddedItem = thirdPlaylist;
+      this.recentlyPlayedItem = fourthPlaylist;
+      this.topTracksItem = fifthPlaylist;
    }
 
    @Override

@@ -2,6 +2,7 @@ package io.reactivex.rxjava3.internal.operators.observable
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -26,6 +27,9 @@ class g_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     @Suppress("UNCHECKED_CAST")
     fun m(onNext: Consumer<*>, onError: Consumer<in Throwable>): Disposable =
         subscribe(onNext as Consumer<in T>, onError)
+
+    /** [g] with a transformer composes it (e.g. the io/main-thread scheduler transformer). */
+    fun <R : Any> g(transformer: ObservableTransformer<in T, out R>): g_2<R> = g_2(compose(transformer))
 
     fun <R : Any> k(mapper: Function<*, out R>): g_2<R> = g(mapper)
 

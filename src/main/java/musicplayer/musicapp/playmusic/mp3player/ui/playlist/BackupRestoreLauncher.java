@@ -10,9 +10,9 @@ import config.BackupConfig;
 import dev.android.player.business.backup.model.BRMode;
 import guard.LaunchGuard;
 import app.prefs2.CachedPreferences;
-import restore.PrimaryRestoreSource;
-import restore.RestoreSource;
-import restore.SecondaryRestoreSource;
+import app.backup2.RestoreCallback;
+import app.backup2.SilentCallbackA;
+import app.backup2.SilentCallbackB;
 
 import java.util.ArrayList;
 
@@ -24,15 +24,15 @@ import strings.StringDecoder;
 
 public final class BackupRestoreLauncher {
 
-    public static final void launchRestore(Context context, BRTrackerInfo trackerInfo, BRTrackerInfo extraTrackerInfo, RestoreSource source, boolean trackEvent) {
+    public static final void launchRestore(Context context, BRTrackerInfo trackerInfo, BRTrackerInfo extraTrackerInfo, RestoreCallback source, boolean trackEvent) {
         LaunchGuard.INSTANCE.getClass();
         if (LaunchGuard.isBlocked(context)) {
             return;
         }
-        if (source instanceof PrimaryRestoreSource) {
+        if (source instanceof SilentCallbackA) {
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
-        if (source instanceof SecondaryRestoreSource) {
+        if (source instanceof SilentCallbackB) {
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
         BackupConfig.INSTANCE.getClass();
@@ -70,6 +70,10 @@ public final class BackupRestoreLauncher {
             return;
         }
         showBackupRestore(context, false, trackerInfo, extraTrackerInfo, trackEvent);
+    }
+
+    public static void startBackupOrRestore(Context context, BRTrackerInfo trackerInfo, BRTrackerInfo extraTrackerInfo, RestoreCallback callback, boolean trackEvent) {
+        launchRestore(context, trackerInfo, extraTrackerInfo, callback, trackEvent);
     }
 
     public static void showBackupRestore(Context context, boolean isBackup, BRTrackerInfo trackerInfo, BRTrackerInfo extraTrackerInfo, boolean trackEvent) {

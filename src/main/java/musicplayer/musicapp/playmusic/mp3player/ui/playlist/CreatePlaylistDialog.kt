@@ -29,7 +29,7 @@ class CreatePlaylistDialog : BindingBottomSheet() {
 
     var binding: DialogCreateNewPlaylistBinding? = null
     val existingNames = arrayListOf<String>()
-    private val playlistLazy = lazy {
+    val playlistLazy = lazy {
         arguments?.getParcelable<PlayList>(keyPlaylistName)
     }
     private val lengthCheckRunnable = Runnable {

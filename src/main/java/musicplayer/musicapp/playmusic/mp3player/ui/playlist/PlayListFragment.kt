@@ -46,9 +46,9 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
 import rx.RxHelper as RxChains
 import app.prefs.AppPrefs
-import restore.BroadcastRestoreCallback
-import restore.MenuRestoreCallback
-import rxutil.ObservableTransformers
+import app.backup2.SilentCallbackA as BroadcastRestoreCallback
+import app.backup2.SilentCallbackB as MenuRestoreCallback
+import rx.CommonTransformer as ObservableTransformers
 import scroll.ScrollRunnable
 import security.SignatureCheck
 import dev.android.player.framework.data.model.BackupSettings
@@ -66,7 +66,7 @@ class PlayListFragment : LazyLoadFragment() {
     var headerItem: PlayListTitleBar? = null
     var headerView: PlayListHeaderView? = null
 
-    private val adapter: PlayListAdapter by lazy { PlayListAdapter() }
+    val adapter: PlayListAdapter by lazy { PlayListAdapter() }
 
     private val disposables = bb.a_2()
 
@@ -136,7 +136,7 @@ class PlayListFragment : LazyLoadFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.dailySongs.collectLatest { songs ->
+            viewModel.state.collectLatest { songs ->
                 if (songs != null) {
                     val playList = PlayList.DAILY_RECOMMEND
                     playList.songCount = songs.size

@@ -5,3 +5,6 @@ typealias PlayListTitleBar = PlaylistHeaderView
 
 /** The playlist tab's list adapter is the PlaylistAdapter. */
 typealias PlayListAdapter = PlaylistAdapter
+
+/** The playlist tab's smart-playlist header (counts of the five smart playlists). */
+typealias PlayListHeaderView = SmartPlaylistsView

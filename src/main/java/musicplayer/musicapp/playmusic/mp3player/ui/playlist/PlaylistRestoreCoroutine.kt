@@ -13,7 +13,7 @@ import app.backup2.RestoreCallback
 class PlaylistRestoreCoroutine (
     private val activity: AppCompatActivity,
     private val trackerInfo: BRTrackerInfo,
-    private val otherTrackerInfo: BRTrackerInfo,
+    private val otherTrackerInfo: BRTrackerInfo?,
     private val options: RestoreCallback,
     private val isBackupBeforeRestore: Boolean
 ) {
@@ -50,7 +50,7 @@ class PlaylistRestoreCoroutine (
     class PlaylistRestoreArgs(
         val activity: AppCompatActivity,
         val trackerInfo: BRTrackerInfo,
-        val otherTrackerInfo: BRTrackerInfo,
+        val otherTrackerInfo: BRTrackerInfo?,
         val options: RestoreCallback,
         val isBackupBeforeRestore: Boolean
     )

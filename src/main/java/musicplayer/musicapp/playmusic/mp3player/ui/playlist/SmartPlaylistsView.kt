@@ -14,7 +14,7 @@ class SmartPlaylistsView (
     context: Context,
     flags: Int
 ) : ConstraintLayout(context, null) {
-    private val binding: ViewHeaderPlaylistBinding
+    val binding: ViewHeaderPlaylistBinding
     private val smartPlaylistViews: List<SmartPlaylistView>
     
     init {
