@@ -21,7 +21,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Collections
 
-class BackgroundTask private constructor(
+class BackgroundTask constructor(
     val type: Int,
     val firstArg: Any?,
     val secondArg: Any?,

@@ -25,7 +25,7 @@ import style.ThemeAttributes
 class DeletePlaylistDialogFragment : BindingBottomSheet() {
 
     @Suppress("UNCHECKED_CAST")
-    private val playlists by lazy {
+    val playlists by lazy {
         DispatchingSupplier(target = this, kind = 0).invoke() as List<PlayList>
     }
 

@@ -66,7 +66,7 @@ class ClickDispatcher(
                 val d = target as SleepTimerResetDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 d.dismissSafely()
-                TimerStatusDialog.show(app.random2.D()?.supportFragmentManager, true)
+                TimerStatusDialog.show(d.activity?.supportFragmentManager, true)
             }
             4 -> {
                 val vh = target as BackgroundPicAdapter.PicViewHolder
@@ -109,7 +109,7 @@ class ClickDispatcher(
                     }
                 }
                 if (index == fragment.getSortAdapter().getContentCount()) {
-                    val indexFragment = fragment.x?.x
+                    val indexFragment = fragment.parentFragment?.parentFragment
                     if (indexFragment is IndexFragment) indexFragment.collapseAppBar()
                 }
                 if (index != -1) {

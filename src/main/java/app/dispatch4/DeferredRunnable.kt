@@ -58,7 +58,7 @@ class DeferredRunnable(@JvmField val target: Any, @JvmField val kind: Int) :   R
                 e.printStackTrace()
             }
         }
-   2 -> (target as Toolbar).M?.b?.collapseActionView()
+   2 -> (target as Toolbar).collapseActionView()
    3 -> with(target as CallbackTask) {
             if (--pendingCount == 0) {
                 callback.onDone()

@@ -21,7 +21,7 @@ class SongDeleteDialog(context: Context) : LinearLayout(context, null) {
     var openIndex = -1
     var unfoldListener: ((SongDeleteDialog) -> Unit)? = null
 
-    private val binding =
+    val binding =
         FaqFoldViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val faqAnswerView by lazy {
         FaqAnswerView(context, null).apply {

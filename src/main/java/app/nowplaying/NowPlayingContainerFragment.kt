@@ -124,7 +124,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
                 val transaction = androidx.fragment.app.a_2(fm)
                 transaction.m(fragment)
                 transaction.i(true, true)
-                fm.y(fm.o(backStackName, -1), false)
+                fm.popBackStack(backStackName, 0)
                 if (refreshPlayerFragment) {
                     try {
                         val currentItem = binding!!.viewPager.currentItem

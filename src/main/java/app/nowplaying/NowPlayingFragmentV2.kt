@@ -38,7 +38,7 @@ import strings.StringDecoder
 class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
         init {
             StringDecoder.decode("", "")
         }
@@ -314,7 +314,7 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
         binding16?.run {
             operateView.binding.run {
                 StringDecoder.decode("", "")
-                optionBinding.flagView.visibility = if (ProcessPrefs.getInstance(AppContextHolder.context).isFlagSet) { View.VISIBLE } else { View.GONE }
+                optionBinding.flagView.visibility = if (ProcessPrefs.getInstance(AppContextHolder.context).isFlagSet()) { View.VISIBLE } else { View.GONE }
                 optionBinding.equalizerView.visibility = if (!EqualizerPrefs.isEnabled) { View.GONE } else { View.VISIBLE }
             }
         }

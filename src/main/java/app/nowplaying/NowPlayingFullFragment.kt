@@ -21,7 +21,7 @@ import callbacks.OperateViewSecondaryCallback
 import clicks.ClickActions
 import com.bumptech.glide.Glide
 import data.FragmentClickListener
-import music.library.SongRepository
+import app.queue.QueueManager as SongRepository
 import dev.android.player.framework.data.model.Song
 import device.DevicePerformance
 import events.ClickEvents
@@ -227,12 +227,12 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         if (cachedBackground != null && (cachedBackground as? BitmapDrawable)?.bitmap?.isRecycled == false) {
             return cachedBackground
         }
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return App.context.getDrawable(2131755018)
         }
         val context = hostActivity ?: App.context
         val background = ThemeManager.getCurrentBackground()
-        val drawable = if (background.themeIndex?.toInt() == 1 || background.isCustom) {
+        val drawable = if (background.themeIndex?.toInt() == 1 || background.isCustom()) {
             context.getDrawable(2131755018)
         } else {
             val topColor = ColorAttrs.resolveColor(context, 2130969723)

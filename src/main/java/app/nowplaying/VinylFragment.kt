@@ -167,10 +167,10 @@ class VinylFragment : NowPlayingBusinessFragment() {
 
                 currentSong?.let {
                     AppUtils.scrollToSong(
-                        list = queue,
-                        viewPager = binding!!.pager,
-                        currentSong = it,
-                        initPos = currentPage
+                        songs = queue,
+                        viewpager = binding!!.pager,
+                        song = it,
+                        scrollMode = currentPage
                     ) {}
                 }
             }

@@ -23,7 +23,6 @@ import app.media.ActionDispatcher as MediaActionDispatcher
 import app.nav.AppNavigator
 import app.prefs.AppPreferences
 import app.rate.RateDialogFragment
-import app.rx.Flowable
 import album.SearchFragment
 import app.lyrics.listeners.SongInfo
 import ui.library.artist.ArtistsFragment
@@ -92,7 +91,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 binding!!.checkedText.toggle()
                 val binding2 = dialog.binding
                 val checked = binding2!!.checkedText.isChecked
-                val editor = PreferenceKeys.preferences.value.edit()
+                val editor = PreferenceKeys.getPrefs().edit()
                 val key = PreferenceKeys.keySecond
                 editor.putBoolean(key, checked)
                 editor.apply()
@@ -105,12 +104,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val fragment = target as SearchFragment
-                val initial = SearchFragment.initialValue
                 fragment.updateState(1)
             }
             4 -> {
                 val itemView = target as SortSelectionItemView
-                val defaultValue = SortSelectionItemView.defaultValue
                 itemView.isSelected = true
             }
             5 -> {
@@ -139,7 +136,6 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             7 -> {
                 val componentView = target as RecentlyPlayedComponentView
-                val zero = RecentlyPlayedComponentView.ZERO
                 AppNavigator.openPlaylistDetail(componentView.context as AppCompatActivity, PlayList.RECENTLY_PLAYED)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
@@ -172,12 +168,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val binding = clipDialog.binding
                 val text = binding!!.inputText.text
                 val query = (if (text != null) StringUtils2.trim(text) else null).toString()
-                val song = clipDialog.lazyDelegate.value as SongInfo
+                val song = clipDialog.lazyValue.value as SongInfo
                 val dispatcher = ActionDispatcher(clipDialog, 4)
                 val repository = LyricsRepository.instance
                 if (!TextUtils.isEmpty(query)) {
                     val task = LyricsAssetTask(song, query, 0)
-                    val bufferSize = Flowable.a
                     val flowable = m_2(task).e(CallbackAdapter(song, 2))
                     val callbackHolder = TaskCallbackHolder(dispatcher, 2)
                     val observed = g_2(flowable, callbackHolder)
@@ -189,7 +184,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     StringDecoder.decode("", "")
                     LyricsRepository.mutex.c(subscriber)
                 }
-                val parent = clipDialog.x
+                val parent = clipDialog.parentFragment
                 val searchFragment: LyricsSearchFragment? = parent as? LyricsSearchFragment
                 searchFragment?.dismiss()
                 clipDialog.dismiss()
@@ -203,7 +198,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val feedbackDialog = LyricsFeedbackDialog()
                 val key = StringDecoder.decode("", "")
                 val pairs = arrayOf<Pair<String, Any?>>(Pair(key, song))
-                feedbackDialog.v0(BundleFactory.bundleOf(*pairs))
+                feedbackDialog.arguments = BundleFactory.bundleOf(*pairs)
                 DialogManager.showDialog(manager, feedbackDialog)
             }
             14 -> {

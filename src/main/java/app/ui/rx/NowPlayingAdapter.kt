@@ -23,6 +23,17 @@ abstract class NowPlayingAdapter : RecyclerView.Adapter<NowPlayingAdapter.BaseVi
         notifyDataSetChanged()
     }
 
+    // The same state under the names the vinyl page uses.
+    val songList: MutableList<Song> get() = songs
+    val canSwitchSong: LinkedHashMap<Long, Boolean?> get() = loadState
+    var currentSongId: Int
+        get() = playingPosition
+        set(value) {
+            playingPosition = value
+        }
+
+    fun submitList(data: List<Song>) = setSongs(data)
+
     override fun getItemCount(): Int {
         // 無限に循環させるため最大値を返す
         return Int.Companion.MAX_VALUE

@@ -16,8 +16,8 @@ import dev.android.player.business.service.databinding.ViewEqualizerPresetViewBi
 class EqualizerPresetView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
     private val binding: ViewEqualizerPresetViewBinding
-    private var selectedView: View? = null
-    private var itemClickListener: OnItemClickListener? = null
+    var selectedView: View? = null
+    var itemClickListener: OnItemClickListener? = null
     private var selectedKey: String? = null
 
     init {

@@ -17,9 +17,9 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogClipContentvie
 
 class ClipContentDialog : BindingBottomSheet() {
 
-    private var binding: DialogClipContentviewBinding? = null
+    var binding: DialogClipContentviewBinding? = null
 
-    private val lazyValue = lazy(LazyValueFactory(this, 7))
+    val lazyValue = lazy(LazyValueFactory(this, 7))
 
     private val hideRunnable = ViewRunnable(this, 2)
 

@@ -65,7 +65,7 @@ class BottomPlayerVew @JvmOverloads constructor(
 
     private var position: Int = 0
 
-    private var playerHelper: DispatchRunnable? = null
+    var playerHelper: DispatchRunnable? = null
     private val skipDetector: Boolean
 
     init {

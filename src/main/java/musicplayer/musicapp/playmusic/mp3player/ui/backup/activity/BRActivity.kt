@@ -107,7 +107,7 @@ class BRActivity : ImmersiveActivity() {
         RestoreSelectorActivity.Navigator.start(this, infoList, null)
     }
 
-    private fun runAfterLogin(block: () -> Unit) {
+    fun runAfterLogin(block: () -> Unit) {
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         if (GoogleDriveManager.scopeCheckPending) {
             block()

@@ -400,7 +400,7 @@ class BRExecutingActivity : ImmersiveActivity() {
      * 任务运行中：弹窗确认。
      * 否则：结束 batch 并关闭页面。
      */
-    private fun onBackRequested() {
+    fun onBackRequested() {
         if (getRunner().runnerStatusFlow.value == RunnerStatus.Running) {
             logEvent(StringDecoder.decode("", ""))
             val onConfirm = { finishBatch() }

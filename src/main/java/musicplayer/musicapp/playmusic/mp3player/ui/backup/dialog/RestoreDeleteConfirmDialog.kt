@@ -14,7 +14,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestoreDeleteC
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelectorViewModel
 
 class RestoreDeleteConfirmDialog : BindingBottomSheet() {
-    private val viewModel: RestoreSelectorViewModel by activityViewModels()
+    val viewModel: RestoreSelectorViewModel by activityViewModels()
     val binding: DialogRestoreDeleteConfirmBinding by bindContent(DialogRestoreDeleteConfirmBinding::inflate)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelec
 
 class RestoreNoNetworkFragment : Fragment(R.layout.fragment_restore_no_network) {
 
-    private val viewModel by activityViewModels<RestoreSelectorViewModel>()
+    val viewModel by activityViewModels<RestoreSelectorViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = FragmentRestoreNoNetworkBinding.bind(view)
