@@ -89,7 +89,7 @@ class ClickDispatcher2(
                 val category = StringDecoder.decode("", "")
                 val tag: String
                 val event: String
-                if (dialog.isOn) {
+                if (dialog.isTimerSet) {
                     tag = ""
                     event = ""
                 } else {
@@ -101,8 +101,8 @@ class ClickDispatcher2(
                 val timePicker = binding.timePicker
                 val selectedTime = timePicker.getTime()
                 dialog.saveTime(selectedTime)
-                val duration = dialog.computeDuration(selectedTime)
-                dialog.updateTimer(selectedTime, duration)
+                val duration = dialog.formatDuration(selectedTime)
+                dialog.applyTimer(selectedTime, duration)
             }
 
             // DorveLioDialog
@@ -110,7 +110,7 @@ class ClickDispatcher2(
                 val dialog = target as DorveLioDialog
                 PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val owner = dialog.M()
+                val owner = dialog.requireActivity()
                 StringDecoder.decode("", "")
                 owner.lifecycleScope.launch(block = PlayTask(dialog))
                 dialog.dismissSafely()

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.AppContextHolder
-import app.dispatch4.BackupFiles
+import app.queue.QueueManager as BackupFiles
 import app.typeface.SharedHelpers
 import app.ui.rx.SubPicAdapter
 import app.ui.special.CoverTouchHelper
@@ -76,7 +76,7 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
             }
             operateView.run {
                 setSongDuration(song.duration)
-                val position = PositionTracker.Holder.getLatestPosition()
+                val position = PositionTracker.Holder.INSTANCE.getLatestPosition()
                 binding.progressBinding.seekBar.setPosition(position)
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import analytics.EventTracker as EventLogger
-import app.backup.service.BackupFiles
+import app.queue.QueueManager as BackupFiles
 import app.backup.service.MultiLambda
 import app.callbacks2.LazyValueFactory
 import app.click.ActionInvoker
@@ -178,7 +178,7 @@ abstract class NowPlayingRectBaseFragment : NowPlayingBusinessFragment() {
         binding!!.infoBinding.artistView.text = song.artistName
         binding!!.operateView.setSongDuration(song.duration)
         binding?.let {
-            it.operateView.binding.seekLayout.seekBar.updateProgress(PositionTracker.Holder.getLatestPosition())
+            it.operateView.binding.seekLayout.seekBar.updateProgress(PositionTracker.Holder.INSTANCE.getLatestPosition())
         }
         NowPlayingBusinessFragment.updatePlayingState(this)
         binding!!.infoBinding.songStateView.bind(song)

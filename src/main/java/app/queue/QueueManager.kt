@@ -20,10 +20,15 @@ class QueueManager private constructor() {
         return ids.mapNotNull { byId[it] }
     }
 
+    fun loadQueue(): List<Song> = getQueue()
+
     companion object {
         private val instance = QueueManager()
 
         @JvmStatic
         fun getInstance(): QueueManager = instance
+
+        @JvmStatic
+        fun get(): QueueManager = instance
     }
 }

@@ -2,6 +2,7 @@ package app.backup.helpers
 
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.CloudSong
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,9 @@ internal class RequestDeleteLambda(
     private val coordinator: RestoreDeleteCoordinator,
     private val total: Int,
     private val songs: List<CloudSong>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend fun invoke() {
         val deletedPlaylistIds = HashSet<String>()
         val deletedSongNames = HashSet<String>()

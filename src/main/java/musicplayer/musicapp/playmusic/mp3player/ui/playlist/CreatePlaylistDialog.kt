@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.library.db.PlaylistRepository
-import gallery.config.AppConfig
+import app.device.DeviceUtils as AppConfig
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.framework.data.model.PlayList
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
@@ -94,17 +94,17 @@ class CreatePlaylistDialog : BindingBottomSheet() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        val firstPlaylists = PlaylistRepository.observePlaylists(context).i(emptyList())
-        val names = ib.c_2(firstPlaylists, PlayListNamesMapper)
+        val firstPlaylists = PlaylistRepository.observePlaylists(context).first(emptyList())
+        val names = io.reactivex.rxjava3.internal.operators.single.SingleMap(firstPlaylists, PlayListNamesMapper)
         val ioScheduler = mb.a_2.a()
         Objects.requireNonNull(ioScheduler, "")
-        val subscribed = ib.e_2(names, ioScheduler)
-        val observed = ib.d_2(subscribed, Za.a_2.a())
+        val subscribed = io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn(names, ioScheduler)
+        val observed = io.reactivex.rxjava3.internal.operators.single.SingleObserveOn(subscribed, Za.a_2.a())
         val observer = ConsumerSingleObserver<List<String>>({
             existingNames.clear()
             existingNames.addAll(it)
         }, ErrorLogger)
-        observed.b(observer)
+        observed.subscribe(observer)
         DisposableBinder.bind(this, observer)
     }
 

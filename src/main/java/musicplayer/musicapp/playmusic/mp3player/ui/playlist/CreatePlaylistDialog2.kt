@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager
 import app.AppContextHolder
 import app.bundle.BundleFactory
 import app.cache.CommonUtils
-import gallery.config.AppConfig
+import app.device.DeviceUtils as AppConfig
 import app.device.DeviceUtils
 import app.dispatch4.ActionClickListener
 import app.dispatch4.DeferredRunnable
@@ -32,11 +32,11 @@ import app.vallavex.VallaVexHandler
 import app.library.db.PlaylistRepository
 import logging.Logger
 import app.media.MediaUtils
-import app.rx.Scheduler
-import app.rx.SingleSource
-import app.rx.single.SingleMap
-import app.rx.single.SingleObserveOn
-import app.rx.single.SingleSubscribeOn
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn
 import app.schedulers.AppSchedulers
 import security.SignatureVerifier
 import app.typeface.SharedHelpers
@@ -189,7 +189,7 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
         val context: Context = requireContext()
         // Lower-cased names of the user's playlists; type 3 entries are only remembered by name
         val playlistNames = SingleMap(
-            PlaylistRepository.observePlaylists(context).i(emptyList()),
+            PlaylistRepository.observePlaylists(context).first(emptyList()),
             Transformer<List<PlayList>, List<String>> { playlists ->
                 buildList {
                     for (item in playlists) {

@@ -6,8 +6,8 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.toast.ToastCompat
-import androidx.fragment.app.k
-import broadcast.LocalBroadcaster
+import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import app.functional.ValueConsumer
 import errors.DefaultErrorHandler
 import app.helpers.TaggedCallback
@@ -19,21 +19,21 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.AddSongToPlaylistActivity
 import app.prefs.AppPreferences
 import app.prefs.FocusWatcher
-import reactive.AsyncSingle
-import schedulers.WorkSchedulers
-import single.CallableSingle
-import single.ObserveOnSingle
-import single.SubscribeOnSingle
+import io.reactivex.rxjava3.core.Single as AsyncSingle
+import io.reactivex.rxjava3.schedulers.Schedulers as WorkSchedulers
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn as ObserveOnSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn as SubscribeOnSingle
 import app.model2.ActivityStack
 import app.prefs2.CachedPreferences
 import strings.StringDecoder
 import app.collections2.StringUtils2
 import app.fileutil.StringUtilsKt
-import uithread.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 
 class PlaylistSelectConsumer<T>(
     val fragment: CreatePlaylistDialog2,
-    val context: k,
+    val context: FragmentActivity,
     val keyword: String
 ) : ValueConsumer<Long?> {
 
@@ -134,7 +134,7 @@ class PlaylistSelectConsumer<T>(
             if (hostContext != null) {
                 val intent = Intent(StringDecoder.decode("", ""))
                 intent.putExtra(StringDecoder.decode("", ""), createdId)
-                LocalBroadcaster.getInstance(hostContext).send(intent)
+                LocalBroadcaster.getInstance(hostContext).sendBroadcast(intent)
             }
         }
         val preferenceKey = StringDecoder.decode("", "")

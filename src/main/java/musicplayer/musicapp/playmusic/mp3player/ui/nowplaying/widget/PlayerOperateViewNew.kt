@@ -48,8 +48,8 @@ import zd.PlayerGuideOverlay
 class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
     LinearLayoutCompat(context, attributeSet) {
 
-    var seekStartCallback: (() -> Unit)? = null
-    var seekStopCallback: (() -> Unit)? = null
+    var seekStartCallback: (() -> Any?)? = null
+    var seekStopCallback: (() -> Any?)? = null
 
     var logger: PlayerGuideOverlay? = null
 
