@@ -45,5 +45,8 @@ class CrashReporter private constructor() {
             Log.w(tag, message, throwable)
             instance.recordException(throwable)
         }
+
+        @JvmStatic
+        fun report(tag: String, message: String, throwable: Throwable) = logException(tag, message, throwable)
     }
 }

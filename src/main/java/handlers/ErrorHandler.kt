@@ -7,4 +7,12 @@ class ErrorHandler(val kind: Int) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }
+
+    companion object {
+        /** Logs [throwable] under the hidden (tag, message) and records it as a non-fatal report. */
+        @JvmStatic
+        fun logError(tag: String, message: String, throwable: Throwable) {
+            crash.CrashReporter.logException(tag, message, throwable)
+        }
+    }
 }

@@ -17,4 +17,12 @@ object q_2 {
     /** The item at [index], or null when there is none (getOrNull). */
     @JvmStatic
     fun <T> N(index: Int, items: List<T>): T? = items.getOrNull(index)
+
+    /** The distinct items of [items] (toSet). */
+    @JvmStatic
+    fun <T> k0(items: Iterable<T>): Set<T> = items.toSet()
+
+    /** The items of [items] that are not in [other] (minus). */
+    @JvmStatic
+    fun <E> T(items: Iterable<E>, other: Iterable<E>): List<E> = items.minus(other.toSet())
 }

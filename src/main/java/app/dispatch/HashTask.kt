@@ -66,6 +66,11 @@ class HashTask(val kind: Int) : RemoteRunnable,
 
     companion object {
 
+        /** [flowable] delivering on the main thread; (data, key) is the hidden name of the task. */
+        @JvmStatic
+        fun <T : Any> wrap(flowable: io.reactivex.rxjava3.core.Flowable<T>, data: String, key: String) =
+            app.rx.FlowableHelper.observeOnMain(flowable, data, key)
+
         @JvmStatic
         fun sumOfThree(value: Int, first: Int, second: Int) = zzada.zzE(value) + first + second
 

@@ -37,4 +37,8 @@ public final class ResourceHelper {
             return String.format(Locale.ENGLISH, pluralPattern, count);
         }
     }
+
+    public static String getQuantityString(Context context, int pluralId, int count) {
+        return getPluralString(context, pluralId, count);
+    }
 }

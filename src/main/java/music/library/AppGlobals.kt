@@ -138,6 +138,8 @@ class AppGlobals private constructor(application: Application) {
     fun observePlaylists(withFavorite: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
         getPlaylists(withFavorite, includeHidden)
 
+    fun loadPlaylists(withFavorite: Boolean): g_2<List<PlayList>> = g_2(getPlaylists(withFavorite, false))
+
     /** The songs of a playlist now, in playlist order; hidden songs left out. */
     fun getPlaylistSongs(playlistId: Long): List<Song> =
         songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, databaseId(playlistId)), repository.getSongs(false))

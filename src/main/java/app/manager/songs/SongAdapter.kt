@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.AppContextHolder
-import app.search.SearchPatterns
+import app.prefs.SearchPatterns
 import app.util2.MixedUtils
 import app.views.setAdditionalInfo
 
@@ -22,14 +22,14 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemManagerSongViewB
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.KeyedListAdapter
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
-class SongAdapter(listener: KeyedListAdapter.ItemsChangedListener) : KeyedListAdapter(listener) {
+open class SongAdapter(listener: KeyedListAdapter.ItemsChangedListener<Song>?) : KeyedListAdapter<Song>(listener) {
 
     @Suppress("UNCHECKED_CAST")
-    override fun getItemMap(): LinkedHashMap<Long, Any?> {
-        return items.associateBy { (it as Song).id } as LinkedHashMap<Long, Any?>
+    override fun getItemMap(): LinkedHashMap<Long, Song> {
+        return items.associateByTo(LinkedHashMap()) { it.id }
     }
 
-    override fun getItemId(item: Any): Long {
+    override fun getItemId(item: Song): Long {
         return (item as Song).id
     }
 
@@ -49,7 +49,7 @@ class SongAdapter(listener: KeyedListAdapter.ItemsChangedListener) : KeyedListAd
         theme.resolveAttribute(2130968912, value, true)
         val color = value.data
         val spannable = SpannableString(text)
-        val matcher = SearchPatterns.build(query).matcher(spannable)
+        val matcher = SearchPatterns.buildPattern(query).matcher(spannable)
         while (matcher.find()) {
             spannable.setSpan(
                 ForegroundColorSpan(color), matcher.start(), matcher.end(),
@@ -60,9 +60,9 @@ class SongAdapter(listener: KeyedListAdapter.ItemsChangedListener) : KeyedListAd
     }
 
     inner class SongViewHolder(val binding: ItemManagerSongViewBinding) :
-        ItemViewHolder(binding.root) {
+        ItemViewHolder<Song>(binding.root) {
 
-        override fun bind(item: Any) {
+        override fun bind(item: Song) {
             val song = item as Song
             try {
                 val imageView = binding.icon
@@ -72,7 +72,7 @@ class SongAdapter(listener: KeyedListAdapter.ItemsChangedListener) : KeyedListAd
                 val album = song
 
                 imageView.setImageResource(
-                    if (selectedItems.containsKey(album.id)) R.drawable.ic_check_circle else R.drawable.ic_album_empty
+                    if (itemMap.containsKey(album.id)) R.drawable.ic_check_circle else R.drawable.ic_album_empty
                 )
                 titleView.text = album.title
                 subtitleView.text = album.artistName

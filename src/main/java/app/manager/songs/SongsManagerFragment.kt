@@ -54,7 +54,7 @@ class SongsManagerFragment : BasicManagerFragment<Song>() {
     }
 
     val argument by lazy { requireNotNull(requireArguments().getSerializable(StringDecoder.decode("", ""))) }
-    val songAdapter by lazy { SongAdapter() }
+    val songAdapter by lazy { SongAdapter(this) }
     val progressDialog by lazy { ProgressDialog(requireContext()) }
 
     override val adapter: KeyedListAdapter<Song>

@@ -33,6 +33,13 @@ public final class FragmentPlaylistManagerBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  /** The list and the select-all header under the names the manager screen reads. */
+  @NonNull
+  public final IndexFastScrollRecyclerView recyclerView;
+
+  @NonNull
+  public final SelectedAllHeader header;
+
   public FragmentPlaylistManagerBinding(@NonNull LinearLayout rootView,
       @NonNull IndexFastScrollRecyclerView listView, @NonNull SelectedAllHeader modifyHeader,
       @NonNull Toolbar toolbar) {
@@ -40,6 +47,8 @@ public final class FragmentPlaylistManagerBinding implements ViewBinding {
     this.listView = listView;
     this.modifyHeader = modifyHeader;
     this.toolbar = toolbar;
+    this.recyclerView = listView;
+    this.header = modifyHeader;
   }
 
   @Override

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.manager
 
 import adapters.SongsAdapter
 import app.typeface.SharedHelpers
-import app.bootstrap.SwitchLambda
+import app.scheduler.util.AbstractSetOperations as SwitchLambda
 import callbacks.SwitchConsumer
 import app.storage.CoroutineHelper
 import handlers.ErrorHandler
@@ -52,15 +52,15 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
         requireArguments().getBoolean(StringDecoder.decode("", ""), true)
     }
 
-    override fun getAdapter(): KeyedListAdapter<Song> = songAdapter
+    override val adapter: KeyedListAdapter<Song> get() = songAdapter
 
-    override fun getHintText(): String = getString(R.string.video_search_hint)
+    override val hintText: String get() = getString(R.string.video_search_hint)
 
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override val screenName: String get() = StringDecoder.decode("", "")
 
-    override fun getMenuRes(): Int = R.menu.menu_action_mode_song
+    override val menuRes: Int get() = R.menu.menu_action_mode_song
     override fun setupMenu(menu: Menu, inflater: MenuInflater) {
-        onItemsChanged(songAdapter.getItems())
+        onItemsChanged(songAdapter.items)
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -128,8 +128,8 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
                         if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
                             songAdapter.indexKey = sortStatus?.key
                             songAdapter.setItems(songs)
-                            if (songAdapter.getItems().isNotEmpty()) {
-                                val selectedAll = q_2.k0(songAdapter.getItems())
+                            if (songAdapter.items.isNotEmpty()) {
+                                val selectedAll = q_2.k0(songAdapter.items)
                                     .containsAll(q_2.k0(songs))
                                 binding!!.selectedAllHeader.setSelectedAll(selectedAll)
                             }
@@ -146,7 +146,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
     }
 
     override fun onItemsChanged(items: List<Song>) {
-        val selectedIds = q_2.k0(songAdapter.getItems())
+        val selectedIds = q_2.k0(songAdapter.items)
         val allIds = q_2.k0(songAdapter.data)
 
         binding!!.selectedAllHeader.setSelectedAll(items.size >= songAdapter.getDataCount() && items.isNotEmpty() && selectedIds.containsAll(allIds))
@@ -170,7 +170,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
 
     override fun onTertiaryAction() {
         songsChanged = true
-        val paths = songAdapter.getItems().map { it.path }
+        val paths = songAdapter.items.map { it.path }
         val pathsFlowable = m_2(PathCallable(1, this, paths))
         HashTask.wrap(pathsFlowable.k(mb.a_2.a()), "", "")
             .g(SwitchConsumer(this, 11), ThrowableLogger)
@@ -187,7 +187,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
         return playlistIdArg
     }
 
-    override fun d0() {
+    override fun onDestroyView() {
         // Tell listeners about the target playlist unless songs were already added to it
         if (!songsChanged && shouldBroadcast) {
             getContext()?.let {
@@ -196,26 +196,26 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
                 a_2.a(it).c(intent)
             }
         }
-        super.d0()
+        super.onDestroyView()
     }
 
-    override fun onItemClick(playlist: dev.android.player.framework.data.model.PlayList?) {
+    override fun onItemClick(playlist: dev.android.player.framework.data.model.PlayList) {
         binding!!.recyclerView.visibility = View.INVISIBLE
         progressView?.visibility = View.VISIBLE
         currentPlaylist = playlist
         binding!!.selectedAllHeader.setSelectedAll(false)
         if (playlist?.id == PlayList.SPECIAL_ID_FAVORITE) {
-            SharedHelpers.logEvent(getScreenName(), StringDecoder.decode("", ""))
+            SharedHelpers.logEvent(screenName, StringDecoder.decode("", ""))
         } else if (playlist?.id == PlayList.SPECIAL_ID_RECENTLY_PLAYED) {
-            SharedHelpers.logEvent(getScreenName(), StringDecoder.decode("", ""))
+            SharedHelpers.logEvent(screenName, StringDecoder.decode("", ""))
         } else if (playlist?.id == PlayList.SPECIAL_ID_TOP_TRACKS) {
-            SharedHelpers.logEvent(getScreenName(), StringDecoder.decode("", ""))
+            SharedHelpers.logEvent(screenName, StringDecoder.decode("", ""))
         } else if (playlist?.id == PlayList.SPECIAL_ID_LAST_ADDED) {
-            SharedHelpers.logEvent(getScreenName(), StringDecoder.decode("", ""))
+            SharedHelpers.logEvent(screenName, StringDecoder.decode("", ""))
         } else if ((playlist?.id ?: 0) > 0) {
-            SharedHelpers.logEvent(getScreenName(), StringDecoder.decode("", ""))
+            SharedHelpers.logEvent(screenName, StringDecoder.decode("", ""))
         } else {
-            SharedHelpers.logEvent(getScreenName(), StringDecoder.decode("", ""))
+            SharedHelpers.logEvent(screenName, StringDecoder.decode("", ""))
         }
         applyFilter(null)
     }

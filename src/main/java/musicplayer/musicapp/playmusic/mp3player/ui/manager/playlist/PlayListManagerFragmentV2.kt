@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentPlaylistManagerBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.ManagerAdapter
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListAdapter
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListAdapter
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.SmartPlayListView
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.SongPathDialog
 
@@ -345,6 +345,11 @@ class PlayListManagerFragmentV2 : BaseManagerFragment(), ManagerAdapter.OnItemsC
 
     fun handleError(throwable: Throwable) {
         throwable.message
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleError(fragment: PlayListManagerFragmentV2, throwable: Throwable) = fragment.handleError(throwable)
     }
 
     object ErrorLogger : Consumer<Throwable> {

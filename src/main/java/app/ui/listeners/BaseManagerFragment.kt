@@ -1,0 +1,4 @@
+package app.ui.listeners
+
+/** The manager screens' base with the five-action menu is the MenuFragment. */
+typealias BaseManagerFragment = MenuFragment
