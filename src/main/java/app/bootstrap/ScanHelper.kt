@@ -115,6 +115,19 @@ object ScanHelper {
         gate?.complete(true)
     }
 
+    // The start-up dialogs call these on their way out; each lets the waiting start-up flow go on.
+    fun start() = completeGate()
+
+    fun reportError() = completeGate()
+
+    fun startScan() = completeGate()
+
+    fun clear() = completeGate()
+
+    fun refresh() = completeGate()
+
+    fun resumeAfterUpgradeDialog() = completeGate()
+
     suspend fun showRestoreFailDialog(
         activity: AppCompatActivity,
         mode: RestoreFailDialog.Mode

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.album.more.SongDetailDialog
 import app.bundle.BundleFactory
-import app.coroutines.Launcher
+import app.coroutines.CoroutineLauncher as Launcher
 import app.feedback.RateListener
 import album.SearchFragment
 import app.ui.FocusLoseResumeDialog
@@ -67,7 +67,7 @@ class ActionClickListener(
                     StringParts.join("", "", StringDecoder.decode("", ""), "", ""),
                     StringDecoder.decode("", "")
                 )
-                dialog.close(false)
+                dialog.dismiss(false)
             }
             2 -> {
                 val fragment = arg as SearchFragment
@@ -97,7 +97,7 @@ class ActionClickListener(
             7 -> {
                 val dialog = arg as RateDialogFragment
                 if (dialog.rating == 5) {
-                    val ctx = dialog.r0()
+                    val ctx = dialog.requireContext()
                     val packageName = StringDecoder.decode("", "")
                     val url = StringDecoder.decode("", "") + ctx.packageName
                     try {
@@ -134,7 +134,7 @@ class ActionClickListener(
                                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                             } else {
                                 val rateThankDialog = RateThankDialog()
-                                rateThankDialog.v0(BundleFactory.create(Pair(StringDecoder.decode("", ""), true)))
+                                rateThankDialog.setArguments(BundleFactory.create(Pair(StringDecoder.decode("", ""), true)))
                                 DialogManager.showInActivity(baseActivity, rateThankDialog)
                             }
                         } catch (e3: Exception) {

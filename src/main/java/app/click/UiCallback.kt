@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.toast.ToastCompat
-import dev.android.player.queue.data.QueueInfo
+import androidx.appcompat.app.player.queue.data.QueueInfo
 import androidx.core.view.doOnLayout
 import analytics.EventTracker as EventLogger
 import app.callbacks2.ViewClickDispatcher

@@ -19,3 +19,15 @@ suspend fun GenreDetailFragment.onSongsLoaded(songs: List<Song>): Unit {
         disableCollapsingScroll()
     }
 }
+
+/** The launched form of [onSongsLoaded]: shows [songs] in [fragment] once the sort status is known. */
+class SongsLoadedCoroutine(
+    private val fragment: GenreDetailFragment,
+    private val songs: List<*>,
+    private val unused: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        @Suppress("UNCHECKED_CAST")
+        fragment.onSongsLoaded(songs as List<Song>)
+    }
+}

@@ -130,6 +130,14 @@ public final class DeviceStorageUtils {
     return result;
   }
 
+  public static int getStorageType(Context context) {
+    return getPermissionState(context);
+  }
+
+  public static String getAudioPermission() {
+    return getStoragePermission();
+  }
+
   public static String getStoragePermission() {
     return Build.VERSION.SDK_INT >= 33 ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
   }

@@ -55,6 +55,14 @@ class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
 
     var playbackListener: ProviderFunction? = null
 
+    /** Told when the user seeks forward or back from the operate bar. */
+    interface OperateListener {
+        fun onOperate(source: String)
+        fun onAction(source: String)
+    }
+
+    var operateListener: OperateListener? = null
+
     val binding: ViewPlayerOperateNewBinding
 
     val progressBar: PlayerSeekbar
