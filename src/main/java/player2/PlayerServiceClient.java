@@ -256,6 +256,28 @@ public final class PlayerServiceClient {
         }
     }
 
+    public static int getRepeatMode() {
+        try {
+            if (service != null) {
+                return service.getRepeatMode();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public static int getShuffleMode() {
+        try {
+            if (service != null && service.isShuffling()) {
+                return 1;
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
     public static void bindToService(Application context) {
         ComponentName componentName = new ComponentName(context, PlayerService.class);
         StringDecoder.decode("", "");

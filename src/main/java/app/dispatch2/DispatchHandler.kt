@@ -2,18 +2,18 @@ package app.dispatch2
 
 import android.database.Cursor
 import android.util.JsonReader
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import app.media3.codec.MediaCodecUtil
 import analytics.EventTracker as EventLogger
 import app.audio.equalizer.AppLog
 import startup.AppHolder
 import crash.CrashReporter
 import app.common.TextJoiner
-import app.filter.SongMatcher
-import app.filter.SongQuery
+import app.mediacache.CompositeFilter as SongMatcher
+import app.mediacache.CacheConfig as SongQuery
 import strings.StringDecoder
 import app.log.LogConfig
 import logging.Logger as LogWriter
-import app.media.query2.MediaCursorMappersKt
+import app.media.query2.songsFromCursor
 import music.library.SongSetFilter
 import app.prefs2.CachedPreferences
 import sorting.SortUtils
@@ -26,7 +26,9 @@ import com.google.common.collect.I_2
 import com.google.common.collect.Y_2
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.crashlytics.internal.model.E_2
-import com.google.firebase.datatransport.TransportRegistrar
+import android.content.Context
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Song
 import java.io.IOException
@@ -36,8 +38,8 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.PlayerOpera
 import player2.PlayerServiceClient
 
 // Shared implementation of several callbacks; [type] selects which body runs.
-class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2<Any?>, M0.m_2.a_2, M0.m_2.b_2,
-    MediaCodecUtil.f_2, com.google.gson.internal.e_2, db.g_2, db.h<Any?, Any?>, OnFailureListener, x6.a_2.a_3 {
+class DispatchHandler(val type: Int) : M3.f_2<Any?, Any?>, db.a_2, n6.d_2<Any?>, e1.q_2, db.f_2<Any?>, M0.m_2.a_2<Any?>, M0.m_2.b_2,
+    MediaCodecUtil.f_2, com.google.gson.internal.e_2<Any?>, db.g_2<Any?, Any?, Any?, Any?>, db.h<Any?, Any?>, OnFailureListener, x6.a_2.a_3 {
 
     override fun a(listener: Any?, flags: androidx.media3.common.j_2) {
         listener as S0.b_2
@@ -70,7 +72,7 @@ class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2<An
             }
             else -> {
                 val cursor = o as Cursor
-                MediaCursorMappersKt.parseCursor(cursor, false)
+                songsFromCursor(cursor, false)
             }
         }
     }
@@ -159,7 +161,8 @@ class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2<An
     }
 
     override fun k(container: n6.r_2): Any? {
-        return TransportRegistrar.c(container)
+        TransportRuntime.initialize(container.get(Context::class.java))
+        return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE)
     }
 
     override fun onFailure(e: Exception) {
@@ -175,8 +178,8 @@ class DispatchHandler(val type: Int) : M3.f_2, db.a_2, n6.d_2, e1.q_2, db.f_2<An
     override fun run() {
         when (type) {
             1 -> {
-                PlayerOperateViewNew.initFlag
-                PlayerServiceClient.onOperate()
+                PlayerOperateViewNew.INITIAL_MODE
+                PlayerServiceClient.togglePlayPause()
             }
             else -> {
                 val currentState = PlayerServiceClient.getRepeatMode()

@@ -34,7 +34,7 @@ import java.time.LocalTime
 import musicplayer.musicapp.playmusic.mp3player.business.backup.BackupForegroundService
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsSearchFragment
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListDetailFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistDetailFragment as PlayListDetailFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.PermissionRequestActivity
 import p2.H_2
 import p2.s_2
@@ -55,7 +55,7 @@ class ActionInvoker(
             }
             1 -> {
                 val fragment = target as SearchFragmentBase
-                fragment.createValue()
+                fragment.createAdapter()
             }
             2 -> {
                 val fragment = target as SortDialogFragment
@@ -70,8 +70,8 @@ class ActionInvoker(
                 fragment.onPermissionGranted?.invoke()
                 fragment.activity?.apply {
                     supportFragmentManager.beginTransaction().run {
-                        m(fragment)
-                        h()
+                        remove(fragment)
+                        commitAllowingStateLoss()
                     }
                 }
             }
@@ -114,7 +114,7 @@ class ActionInvoker(
             }
             9 -> {
                 val checker = target as SessionProcessChecker
-                checker.processDetails.value.processName
+                checker.getProcessName()
             }
             10 -> {
                 val binder = target as EffectBinder
@@ -140,7 +140,7 @@ class ActionInvoker(
             }
             13 -> {
                 val fragment = target as PlayListDetailFragment
-                fragment.arguments?.getLong(PlayListDetailFragment.ARG_ID) ?: 0L
+                fragment.playlistId
             }
             14 -> {
                 val fragment = target as GalleryFragment
@@ -153,7 +153,7 @@ class ActionInvoker(
             19 -> vf.e(target as vf)
             20 -> {
                 val service = target as BackupForegroundService
-                service.releasePlayer()
+                service.stopSilentPlayback()
             }
             21 -> {
                 val sink = target as LocalRestoreSink
@@ -173,7 +173,7 @@ class ActionInvoker(
             23 -> {
                 val fragment = target as VinylFragment
                 PageScroller(
-                    fragment.binding20!!.viewPager,
+                    fragment.binding!!.pager,
                     400L
                 )
             }

@@ -102,8 +102,8 @@ class SingleTargetCallback(
 
     override fun onComplete(task: Task<Any>) {
         val listener = target as BoxCheckedListener
-        if (task.o()) {
-            val result = task.k() as String?
+        if (task.isSuccessful) {
+            val result = task.result as String?
             listener.invoke(result ?: "")
         }
     }

@@ -4,11 +4,11 @@ import androidx.appcompat.app.e_2
 import androidx.work.impl.WorkDatabase
 import app.click.UiCallback
 import app.collections.SpannableHelper
-import app.context.AppContext
+import app.install.AppUpdateHelper
 import app.cues.CueTimeline
 import app.dispatch6.SwitchingFunction1
-import app.dispatch9.Checks
-import app.dispatch9.SdCardHelper
+import app.util.Checks
+import androidx.media3.common.util.ParsableByteArray as SdCardHelper
 import app.functional.ValueConsumer
 import app.launch.Launcher
 import app.lifecycle.LifecycleScopes
@@ -24,6 +24,7 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
 import com.google.android.gms.internal.ads.zzclm
 import com.google.android.gms.internal.ads.zzcni
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.common.collect.ImmutableList
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
@@ -81,7 +82,7 @@ class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer<A
                 (value as SwitchingFunction1).invoke(true)
             }
             7 -> {
-                val songs = parameter as List<*>
+                val songs = parameter as List<Song>
                 val activity = value as e_2
                 DeleteSongCompat.delete(activity, songs)
             }
@@ -246,11 +247,11 @@ class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer<A
         return list.size
     }
 
-    fun onAppUpdateInfo(appUpdateInfo: com.google.android.play.core.appupdate.a_2?) {
-        val application: MusicPlayerApplication = AppContext.application
+    fun onAppUpdateInfo(appUpdateInfo: AppUpdateInfo?) {
+        val application: MusicPlayerApplication? = AppUpdateHelper.application
         val holder = value as UpgradeHolder
-        UpgradeCheckerProxy.updateInfo = appUpdateInfo
-        holder.continuation.resumeWith(Result.success(appUpdateInfo))
+        UpgradeCheckerProxy.appUpdateInfo = appUpdateInfo
+        (holder.source as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(Result.success(appUpdateInfo))
     }
 
     override fun zza(enabled: Boolean, code: Int, first: String?, second: String?) {

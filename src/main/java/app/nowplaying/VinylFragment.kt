@@ -46,7 +46,7 @@ import strings.StringDecoder
  * 黑胶唱片封面的播放界面。
  */
 class VinylFragment : NowPlayingBusinessFragment() {
-    private var binding: FragmentNowplayingVinylBinding? = null
+    var binding: FragmentNowplayingVinylBinding? = null
 
     override val contentContainer: ViewGroup?
         get() = binding?.touchRelay
@@ -55,7 +55,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
         VinylCoverAdapter()
     }
 
-    private val pageScroller by lazy {
+    val pageScroller by lazy {
         PageScroller(viewPagerProvider = { binding?.pager })
     }
 

@@ -14,15 +14,11 @@ import app.notification.NotificationManagerHelper
 
 import app.notification.NotificationBuilder
 
-import app.sort.dialog.LazyInitializer
-
-import app.ui.helpers.ProviderFactory
-
 import app.source.ItemSource
 
 import provider.scoped.DelegatingProvider
 
-import app.backup.adapter.CloudBackupAdapter
+import adapters.RestoreContentAdapter
 
 import app.nowplaying.VinylFragment
 
@@ -98,7 +94,7 @@ internal class DispatchFunction(val payload: Any?, val kind: Int) : () -> Any? {
       3 -> return ActivityHiddenFilesBinding.inflate((payload as HiddenFilesActivity).layoutInflater)
       4 -> return (payload as ItemSource).next().toString()
       5 -> return (payload as EditAlbumFragment).arguments?.getLong(EditAlbumFragment.ARG_ID) ?: 0L
-      6 -> return (payload as DelegatingProvider).delegate.provide()
+      6 -> return (payload as DelegatingProvider<*>).get()
       7 -> return run {
           val fragment = payload as BaseBottomSheetDialog
           val bottomSheetDialog = fragment.dialog as BottomSheetDialog
@@ -114,8 +110,8 @@ internal class DispatchFunction(val payload: Any?, val kind: Int) : () -> Any? {
 
       9 -> return (payload as Equalizer10BandsPanelView).binding.let {
         listOf(
-          it.band1, it.band3, it.band4, it.band5, it.band6, it.band7,
-          it.band8, it.band9, it.band10, it.band2,
+          it.equalizerSeekbar1, it.equalizerSeekbar2, it.equalizerSeekbar3, it.equalizerSeekbar4, it.equalizerSeekbar5, it.equalizerSeekbar6,
+          it.equalizerSeekbar7, it.equalizerSeekbar8, it.equalizerSeekbar9, it.equalizerSeekbar10,
         )
       }
 
@@ -137,16 +133,11 @@ internal class DispatchFunction(val payload: Any?, val kind: Int) : () -> Any? {
         ?.let { RestoreFailDialog.Mode.valueOf(it) }
         ?: RestoreFailDialog.Mode.GLOBAL
       13 -> return (payload as RestoreContentFragment).let { fragment ->
-        CloudBackupAdapter(
-          LazyInitializer(fragment, 9),
-          ProviderFactory(fragment, 8),
+        RestoreContentAdapter(
           fragment::selectPlaylist,
           fragment::selectSong,
           fragment::showPlaylistDetail,
-        ).also { adapter ->
-          adapter.selectedItems = emptySet()
-          adapter.expandedItems = emptySet()
-        }
+        )
       }
 
       14 -> {
@@ -237,9 +228,9 @@ internal class DispatchFunction(val payload: Any?, val kind: Int) : () -> Any? {
       }
 
       else -> {
-        (payload as VinylFragment).doStylusAnimator(false, true)
-        val navigator = (payload.navigator.value as PageScroller)
-        val binding = payload.binding20!!
+        (payload as VinylFragment).doActionViewAnim(false, true)
+        val navigator = (payload.pageScroller as PageScroller)
+        val binding = payload.binding!!
         val navigationTab = (binding.pager.currentItem + 1)
         navigator.scrollTo(navigationTab)
         return Unit

@@ -145,5 +145,8 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
         @JvmField
         val tag = StringDecoder.decode("", "")
+
+        @JvmField
+        val ARG_GENRE = StringDecoder.decode("", "")
     }
 }

@@ -125,6 +125,9 @@ class SortDialogFragment : BindingBottomSheet() {
         @JvmField
         val TAG: String = StringDecoder.decode("", "")
 
+        @JvmField
+        val ARG_SORT_STATUS: String = StringDecoder.decode("", "")
+
         fun show(
             fragmentManager: FragmentManager,
             status: SortStatus?,

@@ -30,6 +30,8 @@ class EditAlbumFragment : BaseEditFragment() {
             StringDecoder.decode("", "")
         val cancelKey: String =
             StringDecoder.decode("", "")
+        val ARG_ID: String =
+            StringDecoder.decode("", "")
 
     }
 

@@ -247,5 +247,8 @@ class PermissionRequestActivity : ImmersiveActivity() {
     companion object {
         @JvmField
         val TAG = StringDecoder.decode("", "")
+
+        @JvmField
+        val EXTRA_FLAG = StringDecoder.decode("", "")
     }
 }

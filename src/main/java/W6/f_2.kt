@@ -1,0 +1,4 @@
+package W6
+
+/** A minified Firebase component type (the user-agent publisher), used by its class. */
+interface f_2

@@ -1,0 +1,16 @@
+package androidx.media3.exoplayer
+
+import androidx.media3.common.PlaybackParameters
+
+/**
+ * The minified name of media3's PlaybackInfo: [e] the playback state, [n] the suppression reason,
+ * [o] the playback parameters; [j] whether it is playing.
+ */
+class T_2(
+    @JvmField val e: Int,
+    @JvmField val n: Int,
+    @JvmField val o: PlaybackParameters,
+    @JvmField val playWhenReady: Boolean,
+) {
+    fun j(): Boolean = e == 3 && playWhenReady && n == 0
+}

@@ -1,0 +1,15 @@
+package com.google.common.collect
+
+import dev.android.player.framework.data.model.Directory
+import java.util.function.Function
+
+/** Stream mapping steps of the library lists; [a] selects the step. */
+class I_2(@JvmField val a: Int) : Function<Any?, Any?> {
+    override fun apply(input: Any?): Any? {
+        return when (a) {
+            // A hidden folder to its path, as the song filters compare folder paths.
+            5 -> (input as Directory).path
+            else -> throw IllegalArgumentException("I_2 kind $a")
+        }
+    }
+}

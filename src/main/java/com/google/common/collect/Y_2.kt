@@ -1,0 +1,14 @@
+package com.google.common.collect
+
+import dev.android.player.framework.data.model.Song
+import java.util.function.Function
+
+/** Stream mapping steps of the library lists; [a] selects the step. */
+class Y_2(@JvmField val a: Int) : Function<Any?, Any?> {
+    override fun apply(input: Any?): Any? {
+        return when (a) {
+            1 -> input as Song
+            else -> throw IllegalArgumentException("Y_2 kind $a")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package x6
+
+import android.util.JsonReader
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
+
+/** The minified name of Crashlytics' report JSON transform: [a] writes a report as JSON. */
+class a_2 {
+    /** Reads one object from the JSON stream. */
+    fun interface a_3 {
+        fun e(reader: JsonReader): Any?
+    }
+
+    object Encoder {
+        fun g(report: CrashlyticsReport): String = CrashlyticsReportJsonTransform().reportToJson(report)
+    }
+
+    companion object {
+        @JvmField
+        val a = Encoder
+    }
+}
