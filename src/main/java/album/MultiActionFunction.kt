@@ -14,12 +14,13 @@ import app.ui.helpers.CallbackAdapter
 import app.typeface.SharedHelpers
 import com.google.android.material.tabs.TabLayoutMediator
 import dev.android.player.framework.data.model.Album
+import dev.android.player.framework.data.model.IndexModel
 import datastore.DataStoreHolder
 import datastore.DataStoreResult
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.BasicManagerFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
-import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinStats
+import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinViewModel as RecycleBinStats
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import player2.SleepTimerState
 import java.util.regex.Pattern
@@ -43,7 +44,7 @@ class MultiActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                             val colorList = themeList.themes[0].colors
                             val selectedId = ThemeManager.savedBackground.id
                             colorList?.forEachIndexed { index, color ->
-                                color.selected = color.id == selectedId
+                                color.isSelected = color.id == selectedId
                             }
                             adapter.setItems(colorList)
                         }
@@ -58,13 +59,13 @@ class MultiActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                         val vp = (binding as FragmentThemeSelectBinding).pager
                         StringDecoder.decode("", "")
                         StringDecoder.decode("", "")
-                        val adapter = ThemeSelectFragment.ThemePagerAdapter(fragment)
+                        val adapter = fragment.ThemePagerAdapter(fragment)
                         adapter.themeList = themeList
                         vp.setAdapter(adapter)
                         (fragment.binding as FragmentThemeSelectBinding).pager.registerOnPageChangeCallback(ThemePageChangeCallback(fragment))
                         val mediator = (fragment.binding as FragmentThemeSelectBinding).scrollView
                         val viewPager = (fragment.binding as FragmentThemeSelectBinding).pager
-                        TabLayoutMediator(mediator, viewPager, CallbackAdapter(themeList)).a()
+                        TabLayoutMediator(mediator, viewPager, CallbackAdapter(themeList)).attach()
                         return Unit
                     }
                 }
@@ -109,7 +110,7 @@ class MultiActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                 if (!activity.pendingFlag) {
                     val category = StringDecoder.decode("", "")
                     val event = StringDecoder.decode("", "")
-                    activity.getViewModel()
+                    activity.viewModel
                     SharedHelpers.logEvent(category, event + RecycleBinStats.countLabel(songs.size))
                     activity.pendingFlag = true
                 }
@@ -122,17 +123,17 @@ class MultiActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                     val selectView = activity.binding.selectAll
                     StringDecoder.decode("", "")
                     selectView.setVisibility(8)
-                    activity.getViewModel().setSelectionMode(false)
+                    activity.viewModel.setEditMode(false)
                 } else {
                     val textView = activity.binding.emptyText
                     StringDecoder.decode("", "")
-                    textView.setVisibility((if (!(activity.getViewModel().showEmptyView.state.getValue() as Boolean)) 0 else 8).toInt())
+                    textView.setVisibility((if (!(activity.viewModel.editMode.value)) 0 else 8).toInt())
                     val selectView = activity.binding.selectAll
                     StringDecoder.decode("", "")
-                    selectView.setVisibility((if (activity.getViewModel().showEmptyView.state.getValue() as Boolean) 0 else 8).toInt())
+                    selectView.setVisibility((if (activity.viewModel.editMode.value) 0 else 8).toInt())
                     activity.updateMenuVisibility()
                 }
-                if (activity.getViewModel().showEmptyView.state.getValue() as Boolean) {
+                if (activity.viewModel.editMode.value) {
                     var selectedCount = 0
                     for (s in activity.adapter.items) {
                         if (s.selected) {
@@ -146,7 +147,7 @@ class MultiActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                 return Unit
             }
             else -> {
-                val fragment = target as BasicManagerFragment
+                val fragment = target as BasicManagerFragment<IndexModel>
                 val text = (item as Editable?).toString()
                 val isEmpty = TextUtils.isEmpty(text)
                 val predicate = if (!isEmpty) {
@@ -155,10 +156,10 @@ class MultiActionFunction(val target: Any?, val kind: Int) : Function1<Any?, Any
                 fragment.adapter.emptyMessage = text
                 fragment.adapter.notifyDataSetChanged()
                 val visibility = if (isEmpty) 0 else 8
-                val header = fragment.binding.selectedAllHeader
+                val header = fragment.binding!!.selectedAllHeader
                 StringDecoder.decode("", "")
                 header.setVisibility(visibility.toInt())
-                fragment.binding.recyclerView.setVisibility(4)
+                fragment.binding!!.recyclerView.setVisibility(4)
                 fragment.progressView?.setVisibility(0)
                 fragment.applyFilter(predicate)
                 SharedHelpers.logEvent(fragment.screenName, StringDecoder.decode("", ""))

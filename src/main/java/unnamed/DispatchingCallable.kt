@@ -26,8 +26,8 @@ import java.util.ArrayList
 import java.util.concurrent.Callable
 
 class DispatchingCallable(val target: Any, val kind: Int) :
-    Callable<Any?> {
-    override fun call(): Any? = when (kind) {
+    Callable<Any> {
+    override fun call(): Any = when (kind) {
         0 -> {
             @Suppress("UNCHECKED_CAST")
             val ids = target as ArrayList<Long>

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.AppContextHolder
-import app.prefs.KeywordPattern
+import app.prefs.SearchPatterns as KeywordPattern
 import app.prefs.ResourceHelper
 import app.util2.MixedUtils
 import dev.android.player.framework.data.model.Album
@@ -22,7 +22,10 @@ class AlbumAdapter : KeyedListAdapter<Album> {
     // Always fails before the base constructor runs
     constructor() : super(throw NullPointerException())
 
-    constructor(listener: KeyedListAdapter.ItemsChangedListener?) : super(listener)
+    constructor(listener: KeyedListAdapter.ItemsChangedListener<Album>?) : super(listener)
+
+    /** The search text whose matches are highlighted. */
+    var keyword: String = ""
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return AlbumViewHolder(
@@ -30,16 +33,16 @@ class AlbumAdapter : KeyedListAdapter<Album> {
         )
     }
 
-    override fun getItemKey(data: Album): Long {
+    override fun getItemId(data: Album): Long {
         return data.id
     }
 
-    override fun buildItemMap(): Map<Long, Album> {
-        return items.associateBy { it.id }
+    override fun getItemMap(): LinkedHashMap<Long, Album> {
+        return LinkedHashMap(items.associateBy { it.id })
     }
 
     inner class AlbumViewHolder(val binding: ItemManagerAlbumViewBinding) :
-        ItemViewHolder(binding.root) {
+        ItemViewHolder<Album>(binding.root) {
 
         override fun bind(data: Album) {
             val album: Album = data

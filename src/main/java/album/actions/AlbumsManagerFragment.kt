@@ -39,25 +39,19 @@ class AlbumsManagerFragment: BasicManagerFragment<Album>() {
 
     val adapterLazy = lazy(SwitchInvoker(this, 9))
 
-    @Override
-    override fun getAdapter(): KeyedListAdapter<Album> {
-        return albumAdapter
-    }
+    override val adapter: KeyedListAdapter<Album>
+        get() = albumAdapter
 
     @Override
-    override fun createFilter(q: String): Predicate<Album?>? {
-        return DispatchPredicate(q, 1)
+    override fun createFilter(q: String): Predicate<Album>? {
+        return DispatchPredicate(q, 1) as Predicate<Album>
     }
 
-    @Override
-    override fun getMenuRes(): Int {
-        return R.menu.manager_album_options
-    }
+    override val menuRes: Int
+        get() = R.menu.manager_album_options
 
-    @Override
-    override fun getHintText(): String {
-        return getString(R.string.hint_search_albums)
-    }
+    override val hintText: String
+        get() = getString(R.string.hint_search_albums)
 
     @Override
     override fun onPrimaryAction() {
@@ -91,23 +85,23 @@ class AlbumsManagerFragment: BasicManagerFragment<Album>() {
 
     @Override
     override fun onQuaternaryAction() {
-        launchAction(DeleteAlbumsLambda(this, null))
+        performGroupDelete { DeleteAlbumsLambda(this)(it) }
     }
 
     /**
      * @param f Filter to apply. If {@code null}, will show all items.
      */
     @Override
-    override fun applyFilter(f: Predicate<Album?>?) {
+    override fun applyFilter(f: Predicate<Album>?) {
         val j = AppGlobals.Library.albums()
             .map { list -> if (f != null) list.stream().filter(f).collect(Collectors.toList()) else list }
-            .g(AbstractSetOperations(19))
+            .map { ArrayList(it) }
         val b = j.subscribe({ albums ->
             lifecycleScope.launch {
                 val s = withContext(Dispatchers.IO) {
                     CoroutineHelper.getAlbumSortStatus()
                 }
-                albumAdapter.setIndexKey(s.key)
+                albumAdapter.indexKey = s.key
                 albumAdapter.setItems(albums)
                 showResult(albums)
             }
@@ -122,8 +116,8 @@ class AlbumsManagerFragment: BasicManagerFragment<Album>() {
     override fun onSenaryAction() {
         val host = activity as? AppCompatActivity ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            PlayerServiceClient.playAll(host, getAlbumSongIds(), 0,
-                AppGlobals.player_controls.shuffleMode == 1, IdType.Song)
+            PlayerServiceClient.play(getAlbumSongIds().toLongArray(), 0, 0L,
+                IdType.Song, PlayerServiceClient.isShuffling())
         }
     }
 
@@ -131,7 +125,7 @@ class AlbumsManagerFragment: BasicManagerFragment<Album>() {
     override fun onSeptenaryAction() {
         val host = activity as? AppCompatActivity ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            PlayerServiceClient.playNext(host, getAlbumSongIds(), IdType.Song)
+            PlayerServiceClient.enqueue(host, getAlbumSongIds().toLongArray(), 0L, IdType.Song)
         }
     }
 
@@ -148,9 +142,9 @@ class AlbumsManagerFragment: BasicManagerFragment<Album>() {
         val albums = albumAdapter.items
         val ids = albums.map { it.id }
         val idSet = ids.toHashSet()
-        val ali = fetchSongs()
+        val ali = fetchList()
         val albumSongMap = ali.parallelStream()
-            .filter(ActionDispatcher(idSet, 7)::invoke)
+            .filter { ActionDispatcher(idSet, 7)(it) == true }
             .collect(Collectors.groupingByConcurrent(AlbumKeyFunction(2)::invoke)) as ConcurrentMap<Long, List<Song>>
 
         val sort = CoroutineHelper.getSongSortStatus()

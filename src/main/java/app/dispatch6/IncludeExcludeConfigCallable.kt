@@ -9,7 +9,7 @@ import app.prefs.FileExtensions
 import selection.VolumeScanConfig
 import java.util.concurrent.Callable
 
-class IncludeExcludeConfigCallable : Callable<Any?> {
+class IncludeExcludeConfigCallable : Callable<Any> {
     override fun call(): Any {
         val excludedPaths = HashSet<String>()
         val includeFilter: List<IncludeExcludeItem> = MusicLibraryHolder.Holder.instance.getFolderRules().b()

@@ -14,7 +14,7 @@ import music.library.AppGlobals
 import scheduler.android.MainScheduler
 import rx.toSingleResult
 import app.schedulers.AppSchedulers
-import scroll.ScrollPositionCallback
+import app.callback.ScrollPositionCallback
 import app.fileutil.ShimmerPlaceholder
 import app.sort.dialog.SortDialogFragment
 import strings.StringDecoder

@@ -11,7 +11,7 @@ import app.data.DataRepository
 import app.data.DataSource
 import app.filter.StringMatcher
 import provider.scoped.DelegatingProvider
-import app.inject.ValueProvider
+import app.inject.InstanceProvider as ValueProvider
 import app.nav.AppNavigator
 import app.os.HandlerApi28
 import app.functional.ValueConsumer
@@ -38,7 +38,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListNormaDetailF
  * asynchronous main-thread [Handler].
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
-    RemoteCall<zau, TaskCompletionSource<Void>>, ValueConsumer, StringFilter, DelegatingProvider {
+    RemoteCall<zau, TaskCompletionSource<Void>>, ValueConsumer<Any?>, StringFilter, DelegatingProvider<Any?> {
 
     constructor() : this(createAsyncMainHandler(), 11)
 
@@ -63,12 +63,12 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
             8 -> {
                 val throwable = value as Throwable
                 val fragment = target as PlayListManagerFragmentV2
-                PlayListManagerFragmentV2.handleError(fragment, throwable)
+                fragment.handleError(throwable)
             }
             9 -> {
                 val list = value as List<*>
                 val dialog = target as AddToPlaylistDialog
-                (dialog.adapter.value as AddToPlaylistDialog.PlaylistAdapter).setItems(list)
+                dialog.adapter.setItems(list as List<PlayList>)
             }
             10 -> {
                 val song = value as Song
@@ -102,17 +102,17 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
                 view.visibility = View.VISIBLE
                 val currentVolume = view.currentVolume
                 val newVolume = volume!! + currentVolume
-                val audioManager = view.audioManagerWrapper.audioManager
+                val audioManager = view.mAudioVolumeObserver.audioManager
                 audioManager?.setStreamVolume(3, newVolume, 0)
                 val binding = view.binding
-                binding.volumeSeekBar.progress = newVolume
+                binding.volumeSeekBar.setProgress(newVolume)
                 val volumeText = binding.volumeText
                 val seekBar = binding.volumeSeekBar
-                volumeText.text = seekBar.progress.toString()
-                val icon = if (seekBar.progress == 0) 2131231471 else 2131231473
+                volumeText.text = seekBar.getProgress().toString()
+                val icon = if (seekBar.getProgress() == 0) 2131231471 else 2131231473
                 binding.volumeIcon.setImageResource(icon)
-                view.removeCallbacks(view.mHideRunnable)
-                view.postDelayed(view.mHideRunnable, 1000L)
+                view.removeCallbacks(view.runnable)
+                view.postDelayed(view.runnable, 1000L)
             }
         }
     }

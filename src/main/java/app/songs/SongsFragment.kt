@@ -33,7 +33,7 @@ import app.prefs.ResourceHelper
 import app.prefs.SharedPreferenceUtil
 import music.library.AppGlobals as SongRepository
 import app.rx.RxTransforms
-import app.scan.MediaScanner
+import app.export.ExportDialog as MediaScanner
 import app.scheduler.util.AbstractSetOperations
 import app.schedulers.AppSchedulers
 import app.share.ExportCallback
@@ -109,7 +109,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         binding!!.recyclerView.setScrollerBarVisibleListener(ScrollBarListener(this))
         binding!!.recyclerView.setScrollPositionListener(ScrollPositionCallback(this, 8))
         binding!!.imageView.setOnClickListener(ClickDispatcher(this, 10))
-        val d = BackupEvents.resultFlowable.subscribe {
+        val d = BackupEvents.getResultFlowable().subscribe {
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val status = sortStatus ?: return@launch
                 sortSongs(this@SongsFragment, sortAdapter.items.toList(), status)
@@ -288,14 +288,14 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     }
 
     override fun onDestroy() {
-        UpgradeSnackBar.pendingOwners.remove(this)
-        UpgradeSnackBar.shownOwners.remove(this)
+        UpgradeSnackBar.pendingShows.remove(this)
+        UpgradeSnackBar.observers.remove(this)
         super.onDestroy()
-        val scanner = ScanSession.scannerRef?.get() as MediaScanner?
+        val scanner = ScanSession.sessionRef?.get() as MediaScanner?
         if (scanner != null) {
             scanner.scope.cancel()
         }
-        ScanSession.scannerRef?.clear()
+        ScanSession.sessionRef?.clear()
     }
 
     override fun onDestroyView() {
@@ -373,11 +373,11 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         headerView?.setIsScanning(false)
         val count = ScanSession.cache.getInt(ScanSession.prefKey, 0)
         showSongCountToast(count, isFirstLaunch)
-        val scanner = ScanSession.scannerRef?.get() as MediaScanner?
+        val scanner = ScanSession.sessionRef?.get() as MediaScanner?
         if (scanner != null) {
             scanner.scope.cancel()
         }
-        ScanSession.scannerRef?.clear()
+        ScanSession.sessionRef?.clear()
     }
 
     override fun onClosed() {

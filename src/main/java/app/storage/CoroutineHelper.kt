@@ -1,13 +1,24 @@
 package app.storage
 
 import android.content.Context
+import app.AppContextHolder
+import dev.android.player.framework.datastore.DataStoreHelper
 import dev.android.player.framework.storage.sort.data.SortStatus
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 
 /**
  * The sort of each library list, under the names that the screens call (see [SortBusiness] for
  * where it is kept).
  */
 object CoroutineHelper {
+
+    /** Hands [collector] the songs' sort each time it is saved, starting with the current one. */
+    suspend fun collect(collector: FlowCollector<SortStatus>) {
+        DataStoreHelper.get(AppContextHolder.application, SortBusiness.ALL_SONG, "")
+            .map { SortBusiness.parseSortStatus(it) ?: SortBusiness.defaultSongSort() }
+            .collect(collector)
+    }
 
     // All songs
 

@@ -153,6 +153,11 @@ class ThemeSelectFragment : BindingFragment<ViewBinding>() {
         }
     }
 
+    companion object {
+        /** The theme page that the pager opens at. */
+        const val defaultPage = 0
+    }
+
     inner class ThemePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         lateinit var themeList: ThemeList
 

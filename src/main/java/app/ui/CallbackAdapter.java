@@ -67,7 +67,8 @@ db.a_2,
 ia.c_2,
 Na.b_2.c_2,
 r6.a_2,
-db.f_2 {
+db.f_2,
+indexbar.BRActivityLambda {
     public final Object target;
     public final int kind;
 

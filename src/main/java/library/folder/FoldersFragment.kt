@@ -30,7 +30,7 @@ import app.model2.SwipeRefreshFragment
 import app.pelnorix.ClickHandler as SortClickHandler
 import app.rx.toSingleResult
 import app.schedulers.AppSchedulers
-import app.scroll.ScrollPositionListener
+import app.callback.ScrollPositionCallback as ScrollPositionListener
 import app.scheduler.util.AbstractSetOperations
 import app.sort.dialog.SortDialogFragment
 import app.storage.CoroutineHelper

@@ -205,6 +205,12 @@ class AppGlobals private constructor(application: Application) {
         }
     }
 
+    /** The library's lists, read through the instance. */
+    object Library {
+        @JvmStatic
+        fun albums(): Observable<List<Album>> = MusicLibraryHolder.instance.observeAlbums()
+    }
+
     /** The same instance under the names that other screens use. */
     class Holder {
         companion object {

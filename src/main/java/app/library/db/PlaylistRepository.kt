@@ -14,6 +14,7 @@ import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.core.Observable
+import music.library.AppGlobals
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import android.content.ContentValues
 import android.content.Context
@@ -28,6 +29,20 @@ import java.util.LinkedHashSet
 import java.util.UUID
 
 object PlaylistRepository {
+
+    /** The repository under the name some screens reach it by. */
+    object Holder {
+        @JvmField
+        val instance = PlaylistRepository
+    }
+
+    @JvmStatic
+    fun getPlaylistId(playlistName: String?): Long = getPlaylistIdByName(playlistName)
+
+    /** The songs of a playlist, read again each time the library changes. */
+    @JvmStatic
+    fun observePlaylistSongs(playlistId: Long): Observable<List<Song>> =
+        AppGlobals.Holder.instance.songsForPlaylist(playlistId)
 
     @JvmStatic
     fun getPlaylistIdByName(playlistName: String?): Long {

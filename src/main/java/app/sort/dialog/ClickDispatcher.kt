@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.AppContextHolder
 import ui.library.artist.ArtistDetailFragment
-import combine.BiFunctionDispatcher
+import app.flags.ActionDispatcher as BiFunctionDispatcher
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.s_2
 import com.inmobi.media.bf
@@ -30,7 +30,7 @@ import app.nowplaying.NowPlayingFullFragment
 import app.nowplaying.NowPlayingOvalFragment
 import app.storage.permission.StoragePermissionFragment
 import app.storage.permission.StoragePermissionSettingsDialog
-import playlist.PlaylistHelper
+import app.library.db.PlaylistRepository as PlaylistHelper
 import app.rate.RateDialogFragment
 import app.library.db.PlaylistRepository
 import app.settings.PlayingSpeedChangeDialog
@@ -399,9 +399,9 @@ class ClickDispatcher(
                 val fragment: PlayingSpeedChangeDialog = target as PlayingSpeedChangeDialog
 
                 val speedViews = fragment.speedViews
-                for (i in 0 until speedViews.i()) {
-                    val speed = speedViews.f(i)
-                    speedViews.j(i).isSelected = speed == 6
+                for (i in 0 until speedViews.size()) {
+                    val speed = speedViews.keyAt(i)
+                    speedViews.valueAt(i).isSelected = speed == 6
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 fragment.setSpeed(1.0f, true, true)

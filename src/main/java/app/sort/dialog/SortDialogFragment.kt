@@ -114,7 +114,7 @@ class SortDialogFragment : BindingBottomSheet() {
         )
 
         binding!!.confirmButton.setOnClickListener(ViewClickListener(this, 1))
-        binding!!.cancelButton.setOnClickListener(DialogClickListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(ClickDispatcher(this, 0))
     }
 
     interface OnSortSelectedListener {

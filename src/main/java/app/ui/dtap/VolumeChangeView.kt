@@ -19,7 +19,7 @@ class VolumeChangeView(context: Context) : LinearLayout(context, null) {
         AudioVolumeObserver(context)
     }
 
-    private val mAudioVolumeObserver by volumeChangeViewLambda
+    val mAudioVolumeObserver by volumeChangeViewLambda
 
 
     private val audioVolumeRunnable = lazy {
@@ -28,7 +28,7 @@ class VolumeChangeView(context: Context) : LinearLayout(context, null) {
         }
     }
 
-    private val runnable by audioVolumeRunnable
+    val runnable by audioVolumeRunnable
 
     private val slideChangeObserverLazy = lazy { PublishSubject.create<Int>() }
 

@@ -30,7 +30,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ViewShimmerLoadingBi
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
 import app.bootstrap.MusicComponentFactory
 import app.schedulers.AppSchedulers
-import scrolling.ScrollPositionListener
+import app.callback.ScrollPositionCallback as ScrollPositionListener
 import app.fileutil.ShimmerPlaceholder
 import app.fileutil.ShimmerPlaceholder.LoadingViews
 import app.sort.dialog.SortDialogFragment

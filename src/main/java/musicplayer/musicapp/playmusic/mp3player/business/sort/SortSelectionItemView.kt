@@ -12,7 +12,12 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
 class SortSelectionItemView : RelativeLayout {
-    var selectedListener: (() -> Unit)? = null
+    private var selectedListener: (() -> Any?)? = null
+
+    /** Runs [listener] each time the item becomes selected. */
+    fun setSelectedListener(listener: () -> Any?) {
+        selectedListener = listener
+    }
     
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(context, R.layout.view_sort_selection_item, this)

@@ -37,9 +37,9 @@ import app.text.StringUtils
 
 abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
     KeyedListAdapter.ItemsChangedListener<T> {
-    protected var binding: FragmentBasicManagerBinding? = null
+    var binding: FragmentBasicManagerBinding? = null
     private var firstLoad = true
-    protected var progressView: FastScrollHelper? = null
+    var progressView: FastScrollHelper? = null
     abstract val adapter: KeyedListAdapter<T>
     abstract val menuRes: Int
     abstract val hintText: String

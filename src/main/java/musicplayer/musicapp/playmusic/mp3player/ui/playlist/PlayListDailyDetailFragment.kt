@@ -272,7 +272,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         updateSpacerHeight()
     }
 
-    private fun playSongs(shuffle: Boolean) {
+    fun playSongs(shuffle: Boolean) {
         val fine = adapter.items.filterIsInstance<Song>()
         PlayerActionStatics.setPlaylist(
             if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")

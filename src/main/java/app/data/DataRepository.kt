@@ -1,0 +1,4 @@
+package app.data
+
+/** The data of one [DataSource]. */
+class DataRepository(@JvmField val source: DataSource)

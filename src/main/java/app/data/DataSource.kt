@@ -1,0 +1,4 @@
+package app.data
+
+/** Where a [DataRepository] reads its data from. */
+interface DataSource

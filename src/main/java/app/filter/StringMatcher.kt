@@ -1,0 +1,6 @@
+package app.filter
+
+/** Whether a string matches. */
+fun interface StringMatcher {
+    fun matches(str: String): Boolean
+}

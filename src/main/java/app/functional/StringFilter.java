@@ -1,0 +1,6 @@
+package app.functional;
+
+/** Whether a string is let through. */
+public interface StringFilter {
+    boolean isAllowed(String str);
+}

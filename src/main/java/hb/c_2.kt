@@ -1,0 +1,13 @@
+package hb
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Scheduler
+
+/** The app's minified Completable.subscribeOn. */
+class c_2(private val source: CompletableSource, private val scheduler: Scheduler) : ab.a_2() {
+    override fun subscribeActual(observer: CompletableObserver) {
+        Completable.wrap(source).subscribeOn(scheduler).subscribe(observer)
+    }
+}
