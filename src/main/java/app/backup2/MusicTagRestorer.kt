@@ -11,9 +11,9 @@ import android.util.JsonReader
 import app.backup.BackupFiles
 import app.backup.BackupLog
 import app.backup.RestoreBackupTask
-import app.database.DatabaseHelper
+import app.store.DatabaseHelper
 import app.database2.DatabaseProvider
-import app.library.db.searchSongList
+import mediaquery.MediaQueryHelper.searchSongList
 import app.restore.RestoreSource
 import app.sqlite.SQLiteQueryBuilder
 import strings.StringDecoder.decode

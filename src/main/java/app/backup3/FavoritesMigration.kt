@@ -8,7 +8,7 @@ import app.database2.DatabaseProvider
 import app.prefs.FileLogger
 import app.prefs.StringParts
 import app.query.QueryStrings
-import app.sqlite.DatabaseHelper
+import app.store.DatabaseHelper
 import dev.android.player.framework.data.model.PlayList
 
 /**

@@ -2,7 +2,7 @@ package app.backup3
 
 import app.AppContextHolder
 import app.library.db.LibraryWriter
-import app.library.db.getSongsBlocking
+import mediaquery.MediaQueryHelper.getSongsBlocking
 import app.media.query.MusicSyncUtil
 import player2.PlaybackEvents
 import player2.PlayerServiceClient

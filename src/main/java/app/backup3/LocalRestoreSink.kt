@@ -9,7 +9,7 @@ import app.common.TextBuilders
 import app.dispatch.LongLabels
 import app.dispatch3.ActionInvoker
 import app.dispatch4.SettingsCallbacks
-import app.library.db.getSongsBlocking
+import mediaquery.MediaQueryHelper.getSongsBlocking
 import app.logging.LogFormat
 import app.scheduler.util.SharedUtils
 import dev.android.player.business.backup.model.SongProps

@@ -5,7 +5,7 @@ import app.dispatch6.MultiCallable
 import app.dispatch6.ScanConsumer
 import app.dispatch6.ScanErrorConsumer
 import app.vallavex.VallaVexHandler
-import app.library.db.getSongByPath
+import mediaquery.MediaQueryHelper.getSongByPath
 import app.nav.AppNavigator
 import app.rx.RxHelpers
 import app.schedulers.AppSchedulers

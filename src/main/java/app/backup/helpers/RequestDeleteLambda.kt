@@ -69,7 +69,7 @@ internal class RequestDeleteLambda(
         }
 
         coordinator.viewModel(result, deletedPlaylistIds, deletedSongNames)
-        coordinator.eventFlow.o(result)
+        coordinator.eventFlow.tryEmit(result)
         coordinator.pendingRequest.value = null
     }
 }

@@ -24,7 +24,7 @@ internal class RestoreDeleteCoordinator(
     private val repository: LazyInitializer,
     private val playlistStore: ProviderFactory,
     internal val songRepository: LazyValueFactory,
-    private val viewModel: SelectorStateUpdater,
+    internal val viewModel: SelectorStateUpdater,
 ) {
     private var deleteJob: Job? = null
 
@@ -34,6 +34,9 @@ internal class RestoreDeleteCoordinator(
     private val events = eventFlow.asSharedFlow()
 
     private val deleteRunning = AtomicBoolean(false)
+
+    /** Set to stop deleting after the item in progress. */
+    val running: AtomicBoolean get() = deleteRunning
 
     /** Logs the bucketed counts of the deleted items. */
     fun showProgress(

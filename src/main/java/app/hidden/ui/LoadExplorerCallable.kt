@@ -1,7 +1,7 @@
 package app.hidden.ui
 
 import android.content.Context
-import app.library.db.getSongByPath
+import mediaquery.MediaQueryHelper.getSongByPath
 import dev.android.player.framework.data.model.FileExplorer
 import java.util.concurrent.Callable
 

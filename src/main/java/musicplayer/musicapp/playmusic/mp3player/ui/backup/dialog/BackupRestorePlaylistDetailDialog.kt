@@ -127,7 +127,7 @@ class BackupRestorePlaylistDetailDialog : BindingBottomSheet() {
 
         binding.extraText.text = getPlaylistDisplayName(context, playlist.name)
 
-        val isSelected = uuid in restoreState.selectedUuids
+        val isSelected = uuid in restoreViewModel.selection.value.selectedPlaylistUuids
         binding.dateText.visibility = if (isSelected) View.VISIBLE else View.GONE
         if (isSelected) BackupViewUtils.applyBadgeStyle(binding.dateText)
 

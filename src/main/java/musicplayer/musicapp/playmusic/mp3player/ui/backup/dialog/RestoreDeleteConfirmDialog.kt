@@ -20,9 +20,9 @@ class RestoreDeleteConfirmDialog : BindingBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 获取选中项
-        val sel = viewModel.selection.state.value
-        val fNum = sel.first.size
-        val sNum = sel.second.size
+        val sel = viewModel.selection.value
+        val fNum = sel.selectedPlaylistUuids.size
+        val sNum = sel.selectedFileNames.size
         if (fNum == 0 && sNum == 0) {
             dismiss()
             return

@@ -18,7 +18,7 @@ import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.CloudSong
 import dispatch.ClickDispatcher
 import app.click.ClickDispatcher as ClickHandler
-import helpers.CommonHelpers
+import analytics.EventTracker as CommonHelpers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -27,7 +27,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelect
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupRestorePlaylistDetailDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.LoadPlaylistSongsLambda
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelectorViewModel
-import playlists.CloudPlaylistResolver
+import app.cloud.CloudPlaylistResolver
 import strings.StringDecoder
 
 class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
@@ -38,6 +38,9 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
     var binding: FragmentRestoreContentBinding? = null
     val locationOnScreen = IntArray(2)
     private var preDrawListener: RestoreContentPreDrawListener? = null
+    val location: IntArray get() = locationOnScreen
+
+    fun updateSelectAll() = recalculateSelection(this)
 
     fun showPlaylistDetail(playlist: CloudPlaylist) {
         CommonHelpers.logEvent(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""))
@@ -152,6 +155,10 @@ class RestoreContentFragment : Fragment(R.layout.fragment_restore_content) {
     }
 
     companion object {
+        fun updateContentState(fragment: RestoreContentFragment, state: RestoreSelectorViewModel.RestoreState) = recordIt(fragment, state)
+
+        fun updateSelectAll(fragment: RestoreContentFragment) = recalculateSelection(fragment)
+
         // Switches between the empty state and the list and tells the host activity whether there is content
         fun recordIt(fragment: RestoreContentFragment, state: RestoreSelectorViewModel.RestoreState) {
             val isEmpty = state.playlists.isEmpty() && state.songs.isEmpty()

@@ -4,7 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.drive.DriveBackupStorage
+import app.backup.helpers.RequestDeleteLambda
+import app.backup.helpers.RestoreDeleteCoordinator
+import app.backup2.RestoreCallback
 import app.backup3.GoogleDriveManager
+import app.callbacks2.LazyValueFactory
+import app.sort.dialog.LazyInitializer
+import app.ui.helpers.ProviderFactory
 import app.cloud.index.CloudIndex
 import app.database2.DatabaseProvider
 import dev.android.player.business.backup.exceptions.CloudAuthException
@@ -14,14 +20,20 @@ import dev.android.player.business.backup.model.SongChangeAspect
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import musicplayer.musicapp.playmusic.mp3player.business.backup.RestoreRunner
 
 /**
  * State of the restore selector: the songs and playlists of the cloud backup, which of them this
@@ -52,13 +64,53 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
         val changeAspects: Map<String, Set<SongChangeAspect>> = emptyMap(),
         /** File names of the cloud songs that this device holds unchanged. */
         val unchangedFileNames: Set<String> = emptySet(),
-    )
+        /** The lists of the selected tab before the search filter. */
+        val allPlaylists: List<CloudPlaylist> = playlists,
+        val allSongs: List<CloudSong> = songs,
+        /** M3U paths of the cloud playlists and the M3U entries of the songs, by uuid and file name. */
+        val m3uPlaylistPaths: Map<String, String> = emptyMap(),
+        val m3uGroupedSongs: Map<String, List<String>> = emptyMap(),
+        /** Items being deleted from the cloud. */
+        val deletedPlaylistUuids: Set<String> = emptySet(),
+        val deletedSongFileNames: Set<String> = emptySet(),
+    ) {
+        val playlistUuids: Set<String> get() = pendingPlaylists
+        val fileNames: Set<String> get() = pendingSongs
+        val songChanges: Map<String, Set<SongChangeAspect>> get() = changeAspects
+        val cloudSongs: List<CloudSong> get() = songs
+        val songsById: Lazy<Map<String, CloudSong>> = lazy { songs.associateBy { it.fileName } }
+        val playlistsById: Lazy<Map<String, CloudPlaylist>> = lazy { playlists.associateBy { it.uuid } }
+    }
 
     data class Selection(
         val selectedPlaylistUuids: Set<String> = emptySet(),
         val selectedFileNames: Set<String> = emptySet(),
     ) {
+        val selectedPlaylistIds: Set<String> get() = selectedPlaylistUuids
+        val playlistIds: Set<String> get() = selectedPlaylistUuids
+        val playlistUuids: Set<String> get() = selectedPlaylistUuids
+        val selectedPlaylists: Set<String> get() = selectedPlaylistUuids
+        val selectedSongFileNames: Set<String> get() = selectedFileNames
+        val songFileNames: Set<String> get() = selectedFileNames
+        val selectedSongs: Set<String> get() = selectedFileNames
+
         fun isEmpty(): Boolean = selectedPlaylistUuids.isEmpty() && selectedFileNames.isEmpty()
+
+        fun isNullOrEmpty(): Boolean = isEmpty()
+
+        fun hasItems(): Boolean = !isEmpty()
+
+        /** Whether every playlist and song of [state] is selected. */
+        fun isAllSelected(state: RestoreState): Boolean =
+            (state.playlists.isNotEmpty() || state.songs.isNotEmpty()) &&
+                state.playlists.all { it.uuid in selectedPlaylistUuids } &&
+                state.songs.all { it.fileName in selectedFileNames }
+
+        fun copy(selectedPlaylistIds: Collection<String> = selectedPlaylistUuids, selectedSongFileNames: Collection<String> = selectedFileNames) =
+            Selection(selectedPlaylistIds.toSet(), selectedSongFileNames.toSet())
+
+        fun copy(playlistIds: Iterable<String> = selectedPlaylistUuids, songFileNames: Iterable<String> = selectedFileNames) =
+            Selection(playlistIds.toSet(), songFileNames.toSet())
     }
 
     val _uiState = MutableStateFlow<UiState>(UiState.Loading)
@@ -70,6 +122,42 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
     val searchQuery = MutableStateFlow("")
     internal val cloudIndex = MutableStateFlow<CloudIndex?>(null)
 
+    val selectionFlow: MutableStateFlow<Selection> get() = selection
+    val contentState: StateFlow<Selection> get() = selection
+    val fullState: StateFlow<RestoreState> get() = restoreState
+    val listFlow: MutableStateFlow<RestoreState> get() = restoreState
+    val loadStatus: StateFlow<UiState> get() = uiState
+    val state: StateFlow<UiState> get() = uiState
+
+    /** The file name of the song to point out in the list, if any. */
+    val highlight = MutableStateFlow<String?>(null)
+
+    /** The restore state of the selected tab, filtered by the search query. */
+    val listState: StateFlow<RestoreState> = combine(restoreState, selectedTab, searchQuery) { state, tab, query ->
+        val tabPlaylists = when (tab) {
+            RestoreTab.All -> state.playlists
+            RestoreTab.ToRestore -> state.playlists.filter { it.uuid in state.pendingPlaylists }
+            RestoreTab.OnDevice -> state.playlists.filter { it.uuid !in state.pendingPlaylists }
+        }
+        val tabSongs = when (tab) {
+            RestoreTab.All -> state.songs
+            RestoreTab.ToRestore -> state.songs.filter { it.fileName !in state.unchangedFileNames }
+            RestoreTab.OnDevice -> state.songs.filter { it.fileName in state.unchangedFileNames }
+        }
+        val q = query.trim()
+        state.copy(
+            playlists = if (q.isEmpty()) tabPlaylists else tabPlaylists.filter { it.name.contains(q, true) },
+            songs = if (q.isEmpty()) tabSongs else tabSongs.filter {
+                (it.props.title ?: it.fileName).contains(q, true) || it.props.artist.orEmpty().contains(q, true)
+            },
+            allPlaylists = tabPlaylists,
+            allSongs = tabSongs,
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, RestoreState())
+
+    /** What the list shows; the same as [listState]. */
+    val content: StateFlow<RestoreState> get() = listState
+
     val viewState: StateFlow<RestoreViewState> = combine(uiState, restoreState) { ui, state ->
         when (ui) {
             UiState.Loading -> RestoreViewState.CloudLoadingState
@@ -80,7 +168,31 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, RestoreViewState.CloudLoadingState)
 
+    /** The cloud items once loaded, null before. */
+    val items: StateFlow<List<Any>?> = combine(uiState, restoreState) { ui, state ->
+        if (ui == UiState.Loaded) state.playlists + state.songs else null
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val uiModeFlow: StateFlow<RestoreViewState> get() = viewState
+
     private var loadJob: Job? = null
+    private var deleteJob: Job? = null
+
+    val dataSourceLazy: Lazy<CloudIndex?> = lazy { cloudIndex.value }
+
+    private val deleteCoordinator by lazy {
+        RestoreDeleteCoordinator(LazyInitializer(this, 10), ProviderFactory(this, 9), LazyValueFactory(this, 10), SelectorStateUpdater(this, 0))
+    }
+
+    /** A step of 0..3 that moves while items are being deleted from the cloud. */
+    val markAsDeletedProgress: Flow<Int> = flow {
+        var step = 0
+        while (true) {
+            emit(step)
+            step = (step + 1) % 4
+            delay(400L)
+        }
+    }
 
     /** Reads the cloud backup and compares it with the local [songs] and [playlists]. */
     fun loadBackups(playlists: List<PlayList> = emptyList(), songs: List<Song> = emptyList()) {
@@ -165,5 +277,70 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
             }
         }
         return names
+    }
+
+    /** Starts loading the selector; the cloud backup itself is read by [loadBackups]. */
+    fun loadSelector() {
+        selectedTab.value = RestoreTab.All
+        searchQuery.value = ""
+    }
+
+    fun findPlaylistSongFileNames(uuid: String): List<String>? =
+        restoreState.value.playlists.firstOrNull { it.uuid == uuid }?.songFileNames
+
+    fun deselectSongs(selection: Selection, fileNames: Set<String>): Selection =
+        selection.copy(selectedFileNames = selection.selectedFileNames - fileNames)
+
+    fun removeSongs(selection: Selection, fileNames: Set<String>): Selection = deselectSongs(selection, fileNames)
+
+    /** The cloud songs of the playlist [uuid], in playlist order. */
+    fun getPlaylistSongs(uuid: String): Flow<List<CloudSong>> = restoreState.map { state ->
+        val names = state.playlists.firstOrNull { it.uuid == uuid }?.songFileNames.orEmpty()
+        val byName = state.songsById.value
+        names.mapNotNull { byName[it] }
+    }
+
+    suspend fun getSelectionList(): List<Any>? = coroutineScope { SelectionListBuilder.build(this@RestoreSelectorViewModel, this) }
+
+    /** Restores the selected songs and playlists from the cloud. */
+    fun restore(callback: RestoreCallback) {
+        viewModelScope.launch {
+            val items = try {
+                getSelectionList()
+            } catch (e: Exception) {
+                callback.onError(e)
+                return@launch
+            }
+            if (items.isNullOrEmpty()) {
+                callback.onError(IllegalStateException())
+                return@launch
+            }
+            RestoreRunner.DEFAULT_INSTANCE.start(items, emptyList())
+            callback.onSuccess()
+        }
+    }
+
+    /** Deletes the selected songs and playlists from the cloud backup. */
+    fun deleteSelected() {
+        if (deleteJob?.isActive == true) return
+        val sel = selection.value
+        val state = restoreState.value
+        val playlists = state.playlists.filter { it.uuid in sel.selectedPlaylistUuids }
+        val songs = state.songs.filter { it.fileName in sel.selectedFileNames }
+        if (playlists.isEmpty() && songs.isEmpty()) return
+        val coordinator = deleteCoordinator
+        coordinator.running.set(false)
+        restoreState.update {
+            it.copy(deletedPlaylistUuids = it.deletedPlaylistUuids + playlists.map { p -> p.uuid }, deletedSongFileNames = it.deletedSongFileNames + songs.map { s -> s.fileName })
+        }
+        deleteJob = viewModelScope.launch {
+            RequestDeleteLambda(playlists, coordinator, playlists.size + songs.size, songs).invoke()
+            restoreState.update { it.copy(deletedPlaylistUuids = emptySet(), deletedSongFileNames = emptySet()) }
+        }
+    }
+
+    /** Stops deleting after the item in progress. */
+    fun cancelMarkAsDeleted() {
+        deleteCoordinator.running.set(true)
     }
 }

@@ -23,7 +23,7 @@ class SelectorStateUpdater(private val target: Any, private val caseId: Int) : F
                 if (removedPlaylistUuids.isNotEmpty() || removedSongFileNames.isNotEmpty()) {
                     viewModel.selectionFlow.update { sel ->
                         sel.copy(
-                            playlistUuids = sel.playlistUuids - removedPlaylistUuids,
+                            playlistIds = sel.playlistUuids - removedPlaylistUuids,
                             songFileNames = sel.songFileNames - removedSongFileNames
                         )
                     }
