@@ -21,6 +21,7 @@ import app.typeface.SharedHelpers
 import app.util3.AppUtils
 import dev.android.player.framework.data.model.Song
 import java.io.File
+import kotlin.coroutines.coroutineContext
 import java.io.FileInputStream
 import org.json.JSONObject
 
@@ -122,7 +123,7 @@ object MusicTagRestorer : BackupRestorer, JsonStreams {
     }
 
 
-    override fun restoreMusicTags(context: Context, dirFile: File, restoreSource: RestoreSource?, task: RestoreBackupTask) {
+    suspend fun restoreMusicTags(context: Context, dirFile: File, restoreSource: RestoreSource?) {
         BackupLog.logDebug(tag(), "RestoreMusicTagFile start, cache songs: ${restoreSource?.songMap()?.size}")
 
         val filePath: File = File(dirFile, "MusicTagsBackupConfig.conf")
@@ -130,7 +131,7 @@ object MusicTagRestorer : BackupRestorer, JsonStreams {
             BackupLog.logDebug(tag(), "RestoreMusicTagFile:onRestore: ${filePath.name} not found")
             return
         }
-        AppUtils.checkContextJob(task.context)
+        AppUtils.checkContextJob(coroutineContext)
 
         val songMapForPath: Map<String, Song>?
         val songMapForHashKey: Map<String, Song>

@@ -6,7 +6,8 @@ import app.AppContextHolder
 import app.backup.BackupEvents
 import app.backup.BackupLog
 import app.backup.RestoreBackupTask
-import app.core.UnitObject
+import kotlin.Unit as UnitObject
+import kotlin.coroutines.coroutineContext
 import app.restore.RestoreSource
 import app.storage.CoroutineHelper
 import app.storage.SongHandler
@@ -22,11 +23,10 @@ import org.json.JSONObject
 
 object RestoreSortConfig : BackupRestorer {
     @Throws(IOException::class)
-    fun restore(
+    suspend fun restore(
         context: Context,
         backupDir: File,
         source: RestoreSource,
-        request: RestoreBackupTask
     ): UnitObject {
         BackupLog.logDebug(tag(), "RestoreSortConfig start")
         val configFile = File(backupDir, "SortBackupConfig.conf")
@@ -34,7 +34,7 @@ object RestoreSortConfig : BackupRestorer {
             BackupLog.logError(tag(), "RestoreSortConfigFile:onRestore: SortBackupConfig.conf not found")
             return UnitObject
         }
-        AppUtils.checkContextJob(request.context)
+        AppUtils.checkContextJob(coroutineContext)
         val charset = Charsets.UTF_8
         val reader = JsonReader(BufferedReader(InputStreamReader(FileInputStream(configFile), charset), 8192))
         val root: JSONObject = readJsonObject(reader)

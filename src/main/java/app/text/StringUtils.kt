@@ -3,6 +3,10 @@ package app.text
 /** Null-safe string tests and replacement. */
 object StringUtils {
 
+    /** [text] written [count] times. */
+    @JvmStatic
+    fun repeat(count: Int, text: String): String = text.repeat(count.coerceAtLeast(0))
+
     /** The plural string [pluralId] for [count] ("" without a context). */
     @JvmStatic
     fun getPluralString(context: android.content.Context?, pluralId: Int, count: Int): String =

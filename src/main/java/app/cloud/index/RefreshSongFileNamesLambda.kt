@@ -3,7 +3,7 @@ package app.cloud.index
 import app.cache.ConcurrentCache
 import app.crypto.SongListHasher
 import logging.Logger as LogSettings
-import app.logging.MessageRouter
+import logging.Logger as MessageRouter
 import dev.android.player.business.backup.model.CloudPlaylist
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

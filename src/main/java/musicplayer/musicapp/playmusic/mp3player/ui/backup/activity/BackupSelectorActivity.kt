@@ -40,7 +40,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BRTrackerInfo
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
 import app.text.StringConcat
 import app.prefs.KeyboardUtils
-import util.setThrottledClickListener
+import app.prefs.setThrottledClickListener
 
 class BackupSelectorActivity : ImmersiveActivity() {
 

@@ -41,7 +41,7 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import backup.report.BRUpdatedRatioReporter as UpdatedRatioReporter
 import app.backup2.RestoreCallback
 import app.helpers.TaggedCallback
-import theme.resolveThemeColor
+import theme.resolveColor as resolveThemeColor
 import app.nav.ToastHelper2
 import app.prefs.AppPreferences
 import util.hideKeyboard
@@ -86,12 +86,12 @@ class RestoreSelectorActivity : ImmersiveActivity() {
 
             if (showInForeground){
                 val stack = ActivityStack.getInstance()
-                var resumedActivity: Activity? = stack.getResumedActivity()
+                var resumedActivity: Activity? = stack.getCurrentActivity()
                 if (resumedActivity !is AppCompatActivity || resumedActivity.isFinishing || resumedActivity.isDestroyed) {
                     resumedActivity = null
                 }
                 if (resumedActivity == null) {
-                    resumedActivity = stack.getLastActivity()
+                    resumedActivity = stack.getTopActivity()
                     if (resumedActivity !is AppCompatActivity || resumedActivity.isFinishing || resumedActivity.isDestroyed) {
                         resumedActivity = null
                     }

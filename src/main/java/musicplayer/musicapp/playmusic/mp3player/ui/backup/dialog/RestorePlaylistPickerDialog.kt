@@ -9,7 +9,7 @@ import com.google.android.play.core.appupdate.d_2
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dimens.DimenUtils
 import app.dispatch4.ClickHandler
-import helpers.ThemeAttrs
+import attrs.AttrUtils as ThemeAttrs
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestorePlaylistPickerBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistScreen
 import musicplayer.playmusic.audioplayer.themes.ThemeManager

@@ -20,7 +20,7 @@ import app.backup.ZipFileFetcher
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.BackupFile
-import events.BackupState
+import app.backup.event.BackupEvent as BackupState
 import app.bootstrap.ScanHelper
 import java.io.File
 import java.util.UUID

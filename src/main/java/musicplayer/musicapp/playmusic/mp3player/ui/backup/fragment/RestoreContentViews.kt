@@ -29,3 +29,7 @@ val FragmentRestoreContentBinding.emptyLayout: LinearLayoutCompat get() = root.f
 val FragmentRestoreContentBinding.emptyImage: AppCompatImageView get() = root.findViewById(R.id.restore_empty_image)
 val FragmentRestoreContentBinding.emptySubImage: AppCompatImageView get() = root.findViewById(R.id.restore_empty_sub_image)
 val FragmentRestoreContentBinding.emptyText: AppCompatTextView get() = root.findViewById(R.id.restore_empty_text)
+
+/** The tabs of the restore selector screen; the content moves below them while they show. */
+val musicplayer.musicapp.playmusic.mp3player.databinding.ActivityRestoreSelectorBinding.tabLayout: android.widget.LinearLayout
+    get() = root.findViewById(R.id.restore_tab_layout)

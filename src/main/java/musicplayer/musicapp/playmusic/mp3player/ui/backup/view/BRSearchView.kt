@@ -45,6 +45,11 @@ class BRSearchView @JvmOverloads constructor(
         binding.searchEditText.setText("")
     }
 
+    fun clearQuery() = clearText()
+
+    /** Tells [listener] the search text whenever it changes. */
+    fun setOnQueryChangedListener(listener: (query: String) -> Unit) = addTextChangeListener { listener(it.toString()) }
+
     fun addTextChangeListener(listener: (text: Editable) -> Unit) {
         binding.searchEditText.addTextChangedListener(
             TextChangeListener(listener)
