@@ -42,7 +42,7 @@ import app.prefs.AppPrefs
 import app.vallavex.VallaVexHandler
 import rx.RxTasks
 import stats.LaunchState
-import store.SongListStore
+import app.queue.QueueManager as SongListStore
 import strings.StringDecoder
 import app.nav.ToastHelper
 import app.ui.special.BaseActivity
@@ -99,7 +99,7 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
                 }
                 // The launch count is read once and cached
                 if (LaunchState.launchCount == -1) {
-                    LaunchState.launchCount = AppPrefs.getInstance(AppContextHolder.instance).getLaunchCount()
+                    LaunchState.launchCount = AppPrefs.getLaunchCount()
                 }
                 val fullLibraryMode = LaunchState.launchCount >= 19
                 val songQueueSwitch = AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), true)
@@ -261,7 +261,7 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
         lifecycleScope.launch(Dispatchers.IO) {
             PlayerServiceClient.seekTo(
                 max(
-                    PlayerServiceClient.position() - 10000.toLong(),
+                    PlayerServiceClient.getPosition() - 10000.toLong(),
                     0.toLong()
                 )
             )
@@ -282,7 +282,7 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
             val currentDuration = max(duration, progress)
             PlayerServiceClient.seekTo(
                 min(
-                    PlayerServiceClient.position() + 10000.toLong(),
+                    PlayerServiceClient.getPosition() + 10000.toLong(),
                     currentDuration
                 )
             )

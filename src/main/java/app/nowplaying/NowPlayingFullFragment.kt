@@ -18,15 +18,15 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import app.AppContextHolder as App
 import callbacks.OperateViewSecondaryCallback
-import clicks.ClickActions
+import app.sort.dialog.ClickDispatcher as ClickActions
 import com.bumptech.glide.Glide
-import data.FragmentClickListener
+import app.dispatch4.ClickHandler as FragmentClickListener
 import app.queue.QueueManager as SongRepository
 import dev.android.player.framework.data.model.Song
-import device.DevicePerformance
-import events.ClickEvents
+import stats.LaunchState
+import app.click.ClickDispatcher as ClickEvents
 import handlers.ClickHandlers
-import helper.ViewEffectHelper
+import app.ui.special.CoverTouchHelper as ViewEffectHelper
 import imaging.BlurTransformation
 import imaging.ColorAttrs
 import imaging.ColorOverlayTransformation
@@ -35,14 +35,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.SeekBarActions
-import listeners.TouchActions
+import app.player.multi.ListenerAdapter as TouchActions
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentNowplayingFullBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.widget.FullPlayerCover
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
-import playback.MusicServiceHolder
-import playback.PlaybackProgress
-import settings.PerformanceScore
-import settings.Prefs
+import player2.PlayerServiceClient as MusicServiceHolder
+import player2.PositionTracker
+import app.prefs.AppPrefs
+import app.prefs.AppPreferences
 import strings.StringDecoder
 import transform.ScaleTransformation
 import ui.Dimens
@@ -128,9 +128,9 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         binding?.operateView?.viewBinding?.progressLayout?.progressView?.setProgress(position)
     }
 
-    override fun onPlayQueueChanged() {}
+    override fun onQueueChanged() {}
 
-    override fun onSongChange() {
+    override fun refreshSongInfo() {
         val song = currentSong ?: return
         previousSong?.let {
             if (song.id == it.id && song.cover != it.cover) {
@@ -157,8 +157,8 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
                 showDrawableTransition(loadScaledCover(song))
             }
 
-            if (playingQueue.isNullOrEmpty()) {
-                playingQueue = SongRepository.getInstance().getQueue()
+            if (queue.isNullOrEmpty()) {
+                queue = SongRepository.getInstance().getQueue()
             }
 
             // Preload the covers of the neighbouring songs
@@ -172,7 +172,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
             } else {
                 -1L
             }
-            val nextSong = if (nextId == -1L) song else playingQueue?.firstOrNull { it.id == nextId }
+            val nextSong = if (nextId == -1L) song else queue?.firstOrNull { it.id == nextId }
             if (nextSong != null && !cacheStatus.keys.contains(nextSong.id)) {
                 preloadSongCover(nextSong)
             }
@@ -187,7 +187,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
             } else {
                 -1L
             }
-            val prevSong = if (prevId == -1L) song else playingQueue?.firstOrNull { it.id == prevId }
+            val prevSong = if (prevId == -1L) song else queue?.firstOrNull { it.id == prevId }
             if (prevSong != null && !cacheStatus.keys.contains(prevSong.id)) {
                 preloadSongCover(prevSong)
             }
@@ -206,7 +206,7 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         binding!!.operateView.setSongDuration(song.duration)
         binding?.let {
             val progressView = it.operateView.viewBinding.progressLayout.progressView
-            progressView.setProgress(PlaybackProgress.instance.getPosition())
+            progressView.setProgress(PositionTracker.Holder.INSTANCE.getLatestPosition())
         }
         updatePlayingState()
         binding!!.playerCover.bindSong(song)
@@ -340,11 +340,11 @@ class NowPlayingFullFragment : NowPlayingBusinessFragment() {
         closeBtn.post(TouchAreaExpander(closeBtn, margin, margin, margin, margin))
         binding!!.closeButton.setOnClickListener(ClickEvents(this, 15))
 
-        if (DevicePerformance.level == -1) {
-            DevicePerformance.level = PerformanceScore.getInstance(App.context).getLevel()
+        if (LaunchState.launchCount == -1) {
+            LaunchState.launchCount = AppPrefs.getLaunchCount()
         }
-        val isHighLevel = DevicePerformance.level >= 19
-        val showHint = Prefs.store.getBoolean(StringDecoder.decode("", ""), true)
+        val isHighLevel = LaunchState.launchCount >= 19
+        val showHint = AppPreferences.prefs.getBoolean(StringDecoder.decode("", ""), true)
         binding!!.hintView.visibility = if (isHighLevel || !showHint) View.GONE else View.VISIBLE
 
         val albumBtn = binding!!.albumButton

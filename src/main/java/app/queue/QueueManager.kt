@@ -22,6 +22,8 @@ class QueueManager private constructor() {
 
     fun loadQueue(): List<Song> = getQueue()
 
+    fun snapshot(): List<Song> = getQueue()
+
     companion object {
         private val instance = QueueManager()
 

@@ -5,6 +5,7 @@ import strings.StringDecoder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -47,6 +48,12 @@ public final class FragmentNowplayingFullBinding implements ViewBinding {
     public final PlayerOperateViewNew operateView;
     public final TouchRelayView touchRelayView;
     public final TouchRelayView touchRelay;
+    // The cover and background frames, the close and album buttons and the hint of the full-screen page.
+    public FrameLayout coverFrame;
+    public FrameLayout backgroundFrame;
+    public AppCompatImageView closeButton;
+    public TextView hintView;
+    public AppCompatImageView albumButton;
 
     public FragmentNowplayingFullBinding(ConstraintLayout constraintLayout, NowPlayingFavouriteView nowPlayingFavouriteView, FullPlayerCover fullPlayerCover, FullPlayerCover fullPlayerCover2, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, MarqueeCompatTextView marqueeCompatTextView, MarqueeCompatTextView marqueeCompatTextView2, NestedScrollableHost nestedScrollableHost, ShapeableImageView shapeableImageView, TextView textView, TouchRelayView touchRelayView, PlayerOperateViewNew playerOperateViewNew) {
         this.rootView = constraintLayout;
@@ -112,7 +119,13 @@ public final class FragmentNowplayingFullBinding implements ViewBinding {
                                                         i = 2131363299;
                                                         PlayerOperateViewNew playerOperateViewNew = (PlayerOperateViewNew) ViewFinder.find(i, view);
                                                         if (playerOperateViewNew != null) {
-                                                            return new FragmentNowplayingFullBinding((ConstraintLayout) view, nowPlayingFavouriteView, fullPlayerCover, fullPlayerCover2, group, appCompatImageView, appCompatImageView2, marqueeCompatTextView, marqueeCompatTextView2, nestedScrollableHost, shapeableImageView, textView, touchRelayView, playerOperateViewNew);
+                                                            FragmentNowplayingFullBinding binding = new FragmentNowplayingFullBinding((ConstraintLayout) view, nowPlayingFavouriteView, fullPlayerCover, fullPlayerCover2, group, appCompatImageView, appCompatImageView2, marqueeCompatTextView, marqueeCompatTextView2, nestedScrollableHost, shapeableImageView, textView, touchRelayView, playerOperateViewNew);
+                                                            binding.coverFrame = ViewFinder.find(musicplayer.musicapp.playmusic.mp3player.R.id.full_cover_frame, view);
+                                                            binding.backgroundFrame = ViewFinder.find(musicplayer.musicapp.playmusic.mp3player.R.id.full_background_frame, view);
+                                                            binding.closeButton = ViewFinder.find(musicplayer.musicapp.playmusic.mp3player.R.id.full_close_button, view);
+                                                            binding.hintView = ViewFinder.find(musicplayer.musicapp.playmusic.mp3player.R.id.full_hint_view, view);
+                                                            binding.albumButton = ViewFinder.find(musicplayer.musicapp.playmusic.mp3player.R.id.full_album_button, view);
+                                                            return binding;
                                                         }
                                                     }
                                                 }
