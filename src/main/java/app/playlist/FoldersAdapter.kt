@@ -41,7 +41,7 @@ class FoldersAdapter : KeyedListAdapter<Directory> {
             try {
                 val context = itemView.context
 
-                val iconId = if (adapter.selectedMap.containsKey(item.path.hashCode().toLong()))
+                val iconId = if (adapter.itemMap.containsKey(item.path.hashCode().toLong()))
                     2131231378
                 else
                     2131231380

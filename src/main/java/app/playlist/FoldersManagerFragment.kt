@@ -14,7 +14,7 @@ import app.functional.ValueConsumer
 import app.coroutines.CoroutineLauncher
 import app.vallavex.VallaVexHandler
 import app.loading.LoadingDialogFragment
-import app.rx.ScopeSource
+import rx.CommonTransformer as ScopeSource
 import app.schedulers.AppSchedulers
 import app.sort.SortUtils
 import app.storage.CoroutineHelper
@@ -39,7 +39,7 @@ import strings.StringDecoder
 
 class FoldersManagerFragment : BasicManagerFragment<Directory>() {
 
-    private val adapter = lazy {
+    private val adapterLazy = lazy {
         FoldersAdapter(
             KeyedListAdapter.ItemsChangedListener<Directory> {
                 onItemsChanged(it)
@@ -53,7 +53,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
 
     override fun setupMenu(menu: Menu, menuInflater: MenuInflater) {
         selectAllItem = menu.findItem(R.id.action_select_all)
-        onItemsChanged(getFoldersAdapter().getSelectedItems())
+        onItemsChanged(getFoldersAdapter().selectedItems)
     }
 
     override
@@ -67,23 +67,17 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
     }
 
     fun getFoldersAdapter(): FoldersAdapter {
-        return adapter.value
+        return adapterLazy.value
     }
 
-    override
-    fun getAdapter(): KeyedListAdapter<Directory> {
-        return getFoldersAdapter()
-    }
+    override val adapter: KeyedListAdapter<Directory>
+        get() = getFoldersAdapter()
 
-    override
-    fun getMenuRes(): Int {
-        return R.menu.folders_manager_actions_menu
-    }
+    override val menuRes: Int
+        get() = R.menu.folders_manager_actions_menu
 
-    override
-    fun getHintText(): String {
-        return getString(R.string.search_folders)
-    }
+    override val hintText: String
+        get() = getString(R.string.search_folders)
 
     override
     fun createFilter(filterText: String): Predicate<Directory> {
@@ -99,7 +93,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             .map(PredicateMapper<Any, Any>(filter))
             .compose(ScopeSource(19))
             .subscribe(
-                object : ValueConsumer {
+                object : ValueConsumer<Any> {
                     override fun accept(o: Any) {
                         val list = o as List<Directory>
                         getFoldersAdapter().indexKey = sortStatus.value.key
@@ -113,7 +107,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
     }
 
     override
-    fun onAddPlaylist() {
+    fun onPrimaryAction() {
         val activity = activity as? AppCompatActivity ?: return
         CoroutineLauncher.launch(CommonUtils.getLifecycleScope(viewLifecycleOwner), null, null) {
             LoadingDialogFragment.showDefault(activity)
@@ -128,7 +122,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
     }
 
     override
-    fun onAddQueue() {
+    fun onSecondaryAction() {
         val activity = activity as? AppCompatActivity ?: return
         CoroutineLauncher.launch(CommonUtils.getLifecycleScope(viewLifecycleOwner), null, null) {
             LoadingDialogFragment.showDefault(activity)
@@ -192,7 +186,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
     }
 
     fun getSongsInDirectories(): ArrayList<Song> {
-        val selected = getFoldersAdapter().getSelectedItems()
+        val selected = getFoldersAdapter().selectedItems
         val folders = selected.map { it.path }.toHashSet()
 
         val map = BasicManagerFragment.fetchList()
@@ -217,7 +211,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
         return result
     }
 
-    object ErrorLogger: ValueConsumer {
+    object ErrorLogger: ValueConsumer<Any?> {
         override
         fun accept(o: Any?) {
             SongHandler.logException("", "", o as Throwable)

@@ -24,7 +24,7 @@ class LambdaDispatcher(
     val kind: Int,
     val first: Any?,
     val second: Any?
-) : l_2 {
+) : l_2<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> invoke(p1 as PlayList)
@@ -91,12 +91,10 @@ class LambdaDispatcher(
         val viewGroup = dialog.binding.container
         val openIndex = dialog.openIndex
         SongDeleteDialog.animateHeight(
-            dialog,
             viewGroup,
             openIndex,
             openIndex - it,
-            null,
-            16
+            null
         )
     }
 }

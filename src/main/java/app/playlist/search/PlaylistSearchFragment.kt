@@ -2,10 +2,10 @@ package app.playlist.search
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.library.db.PlaylistRepository
+import music.library.MusicRepository
 import app.functional.Transformer
 import app.functional.ValueConsumer
-import app.lambda.IndexedLambda
+import rx.CommonTransformer as IndexedLambda
 import app.vallavex.VallaVexHandler
 import app.predicate.FunctionPredicate
 import errors.DefaultErrorHandler
@@ -39,8 +39,8 @@ class PlaylistSearchFragment : SearchFragmentBase() {
 
         val queryPattern = PatternHelper.literalPattern(query)
 
-        val filtered = PlaylistRepository.Holder.instance.observePlaylists(true)
-            .k(PlaylistFilter(queryPattern, this))
+        val filtered = MusicRepository.instance.observePlaylists(true, false)
+            .map(PlaylistFilter(queryPattern, this))
         val observable = g_2(filtered)
         val disposable = observable.g(IndexedLambda(19))
             .m(

@@ -72,7 +72,7 @@ abstract class KeyedListAdapter<D>(val listener: ItemsChangedListener<D>?) : Sec
         abstract fun bind(item: D)
     }
 
-    interface ItemsChangedListener<D> {
+    fun interface ItemsChangedListener<D> {
         fun onItemsChanged(updatedItems: List<D>)
     }
 }
