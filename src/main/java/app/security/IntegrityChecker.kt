@@ -15,6 +15,9 @@ object IntegrityChecker {
         throw TaskDispatcher.killProcessWithError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
 
+    /** [halt] under the name the playlist dialog's check calls. */
+    fun fail(): Nothing = halt()
+
     fun getSignature(context: Context): String {
         var signature = ""
         try {

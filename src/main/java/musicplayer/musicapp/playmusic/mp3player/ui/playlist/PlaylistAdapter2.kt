@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import dev.android.player.framework.data.model.PlayList
 
-import i3.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemManagerPlaylistViewBinding
@@ -22,7 +22,7 @@ import strings.StringDecoder
 /**
  * Lists playlists and marks the selected ones.
  */
-class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(listener) {
+class PlaylistAdapter2(listener: KeyedListAdapter.ItemsChangedListener<PlayList>?) : KeyedListAdapter<PlayList>(listener) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemManagerPlaylistViewBinding.inflate(
@@ -31,12 +31,12 @@ class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(
         return PlaylistViewHolder(binding)
     }
 
-    override fun getItemId(from: Any): Long {
+    override fun getItemId(from: PlayList): Long {
         return (from as PlayList).id
     }
 
-    override fun getItemMap(): LinkedHashMap<Long?, Any?> {
-        return items.associateBy { (it as PlayList).id } as LinkedHashMap<Long?, Any?>
+    override fun getItemMap(): LinkedHashMap<Long, PlayList> {
+        return items.associateByTo(LinkedHashMap()) { it.id }
     }
 
     inner class PlaylistViewHolder(val binding: ItemManagerPlaylistViewBinding) :
@@ -47,7 +47,7 @@ class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(
 
         private fun bindInternal(item: PlayList) {
             // Show selected checkbox
-            val icon = if (selectedMap.containsKey(item.id)){R.drawable.ic_checked}else{R.drawable.ic_uncheck}
+            val icon = if (itemMap.containsKey(item.id)){R.drawable.ic_checked}else{R.drawable.ic_uncheck}
             val iconView = binding.checkbox
             val coverView = binding.cover
             val titleView = binding.title
@@ -65,11 +65,11 @@ class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(
 
                     StringDecoder.decode("", "")
                     val loadSongArtistImageOptions = e_2()
-                        .p(entry.drawableId)
-                        .B(entry.drawableId)
-                        .n(entry.drawableId)
+                        .placeholder(entry.drawableId)
+                        .error(entry.drawableId)
+                        .fallback(entry.drawableId)
 
-                    MixedUtils.loadPlaylistImage<Any?>(
+                    MixedUtils.loadImage(
                         null,
                         coverView,
                         loadSongArtistImageOptions as e_2,
@@ -87,7 +87,7 @@ class PlaylistAdapter2(listener: KeyedListAdapter.Listener?) : KeyedListAdapter(
                     ResourceHelper.getPluralString(songCount.context, R.plurals.x_songs, item.songCount)
                 // Get playlist cover
                 StringDecoder.decode("", "")
-                MixedUtils.loadImage<Any?>(item, coverView)
+                MixedUtils.loadImage(item, coverView)
             }
 
         }
