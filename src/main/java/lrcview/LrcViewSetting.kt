@@ -42,4 +42,20 @@ class LrcViewSetting {
     @JvmField var currentTypeFace: Typeface? = Typeface.DEFAULT
     @JvmField var timeTypeFace: Typeface? = Typeface.DEFAULT
     @JvmField var indicatorTypeFace: Typeface? = Typeface.DEFAULT
+
+    /** The lyrics view's own defaults, set when it is made. */
+    @JvmField var lineSpacing: Int = 0
+    @JvmField var seekTextSize: Float = 48f
+    @JvmField var highlightColor: Int = Color.WHITE
+    @JvmField var seekColor: Int = Color.WHITE
+    @JvmField var normalColor: Int = Color.GRAY
+    @JvmField var dimColor: Int = Color.GRAY
+    @JvmField var highlightTypeface: Typeface? = Typeface.DEFAULT
+    @JvmField var seekTypeface: Typeface? = Typeface.DEFAULT
+    @JvmField var normalTypeface: Typeface? = Typeface.DEFAULT
+    @JvmField var fallbackTypeface: Typeface? = Typeface.DEFAULT
+    @JvmField var alignment: Paint.Align = Paint.Align.CENTER
+    @JvmField var emptyHintRes: Int = 0
+    @JvmField var lineHeight: Int = 0
+    @JvmField var placeholderRes: Int = 0
 }

@@ -145,6 +145,9 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
     }
 
     companion object {
+        /** Whether the FAQ list runs in its short form (no divider under its delete entry); off in this build. */
+        fun shouldUseDefaultDispatching(context: Context): Boolean = false
+
         fun sumOfFour(first: Int, second: Int, third: Int, fourth: Int): Int = first + second - third + fourth
         fun concatWithChar(suffix: Char, prefix: String, middle: String): String =
             StringBuilder(prefix).append(middle).append(suffix).toString()

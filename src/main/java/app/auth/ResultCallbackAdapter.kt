@@ -134,7 +134,7 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
         }
     }
 
-    public override fun onCheckedChanged(compat: GuardedSwitchCompat, isChecked: Boolean, fromUser: Boolean) {
+    public override fun onCheckChanged(compat: GuardedSwitchCompat, isChecked: Boolean, fromUser: Boolean) {
         val fragment = target as SettingsFragment
         if (isChecked) {
             fragment.binding!!.crossfadeSwitch.setSwitchChecked(false)

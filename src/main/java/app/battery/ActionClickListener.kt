@@ -55,7 +55,7 @@ class ActionClickListener : View.OnClickListener {
                 val target = view as View
                 val panel = host as ScanFilterPanelView
                 (target as CheckedTextView).toggle()
-                ScanFilterPanelView.clearChecked(target, panel.binding.filterGroup)
+                ScanFilterPanelView.clearChecked(target, panel.binding.groupTwo)
             }
 
             // Remove the clicked item from the adapter's list

@@ -55,6 +55,26 @@ public final class SleepTimerController {
         this.subscription = createSubscription();
     }
 
+    /** Starts polling (as [restart]). */
+    public final void start() {
+        restart();
+    }
+
+    /** The result callback as a Kotlin function of (running, remaining time, text). */
+    private kotlin.jvm.functions.Function3<Object, Object, Object, ?> listener;
+
+    public final kotlin.jvm.functions.Function3<Object, Object, Object, ?> getListener() {
+        return listener;
+    }
+
+    public final void setListener(kotlin.jvm.functions.Function3<Object, Object, Object, ?> listener) {
+        this.listener = listener;
+        this.resultCallback = listener == null ? null : (running, time, text) -> {
+            listener.invoke(running, time, text);
+            return UnitObject.INSTANCE;
+        };
+    }
+
     public final void stop() {
         StringDecoder.join("", "");
         Disposable disposable = this.subscription;

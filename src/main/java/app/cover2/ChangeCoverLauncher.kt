@@ -74,7 +74,7 @@ class ChangeCoverLauncher(val context: Context?) {
             FileLogger.getInstance(AppContextHolder.instance).log(StringDecoder.decode("", "") + parcelable.javaClass.simpleName)
             val data = Bundle()
             data.putParcelable(StringDecoder.decode("", ""), parcelable)
-            fragment.launcher.a(
+            fragment.launcher.launch(
                 Intent(
                     activity,
                     ContainActivity::class.java

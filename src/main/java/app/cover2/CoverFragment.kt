@@ -3,7 +3,11 @@ package app.cover2
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.dispatch6.ScanResultHandler
+import app.themeselect.PickResultCallback
+import app.ui.dialog.ActivityResultHandler
 import app.AppContextHolder
 import app.prefs.FileLogger
 import strings.StringDecoder
@@ -11,25 +15,16 @@ import strings.StringDecoder
 class CoverFragment : Fragment() {
 
   init {
-    q0(e.b_2()) { r ->
-      if (r) {
-        resultCallback?.onSuccess()
-      } else {
-        resultCallback?.result(null)
-      }
-    }
+    registerForActivityResult(ActivityResultContracts.GetContent()) { PickResultCallback(1, this).onActivityResult(it) }
   }
 
   val launcher =
-    q0(e.g_2()) {
-      resultCallback?.onSuccess()
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+      ActivityResultHandler(2, this).onResult(it)
     }
 
   val pickerLauncher =
-    q0(e.g_2()) {
-      resultCallback?.result(null)
-      resultCallback = null
-    }
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ScanResultHandler(this, 1).a(it) }
 
   //回调
   var resultCallback: UriListener? = null
@@ -41,7 +36,7 @@ class CoverFragment : Fragment() {
 
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
-    y0(true)
+    retainInstance = true
     FileLogger.getInstance(
       AppContextHolder.instance
     ).log(

@@ -36,13 +36,13 @@ class FaqBatteryAnswerView(context: Context) : FaqAnswerView(context, null) {
             if (BatteryOptimizationHelper.isOptimizationEnabled(context).not() && debugCloseBattery != true) {
                 text2.text = context.getString(R.string.stopn_keep_work_tip3)
                 text1.visibility = View.GONE
-                layout1.visibility = View.GONE
+                constraintLayout.visibility = View.GONE
             } else {
                 text2.text = context.getString(R.string.stopn_keep_work_tip)
                 text1.visibility = View.VISIBLE
-                layout1.visibility = View.VISIBLE
+                constraintLayout.visibility = View.VISIBLE
             }
-            layout1.setOnClickListener {
+            constraintLayout.setOnClickListener {
                 FaqBatteryAnswerView.onPermissionTap(this@FaqBatteryAnswerView, context)
             }
             setContent(root)

@@ -4,10 +4,10 @@ import A.SourceCancelAction
 import A9.LyricsCompleteAction
 import strings.StringDecoder
 import Ac.LyricsCancelAction
-import B5.TrackMapper
+import app.handlers.CallbackAdapter as TrackMapper
 import B6.TrackFlatMapper
 import app.coroutines.CoroutineLauncher
-import C2.TrackFunction
+import app.media2.ActionHandler as TrackFunction
 import F2.SourceStartConsumer
 import H9.LyricsStartConsumer
 import Jd.SourceInitializer
@@ -16,8 +16,8 @@ import P9.MetadataSource
 import P9.ServiceLocator
 import Pb.StreamFunctions
 import app.network.client.HttpClientProvider
-import R9.MediaSources
-import S9.PlaylistDatabase
+import app.lyrics.schema.MediaSources
+import app.lyrics.db.PlaylistDatabase
 import T9.LyricsCache
 import model.LyricsResult
 import app.lyrics.store.LyricsCacheWriter
@@ -39,6 +39,11 @@ import app.schedulers.AppSchedulers
 import app.lyrics.listeners.SongInfo
 import reactive.DataSubject
 import okhttp3.Request
+import app.lyrics.MiscWorkTask as TrackCallable
+import app.lyrics.ActionHandler as FallbackFunction
+import app.lyrics.LyricsSearchTask as TrackSupplier
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 
 object LyricsRepository {
 
@@ -50,6 +55,15 @@ object LyricsRepository {
     val cacheLazy = lazy { LyricsCache() }
 
     val cache: LyricsCache get() = cacheLazy.value
+
+    val lyricsCache: LyricsCache get() = cache
+
+    val instance: LyricsRepository get() = this
+
+    /** The lyrics store, for the callers that reach it as `invoke()` or `dao()`. */
+    fun invoke(): LyricsCache = cache
+
+    fun dao(): LyricsCache = cache
 
     // The public result subject — callers subscribe to this to receive lyrics updates.
 
@@ -65,6 +79,28 @@ object LyricsRepository {
 
     @JvmField
     val disposables = DisposableHolder()
+
+    /** The lookups in flight, under the names the screens use. */
+    val subscriptions: DisposableHolder get() = disposables
+
+    val mutex: DisposableHolder get() = disposables
+
+    /** Where the lookups' results go ([resultSubject]). */
+    val resultHandler: DataSubject<LyricsResult> get() = resultSubject
+
+    val lyricsUpdates: Observable<LyricsResult> get() = resultSubject
+
+    /** The lyrics stream of [track]: the stored file, else the lyrics service, else the web search. */
+    @Suppress("UNCHECKED_CAST")
+    fun searchLyrics(track: SongInfo): Flowable<LyricsFile> = getLyrics(track) as Flowable<LyricsFile>
+
+    fun fetchLyricsFile(repository: LyricsRepository, track: SongInfo, response: LyricsResponse): LyricsFile =
+        repository.downloadLyrics(track, response)
+
+    /** Forgets the stored lyrics of [file]. */
+    fun deleteLyrics(file: LyricsFile) {
+        cache.delete(file)
+    }
 
     // ── Public API ────────────────────────────────────────────────────────────
 
@@ -113,13 +149,13 @@ object LyricsRepository {
     fun createSource(track: SongInfo): D_2<*> {
         val remote = (ServiceLocator.resolve(StringDecoder.decode("", "")) as MetadataSource)
             .fetch(track.artist, track.title)
-        val remoteChecked = u_2(remote, com.google.android.play.core.appupdate.d_2(14))
+        val remoteChecked = u_2(remote, StreamFunctions(12))
         val remoteFiles = u_2(remoteChecked, StreamFunctions(14)).e(TrackFunction(track, 4))
 
         val localSource = m_2(TrackSupplier(track, 0))
-        val localFiles = u_2(localSource, CoroutineLauncher(13)).k(AppSchedulers.io())
+        val localFiles = u_2(localSource, StreamFunctions(13)).k(AppSchedulers.io())
             .c(TrackFlatMapper(track, 2))
-        val localChecked = u_2(localFiles, com.google.android.play.core.appupdate.d_2(14))
+        val localChecked = u_2(localFiles, StreamFunctions(12))
         val local = u_2(localChecked, StreamFunctions(14)).e(TrackMapper(track, 2)).k(AppSchedulers.io())
         StringDecoder.decode("", "")
 

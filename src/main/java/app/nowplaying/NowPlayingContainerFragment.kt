@@ -29,6 +29,10 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
         val overlayFragmentTag = StringDecoder.decode("", "")
         val backStackName = StringDecoder.decode("", "")
         val tabIndexKey = StringDecoder.decode("", "")
+
+        /** The overlay's tag and back stack name under the names the lyrics screen uses. */
+        val TAG__FRAGMENT_LYRICS_FULL_SCREEN: String get() = overlayFragmentTag
+        val BACK_STACK_LYRICS_FULL_SCREEN: String get() = backStackName
     }
 
     var binding: FragmentNowplayingContainerBinding? = null
@@ -37,6 +41,16 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
     private var pageChangeCallback: PageChangeHandler? = null
     var overlayShown: Boolean = false
         private set
+
+    /** Whether the full screen lyrics cover the pages (the overlay is shown). */
+    var isLyricsFullScreen: Boolean
+        get() = overlayShown
+        set(value) {
+            overlayShown = value
+        }
+
+    /** Marks the lyrics tab when the song's lyrics were found. */
+    fun onLyricsLoaded(loaded: Boolean) = updateLyricsLoader(loaded)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)

@@ -56,14 +56,14 @@ class RateAskDialog : BaseBottomSheetDialog() {
             DialogHelper.dialogShown = true
 
             // Count this showing and remember when it happened
-            val shownCount = ReviewPromptGate.shownCount
-            ReviewPromptGate.prefs.edit {
-                putInt(ReviewPromptGate.shownCountKey, shownCount + 1)
+            val shownCount = ReviewPromptGate.getShownCount()
+            ReviewPromptGate.getPrefs().edit {
+                putInt(ReviewPromptGate.countKey, shownCount + 1)
                 putLong(ReviewPromptGate.lastShownTimeKey, System.currentTimeMillis())
             }
             // Set the mode flag once
-            if (!ReviewPromptGate.prefs.getBoolean(ReviewPromptGate.modeFlagKey, false)) {
-                ReviewPromptGate.prefs.edit { putBoolean(ReviewPromptGate.modeFlagKey, true) }
+            if (!ReviewPromptGate.getPrefs().getBoolean(ReviewPromptGate.modeFlagKey, false)) {
+                ReviewPromptGate.getPrefs().edit { putBoolean(ReviewPromptGate.modeFlagKey, true) }
             }
         }
 

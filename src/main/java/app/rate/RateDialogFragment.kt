@@ -41,6 +41,14 @@ class RateDialogFragment : BaseBottomSheetDialog() {
 
     override fun insetsView(): View = binding!!.contentLayout
 
+    /** The rating under the name the star listeners use. */
+    val value: Int get() = rating
+
+    fun applyValue(value: Int) = setRating(value)
+
+    /** A tap on star [star]: it becomes the rating, or, if it already is, the star before it. */
+    fun onStarClicked(star: Int) = setRating(if (rating == star) star - 1 else star)
+
     fun setRating(rating: Int) {
         binding!!.submitButton.isEnabled = rating > DEFAULT_RATING
         this.rating = rating
@@ -199,7 +207,7 @@ class RateDialogFragment : BaseBottomSheetDialog() {
             e.printStackTrace()
         }
 
-        if (app.AppContextHolder.isInitialized && DeviceUtils.isNightMode(context)) {
+        if (app.AppContextHolder.isInitialized && DeviceUtils.isNightMode(requireContext())) {
             binding!!.seventhIcon.setImageResource(R.drawable.lib_rate_ic_close_dark)
         }
         updateViews()

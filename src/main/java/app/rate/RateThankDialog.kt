@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import app.viewsupport.ViewHelper
 import app.dispatch3.ActionClickListener
 import app.ui.helpers.CallbackAdapter2
 import dev.android.player.app.business.dialog.BaseBottomSheetDialog
@@ -29,7 +30,7 @@ class RateThankDialog : BaseBottomSheetDialog() {
     ): View? {
         binding = LibRateDialogThankBinding.inflate(inflater, container, false)
         binding?.closeButton?.let {
-            ViewCompat.setOnApplyWindowInsetsListener(
+            ViewHelper.Impl.attachListener(
                 it,
                 CallbackAdapter2(this@RateThankDialog, 2)
             )

@@ -147,7 +147,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
         } else {
             loader = SleepTimerController(this.context, false)
             loader!!.restart()
-            loader!!.resultCallback = SelectorStateUpdater(this, 1)
+            loader!!.listener = SelectorStateUpdater(this, 1)
 
             if (ProcessPrefs.getInstance(AppContextHolder.instance).isFlagSet()) {
                 val ssb = SpannableStringBuilder()

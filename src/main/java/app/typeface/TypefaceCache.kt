@@ -8,6 +8,16 @@ import java.util.concurrent.ConcurrentHashMap
 object TypefaceCache {
     val typefaceCache = ConcurrentHashMap<String, Typeface>()
 
+    /** The cache itself, for callers that reach it as `TypefaceCache.instance`. */
+    val instance: TypefaceCache get() = this
+
+    fun getCachedTypeface(context: Context, name: String): Typeface? =
+        TypefaceLookup.getCachedTypeface(context, name)
+
+    /** The cached typeface [name], else the default one. */
+    fun getTypeface(context: Context, name: String): Typeface =
+        typefaceCache[name] ?: Typeface.DEFAULT
+
     object TypefaceLookup {
         // This only reads the cache. It returns null for a name never added, and context is not
         // used.

@@ -191,7 +191,7 @@ class FeedbackFragment : Fragment() {
                 context,
                 StringDecoder.decode("", "")
             )
-            binding.counterText.text = SharedHelpers.applyStyle(
+            binding.counterText.text = SharedHelpers.formatBoldTags(
                 message,
                 HtmlBoldStyle(typeface, themeColor, -1, 1)
             )

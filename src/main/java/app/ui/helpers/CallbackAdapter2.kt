@@ -39,8 +39,8 @@ import work.BackgroundCall
  */
 class CallbackAdapter2(
     val payload: Any,
-    val kind: Int,
-) : GuardedSwitchCompat.OnCheckedChangeListener,
+    val kind: Int = 0,
+) : GuardedSwitchCompat.OriginCheckListener,
     OnFailureListener,
     s_2,
     ObjectConstructor<Any?>,
@@ -48,7 +48,7 @@ class CallbackAdapter2(
     ReorderHelper.OnItemMovedListener,
     Continuation<Any?, Task<Any?>>,
     EventBinder.BinderListener {
-  override fun onCheckedChanged(
+  override fun onCheckChanged(
     compat: GuardedSwitchCompat,
     isChecked: Boolean,
     fromUser: Boolean,

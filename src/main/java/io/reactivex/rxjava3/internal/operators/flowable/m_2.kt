@@ -31,6 +31,16 @@ class m_2<T : Any> private constructor(private val source: Flowable<T>) : Flowab
 
     fun k(scheduler: Scheduler): m_2<T> = m_2(source.subscribeOn(scheduler))
 
+    /** flatMap over the raw mappers of the minified code. */
+    @Suppress("UNCHECKED_CAST")
+    fun <R : Any> c(mapper: Function<*, out org.reactivestreams.Publisher<out R>>): m_2<R> =
+        m_2(source.flatMap(mapper as Function<in T, out org.reactivestreams.Publisher<out R>>))
+
+    /** doOnError. */
+    fun b(onError: Consumer<in Throwable>): m_2<T> = m_2(source.doOnError(onError))
+
+    fun a(subscriber: Subscriber<in T>) = subscribe(subscriber)
+
     fun f(scheduler: Scheduler): m_2<T> = m_2(source.observeOn(scheduler))
 
     @Suppress("UNCHECKED_CAST")

@@ -98,7 +98,7 @@ class FAQActivity : BaseActivity() {
         } else {
             backMenuItem?.isVisible = false
             supportActionBar?.apply {
-                q()
+                setDisplayHomeAsUpEnabled(true)
                 setTitle(getString(2131952614))
             }
         }

@@ -7,6 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import dev.android.player.widget.text.CornersButton
 import dev.android.player.lyrics.widget.LrcViewComponent
+import dev.android.player.lyrics.widget.LrcViewContext
+import android.view.View
+import android.widget.FrameLayout
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentNowplayingContainerBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogClipContentviewBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogLyricsResetBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLyricsSearchBinding
@@ -37,3 +41,16 @@ val DialogLyricsResetBinding.secondaryButton: CornersButton get() = cancelButton
 val FragmentLyricsSearchBinding.progressBar: ProgressBar get() = searchProgress
 val FragmentLyricsSearchBinding.firstImage: ImageView get() = first
 val FragmentLyricsSearchBinding.secondImage: ImageView get() = followThisDevice
+
+// The lyrics view's parts under the names the lyrics screen uses.
+val LrcViewComponent.lrcContext: LrcViewContext get() = lrcViewContext
+val LrcViewComponent.noLrcView: TextView get() = emptyTextView
+val LrcViewComponent.indicatorMark: ImageView get() = playButton
+val LrcViewComponent.indicatorTime: TextView get() = indicatorText
+val LrcViewComponent.indicatorLayout: View get() = indicatorView
+
+/** Moves the lyrics to the line playing at [position] (ms). */
+fun LrcViewComponent.scrollToPosition(position: Long) = seekTo(position)
+
+/** The now playing container's overlay frame, where the full screen lyrics go. */
+val FragmentNowplayingContainerBinding.frLyrics: FrameLayout get() = secondFrame

@@ -2,10 +2,10 @@ package musicplayer.musicapp.playmusic.mp3player.ui.settings
 
 import strings.StringDecoder
 
-import actions.BackupClickAction
+import app.dispatch6.SwitchFunction as BackupClickAction
 import app.dispatch6.ActionLambda
-import actions.FirstCommonClickAction
-import actions.SeventhCommonClickAction
+import app.dispatch6.SwitchingFunction1 as FirstCommonClickAction
+import app.ui.helpers.SettingsClickListener as SeventhCommonClickAction
 
 import analytics.EventTracker as FirebaseLogger
 
@@ -21,14 +21,14 @@ import app.click.ActionInvoker
 import resources.getFragmentDimenPx
 
 import dispatch.SwitchBinderProxy
-import dispatch.SwitchToggleHandler
+import app.dispatch4.ActionCallback as SwitchToggleHandler
 
 import app.prefs.setThrottledClickListener
 
 import feature.FeatureGate
 
 import helpers.ActionDispatcher2
-import helpers.ActionHandler2
+import app.ui.helpers.ActionHandler as ActionHandler2
 import app.ui.helpers.CallbackAdapter
 import app.ui.helpers.CallbackAdapter2
 import app.ui.helpers.CallbackDispatcher
@@ -65,7 +65,7 @@ import service.MusicServiceBridge
 import app.prefs3.PreferenceKeys
 import support.SummaryTextBuilder
 
-import switches.FifthSwitchListener
+import app.auth.ResultCallbackAdapter as FifthSwitchListener
 import switches.SixthSwitchListener
 
 import android.content.BroadcastReceiver

@@ -1,0 +1,8 @@
+package A9
+
+import io.reactivex.rxjava3.functions.Action
+
+/** Run by the lyrics lookup streams at that step; [kind] as the stream passes it. Nothing else is to be done then. */
+class LyricsCompleteAction(@JvmField val kind: Int) : Action {
+    override fun run() {}
+}
