@@ -20,6 +20,9 @@ object ThemeUtils {
 
     fun getAttrColor(ctx: Context, attr: Int): Int = theme.getAttrColor(ctx, attr)
 
+    /** The theme's accent color (the default theme color). */
+    fun accentColor(ctx: Context): Int = getDefaultThemeColor(ctx)
+
     fun getDefaultThemeColor(ctx: Context): Int {
         return resolveThemeColor(ctx, R.attr.bg_button)
     }

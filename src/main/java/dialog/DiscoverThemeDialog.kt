@@ -13,7 +13,7 @@ import app.prefs.ScreenUtils
 import app.sort.dialog.ClickDispatcher
 import com.google.android.play.core.appupdate.d_2
 import dev.android.player.app.business.dialog.BaseBottomSheetDialog
-import device.DeviceUtils
+import app.device.DeviceUtils
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogDiscoverThemeBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
@@ -55,7 +55,7 @@ class DiscoverThemeDialog : BaseBottomSheetDialog() {
         }
         binding!!.button.setOnClickListener(ClickDispatcher(this, 2))
         binding!!.imageView.setOnClickListener(ActionClickListener(this, 4))
-        val url = if (AppContextHolder.isInitialized() && DeviceUtils.isCompatible(requireContext()))
+        val url = if (AppContextHolder.isInitialized() && DeviceUtils.isNightMode(requireContext()))
             StringDecoder.decode("", "")
         else
             StringDecoder.decode("", "")

@@ -48,7 +48,7 @@ class UiActionRunnable(
 
             1 -> {
                 val editor = target as CachedPreferences.CachedEditor
-                editor.editor.commit()
+                editor.commit()
             }
 
             2 -> {

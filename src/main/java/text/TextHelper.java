@@ -10,4 +10,9 @@ public final class TextHelper {
         builder.append(end);
         return builder.toString();
     }
+
+    /** [first], [separator] and [second] joined. */
+    public static String joinWith(String first, String separator, String second) {
+        return first + separator + second;
+    }
 }

@@ -5,23 +5,23 @@ import android.util.Base64
 import androidx.media3.exoplayer.audio.AudioSink
 import analytics.PlaybackAnalyticsListener
 import app.analytics2.AnalyticsBridge
-import app.collections.Single
-import app.errors.errorToList
+import app.datastore.support.EmptyListProvider as Single
+import app.util2.MixedUtils
 import app.functional.BinaryFunction
 import app.functional.RemoteRunnable
 import app.functional.Transformer
 import app.functional.ValueConsumer
-import app.kinds.Kind
-import app.listeners.ListenerList
-import app.metadata.FrameDecoder
+import listeners.ListenerList
+import androidx.media3.extractor.metadata.id3.Id3Decoder as FrameDecoder
 import app.requests.RequestFilter
 import app.requests.RequestInfo
 import app.sortconfig.SortConfig
 import sorting.sortByStatuses
 import app.bootstrap.BRActivityStateCollector
-import app.store.MetadataStore
+import metadata.MetadataStore
 import strings.StringDecoder
-import app.transport.TransportInfo
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import app.ui.dispatch.Binder2
 import app.ui.dispatch.BinderResult
 import com.android.billingclient.api.f_2
@@ -37,12 +37,12 @@ import java.util.stream.Collectors
 import music.library.LibraryFilter
 import player2.PlayerServiceClient
 
-class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.Operation, RemoteRunnable,
+class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.CursorFunction, RemoteRunnable,
     RequestFilter.Condition, BRActivityStateCollector.StateListener, Transformer<Any, Any>,
-    BinaryFunction<Any, Any, Any>, ValueConsumer<Any>, f_2, ListenerList.Event<PlaybackAnalyticsListener>,
-    Binder2.BinderCallback, MultiProcessPreferences.Query.CursorReader {
+    BinaryFunction<Any, Any, Any>, ValueConsumer<Any>, f_2, ListenerList.Event,
+    Binder2.BinderCallback, MultiProcessPreferences.Query.CursorReader<Any?> {
 
-    override fun readValue(cursor: Cursor, fallback: Any?): Any? {
+    override fun getValue(cursor: Cursor, fallback: Any?): Any? {
         val defaultValue = fallback as String?
         try {
             return if (cursor.moveToFirst()) cursor.getString(0) else defaultValue
@@ -78,12 +78,12 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.Operation,
             AnalyticsBridge.userProperties.put(key, value)
             Single.singletonListOf(null)
         } catch (t: Throwable) {
-            t.errorToList()
+            MixedUtils.errorToList(t)
         }
-        reply.send(result)
+        reply.reply(result)
     }
 
-    override fun invoke(listener: PlaybackAnalyticsListener) {
+    override fun invoke(listener: Any) {
         // None of these event types passes anything on to the listener.
         when(type) {
             1-> {
@@ -114,7 +114,7 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.Operation,
     }
 
     override fun run() {
-        PlayerServiceClient.playPause()
+        PlayerServiceClient.togglePlayPause()
     }
 
     override fun apply(value: Any): Any {
@@ -124,16 +124,16 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.Operation,
                 val result = ArrayList<Any?>()
 
                 while (cursor.moveToNext()) {
-                    val builder = TransportInfo.builder()
-                    builder.setName(cursor.getString(1))
-                    builder.kind = Kind.fromValue(cursor.getInt(2))
+                    val builder = TransportContext.builder()
+                    builder.setBackendName(cursor.getString(1))
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
 
                     val bytes = cursor.getString(3)
-                    builder.payload = if (bytes == null) {
+                    builder.setExtras(if (bytes == null) {
                         null
                     } else {
                         Base64.decode(bytes, Base64.DEFAULT)
-                    }
+                    })
 
                     result.add(builder.build())
                 }

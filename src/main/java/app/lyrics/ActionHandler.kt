@@ -28,7 +28,7 @@ import player2.PlayerServiceClient
 import pool.ResourcePool
 import reactive.FlowSource
 import shapes.TrimPath
-import sorting.SongSorter
+import app.sort.SortUtils as SongSorter
 import app.storage.CoroutineHelper
 import strings.StringDecoder
 import tasks.TaskScheduler
@@ -45,6 +45,7 @@ import com.google.android.gms.internal.ads.zzhcy
 import com.google.common.collect.I_2
 import com.google.common.util.concurrent.ListenableFuture
 
+import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
@@ -59,6 +60,8 @@ import java.util.ArrayList
 import java.util.stream.Collectors
 
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.fourthText
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.thirdText
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
 import musicplayer.musicapp.playmusic.mp3player.view.NowPlayingFavouriteView
 
@@ -155,7 +158,7 @@ class ActionHandler : Transformer<Any?, Any?>,
                     CommonUtils.getLifecycleScope(albumDetailFragment),
                     null,
                     null,
-                    SongsLoadedCoroutine(albumDetailFragment, songs, false, null),
+                    { albumDetailFragment.SongsLoadedCoroutine(songs, false) },
                     3,
                 )
             }
@@ -163,7 +166,7 @@ class ActionHandler : Transformer<Any?, Any?>,
             5 -> {
                 val items = item as List<*>
                 val albumsHeaderView = target as AlbumsHeaderView
-                AlbumsHeaderView.showAlbums(albumsHeaderView, items)
+                AlbumsHeaderView.showAlbums(albumsHeaderView, items as List<Album>)
             }
 
             6 -> {
@@ -205,7 +208,7 @@ class ActionHandler : Transformer<Any?, Any?>,
                 val playListManagerFragmentV2 = target as PlayListManagerFragmentV2
                 PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
                 PlayerServiceClient.play(
-                    CollectionUtils3.toList(songs),
+                    songs.map { it.id }.toLongArray(),
                     0,
                     0L,
                     IdType.NA,
@@ -221,7 +224,7 @@ class ActionHandler : Transformer<Any?, Any?>,
             0 -> {
                 val lyricsFile = item as LyricsFile
                 return if (CloudIndex.isEmpty(lyricsFile)) {
-                    FlowSource.wrap(target as D_2)
+                    FlowSource.wrap(target as D_2<*>)
                 } else {
                     t_2(lyricsFile)
                 }

@@ -3,7 +3,7 @@ package app.lyrics;
 import app.click.UiCallback;
 import app.core.UnitObject;
 import app.function2.Function2;
-import app.reactive.DataSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -11,10 +11,10 @@ import android.net.Uri;
 import strings.StringDecoder;
 
 public final class ActivityResultHandler implements Function2 {
-   public final DataSubject dataSubject;
+   public final Subject dataSubject;
    public final UiCallback resultCallback;
 
-   public ActivityResultHandler(UiCallback resultCallback, DataSubject dataSubject) {
+   public ActivityResultHandler(UiCallback resultCallback, Subject dataSubject) {
       this.resultCallback = resultCallback;
       this.dataSubject = dataSubject;
    }
@@ -26,7 +26,7 @@ public final class ActivityResultHandler implements Function2 {
       if (code == -1) {
          data = result != null ? ((Intent)result).getData() : null;
          if (data != null) {
-            DataSubject fileSubject = this.dataSubject;
+            Subject fileSubject = this.dataSubject;
             fileSubject.onNext(data);
             StringDecoder.decode("", "");
             data.toString();

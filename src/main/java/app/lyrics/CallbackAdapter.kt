@@ -87,7 +87,7 @@ class CallbackAdapter(val target: Any, val mode: Int)
         // Completes with a copy of the target list.
         val list = ArrayList<Any?>()
         list.addAll(target as List<Any?>)
-        return Tasks.e(list)
+        return Tasks.forResult(list)
     }
 
     // ── Provider<T>: provide() ─────────────────────────────────────────────────

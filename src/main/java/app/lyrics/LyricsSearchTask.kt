@@ -105,7 +105,7 @@ class LyricsSearchTask(
                                             "",
                                             null,
                                             null,
-                                            SwitchFunction(1),
+                                            { SwitchFunction(1).invoke(it) as CharSequence },
                                             30
                                         )?.let { joined ->
                                             StringUtils.replace(joined, strings.StringDecoder.i(

@@ -42,7 +42,7 @@ class MiscWorkTask(
                     if (path != null) {
                         PlaylistRepository.removeSongs(
                             PlaylistRepository.getPlaylistIdByName(PlayList.FAVORITE_NAME),
-                            rb.k.p(arrayOf<String?>(path))
+                            rb.k.p(*arrayOf<String?>(path))
                         )
                     }
                 } else {
@@ -54,7 +54,7 @@ class MiscWorkTask(
                     if (path2 != null) {
                         PlaylistRepository.addSongs(
                             PlaylistRepository.getPlaylistIdByName(PlayList.FAVORITE_NAME),
-                            rb.k.p(arrayOf<String?>(path2))
+                            rb.k.p(*arrayOf<String?>(path2))
 
                         )
                     }
@@ -68,8 +68,8 @@ class MiscWorkTask(
                     var fileInputStream: FileInputStream? = null
                     try {
                         fileInputStream = br.context.openFileInput(br.fileName)
-                        val bArr = ByteArray(fileInputStream.available())
-                        fileInputStream.read(bArr, 0, bArr.size)
+                        val bArr = ByteArray(fileInputStream!!.available())
+                        fileInputStream!!.read(bArr, 0, bArr.size)
                         configContainer =
                             com.google.firebase.remoteconfig.internal.b_2.a(JSONObject(String(bArr, charset("UTF-8"))))
                     } catch (e: JSONException) {

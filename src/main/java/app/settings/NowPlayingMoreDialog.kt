@@ -191,11 +191,11 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361891 -> {
-                song?.let { AppNavigator.editTags(context, it, false) }
+                song?.let { AppNavigator.editTags(requireContext(), it, false) }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361889 -> {
-                song?.let { AppNavigator.editTags(context, it, true) }
+                song?.let { AppNavigator.editTags(requireContext(), it, true) }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361898 -> {
@@ -205,7 +205,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             2131361890 -> {
                 val compatActivity = activity as? AppCompatActivity
                 if (compatActivity != null) {
-                    song?.let { DeleteSongCompat.delete(compatActivity, EmptyListProvider.singletonListOf(it)) }
+                    song?.let { DeleteSongCompat.delete(compatActivity, listOf(it)) }
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

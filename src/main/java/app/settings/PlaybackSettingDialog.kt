@@ -154,7 +154,7 @@ class PlaybackSettingDialog : BindingBottomSheet() {
                 infoText.setText(R.string.locked_feature_prompt)
                 infoText.setTextColor(ThemeUtils.getDefaultThemeColor(it.rootLayout.context))
             }
-            secondSwitch.setOnCheckedChangeListener(SecondSwitchListener(it, this))
+            secondSwitch.setOnCheckedChangeListener(SlideSwitchListener(it, this))
             it.thirdLayout.setOnClickListener(ClickActionListener(it, 13))
             it.thirdSwitch.setOnCheckedChangeListener(ExclusiveSwitchListener(it))
             it.seekBar.setOnSeekBarChangeListener(SpeedSeekListener(it, this))

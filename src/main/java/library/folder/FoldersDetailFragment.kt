@@ -86,7 +86,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
         PrefAdPolicy.loadInterstitialAdForListScreen(this)
     }
 
-    private fun onFolderSongsLoaded(songs: List<Song>, animate: Boolean) {
+    internal fun onFolderSongsLoaded(songs: List<Song>, animate: Boolean) {
         lifecycleScope.launch {
             if (!::sortStatus2.isInitialized) {
                 sortStatus2 = withContext(Dispatchers.IO) {

@@ -93,7 +93,7 @@ class ArtistDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSele
         requireViewModel().updateArtist(artist)
     }
 
-    private fun showSongs(songs: List<Song>) {
+    internal fun showSongs(songs: List<Song>) {
         val sorted = sortSongs(songs, sortStatus)
         songAdapter?.setData(sorted)
         concatAdapter.setItems(sorted)

@@ -55,4 +55,10 @@ public final class d_2 {
     public static float q(float dp) {
         return dp * android.content.res.Resources.getSystem().getDisplayMetrics().density;
     }
+
+    /** [sp] in pixels of the device's screen, with the user's font scale (the callers pass text sizes). */
+    public static float v(int sp) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, sp,
+                android.content.res.Resources.getSystem().getDisplayMetrics());
+    }
 }

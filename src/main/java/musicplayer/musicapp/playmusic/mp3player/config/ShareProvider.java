@@ -56,6 +56,11 @@ public class ShareProvider extends ContentProvider {
         return new File(dst);
     }
 
+    /** [toUri] under the name the feedback screen calls. */
+    public static Uri getUri(Context context, File file) {
+        return toUri(context, file);
+    }
+
     @Nullable
     public static Uri toUri(Context context, File file) {
         Uri uri = null;

@@ -36,6 +36,12 @@ class m_2<T : Any> private constructor(private val source: Flowable<T>) : Flowab
     fun <R : Any> c(mapper: Function<*, out org.reactivestreams.Publisher<out R>>): m_2<R> =
         m_2(source.flatMap(mapper as Function<in T, out org.reactivestreams.Publisher<out R>>))
 
+    /** [c] for the raw mappers whose result is a stream only at run time. */
+    @JvmName("flatMapRaw")
+    @Suppress("UNCHECKED_CAST")
+    fun c(mapper: Function<*, *>): m_2<Any> =
+        m_2(source.flatMap(mapper as Function<in T, out org.reactivestreams.Publisher<out Any>>))
+
     /** doOnError. */
     fun b(onError: Consumer<in Throwable>): m_2<T> = m_2(source.doOnError(onError))
 

@@ -22,6 +22,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.ucrop.UCropIntents
 import errors.DefaultErrorHandler
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.operators.flowable.m_2
 import musicplayer.musicapp.playmusic.mp3player.R
 import strings.StringDecoder
 import unnamed.DispatchingCallable
@@ -88,7 +89,7 @@ abstract class BaseEditFragment : BaseLazyFragment() {
         LoadingDialogFragment.LoadingDialogController.dismiss()
 
         if (success) {
-            Flowable.fromCallable(DispatchingCallable(new, 1))
+            m_2<Any>(DispatchingCallable(new!!, 1))
                     .subscribeOn(AppSchedulers.getMainThreadScheduler())
                     .observeOn(AppSchedulers.computation)
                     .subscribe({ }, DefaultErrorHandler.handler)

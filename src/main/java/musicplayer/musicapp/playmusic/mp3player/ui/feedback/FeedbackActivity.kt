@@ -337,7 +337,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
             this.resultPending = false
             PromptManager.Launcher.show(PromptManager.instance, this, {
                 NeedRateDialogFragment.create(this)?.also {
-                    val app = ((application) as AppLifecycle).appLifecycleCallback
+                    val app = (application as? AppLifecycle)?.appLifecycleCallback ?: AppLifecycleCallbackImpl()
                     if (app is AppLifecycleCallbackImpl && !app.isAppBackgroundState) {
                         try {
                             val fragmentManager = supportFragmentManager

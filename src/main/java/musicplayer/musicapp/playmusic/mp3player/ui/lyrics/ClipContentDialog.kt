@@ -10,7 +10,7 @@ import android.view.WindowManager
 import app.adapters.ViewRunnable
 import app.callbacks2.LazyValueFactory
 import app.dispatch4.ClickHandler
-import app.handlers.ContentClickHandler
+import app.pelnorix.ClickHandler as ContentClickHandler
 import app.typeface.SharedHelpers
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogClipContentviewBinding

@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.lyrics
 
-import ActivityCallback
+import unnamed.DispatchingSupplier as ActivityCallback
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -43,19 +43,19 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityLyricsEditBi
 import strings.StringDecoder
 
 class LyricsEditActivity : BaseActivity() {
-    val binding: ActivityLyricsEditBinding by lazy(LazyInitializer(this, 7))
-    private val song: Song by lazy(ProviderFactory(this, 7))
+    val binding: ActivityLyricsEditBinding by lazy { LazyInitializer(this, 7)() as ActivityLyricsEditBinding }
+    private val song: Song by lazy { ProviderFactory(this, 7)() as Song }
     private val lyricsFile: LyricsFile? by
-    lazy(LazyValueFactory(this, 6))
+    lazy { LazyValueFactory(this, 6)() as LyricsFile? }
 
     private val viewModel: LyricsEditViewModel by
-    lazy(ViewProviderFactory(this, 4))
+    lazy { ViewProviderFactory(this, 4)() as LyricsEditViewModel }
 
     private var saveMenuItem: MenuItem? = null
     private var originalLyrics: String? = null
 
     private val keyboardLayoutListener: KeyboardLayoutListener by
-    lazy(DispatchingSupplier(this, 7))
+    lazy { DispatchingSupplier(this, 7)() as KeyboardLayoutListener }
 
     override fun shouldShowPlayerBar(): Boolean = false
 
@@ -102,6 +102,12 @@ class LyricsEditActivity : BaseActivity() {
         }
         window.decorView.viewTreeObserver
             .addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    /** The stored lyrics, once read: they fill the editor. */
+    fun onLyricsLoaded(text: String?) {
+        originalLyrics = text
+        refreshEditor()
     }
 
     private fun refreshEditor() {
@@ -170,7 +176,7 @@ class LyricsEditActivity : BaseActivity() {
                 val mapped = m_2(task).e(FileToLyricsMapper(songInfo, 1))
                 val handler = KindedHolder(callback, 4)
                 val stream = g_2(mapped, handler).b(CallbackAdapter(callback, 1))
-                val subscriber = LyricsRepository.SaveSubscriber(songInfo, LyricsRepository.resultHandler, false)
+                val subscriber = LyricsRepository.LyricsSubscriber(songInfo, LyricsRepository.resultHandler, false)
                 stream.a(subscriber)
                 StringDecoder.decode("", "")
                 // Kept so the running save can be disposed later.

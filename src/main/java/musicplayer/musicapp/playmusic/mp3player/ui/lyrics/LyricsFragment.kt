@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import callbacks.FragmentCallbacks
+import app.click.UiCallback as FragmentCallbacks
 import com.google.android.play.core.appupdate.d_2
 import config.RtlConfig
 import dev.android.player.framework.data.model.Song
@@ -27,6 +27,7 @@ import app.format.TimeFormatter
 import graphics.DrawableUtils
 import guard.TamperGuard
 import app.typeface.SharedHelpers
+import analytics.EventTracker
 import app.typeface.TypefaceCache
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
@@ -39,7 +40,7 @@ import io.reactivex.rxjava3.internal.operators.flowable.u_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import disposables.FragmentDisposables
-import loading.LoadingStartConsumer
+import app.media3.KindedHolder as LoadingStartConsumer
 import app.lyrics.listeners.LyricsActions
 import app.lyrics.listeners.LyricsSaveTask
 import app.lyrics.listeners.LyricsSeekListener
@@ -54,18 +55,18 @@ import app.nowplaying.NowPlayingContainerFragment
 import picker.FilePicker
 import player.PlayerRemote
 import player.ProgressTracker
-import repository.ImportedFileMapper
-import repository.ImportedLyricsMapper
-import repository.LoadingFinishedAction
-import repository.LyricsFileCallable
+import app.lyrics.UriFileMapper as ImportedFileMapper
+import app.lyrics.FileToLyricsMapper as ImportedLyricsMapper
+import app.lyrics.CallbackAdapter as LoadingFinishedAction
+import app.lyrics.DataTask as LyricsFileCallable
 import app.lyrics.LyricsRepository
 import repository.LyricsResultMapper
-import repository.LyricsUiConsumer
-import repository.PickedFileCallback
-import rx.FlowableSupport
+import app.lyrics.ActionHandler as LyricsUiConsumer
+import app.lyrics.ActivityResultHandler as PickedFileCallback
+import app.rx.FlowableSupport
 import search.SearchCallbacks
 import security.IntegrityCheck
-import streams.StreamFunctions
+import Pb.StreamFunctions
 import strings.StringDecoder
 import textutil.TextJoiner
 import bitmaps.ThemeUtils
@@ -325,7 +326,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                 }
 
                 val duration =
-                    if (song != null) (song!!.duration) else 0L
+                    if (song != null) (song!!.duration.toLong()) else 0L
                 binding!!.seekBarFlat.max = duration.toInt()
                 binding!!.tvTotal.text =TimeFormatter.format(
                     duration
@@ -355,7 +356,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                 event.songInfo.path == song?.path
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer<LyricsResult?> { event: LyricsResult? ->
+            .subscribe(Consumer<LyricsResult> { event: LyricsResult? ->
                 if (event != null && event.success && event.userEdited) {
                     pendingDialog = false
                     SongInfoEditDialog.Companion.dismissIfShown(childFragmentManager)
@@ -431,7 +432,7 @@ class LyricsFragment :Fragment(),LyricsActions {
         val song = SongInfo(song)
         val file = lyricsFile
         val flowable = m_2(LyricsFileCallable(file, 0))
-            .map(LyricsResultMapper)
+            .e(LyricsResultMapper)
             .c(SongInfoFunctions(song, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -484,15 +485,15 @@ class LyricsFragment :Fragment(),LyricsActions {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val source = Flowable.d(subject.toFlowable(BackpressureStrategy.LATEST))
+        val source = subject.toFlowable(BackpressureStrategy.LATEST)
         val mapped = u_2(source, StreamFunctions(9))
             .map(ImportedFileMapper(info))
             .map(ImportedLyricsMapper(info, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val tracked = mapped
-            .doOnSubscribe(LoadingStartConsumer(callback, 3))
-            .b(LoadingFinishedAction(callback, 0))
+            .doOnNext(LoadingStartConsumer(callback, 3))
+            .doOnError(LoadingFinishedAction(callback, 0))
         val subscriber = LyricsRepository.LyricsSubscriber(info, LyricsRepository.resultHandler, true)
         tracked.subscribe(subscriber)
         LyricsRepository.disposables.add(subscriber)
@@ -521,7 +522,7 @@ class LyricsFragment :Fragment(),LyricsActions {
             SongInfoEditDialog.Companion.show(childFragmentManager, song)
             pendingDialog = false
         }
-        SharedHelpers.logSmth(StringDecoder.decode("",""))
+        EventTracker.logScreen(StringDecoder.decode("",""))
     }
 
     override fun onPause() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.listeners.ResetClickListener
+import app.click.ClickDispatcher as ResetClickListener
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogLyricsResetBinding
 

@@ -32,6 +32,9 @@ class LyricsSearchFragment : BaseLazyFragment() {
     }
 
     private var song: Song? = null
+
+    /** Set once the search page is shown. */
+    private var pagingLoadingEnabled = false
     var binding: FragmentLyricsSearchBinding? = null
 
     val clipboardManager by lazy {
@@ -76,7 +79,7 @@ class LyricsSearchFragment : BaseLazyFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pagingLoadingEnabled = true
-        backPressCallback.value?.isEnabled = true
+        backPressCallback.isEnabled = true
         song = arguments?.getParcelable(ARG_SONG)
         binding!!.webView.loadUrl(
             song?.let {
@@ -109,7 +112,7 @@ class LyricsSearchFragment : BaseLazyFragment() {
             DialogManager.showDialog(childFragmentManager, SaveTipsDialog())
         }
         // save lyrics from clipboard
-        F_2(lyricsSource, AppSchedulers.io).l(MainScheduler.mainThread()).subscribe(
+        F_2(lyricsSource, AppSchedulers.io()).l(MainScheduler.getMainScheduler()).subscribe(
             { lyrics ->
                 EventLogger.logEvent(
                     TaggedCallback.combineStrings("", "", StringDecoder.decode("", ""), "", ""),

@@ -10,6 +10,8 @@ import dev.android.player.lyrics.widget.LrcViewComponent
 import dev.android.player.lyrics.widget.LrcViewContext
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import musicplayer.musicapp.playmusic.mp3player.databinding.ViewEmptyNotResultLrcBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentNowplayingContainerBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogClipContentviewBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogLyricsResetBinding
@@ -54,3 +56,15 @@ fun LrcViewComponent.scrollToPosition(position: Long) = seekTo(position)
 
 /** The now playing container's overlay frame, where the full screen lyrics go. */
 val FragmentNowplayingContainerBinding.frLyrics: FrameLayout get() = secondFrame
+
+/** The song's title and artist lines of the lyrics page, under the names of the page's other handlers. */
+val FragmentLyricsShowBinding.fourthText: TextView get() = first
+val FragmentLyricsShowBinding.thirdText: TextView get() = second
+
+// The "no lyrics" view's parts, under the names of the lyrics page.
+val ViewEmptyNotResultLrcBinding.topSpace: LinearLayout get() = container5
+val ViewEmptyNotResultLrcBinding.ivEmpty: ImageView get() = image5
+val ViewEmptyNotResultLrcBinding.tvEmptyTitle: TextView get() = text2
+val ViewEmptyNotResultLrcBinding.btnSearchBy: LinearLayout get() = container4
+val ViewEmptyNotResultLrcBinding.tvSearchHint: TextView get() = text5
+val ViewEmptyNotResultLrcBinding.btnCheckNetwork: LinearLayout get() = container1

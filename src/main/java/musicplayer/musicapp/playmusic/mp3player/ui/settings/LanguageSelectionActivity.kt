@@ -183,10 +183,10 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
 
         if (isLargeScreen.value) {
             binding.toolbar.titleMarginStart = 0
-            supportActionBar?.p(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         } else {
             binding.toolbar.titleMarginStart = ToastHelper.dimensionPixelSize(this, 2131165493)
-            supportActionBar?.p(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.languageList.adapter = adapter.value

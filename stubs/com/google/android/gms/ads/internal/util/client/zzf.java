@@ -11,4 +11,19 @@ public final class zzf {
 
     private zzf() {
     }
+
+    /** The SHA-256 digest of [value] in hex, or null when it cannot be made. */
+    public static String d(String value, String unused) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(value.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import dev.android.player.app.business.dialog.BaseBottomSheetDialog
-import handlers.ClickHandler
+import app.ui.dialog.ClickDispatcher as ClickHandler
 import insets.DialogInsetsListener
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +117,7 @@ class UpgradeDialog : BaseBottomSheetDialog(), DialogInterface.OnKeyListener {
         super.onDismiss(dialog)
         val forceShow = arguments?.getBoolean(StringDecoder.decode("", "")) ?: false
         if (!dismissedHandled && forceShow) {
-            ScanHelper.resumeAfterUpgradeDialog()
+            ScanHelper.completeGate()
         }
     }
 

@@ -50,7 +50,7 @@ object UpgradeSnackBar {
         val parentContext = parent.context
         val inflater = LayoutInflater.from(parentContext)
         // Pick the content layout depending on the theme's snackbar style attributes
-        val attributes = parentContext.obtainStyledAttributes(Snackbar.A)
+        val attributes = parentContext.obtainStyledAttributes(intArrayOf(com.google.android.material.R.attr.snackbarButtonStyle, com.google.android.material.R.attr.snackbarTextViewStyle))
         val firstResId = attributes.getResourceId(0, -1)
         val secondResId = attributes.getResourceId(1, -1)
         attributes.recycle()
@@ -59,14 +59,14 @@ object UpgradeSnackBar {
             parent,
             false
         ) as SnackbarContentLayout
-        val snackbar = Snackbar(parentContext, parent, contentLayout, contentLayout)
-        val snackbarLayout = snackbar.i
+        val snackbar = Snackbar.make(parent, "", Snackbar.LENGTH_INDEFINITE)
+        val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
         (snackbarLayout.getChildAt(0) as SnackbarContentLayout).messageView.text = ""
-        snackbar.k_2 = -2
+        snackbar.duration = -2
         val inflate = UpgradeLayoutSnackbarBinding.inflate(LayoutInflater.from(view.context))
-        inflate.iconImage.setOnClickListener { snackbar.b(2) }
+        inflate.iconImage.setOnClickListener { snackbar.dismiss() }
         inflate.actionButton.setOnClickListener {
-            snackbar.b(2)
+            snackbar.dismiss()
             UpgradeCheckerProxy.completeUpdate(context)
         }
         (snackbarLayout.findViewById<View>(R.id.snackbar_text) as TextView?)?.visibility = View.INVISIBLE
@@ -82,22 +82,22 @@ object UpgradeSnackBar {
         }
         if (params is CoordinatorLayout.LayoutParams) {
             val coordinatorLayoutParams = params as CoordinatorLayout.LayoutParams
-            coordinatorLayoutParams.c = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+            coordinatorLayoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         } else if (params is FrameLayout.LayoutParams) {
             val coordinatorLayoutParams = params as FrameLayout.LayoutParams
             coordinatorLayoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
         }
         snackbarLayout.setPadding(0, 0, 0, 0)
         snackbarLayout.layoutParams = params
-        snackbarLayout.animationMode = 1
+        snackbar.animationMode = 1
         snackbarLayout.setBackgroundColor(Color.TRANSPARENT)
-        snackbarLayout.addView(inflate.rootLayout)
+        snackbarLayout.addView(inflate.root)
         return snackbar
     }
 
     fun attach(fragment: BaseFragment, view: View) {
         val observer = InnerImpl(view)
-        fragment.lifecycleRegistry.a(observer)
+        fragment.lifecycle.addObserver(observer)
         observers[fragment] = observer
     }
 
@@ -105,45 +105,45 @@ object UpgradeSnackBar {
         lateinit var owner: LifecycleOwner
         var snackbar: Snackbar? = null
 
-        override fun k(owner: LifecycleOwner) {}
+        override fun onStart(owner: LifecycleOwner) {}
 
-        override fun n(owner: LifecycleOwner) {
+        override fun onCreate(owner: LifecycleOwner) {
             this.owner = owner
         }
 
-        override fun i(owner: LifecycleOwner) {
-            snackbar?.b(3)
+        override fun onPause(owner: LifecycleOwner) {
+            snackbar?.dismiss()
             snackbar = null
         }
 
-        override fun h(owner: LifecycleOwner) {
+        override fun onResume(owner: LifecycleOwner) {
             if (pendingShows[owner] == true) {
                 if (snackbar == null) {
                     snackbar = createSnackbar(view)
                 }
-                snackbar?.g()
+                snackbar?.show()
                 pendingShows[owner] = false
             }
         }
 
-        override fun l(owner: LifecycleOwner) {
-            snackbar?.b(3)
+        override fun onDestroy(owner: LifecycleOwner) {
+            snackbar?.dismiss()
             snackbar = null
-            owner.getLifecycle().c(this)
+            owner.lifecycle.removeObserver(this)
         }
 
         override fun show() {
-            if (this.owner.getLifecycle().b().isAtLeast(Lifecycle.State.RESUMED)) {
+            if (this.owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 if (snackbar == null) {
                     snackbar = createSnackbar(view)
                 }
-                snackbar?.g()
+                snackbar?.show()
             } else {
                 pendingShows[owner] = true
             }
         }
 
-        override fun a(owner: LifecycleOwner) {}
+        override fun onStop(owner: LifecycleOwner) {}
     }
 
     interface ShowCallback {

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK, which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.google.android.gms.ads.internal.client.hsdp;
+
+/** Told when the SDK's deep link service is ready. */
+public interface IHsdpPrewarmServiceCallback {
+}
