@@ -14,15 +14,15 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestoreDeleteC
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelectorViewModel
 
 class RestoreDeleteConfirmDialog : BindingBottomSheet() {
-    private val viewModel: RestoreSelectorViewModel by activityViewModels()
+    val viewModel: RestoreSelectorViewModel by activityViewModels()
     val binding: DialogRestoreDeleteConfirmBinding by bindContent(DialogRestoreDeleteConfirmBinding::inflate)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 获取选中项
-        val sel = viewModel.selection.state.value
-        val fNum = sel.first.size
-        val sNum = sel.second.size
+        val sel = viewModel.selection.value
+        val fNum = sel.selectedPlaylistUuids.size
+        val sNum = sel.selectedFileNames.size
         if (fNum == 0 && sNum == 0) {
             dismiss()
             return
