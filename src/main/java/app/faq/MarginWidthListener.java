@@ -39,8 +39,8 @@ public final class MarginWidthListener implements ViewTreeObserver.OnGlobalLayou
                 throw new NullPointerException(StringDecoder.decode("", ""));
             }
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
-            params.t = -1;
-            params.v = this.host.binding13.anchorView.getId();
+            params.startToStart = -1;
+            params.endToEnd = this.host.binding13.anchorView.getId();
             params.setMarginEnd((int) (width * 0.6d));
             textView.setLayoutParams(params);
             return;

@@ -40,7 +40,7 @@ import player2.PlayerServiceClient
 class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.CursorFunction, RemoteRunnable,
     RequestFilter.Condition, BRActivityStateCollector.StateListener, Transformer<Any, Any>,
     BinaryFunction<Any, Any, Any>, ValueConsumer<Any>, f_2, ListenerList.Event,
-    Binder2.BinderCallback, MultiProcessPreferences.Query.CursorReader<Any?> {
+    Binder2.BinderCallback, MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader<Any?> {
 
     override fun getValue(cursor: Cursor, fallback: Any?): Any? {
         val defaultValue = fallback as String?

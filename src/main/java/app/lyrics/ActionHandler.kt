@@ -214,7 +214,7 @@ class ActionHandler : Transformer<Any?, Any?>,
                     IdType.NA,
                     false,
                 )
-                AppNavigator.openPlayer(playListManagerFragmentV2.context)
+                AppNavigator.openPlayer(playListManagerFragmentV2.requireContext())
             }
         }
     }
@@ -251,7 +251,7 @@ class ActionHandler : Transformer<Any?, Any?>,
                     distinctArtistsAndAlbumsPlaylist.name,
                     songsParam.size,
                     distinctArtistsAndAlbumsPlaylist.order,
-                    artistAlbumIdFormatted,
+                    artistAlbumIdFormatted as List<String>,
                     coverSong,
                     distinctArtistsAndAlbumsPlaylist.cover2,
                     distinctArtistsAndAlbumsPlaylist.addTime,

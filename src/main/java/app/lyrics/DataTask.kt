@@ -63,7 +63,7 @@ class DataTask(val target: Any?, val kind: Int) : Callable<Any?> {
             4 -> {
                 val b1=target as EditSongFragment
                 val context = b1.requireContext()
-                val edtag = b1.coverPicker.value as Number
+                val edtag = b1.valueProviderLazy.value as Number
                 return getSongById(context, edtag.toLong())!!
             }
             else -> {

@@ -125,7 +125,7 @@ class EditAlbumFragment : BaseEditFragment() {
     fun updateCover(coverUrl: String?) {
         val logger = FileLogger.getInstance(AppContextHolder.appContext)
         val message = StringBuilder()
-        LogFormat.appendValue("", "", coverUrl, message)
+        LogFormat.appendDecoded("", "", coverUrl, message)
         logger.log(message.append(StringDecoder.decode("", "")).append(binding == null).toString())
         MusicUtil.loadArtworkImage(coverUrl, binding!!.coverImage)
         album?.cover = coverUrl

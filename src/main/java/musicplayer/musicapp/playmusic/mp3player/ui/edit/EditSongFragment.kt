@@ -35,9 +35,13 @@ import consumers.DispatchingConsumer
 import disposables.DisposableBinder
 import media.MusicUtil
 import app.loading.LoadingDialogFragment
-import providers.ValueProvider
+import app.dispatch10.DispatchingSupplier as ValueProvider
+import app.lyrics.DataTask
 import strings.StringDecoder
 import text.StringAppender
+import app.util2.MixedUtils
+import app.prefs.LogFormat
+import app.rx.FlowableSupport
 import textwatch.IndexedTextWatcher
 import unnamed.DispatchingCallable
 
@@ -66,12 +70,12 @@ class EditSongFragment : BaseEditFragment() {
             val logger = FileLogger.getInstance(AppContextHolder.context)
             val builder = StringBuilder()
             builder.append(StringDecoder.decode("", ""))
-            StringAppender.appendDecoded(editedSong?.cover, "WyATZD0=", "", builder)
+            MixedUtils.appendValue(editedSong?.cover, "WyATZD0=", "", builder)
             logger.log(builder.append(editedSong?.id).toString())
         }
 
         val flowable = m_2<Any>(DispatchingCallable(this, 2))
-        val disposable = HashTask.prepare(flowable.k(mb.a_2.a()), "", "")
+        val disposable = FlowableSupport.prepare(flowable.k(mb.a_2.a()), "", "")
             .g({ result ->
                 onEditResult(originalSong, editedSong, result as Boolean)
             }, fb.a_2.e)
@@ -112,8 +116,8 @@ class EditSongFragment : BaseEditFragment() {
             ClickDispatcher(this, 4)
         )
 
-        val flowable = m_2<Any>(DispatchingSupplier(this, 4))
-        val disposable = HashTask.prepare(flowable.k(mb.a_2.a()), "", "")
+        val flowable = m_2<Any>(DataTask(this, 4))
+        val disposable = FlowableSupport.prepare(flowable.k(mb.a_2.a()), "", "")
             .g(DispatchingConsumer(this, 5), ErrorLogConsumer.INSTANCE)
         DisposableBinder.register(this, disposable)
     }
@@ -121,7 +125,7 @@ class EditSongFragment : BaseEditFragment() {
     fun updateCover(cover: String?) {
         val logger = FileLogger.getInstance(AppContextHolder.context)
         val builder = StringBuilder()
-        MultiTypeCallback.appendDecoded("", "", cover, builder)
+        LogFormat.appendDecoded("", "", cover, builder)
         logger.log(builder.append(StringDecoder.decode("", "")).append(binding == null).toString())
 
         MusicUtil.loadArtworkImage(cover, binding!!.coverImage)

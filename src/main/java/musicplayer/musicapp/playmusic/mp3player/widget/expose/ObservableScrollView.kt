@@ -20,6 +20,9 @@ class ObservableScrollView(context: Context, attrs: AttributeSet?) : TabLayout(c
   private var scrollState = ScrollState.SCROLL_STATE_IDLE
   private val reportedPositions = LinkedHashSet<Int>()
 
+  /** The tab positions that were in view when the scrolling last stopped. */
+  val visiblePositions: Set<Int> get() = reportedPositions
+
   init {
     handler = Handler(Looper.getMainLooper()) { msg: Message ->
       if (msg.what == MSG_SCROLL_STOP) {
