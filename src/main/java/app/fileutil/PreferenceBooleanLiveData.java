@@ -21,6 +21,17 @@ public final class PreferenceBooleanLiveData extends MutableLiveData<Boolean> {
     setValue(readStoredValue());
   }
 
+  /** Whether the mark this value stands for is to be shown. */
+  public boolean isBadgeVisible() {
+    final Boolean value = getValue();
+    return value != null && value;
+  }
+
+  /** The same mark, where it flags a feature as new. */
+  public boolean isFeatureLocked() {
+    return isBadgeVisible();
+  }
+
   public boolean readStoredValue() {
     AppPrefs.getInstance(AppContextHolder.application);
     final int launchCount = AppPrefs.getLaunchCount();

@@ -170,7 +170,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             }
             2131362458 -> {
                 val supportFragmentManager = (activity as AppCompatActivity).supportFragmentManager ?: return
-                SongDetailDialog.show(supportFragmentManager, song!!)
+                SongDetailDialog.launcher.show(supportFragmentManager, song!!)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361909 -> {
@@ -211,7 +211,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             }
             2131361902 -> {
                 val supportFragmentManager = (activity as AppCompatActivity).supportFragmentManager ?: return
-                DialogManager.showDialog(supportFragmentManager, NowPlayingMoreSettingsDialog())
+                DialogManager.showDialog(supportFragmentManager, PlaybackSettingDialog())
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361878 -> {
