@@ -6,6 +6,7 @@ fun interface h<T, R> : db.h<T, R> {
 }
 
 /** A mapping of values whose input type the minified callers leave open. */
-fun <R> h(block: (Any?) -> R): h<Any?, R> = object : h<Any?, R> {
-    override fun apply(t: Any?): R = block(t)
+@Suppress("UNCHECKED_CAST")
+fun <R : Any> h(block: (Any?) -> R?): h<Any?, R> = object : h<Any?, R> {
+    override fun apply(t: Any?): R = block(t) as R
 }
