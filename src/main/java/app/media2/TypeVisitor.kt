@@ -87,9 +87,9 @@ abstract class TypeVisitor : ArtistsFragment {
 
     open fun visitParameterizedType(type: ParameterizedType) {}
 
-    abstract fun visitTypeVariable(type: TypeVariable<*>)
+    open fun visitTypeVariable(type: TypeVariable<*>) {}
 
-    abstract fun visitWildcardType(type: WildcardType)
+    open fun visitWildcardType(type: WildcardType) {}
 
     override fun toString(): String {
         return when (mode) {

@@ -77,7 +77,7 @@ open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, 
         }
 
         @JvmStatic
-        fun shuffledCopy(list: List<*>): List<*> {
+        fun <T> shuffledCopy(list: List<T>): List<T> {
             val list1 = CollectionUtils3.toMutableList(list)
             Collections.shuffle(list1)
             return list1

@@ -22,7 +22,7 @@ import strings.StringDecoder
 import ui.library.artist.ArtistsFragment
 
 class LibraryFragment : BaseLazyFragment() {
-    private var binding: FragmentLibraryBinding? = null
+    var binding: FragmentLibraryBinding? = null
 
     override fun onLazyLoad() {
         updatePendingAction()
