@@ -43,7 +43,7 @@ import unnamed.DispatchingCallable
 
 class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelectedListener {
     companion object {
-        private val tag = decodeString("", "")
+        val tag = decodeString("", "")
     }
 
     private val albumIdHolder = lazy(
@@ -53,6 +53,8 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
     ) as Lazy<Long>
 
     private val albumId: Long by albumIdHolder
+
+    fun getAlbumId(): Long = albumId
 
     private val sortHelperHolder = lazy(
         LazyProviderFactory(

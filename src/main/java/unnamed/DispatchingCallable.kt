@@ -52,8 +52,8 @@ class DispatchingCallable(val target: Any, val kind: Int) :
         }
         2 -> {
             val fragment = target as EditSongFragment
-            val song = fragment.song
-            song != null && SongTagWriter.writeToFile(fragment.s0(), song)
+            val song = fragment.editedSong
+            song != null && SongTagWriter.writeToFile(fragment.requireContext(), song)
         }
         3 -> {
             val fragment = target as AlbumDetailFragment
@@ -61,7 +61,7 @@ class DispatchingCallable(val target: Any, val kind: Int) :
             library.getAlbumSongs(fragment.getAlbumId()).b() as List<*>
         }
         4 -> {
-            val activity = (target as SongsFragment).D()
+            val activity = (target as SongsFragment).activity
             if (activity != null) {
                 MediaScanHelper.scan(activity)
             }

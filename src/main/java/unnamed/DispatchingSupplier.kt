@@ -30,7 +30,7 @@ class DispatchingSupplier(val target: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val fragment = target as DeletePlaylistDialogFragment
-            val arg = fragment.g_4
+            val arg = fragment.arguments
             arg?.getParcelableArrayList<Parcelable>("") ?: ArrayList<Parcelable>()
         }
         1 -> SleepTimerController(
@@ -38,7 +38,7 @@ class DispatchingSupplier(val target: Any, val kind: Int) : () -> Any? {
         )
         2 -> {
             val view = target as NowPlayingFavouriteView
-            view.FavouriteClickListener(
+            view.FavouriteAnimationEndListener(
                 view.favouriteIcon
                     ?: throw UninitializedPropertyAccessException(StringDecoder.decode("", ""))
             )
@@ -52,7 +52,7 @@ class DispatchingSupplier(val target: Any, val kind: Int) : () -> Any? {
         }
         5 -> {
             val fragment = target as AlbumDetailFragment
-            val arg = fragment.g_4
+            val arg = fragment.arguments
             arg?.getLong(AlbumDetailFragment.tag) ?: 0L
         }
         6 -> (target as LyricsEditActivity).finish()
@@ -63,12 +63,12 @@ class DispatchingSupplier(val target: Any, val kind: Int) : () -> Any? {
         }
         8 -> {
             val fragment = target as NoNetworkDialog
-            val arg = fragment.g_4
+            val arg = fragment.arguments
             arg?.getString(NoNetworkDialog.ARG_MESSAGE)
         }
         9 -> {
             val fragment = target as PlaylistSongsFragment
-            val arg = fragment.g_4
+            val arg = fragment.arguments
             arg?.getLong(PlaylistSongsFragment.TAG_ONE) ?: 0L
         }
         10 -> {
@@ -96,7 +96,7 @@ class DispatchingSupplier(val target: Any, val kind: Int) : () -> Any? {
         15 -> kp.a(target as kp)
         else -> {
             val fragment = target as DeleteSongPermanentDialog
-            val arg = fragment.g_4
+            val arg = fragment.arguments
             arg?.getInt(DeleteSongPermanentDialog.ARG_SUBTEXT, 1) ?: 1
         }
     }

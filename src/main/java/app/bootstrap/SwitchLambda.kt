@@ -61,7 +61,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
             .associateBy { (it as CloudPlaylist).uuid }
         5 -> (target as BottomPlayerVew).PlayerListener()
         6 -> {
-            val args = (target as CreatePlaylistDialog).g_4
+            val args = (target as CreatePlaylistDialog).arguments
             if (args != null) args.getParcelable<PlayList>(CreatePlaylistDialog.keyPlaylistName) else null
         }
         7 -> SectionedAdapterSongs(target as PlaylistSongsFragment)
@@ -86,7 +86,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
             binding!!.pager.setCurrentItem(binding.pager.getCurrentItem() - 1, false)
         }
         else -> {
-            val args = (target as DeleteSongPermanentDialog).g_4
+            val args = (target as DeleteSongPermanentDialog).arguments
             if (args != null) args.getString(DeleteSongPermanentDialog.ARG_TEXT) else null
         }
     }

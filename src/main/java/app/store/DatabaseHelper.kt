@@ -50,6 +50,11 @@ class DatabaseHelper(
         }
 
         override fun close() = end()
+
+        /** The minified names of [markSuccessful] and [end]. */
+        fun E0() = markSuccessful()
+
+        fun a() = end()
     }
 
     fun newTransaction(): Transaction {
@@ -60,6 +65,12 @@ class DatabaseHelper(
     }
 
     fun beginTransaction(): Transaction = newTransaction()
+
+    /** The minified names of [newTransaction] and [update]. */
+    fun n(): Transaction = newTransaction()
+
+    fun u(table: String, conflictAlgorithm: Int, values: ContentValues, whereClause: String?, vararg whereArgs: String?): Int =
+        update(table, conflictAlgorithm, values, whereClause, *whereArgs)
 
     fun query(query: SupportSQLiteQuery): Cursor = openHelper.readableDatabase.query(query)
 

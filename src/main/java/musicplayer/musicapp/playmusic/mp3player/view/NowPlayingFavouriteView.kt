@@ -33,7 +33,7 @@ import tasks.SongTask
 
 class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
 
-    private lateinit var favouriteIcon: ImageView
+    lateinit var favouriteIcon: ImageView
 
     private val listenerLazy = lazy { FavouriteAnimationEndListener(favouriteIcon) }
 
