@@ -52,9 +52,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
         )
     ) as Lazy<Long>
 
-    private val albumId: Long by albumIdHolder
-
-    fun getAlbumId(): Long = albumId
+    val albumId: Long by albumIdHolder
 
     private val sortHelperHolder = lazy(
         LazyProviderFactory(

@@ -58,7 +58,7 @@ class DispatchingCallable(val target: Any, val kind: Int) :
         3 -> {
             val fragment = target as AlbumDetailFragment
             val library = AppGlobals.MusicLibraryHolder.library
-            library.getAlbumSongs(fragment.getAlbumId()).b() as List<*>
+            library.getAlbumSongs(fragment.albumId).b() as List<*>
         }
         4 -> {
             val activity = (target as SongsFragment).activity
