@@ -9,4 +9,11 @@ object StringAppender {
         builder.append(StringDecoder.decode(data, key))
         builder.append(StringDecoder.decode(secondData, secondKey))
     }
+
+    /** Appends [value], then the decoded (data, key) text. */
+    @JvmStatic
+    fun appendLong(value: Long, data: String, key: String, builder: StringBuilder) {
+        builder.append(value)
+        builder.append(StringDecoder.decode(data, key))
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cache
 
 import android.content.Context
@@ -151,10 +153,6 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
         @JvmStatic
         fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScope =
             app.cache.getLifecycleScope(lifecycleOwner)
-
-        /** The preset playlists (the file-level [app.cache.getPredefinedPlaylists]). */
-        @JvmStatic
-        fun defaultPlaylists(context: Context): ArrayList<PredefinedPlaylist> = getPredefinedPlaylists(context)
     }
 }
 

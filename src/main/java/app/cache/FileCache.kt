@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cache
 
 import analytics.OnLoadListener
@@ -257,7 +259,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
         this.target = target
     }
 
-    override fun register(handler: ReportEvent?) {
+    override fun report(handler: ReportEvent?) {
         target = handler
         Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }

@@ -62,7 +62,7 @@ class LazyValueFactory(
             // 6
             6 -> LyricsUtils.getParcelableExtraCompat(
                 (owner as LyricsEditActivity).intent,
-                LyricsEditActivity.EXTRA_LYRICS_FILE,
+                LyricsEditActivity.tagLyrics,
                 LyricsFile::class.java
             ) as LyricsFile?
             // 7

@@ -252,5 +252,8 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
     companion object {
         @JvmField
         val tag: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val ARG_SONG: String = StringDecoder.decode("", "")
     }
 }

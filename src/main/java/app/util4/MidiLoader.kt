@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util4
 
 import android.database.Cursor
@@ -25,7 +27,7 @@ import extractor.ExtractorCatalog
 import extractor.Provider
 import extractor.Renderer
 import formats.FormatRenderer
-import lyrics.LrcViewSeekListener
+import lrcview.LrcViewSeekListener
 import musicplayer.musicapp.playmusic.mp3player.ui.feedback.FeedbackActivity
 import parser.Parser
 import strings.StringDecoder
@@ -98,11 +100,11 @@ class MidiLoader(
     }
 
     override fun onMessage(obj: Any?, binderResult: BinderResult) {
-        var list: MutableList<Any?>
+        var list: List<Any?>
         val result: BinderResult
         val argList: MutableList<Any?>
         val argName: String
-        val event = AnalyticsBridge.ChannelHandler.instance
+        val event = AnalyticsBridge.ChannelHandler
 
         StringDecoder.i("", "")
 

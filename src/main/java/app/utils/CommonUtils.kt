@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
-import androidx.appcompat.widget.J_2
 import androidx.work.impl.model.WorkSpec as B_2
 import androidx.work.impl.model.r_2
 import app.AppContextHolder
@@ -49,7 +48,7 @@ import org.json.JSONObject
 import app.pinyin.FieldComparator
 import app.pinyin.PinyinUtil
 import app.util2.AdPrefs
-import providers.ValueProvider
+import deferred.ValueProvider
 import serialization.CompletionCallback
 import strings.StringDecoder
 import text.StringAppender
@@ -59,6 +58,8 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
     constructor(messenger: Messenger) : this(6) {
         MessageChannel(messenger, "flutter/system", ChannelCodec.INSTANCE, null)
     }
+
+    override fun get(): Any? = getValue()
 
     override fun getValue(): Any {
         // Each flag branch first reads zzfy.a so that class is initialized.
@@ -135,7 +136,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
 
         @JvmStatic
         fun getDrawable(context: Context, resId: Int): Drawable? {
-            return J_2.b().c(context, resId)
+            return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId)
         }
 
         @JvmStatic
@@ -163,7 +164,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
                         is Boolean -> bundle1.putBoolean(truncateTo40(key), value)
                     }
                 }
-                FirebaseAnalytics.getInstance(context).b(bundle1, truncateTo40(s))
+                FirebaseAnalytics.getInstance(context).logEvent(truncateTo40(s)!!, bundle1)
                 if (z) {
                     if (AppDatabase.lastDauMillis == -1L || (System.currentTimeMillis() - AppDatabase.lastDauMillis >= 10 * 60 * 1000L)) {
                         if (AppDatabase.checkAndRecord(context, "DAU")) AppDatabase.lastDauMillis = System.currentTimeMillis()
@@ -201,7 +202,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
                     applyIndexField(source, targetClass, major)
                 }
             } catch (e: Exception) {
-                FileLogger.obtain(AppContextHolder.context).logError(false, e)
+                FileLogger.getInstance(AppContextHolder.context).logException(false, e)
                 e.printStackTrace()
             }
         }
@@ -226,7 +227,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
                 list.forEach {
                     updateIndexer(it, sortStatus.key, null)
                 }
-                FileLogger.obtain(AppContextHolder.context).logError(false, e)
+                FileLogger.getInstance(AppContextHolder.context).logException(false, e)
             }
         }
 
@@ -234,7 +235,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         fun updateIndexer(item: Any?, s: String, value: Any?) {
             if (value is String && !TextUtils.isEmpty(value) && item is IndexModel) {
                 // Normalized forms are cached per input string.
-                val cache = PinyinUtil.normalizedCache
+                val cache = PinyinUtil.NORMALIZED_CACHE
                 val normalizedValue: String = cache.get(value)
                     ?: Normalizer.normalize(value, Normalizer.Form.NFKD).also { cache.put(value, it) }
                 if (TextUtils.isEmpty(normalizedValue)) {
@@ -442,7 +443,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
             if (confObj != null) {
                 interval = confObj.optLong(StringDecoder.decode("", ""), 259200000L)
             }
-            val logger = FileLogger.obtain(context)
+            val logger = FileLogger.getInstance(context)
             val builder = StringBuilder()
             StringAppender.appendLong(elapsed, "", "", builder)
             logger.log(builder.append(StringDecoder.decode("", "")).append(interval).toString())

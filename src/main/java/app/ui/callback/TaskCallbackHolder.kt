@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.callback
 
 import app.measurement.tasks.ComponentHolder
@@ -227,7 +229,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
             11 -> {
                 val pair = value as Pair<*, *>
                 val a = obj as ForYouFragment
-                ForYouFragment.dispatchComponentData(a, pair)
+                @Suppress("UNCHECKED_CAST") a.dispatchComponentData(pair as Pair<String, List<Any>?>)
             }
             else -> {
                 val s = value as List<*>

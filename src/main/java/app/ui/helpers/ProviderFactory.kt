@@ -99,7 +99,7 @@ class ProviderFactory(private val arg: Any?, private val kind: Int) : () -> Any?
                 val intent = activity.intent
                 return intent.getParcelableExtraCompat(
                     
-                    LyricsEditActivity.EXTRA_SONG,
+                    LyricsEditActivity.tagSong,
                     Song::class.java
                 )
             }

@@ -241,6 +241,9 @@ class TimerStatusDialog : BindingBottomSheet() {
 
     companion object {
         const val KEY_TIMER_SET = ""
+
+        @JvmField
+        val PREFS_NAME: String = strings.StringDecoder.decode("", "")
         const val KEY_EXTRA_ONE: String = ""
         const val KEY_EXTRA_TWO: String = ""
 

@@ -38,6 +38,9 @@ import analytics.EventTracker as ToastHelper
 class FeedbackActivity : BaseActivity(), FeedbackCallback {
     companion object {
         val stateKey = strings.StringDecoder.i("", "")
+
+        @JvmField
+        val TAG: String = FeedbackActivity::class.java.simpleName
     }
 
     var photoFile: File? = null

@@ -76,6 +76,8 @@ class ClipContentDialog : BindingBottomSheet() {
         val KEY_TITLE = strings.StringDecoder.decode("", "")
         val KEY_TEXT = strings.StringDecoder.decode("", "")
 
+        val ARG_SONG = strings.StringDecoder.decode("", "")
+
     }
 
 }

@@ -483,6 +483,9 @@ class BRActivity : ImmersiveActivity() {
         @JvmField
         val modeExtra: String = StringDecoder.decode("", "")
 
+        @JvmField
+        val EXTRA_TRACKER_INFO: String = StringDecoder.decode("", "")
+
         @JvmStatic
         fun showLoginToast(isLoggedIn: Boolean) {
             val eventName = StringDecoder.decode("", "")

@@ -60,6 +60,9 @@ class RestoreSelectorActivity : ImmersiveActivity() {
         @JvmField
         val EXTRA_KEY = StringDecoder.decode("", "")
 
+        @JvmField
+        val EXTRA_TRACKER_INFO: String = StringDecoder.decode("", "")
+
         fun start(context: Context, trackerData: ArrayList<out Parcelable>?, tracker: BRTrackerInfo?) {
             context.startActivity(Intent(context, RestoreSelectorActivity::class.java).apply {
                 putParcelableArrayListExtra(StringDecoder.decode("", ""), trackerData)

@@ -6,6 +6,7 @@ import app.callbacks2.LazyProvider;
 import strings.StringDecoder;
 
 public final class UpgradePreferences {
+    public static final String PREFS_NAME = StringDecoder.decode("", "");
     public static final String keyOne = StringDecoder.decode("", "");
     public static final String keyTwo = StringDecoder.decode("", "");
     public static final String keyThree = StringDecoder.decode("", "");
