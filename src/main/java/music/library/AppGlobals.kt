@@ -138,6 +138,8 @@ class AppGlobals private constructor(application: Application) {
     fun observePlaylists(withFavorite: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
         getPlaylists(withFavorite, includeHidden)
 
+    fun loadPlaylists(withFavorite: Boolean): g_2<List<PlayList>> = g_2(getPlaylists(withFavorite, false))
+
     /** The songs of a playlist now, in playlist order; hidden songs left out. */
     fun getPlaylistSongs(playlistId: Long): List<Song> =
         songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, databaseId(playlistId)), repository.getSongs(false))
@@ -203,6 +205,12 @@ class AppGlobals private constructor(application: Application) {
             @JvmField
             val library: AppGlobals = instance
         }
+    }
+
+    /** The library's lists, read through the instance. */
+    object Library {
+        @JvmStatic
+        fun albums(): Observable<List<Album>> = MusicLibraryHolder.instance.observeAlbums()
     }
 
     /** The same instance under the names that other screens use. */

@@ -114,7 +114,7 @@ class SortDialogFragment : BindingBottomSheet() {
         )
 
         binding!!.confirmButton.setOnClickListener(ViewClickListener(this, 1))
-        binding!!.cancelButton.setOnClickListener(DialogClickListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(ClickDispatcher(this, 0))
     }
 
     interface OnSortSelectedListener {
@@ -124,6 +124,9 @@ class SortDialogFragment : BindingBottomSheet() {
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val ARG_SORT_STATUS: String = StringDecoder.decode("", "")
 
         fun show(
             fragmentManager: FragmentManager,
