@@ -177,6 +177,10 @@ public final class PlayerServiceClient {
         return 0;
     }
 
+    public static void playAll(long[] ids, int i, long sourceId, IdType idType, boolean shuffle) {
+        play(ids, i, sourceId, idType, shuffle);
+    }
+
     public static void play(long[] ids, int i, long startPosition, IdType idType, boolean shuffle) {
         int position = shuffle ? -1 : i;
         boolean isShuffling = !shuffle && i >= 0;

@@ -51,7 +51,7 @@ import app.lyrics.ActionHandler
 import app.scheduler.util.AbstractSetOperations
 import app.ui.helpers.CallbackDispatcher
 import app.ui.special.BaseDetailFragment
-import guide.TitleListener
+import app.callback.MessageSink as TitleListener
 import musicplayer.musicapp.playmusic.mp3player.ui.guide.NewUserGuideActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2

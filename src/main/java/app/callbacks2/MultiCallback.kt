@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nonagon.signalgeneration.zzap
 import com.google.android.gms.ads.nonagon.signalgeneration.zzv
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.internal.P_2
-import com.google.android.gms.common.api.internal.zabu
+import com.google.android.gms.common.api.internal.P_2.ConnectionCallbacks as zabu
 import com.google.android.gms.internal.ads.zzbjg
 import com.google.android.gms.internal.ads.zzhcv
 import com.google.android.material.appbar.AppBarLayout
@@ -50,14 +50,14 @@ class MultiCallback(@JvmField val activity: Any?, @JvmField val kind: Int) : db.
 		when (kind) {
 			0 -> {
 				val it = value as Long
-				val activity = activity as CollectionHelpers
+				val activity = activity as SleepTimerController
 				if (it <= 0L) {
-					activity.listener?.invoke(false, 0L, "")
-					if (activity.disposeOnFinish) {
-						activity.disposable?.dispose()
+					activity.resultCallback?.invoke(false, 0L, "")
+					if (activity.enabled) {
+						activity.subscription?.dispose()
 					}
 				} else {
-					val listener = activity.listener
+					val listener = activity.resultCallback
 					if (listener != null) {
 						val text = DurationFormatter.format(it)
 						StringDecoder.decode("", "")
@@ -113,20 +113,20 @@ class MultiCallback(@JvmField val activity: Any?, @JvmField val kind: Int) : db.
             } else if (bundle != null) {
                 saved.putAll(bundle)
             }
-            state.j = ConnectionResult.f
+            state.j = ConnectionResult.RESULT_SUCCESS
             state.l()
         } finally {
             state.m.unlock()
         }
     }
 
-    override fun onFailed(message: String) {
+    override fun onTitleChanged(message: String) {
         com.google.android.play.core.appupdate.d_2.u().z(message)
-        (activity as MessageSink?)?.onFailed(message)
+        (activity as MessageSink?)?.onTitleChanged(message)
     }
 
-    override fun onSuccess() {
-        (activity as MessageSink?)?.onSuccess()
+    override fun flush() {
+        (activity as MessageSink?)?.flush()
     }
 
     override fun g(result: ConnectionResult) {

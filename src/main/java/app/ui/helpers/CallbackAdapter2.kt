@@ -16,7 +16,7 @@ import com.google.gson.internal.ObjectConstructor
 import dev.rotech.common.core.activity.PolicyActivity
 import disposables.DisposableBinder
 import events.EventBinder
-import extens.ExtensContext
+import dimens.DimenUtils as ExtensContext
 import f0.Y_2
 import f0.s_2
 import io.reactivex.rxjava3.functions.Action
@@ -28,7 +28,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
 import musicplayer.musicapp.playmusic.mp3player.view.GuardedSwitchCompat
 import playback.PlayerRemote
 import reorder.ReorderHelper
-import rxsupport.FlowableSupport
+import app.rx.FlowableSupport
 import screens.BottomInsetFragment
 import analytics.EventTracker
 import work.BackgroundCall
@@ -40,7 +40,7 @@ import work.BackgroundCall
 class CallbackAdapter2(
     val payload: Any,
     val kind: Int,
-) : GuardedSwitchCompat.OnCheckedChangeListener,
+) : GuardedSwitchCompat.OriginCheckListener,
     OnFailureListener,
     s_2,
     ObjectConstructor<Any?>,
@@ -48,7 +48,7 @@ class CallbackAdapter2(
     ReorderHelper.OnItemMovedListener,
     Continuation<Any?, Task<Any?>>,
     EventBinder.BinderListener {
-  override fun onCheckedChanged(
+  override fun onCheckChanged(
     compat: GuardedSwitchCompat,
     isChecked: Boolean,
     fromUser: Boolean,
@@ -115,7 +115,7 @@ class CallbackAdapter2(
         return insets
       }
 
-      else -> return PolicyActivity.handleWindowInsets(payload as PolicyActivity, view, insets)
+      else -> return Y_2(PolicyActivity.handleWindowInsets(payload as PolicyActivity, view, insets.insets))
     }
   }
 
