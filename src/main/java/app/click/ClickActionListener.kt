@@ -140,7 +140,7 @@ class ClickActionListener(
                 EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val fragmentManager = fragment.childFragmentManager
                 val lyricsMoreDialog = LyricsMoreDialog()
-                lyricsMoreDialog.v0(Bundle(0))
+                lyricsMoreDialog.setArguments(Bundle(0))
                 DialogManager.show(fragmentManager, lyricsMoreDialog)
             }
             15 -> {

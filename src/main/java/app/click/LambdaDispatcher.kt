@@ -83,7 +83,7 @@ class LambdaDispatcher(private val target: Any?, private val kind: Int) : (Any?)
                         e.printStackTrace()
                     }
                     if (TextUtils.equals(extension, NetSearchPicFragment.AD_TYPE_NATIVE)) {
-                        ToastCompat.c(fragment.activity, 2131952290, false).g()
+                        ToastCompat.c(fragment.requireActivity(), 2131952290, false).g()
                         return Unit
                     }
                     val hostActivity = fragment.hostActivity!!

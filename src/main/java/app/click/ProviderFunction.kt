@@ -71,7 +71,7 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
             Unit
         }
         5 -> (target as GeneratedDescriptor).let {
-            MixedUtils.combine(it, (it.typeParameters as ValueSource).getValue() as Array<TypeDescriptor>)
+            MixedUtils.combine(it, (it.typeParameters as ValueSource<*>).getValue() as Array<TypeDescriptor>)
         }
         6 -> (target as GenreDetailFragment).arguments?.getLong(GenreDetailFragment.TAG) ?: 0L
         7 -> (target as Equalizer5BandsPanelView).binding.let {

@@ -98,11 +98,11 @@ class UiCallback(
                         val editor = AppPreferences.preferences.edit() as CachedPreferences.CachedEditor
                         editor.putString(key, stored)
                         editor.apply()
-                        ToastCompat.b(fragment.context, 2131952297).g()
+                        ToastCompat.b(fragment.requireContext(), 2131952297).g()
                         EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     }
                     3 -> {
-                        ToastCompat.c(fragment.context, 2131952296, false).g()
+                        ToastCompat.c(fragment.requireContext(), 2131952296, false).g()
                         EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     }
                 }

@@ -106,6 +106,11 @@ public final class PhotoAdapter
     }
   }
 
+  /** Shows the items again after the list changed. */
+  public final void refresh() {
+    notifyDataSetChanged();
+  }
+
   public final void updateSingleSelection() {
     this.singleSelected = SelectedPhotos.selected.size() == 1;
     notifyDataSetChanged();

@@ -15,6 +15,23 @@ import strings.StringDecoder
 /** Small helpers shared by many screens: cover loading with Glide, and a few list and text helpers. */
 object MixedUtils {
 
+    /** The hash of a descriptor: its name, its type parameters, and its elements' names and kinds. */
+    @JvmStatic
+    fun combine(descriptor: declarations.model.TypeDescriptor, typeParameters: Array<declarations.model.TypeDescriptor>): Int {
+        var result = descriptor.fqName.hashCode()
+        result = 31 * result + typeParameters.contentHashCode()
+        var namesHash = 1
+        var kindsHash = 1
+        for (index in 0 until descriptor.parameterCount) {
+            val element = descriptor.getParameterType(index)
+            namesHash = 31 * namesHash + (element.fqName?.hashCode() ?: 0)
+            kindsHash = 31 * kindsHash + (element.kind?.hashCode() ?: 0)
+        }
+        result = 31 * result + namesHash
+        result = 31 * result + kindsHash
+        return result
+    }
+
     /** Loads [model] (a song, album, artist, genre, playlist, uri, file or path) into [view] with the cover options. */
     @JvmStatic
     fun loadImage(model: Any?, view: ImageView) {

@@ -38,6 +38,7 @@ class NetSearchPicFragment: BaseLazyFragment() {
 
         val PREFS_NAME: String = StringDecoder.decode("", "")
         val BASE_URL: String = StringDecoder.decode("", "")
+        val AD_TYPE_NATIVE: String = StringDecoder.decode("", "")
         val QUERY_KEY: String = StringDecoder.decode("", "")
 
 
@@ -86,7 +87,7 @@ class NetSearchPicFragment: BaseLazyFragment() {
             FrameLayout.LayoutParams.MATCH_PARENT
         )
         binding!!.frameLayout.addView(webView, layoutParams)
-        webView?.setPicClickListener(LambdaDispatcher(this, 3))
+        webView?.setPicClickListener { LambdaDispatcher(this, 3).invoke(it) }
         if (webView != null) {
             val searchQuery: String
             val argument = arguments?.getParcelable<Parcelable>(StringDecoder.decode("", ""))
@@ -107,7 +108,7 @@ class NetSearchPicFragment: BaseLazyFragment() {
         }
         webView?.setListener(object : ImageWebView.PageListener {
             override fun onPageLoadStarted() {
-                if (isActivityAlive) {
+                if (isActivityAlive()) {
                     binding!!.progressBar.visibility = View.GONE
                     if (reportEnabled && !statsReported) {
                         statsReported = true
@@ -117,7 +118,7 @@ class NetSearchPicFragment: BaseLazyFragment() {
             }
 
             override fun onProgress(progress: Int) {
-                if (isActivityAlive) {
+                if (isActivityAlive()) {
                     binding!!.progressBar.progress = progress
                     if (progress >= 80) {
                         binding!!.progressBar.visibility = View.GONE
@@ -158,7 +159,7 @@ class NetSearchPicFragment: BaseLazyFragment() {
     ): View? {
         binding = FragmentNetSearchPicBinding.inflate(inflater, container, false)
         isLoading = true
-        val onBackPressedCallback = backPressCallback.value as OnBackPressedCallback?
+        val onBackPressedCallback = backPressCallback as OnBackPressedCallback?
         if (onBackPressedCallback != null) {
             onBackPressedCallback.isEnabled = true
         }
@@ -174,7 +175,7 @@ class NetSearchPicFragment: BaseLazyFragment() {
         binding = null
     }
 
-    override fun j0() {
+    override fun onResume() {
         super.onResume()
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }

@@ -75,7 +75,7 @@ class ValueSupplier(val target: Any, val kind: Int) : () -> Any? {
                 return ThemeUtils.getDefaultThemeColor(holder)
             }
             10 -> { val activity = target as BackupSelectorActivity
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 val listState = viewModel.listStateFlow.value as BackupSelectorViewModel.ListState
                 val selection = viewModel.selectionFlow.value as BackupSelectorViewModel.Selection2
                 var playlistBytes = 0L

@@ -190,7 +190,7 @@ class ActionDispatcher(
                 CoroutineLauncher.launch(
                     scope = frag.lifecycleScope,
                     context = Dispatchers.IO + LoadingExceptionHandler(frag),
-                    block = OnHiddenSongLambda(song)
+                    block = { OnHiddenSongLambda(song).invoke() }
                 )
             }
             val action = StringDecoder.i("", "")

@@ -17,7 +17,7 @@ class SettingsClickListener(
     override operator fun invoke(arg: Any?): Any = when (clickType) {
         0 -> {
             val ctx = (arg as View).context
-            settingsFragment.startActivity(LanguageSelectionActivity.createIntent(ctx, false))
+            settingsFragment.startActivity(LanguageSelectionActivity.openLanguageInvoke(false, settingsFragment.requireActivity()))
         }
         else -> {
             settingsFragment.activity?.let {

@@ -33,6 +33,14 @@ object DialogManager {
         }
     }
     
+    /** [showInActivity] under the short name some callers use. */
+    @JvmStatic
+    fun show(activity: Activity, dialog: BaseBottomSheetDialog) = showInActivity(activity, dialog)
+
+    /** [showDialog] under the short name some callers use. */
+    @JvmStatic
+    fun show(fragmentManager: FragmentManager, dialog: BaseBottomSheetDialog) = showDialog(fragmentManager, dialog)
+
     /**
      * 显示 Dialog（FragmentManager 版本）
      */

@@ -17,3 +17,11 @@ private suspend fun startProgressPolling(
         activity.updateItemProgress(position)
     }
 }
+
+/** The launched form of [startProgressPolling] for the item at [position]. */
+class ProgressPollingCoroutine(
+    private val activity: RecycleBinActivity,
+    private val position: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startProgressPolling(scope, activity, position)
+}
