@@ -139,7 +139,7 @@ class UiCallback(
             }
             7 -> {
                 val manager = target as PlaybackManager
-                val info = value as QueueInfo
+                val info = value as QueueInfo<*>
                 val seek = info.seek
                 manager.pendingSeek.callback = SeekPreparedCallback(manager, seek)
                 val current = manager.player.currentMedia
@@ -164,17 +164,17 @@ class UiCallback(
             else -> {
                 val fragment = target as VinylFragment
                 val selected = value as Int
-                val binding = fragment.vinylFragmentBinding
+                val binding = fragment.binding
                 val oldPosition = binding?.pager?.currentItem
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 StringDecoder.decode("", "")
                 fragment.currentPage = selected
-                fragment.vinylPagerAdapter.currentPage = fragment.currentPage
+                fragment.vinylAdapter.currentSongId = fragment.currentPage
                 if (oldPosition == null || oldPosition != selected) {
-                    fragment.vinylFragmentBinding?.pager?.setCurrentItem(fragment.currentPage, false)
+                    fragment.binding?.pager?.setCurrentItem(fragment.currentPage, false)
                 }
-                val viewPager = fragment.vinylFragmentBinding?.pager
+                val viewPager = fragment.binding?.pager
                 viewPager?.doOnLayout {
                     fragment.findCurrentCoverView()
                         ?.let { cover -> fragment.animateCoverView(cover, true) }

@@ -51,7 +51,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
     override val contentContainer: ViewGroup?
         get() = binding?.touchRelay
 
-    private val vinylAdapter by lazy {
+    val vinylAdapter by lazy {
         VinylCoverAdapter()
     }
 

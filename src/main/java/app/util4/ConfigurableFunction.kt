@@ -138,7 +138,7 @@ class ConfigurableFunction(
         }
     }
 
-    override fun readValue(
+    override fun getValue(
         cursor: Cursor,
         obj: Any?
     ): Any {
@@ -169,7 +169,7 @@ class ConfigurableFunction(
         val event = obj as MutableList<Any?>
         val eventName = event[0] as String
         val mediaId = event[1] as String
-        val result: MutableList<Any?>
+        val result: List<Any?>
         result = try {
             val events: MutableMap<String, EventHandler> = AnalyticsBridge.eventCache
 

@@ -90,8 +90,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             2 -> {
                 val headerView = target as SongsHeaderView
-                headerView.refresh(true)
-                headerView.callback?.onHeaderClicked()
+                headerView.refreshSource(true)
+                headerView.headerClickListener?.onHeaderClick()
             }
             3 -> {
                 val dialog = target as HiddenSongsDialog
@@ -99,7 +99,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             4 -> {
                 val fragment = target as EditSongFragment
-                val song = fragment.song
+                val song = fragment.editedSong
                 if (song != null) {
                     ChangeCoverLauncher(fragment.activity).launch(song, CoverCallback(fragment))
                 }
@@ -111,7 +111,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 if (fragment.binding!!.webView.canGoBack()) {
                     fragment.binding!!.webView.goBack()
                 } else {
-                    fragment.dismiss()
+                    fragment.closeParentDialog()
                 }
             }
             8 -> {
@@ -131,33 +131,33 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             9 -> {
                 val dialog = target as UpgradeDialog
                 EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                dialog.upgradeClicked = true
+                dialog.dismissedHandled = true
                 UpgradeCheckerProxy.startUpgrade(view.context, dialog.lifecycleScope, true, IndexedCallback(dialog, 5))
             }
             10 -> {
                 val dialog = target as CreatePlaylistDialog2
-                val name = dialog.binding!!.nameEdit.text?.trim()?.toString() ?: ""
+                val name = dialog.binding!!.editText.text?.trim()?.toString() ?: ""
                 val existingNames = dialog.existingNames
                 val lowerName = name.lowercase(Locale.getDefault())
                 if (existingNames.contains(lowerName)) {
-                    val duplicateTip = dialog.binding!!.duplicateTip
+                    val duplicateTip = dialog.binding!!.messageView
                     if (duplicateTip.visibility == View.VISIBLE) {
-                        val tip = dialog.binding!!.duplicateTip
+                        val tip = dialog.binding!!.messageView
                         val animation: Animation = TranslateAnimation(0.0f, d_2.q(4.0f), 0.0f, 0.0f)
                         animation.interpolator = CycleInterpolator(3.0f)
                         animation.duration = 500L
                         tip.startAnimation(animation)
                     } else {
-                        dialog.binding!!.duplicateTip.visibility = View.VISIBLE
+                        dialog.binding!!.messageView.visibility = View.VISIBLE
                     }
                 } else if (name.length > 40) {
-                    val inputLayout = dialog.binding!!.inputLayout
+                    val inputLayout = dialog.binding!!.container
                     val animation: Animation = TranslateAnimation(0.0f, d_2.q(4.0f), 0.0f, 0.0f)
                     animation.interpolator = CycleInterpolator(3.0f)
                     animation.duration = 500L
                     inputLayout.startAnimation(animation)
                 } else {
-                    val nameEdit = dialog.binding!!.nameEdit
+                    val nameEdit = dialog.binding!!.editText
                     nameEdit.requestFocus()
                     (nameEdit.context.getSystemService(StringDecoder.decode("", "")) as InputMethodManager)
                         .toggleSoftInput(0, 2)

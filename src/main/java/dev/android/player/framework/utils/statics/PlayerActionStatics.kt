@@ -171,6 +171,9 @@ object PlayerActionStatics {
     @JvmStatic
     fun record(playlistName: String) = setPlaylist(playlistName)
 
+    @JvmStatic
+    fun setActionSource(playlistName: String) = setPlaylist(playlistName)
+
     /** The list that the playing songs came from ([currentPlaylist]). */
     var playSource: String
         get() = currentPlaylist
