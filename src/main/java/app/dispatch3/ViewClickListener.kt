@@ -63,17 +63,17 @@ class ViewClickListener(
             2 -> run {
                 val activity = target as LanguageSelectionActivity
                 val companion__ = LanguageSelectionActivity.Companion
-                activity.loadData()
-                if (activity.hasData()) {
-                    SharedHelpers.logEvent(StringDecoder.i("", ""), StringDecoder.i("", "") + activity.timestamp.value as Long)
+                activity.applyLanguage()
+                if (activity.isOnboardingFlow()) {
+                    SharedHelpers.logEvent(StringDecoder.i("", ""), StringDecoder.i("", "") + activity.openedAt.value as Long)
                 }
             }
 
             3 -> run {
                 val dialog = target as StoragePermissionDeniedDialog
-                StoragePermissionDeniedDialog.companion
-                if (dialog.x is StoragePermissionDeniedDialog.PermissionDialogListener)
-                    (dialog.x as? StoragePermissionDeniedDialog.PermissionDialogListener)?.onDismiss()
+                StoragePermissionDeniedDialog.Companion
+                if (dialog.parentFragment is StoragePermissionDeniedDialog.PermissionDialogListener)
+                    (dialog.parentFragment as? StoragePermissionDeniedDialog.PermissionDialogListener)?.onDismiss()
                 else if (dialog.activity is StoragePermissionDeniedDialog.PermissionDialogListener)
                     (dialog.activity as? StoragePermissionDeniedDialog.PermissionDialogListener)?.onDismiss()
                 dialog.dismissSafely()
@@ -99,8 +99,8 @@ class ViewClickListener(
 
             6 -> run {
                 val forYouComponentHeaderView = target as ForYouComponentHeaderView
-                forYouComponentHeaderView.expanded = true
-                forYouComponentHeaderView.refresh()
+                forYouComponentHeaderView.loaded = true
+                forYouComponentHeaderView.playAll()
                 PlayerActionStatics.setPlaylist(StringDecoder.i("", ""))
                 SharedHelpers.logEvent(StringDecoder.i("", ""), StringDecoder.i("", ""))
             }
@@ -120,14 +120,13 @@ class ViewClickListener(
                     playerOperateView.player!!.invoke()
             }
 
-            9 -> BRSearchView.clearTextIfPresent(target as BRSearchView)
+            9 -> (target as BRSearchView).clearText()
 
             10 -> run {
                 val fragment = target as EditGenreFragment
                 val genre = fragment.originalGenre
                 if (genre != null) {
-                    ChangeCoverLauncher.Companion
-                    ChangeCoverLauncher(fragment.activity).startCoverChange(
+                    ChangeCoverLauncher(fragment.activity).launch(
                         genre,
                         GenericCallbackAdapter(
                             fragment,
@@ -161,7 +160,7 @@ class ViewClickListener(
 
             14 -> run {
                 var backupSelectorActivity = target as BackupSelectorActivity
-                BackupSelectorActivity.launcher
+                BackupSelectorActivity.Companion
                 SharedHelpers.logEvent(StringDecoder.i("", ""), StringDecoder.i("", ""))
                 val footerLayout = backupSelectorActivity.binding.footerLayout
                 StringDecoder.i("", "")
@@ -255,9 +254,9 @@ class ViewClickListener(
 
             20 -> run {
                 (target as PlayingSpeedChangeDialog).also { playingSpeedChangeDialog ->
-                    for (index in 0 until playingSpeedChangeDialog.speedViews.i()) {
-                        playingSpeedChangeDialog.speedViews.j(index).isSelected =
-                            playingSpeedChangeDialog.speedViews.f(index) == 1
+                    for (index in 0 until playingSpeedChangeDialog.speedViews.size()) {
+                        playingSpeedChangeDialog.speedViews.valueAt(index).isSelected =
+                            playingSpeedChangeDialog.speedViews.keyAt(index) == 1
                     }
                     SharedHelpers.logEvent(
                         StringDecoder.i("", ""),
@@ -273,19 +272,19 @@ class ViewClickListener(
                         StringDecoder.i("", ""),
                         StringDecoder.i("", "")
                     )
-                    AppNavigator.openAlbumDetail(target.activity, it.artistId)
+                    AppNavigator.openAlbumDetail(target.requireActivity(), it.artistId)
                 }
             }
 
             else -> {
                 (target as DeleteSongsNoPermissionDialog).also {
-                    DeleteSongsNoPermissionDialog.FACTORY
+                    DeleteSongsNoPermissionDialog.Companion
                     SharedHelpers.logEvent(
                         StringDecoder.i("", ""),
                         StringDecoder.i("", "")
                     )
                     if (it.callback != null) {
-                        it.callback!!.registerLauncher()
+                        it.callback!!.registerAndLaunch()
                     }
                     it.dismissSafely()
                 }
