@@ -55,7 +55,7 @@ class DispatchTask(val kind: Int) : RemoteRunnable, StorageDirProvider, Listener
 
         @JvmStatic
         fun appendExceptionLabel(rv: RecyclerView, sb: StringBuilder): String {
-            sb.append(rv.exceptionLabel())
+            sb.append(" ").append(rv).append(", adapter:").append(rv.adapter).append(", layout:").append(rv.layoutManager).append(", context:").append(rv.context)
             return sb.toString()
         }
 

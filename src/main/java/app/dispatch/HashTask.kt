@@ -15,7 +15,6 @@ import app.ui.dispatch.BinderResult
 import app.analytics2.AnalyticsBridge
 import app.function.MultiRoleFunction
 import com.google.android.gms.internal.measurement.zzada
-import com.google.android.material.textfield.TextInputLayout
 import com.google.common.collect.Q_2
 import com.google.firebase.abt.component.AbtRegistrar
 import components.ComponentContainer
@@ -55,7 +54,6 @@ class HashTask(val kind: Int) : RemoteRunnable,
     HttpLoggingInterceptor.Logger,
     ListenerList.Event,
     MetadataStore.CursorFunction,
-    TextInputLayout.e_2,
     Transition.Notification,
     ComponentFactory,
     BinaryFunction<Any, Any, Any>,
@@ -219,13 +217,13 @@ class HashTask(val kind: Int) : RemoteRunnable,
 
         var available = false
         val reply: List<*> = try {
-            val context = AnalyticsBridge.context
+            val context = AnalyticsBridge.application
             if (context != null) {
                 val applicationContext = context.applicationContext
                 if (applicationContext != null) {
                     val resolver = AnalyticsBridge.resolver
                     if (resolver != null) {
-                        available = resolver.isAvailable(applicationContext, name)
+                        available = resolver.canShow(applicationContext, name)
                     }
                 }
             }

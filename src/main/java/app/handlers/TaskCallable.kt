@@ -78,12 +78,12 @@ class TaskCallable(private val kind: Int, private val target: Any) : Callable<An
 
             2 -> {
                 val album = target as Album
-                return MusicRepository.Holder.instance.albumSongs(album.id).b() as List<*>
+                return MusicRepository.Holder.instance.songsOfAlbum(album.id).blockingGet() as List<*>
             }
 
             3 -> {
                 val directory = target as Directory
-                return MusicRepository.Holder.instance.directorySongs(directory.path).b() as List<*>
+                return MusicRepository.Holder.instance.directorySongs(directory.path).blockingGet() as List<*>
             }
 
             4 -> {

@@ -1,0 +1,4 @@
+package components
+
+/** Hands out the components a factory needs. */
+interface ComponentContainer
