@@ -25,8 +25,8 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.fragment.RestoreNoNetw
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.SaveTipsDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.RenamePlaylistDialog
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.RenamePlaylistTask
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.CreatePlaylistDialog as RenamePlaylistDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistRenameTask as RenamePlaylistTask
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
 import app.nav.AppNavigator
@@ -35,7 +35,7 @@ import app.nowplaying.NowPlayingRectBaseFragment
 import player2.PlaybackEvents
 import dorvelio.AppPrefs
 import rx.RxSetup
-import rxbind.ToastHandler
+import app.vallavex.VallaVexHandler as ToastHandler
 import runtime.probe.Logger2
 import scroll.ScrollHelper
 import songs.SongsBaseFragment
@@ -66,7 +66,7 @@ class ClickDispatcher(
                 val d = target as SleepTimerResetDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 d.dismissSafely()
-                TimerStatusDialog.show(app.random2.D()?.supportFragmentManager, true)
+                TimerStatusDialog.show(d.activity?.supportFragmentManager, true)
             }
             4 -> {
                 val vh = target as BackgroundPicAdapter.PicViewHolder
@@ -109,7 +109,7 @@ class ClickDispatcher(
                     }
                 }
                 if (index == fragment.getSortAdapter().getContentCount()) {
-                    val indexFragment = fragment.x?.x
+                    val indexFragment = fragment.parentFragment?.parentFragment
                     if (indexFragment is IndexFragment) indexFragment.collapseAppBar()
                 }
                 if (index != -1) {
