@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch7
 
 import android.os.Bundle
@@ -5,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import app.adapters.DriveMapper
 import app.collections2.CollectionUtils3
+import lists.ListConverter
 import app.common.IdKeys
 import app.common.LogUtils
 import app.dispatch5.ActionHandler
@@ -40,7 +43,7 @@ class MultiCallback(
         when (type) {
             3 -> {
                 val songs = v as List<Song?>
-                PlayerServiceClient.play(CollectionUtils3.toMutableList(songs), 0, (target as Album).id, IdType.Album, false)
+                PlayerServiceClient.play(ListConverter.convert(CollectionUtils3.toMutableList(songs)), 0, (target as Album).id, IdType.Album, false)
             }
             4 -> {
                 LogUtils.logError("", "", v as Throwable)

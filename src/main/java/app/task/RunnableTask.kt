@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.task
 
 import android.app.Activity
@@ -37,7 +39,10 @@ class RunnableTask(val alpha: Any?, val kind: Int) : Runnable {
             0 -> {
                 throw (alpha as Violation)
             }
-            1 -> ProfileInstaller.b(alpha as Context, DiagnosticsCallback(1), ProfileInstaller.a, false)
+            1 -> ProfileInstaller.writeProfile(alpha as Context, DiagnosticsCallback(1), object : ProfileInstaller.DiagnosticsCallback {
+                override fun onDiagnosticReceived(code: Int, data: Any?) {}
+                override fun onResultReceived(code: Int, data: Any?) {}
+            })
             2 -> {
                 val t = (alpha as Activity)
                 if (t.isFinishing) return
