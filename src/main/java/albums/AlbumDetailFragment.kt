@@ -11,7 +11,7 @@ import app.analytics.logMessage
 import app.bootstrap.GenericWrapper
 import app.cache.CommonUtils
 import app.dispatch10.SongsHeaderView
-import app.dispatch4.CallableTask2
+import app.dispatch4.DispatchCallable as CallableTask2
 import app.dispatch7.ConsumerDispatcher
 import app.fileutil.ShimmerPlaceholder
 import app.flags.LazyProviderFactory

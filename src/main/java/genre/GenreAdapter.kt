@@ -19,7 +19,9 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.KeyedListAdapter
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
 
-internal class GenreAdapter (listener: KeyedListAdapter.ItemsChangedListener?) : KeyedListAdapter<Genre>(listener) {
+internal class GenreAdapter (listener: KeyedListAdapter.ItemsChangedListener<Genre>?) : KeyedListAdapter<Genre>(listener) {
+    /** The search text whose matches are highlighted. */
+    var searchKeyword: String = ""
     public override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemManagerGenreViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
         return GenreViewHolder(binding)
@@ -29,9 +31,9 @@ internal class GenreAdapter (listener: KeyedListAdapter.ItemsChangedListener?) :
         return data.id
     }
 
-    override fun getItemMap(): LinkedHashMap<Long?, Any?>? {
-        val items: Iterable<*> = getItems()
-        val itemMap: LinkedHashMap<Long?, Any?> = LinkedHashMap<Long?, Any?>()
+    override fun getItemMap(): LinkedHashMap<Long, Genre> {
+        val items: Iterable<*> = this.items
+        val itemMap: LinkedHashMap<Long, Genre> = LinkedHashMap<Long, Genre>()
         for (item: Any? in items) {
             itemMap.put((item as Genre).id, item)
         }
@@ -39,10 +41,10 @@ internal class GenreAdapter (listener: KeyedListAdapter.ItemsChangedListener?) :
     }
 
     internal inner class GenreViewHolder(val binding: ItemManagerGenreViewBinding) :
-        ItemViewHolder(binding.getRoot()) {
+        ItemViewHolder<Genre>(binding.getRoot()) {
         public override fun bind(data: Genre) {
             try {
-                val isSelected: Boolean = this@GenreAdapter.selectedMap.containsKey(data.id)
+                val isSelected: Boolean = this@GenreAdapter.itemMap.containsKey(data.id)
                 val iconRes = if (isSelected) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox
                 binding.icon.setImageResource(iconRes)
                 binding.title.setText(data.name)

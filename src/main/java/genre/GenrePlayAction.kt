@@ -21,7 +21,7 @@ internal class GenrePlayAction(
             ).invoke()
         }
         LoadingDialogController.dismiss()
-        AppNavigator.openPlayer(fragment.hostContext())
+        AppNavigator.openPlayer(fragment.requireContext())
     }
 
     private class GenrePlayTask(

@@ -4,11 +4,11 @@ import android.view.Menu
 import android.view.MenuInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.P_2
+import app.grouping.AlbumKeyFunction as P_2
 import app.functional.Transformer
 import app.vallavex.VallaVexHandler
 import app.loading.LoadingDialogFragment
-import app.storage.SongDirectoryUtils
+import app.storage.SongHandler as SongDirectoryUtils
 import app.storage.SortPreferences
 import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.Genre
@@ -43,9 +43,8 @@ internal class GenresManagerFragment : BasicManagerFragment<Genre>() {
     public override val menuRes: Int
         get() = R.menu.menu_common
 
-    public override fun getHintText(): String {
-        return this.getString(R.string.filter_by_genre)
-    }
+    public override val hintText: String
+        get() = this.getString(R.string.filter_by_genre)
 
     public override fun onPrimaryAction() {
         val activity = this.activity as? AppCompatActivity
@@ -79,30 +78,30 @@ internal class GenresManagerFragment : BasicManagerFragment<Genre>() {
         }
     }
 
-    public override fun onMenuCreated(menu: Menu, inflater: MenuInflater) {
-        onSelectionChanged(genreAdapter.getSelectedItems())
+    public override fun setupMenu(menu: Menu, inflater: MenuInflater) {
+        onItemsChanged(genreAdapter.selectedItems)
     }
 
     public override fun onQuaternaryAction() {
-        filterItems(GenreDeleteAction(this, null))
+        performGroupDelete { GenreDeleteAction(this)(it) }
     }
 
     public override fun onSenaryAction() {
         val activity = this.activity as? AppCompatActivity
             ?: return
-        viewLifecycleOwner.lifecycleScope.launch(block = GenrePlayAction(activity, this, null))
+        viewLifecycleOwner.lifecycleScope.launch { GenrePlayAction(activity, this@GenresManagerFragment)() }
     }
 
     public override fun onSeptenaryAction() {
         val activity = this.activity as? AppCompatActivity
             ?: return
-        viewLifecycleOwner.lifecycleScope.launch(block = GenrePlayNextAction(activity, this, null))
+        viewLifecycleOwner.lifecycleScope.launch { GenrePlayNextAction(activity, this@GenresManagerFragment)() }
     }
 
     public override val adapter: KeyedListAdapter<Genre>
         get() = genreAdapter
 
-    public override fun createFilter(text: String?): Predicate<Genre> {
+    public override fun createFilter(text: String): Predicate<Genre> {
         return Predicate { genre: Genre -> genre.name?.contains(text.orEmpty(), ignoreCase = true) == true }
     }
 
@@ -114,14 +113,14 @@ internal class GenresManagerFragment : BasicManagerFragment<Genre>() {
                 genreAdapter.indexKey = sortStatus.key
                 genreAdapter.setItems(genres)
                 showResult(genres)
-            }) { error: Throwable? -> SongDirectoryUtils.logException("SDA=", "GH8FBQVR", error) }
+            }) { error: Throwable -> SongDirectoryUtils.logException("SDA=", "GH8FBQVR", error) }
         VallaVexHandler.register(this, disposable)
     }
 
     fun getSelectedSongs(): ArrayList<Song> {
-        val selectedGenres = genreAdapter.getSelectedItems()
+        val selectedGenres = genreAdapter.selectedItems
         val genreIds = selectedGenres.map { genre: Genre -> genre.id }.toHashSet()
-        val songsByGenre = BasicManagerFragment.getAllSongs().parallelStream()
+        val songsByGenre = BasicManagerFragment.fetchList().parallelStream()
             .filter(SongInGenresFilter(genreIds, 4)::invoke)
             .collect(Collectors.groupingByConcurrent(P_2(4)::invoke)) as ConcurrentMap<Long, List<Song>>
         val songSortStatus = SortPreferences.getSongSortStatus()
@@ -137,13 +136,17 @@ internal class GenresManagerFragment : BasicManagerFragment<Genre>() {
         return songs
     }
 
-    private fun getSongIds(): List<Long> {
+    fun getSongIds(): List<Long> {
         return getSelectedSongs().map { song: Song -> song.id }
     }
 
     public override fun onResume() {
         super.onResume()
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
+    }
+
+    companion object {
+        fun getSongIds(fragment: GenresManagerFragment): List<Long> = fragment.getSongIds()
     }
 
     private class GenreFilterMapper(

@@ -39,7 +39,7 @@ class DraggableItemView(context: Context) : FrameLayout(context) {
         fromSource = source
     }
 
-    fun bind(song: Song, indexKey: HashMap<String, Int>?) {
+    fun bind(song: Song, indexKey: Any?) {
         val title = song.title ?: ""
         binding.titleView.text = if (showTrackNumber && song.track > 0) "${song.track % 1000}. $title" else title
         binding.artistView.text = song.artistName

@@ -155,6 +155,9 @@ class MediaUtils(@JvmField val type: Int) : ValueSupplier {
         }
 
         @JvmStatic
+        fun getDimension(id: Int, view: View): Float = view.resources.getDimension(id)
+
+        @JvmStatic
         fun getFragmentDimenPx(id: Int, fragment: Fragment): Int {
             val context = fragment.context
             if (context != null) {

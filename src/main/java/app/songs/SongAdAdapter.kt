@@ -33,7 +33,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemSongAdViewBindin
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
 import app.AppContextHolder
-import app.adlayout.NativeAdLayout
+import app.preferences.items.SelectedValueLabelItem as NativeAdLayout
 import app.ads.SimpleNativeAdManager
 import app.ads6.AdLoadCallback
 import app.ads6.AdManager
@@ -45,7 +45,7 @@ import app.dispatch10.DraggableItemView
 import app.vallavex.EventBus
 import app.nativead.NativeAdHolder
 import app.nav.AppNavigator
-import app.theme.ThemeAttrResolver
+import attrs.AttrUtils as ThemeAttrResolver
 import strings.StringDecoder
 import ui.adapter.SectionedAdapter
 
@@ -159,13 +159,13 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
             if ((adManager.adHolder?.target as? SimpleNativeAdManager)?.isLoaded == true) {
                 f()
             } else {
-                (adManager.adHolder?.target as? SimpleNativeAdManager)?.loadListener = AdLoadCallback(adManager, f)
+                (adManager.adHolder?.target as? SimpleNativeAdManager)?.listener = AdLoadCallback(adManager, f)
                 adManager.loading = true
                 // Place the ad choices icon on the side matching the layout direction
                 if (context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                    (adManager.adHolder?.target as? SimpleNativeAdManager)?.adChoicesPosition = 0
+                    (adManager.adHolder?.target as? SimpleNativeAdManager)?.adChoicesPlacement = 0
                 } else {
-                    (adManager.adHolder?.target as? SimpleNativeAdManager)?.adChoicesPosition = 1
+                    (adManager.adHolder?.target as? SimpleNativeAdManager)?.adChoicesPlacement = 1
                 }
                 adManager.adHolder?.load(context)
                 f()
@@ -211,7 +211,7 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
             itemView.setOnClickListener(this)
         }
 
-        fun bind(song: Song, indexKey: java.util.HashMap<String, Int>) {
+        fun bind(song: Song, indexKey: String?) {
             try {
                 this.song = song
                 songView.setShowTrackNumber(showTrackNumber)
@@ -228,7 +228,7 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
         fun startHighlight() {
             val target = songView
             if (highlightAnimator == null) {
-                val accentColor = ThemeAttrResolver.resolveAttribute(
+                val accentColor = ThemeAttrResolver.applyThemeAttribute(
                     ThemeManager.currentSkin(), AppContextHolder.appContext.resources.newTheme(), true, 2130968912, true
                 ).data
                 val color0 = Color.argb(0, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor))
@@ -292,7 +292,7 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
                 binding.adContainer.visibility = View.GONE
                 binding.loadingAnimation.visibility = View.VISIBLE
 
-                if (AppContextHolder.isLargeScreenEnabled() && DeviceUtils.isTabletDevice(binding.root.context)) {
+                if (app.prefs.ScreenUtils.isLargeScreen(binding.root.context) && DeviceUtils.isTabletDevice(binding.root.context)) {
                     binding.loadingAnimation.setAnimation(StringDecoder.i("", ""))
                 }
                 else {

@@ -140,7 +140,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
                 .observeOn(AppSchedulers.mainThreadScheduler),
             "",
             ""
-        ).subscribe(FragmentScanConsumer(host, this))
+        ).subscribe(FragmentScanConsumer<Any>(host, this))
         VallaVexHandler.register(host, disposable1)
     }
 
@@ -343,7 +343,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
             ScanSession.cache.getLong(ScanSession.cacheKey, 0L) == 0L
 
         val disposable = RxTransforms.wrap(
-            Flowable.fromCallable(DispatchingCallable(this, 4))
+            Flowable.fromCallable(DispatchingCallable(this, 4) as java.util.concurrent.Callable<Pair<List<Song>, Int>>)
                 .observeOn(AppSchedulers.mainThreadScheduler),
             "",
             ""

@@ -1,6 +1,6 @@
 package app.album.more;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentActivity;
 import dev.android.player.framework.data.model.Directory;
 
 import app.functional.ValueConsumer;
@@ -16,13 +16,13 @@ import java.lang.ref.Reference;
  */
 public final class DirectoryDeleteConsumer<T> implements ValueConsumer {
 
-    public final k activity;
+    public final FragmentActivity activity;
 
     public final FolderMoreDialog owner;
 
     public final Directory directory;
 
-    public DirectoryDeleteConsumer(k activity, FolderMoreDialog folderMoreDialog, Directory directory) {
+    public DirectoryDeleteConsumer(FragmentActivity activity, FolderMoreDialog folderMoreDialog, Directory directory) {
         this.activity = activity;
         this.owner = folderMoreDialog;
         this.directory = directory;

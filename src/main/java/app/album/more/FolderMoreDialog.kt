@@ -22,6 +22,7 @@ import dev.android.player.framework.utils.statics.PlayerActionStatics
 import disposables.registerDisposable
 import errors.DefaultErrorHandler
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.operators.flowable.m_2
 import kotlinx.coroutines.launch
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogFolderMoreBinding
@@ -32,7 +33,7 @@ import ui.adapter.SectionedAdapter
 import java.lang.ref.WeakReference
 
 class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
-    private var listener: WeakReference<SectionedAdapter<Directory, *>>? = null
+    var listener: WeakReference<SectionedAdapter<Directory, *>>? = null
 
     private var binding: DialogFolderMoreBinding? = null
 
@@ -84,8 +85,8 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 PlayerActionStatics.logAction(StringDecoder.decode("", ""))
                 directory?.let { dir ->
                     (activity as? AppCompatActivity)?.also {
-                        Flowable.fromCallable(MediaQueryCallable(dir, 1))
-                            .map(PlayNextMapper.INSTANCE)
+                        Flowable.fromCallable(FolderSongsCallable(dir, 1))
+                            .map(SongIdMapper2)
                             .observeOn(AppSchedulers.getMainThreadScheduler())
                             .subscribeOn(AppSchedulers.computation)
                             .subscribe(SongQueueConsumer.instance, mActivity)
@@ -101,7 +102,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 directory?.let {
                     (activity as? AppCompatActivity)?.also { activity ->
                         Flowable.fromCallable(FolderSongsCallable(it, 3))
-                            .map(QueueMapper.INSTANCE)
+                            .map(SongIdMapper2)
                             .observeOn(AppSchedulers.getMainThreadScheduler())
                             .subscribeOn(AppSchedulers.computation)
                             .subscribe(QueueConsumer(activity, 2), mActivity)
@@ -117,8 +118,8 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 directory?.let {
                     (activity as? AppCompatActivity)?.also { activity ->
                         RxHelper.captureFlowable(
-                            Flowable.fromCallable(MultiCallable(it, 2))
-                                .map(AddPlaylistMapper.INSTANCE)
+                            m_2(MultiCallable(it, 2))
+                                .map(SongPathMapper)
                                 .observeOn(AppSchedulers.getMainThreadScheduler()),
                             "",
                             ""

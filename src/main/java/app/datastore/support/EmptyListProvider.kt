@@ -18,23 +18,22 @@ import com.google.android.gms.internal.measurement.zzahn
 import com.google.android.gms.internal.measurement.zzaic
 import com.google.android.gms.internal.measurement.zzaif
 import com.google.android.gms.measurement.internal.zzfy
-import com.google.common.collect.A2_2
-import com.google.common.collect.a2_2
+import com.google.common.collect.ImmutableSortedSet as A2_2
+import com.google.common.collect.Ordering
 import java.io.File
 import java.util.Collections
 import java.util.Comparator
 import java.util.SortedSet
-import kotlin.collections.builders.ListBuilder
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 
-open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, c_2, BundleCallback {
+open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, c_2<Any>, BundleCallback {
 
     override fun notifyStart(e: LifecycleCallback) { e.onStart() }
     override fun b(e: CorruptionException): Any { throw e }
     override fun notifyComplete(e: LifecycleCallback) {}
     override fun checkLogging(bundle: Bundle?) { Log.isLoggable("FirebaseCrashlytics", 3) }
 
-    override fun run(): Any? = when (kind) {
+    override fun getValue(): Any? = when (kind) {
         1 -> { zzfy.a; zzags.zzb() }
         2 -> { zzfy.a; zzags.zzC() }
         3 -> { zzfy.a; zzags.zzB() }
@@ -59,7 +58,7 @@ open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, 
         }
 
         @JvmStatic
-        fun collectionToString(os: Array<Any?>, i: Int, i1: Int, e: SizedMutableList): String {
+        fun collectionToString(os: Array<Any?>, i: Int, i1: Int, e: SizedMutableList<*>): String {
             val builder = StringBuilder(i1 * 3 + 2)
             builder.append("[")
             for (i2 in 0 until i1) {
@@ -72,7 +71,7 @@ open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, 
 
         @JvmStatic
         fun checkedToByte(l: Long): Byte {
-            SharedUtils.requireArgLong(l, "out of range: %s", l shr 8 == 0L)
+            SharedUtils.checkArgument(l, "out of range: %s", l shr 8 == 0L)
             return l.toInt().toByte()
         }
 
@@ -87,12 +86,12 @@ open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, 
         fun singletonListOf(o: Any?): List<Any?> = Collections.singletonList(o)
 
         @JvmStatic
-        fun newListBuilder(): ListBuilder<Any?> = ListBuilder()
+        fun newListBuilder(): MutableList<Any?> = ArrayList()
 
         @JvmStatic
         fun hasSameComparator(iterable: Iterable<*>, comparator: Comparator<*>): Boolean {
             val comparator1: Comparator<*>? = when (iterable) {
-                is SortedSet<*> -> iterable.comparator() ?: a2_2.a
+                is SortedSet<*> -> iterable.comparator() ?: Ordering.natural<Comparable<Any>>()
                 is A2_2<*> -> iterable.comparator()
                 else -> return false
             }
@@ -107,7 +106,7 @@ open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, 
             File(context.applicationContext.filesDir, "datastore/" + fileName)
 
         @JvmStatic
-        fun getWrapperClass(c_: PropertyLike): Class<*> {
+        fun getWrapperClass(c_: PropertyLike<*>): Class<*> {
             val c = (c_ as ClassBasedDeclarationContainer).jClass
             if (!c.isPrimitive) return c
             return when (c.name) {
@@ -125,6 +124,6 @@ open class EmptyListProvider(val kind: Int) : ValueSupplier, ListenerLifecycle, 
         }
 
         @JvmStatic
-        fun getJavaClass(c_: PropertyLike): Class<*> = (c_ as ClassBasedDeclarationContainer).jClass
+        fun getJavaClass(c_: PropertyLike<*>): Class<*> = (c_ as ClassBasedDeclarationContainer).jClass
     }
 }

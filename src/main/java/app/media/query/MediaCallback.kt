@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.analytics.logEvent
 import app.dispatch.ErrorDispatcher
-import app.dispatch4.CallableTask2
+import app.dispatch4.DispatchCallable as CallableTask2
 import app.dispatch7.ConsumerDispatcher
 import app.faq.SongDeleteDialog
 import app.hidden.ui.HiddenItemsFragment

@@ -29,10 +29,10 @@ class SortDialogFragment : BindingBottomSheet() {
     var reversed = false
     var listener: OnSortSelectedListener? = null
     val sortStatus: SortStatus = SortStatus(StringDecoder.decode("", ""), 1)
-    val options: Lazy<Any?> = lazy(ActionInvoker(this, 2))
+    val options: Lazy<SortStatus?> = lazy(ActionInvoker(this, 2)) as Lazy<SortStatus?>
     val selectionHandler = ActionHandler(this, 0)
 
-    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogSortSelectionBinding.inflate(inflater, container, false)
         return binding!!.rootFrame
     }
@@ -62,7 +62,7 @@ class SortDialogFragment : BindingBottomSheet() {
 
         // Setup divider styling
         val divider = GradientDrawable()
-        divider.setSize(0, MediaUtils.getMediaId(2131165449, this))
+        divider.setSize(0, MediaUtils.getFragmentDimenPx(2131165449, this))
 
         binding!!.optionLayout1.let { container ->
             container.dividerDrawable = divider
@@ -124,6 +124,9 @@ class SortDialogFragment : BindingBottomSheet() {
     companion object {
         @JvmField
         val TAG: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val ARG_SORT_STATUS: String = StringDecoder.decode("", "")
 
         fun show(
             fragmentManager: FragmentManager,
