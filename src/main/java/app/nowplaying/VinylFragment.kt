@@ -46,7 +46,7 @@ import strings.StringDecoder
  * 黑胶唱片封面的播放界面。
  */
 class VinylFragment : NowPlayingBusinessFragment() {
-    private var binding: FragmentNowplayingVinylBinding? = null
+    var binding: FragmentNowplayingVinylBinding? = null
 
     override val contentContainer: ViewGroup?
         get() = binding?.touchRelay
@@ -55,7 +55,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
         VinylCoverAdapter()
     }
 
-    private val pageScroller by lazy {
+    val pageScroller by lazy {
         PageScroller(viewPagerProvider = { binding?.pager })
     }
 
@@ -167,10 +167,10 @@ class VinylFragment : NowPlayingBusinessFragment() {
 
                 currentSong?.let {
                     AppUtils.scrollToSong(
-                        list = queue,
-                        viewPager = binding!!.pager,
-                        currentSong = it,
-                        initPos = currentPage
+                        songs = queue,
+                        viewpager = binding!!.pager,
+                        song = it,
+                        scrollMode = currentPage
                     ) {}
                 }
             }
