@@ -9,7 +9,7 @@ import app.AppContextHolder
 import app.analytics.logEvent
 import app.analytics.logMessage
 import app.bootstrap.GenericWrapper
-import app.cache.CommonUtils
+import app.rx.RxHelper
 import app.dispatch10.SongsHeaderView
 import app.dispatch4.DispatchCallable as CallableTask2
 import app.dispatch7.ConsumerDispatcher
@@ -66,7 +66,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
 
     internal var sortStatus: SortStatus? = null
 
-    override fun onViewCreatedCompat(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         albumGridView = SongsHeaderView(view.context).apply {
             setPadding(0, d_2.r(6), 0, 0)
         }
@@ -80,7 +80,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
 
 
         sortHelper
-            .setHeader(albumGridView)
+            .addHeader(albumGridView)
 
         setRecyclerAdapter(sortHelper)
 
@@ -100,16 +100,16 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
         )
         binding.message.text = context.getString(R.string.song_placeholder_album_songs)
 
-        ShimmerPlaceholder.attachShimmerLoader(recyclerView, binding.root)
+        ShimmerPlaceholder.attachListOverlay(recyclerView, binding.root)
 
         VallaVexHandler.register(
-            this, CommonUtils.observeOnMain(
+            this, RxHelper.wrap(
                 m_2(CallableTask2(this, 4)).k(AppSchedulers.io()), "", ""
             )
                 .g(
                     ConsumerDispatcher(
                         this, 5
-                    ), CloudIndex
+                    ), ErrorLogConsumerA.INSTANCE
                 )
         )
 
@@ -121,15 +121,15 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
             )
             .m(
                 ActionHandler(this, 4),
-                BRActivityLambda
+                ErrorLogConsumerB.INSTANCE
             ))
-        PrefAdPolicy.showAdOnHome(this@AlbumDetailFragment)
+        with(PrefAdPolicy) { this@AlbumDetailFragment.showAdOnHome() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        sortHelper.detachOwner(context)
-        sortHelper.removeHeader(albumGridView)
+        sortHelper.unbindActivity(activity)
+        sortHelper.removeExtraView(albumGridView)
         albumGridView = null
     }
 
@@ -164,10 +164,10 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
             }
             VallaVexHandler.register(
                 this@AlbumDetailFragment,
-                CommonUtils.observeOnMain(
+                RxHelper.wrap(
                     m_2(DispatchingCallable(this@AlbumDetailFragment, 3)).k(AppSchedulers.io()), "", ""
                 ).g(
-                    GenericWrapper(this@AlbumDetailFragment, 3), AppDatabase
+                    GenericWrapper(this@AlbumDetailFragment, 3), ErrorLogConsumerC.INSTANCE
                 )
             )
         }

@@ -85,7 +85,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
                 db.f_2<Boolean> {
                     // Re-sort the shown albums with the stored sort order
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                        applySortedAlbums(albumAdapter.items.toList(), CoroutineHelper.getAlbumSortStatus())
+                        applySortedAlbums(albumAdapter.items.toList() as List<Album>, CoroutineHelper.getAlbumSortStatus())
                     }
                 },
                 fb.a_2.e
@@ -98,7 +98,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
             withContext(Dispatchers.IO) {
                 sortStatus = CoroutineHelper.getAlbumSortStatus()
             }
-            sortHeader?.setSortClickListener(BoundFunction(this@AlbumsFragment, 5))
+            sortHeader?.setSortClickListener { BoundFunction(this@AlbumsFragment, 5)(it) }
         }
     }
 
@@ -124,7 +124,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
                     beginRefresh()
                 }
             } else {
-                applySortedAlbums(albums, status)
+                applySortedAlbums(albums as List<Album>, status)
             }
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }

@@ -52,7 +52,7 @@ class AlbumsHeaderView(context: Context) : LinearLayout(context, null as Attribu
         )
         val home = sub.g(AbstractSetOperations(19))
         StringDecoder.decode("", "")
-        val subscribe: bb.b_2? = home.m(
+        val subscribe: io.reactivex.rxjava3.disposables.Disposable? = home.m(
             ActionHandler(this, 5),
             fb.a_2.e
         )

@@ -7,15 +7,16 @@ import app.preferences.PrefKeys
 import androidx.datastore.preferences.core.Preferences.Key as PrefKey
 import app.prefs.ResourceHelper
 import com.inmobi.media.xb_2
+import dev.android.player.framework.data.model.IndexModel
 import dev.android.player.framework.data.model.Song
 import java.io.Serializable
-import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteHelper.DeleteResult
+import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat.DeleteResult
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.BasicManagerFragment
 
-class DeleteAndRecentHandler : Function1<Any?, Any?> {
+class DeleteAndRecentHandler<T> : Function1<Any?, Any?> {
 
     val kind: Int
-    val payload: Serializable
+    val payload: Any
     val extra: Any
     val callback: Any
 
@@ -43,9 +44,9 @@ class DeleteAndRecentHandler : Function1<Any?, Any?> {
     }
 
     constructor(
-        deletedPaths: LinkedHashSet<String>,
-        songGroups: Map<String, List<Song>>,
-        fragment: BasicManagerFragment,
+        deletedPaths: MutableSet<String>,
+        songGroups: Map<T, List<Song>>,
+        fragment: BasicManagerFragment<*>,
     ) {
         this.kind = 1
         payload = deletedPaths
@@ -113,9 +114,9 @@ class DeleteAndRecentHandler : Function1<Any?, Any?> {
 
             // 1
             1 -> {
-                val deletedPaths = payload as LinkedHashSet<String>
-                val songGroups = extra as Map<String, List<Song>>
-                val fragment = callback as BasicManagerFragment
+                val deletedPaths = payload as MutableSet<String>
+                val songGroups = extra as Map<T, List<Song>>
+                val fragment = callback as BasicManagerFragment<IndexModel>
                 if (value is DeleteResult.Success) {
                     deletedPaths.addAll(value.deletedPaths)
                     val filteredMap = songGroups
@@ -124,11 +125,11 @@ class DeleteAndRecentHandler : Function1<Any?, Any?> {
                         }
                     val removedKeys = filteredMap.keys.toList()
                     if (removedKeys.isNotEmpty()) {
-                        fragment.adapter.removeKeys(removedKeys)
-                        fragment.adapter.unselectKeys(removedKeys)
+                        fragment.adapter.removeItems(removedKeys as List<IndexModel>)
+                        fragment.adapter.removeItems2(removedKeys as List<IndexModel>)
                     }
                     fragment.binding!!.toolbar.title =
-                        ResourceHelper.quantityString(fragment.context, 2131820547, fragment.adapter.getSelectedKeys().size)
+                        ResourceHelper.getPluralString(fragment.context, 2131820547, fragment.adapter.selectedItems.size)
                 }
                 return Unit
             }

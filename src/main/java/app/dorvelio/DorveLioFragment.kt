@@ -196,7 +196,7 @@ open class DorveLioFragment : BaseLazyFragment() {
                     if (insets != null) insets.top else 0
                 } else 0
             }
-            val isOneLine = ((fragment.binding!!.collapsingToolbar.getExpandTitleLines() == 1))
+            val isOneLine = ((fragment.binding!!.collapsingToolbar.maxLines == 1))
             val collapsingToolbar = fragment.binding!!.collapsingToolbar
 
             val clt = collapsingToolbar.getLayoutParams()

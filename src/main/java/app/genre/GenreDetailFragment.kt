@@ -16,7 +16,9 @@ import app.dispatch6.ActionDispatcher
 import app.fileutil.ShimmerPlaceholder
 import app.handlers.TaggedDispatcher
 import app.vallavex.VallaVexHandler
-import app.prefs.mergeWith
+import app.prefs.ViewUtils
+import app.rx.RxHelper
+import app.ui.rx.ErrorLogger
 import app.scheduler.util.AbstractSetOperations
 import app.scheduler.util.MultiDelegate
 import app.schedulers.AppSchedulers
@@ -53,7 +55,7 @@ class GenreDetailFragment :
 
     val concatAdapter: SongAdAdapter by lazy { SongAdAdapter() }
 
-    override fun onViewCreatedCompat(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         loadingView = BioAlbumsView(view.context).apply { concatAdapter.addHeader(this) }
         songAdapter = SongsHeaderView(view.context).apply {
             lifecycleScope.launch {
@@ -61,37 +63,37 @@ class GenreDetailFragment :
             }
             concatAdapter.addHeader(this)
         }
-        setupAdapter(concatAdapter)
+        setRecyclerAdapter(concatAdapter)
 
         val header1 = view.context.getDrawable(R.drawable.ic_artist_music_item_empty_1)
         val header2 =
             view.context.getDrawable(R.drawable.ic_artist_music_item_empty_2)?.mutate()
                 ?.apply { setTint(ThemeUtils.getDefaultThemeColor(view.context)) }
         ViewCommonEmptyBuilderBinding.inflate(LayoutInflater.from(view.context)).apply {
-            val drawable = header1.mergeWith(header2)
+            val drawable = ViewUtils.mergeDrawables(header1, header2)
             icon.apply {
                 isVisible = true
                 setImageDrawable(drawable)
             }
             message.text = view.context.getString(R.string.txt_found_no_any_songs)
         }.also {
-            ShimmerPlaceholder.attachFrameOverlay(recyclerView, it.root, 4)
+            ShimmerPlaceholder.attachListOverlay(recyclerView, it.root)
         }
 
         recyclerView
 
         observeData()
-        PrefAdPolicy.showAdOnSettings(this)
+        with(PrefAdPolicy) { this@GenreDetailFragment.showAdOnSettings() }
     }
 
     fun observeData() {
         // Stored sort status, read off the main thread
-        val sortFlowable = HashTask.observeOnMain(
-            m_2(ResultQueryTask(this)).subscribeOn(AppSchedulers.io()), "", ""
+        val sortFlowable = RxHelper.wrap(
+            m_2(ResultQueryTask(this, 3)).subscribeOn(AppSchedulers.io()), "", ""
         )
         VallaVexHandler.register(
             this,
-            sortFlowable.subscribe(TaggedDispatcher(this), CloudIndex)
+            sortFlowable.subscribe(TaggedDispatcher(this), ErrorLogger.INSTANCE)
         )
         val repository = AppGlobals.instance
         // Songs of the genre with sorting applied
@@ -100,13 +102,13 @@ class GenreDetailFragment :
                 .map(RepositoryMapper(repository, 0))
                 .map(DispatchTask(13))
                 .compose(MultiDelegate(19))
-                .subscribe(AbstractSetOperations(this), SortedSongsErrorConsumer)
+                .subscribe(AbstractSetOperations(this), ErrorLogger.INSTANCE)
         )
         // Unsorted songs of the genre
         VallaVexHandler.register(
             this, repository.getSongsByGenre(genreId)
                 .compose(MultiDelegate(19))
-                .subscribe(TaskCallbackHolder(this), AppDatabase)
+                .subscribe(TaskCallbackHolder(this), ErrorLogger.INSTANCE)
         )
     }
 

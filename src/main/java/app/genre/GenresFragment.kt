@@ -149,7 +149,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
                     beginRefresh()
                 }
             } else {
-                dispatchSortedGenres(this@GenresFragment, items, sortStatus)
+                dispatchSortedGenres(this@GenresFragment, items as List<Genre>, sortStatus)
             }
             DoubleAnimationHandler(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
@@ -164,7 +164,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
     }
 
     override fun onRefresh() {
-        m_2<List<Genre>>(CallableTask(1)).subscribeOn(AppSchedulers.getMainThreadScheduler())
+        m_2<List<Genre>>(CallableTask(1) as java.util.concurrent.Callable<List<Genre>>).subscribeOn(AppSchedulers.getMainThreadScheduler())
             .toSingleResult("", "")
             .subscribe(
             {

@@ -35,7 +35,7 @@ class NotificationPermissionFragment : Fragment() {
             }
         )
     }
-    private val fallbackCallback: (Boolean, Boolean) -> Unit = { _, _ ->
+    val fallbackCallback: (Boolean, Boolean) -> Unit = { _, _ ->
         callback?.onResult(Unavailable())
     }
 

@@ -20,11 +20,11 @@ import app.common.TextJoiner
 import app.config.ConfigState
 import strings.StringDecoder
 import app.launch.LaunchCallback
-import app.media.query2.MediaCursorMappersKt
+import app.media.query2.songsFromCursor
 import app.media.stream.EntryComparator
 import app.media.stream.EntryFilter
 import app.media.stream.EntryMapper
-import app.sorting.ListSorter
+import sorting.SortHelper as ListSorter
 import app.splash.SplashTracker
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.common.collect.Y_2
@@ -46,8 +46,8 @@ import musicplayer.musicapp.playmusic.mp3player.widget.PlayerOperateView
 import player2.PlayerServiceClient
 
 // Shared implementation of several callbacks; [type] selects which body runs.
-class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.e_2, W6.e_2.a_2, n6.d_2, db.h,
-    x6.a_2.a_3, Na.b_2.c_2 {
+class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2<Any?>, com.google.gson.internal.e_2<Any?>, W6.e_2.a_2<Context>, n6.d_2<Any?>, db.h<Any?, Any?>,
+    x6.a_2.a_3, Na.b_2.c_2<Any?> {
 
     override fun apply(o1: Any?): Any? {
         return when (type) {
@@ -68,7 +68,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
             }
             else -> {
                 val cursor = o1 as Cursor
-                MediaCursorMappersKt.parseCursorEntries(cursor, false)
+                songsFromCursor(cursor, false)
             }
         }
     }
@@ -126,7 +126,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         return LinkedTreeMap<Any?, Any?>()
     }
 
-    override fun h(message: Any?, reply: Na.a_2) {
+    override fun h(message: Any?, reply: Na.a_2<Any?>) {
         StringDecoder.decode("", "")
         val list: List<*> = try {
             val activity = SplashTracker.Holder.activity

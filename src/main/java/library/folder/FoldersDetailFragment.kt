@@ -60,7 +60,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
         }
         beginRefresh().addHeader(headerAdapter)
         headerAdapter?.setFromSource(directoryLazy.value)
-        beginRefresh().setDirectory(directoryLazy.value)
+        beginRefresh().setSource(directoryLazy.value)
         viewBinding!!.recyclerView.adapter = beginRefresh()
         val emptyIcon = view.context.getDrawable(R.drawable.ic_empty_no_songs)
         var sortIcon = view.context.getDrawable(R.drawable.big_sort_ic)
@@ -83,7 +83,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
             .m(ValueConsumer<List<Song>> {
                 onFolderSongsLoaded(it, false)
             }, ErrorConsumer))
-        PrefAdPolicy.loadInterstitialAdForListScreen(this)
+        with(PrefAdPolicy) { this@FoldersDetailFragment.showAdOnList() }
     }
 
     private fun onFolderSongsLoaded(songs: List<Song>, animate: Boolean) {
@@ -95,7 +95,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
             }
             beginRefresh().indexKey = sortStatus2.key
             beginRefresh().setItems(songs)
-            beginRefresh().refresh(activity)
+            beginRefresh().bindActivity(activity)
             if (animate) {
                 getRecyclerView().scheduleLayoutAnimation()
             }
@@ -109,12 +109,12 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
 
     override fun onDestroyView() {
         super.onDestroyView()
-        beginRefresh().removeHeader(headerAdapter)
+        beginRefresh().removeExtraView(headerAdapter)
         headerAdapter = null
-        beginRefresh().release(activity)
+        beginRefresh().unbindActivity(activity)
     }
 
-    override fun g0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menuFolderSort) {
             SharedHelpers.logEvent(StringDecoder.i("", ""), StringDecoder.i("", ""))
         }
@@ -141,7 +141,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
             m_2(ScanTask(this@FoldersDetailFragment, 2)).k(
                 AppSchedulers.io()
             ).toSingleResult("", "")
-                .g(ActionHandler(this@FoldersDetailFragment, 8), BRActivityLambda).also {
+                .g(ActionHandler(this@FoldersDetailFragment, 8), app.ui.rx.ErrorLogger.INSTANCE).also {
                     VallaVexHandler.register(this@FoldersDetailFragment, it)
                 }
         }
@@ -154,7 +154,7 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
 
     val ErrorConsumer: ValueConsumer<Throwable?> = object : ValueConsumer<Throwable?> {
         override fun accept(th: Throwable?) {
-            SongHandler.logException("BzA=", "bDyuUYbZ", th)
+            SongHandler.logException("BzA=", "bDyuUYbZ", th!!)
         }
     }
 

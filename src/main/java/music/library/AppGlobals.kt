@@ -55,6 +55,10 @@ class AppGlobals private constructor(application: Application) {
 
     fun songsOfAlbum(albumId: Long): Single<List<Song>> = queryByAlbum(albumId)
 
+    /** The visible songs of an album, read again each time the library changes. */
+    fun observeAlbum(albumId: Long): g_2<List<Song>> =
+        g_2(repository.loadSongs(false).map { songs -> songs.filter { it.albumId == albumId } })
+
     fun songsOfArtist(artistId: Long): Single<List<Song>> = queryByArtist(artistId)
 
     fun songsOfGenre(genreId: Long): Single<List<Song>> = queryByGenre(genreId)
@@ -74,6 +78,10 @@ class AppGlobals private constructor(application: Application) {
     fun directorySongs(path: String?): Single<List<Song>> = queryByFolder(path)
 
     fun songs(): Single<List<Song>> = visibleSongs { true }
+
+    /** The visible songs, the first [limit] of them when [limit] is not negative. */
+    fun observeItems(limit: Int): g_2<List<Song>> =
+        g_2(repository.loadSongs(false).map { songs -> if (limit < 0) songs else songs.take(limit) })
 
     /** The 100 songs added last, newest first. */
     fun lastAdded(): Observable<List<Song>> =

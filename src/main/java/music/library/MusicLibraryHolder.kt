@@ -16,5 +16,8 @@ class MusicLibraryHolder {
     companion object {
         @JvmField
         val instance: AppGlobals = AppGlobals.MusicLibraryHolder.instance
+
+        @JvmField
+        val repository: AppGlobals = instance
     }
 }

@@ -103,7 +103,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
             R.id.actionAddToFavorites -> {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val flowable = FlowableSupport.prepare(
-                        m_2(MediaQueryCallable(it, 0))
+                        m_2(AlbumDataCallable(it, 0))
                             .e(SongPathListMapper.PATHS)
                             .k(AppSchedulers.io()),
                         "",
@@ -116,12 +116,12 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.actionEditTags -> {
-                album?.let { AppNavigator.editTags(activity,it,false) }
+                album?.let { AppNavigator.editTags(requireActivity(),it,false) }
 
                 logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.actionSaveToCloud -> {
-                album?.let { AppNavigator.editTags(activity,it,true) }
+                album?.let { AppNavigator.editTags(requireActivity(),it,true) }
 
                 logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

@@ -29,7 +29,7 @@ import rx.RxHelpers
 import app.schedulers.AppSchedulers
 import shuffle.PlaylistShuffleClickHandler
 import strings.StringDecoder
-import tags.TagEditor
+import app.nav.AppNavigator as TagEditor
 import tracks.PlaylistTrackClickListener
 
 class ArtistMoreDialog : BindingBottomSheet(), View.OnClickListener {
@@ -132,7 +132,7 @@ class ArtistMoreDialog : BindingBottomSheet(), View.OnClickListener {
         }else if (viewId == R.id.edit_tags){
             val currentArtist = artist
             if (currentArtist != null) {
-                TagEditor.editTags(this.activity, currentArtist, false)
+                TagEditor.editTags(requireActivity(), currentArtist, false)
             }
             Analytics.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }else if (viewId == R.id.set_image){

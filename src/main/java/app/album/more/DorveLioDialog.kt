@@ -12,7 +12,7 @@ import app.dispatch3.ActionClickListener
 import app.dispatch3.ViewClickListener
 import app.dispatch4.ClickDispatcher2
 import app.callbacks2.ViewClickDispatcher
-import app.image.CoverLoader
+import app.util2.MixedUtils as CoverLoader
 import app.image2.ImageOptions
 import mediaquery.MediaQueryHelper.getSongsByIds
 import app.prefs.ResourceHelper
@@ -72,7 +72,7 @@ class DorveLioDialog: BindingBottomSheet() {
 
         val binding = this.binding!!
 
-        binding.subtitleView.text = getString(R.string.peekSongs)
+        binding.tvSongName.text = getString(R.string.peekSongs)
 
         SharedHelpers.logEvent(
             StringDecoder.decode("", ""),
@@ -82,39 +82,39 @@ class DorveLioDialog: BindingBottomSheet() {
         val lifecycleScope = CommonUtils.getLifecycleScope(requireActivity())
         // Songs are loaded in the background; cover and count are shown on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            songs = playlistIds?.let { AppContextHolder.application.getSongsByIds(it) }
+            songs = playlistIds?.let { getSongsByIds(AppContextHolder.application, it) }
 
             withContext(Dispatchers.Main) {
                 val song = songs?.firstOrNull() ?: return@withContext
                 CoverLoader.loadCover(
                     null,
-                    this@DorveLioDialog.binding!!.imageView,
+                    this@DorveLioDialog.binding!!.songImage,
                     ImageOptions.coverOptions.value,
                     song
                 )
-                this@DorveLioDialog.binding!!.titleView.text = ResourceHelper.getPluralString(
+                this@DorveLioDialog.binding!!.title.text = ResourceHelper.getPluralString(
                     context, R.plurals.NsongsAvailable, songs!!.size
                 )
             }
         }
 
-        binding.thirdItem.setOnClickListener(
+        binding.saveDaily.setOnClickListener(
             ClickDispatcher2(this, 3)
         )
 
-        binding.fourthItem.setOnClickListener(
+        binding.saveSong.setOnClickListener(
             ViewClickDispatcher(this, 3)
         )
 
-        binding.secondItem.setOnClickListener(
+        binding.rename.setOnClickListener(
             DispatchingClickListener(this, 1)
         )
 
-        binding.firstItem.setOnClickListener(
+        binding.remove.setOnClickListener(
             ActionClickListener(this, 4)
         )
 
-        binding.fifthItem.setOnClickListener(
+        binding.share.setOnClickListener(
             ViewClickListener(this, 5)
         )
     }

@@ -77,7 +77,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     if ((activity as? AppCompatActivity) != null) {
                         VallaVexHandler.register(this,
                             AppGlobals.Holder.musicLibrary.loadSongs(selected.id)
-                                .map(GenreSongsMapper.instance)
+                                .map(SongIdMapper.instance)
                                 .subscribeOn(AppSchedulers.bgThread())
                                 .observeOn(AppSchedulers.mainThread)
                                 .subscribe(MultiCallback(selected, 2), DefaultErrorHandler.onError))
@@ -114,7 +114,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     (activity as? AppCompatActivity)?.also { host ->
                         VallaVexHandler.register(this,
                             m_2(GenreSongsLoader(selected, 2))
-                                .map(ArtistsFragment.songsMapper)
+                                .map(SongIdMapper.instance)
                                 .subscribeOn(AppSchedulers.bgThread())
                                 .observeOn(AppSchedulers.mainThread)
                                 .subscribe(SongListAction(1, host, selected), DefaultErrorHandler.onError))
@@ -127,14 +127,14 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     (activity as? AppCompatActivity)?.also { host ->
                         VallaVexHandler.register(this,
                             FlowableHelper.observeOnMain(
-                                m_2(AdViewHelper(selected, 1)).subscribeOn(AppSchedulers.bgThread()), "", "")
+                                m_2(GenreQueryTask(selected, 1)).subscribeOn(AppSchedulers.bgThread()), "", "")
                                 .subscribe(TaskCallbackHolder(host, 7), DefaultErrorHandler.onError))
                     }
                 }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.editTags -> {
-                genre?.also { AppNavigator.editTags(activity, it, false) }
+                genre?.also { AppNavigator.editTags(requireActivity(), it, false) }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }

@@ -21,7 +21,7 @@ import errors.DefaultErrorHandler
 import app.rx.helpers.RxHelper
 import app.schedulers.AppSchedulers
 import app.state2.PlaylistSink
-import app.tags.EditTagsActivity
+import app.nav.AppNavigator as EditTagsActivity
 import app.tasks.PlaylistSongsTask
 import app.ui.dispatch.ActionHandler
 import strings.StringDecoder
@@ -198,7 +198,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 if (playList != null) {
                     if (activity is AppCompatActivity) {
                         val disposable = m_2(PlaylistSongsTask(playList, 1))
-                            .map(PlaySongsMapper)
+                            .map(SongIdMapper2)
                             .subscribeOn(AppSchedulers.io())
                             .observeOn(AppSchedulers.computation)
                             .subscribe(PlayPlaylistConsumer(playList, 5), DefaultErrorHandler.onErrorMissing)
@@ -216,7 +216,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
                         val disposable = m_2(LyricsSearchTask(playList, 1))
-                            .map(SongIdMapper)
+                            .map(SongIdMapper.instance)
                             .subscribeOn(AppSchedulers.io())
                             .observeOn(AppSchedulers.computation)
                             .subscribe(
@@ -280,7 +280,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                         val supportFragmentManager = activity.supportFragmentManager
                         val dialog = CreatePlaylistDialog()
                         dialog.arguments = bundleOf(StringDecoder.decode("", "") to playList)
-                        DialogManager.showInFragmentManager(supportFragmentManager, dialog)
+                        DialogManager.showDialog(supportFragmentManager, dialog)
                     }
                 }
             }
@@ -308,7 +308,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     playList?.let { playList ->
                         val newPlaylist = playList.newInstance()
                         newPlaylist.paths.clear()
-                        EditTagsActivity.editTags(activity, newPlaylist, true)
+                        EditTagsActivity.editTags(requireActivity(), newPlaylist, true)
                     }
                     EventManager.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }

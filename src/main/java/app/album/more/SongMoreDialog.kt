@@ -72,7 +72,7 @@ class SongMoreDialog : BindingBottomSheet(), View.OnClickListener {
         arguments?.getBoolean(KEY_SHOW_ACTIONS, true) ?: true
     }
 
-    override fun getRootView(): View = binding!!.contentLayout
+    override fun insetsView(): View? = binding!!.contentLayout
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return DialogSongMoreBinding.inflate(inflater, container, false).apply {
@@ -150,7 +150,7 @@ class SongMoreDialog : BindingBottomSheet(), View.OnClickListener {
             R.id.context_merryfigure -> {
                 val supportFragmentManager =
                     ((activity as AppCompatActivity)).supportFragmentManager ?: return
-                SongDetailDialog.show(supportFragmentManager, song!!)
+                SongDetailDialog.launcher.show(supportFragmentManager, song!!)
 
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

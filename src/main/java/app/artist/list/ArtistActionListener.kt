@@ -49,7 +49,7 @@ class ArtistActionListener : View.OnClickListener {
                 val position = position
 
                 if (position > 1000) {
-                    ToastCompat.e(true, target.context, false, target.getString(2131952599, decode("", ""))).g()
+                    ToastCompat.e(true, target.requireContext(), false, target.getString(2131952599, decode("", ""))).g()
                     target.dismiss()
                 } else {
                     target.confirmed = true

@@ -10,7 +10,7 @@ import app.prefs.NumberFormatter
 import app.prefs.ResourceHelper
 import app.search.BaseSearchAdapter
 import app.search.BaseSearchAdapter.SearchViewHolder
-import app.text.TextFormat
+import format.TextFormatter as TextFormat
 import app.util2.MixedUtils
 import dev.android.player.framework.data.model.Artist
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemArtistViewBinding
@@ -36,16 +36,14 @@ class ArtistAdapter : BaseSearchAdapter<Artist>() {
     inner class ArtistViewHolder(val binding: ItemArtistViewBinding) : SearchViewHolder<Artist>(binding.rootView) {
         override fun bind(artist: Artist) {
             binding.subtitleText.text = artist.name;
-            val numberFormatter = NumberFormatter
             val context = itemView.context
-            val numberFormatter2 = ResourceHelper
-            val albumCountText = numberFormatter2.getPluralString(context, 2131820551, artist.albumCount)
+            val albumCountText = ResourceHelper.getPluralString(context, 2131820551, artist.albumCount)
             decode("", "")
-            val songCountText = numberFormatter2.getPluralString(context, 2131820557, artist.songCount)
+            val songCountText = ResourceHelper.getPluralString(context, 2131820557, artist.songCount)
             decode("", "")
             val dot = context.resources.getString(2131951769)
             val array1 = arrayOf<Any?>(albumCountText, songCountText)
-            val format = TextFormat.formatAndTrace(array1, 2, dot, "", "")
+            val format = TextFormat.format(array1, 2, dot, "", "")
             binding.nameText.text = format;
             val shapeableImageView = binding.avatar
             decode("", "")
@@ -53,7 +51,7 @@ class ArtistAdapter : BaseSearchAdapter<Artist>() {
             val textView2 = binding.subtitleText
             decode("", "")
             // Highlight every match of the current search query in the artist name
-            val highlightPattern = numberFormatter.literalPattern(query)
+            val highlightPattern = NumberFormatter.literalPattern(query)
             val theme = AppContextHolder.appContext.resources.newTheme()
             val index = ThemeManager.themeResId
             val data = FunctionDispatcher.resolveThemeAttribute(theme, index, true, 2130968912, true).data

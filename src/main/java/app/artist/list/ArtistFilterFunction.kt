@@ -7,9 +7,9 @@ import dev.android.player.framework.data.model.Artist
 import java.util.regex.Pattern
 import java.util.stream.Collectors
 
-class ArtistFilterFunction(private val pattern: Pattern) : Transformer<Any?, Any?> {
+class ArtistFilterFunction(private val pattern: Pattern) : Transformer<Any, Any> {
 
-    override fun apply(list: Any?): Any? {
+    override fun apply(list: Any): Any {
         return (list as List<Artist>).stream().filter(
             PredicateAdapter(
                 PatternMatcherPredicate(pattern, 1),

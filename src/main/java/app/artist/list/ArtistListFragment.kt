@@ -15,7 +15,7 @@ import strings.StringDecoder.decode
 
 class ArtistListFragment : SearchFragmentBase() {
 
-    val adapterLazy = lazy(ArtistAdapterFactory(3))
+    val adapterLazy = lazy { ArtistAdapter() }
 
     companion object {
         const val defaultFlags: Int = 0

@@ -1,5 +1,6 @@
 package app.storage.permission
 
+import app.storage.permission.StoragePermissionHelper as PermissionPrefs
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager

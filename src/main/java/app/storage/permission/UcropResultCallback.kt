@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import app.AppContextHolder
 import app.gallery.GalleryFragment
-import dev.android.player.framework.ucrop.UcropExtras
+import dev.android.player.framework.ucrop.UCropKeys
 import musicplayer.musicapp.playmusic.mp3player.R
 
 class UcropResultCallback<T>(private val id: Int, private val owner: Fragment) : ActivityResultCallback<T> {
@@ -28,13 +28,13 @@ class UcropResultCallback<T>(private val id: Int, private val owner: Fragment) :
                 val resultData = result.data ?: return
 
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val resultUri = resultData.getParcelableExtra<Uri>(UcropExtras.EXTRA_OUTPUT_URI)
+                    val resultUri = resultData.getParcelableExtra<Uri>(UCropKeys.OUTPUT_URI)
                     resultData.putExtra("", resultUri)
 
                     fragment.activity?.setResult(Activity.RESULT_OK, resultData)
                     fragment.activity?.finish()
                 } else {
-                    (resultData.getSerializableExtra(UcropExtras.EXTRA_ERROR) as Throwable?)?.printStackTrace()
+                    (resultData.getSerializableExtra(UCropKeys.ERROR) as Throwable?)?.printStackTrace()
 
                     ToastCompat.d(
                         AppContextHolder.application,

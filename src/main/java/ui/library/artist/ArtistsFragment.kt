@@ -100,7 +100,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
                     val currentStatus = CoroutineHelper.currentSortStatus()
                     if (sortStatus != currentStatus) {
                         val songs = CollectionUtils3.copyOf(adapter.items)
-                        applySortAndLoad(this@ArtistsFragment, songs, currentStatus)
+                        applySortAndLoad(this@ArtistsFragment, songs as List<Artist>, currentStatus)
                     }
                 }
             }, ErrorCallbacks.DEFAULT_ERROR_HANDLER)
@@ -165,7 +165,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
                     beginRefresh()
                 }
             } else {
-                applySortAndLoad(this@ArtistsFragment, songs, status)
+                applySortAndLoad(this@ArtistsFragment, songs as List<Artist>, status)
             }
 
             CommonUtils.logEvent(
@@ -188,7 +188,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
     }
 
     override fun onRefresh() {
-        val artists = SharedHelpers.wrap(
+        val artists = app.rx.RxHelper.wrap(
             io.reactivex.rxjava3.internal.operators.flowable.m_2(LibraryLoadTask(1)).subscribeOn(AppSchedulers.io()),
             "",
             ""

@@ -87,7 +87,7 @@ object DeleteSongCompat {
         }
     }
 
-    suspend fun deleteFiles(activity: AppCompatActivity, uriSongs: List<Song>, pathSongs: List<Song>, onDeleteFiles: ((DeleteResult) -> Unit)?): DeleteResult {
+    suspend fun deleteFiles(activity: AppCompatActivity, uriSongs: List<Song>, pathSongs: List<Song>, onDeleteFiles: ((DeleteResult) -> Any?)?): DeleteResult {
         val successPaths = mutableListOf<String>()
         val totalCount = uriSongs.size + pathSongs.size
 
@@ -121,7 +121,7 @@ object DeleteSongCompat {
         return DeleteResult.Success(successPaths, successPaths.size == totalCount)
     }
 
-    suspend fun processDelete(activity: AppCompatActivity, songs: List<Song>, onDeleteFiles: ((DeleteResult) -> Unit)?) {
+    suspend fun processDelete(activity: AppCompatActivity, songs: List<Song>, onDeleteFiles: ((DeleteResult) -> Any?)?) {
         if (songs.isEmpty()) return
         // deleteFiles reports each partial result itself
         var callbackDeferred = false
