@@ -21,7 +21,7 @@ import unnamed.FunctionDispatcher
 class ClearQueueDialog2 : BindingBottomSheet() {
 
     var binding: DialogClearQueueBinding? = null
-    var onConfirm: ((Boolean) -> kotlin.Unit)? = null
+    var onConfirm: ((Boolean) -> Any?)? = null
 
     public override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val inflated = DialogClearQueueBinding.inflate(inflater, container, false).also {

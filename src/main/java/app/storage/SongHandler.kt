@@ -96,7 +96,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2<Any?>, com.google.gson.int
                 }
                 "uuid" -> {
                     val bytes = Base64.decode(reader.nextString(), 2)
-                    uuid = String(bytes, CrashlyticsReport.a)
+                    uuid = String(bytes, Charsets.UTF_8)
                 }
                 "baseAddress" -> {
                     baseAddress = reader.nextLong()
@@ -195,7 +195,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2<Any?>, com.google.gson.int
 
         @JvmStatic
         fun readObjectWrapper(parcel: Parcel): IObjectWrapper? {
-            val wrapper = IObjectWrapper.Stub.s2(parcel.readStrongBinder())
+            val wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
             parcel.recycle()
             return wrapper
         }

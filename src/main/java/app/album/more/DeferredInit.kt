@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch10.BackgroundPreviewView
 import app.dispatch10.ForYouComponentView
-import app.manager.songs.SongsAdapter
+import app.manager.songs.SongAdapter as SongsAdapter
 import app.manager.songs.SongsManagerFragment
 import app.nowplaying.NowPlayingFragmentV2
 import app.player.service2.MediaMusicService
 import strings.StringDecoder
-import app.ui.artistmanager.ArtistsLoader
+import app.ui.artistmanager.ArtistsManagerAdapter as ArtistsLoader
 import app.ui.artistmanager.ArtistsManagerFragment
 import bitmaps.ThemeUtils
 import com.inmobi.media.C0_2
@@ -129,7 +129,7 @@ class DeferredInit(
             val owner = target as PlayerActivity
             val sixteen = ThemeManager.getSavedBackground()
             val drawable: Drawable? = run {
-                if (sixteen.getThemeIndex() != null && sixteen.getThemeIndex() == 1 || sixteen.isCustom()) {
+                if (sixteen.themeIndex != null && sixteen.themeIndex == 1 || sixteen.isCustom()) {
                     owner.getDrawable(2131755018)
                 } else {
                     // Theme attributes holding the gradient's start, middle and end colours

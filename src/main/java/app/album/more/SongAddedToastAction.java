@@ -33,8 +33,8 @@ public final class SongAddedToastAction implements Eb.l_2 {
                 // fails.
                 EventBus.post(new ActionCallback(song, 3));
                 Fragment fragment = this.fragment;
-                Context contextF = fragment.F();
-                Context contextD = fragment.D();
+                Context contextF = fragment.getContext();
+                Context contextD = fragment.getActivity();
                 // The message text is null when fragment.D() returns null.
                 ToastCompat.e(true, contextF, true, contextD != null ? contextD.getString(2131952674) : null).g();
             }

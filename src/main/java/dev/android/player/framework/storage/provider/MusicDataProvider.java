@@ -2,7 +2,7 @@ package dev.android.player.framework.storage.provider;
 
 import strings.StringDecoder;
 
-import dbhelper.DatabaseHelper;
+import app.store.DatabaseHelper;
 
 import startup.StartupTasks;
 
@@ -18,7 +18,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.sqlite.SQLiteQueryBuilder;
 import app.sqlite.SimpleSQLiteQuery;
 
@@ -63,7 +63,7 @@ public class MusicDataProvider extends ContentProvider {
 
     @Override
     public final ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
-        final Database db = dbHelper.openHelper.getWritableDatabase();
+        final SupportSQLiteDatabase db = dbHelper.openHelper.getWritableDatabase();
         notifySuppressed.set(true);
         db.beginTransaction();
         try {
@@ -133,7 +133,7 @@ public class MusicDataProvider extends ContentProvider {
                 if (values != null && values.containsKey(StringDecoder.decode("", ""))){
                     long startupId = values.getAsLong(StringDecoder.decode("", ""));
 
-                    Database db = dbHelper.openHelper.getWritableDatabase();
+                    SupportSQLiteDatabase db = dbHelper.openHelper.getWritableDatabase();
                     db.beginTransaction();
                     try {
                         String selection = StringDecoder.decode("", "");
@@ -236,7 +236,7 @@ public class MusicDataProvider extends ContentProvider {
                 builder.selectionArgs = whereArgs;
                 SimpleSQLiteQuery query = builder.build();
 
-                Database db = dbHelper.openHelper.getReadableDatabase();
+                SupportSQLiteDatabase db = dbHelper.openHelper.getReadableDatabase();
                 Cursor cursor = db.query(query);
                 if (cursor.moveToFirst()) {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")));
@@ -266,13 +266,13 @@ public class MusicDataProvider extends ContentProvider {
             case 500:
                 int limit = ProviderContract.getIntQueryParam(uri);
                 ScoreTableCallback scoreboardManager = ScoreTableCallback.getInstance();
-                Database db = dbHelper.openHelper.getReadableDatabase();
+                SupportSQLiteDatabase db = dbHelper.openHelper.getReadableDatabase();
                 // One-time maintenance of the table before it is first read
                 synchronized (scoreboardManager) {
-                    if (!scoreboardManager.pruned) {
+                    if (!scoreboardManager.updated) {
                         db.beginTransaction();
                         try {
-                            int oldestPeriod = scoreboardManager.currentPeriod - 51;
+                            int oldestPeriod = scoreboardManager.week - 51;
                             db.delete(StringDecoder.decode("", ""), StringDecoder.decode("", "") + oldestPeriod,
                                     null);
                             String idTable = StringDecoder.decode("", "");
@@ -282,12 +282,12 @@ public class MusicDataProvider extends ContentProvider {
                             if (idCursor != null) {
                                 if (idCursor.moveToFirst()) {
                                     do {
-                                        scoreboardManager.recordScore(db, idCursor.getLong(0), false);
+                                        scoreboardManager.recordScore(dbHelper, idCursor.getLong(0), false);
                                     } while (idCursor.moveToNext());
                                 }
                                 idCursor.close();
                             }
-                            scoreboardManager.pruned = true;
+                            scoreboardManager.updated = true;
                             db.setTransactionSuccessful();
                         } finally {
                             db.endTransaction();
@@ -313,7 +313,7 @@ public class MusicDataProvider extends ContentProvider {
             case 100: {
                 int limit_long = ProviderContract.getIntQueryParam(uri);
                 SchemaV5Migration.getInstance();
-                Database database = dbHelper.openHelper.getReadableDatabase();
+                SupportSQLiteDatabase database = dbHelper.openHelper.getReadableDatabase();
                 String table = StringDecoder.decode("", "");
                 SQLiteQueryBuilder builder = new SQLiteQueryBuilder(table);
                 builder.orderBy = StringDecoder.decode("", "");
@@ -325,7 +325,7 @@ public class MusicDataProvider extends ContentProvider {
                 return cursor;}
             case 300: {
                 TrackBulkWriter.getInstance();
-                Database database = dbHelper.openHelper.getReadableDatabase();
+                SupportSQLiteDatabase database = dbHelper.openHelper.getReadableDatabase();
                 String table = StringDecoder.decode("", "");
                 SQLiteQueryBuilder builder = new SQLiteQueryBuilder(table);
                 builder.selection = selection;
@@ -437,8 +437,8 @@ public class MusicDataProvider extends ContentProvider {
             case 501:
                 long id = Long.valueOf(uri.getPathSegments().get(1));
                 ScoreTableCallback scoreboardManager2 = ScoreTableCallback.getInstance();
-                Database db = dbHelper.openHelper.getWritableDatabase();
-                count = scoreboardManager2.recordScore(db, id, true);
+                SupportSQLiteDatabase db = dbHelper.openHelper.getWritableDatabase();
+                count = scoreboardManager2.recordScore(dbHelper, id, true);
                 if (count > 0) {
                     if (!isNotifySuppressed())
                         getContext().getContentResolver().notifyChange(uri, null);
@@ -462,7 +462,7 @@ public class MusicDataProvider extends ContentProvider {
                 break;
             case 101:
                 SchemaV5Migration.getInstance();
-                Database settingsDb = dbHelper.openHelper.getWritableDatabase();
+                SupportSQLiteDatabase settingsDb = dbHelper.openHelper.getWritableDatabase();
                 String[] idArgs = {uri.getPathSegments().get(1)};
                 rowsAffected = settingsDb.delete(StringDecoder.decode("", ""), StringDecoder.decode("", ""), idArgs);
                 break;
@@ -473,12 +473,12 @@ public class MusicDataProvider extends ContentProvider {
                 break;
             case 500:
                 ScoreTableCallback.getInstance();
-                Database db2 = dbHelper.openHelper.getWritableDatabase();
+                SupportSQLiteDatabase db2 = dbHelper.openHelper.getWritableDatabase();
                 rowsAffected = db2.delete(StringDecoder.decode("", ""), null, null);
                 break;
             case 501:
                 ScoreTableCallback scoreboardManager2 = ScoreTableCallback.getInstance();
-                Database db = dbHelper.openHelper.getWritableDatabase();
+                SupportSQLiteDatabase db = dbHelper.openHelper.getWritableDatabase();
                 rowsAffected = scoreboardManager2.deleteRow(db, uri.getPathSegments().get(1));
                 break;
             case 601:

@@ -60,7 +60,7 @@ import strings.StringDecoder
 class CreatePlaylistDialog2 : BindingBottomSheet() {
     companion object {
         private val KEY_PATHS = StringDecoder.decode("", "")
-        private val KEY_DEFAULT_NAME = StringDecoder.decode("", "")
+        val KEY_DEFAULT_NAME = StringDecoder.decode("", "")
         val NAME_ALL = StringDecoder.decode("", "")
         val NAME_RECENT = StringDecoder.decode("", "")
         val NAME_FAVORITE = StringDecoder.decode("", "")
