@@ -58,7 +58,7 @@ class AlbumAdapter : SectionedAdapter<Any, ViewHolder>() {
 
     class AlbumViewHolder(val binding: ItemAlbumViewBinding) : ViewHolder(binding.root) {
 
-        val widthLimit: Int by lazy(FactorySupplier(5))
+        val widthLimit: Int by lazy { FactorySupplier(5).invoke() as Int }
     }
 
 }

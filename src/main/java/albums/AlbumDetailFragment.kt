@@ -15,7 +15,7 @@ import app.dispatch4.DispatchCallable as CallableTask2
 import app.dispatch7.ConsumerDispatcher
 import app.fileutil.ShimmerPlaceholder
 import app.flags.LazyProviderFactory
-import app.function.MultiRoleFunction
+import app.scheduler.util.AbstractSetOperations
 import app.vallavex.VallaVexHandler
 import app.lyrics.ActionHandler
 import app.prefs.ViewUtils
@@ -115,7 +115,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
 
         VallaVexHandler.register(this, MusicLibraryHolder.repository.observeAlbum(albumId)
             .g(
-                MultiRoleFunction(
+                AbstractSetOperations(
                     19
                 )
             )

@@ -151,10 +151,6 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
         @JvmStatic
         fun getLifecycleScope(lifecycleOwner: LifecycleOwner): LifecycleCoroutineScope =
             app.cache.getLifecycleScope(lifecycleOwner)
-
-        /** The preset playlists (the file-level [app.cache.getPredefinedPlaylists]). */
-        @JvmStatic
-        fun defaultPlaylists(context: Context): ArrayList<PredefinedPlaylist> = getPredefinedPlaylists(context)
     }
 }
 

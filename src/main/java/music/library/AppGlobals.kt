@@ -5,6 +5,8 @@ import app.AppContextHolder
 import app.library.db.PlaylistRepository
 import app.mediacache.CacheConfig
 import app.mediacache.CacheConfigLoader
+import app.mediacache.CompositeFilter
+import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Directory
@@ -195,6 +197,13 @@ class AppGlobals private constructor(application: Application) {
     /** The scan settings: songs smaller or shorter than these stay out of the library. */
     fun getScanFilterConfig(): Single<CacheConfig> =
         Single.fromCallable { CacheConfigLoader.loadConfig(AppContextHolder.application) }
+
+    /** The [songs] the library shows: those that [config] accepts, outside the excluded folders (items of type 1). */
+    fun resolveSongs(songs: List<Song>, items: List<IncludeExcludeItem>, config: CacheConfig): List<Song> {
+        val filter = CompositeFilter(config)
+        val excluded = items.filter { it.type == 1 }.map { it.path }
+        return songs.filter { song -> filter.accept(song) && excluded.none { song.path?.startsWith(it) == true } }
+    }
 
     /** Reads the library from MediaStore again. */
     fun invalidate() {

@@ -7,7 +7,7 @@ import dev.android.player.framework.data.model.PlayList;
 import unnamed.DeletePlaylistDialogFragment;
 import app.core.UnitObject;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -18,25 +18,24 @@ import java.util.concurrent.Callable;
  */
 public final class AddToPlaylistCallable implements Callable {
 
-    public final e_2 activity;
+    public final AppCompatActivity activity;
 
     public final PlayList playList;
 
-    public AddToPlaylistCallable(e_2 activity, PlayList playList) {
+    public AddToPlaylistCallable(AppCompatActivity activity, PlayList playList) {
         this.activity = activity;
         this.playList = playList;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        PlaylistMoreDialog.Launcher launcher = PlaylistMoreDialog.Companion;
         ArrayList list = rb.k.t(new PlayList[]{this.playList});
         DeletePlaylistDialogFragment dialog = new DeletePlaylistDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("EXTRA_ARG_SONGS", list);
-        dialog.v0(bundle);
+        dialog.setArguments(bundle);
         DialogManager dialogManager = DialogManager.INSTANCE;
-        e_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         dialogManager.getClass();
         DialogManager.showInActivity(activity, dialog);
         // Always completes with the unit singleton, never null.

@@ -31,16 +31,14 @@ public final class ArtistOrGenreQuery implements Callable {
         switch (which) {
             case 0: {
                 Artist artist = (Artist) indexModel;
-                ConfigLoader.ChangedPlaylist changedPlaylist = ConfigLoader.Companion;
                 int initFlag = AppGlobals.initFlag;
-                return (List) AppGlobals.MusicLibraryHolder.instance.queryByArtist(artist.id).b();
+                return (List) AppGlobals.MusicLibraryHolder.instance.queryByArtist(artist.id).blockingGet();
             }
             default: {
                 Genre genre = (Genre) indexModel;
-                GenreMoreDialog.Companion companion = GenreMoreDialog.Companion;
                 int initFlag = AppGlobals.initFlag;
                 // Both branches return the library result cast to List.
-                return (List) AppGlobals.MusicLibraryHolder.instance.queryByGenre(genre.id).b();
+                return (List) AppGlobals.MusicLibraryHolder.instance.queryByGenre(genre.id).blockingGet();
             }
         }
     }

@@ -40,20 +40,17 @@ public final class QueryTask implements Callable {
         switch (which) {
             case 0: {
                 Artist artist = (Artist) input;
-                ConfigLoader.ChangedPlaylist changedPlaylist = ConfigLoader.Companion;
                 int initFlag = AppGlobals.initFlag;
-                return (List) AppGlobals.MusicLibraryHolder.instance.queryByArtist(artist.id).b();
+                return (List) AppGlobals.MusicLibraryHolder.instance.queryByArtist(artist.id).blockingGet();
             }
             case 1: {
                 PlayList playList = (PlayList) input;
-                PlaylistMoreDialog.Launcher launcher = PlaylistMoreDialog.Companion;
                 int initFlag = AppGlobals.initFlag;
                 // Unlike the artist branch, this result is returned without a cast to List.
-                return AppGlobals.MusicLibraryHolder.instance.queryByPlaylist(playList.id);
+                return AppGlobals.MusicLibraryHolder.instance.getPlaylistSongs(playList.id);
             }
             case 2: {
                 EditAlbumFragment editAlbumFragment = (EditAlbumFragment) input;
-                EditAlbumFragment.Companion companion = EditAlbumFragment.companion;
                 int initFlag = AppGlobals.initFlag;
                 AppGlobals library = AppGlobals.MusicLibraryHolder.instance;
                 // The album id is the artwork picker's value, read as a Number and widened to
@@ -62,11 +59,10 @@ public final class QueryTask implements Callable {
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Yields the first album whose id matches, or null when the list is empty or has
                 // no match.
-                return (Album) ((List) library.observeAlbums().p(3L, io.reactivex.rxjava3.internal.operators.observable.l_2.a).c(Collections.EMPTY_LIST)).stream().filter(new AlbumIdFilter(albumId)).findFirst().orElse(null);
+                return (Album) ((List) library.observeAlbums().timeout(3L, TimeUnit.SECONDS).blockingFirst(Collections.EMPTY_LIST)).stream().filter(new AlbumIdFilter(albumId)).findFirst().orElse(null);
             }
             default: {
                 PlaylistDetailFragment playlistDetailFragment = (PlaylistDetailFragment) input;
-                PlaylistDetailFragment.Companion companion2 = PlaylistDetailFragment.companion;
                 int initFlag = AppGlobals.initFlag;
                 AppGlobals library = AppGlobals.MusicLibraryHolder.instance;
                 // The repository stream and the library query both use this same playlist id.
@@ -74,7 +70,7 @@ public final class QueryTask implements Callable {
                 library.getClass();
                 // Both sources are joined with ActionDispatcher(25) and paired with the
                 // main-thread scheduler before the result is cast to PlayList.
-                return (PlayList) ab.j_2.r(PlaylistRepository.observePlaylist(AppContextHolder.context, playlistId), library.queryPlaylist(playlistId), new ActionDispatcher(25)).o(AppSchedulers.getMainThreadScheduler()).b();
+                return (PlayList) ab.j_2.r(PlaylistRepository.observePlaylist(AppContextHolder.context, playlistId), library.songsForPlaylist(playlistId), new ActionDispatcher(25)).o(AppSchedulers.getMainThreadScheduler()).b();
             }
         }
     }

@@ -40,29 +40,26 @@ public final class ResultQueryTask implements Callable {
         switch (which) {
             case 0: {
                 Artist artist = (Artist) input;
-                ConfigLoader.ChangedPlaylist changedPlaylist = ConfigLoader.Companion;
                 int initFlag = AppGlobals.initFlag;
-                return (List) AppGlobals.MusicLibraryHolder.instance.queryByArtist(artist.id).b();
+                return (List) AppGlobals.MusicLibraryHolder.instance.queryByArtist(artist.id).blockingGet();
             }
             case 1: {
                 Genre genre = (Genre) input;
-                GenreMoreDialog.Companion companion = GenreMoreDialog.Companion;
                 int initFlag = AppGlobals.initFlag;
-                return (List) AppGlobals.MusicLibraryHolder.instance.queryByGenre(genre.id).b();
+                return (List) AppGlobals.MusicLibraryHolder.instance.queryByGenre(genre.id).blockingGet();
             }
             case 2:
                 // The byte stream goes to the Lottie library with a null second argument.
                 return com.airbnb.lottie.l_2.c((ByteArrayInputStream) input, null);
             case 3: {
                 GenreDetailFragment genreDetailFragment = (GenreDetailFragment) input;
-                GenreDetailFragment.Companion companion2 = GenreDetailFragment.Companion;
                 int initFlag = AppGlobals.initFlag;
                 AppGlobals library = AppGlobals.MusicLibraryHolder.instance;
                 // The genre id comes from the fragment's genreId value, widened to long.
                 long genreId = ((Number) genreDetailFragment.genreId.getValue()).longValue();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Yields the first genre matching the filter, or null when none match.
-                return (Genre) ((List) library.observeGenres().p(3L, io.reactivex.rxjava3.internal.operators.observable.l_2.a).c(Collections.EMPTY_LIST)).stream().filter(new IdFilter(genreId, 1)).findFirst().orElse(null);
+                return (Genre) ((List) library.observeGenres().timeout(3L, TimeUnit.SECONDS).blockingFirst(Collections.EMPTY_LIST)).stream().filter(new IdFilter(genreId, 1)).findFirst().orElse(null);
             }
             default: {
                 WorkRequestHolder workRequestHolder = (WorkRequestHolder) input;

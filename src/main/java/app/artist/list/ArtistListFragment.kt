@@ -3,11 +3,10 @@ package app.artist.list
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import music.library.AppGlobals
-import app.function.MultiRoleFunction
+import app.scheduler.util.AbstractSetOperations
 import app.vallavex.VallaVexHandler
 import app.prefs.NumberFormatter
 import app.search.SearchFragmentBase
-import app.typeface.ArtistAdapterFactory
 import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.Artist
 import io.reactivex.rxjava3.internal.operators.observable.g_2
@@ -35,7 +34,7 @@ class ArtistListFragment : SearchFragmentBase() {
             val sortedList = AppGlobals.instance.observeArtists().map(ArtistSortFunction).map(ArtistFilterFunction(artistFragment))
             val allSorted = g_2(sortedList)
             decode("", "")
-            val artistListFragment = allSorted.g(MultiRoleFunction(19))
+            val artistListFragment = allSorted.g(AbstractSetOperations(19))
             decode("", "")
             val callback = artistListFragment.m({ o ->
                 val list = o as List<Artist>?

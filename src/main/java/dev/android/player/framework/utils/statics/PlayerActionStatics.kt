@@ -61,7 +61,7 @@ object PlayerActionStatics {
     @JvmField
     var enabled: Boolean = false
     @JvmField
-    val handlerLazy: Lazy<PlaybackTimerHandler> = lazy { PlaybackTimerHandler() }
+    val handlerLazy: Lazy<PlaybackTimerHandler> = lazy { PlaybackTimerHandler(android.os.Looper.getMainLooper()) }
 
     @JvmStatic
     val handler: PlaybackTimerHandler
