@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.WorkDatabase_Impl
-import app.backup.BackupLocation
+import app.backup.BackupConstants
 import app.dispatch4.ClickActionListener
 import app.dispatch4.ClickDispatcher2
-import app.faq.FaqAnswerBackupRestore2View
-import app.faq.FaqAnswerBackupRestore3View
+import app.faq.FaqBackupRestore2AnswerView
+import app.faq.FaqBackupRestore3AnswerView
 import app.faq.FaqAnswerBackupRestore4View
-import app.faq.FaqAnswerBackupRestoreView
+import app.faq.FaqBackupRestoreAnswerView
 import app.faq.FaqAnswerCommonView
 import app.faq.FaqAnswerEqualizerFiveBandsView
 import app.faq.FaqAnswerEqualizerTenBandsView
@@ -22,6 +22,7 @@ import app.faq.FaqAnswerSimpleView
 import app.faq.FaqAnswerSongRepeatView
 import app.faq.FaqAnswerStaticView
 import app.faq.FaqAnswerView
+import app.faq.FaqFeedbackListener
 import app.faq.SongDeleteDialog
 import app.function.MultiRoleFunction
 import app.function2.Producer
@@ -31,7 +32,6 @@ import app.html.HtmlText
 import app.manager.songs.SongsManagerFragment
 import app.nav.JumpClickListener
 import app.player.service2.MediaMusicService
-import app.text.StringFormats
 import app.typeface.HtmlBoldStyle
 import app.typeface.TypefaceCache
 import app.typeface.buildStyledText
@@ -62,6 +62,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.RestoreSelected
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.EditArtistFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.EditSongFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.KeyboardLayoutListener
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsEditActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 import musicplayer.musicapp.playmusic.mp3player.view.ActionHeaderInnerView
@@ -88,7 +89,7 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
             }
             4 -> {
                 val it = target as EditSongFragment
-                return it.arguments?.getLong(EditSongFragment.argKeySongId) ?: 0L
+                return it.arguments?.getLong(EditSongFragment.ARG_KEY_SONG_ID) ?: 0L
             }
             5 -> {
                 val it = target as com.google.firebase.sessions.api.a_2.a_3
@@ -119,7 +120,7 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                         val jumpText = equalizerView.context.getString(2131952859)
                         equalizerView.setJumpText(jumpText)
                         val contentFormat = equalizerView.context.getString(2131951987)
-                        val content = StringFormats.format(arrayOf<Any?>(), 0, contentFormat, "", "")
+                        val content = MultiRoleFunction.formatAndTrace(arrayOf<Any?>(), 0, contentFormat, "", "")
                         equalizerView.setContentText(HtmlText.parse(content, equalizerView.context, 0, 6))
                         equalizerView.setOnClickJumpListener(ClickActionListener(equalizerView, 7))
                         faqAnswerView.element = equalizerView
@@ -128,7 +129,7 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                         val context = it.context
                         val faqAnswerEqualizerTenBandsView = FaqAnswerEqualizerTenBandsView(context, null)
                         val binding = ViewFaqAnswerEqualizerTenBandsBinding.inflate(LayoutInflater.from(context), faqAnswerEqualizerTenBandsView, false)
-                        binding.btnOpen.setOnClickListener(ClickDispatcher2(context, 5))
+                        binding.text.setOnClickListener(ClickDispatcher2(context, 5))
                         faqAnswerEqualizerTenBandsView.addContent(binding.root)
                         faqAnswerView.element = faqAnswerEqualizerTenBandsView
                     }
@@ -136,7 +137,7 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                         val context = it.context
                         val faqAnswerEqualizerFiveBandsView = FaqAnswerEqualizerFiveBandsView(context, null)
                         val binding = ViewFaqAnswerEqualizerFiveBandsBinding.inflate(LayoutInflater.from(context), faqAnswerEqualizerFiveBandsView, false)
-                        binding.btnOpen.setOnClickListener(ContextClickListener(context, 1))
+                        binding.text.setOnClickListener(ContextClickListener(context, 1))
                         faqAnswerEqualizerFiveBandsView.addContent(binding.root)
                         faqAnswerView.element = faqAnswerEqualizerFiveBandsView
                     }
@@ -144,24 +145,24 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                         val context = it.context
                         val commonView = FaqAnswerCommonView(context)
                         val contentFormat = commonView.context.getString(2131951959)
-                        val content = StringFormats.format(arrayOf<Any?>(), 0, contentFormat, "", "")
+                        val content = MultiRoleFunction.formatAndTrace(arrayOf<Any?>(), 0, contentFormat, "", "")
                         commonView.setAnswerContent(HtmlText.parse(content, commonView.context, 0, 6))
                         faqAnswerView.element = commonView
                     }
                     2131231220 -> {
                         val context = it.context
-                        val faqAnswerBackupRestore = FaqAnswerBackupRestoreView(context, null)
+                        val faqAnswerBackupRestore = FaqBackupRestoreAnswerView(context, null)
                         val binding = ViewFaqAnswerBackupRestoreBinding.inflate(LayoutInflater.from(context), faqAnswerBackupRestore, false)
-                        val jumpButton = binding.btnJump
-                        faqAnswerBackupRestore.binding = binding
+                        val jumpButton = binding.text3
+                        faqAnswerBackupRestore.binding8 = binding
                         faqAnswerBackupRestore.addContent(binding.root)
                         faqAnswerBackupRestore.setJumpText(context.getString(2131952405, context.getString(2131952617)))
-                        val typeface = TypefaceCache.get(context, StringDecoder.decode("", ""))
-                        val style = HtmlBoldStyle(typeface, ThemeUtils.themeColor(context), ThemeUtils.attrColor(context, 2130969197), 1)
+                        val typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(context, StringDecoder.decode("", ""))
+                        val style = HtmlBoldStyle(typeface, ThemeUtils.getDefaultThemeColor(context), ThemeUtils.resolveThemeColor(context, 2130969197), 1)
                         val step1 = context.getString(2131951934, context.getString(2131952617), context.getString(2131952516))
-                        binding.tvStep1.text = buildStyledText(step1, style)
+                        binding.text1.text = buildStyledText(step1, style)
                         val step2 = context.getString(2131951935, context.getString(2131952617), context.getString(2131952523))
-                        binding.tvStep2.text = buildStyledText(step2, style)
+                        binding.text2.text = buildStyledText(step2, style)
                         val activity = context as? AppCompatActivity
                         if (activity != null) {
                             val hideJump = activity.intent.getBooleanExtra(StringDecoder.decode("", ""), false)
@@ -173,10 +174,10 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                     }
                     2131231214 -> {
                         val context = it.context
-                        val faqAnswerBackupRestore = FaqAnswerBackupRestore2View(context, null)
+                        val faqAnswerBackupRestore = FaqBackupRestore2AnswerView(context, null)
                         val binding = ViewFaqAnswerBackupRestore2Binding.inflate(LayoutInflater.from(context), faqAnswerBackupRestore, false)
-                        val jumpButton = binding.btnJump
-                        faqAnswerBackupRestore.binding = binding
+                        val jumpButton = binding.text1
+                        faqAnswerBackupRestore.binding6 = binding
                         faqAnswerBackupRestore.addContent(binding.root)
                         faqAnswerBackupRestore.setJumpText(context.getString(2131952405, context.getString(2131952617)))
                         val activity = context as? AppCompatActivity
@@ -190,14 +191,14 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                     }
                     2131231221 -> {
                         val context = it.context
-                        val faqAnswerBackupRestore = FaqAnswerBackupRestore3View(context, null)
+                        val faqAnswerBackupRestore = FaqBackupRestore3AnswerView(context, null)
                         val binding = ViewFaqAnswerBackupRestore3Binding.inflate(LayoutInflater.from(context), faqAnswerBackupRestore, false)
-                        val jumpButton = binding.btnJump
-                        faqAnswerBackupRestore.binding = binding
+                        val jumpButton = binding.text4
+                        faqAnswerBackupRestore.binding7 = binding
                         faqAnswerBackupRestore.addContent(binding.root)
-                        binding.tvStep1.text = context.getString(2131951970, context.getString(2131952617))
-                        binding.tvStep2.text = context.getString(2131951971, context.getString(2131952523))
-                        binding.tvStep3.text = context.getString(2131951969, "" + BackupLocation.path)
+                        binding.text1.text = context.getString(2131951970, context.getString(2131952617))
+                        binding.text2.text = context.getString(2131951971, context.getString(2131952523))
+                        binding.text3.text = context.getString(2131951969, "" + BackupConstants.GLOBAL_BACKUP_RELATIVE_PATH)
                         val activity = context as? AppCompatActivity
                         if (activity != null) {
                             val hideJump = activity.intent.getBooleanExtra(StringDecoder.decode("", ""), false)
@@ -214,39 +215,39 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                         val faqAnswerBackupRestore = FaqAnswerBackupRestore4View(context, null)
                         val binding = ViewFaqAnswerBackupRestore4Binding.inflate(LayoutInflater.from(context), faqAnswerBackupRestore, false)
                         faqAnswerBackupRestore.addContent(binding.root)
-                        val typeface = TypefaceCache.get(context, StringDecoder.decode("", ""))
-                        val style = HtmlBoldStyle(typeface, ThemeUtils.themeColor(context), null, 9)
-                        binding.tvStep1.text = buildStyledText(context.getString(2131951945), style)
-                        binding.tvStep2.text = buildStyledText(context.getString(2131951946), style)
-                        binding.tvStep3.text = buildStyledText(context.getString(2131951947), style)
-                        binding.tvStep4.text = buildStyledText(context.getString(2131951948), style)
-                        binding.tvStep5.text = buildStyledText(context.getString(2131951949), style)
-                        binding.tvStep6.text = buildStyledText(context.getString(2131951950), style)
+                        val typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(context, StringDecoder.decode("", ""))
+                        val style = HtmlBoldStyle(typeface, ThemeUtils.getDefaultThemeColor(context), null, 9)
+                        binding.text1.text = buildStyledText(context.getString(2131951945), style)
+                        binding.text2.text = buildStyledText(context.getString(2131951946), style)
+                        binding.text3.text = buildStyledText(context.getString(2131951947), style)
+                        binding.text4.text = buildStyledText(context.getString(2131951948), style)
+                        binding.text5.text = buildStyledText(context.getString(2131951949), style)
+                        binding.text6.text = buildStyledText(context.getString(2131951950), style)
                         faqAnswerView.element = faqAnswerBackupRestore
                     }
                     2131231211 -> faqAnswerView.element = FaqAnswerSimpleView(it.context)
                     2131231224 -> {
                         val context = it.context
-                        val songRepeatView = FaqAnswerSongRepeatView(context, null)
+                        val songRepeatView = FaqAnswerSongRepeatView(context)
                         val binding = ViewFaqAnswerRepeatedlyBinding.inflate(LayoutInflater.from(context), songRepeatView, false)
-                        binding.tvStep1.text = context.getString(2131951973, context.getString(2131952619))
-                        binding.tvStep2.text = context.getString(2131951974, context.getString(2131952619))
+                        binding.firstText.text = context.getString(2131951973, context.getString(2131952619))
+                        binding.secondText.text = context.getString(2131951974, context.getString(2131952619))
                         songRepeatView.addContent(binding.root)
                         faqAnswerView.element = songRepeatView
                     }
                     2131231217 -> faqAnswerView.element = FaqAnswerStaticView(it.context)
                 }
-                faqAnswerView.element?.setClickYesListener(MultiRoleFunction(it, 4))
-                faqAnswerView.element?.setClickNoListener(TriFunction(4, faqAnswerView, it))
+                faqAnswerView.element?.clickYesListener = FaqFeedbackListener(it, true)
+                faqAnswerView.element?.clickNoListener = FaqFeedbackListener(it, false)
                 return faqAnswerView.element ?: FaqAnswerCommonView(it.context)
             }
             7 -> {
                 val it = target as LyricsEditActivity
-                return LyricsEditActivity.KeyboardLayoutListener(it)
+                return KeyboardLayoutListener(it)
             }
             8 -> {
                 val it = target as BackupSelectorActivity
-                return (it.viewModel.selection.state.value as BackupSelectorViewModel.SelectionState).selectedPlaylistIds
+                return it.viewModel.selection.value.playlistIds
             }
             9 -> {
                 val it = target as RestoreSelectedTipsDialog

@@ -21,7 +21,7 @@ internal class ItemClickListener(
             when (baseType) {
                 0 -> {
                     EventBus.post(
-                        BRActivityStateCollector(
+                        ComponentPlayAction(
                             1,
                             adapter as LastAddedComponentView.RecentSongsAdapter,
                             holder as LastAddedComponentView.RecentSongsAdapter.SongViewHolder

@@ -49,7 +49,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             1 -> {
                 val fragment = target as SettingsFragment
                 p1 as View
-                val safeContext = fragment.D()
+                val safeContext = fragment.activity
                 if (safeContext != null) {
                     DialogHelper.showDialogFor(safeContext, 6)
                 }
@@ -63,7 +63,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val c = p1 as FileExplorer
                 val path = c.path
                 if (FileExtensions.hasAllowedExtension(path)) {
-                    val context = activity.r0()
+                    val context = activity.requireActivity()
                     FileOpenHelper.openFile(context, path, true)
                 } else {
                     activity.navigateTo(path)
@@ -93,7 +93,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 editor.putString(keyPrefs, valuePrefs)
                 editor.apply()
 
-                val safeContext = dialog.D()
+                val safeContext = dialog.activity
                 if (enabled && safeContext != null) {
                     val toast = ToastCompat.b(safeContext, 2131952297)
                     toast.g()
@@ -103,7 +103,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             5 -> {
                 val activity = target as RestoreSelectorActivity
                 val searchText = p1 as Editable?
-                activity.getViewModel().searchQuery.value = searchText?.toString() ?: ""
+                activity.viewModel.setSearchQuery(searchText?.toString() ?: "")
                 return Unit
             }
             6 -> {
@@ -122,7 +122,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                             R.string.restore_selected_item
                         }
                         val message = activity.getString(messageRes)
-                        val formattedMessage = MultiRoleFunction.formatAndTrace(arrayOf<Any>(), 1, message, "", "")
+                        val formattedMessage = MultiRoleFunction.formatAndTrace(arrayOf<Any?>(), 1, message, "", "")
                         val toast = ToastCompat.e(
                             false,
                             activity,
@@ -135,7 +135,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                             )
                         )
                         toast.g()
-                        activity.getViewModel().refresh()
+                        activity.viewModel.load()
                     }
                     is RecycleBinViewModel.RecycleBinEvent.Deleted -> {
                         val toast = ToastCompat.e(
@@ -152,7 +152,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                         val binding = activity.binding
                         val titleArg = StringDecoder.decode("", "")
                         binding.toolbar.setTitle(activity.getString(R.string.folder_name, titleArg))
-                        activity.getViewModel().refresh()
+                        activity.viewModel.load()
                     }
                     RecycleBinViewModel.RecycleBinEvent.Cleared -> { }
                 }
@@ -174,12 +174,12 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     )
                 }
 
-                if (authorizationResult.f != null) {
+                if (authorizationResult.pendingIntent != null) {
                     GoogleDriveManager.scopeCheckPending = false
                 } else {
                     if (RuntimeProbe.isAvailable()) {
                         val prefix = StringDecoder.decode("", "")
-                        val hasExtra = authorizationResult.b != null
+                        val hasExtra = authorizationResult.accessToken != null
                         val text2 = prefix + hasExtra
                         Logger2.instance.log(
                             'D',
@@ -214,7 +214,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val isSameItem = fragment.binding16?.pager?.currentItem == n
                 if (!isSameItem) {
                     fragment.currentPosition = n
-                    fragment.adapter.selectedPosition = fragment.currentPosition
+                    fragment.adapter.playingPosition = fragment.currentPosition
                     val pos = fragment.currentPosition
                     fragment.binding16?.pager?.setCurrentItem(pos, false)
                 }

@@ -22,12 +22,12 @@ class DispatchCallable ( val target : Any? , val kind : Int ) :
             }
             2 -> {
                 target as JsReplyProxyBoundaryInterface
-                val proxy = k2.d_2(target)
+                val proxy = androidx.webkit.internal.JavaScriptReplyProxyImpl(target)
                 return proxy
             }
             1 -> {
                 target as ArtistDetailFragment
-                val songs = MusicLibraryHolder.Holder.instance.getArtistSongs(target.getArtistId()).b()
+                val songs = MusicLibraryHolder.Holder.instance.getArtistSongs(target.getArtistId()).blockingGet()
                 return songs
             }
             0 -> {

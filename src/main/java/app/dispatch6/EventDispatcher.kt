@@ -1,12 +1,12 @@
 package app.dispatch6
 
 import android.view.View
-import androidx.appcompat.app.player.core.inner.a_2
+import androidx.appcompat.app.player.core.inner.PlayerEngine
 import app.dispatch4.DeferredRunnable
 import app.text.StringConcat
+import app.filter.PredicateAdapter
 import app.hidden.ui.HideSongsHelper
 import app.player.service2.MediaMusicService
-import app.spans.SpannableHelper
 import strings.StringDecoder
 import app.trash.TrashSong
 import app.typeface.SharedHelpers
@@ -38,7 +38,7 @@ class EventDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 val sc = p1 as Directory
                 val path: String = sc.path
                 if (activity.scannedSongs == null) {
-                    activity.scannedSongs = AppGlobals.Provider.songSource().loadSongs()
+                    activity.scannedSongs = AppGlobals.getInstance().getSongs(false)
                 }
                 val songsToHide =
                     (activity.scannedSongs ?: ArrayList()).stream()
@@ -63,8 +63,7 @@ class EventDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     RestoreFilePicker.pick(
                         activity2,
                         RestoreFilePicker.PickType.ALL_FILE,
-                        SpannableHelper(12),
-                        8
+                        null
                     )
                     Unit
                 }
@@ -107,7 +106,7 @@ class EventDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             4 -> {
                 val activity4 = target as RecycleBinActivity
                 val n = p1 as Int
-                if (activity4.getViewModel().selection.editMode.value as Boolean) {
+                if (activity4.viewModel.editMode.value) {
                     val song = activity4.adapter.items.getOrNull(n) as TrashSong?
                     if (song != null) {
                         song.selected = !song.selected
@@ -130,13 +129,13 @@ class EventDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                     if (song2 != null) {
                         val oldIndex2 = activity4.playingIndex
                         if (oldIndex2 != -1 && oldIndex2 != n) {
-                            song2.setPlayState(TrashSongPlayState.PLAYING)
+                            song2.playState = TrashSongPlayState.PLAYING
                             activity4.adapter.notifyItemChanged(n)
                             activity4.playItem(song2)
                         } else {
                             val player = activity4.player
                             if (player != null && player.currentPlayer.isPlaying()) {
-                                song2.setPlayState(TrashSongPlayState.PAUSED)
+                                song2.playState = TrashSongPlayState.PAUSED
                                 activity4.adapter.updatePlayState(
                                     n,
                                     song2.playState
@@ -148,14 +147,14 @@ class EventDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                             } else {
                                 val player2 = activity4.player
                                 if (player2 != null && player2.currentPlayer.isInitialized()) {
-                                    song2.setPlayState(TrashSongPlayState.PLAYING)
+                                    song2.playState = TrashSongPlayState.PLAYING
                                     activity4.adapter.updatePlayState(
                                         n,
                                         song2.playState
                                     )
                                     activity4.player?.start()
                                 } else {
-                                    song2.setPlayState(TrashSongPlayState.PLAYING)
+                                    song2.playState = TrashSongPlayState.PLAYING
                                     activity4.adapter.notifyItemChanged(n)
                                     activity4.playItem(song2)
                                 }
@@ -191,9 +190,9 @@ class EventDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
 
             else -> {
                 val svc = target as MediaMusicService
-                val engine = p1 as a_2
+                val engine = p1 as PlayerEngine
                 engine.toString()
-                Objects.toString(MediaInfoHelper.getInfo(svc, engine.a()))
+                Objects.toString(MediaInfoHelper.getInfo(svc, engine.getHandle()))
                 svc.onSessionReady()
                 return Unit
             }

@@ -41,6 +41,11 @@ open class FaqAnswerView(
         binding.frameLayout.addView(view)
     }
 
+    /** Puts [view] in the answer frame in place of what it showed. */
+    fun addContent(view: View) {
+        setContent(view)
+    }
+
     fun addItem(iconRes: Int, text: String, callback: ((Int) -> Unit)?) {
         val with = binding.container3
         val height = ViewUtils.measureFixedWidth(with)[1] -

@@ -18,6 +18,8 @@ class SongDeleteDialog(context: Context) : LinearLayout(context, null) {
     var folded = true
     var number = 0
     var iconResId: Int? = null
+    /** Where the FAQ screen was opened from; handed on when an answer jumps to another screen. */
+    var source: String? = null
     var openIndex = -1
     var unfoldListener: ((SongDeleteDialog) -> Unit)? = null
 

@@ -74,7 +74,7 @@ class MultiMusicPlayer(val context: RecycleBinActivity) : BasePlayer(), PlayerEn
         )
         val event = PlayerEvent(3, "Prepare_Start", statistics)
         PlayerHandler.handler.post(event)
-        currentPlayer.setSource(data, isFirst)
+        currentPlayer.setSource(data!!, isFirst)
     }
 
     override fun getCurrentPosition(): Long {
@@ -86,7 +86,7 @@ class MultiMusicPlayer(val context: RecycleBinActivity) : BasePlayer(), PlayerEn
     }
 
     override fun getMediaPlayer(): IMediaPlayer? {
-        return currentPlayer.player
+        return currentPlayer.getMediaPlayer()
     }
 
     override fun isInitialized(): Boolean {

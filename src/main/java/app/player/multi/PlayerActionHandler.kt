@@ -30,19 +30,18 @@ class PlayerActionHandler(
 
             1 -> return onLyricsAction(target as LyricsFragment, p1 as View, (p2 as Int))
             2 -> {
-                p1 as Int
+                val index = p1 as Int
                 val position = p2 as Int
                 val activity = target as RecycleBinActivity
-                activity.progressJob?.cancel()
-                activity.progressJob = activity.lifecycleScope.launch(
-                    block = ProgressPollingCoroutine(activity, position.toLong())
+                activity.updateJob?.cancel()
+                activity.updateJob = activity.lifecycleScope.launch(
+                    block = SeekToPositionCoroutine(activity, position.toLong())
                 )
-                val previewPlayer = activity.previewPlayer
-                if (previewPlayer != null && previewPlayer.player.isPlaying()) {
-                    val playingPosition = activity.playingPosition
-                    activity.seekJob?.cancel()
-                    activity.seekJob = activity.lifecycleScope.launch(
-                        block = SeekToPositionCoroutine(activity, playingPosition)
+                val previewPlayer = activity.player
+                if (previewPlayer != null && previewPlayer.isPlaying() && index == activity.playingIndex) {
+                    activity.pendingJob?.cancel()
+                    activity.pendingJob = activity.lifecycleScope.launch(
+                        block = ProgressPollingCoroutine(activity, index)
                     )
                 }
                 return Unit

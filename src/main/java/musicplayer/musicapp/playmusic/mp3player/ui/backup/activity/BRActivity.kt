@@ -58,7 +58,7 @@ class BRActivity : ImmersiveActivity() {
     private val autoBackup by lazy { intent.getBooleanExtra(autoBackupExtra, false) }
     private val autoRestore by lazy { intent.getBooleanExtra(autoRestoreExtra, false) }
 
-    private val isBusy: Boolean
+    val isBusy: Boolean
         get() {
             if (RestoreManager.hasGlobalTask()) return true
             if (LocalBackupStrategy.instance.runnerStatusFlow.value != RunnerStatus.Idle) {

@@ -14,6 +14,16 @@ private suspend fun startProgressPolling(
 ) {
     while (scope.isActive && activity.player?.currentPlayer?.isPlaying() == true) {
         delay(500L)
-        activity.updateItemProgress(position)
+        activity.updateProgress(position)
+    }
+}
+
+/** Polls the playing item's progress while the preview player plays. */
+class ProgressPollingCoroutine(
+    private val activity: RecycleBinActivity,
+    private val position: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        startProgressPolling(scope, activity, position)
     }
 }

@@ -11,3 +11,13 @@ private suspend fun seekToPosition(
     delay(200L)
     activity.player?.seekTo(seekPosition)
 }
+
+/** Seeks the preview player to the position the user dragged to. */
+class SeekToPositionCoroutine(
+    private val activity: RecycleBinActivity,
+    private val seekPosition: Long
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        seekToPosition(activity, seekPosition)
+    }
+}
