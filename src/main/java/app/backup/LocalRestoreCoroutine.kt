@@ -21,7 +21,9 @@ class LocalRestoreCoroutine(
     val localFile: File,
     val restoreListener: RestoreCallback?,
     val taskKey: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val destFile = localFile
         val localMode = backupMode

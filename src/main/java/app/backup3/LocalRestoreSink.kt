@@ -5,12 +5,12 @@ import android.media.MediaScannerConnection
 import app.AppContextHolder
 import app.splash.ActionDispatcher as BoundFactory
 import app.common.IndexedFactory
-import app.common.TextBuilders
-import app.dispatch.LongLabels
+import textbuild.TextBuilds as TextBuilders
+import app.bootstrap.CallbackHelper as LongLabels
 import app.dispatch3.ActionInvoker
 import app.dispatch4.SettingsCallbacks
 import mediaquery.MediaQueryHelper.getSongsBlocking
-import app.logging.LogFormat
+import app.prefs.LogFormat
 import app.scheduler.util.SharedUtils
 import dev.android.player.business.backup.model.SongProps
 import dev.android.player.framework.data.model.Song

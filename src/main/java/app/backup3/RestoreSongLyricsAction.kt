@@ -1,6 +1,6 @@
 package app.backup3
 
-import app.logging.LogFormat
+import app.prefs.LogFormat
 import app.lyrics.LyricsRepository
 import app.util.AppUtils
 import dev.android.player.business.backup.model.SongProps

@@ -24,6 +24,10 @@ object SqlUtils {
         database.execSQL(StringDecoder.decode("", "") + placeholders + ")", args)
     }
 
+    /** The same as [execWithArgs] with the table names as its arguments. */
+    @JvmStatic
+    fun resetTables(database: Database, tableNames: Array<String>) = execWithArgs(database, *tableNames)
+
     @JvmStatic
     fun setTableSize(database: Database, tableName: String, size: Long) {
         if (size > 0L) {

@@ -72,6 +72,15 @@ class DeleteSongDialog : BindingBottomSheet() {
     }
 
     class DeleteSongDialogFactory {
+        /** The factory's calls on its shared instance. */
+        companion object {
+            fun newInstance(activity: AppCompatActivity, count: Int, fileTitle: Int, actionStringRes: Int, callback: DeleteSongCallback): DeleteSongDialog =
+                FACTORY.newInstance(activity, count, fileTitle, actionStringRes, callback)
+
+            fun newInstanceForTitle(activity: AppCompatActivity, songTitle: String, message: Int, actionStringRes: Int, callback: DeleteSongCallback): DeleteSongDialog =
+                FACTORY.newInstanceForTitle(activity, songTitle, message, actionStringRes, callback)
+        }
+
         fun newInstance(activity: AppCompatActivity, count: Int, fileTitle: Int, actionStringRes: Int, callback: DeleteSongCallback): DeleteSongDialog {
             val messageFormat = StringDecoder.decode("", "")
             var displayText = activity.getString(fileTitle)

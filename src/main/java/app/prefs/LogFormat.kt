@@ -9,4 +9,8 @@ object LogFormat {
         builder.append(StringDecoder.decode(data, key))
         builder.append(value)
     }
+
+    /** The same as [appendDecoded]: the decoded label, then [value]. */
+    @JvmStatic
+    fun appendLabeled(data: String, key: String, value: String?, builder: StringBuilder) = appendDecoded(data, key, value, builder)
 }

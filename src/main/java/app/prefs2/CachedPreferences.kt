@@ -122,5 +122,21 @@ class CachedPreferences(val base: SharedPreferences) : SharedPreferences {
     companion object {
         /** Values are read from memory and written through to the file. */
         const val FLAG_BOTH = 3
+
+        /** Key of the time the last local restore finished. */
+        val lastRestoreTimeKey: String = strings.StringDecoder.decode("", "")
+
+        @Volatile
+        private var instance: CachedPreferences? = null
+
+        /** The app's cached preferences file, opened on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): CachedPreferences =
+            instance ?: synchronized(this) {
+                instance ?: CachedPreferences(context.applicationContext, strings.StringDecoder.decode("", ""), FLAG_BOTH).also { instance = it }
+            }
+
+        val prefs: CachedPreferences
+            get() = getInstance(app.AppContextHolder.app)
     }
 }

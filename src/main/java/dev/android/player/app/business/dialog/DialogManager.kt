@@ -33,6 +33,15 @@ object DialogManager {
         }
     }
     
+    /** Shows [dialog] in [activity], following the same rules as [showDialog]. */
+    fun show(activity: Activity, dialog: BaseBottomSheetDialog) {
+        if (activity is androidx.fragment.app.FragmentActivity) {
+            showDialog(activity.supportFragmentManager, dialog)
+        }
+    }
+
+    fun show(fragmentManager: FragmentManager, dialog: BaseBottomSheetDialog) = showDialog(fragmentManager, dialog)
+
     /**
      * 显示 Dialog（FragmentManager 版本）
      */

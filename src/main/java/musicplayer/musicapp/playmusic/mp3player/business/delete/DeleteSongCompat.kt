@@ -127,7 +127,7 @@ object DeleteSongCompat {
         var callbackDeferred = false
 
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val (trashable, permanentOnly) = withContext(Dispatchers.IO) { songs.partition { it.canManageMedia(activity) } }
+            val (permanentOnly, trashable) = withContext(Dispatchers.IO) { PartitionSongsByStorageLambda(songs, activity)() }
 
             if (permanentOnly.isEmpty()) {
                 val trashResult = performDelete(activity, trashable, true)
@@ -162,7 +162,7 @@ object DeleteSongCompat {
     suspend fun performDelete(activity: AppCompatActivity, songs: List<Song>, showConfirmDialog: Boolean): DeleteResult {
         LoadingDialogFragment.controller.showDefault(activity)
         val hasPermission = try {
-            withContext(Dispatchers.IO) { songs.all { it.hasDeletePermission() } }
+            withContext(Dispatchers.IO) { LegacyHasPermissionBlock(songs)(this) }
         } finally {
             LoadingDialogFragment.controller.dismiss()
         }
@@ -230,7 +230,7 @@ object DeleteSongCompat {
 
         LoadingDialogFragment.controller.showDefault(activity)
         val deletedPaths = try {
-            withContext(Dispatchers.IO) { deleteInBackground(activity, songs) }
+            withContext(Dispatchers.IO) { LegacyDeletedPathsBlock(activity, songs)(this) }
         } finally {
             LoadingDialogFragment.controller.dismiss()
         }

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import androidx.appcompat.app.AppCompatActivity
 import app.database2.DatabaseProvider
-import app.library.db.MediaQueriesKt
+import mediaquery.MediaQueryHelper
 import app.library.db.PlaylistRepository
 import player2.PlayerServiceClient
 import app.AppContextHolder
@@ -71,16 +71,16 @@ class MoveToTrashLambda(
                 db.insert(StringDecoder.decode("", ""), SQLiteDatabase.CONFLICT_NONE, cv)
                 deletedAt += 1
             }
-            transaction.setTransactionSuccessful()
+            transaction.markSuccessful()
         } catch (e: Exception) {
             StringDecoder.decode("", "")
         } finally {
-            transaction.endTransaction()
+            transaction.end()
         }
 
         val deletedIdsArray: LongArray = songIds.toLongArray()
         PlayerServiceClient.removeSongsFromQueue(deletedIdsArray)
-        MediaQueriesKt.onSongsTrashed(activity, songPaths)
-        PlaylistRepository.onSongsTrashed(songPaths)
+        MediaQueryHelper.deleteByPaths(activity, songPaths)
+        PlaylistRepository.removePaths(songPaths.toMutableList<String?>())
     }
 }
