@@ -74,6 +74,11 @@ object BackupFiles {
         return File(AppContextHolder.context.externalCacheDir, directoryName)
     }
 
+    fun modeOf(fileName: String): BackupMode = parseBackupMode(fileName)
+
+    /** The folder a backup of [mode] is unpacked into. */
+    fun backupFileFor(mode: BackupMode): File = getGroupedBackupDir(mode)
+
     fun parseBackupMode(backupModeString: String): BackupMode {
         if (backupModeString.contains(StringDecoder.decode(
                     "",

@@ -21,7 +21,18 @@ class CloudRestoreCoroutine(
     val localFile: LocalFile,
     val restoreCallback: RestoreSelectorActivity.RestoreResultCallback,
     val taskKey: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(
+        backupMode: BackupMode,
+        cloudFile: File,
+        localFile: LocalFile,
+        restoreCallback: RestoreSelectorActivity.RestoreResultCallback,
+        taskKey: String,
+        @Suppress("UNUSED_PARAMETER") unused: Any?,
+    ) : this(backupMode, cloudFile, localFile, restoreCallback, taskKey)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val mode = backupMode
         val destFile = localFile

@@ -17,6 +17,7 @@ object RestoreManager {
 
     @JvmField
     val runningTasks = ConcurrentHashMap<String, Job>()
+    val jobs: ConcurrentHashMap<String, Job> get() = runningTasks
 
     @JvmStatic
     fun hasRemoteTask(): Boolean =

@@ -5,7 +5,7 @@ import app.AppContextHolder
 import app.backup.drive.DriveQueryMapper
 import app.collections2.CollectionUtils3
 import app.database2.DatabaseProvider
-import app.dispatch6.PredicateAdapter
+import app.filter.PredicateAdapter
 import app.library.db.StringBatchWriter
 import app.media.query.MediaLambda
 import app.sqlite.SQLiteQueryBuilder
@@ -52,7 +52,7 @@ internal object SongExclusions {
         val selectionClause = StringDecoder.i("", "")
         try {
             for (excludedSong in excludes) {
-                val selectionArgs = arrayOf(excludedSong)
+                val selectionArgs = arrayOf<Any?>(excludedSong)
                 val query = SQLiteQueryBuilder(StringDecoder.i("", ""))
                 query.columns = projection
                 query.selection = selectionClause
@@ -83,7 +83,7 @@ internal object SongExclusions {
                 val InstanceSong = InstanceFile.delete(
                     StringDecoder.i("", ""),
                     projection2,
-                    selectionArgs
+                    *selectionArgs
                 )
                 result = result + InstanceSong
             }
@@ -112,7 +112,7 @@ internal object SongExclusions {
             for (filePath in removedExcludeInclude) {
                 val selectionArgs =
                     arrayOf(filePath)
-                InstanceFile.delete(StringDecoder.i("", ""), projection, selectionArgs)
+                InstanceFile.delete(StringDecoder.i("", ""), projection, *selectionArgs)
             }
             transaction.markSuccessful()
         } finally {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.toast.ToastCompat
 import app.AppContextHolder
 import app.backup3.GoogleDriveManager
-import app.backupstate.BackupState
+import app.backup.event.BackupEvent as BackupState
 import app.prefs.AppPreferences
 import app.prefs.DeviceStorageUtils
 import app.prefs.MultiTypeCallback
@@ -156,7 +156,7 @@ class LambdaDispatcher(
                         val secondEditor = preferences.edit()
                         secondEditor.putBoolean(secondKey, true)
                         secondEditor.apply()
-                        BackupEvents.updateState(mode, BackupState.Running, type)
+                        BackupEvents.publishState(mode, BackupState.BackupStartEvent, type)
                         RestoreManager.jobs[taskId] = AppLifecycleCoroutineScope.instance.launch(
                             CloudRestoreExceptionHandler(mode, downloadFile, backupFile, callback, taskId),
                             block = CloudRestoreCoroutine(mode, file, downloadFile, callback, taskId, null)

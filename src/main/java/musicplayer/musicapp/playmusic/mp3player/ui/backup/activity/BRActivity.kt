@@ -58,6 +58,9 @@ class BRActivity : ImmersiveActivity() {
     private val autoBackup by lazy { intent.getBooleanExtra(autoBackupExtra, false) }
     private val autoRestore by lazy { intent.getBooleanExtra(autoRestoreExtra, false) }
 
+    @JvmName("isBusyNow")
+    fun isBusy(): Boolean = isBusy
+
     private val isBusy: Boolean
         get() {
             if (RestoreManager.hasGlobalTask()) return true
