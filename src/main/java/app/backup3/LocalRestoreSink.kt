@@ -23,6 +23,7 @@ import runtime.probe.Logger2
 import runtime.probe.RuntimeProbe
 import strings.StringDecoder
 import java.io.File
+import app.cache.toLocalSong
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.concurrent.ConcurrentHashMap
@@ -38,6 +39,43 @@ class LocalRestoreSink(val context: Context) {
     val pendingPaths: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
     val pathMap: ConcurrentHashMap<String, String> = ConcurrentHashMap()
     val mutex: Mutex = Mutex()
+
+    /** Paths of restored song files that wait for the media scan. */
+    val pendingInserts: MutableSet<String> get() = pendingPaths
+
+    /** Song properties to write once the songs are in the library, by file name. */
+    val pendingProps: ConcurrentHashMap<String, SongProps> get() = propsCache
+
+    /** Cover uris to set on songs, by song file name ("" clears the cover). */
+    val pendingCovers: ConcurrentHashMap<String, String> get() = pathMap
+
+    /** Where restored covers are kept. */
+    val coverDir: File get() = (cacheLazy.value as File).also { it.mkdirs() }
+
+    /** Where restored songs go on Android 9 and older. */
+    val musicDir: File
+        get() = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MUSIC).also { it.mkdirs() }
+
+    var pathIndexCache: HashMap<String, Song>?
+        get() = cachedPathIndex
+        set(value) {
+            cachedPathIndex = value
+        }
+
+    private val lyricIndex by lazy { app.lyrics.LyricsRepository.queryLyricsFiles() }
+
+    /** The library song of this file name with its cover and lyric, or null when the library lacks it. */
+    suspend fun findLocalSong(fileName: String): dev.android.player.business.backup.model.LocalSong? {
+        val song = getPathIndex()[fileName] ?: return null
+        return song.toLocalSong(lyricIndex)
+    }
+
+    fun clearCover(songFileName: String, file: File) = ClearSongCover(this, songFileName, file).run()
+
+    fun restoreLyric(file: File, props: SongProps, songFileName: String) =
+        RestoreSongLyricsAction(this, file, props, songFileName).restoreSongLyrics()
+
+    suspend fun awaitPendingFiles(paths: List<String>) = waitWithTimeout(paths)
 
     /** Writes what the restore left pending (song properties, covers, paths) into the library. */
     suspend fun flush() = flushPostRestore()

@@ -68,6 +68,34 @@ class DriveBackupStorage(
         findFileBlock(folderName, kind)
     }
 
+    /** Downloads the Drive file [fileId] of [kind] into a file named [name] under [rootDir]; the bytes are counted on [listener]. */
+    suspend fun downloadTo(kind: AttachmentKind, fileId: String, name: String, listener: BytesListener): File =
+        downloadFile(kind.folderName, fileId, name, listener)
+
+    /** Downloads the Drive file [fileId] into [rootDir]/[folderName]/[name]; the bytes are counted on [listener]. */
+    suspend fun downloadFile(folderName: String, fileId: String, name: String, listener: BytesListener): File =
+        withContext(Dispatchers.IO) {
+            val dir = File(rootDir, folderName)
+            dir.mkdirs()
+            val target = File(dir, name)
+            target.outputStream().use { out ->
+                val counting = object : java.io.FilterOutputStream(out) {
+                    override fun write(b: Int) {
+                        out.write(b)
+                        listener.accumulate(1L)
+                    }
+
+                    override fun write(b: ByteArray, off: Int, len: Int) {
+                        out.write(b, off, len)
+                        listener.accumulate(len.toLong())
+                    }
+                }
+                drive.files().get(fileId).executeMediaAndDownloadTo(counting)
+                counting.flush()
+            }
+            target
+        }
+
     suspend fun deleteFile(drive: String?) {
         if (drive == null) return
         withContext(Dispatchers.IO) {
