@@ -10,6 +10,9 @@ import musicplayer.musicapp.playmusic.mp3player.business.backup.RunnerStatus
 import strings.StringDecoder
 
 object LocalPlaylistMapper {
+    /** The state of the local backup now, to tell later whether one ran in between. */
+    fun snapshot(): TimedFlag = buildStatus()
+
     fun buildStatus(): TimedFlag {
         val runner = LocalBackupStrategy.instance
         val isActive = runner.runnerStatusFlow.value != RunnerStatus.Idle

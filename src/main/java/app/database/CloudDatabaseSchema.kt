@@ -242,6 +242,76 @@ class CloudDatabaseSchema(version: Int) : DatabaseCallback(version) {
             return toDelete.size
         }
 
+        /** Deletes the rows of [table] whose [column] is one of [values]. */
+        fun deleteWhereIn(dbh: DatabaseHelper, table: String, column: String, values: List<String>) =
+            deleteInChunks(this, dbh, table, column, values)
+
+        /** Inserts or replaces the cloud record of a song, in the columns [readSongRecord] reads. */
+        fun upsertSong(
+            dbh: DatabaseHelper,
+            songFileName: String,
+            cloudFileId: String,
+            title: String?,
+            artist: String?,
+            album: String?,
+            genre: String?,
+            trackNumber: Int?,
+            coverFileId: String?,
+            coverFileName: String?,
+            coverSizeBytes: Long?,
+            lyricFileId: String?,
+            lyricFileName: String?,
+            lyricSizeBytes: Long?,
+            lyricUpdateTime: Long?,
+        ) {
+            dbh.insert(
+                StringDecoder.decode("", ""),
+                CONFLICT_REPLACE,
+                ContentValues(14).apply {
+                    put(StringDecoder.decode("", ""), songFileName)
+                    put(StringDecoder.decode("", ""), cloudFileId)
+                    put(StringDecoder.decode("", ""), title)
+                    put(StringDecoder.decode("", ""), artist)
+                    put(StringDecoder.decode("", ""), album)
+                    put(StringDecoder.decode("", ""), genre)
+                    put(StringDecoder.decode("", ""), trackNumber)
+                    put(StringDecoder.decode("", ""), coverFileId)
+                    put(StringDecoder.decode("", ""), coverFileName)
+                    put(StringDecoder.decode("", ""), coverSizeBytes)
+                    put(StringDecoder.decode("", ""), lyricFileId)
+                    put(StringDecoder.decode("", ""), lyricFileName)
+                    put(StringDecoder.decode("", ""), lyricSizeBytes)
+                    put(StringDecoder.decode("", ""), lyricUpdateTime)
+                }
+            )
+        }
+
+        /** Inserts or replaces the cloud record of a playlist, in the columns [readPlaylistRecord] reads. */
+        fun upsertPlaylist(
+            dbh: DatabaseHelper,
+            playlistUuid: String,
+            cloudFileId: String,
+            name: String?,
+            coverFileId: String?,
+            coverFileName: String?,
+            coverSizeBytes: Long?,
+            songsHash: String?,
+        ) {
+            dbh.insert(
+                StringDecoder.decode("", ""),
+                CONFLICT_REPLACE,
+                ContentValues(7).apply {
+                    put(StringDecoder.decode("", ""), playlistUuid)
+                    put(StringDecoder.decode("", ""), cloudFileId)
+                    put(StringDecoder.decode("", ""), name)
+                    put(StringDecoder.decode("", ""), coverFileId)
+                    put(StringDecoder.decode("", ""), coverFileName)
+                    put(StringDecoder.decode("", ""), coverSizeBytes)
+                    put(StringDecoder.decode("", ""), songsHash)
+                }
+            )
+        }
+
         /**
          * Inserts or replaces a cloud song record.
          */

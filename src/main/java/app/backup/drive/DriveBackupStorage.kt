@@ -96,6 +96,11 @@ class DriveBackupStorage(
             target
         }
 
+    /** The Drive file ids in the attachment folder of [kind]. */
+    suspend fun listAttachments(kind: AttachmentKind): Set<String> = withContext(Dispatchers.IO) {
+        ListAttachmentsLambda(this@DriveBackupStorage, kind).run()
+    }
+
     suspend fun deleteFile(drive: String?) {
         if (drive == null) return
         withContext(Dispatchers.IO) {
@@ -115,7 +120,7 @@ class DriveBackupStorage(
         }
     }
 
-    suspend fun createFolder(metadata: String): Any? {
+    suspend fun createFolder(metadata: String): String {
         return withContext(Dispatchers.IO) {
             PlaylistDownloadLambda(this@DriveBackupStorage, metadata).run()
         }
@@ -164,7 +169,7 @@ class DriveBackupStorage(
         }
     }
 
-    suspend fun uploadJson(driveFolder: String?, driveName: String?, jsonName: String, json: Map<String, Any?>): Any? {
+    suspend fun uploadJson(driveFolder: String?, driveName: String?, jsonName: String, json: Map<String, Any?>): String {
         val content = jsonName.toByteArray()
         val jsonMimeType = ByteArrayContent(JSON_MIME_TYPE, content)
         val folderId = if (driveFolder == null) getOrCreateFolderId(METADATA_FOLDER) else null

@@ -8,6 +8,11 @@ public final class TimedFlag {
     public final boolean enabled;
     public final long timestamp;
 
+    /** The run number of the local backup when the flag was taken. */
+    public final long getId() {
+        return timestamp;
+    }
+
     public TimedFlag(boolean enabled, long timestamp) {
         this.enabled = enabled;
         this.timestamp = timestamp;
