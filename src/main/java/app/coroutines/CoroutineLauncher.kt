@@ -51,4 +51,27 @@ object CoroutineLauncher {
 
     suspend fun <T> withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         kotlinx.coroutines.withContext(context, block)
+
+    /**
+     * The Drive file properties of a backed-up playlist, as the playlist listing reads them back:
+     * uuid, name, cover id, name and size, song count, songs hash and first song file name.
+     */
+    fun playlistProperties(
+        uuid: String,
+        name: String?,
+        coverFileId: String?,
+        coverFileName: String?,
+        coverSizeBytes: Long?,
+        songFileNames: List<String>,
+        songsHash: String?,
+    ): Map<String, Any?> = linkedMapOf(
+        strings.StringDecoder.i("", "") to uuid,
+        strings.StringDecoder.i("", "") to name,
+        strings.StringDecoder.i("", "") to coverFileId,
+        strings.StringDecoder.i("", "") to coverFileName,
+        strings.StringDecoder.i("", "") to coverSizeBytes,
+        strings.StringDecoder.i("", "") to songFileNames.size,
+        strings.StringDecoder.i("", "") to songsHash,
+        strings.StringDecoder.i("", "") to songFileNames.firstOrNull(),
+    )
 }

@@ -390,5 +390,7 @@ class CloudDatabaseSchema(version: Int) : DatabaseCallback(version) {
     companion object {
         /** Shared helper instance for cloud record queries and updates. */
         val recordDao = CloudRecordDao
+
+        fun readPlaylistRecord(cursor: Cursor): CloudPlaylistRecord = CloudRecordDao.readPlaylistRecord(cursor)
     }
 }

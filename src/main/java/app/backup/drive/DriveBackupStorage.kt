@@ -6,6 +6,7 @@ import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
 import dev.android.player.business.backup.model.AttachmentKind
 import dev.android.player.business.backup.model.SongProps
+import dev.android.player.business.backup.model.CloudSong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -71,6 +72,10 @@ class DriveBackupStorage(
     /** Downloads the Drive file [fileId] of [kind] into a file named [name] under [rootDir]; the bytes are counted on [listener]. */
     suspend fun downloadTo(kind: AttachmentKind, fileId: String, name: String, listener: BytesListener): File =
         downloadFile(kind.folderName, fileId, name, listener)
+
+    /** The same download as [downloadTo], under the name the playlist restore calls it. */
+    suspend fun uploadFile(kind: AttachmentKind, fileId: String, fileName: String, progressListener: BytesListener): File =
+        downloadTo(kind, fileId, fileName, progressListener)
 
     /** Downloads the Drive file [fileId] into [rootDir]/[folderName]/[name]; the bytes are counted on [listener]. */
     suspend fun downloadFile(folderName: String, fileId: String, name: String, listener: BytesListener): File =
@@ -183,12 +188,38 @@ class DriveBackupStorage(
         props: SongProps,
         onPartBytes: BytesListener,
         onTotalBytes: UploadProgress,
-        name: ByteArray,
-    ): Any? {
+        name: ByteArray?,
+    ): CloudSong {
         val songFolderId = getOrCreateFolderId(SONGS_FOLDER)
         val contentType = URLConnection.guessContentTypeFromName(file.name) ?: "audio/mpeg"
         return withContext(Dispatchers.IO) {
             uploadSongBlock(file, this@DriveBackupStorage, contentType, onPartBytes, onTotalBytes, props, songFolderId, name)
+        }
+    }
+
+    /** Uploads a song file with its tags as properties and [coverImage] as its thumbnail. */
+    suspend fun upload(
+        file: File,
+        props: SongProps,
+        listener: BytesListener?,
+        progress: UploadProgress,
+        coverImage: ByteArray?,
+    ): CloudSong = uploadSong(
+        file, props,
+        listener ?: BytesListener(java.util.concurrent.atomic.AtomicLong(), java.util.concurrent.atomic.AtomicBoolean(), file.name),
+        progress, coverImage,
+    )
+
+    /** Writes [props] as the properties of the song file [fileId]. */
+    suspend fun updateProps(fileId: String, props: SongProps) = withContext(Dispatchers.IO) {
+        UpdateSongMetaBlock(this@DriveBackupStorage, fileId, props)()
+    }
+
+    /** Whether the songs folder holds a file named [fileName], i.e. an upload cut off at its end did arrive. */
+    suspend fun confirmUpload(fileName: String): Boolean {
+        val folderId = getOrCreateFolderId(SONGS_FOLDER)
+        return withContext(Dispatchers.IO) {
+            FindSongsByNamesLambda(this@DriveBackupStorage, DriveQueries.quotedTerm(fileName), folderId).run().isNotEmpty()
         }
     }
 

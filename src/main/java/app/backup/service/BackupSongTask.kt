@@ -2,7 +2,7 @@ package app.backup.service
 
 import android.media.MediaMetadataRetriever
 
-import dao.CloudSongDao
+import app.cloud.index.CloudIndex as CloudSongDao
 import dev.android.player.business.backup.exceptions.BatchFatalException
 import dev.android.player.business.backup.model.AttachmentKind
 import dev.android.player.business.backup.model.CloudSong
@@ -19,7 +19,7 @@ import mapper.CloudSongRecordMapper
 import media.CoverExtractor
 import resource.fetchSubResource
 import app.backup.transfer.BytesListener
-import upload.SongUploader
+import app.backup.drive.DriveBackupStorage as SongUploader
 import app.backup.drive.UploadProgress
 
 import java.util.concurrent.CancellationException

@@ -36,6 +36,12 @@ class CloudIndex(
 ) {
     val status = LocalPlaylistMapper
 
+    /** The database of the cloud tables. */
+    val database: DatabaseHelper get() = context
+    val db: DatabaseHelper get() = context
+
+    fun save(song: CloudSong) = saveSong(song)
+
     data class RefreshResult(
         val songs: List<CloudSong>,
         val playlists: List<CloudPlaylist>,
