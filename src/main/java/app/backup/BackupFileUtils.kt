@@ -153,6 +153,9 @@ object BackupFileUtils {
     fun getReadablePath(path: String): String =
         trimSlashes(path.removePrefix(android.os.Environment.getExternalStorageDirectory().path))
 
+    /** The name a backup file is shown under: its file name without the folders. */
+    fun getDisplayName(fileName: String): String = fileName.substringAfterLast('/')
+
     fun trimSlashes(path: String): String {
         if (path.isEmpty()) {
             return ""

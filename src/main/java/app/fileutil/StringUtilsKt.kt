@@ -87,6 +87,9 @@ fun buildStyledText(
 fun buildStyledText(value: String, context: Context, primaryColor: Int, defaults: Int): SpannedBuilder =
     buildStyledText(value, context, primaryColor)
 
+/** The name [playlistName] is shown under in this context. */
+fun Context?.getPlaylistDisplayName(playlistName: String): String = getPlaylistDisplayName(this, playlistName)
+
 fun getPlaylistDisplayName(context: Context?, playlistName: String): String {
     if (context == null) return playlistName
     return when (playlistName) {

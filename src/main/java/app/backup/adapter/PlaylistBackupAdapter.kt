@@ -269,7 +269,7 @@ class PlaylistBackupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (!imageView.isReady()) {
                     Glide.with(imageView.context)
                         .load(item.song)
-                        .Q_3(ImageOptions.coverOptions())
+                        .apply(ImageOptions.coverOptions())
                         .into(imageView)
                 }
             }
@@ -367,7 +367,7 @@ class PlaylistBackupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         } else {
                             Glide.with(context)
                                 .load(data)
-                                .Q_3(ImageOptions.coverOptions())
+                                .apply(ImageOptions.coverOptions())
                                 .into(coverImage)
                         }
                     } else if (data is CloudPlaylist) {

@@ -49,6 +49,7 @@ abstract class BackupRunner(
     @Volatile var job: Job? = null
 
     @Volatile var cancelReason: CancellationException? = null
+    val cancelException: CancellationException? get() = cancelReason
 
     @Volatile var serviceStarted = false
 

@@ -26,6 +26,11 @@ class RestoreRunner(
             { _, _, _ -> },
         )
         val MODE = BRMode.RESTORE
+
+        // The shared runner's state, read through the class name.
+        val finishInfoFlow get() = DEFAULT_INSTANCE.finishInfoFlow
+        val batchProgressFlow get() = DEFAULT_INSTANCE.batchProgressFlow
+        val runnerStatusFlow get() = DEFAULT_INSTANCE.runnerStatusFlow
     }
 
     override val mode: BRMode get() = MODE

@@ -429,7 +429,7 @@ class BRExecutingActivity : ImmersiveActivity() {
 
     internal fun getRunner(): BackupRestoreRunner = when (mode) {
         BRMode.BACKUP -> LocalBackupStrategy
-        BRMode.RESTORE -> RestoreRunner
+        BRMode.RESTORE -> RestoreRunner.DEFAULT_INSTANCE
     }
 
     private fun showDialogOrToast() {

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import attrs.ThemeAttrs
-import player2.ContextHolder
+import attrs.AttrUtils as ThemeAttrs
+import app.AppContextHolder as ContextHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.appupdate.d_2
 import app.typeface.HtmlBoldStyle
@@ -101,7 +101,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
                 if (act == null) {
                     // Fallback to styled toast if no usable activity is available
                     val primaryColor = activity.resolveThemeColor(2130970062)
-                    val dividerColor = ThemeAttrs.resolveAttr(ThemeManager.currentTheme(), ContextHolder.application.resources.newTheme(), true, 2130968916, true).data
+                    val dividerColor = ThemeAttrs.applyThemeAttribute(ThemeManager.currentTheme(), ContextHolder.application.resources.newTheme(), true, 2130968916, true).data
 
                     val styledLabel = SharedHelpers.formatBoldTags(finalMsg, HtmlBoldStyle(null, dividerColor, primaryColor, 3))
                     ToastCompat.e(true, activity, true, styledLabel).g()

@@ -18,6 +18,9 @@ class BrExitConfirmDialog : BindingBottomSheet() {
     val binding: DialogBrExitConfirmBinding by bindContent(DialogBrExitConfirmBinding::inflate)
     var hasExited = false
 
+    /** Run when the user confirms leaving the running backup or restore. */
+    var onConfirm: (() -> Unit)? = null
+
     override fun onDestroyView() {
         super.onDestroyView()
         if (!hasExited) presenter?.showMessage()
@@ -36,6 +39,7 @@ class BrExitConfirmDialog : BindingBottomSheet() {
         binding.cancelButton.setText(if (isResMode) R.string.restore_exit_tips_confirm_skip_action else R.string.backup_exit_tips_confirm_skip_action)
         binding.iconImage.setOnClickListener { dismissSafely() }
         binding.confirmButton.setOnClickListener {
+            onConfirm?.invoke()
             dismissSafely()
         }
         binding.cancelButton.setOnClickListener {

@@ -13,7 +13,7 @@ import app.typeface.HtmlBoldStyle
 import app.typeface.SharedHelpers
 import app.ui.helpers.ViewProviderFactory
 import strings.StringDecoder.decode
-import text.TextJoiner
+import textutil.TextJoiner
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogInvalidRestoreFileBinding

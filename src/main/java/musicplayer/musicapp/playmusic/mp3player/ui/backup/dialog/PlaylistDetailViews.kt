@@ -20,3 +20,7 @@ val DialogBrPlaylistDetailBinding.dateText: AppCompatTextView get() = root.findV
 
 /** Shown when the playlist's songs differ from the backup. */
 val DialogBrPlaylistDetailBinding.durationText: AppCompatTextView get() = root.findViewById(R.id.br_playlist_songs_changed)
+
+/** The message of the invalid restore file dialog. */
+val musicplayer.musicapp.playmusic.mp3player.databinding.DialogInvalidRestoreFileBinding.messageView: android.widget.TextView
+    get() = messageText
