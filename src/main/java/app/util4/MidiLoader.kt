@@ -126,6 +126,11 @@ class MidiLoader(
         val event = obj as Event
     }
 
+    /** The lyrics view's seek: playback goes to [position] (ms). */
+    override fun onSeek(view: android.view.View?, position: Long) {
+        player2.PlayerServiceClient.seekTo(position)
+    }
+
     override fun run() {
         val tag = FeedbackActivity.TAG
 

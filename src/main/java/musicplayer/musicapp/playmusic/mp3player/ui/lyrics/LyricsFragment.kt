@@ -733,6 +733,15 @@ class LyricsFragment :Fragment(),LyricsActions {
         editLauncher.launch(intent)
     }
 
+    /** Closes the full screen lyrics that this page is shown in. */
+    fun close() {
+        var parent = parentFragment
+        while (parent != null && parent !is NowPlayingContainerFragment) {
+            parent = parent.parentFragment
+        }
+        (parent as? NowPlayingContainerFragment)?.removeOverlayFragment(true)
+    }
+
     fun updateFavoriteIcon(isFavorite: Boolean) {
         val isLightTheme =
             AppUtils.currentTheme() == StringDecoder.decode("", "")
@@ -747,6 +756,9 @@ class LyricsFragment :Fragment(),LyricsActions {
     companion object {
         @JvmField
         val KEY_SONG = StringDecoder.decode("", "")
+
+        /** [KEY_SONG] under the name the other screens use. */
+        val ARG_SONG: String get() = KEY_SONG
 
         val TAG = StringDecoder.decode("", "")
 
