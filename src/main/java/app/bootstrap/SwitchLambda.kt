@@ -51,7 +51,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
             }
             Unit
         }
-        1 -> GridLayoutManager((target as ThemeSelectFragment).F(), 5)
+        1 -> GridLayoutManager((target as ThemeSelectFragment).context, 5)
         2 -> {
             (target as FeedbackActivity).finish()
             Unit
@@ -70,7 +70,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
         10 -> Sk.p(target as Sk)
         11 -> Xn.j(target as Xn)
         12 -> {
-            val context = (target as SongsManagerFragment).D()
+            val context = (target as SongsManagerFragment).requireActivity()
             val dialog = AppDialog(context)
             val window = dialog.getWindow()
             if (window != null) {
