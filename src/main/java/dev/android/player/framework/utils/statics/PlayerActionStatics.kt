@@ -61,7 +61,7 @@ object PlayerActionStatics {
     @JvmField
     var enabled: Boolean = false
     @JvmField
-    val handlerLazy: Lazy<PlaybackTimerHandler> = lazy { PlaybackTimerHandler() }
+    val handlerLazy: Lazy<PlaybackTimerHandler> = lazy { PlaybackTimerHandler(android.os.Looper.getMainLooper()) }
 
     @JvmStatic
     val handler: PlaybackTimerHandler
@@ -170,6 +170,9 @@ object PlayerActionStatics {
 
     @JvmStatic
     fun record(playlistName: String) = setPlaylist(playlistName)
+
+    @JvmStatic
+    fun setActionSource(playlistName: String) = setPlaylist(playlistName)
 
     /** The list that the playing songs came from ([currentPlaylist]). */
     var playSource: String

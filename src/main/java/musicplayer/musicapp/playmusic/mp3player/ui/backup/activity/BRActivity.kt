@@ -58,7 +58,7 @@ class BRActivity : ImmersiveActivity() {
     private val autoBackup by lazy { intent.getBooleanExtra(autoBackupExtra, false) }
     private val autoRestore by lazy { intent.getBooleanExtra(autoRestoreExtra, false) }
 
-    private val isBusy: Boolean
+    val isBusy: Boolean
         get() {
             if (RestoreManager.hasGlobalTask()) return true
             if (LocalBackupStrategy.instance.runnerStatusFlow.value != RunnerStatus.Idle) {
@@ -482,6 +482,9 @@ class BRActivity : ImmersiveActivity() {
 
         @JvmField
         val modeExtra: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val EXTRA_TRACKER_INFO: String = StringDecoder.decode("", "")
 
         @JvmStatic
         fun showLoginToast(isLoggedIn: Boolean) {
