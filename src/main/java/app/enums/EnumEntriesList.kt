@@ -5,10 +5,8 @@ import java.io.ObjectInputStream
 import java.io.Serializable
 import java.util.RandomAccess
 import kotlin.collections.AbstractList
-import kotlin.enums.EnumEntries
-import kotlin.enums.EnumEntriesSerializationProxy
 
-class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) : AbstractList<T>(), EnumEntries<T>, RandomAccess, Serializable {
+class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) : AbstractList<T>(), RandomAccess, Serializable {
     override val size: Int
         get() = entries.size
 
@@ -32,5 +30,12 @@ class EnumEntriesList<T : Enum<T>>(@JvmField val entries: Array<T>) : AbstractLi
         throw InvalidObjectException("Deserialization is supported via proxy only")
     }
 
-    private fun writeReplace(): Any = EnumEntriesSerializationProxy(entries)
+    private fun writeReplace(): Any = SerializationProxy(entries)
+}
+
+/** Stands for an [EnumEntriesList] when it is serialized: only the enum class is written. */
+private class SerializationProxy<E : Enum<E>>(entries: Array<E>) : Serializable {
+    private val enumClass: Class<E> = entries.javaClass.componentType as Class<E>
+
+    private fun readResolve(): Any = EnumEntriesList(enumClass.enumConstants)
 }
