@@ -17,14 +17,8 @@ class b_2<T : Any> : DataSubject<T>() {
     @JvmField
     var b: Throwable? = null
 
-    fun q(strategy: BackpressureStrategy): ab.d_2<T> = SubjectFlowable(toFlowable(strategy))
-
-    /** The subject's items as the app's minified Flowable. */
-    private class SubjectFlowable<T : Any>(private val source: Flowable<T>) : ab.d_2<T>() {
-        override fun subscribeActual(subscriber: org.reactivestreams.Subscriber<in T>) {
-            source.subscribe(subscriber)
-        }
-    }
+    fun q(strategy: BackpressureStrategy): io.reactivex.rxjava3.internal.operators.flowable.m_2<T> =
+        io.reactivex.rxjava3.internal.operators.flowable.m_2.wrap(toFlowable(strategy))
 
     override fun onError(e: Throwable) {
         b = e

@@ -13,4 +13,8 @@ object FlowableHelper {
         StringDecoder.decode(data, key)
         return m_2.wrap(flowable.observeOn(AppSchedulers.getMainThreadScheduler()))
     }
+
+    /** [observeOnMain] under the name other callers use. */
+    @JvmStatic
+    fun <T : Any> prepare(flowable: Flowable<T>, data: String, key: String): m_2<T> = observeOnMain(flowable, data, key)
 }

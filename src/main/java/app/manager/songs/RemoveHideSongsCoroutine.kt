@@ -5,7 +5,7 @@ import dev.android.player.framework.data.model.PlayQueue
 // removes the hidden songs from the list shown by the adapter
 internal suspend fun SongsManagerFragment.removeHideSongsCoroutine() {
     songAdapter.removeSelectedSongs()
-    if (getArgument() is PlayQueue) {
+    if (argument is PlayQueue) {
         applyFilter(null)
     }
 }

@@ -87,4 +87,19 @@ open class SongAdapter(listener: KeyedListAdapter.ItemsChangedListener<Song>?) :
         }
     }
 
+    /** Shows [songs] as the rows of the list. */
+    fun setSongs(songs: List<Song>) = setItems(songs)
+
+    /** The selected songs. */
+    fun selectedSongs(): List<Song> = items
+
+    /** Drops [songs] from the selection. */
+    fun unselectSongs(songs: List<Song>) = removeItems2(songs)
+
+    /** Takes the selected songs out of the list and clears the selection. */
+    fun removeSelectedSongs() {
+        val selected = items
+        clearItems()
+        removeItems(selected)
+    }
 }

@@ -13,3 +13,7 @@ internal fun SongsManagerFragment.songsHideCoroutine(list: ArrayList<Song>) {
         removeHideSongsCoroutine()
     }
 }
+
+/** [songsHideCoroutine] as a coroutine body for launch. */
+fun SongsHideCoroutine(list: ArrayList<Song>, fragment: SongsManagerFragment): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { fragment.songsHideCoroutine(list) }

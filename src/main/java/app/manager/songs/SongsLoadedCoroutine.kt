@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SongsManagerFragment.songsLoadedCoroutine(list: List<Song>, data: List<Song>) {
     sortStatus = withContext(Dispatchers.IO) {
-        when (getArgument()) {
+        when (argument) {
             is Genre -> CoroutineHelper.genreSongsSortStatus()
             is Album -> CoroutineHelper.albumSongsSortStatus()
             is Directory -> CoroutineHelper.directorySongsSortStatus()
             is Artist -> CoroutineHelper.artistSongsSortStatus()
-            is PlayList -> CoroutineHelper.playListSongsSortStatus((getArgument() as PlayList).id)
+            is PlayList -> CoroutineHelper.playListSongsSortStatus((argument as PlayList).id)
             else -> CoroutineHelper.songsSortStatus()
         }
     }
@@ -30,7 +30,7 @@ internal suspend fun SongsManagerFragment.songsLoadedCoroutine(list: List<Song>,
     val sublist = songAdapter.selectedSongs().filterNot { filterMap.contains(it.id) }
     if (sublist.isNotEmpty()) {
         songAdapter.unselectSongs(sublist)
-        binding!!.toolbar.title = ResourceHelper.quantityString(F(), 2131820547, songAdapter.selectedSongs().size)
+        binding!!.toolbar.title = ResourceHelper.getPluralString(context, 2131820547, songAdapter.selectedSongs().size)
     }
     showResult(data)
 
@@ -39,3 +39,7 @@ internal suspend fun SongsManagerFragment.songsLoadedCoroutine(list: List<Song>,
         progressDialog.dismiss()
     }
 }
+
+/** [songsLoadedCoroutine] as a coroutine body for launch. */
+fun SongsLoadedCoroutine(fragment: SongsManagerFragment, list: List<Song>, data: List<Song>): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { fragment.songsLoadedCoroutine(list, data) }

@@ -39,7 +39,7 @@ import app.scheduler.util.AbstractSetOperations
 import app.dispatch4.ClearQueueDialog2
 import app.dispatch4.ObservableFactory
 import app.collections2.q_2
-import reactive.FlowableHelper
+import app.rx.FlowableHelper
 import music.library.AppGlobals as SongRepository
 import strings.StringDecoder
 import app.vallavex.VallaVexHandler as DisposableRegistry
@@ -60,7 +60,7 @@ class SongsManagerFragment : BasicManagerFragment<Song>() {
     override val adapter: KeyedListAdapter<Song>
         get() = songAdapter
 
-    override fun createFilter(query: String): Predicate<Song> = ScanPredicate(query, 4)
+    override fun createFilter(query: String): Predicate<Song> = ScanPredicate(query, 4) as Predicate<Song>
 
     override val menuRes: Int
         get() = when (argument) {

@@ -12,7 +12,7 @@ import org.reactivestreams.Subscriber
  * The app's minified Flowable: over a Callable (one value, computed on subscribe) or over another
  * Flowable. e, k, f and g are its short names for map, subscribeOn, observeOn and subscribe.
  */
-class m_2<T : Any> private constructor(private val source: Flowable<T>) : Flowable<T>() {
+class m_2<T : Any> private constructor(private val source: Flowable<T>) : ab.d_2<T>() {
 
     /** The callables of the minified code are raw: their value type is checked when it is used. */
     @Suppress("UNCHECKED_CAST")
