@@ -17,12 +17,10 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.LifecycleOwner
 
 import app.components.Component
-import app.listeners.BoxCheckedListener
 import app.settings.Settings
 import app.measurement.tasks.ValueSupplier
 import app.util.KeyUtils
 
-import com.google.android.gms.common.internal.zav
 import com.google.android.gms.internal.measurement.zzags
 import com.google.android.gms.internal.measurement.zzahb
 import com.google.android.gms.internal.measurement.zzaic
@@ -50,7 +48,7 @@ import kotlinx.coroutines.SupervisorJob
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
 
-open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxCheckedListener, Continuation<Bundle, Bundle> {
+open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, Continuation<Bundle, Bundle> {
 
     constructor(component: Component) : this(3)
 
@@ -65,7 +63,7 @@ open class CommonUtils(@JvmField val kind: Int) : ValueSupplier, zav, BoxChecked
     }
 
     // Each instance supplies the value selected by its kind
-    override fun zza(): Any {
+    override fun getValue(): Any {
         return when (kind) {
             4 -> zzahb.zza()
             5 -> {

@@ -69,7 +69,7 @@ class NowPlayingTabView(context: Context) : RelativeLayout(context, null) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
 
-        binding.textView.setCustomMaxWidth(width)
+        binding.textView.customMaxWidth = width
     }
 
     fun setLyricsLoader(enabled: Boolean) {

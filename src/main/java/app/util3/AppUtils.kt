@@ -4,6 +4,8 @@ import Pb.G_2
 import Pb.V_2
 import Pb.j_2
 import Pb.m0_2
+import Pb.a
+import Pb.u
 import Pb.n0_2
 import Pb.p0
 import Pb.q0
@@ -48,7 +50,7 @@ class AppUtils ( val type:Int): ValueSupplier, Continuation<Any,Any?> {
         }
     }
 
-    override fun zza(): Any {
+    override fun getValue(): Any {
             when(type){
                 4 ->{
                     return zzagy.zza()

@@ -291,7 +291,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         }
 
         @JvmStatic
-        fun handleJsonEncodingException(number: Number, output: String): JsonEncodingException {
+        internal fun handleJsonEncodingException(number: Number, output: String): JsonEncodingException {
             return JsonEncodingException(
                 "Unexpected special floating-point value $number. " +
                         "By default, non-finite floating point values are prohibited because they do not conform JSON specification. " +
@@ -304,11 +304,11 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         }
 
         @JvmStatic
-        fun handleMapException(descriptor: TypeDescriptor): JsonEncodingException {
+        internal fun handleMapException(descriptor: TypeDescriptor): JsonEncodingException {
             return JsonEncodingException(
                 "Value of type '${descriptor.fqName}' can't be used in JSON as a key in the map. " +
                         "It should have either primitive or enum kind, " +
-                        "but its kind is '${descriptor.container}'.\n" +
+                        "but its kind is '${descriptor.kind}'.\n" +
                         "Use 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays."
             )
         }
@@ -366,7 +366,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         }
 
         @JvmStatic
-        fun decodingException(message: String, input: CharSequence, position: Int): JsonDecodingException {
+        internal fun decodingException(message: String, input: CharSequence, position: Int): JsonDecodingException {
             var msg = message
             msg += "\nJSON input: " + abbreviate(input, position)
             if (position >= 0) msg = "Unexpected JSON token at offset $position: $msg"
@@ -572,7 +572,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         fun sha256Base64(data: ByteArray): String? {
             return try {
                 val digest = MessageDigest.getInstance("SHA-256")
-                BaseEncoding.c.i().c(digest.digest(data))
+                BaseEncoding.base64().encode(digest.digest(data))
             } catch (e: NoSuchAlgorithmException) {
                 throw RuntimeException("Failed to compute SHA-256 hash.", e)
             }

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import app.error.DefaultErrorHandler
+import errors.DefaultErrorHandler
 import app.fileutil.DisplayNameLoader
 import app.fileutil.FileOpenHelper
 import app.functional.ValueConsumer

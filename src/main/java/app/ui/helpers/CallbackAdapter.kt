@@ -48,7 +48,7 @@ class CallbackAdapter(
         val defaultPage = ThemeSelectFragment.defaultPage
         StringDecoder.i("", "")
 
-        val title = themes.themes[position + 1].category.nameRes
+        val title = themes.themes[position + 1].category.titleRes
         tab.setText(title)
     }
 

@@ -79,8 +79,8 @@ class SubPicAdapter(val context: android.content.Context? = null) : NowPlayingAd
             val rippleWidth = size
             val rippleHeight = size
             ripple.endRadius = rippleRadius
-            ripple.originRadius = size / 2
-            ripple.customWidth = rippleWidth
+            ripple.originRadius = (size / 2).toFloat()
+            ripple.customWith = rippleWidth
             ripple.customHeight = rippleHeight
         }
 

@@ -88,8 +88,8 @@ open class BaseToolbarSpecialListFragment : BaseLazyFragment() {
         return false
     }
 
-    final override fun setupToolbarAndSongs(view: View, savedInstanceState: Bundle?) {
-        super.setupToolbarAndSongs(view, savedInstanceState)
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         context?.let {
             val typeface = TypefaceCache.TypefaceLookup.getCachedTypeface(it, "Manrope-Bold")

@@ -23,6 +23,8 @@ class RippleEffectView(context: Context, attrs: AttributeSet) : View(context, at
   val rippleSpeed = 0.3f
   val maxAlpha = 60
   private val handler: Handler
+  /** The handler the ripple's runnables are posted on. */
+  val rippleHandler: Handler get() = handler
   var running: Boolean = false
   var customWith = 0
   var customHeight = 0
