@@ -39,7 +39,7 @@ import work.BackgroundCall
  */
 class CallbackAdapter2(
     val payload: Any,
-    val kind: Int,
+    val kind: Int = 0,
 ) : GuardedSwitchCompat.OriginCheckListener,
     OnFailureListener,
     s_2,
