@@ -22,4 +22,14 @@ object PlayerRemote {
     fun seekTo(position: Long) = PlayerServiceClient.seekTo(position)
 
     fun togglePlayPause() = PlayerServiceClient.togglePlayPause()
+
+    /** The bound playback service, null while it is not bound. */
+    val service: player2.PlaybackService?
+        get() = PlayerServiceClient.service
+
+    /** Plays [songs] from the first one. */
+    fun playSongs(songs: List<*>) {
+        val ids = songs.mapNotNull { (it as? Song)?.id }.toLongArray()
+        PlayerServiceClient.play(ids, 0, -1L, dev.android.player.framework.data.model.IdType.NA, false)
+    }
 }

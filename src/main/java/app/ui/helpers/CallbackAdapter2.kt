@@ -26,7 +26,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistDetailFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
 import musicplayer.musicapp.playmusic.mp3player.view.GuardedSwitchCompat
-import playback.PlayerRemote
+import player.PlayerRemote
 import reorder.ReorderHelper
 import app.rx.FlowableSupport
 import screens.BottomInsetFragment
