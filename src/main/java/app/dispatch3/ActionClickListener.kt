@@ -20,6 +20,10 @@ import app.ui.click.SongFileActions
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import kotlin.jvm.internal.Ref
+import android.net.Uri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import kotlinx.coroutines.CancellableContinuation
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteErrorHandler
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteResultCallback
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelectorActivity
@@ -71,7 +75,7 @@ class ActionClickListener(
                 dialog.dismissSafely()
             }
             5 -> {
-                val buttonMacro = (target as PlayerOperateView).binding.controls.playPauseButton
+                val buttonMacro = (target as PlayerOperateView).binding.actionBinding.playPauseButton
                 if (PlaybackEvents.playing) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     buttonMacro.setPauseStatus(true)
@@ -91,7 +95,7 @@ class ActionClickListener(
             8 -> {
                 val fragment = target as GenresFragment
                 SortDialogFragment.show(
-                    fragment.E(),
+                    fragment.childFragmentManager,
                     fragment.sortStatus,
                     SortOptionList(),
                     fragment
@@ -121,7 +125,7 @@ class ActionClickListener(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
                     )
-                    AppNavigator.openSongDetail(fragment.activity, song.albumId)
+                    AppNavigator.openSongDetail(fragment.requireActivity(), song.albumId)
                 }
             }
             14 -> {
@@ -133,19 +137,19 @@ class ActionClickListener(
                 val dialog = target as SdcardPermissionDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 dialog.confirmed = true
-                dialog.deleteRequest?.let { request ->
+                dialog.permissionCallback?.let { request ->
                     // A unique key per request so each registration gets its own launcher
                     val requestKey = StringDecoder.decode("", "") + System.nanoTime()
-                    val launcherRef = Ref.ObjectRef<Any>()
-                    val continuation = request.continuation
-                    launcherRef.element = request.host.activityResultRegistry.d(
+                    val launcherRef = Ref.ObjectRef<ActivityResultLauncher<Uri?>?>()
+                    val continuation = request.continuation as CancellableContinuation<Boolean>
+                    launcherRef.element = request.activity.activityResultRegistry.register(
                         requestKey,
-                        e.d_2(),
+                        ActivityResultContracts.OpenDocumentTree(),
                         DeleteResultCallback(launcherRef, continuation)
                     )
-                    continuation.u(DeleteErrorHandler(launcherRef))
+                    continuation.invokeOnCancellation(DeleteErrorHandler(launcherRef))
                     @Suppress("UNCHECKED_CAST")
-                    (launcherRef.element as d.b_2<Any?>).a(null)
+                    launcherRef.element!!.launch(null)
                 }
                 dialog.dismissSafely()
             }

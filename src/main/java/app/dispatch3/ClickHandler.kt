@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import analytics.EventTracker as EventLogger
@@ -36,7 +38,7 @@ class ClickHandler(
                 val c = payload as List<*>
                 if (!c.isEmpty()) {
                     CoroutineLauncher.launch(
-                        LifecycleScopes.scopeOf(b.M()),
+                        LifecycleScopes.scopeOf(b.viewLifecycleOwner),
                         null,
                         null,
                         PlayDailyRecommendJob(b, c, null),
@@ -47,12 +49,12 @@ class ClickHandler(
             }
             1 -> {
                 val b = owner as BackupSelectorAdapter.SongViewHolder
-                val c = payload as BackupSelectorAdapter
+                val c = payload as BackupSelectorAdapter<*, *, *, *>
                 val pos = b.bindingAdapterPosition
                 if (pos != -1) {
-                    val item = c.getCurrentItems()[pos] as? BackupSelectorAdapter.ListItem.SongItem
+                    val item = c.currentItems[pos] as? BackupSelectorAdapter.SongItem
                     if (item != null) {
-                        c.onSongChecked.invoke(item.item as Any)
+                        (c.onSongChecked as (Any) -> Unit).invoke(item.item as Any)
                     }
                 }
             }
@@ -62,14 +64,14 @@ class ClickHandler(
                 val intent = Intent(b.context, ListManagerActivity::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), 3)
                 intent.putExtra(StringDecoder.decode("", ""), c.sortStatus)
-                c.A0(intent)
+                c.startActivity(intent)
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             else -> {
                 val b = owner as Context
                 val c = payload as Snackbar
                 b.startActivity(Intent(b, UpgradeNotificationActivity::class.java).addFlags(268435456))
-                c.b(3)
+                c.dismiss()
             }
         }
     }

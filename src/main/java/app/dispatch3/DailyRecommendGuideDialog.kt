@@ -49,13 +49,11 @@ class DailyRecommendGuideDialog : BindingBottomSheet() {
         return inflate.root
     }
 
-    override val rootView: View
-        get() {
+    override fun insetsView(): View {
             return binding!!.container
         }
 
-    override val layoutType: Int
-        get() {
+    override fun getLayoutType(): Int {
             return 1
         }
 

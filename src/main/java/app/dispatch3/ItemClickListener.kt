@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.view.View
@@ -33,7 +35,7 @@ class ItemClickListener(
                         }).takeIf { list ->
                             list.isNotEmpty()
                         }?.let { list ->
-                            AddToPlaylistDialog.Launcher.showInFragmentManager(
+                            AddToPlaylistDialog.showInFragmentManager(
                                 activity.supportFragmentManager,
                                 list,
                                 Pair<String, String>(
@@ -48,12 +50,12 @@ class ItemClickListener(
             }
             else -> {
                 (target as BackupSelectorAdapter.PlaylistViewHolder).also { holder ->
-                    (extra as BackupSelectorAdapter).also { backupSelectorAdapter ->
+                    (extra as BackupSelectorAdapter<*, *, *, *>).also { backupSelectorAdapter ->
                         holder.bindingAdapterPosition.takeIf { adapterPosition ->
                             adapterPosition != -1
                         }?.let { adapterPosition ->
-                            (backupSelectorAdapter.getCurrentItems()[adapterPosition] as? BackupSelectorAdapter.ListItem.PlaylistItem)?.let { playlistItem ->
-                                backupSelectorAdapter.onPlaylistChecked.invoke(
+                            (backupSelectorAdapter.currentItems[adapterPosition] as? BackupSelectorAdapter.PlaylistItem)?.let { playlistItem ->
+                                (backupSelectorAdapter.onPlaylistChecked as (Any) -> Unit).invoke(
                                     playlistItem.item!!
                                 )
                             }

@@ -35,7 +35,7 @@ class ViewClickHandler(
                 val dlg = _view as DailyRecommendRateDialog
                 val anchorView = _ctx as View
                 dlg.requireActivity().lifecycleScope.launch {
-                    dlg.submitRate(anchorView, v)
+                    dlg.binding!!.button.performClick()
                 }
             }
             1 -> {
@@ -43,7 +43,7 @@ class ViewClickHandler(
                 val tv = _ctx as CheckedTextView
                 val host = _view as ScanFilterPanelView
                 tv.toggle()
-                ScanFilterPanelView.clearChecked(tv, host.binding.filterContainer)
+                ScanFilterPanelView.clearChecked(tv, tv.parent as android.view.ViewGroup)
             }
             2 -> {
                 // For You daily playlist click

@@ -117,8 +117,8 @@ class SwitchCallback(
     override fun onComplete(task: Task<Any>) {
         val callback = target as SwitchFunction
         try {
-            if (task.o()) {
-                val result = task.k() as String?
+            if (task.isSuccessful) {
+                val result = task.result as String?
 
                 callback.invoke(result?.toString() ?: "")
             }
@@ -139,7 +139,7 @@ class SwitchCallback(
             activity, ab.j_2.r(
                 PlaylistRepository.observePlaylist(
                     AppContextHolder.context, playlistId
-                ), globals.observeSongs(playlistId), ActionDispatcher(25)
+                ), globals.songsForPlaylist(playlistId), ActionDispatcher(25)
             ).o(mb.a_2.a())
                 .b() as PlayList
         )

@@ -116,13 +116,13 @@ class DeferredActionRunnable(
             }
             val job = nowPlayingThemeActivity.job
             if (job != null) {
-                job.cancel(null)
+                job.cancel()
             }
             nowPlayingThemeActivity.job = CoroutineLauncher.launch(
                 CommonUtils.getLifecycleScope(nowPlayingThemeActivity),
                 null,
                 null,
-                CoverAnimatorJob(view5, nowPlayingThemeActivity, null),
+                { CoverAnimatorJob(view5, nowPlayingThemeActivity).doCoverAnimator() },
                 3
             )
         }

@@ -1,5 +1,7 @@
 package app.handlers
 
+import app.launch.Launcher
+import app.lifecycle.LifecycleScopes
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
@@ -145,7 +147,7 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
                 val songs = value as List<Song>
                 StringDecoder.decode("", "")
                 val fragment = target as PlayListNormaDetailFragment
-                Be.a_2.r(F2.b_2.l(fragment), null, null, PlayListSongsLoaded(fragment, songs, false, null), 3)
+                Launcher.launch(LifecycleScopes.scopeOf(fragment), null, null, PlayListSongsLoaded(fragment, songs, false, null), 3)
             }
 
             else -> {
@@ -213,7 +215,7 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
     override fun onSuccess(result: Any?) {
         result as Void?
         val taskCallback = target as TaskCallbackHolder
-        (taskCallback.target as TaskCompletionSource<*>).a.u()
+        (taskCallback.target as TaskCompletionSource<Any?>).trySetResult(null)
     }
 
     override fun apply(input: Any?): Any {
