@@ -59,7 +59,7 @@ class HashTask(val kind: Int) : RemoteRunnable,
     BinaryFunction<Any, Any, Any>,
     Transformer<Any, Any>,
     Binder2.BinderCallback,
-    MultiProcessPreferences.QueryHelper.ResultReader
+    MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader<Any?>
      {
 
     companion object {
@@ -198,9 +198,9 @@ class HashTask(val kind: Int) : RemoteRunnable,
         }
     }
 
-    override fun readValue(cursor: Cursor, defaultValue: Any): Any {
+    override fun getValue(cursor: Cursor, defaultValue: Any?): Any? {
         val booleanValue = defaultValue as Boolean
-        val authority = MultiProcessPreferences.AUTHORITY
+        val authority = MultiProcessPreferences.authority
         var result = false
         try {
             try {

@@ -22,7 +22,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sort.data.SortStatus
 import dispatch.Dispatcher
 import app.function.MultiRoleFunction
-import includeexclude.IncludeExcludeStore
+import mediaquery.MediaQueryHelper as IncludeExcludeStore
 import java.util.HashMap
 import java.util.stream.Collectors
 import app.dispatch9.Resolver.ResolverCallback
@@ -126,9 +126,9 @@ class MultiDispatchHandler(val mode: Int) :
         return any
     }
 
-    override fun e(arg: Any?): Task<Any?> {
+    override fun then(arg: Any?): Task<Any?> {
         arg as ConfigFetchHandler.a_2?
-        return Tasks.e(null)
+        return Tasks.forResult(null)
     }
 
     override fun onAnr(anrError: ANRError) {

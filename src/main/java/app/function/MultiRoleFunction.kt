@@ -1,7 +1,6 @@
 package app.function
 
 import app.analytics2.AnalyticsBridge
-import app.cache.CursorWrapper
 import app.datastore.support.EmptyListProvider
 import app.dispatch9.Resolver as CallbackRegistry
 import app.dispatch9.GoogleDriveStorage
@@ -59,11 +58,11 @@ class MultiRoleFunction(val kind: Int) : CallbackRegistry.ResolverCallback, Medi
         try {
             val application: Application? = AnalyticsBridge.application
             if (application != null) {
-                AnalyticsBridge.setupCallback?.let {
+                AnalyticsBridge.resolver?.let {
                     it.setup(application, name)
                 }
             }
-            back = EmptyListProvider.listOf(null)
+            back = EmptyListProvider.singletonListOf(null)
         } catch (error: Throwable) {
             back = MixedUtils.errorToList(error)
         }
@@ -81,7 +80,7 @@ class MultiRoleFunction(val kind: Int) : CallbackRegistry.ResolverCallback, Medi
 
         val filter = CompositeFilter(config)
         val dirs = (list0.stream()
-            .filter { song -> filter.accept(song) }
+            .filter { song -> filter.accept(song!!) }
             .collect(Collectors.groupingBy(Q_2(2))) as Map<*, *>)
             .entries.stream()
             .map(D_2(3))
@@ -146,7 +145,7 @@ class MultiRoleFunction(val kind: Int) : CallbackRegistry.ResolverCallback, Medi
             } catch (e: RemoteException) {
             }
             else -> {
-                val state = MusicPlayerApplication.state
+                val state = MusicPlayerApplication.STARTUP_STATE
             }
         }
     }
@@ -156,9 +155,9 @@ class MultiRoleFunction(val kind: Int) : CallbackRegistry.ResolverCallback, Medi
     }
 
 
-    override fun readValue(cursor: Cursor, defaultValue: Any): Any {
+    override fun getValue(cursor: Cursor, defaultValue: Any?): Any? {
         var i = defaultValue as Int
-        val authority: String = MultiProcessPreferences.AUTHORITY
+        val authority: String = MultiProcessPreferences.authority
         try {
             if (cursor.moveToFirst()) {
                 i = cursor.getInt(0)
@@ -238,7 +237,7 @@ class MultiRoleFunction(val kind: Int) : CallbackRegistry.ResolverCallback, Medi
 
         // Releases the resource in the way its runtime type requires.
         @JvmStatic
-        fun closeResource(any: CursorWrapper){
+        fun closeResource(any: Any){
             if (any is AutoCloseable) {
                 any.close()
                 return

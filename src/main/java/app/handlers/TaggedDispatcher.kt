@@ -86,8 +86,8 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
                     val ids = forYouHeaderView.ids!!
                     ids[index] = song.id
                 }
-                if (forYouHeaderView.needsUpdate) {
-                    forYouHeaderView.updateContent()
+                if (forYouHeaderView.loaded) {
+                    forYouHeaderView.playAll()
                 }
             }
 

@@ -34,7 +34,7 @@ class TaggedCallback(@JvmField val type: Int) :
     ValueMapper,
     ValueConsumer<Any?>,
     MessageChannel.BinderCallback,
-    MultiProcessPreferences.CursorQuery.Reader {
+    MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader<Any?> {
 
     constructor(info: CloudIndex.Info?, value: Any?, type: Int) : this(type)
 
@@ -83,9 +83,9 @@ class TaggedCallback(@JvmField val type: Int) :
     }
 
     // Reads the first column of the first row, falling back to the given default value
-    override fun read(cursor: Cursor, defaultValue: Any?): Any? {
+    override fun getValue(cursor: Cursor, defaultValue: Any?): Any? {
         var longValue = defaultValue as Long
-        val authority = MultiProcessPreferences.AUTHORITY
+        val authority = MultiProcessPreferences.authority
         try {
             if (cursor.moveToFirst()) {
                 longValue = cursor.getLong(0)

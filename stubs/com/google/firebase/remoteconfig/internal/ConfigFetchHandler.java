@@ -13,4 +13,8 @@ public class ConfigFetchHandler {
     public Task<Object> b(Task<?> previous, long minimumFetchIntervalSeconds, Map<String, String> customHeaders) {
         return Tasks.forResult(null);
     }
+
+    /** The minified name of a fetch's response; no fetch happens here, so none is made. */
+    public static final class a_2 {
+    }
 }

@@ -1,0 +1,6 @@
+package app.dispatch9
+
+/** Hands out the value it currently holds. */
+fun interface PlaybackSource {
+    fun currentValue(): Any?
+}
