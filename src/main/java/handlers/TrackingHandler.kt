@@ -1,6 +1,4 @@
 package handlers
 
-/** Receives the time a tracked piece of work took. */
-fun interface TrackingHandler {
-    fun onTracked(elapsedMs: Long)
-}
+/** Receives the time (ms) a tracked piece of work took. */
+interface TrackingHandler : (Long) -> Unit

@@ -1,13 +1,12 @@
 package tracker
 
 import android.os.SystemClock
-import handlers.TrackingHandler
 
-/** Measures the time since it was made and reports it to a handler. */
+/** Measures the time since it was made and reports it (ms) to a handler. */
 class TimedTracker {
     private val startedAt = SystemClock.elapsedRealtime()
 
-    fun track(handler: TrackingHandler) {
-        handler.onTracked(SystemClock.elapsedRealtime() - startedAt)
+    fun track(handler: (Long) -> Unit) {
+        handler(SystemClock.elapsedRealtime() - startedAt)
     }
 }
