@@ -152,8 +152,8 @@ open class DorveLioFragment : BaseLazyFragment() {
 
         val context: Context? = getContext()
         if (context != null) {
-            val typeface: Typeface =
-                TypefaceCache.get(context, StringDecoder.i("", ""))
+            val typeface: Typeface? =
+                TypefaceCache.TypefaceLookup.getCachedTypeface(context, StringDecoder.i("", ""))
             binding!!.collapsingToolbar.setCollapsedTitleTypeface(typeface)
             binding!!.collapsingToolbar.setExpandedTitleTypeface(typeface)
         }

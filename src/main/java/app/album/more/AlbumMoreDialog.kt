@@ -13,7 +13,7 @@ import app.analytics.logEvent
 import app.bundle.BundleFactory
 import app.album.more.MediaQueryCallable as AlbumDataCallable
 import app.disposables.autoDispose
-import app.dispatch.format
+import format.TextFormatter.format
 import app.dispatch7.MultiCallback
 import app.errors.ErrorHandlers
 import app.handlers.TaskCallable
@@ -78,7 +78,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
         album?.let {
             binding!!.secondaryText.text = album!!.name
-            binding!!.titleText.text = format(arrayOf<Any>(), 1, StringDecoder.decode("", ""), "", "")
+            binding!!.titleText.text = format(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", "")
             binding!!.titleText.viewTreeObserver.addOnGlobalLayoutListener(ArtistWidthListener(binding!!.titleText,this,it))
         }
 

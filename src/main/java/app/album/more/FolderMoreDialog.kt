@@ -164,7 +164,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                             ""
                         )
                             .subscribe(
-                                DirectoryDeleteConsumer(activity, this@FolderMoreDialog, it),
+                                DirectoryDeleteConsumer<Any>(activity, this@FolderMoreDialog, it),
                                 mActivity
                             ).also {
                                 registerDisposable(it)

@@ -29,7 +29,7 @@ class SongDetailDialog : BindingBottomSheet() {
         fun show(fm: FragmentManager, song: Song) {
             val dialog = SongDetailDialog()
             dialog.arguments = bundleOf(StringDecoder.decode("", "") to song)
-            DialogManager.show(fm, dialog)
+            DialogManager.showDialog(fm, dialog)
         }
     }
 
@@ -53,7 +53,7 @@ class SongDetailDialog : BindingBottomSheet() {
         binding.detailText1.text = song?.albumName ?: ""
         binding.detailText2.text = song?.artistName ?: ""
         binding.detailText4.text = song?.genre ?: ""
-        binding.detailText3.text = (song?.duration ?: 0L).formatDuration()
+        binding.detailText3.text = (song?.duration ?: 0).toLong().formatDuration()
         binding.detailText6.text = FileUtils.formatSize(song?.size ?: 0L)
         binding.detailText5.text = song?.path ?: ""
 

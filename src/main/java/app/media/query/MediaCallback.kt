@@ -57,8 +57,8 @@ class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) ->
         Unit
       }
       4 -> { val receiver = this.target as SongDeleteDialog; val height = it as Int
-        val imgOrigWidth: LinearLayout = receiver.binding.container
-        receiver.animateHeight(imgOrigWidth, receiver.openIndex, receiver.openIndex - height, null)
+        val imgOrigWidth: LinearLayout = receiver.binding.answerLayout
+        SongDeleteDialog.animateHeight(imgOrigWidth, receiver.openIndex, receiver.openIndex - height, null)
         Unit
       }
       5 -> { val receiver: BaseBottomSheetDialog = this.target as UpgradeDialog; it as com.google.android.play.core.appupdate.a_2

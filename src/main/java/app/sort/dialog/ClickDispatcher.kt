@@ -362,7 +362,7 @@ class ClickDispatcher(
                 val snackbar: Snackbar = target as Snackbar
 
                 with(snackbar) {
-                    snackbar.b(3)
+                    snackbar.dismiss()
                 }
             }
 

@@ -66,7 +66,7 @@ class StoragePermissionDeniedNoTipsDialog : BindingBottomSheet() {
         if (savedInstanceState != null) {
             this.showTips = savedInstanceState.getBoolean(StringDecoder.decode("", ""))
         }
-        binding!!.button.setOnClickListener(ClickHandler(
+        binding!!.confirmButton.setOnClickListener(ClickHandler(
             this,
             2
         ))
@@ -78,7 +78,7 @@ class StoragePermissionDeniedNoTipsDialog : BindingBottomSheet() {
         logEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""))
 
         if (DeviceUtils.isDevicePixel(context)) {
-            val icon: View = binding!!.icon
+            val icon: View = binding!!.imageView3
             val params = icon.layoutParams as ViewGroup.MarginLayoutParams
             params.marginStart = -com.google.android.play.core.appupdate.d_2.r(63)
             icon.layoutParams = params

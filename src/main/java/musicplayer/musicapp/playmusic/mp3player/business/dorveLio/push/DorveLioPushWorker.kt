@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.business.dorveLio.push
 
-import activity.ActivityTracker
+import app.model2.ActivityStack
 
 import startup.AppHolder
 
@@ -154,7 +154,7 @@ class DorveLioPushWorker(
         }
 
         // 获取专辑封面
-        val context = ActivityTracker.get().currentContext() ?: applicationContext
+        val context = ActivityStack.getInstance().getCurrentActivity() ?: applicationContext
         val cover = withContext(Dispatchers.IO) {
             DorveLioCover.load(context, song)
         }
