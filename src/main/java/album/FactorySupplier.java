@@ -37,7 +37,7 @@ public final class FactorySupplier implements Eb.a_2 {
             case 2:
                 return p_2.a;
             case 3:
-                return new i3.e_2().p(R.drawable.ic_music_playlist).B(R.drawable.ic_music_playlist).n(R.drawable.ic_music_playlist);
+                return new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_music_playlist).error(R.drawable.ic_music_playlist).fallback(R.drawable.ic_music_playlist);
             case 4:
                 return new HiddenFoldersAdapter();
             case 5: {
@@ -50,7 +50,6 @@ public final class FactorySupplier implements Eb.a_2 {
                 return new StatsConfig.PlayTimeLogger();
             case 7: {
                 StringDecoder.decode("", "");
-                int key = PreferenceKeys.MEDIA_STARTED;
                 Application application = AppContextHolder.application;
                 return Boolean.FALSE;
             }

@@ -40,7 +40,7 @@ public final class FilterPredicate implements Predicate {
             case 3:
                 return TextUtils.equals(((IncludeExcludeItem) obj).path, ((Directory) target).path);
             default:
-                return ((Boolean) ((OtherSongIdFilter) target).invoke(obj)).booleanValue();
+                return ((Boolean) ((OtherSongIdFilter) target).invoke((Long) obj)).booleanValue();
         }
     }
 }

@@ -9,7 +9,6 @@ import app.media.MediaUtils;
 import app.prefs.AppPrefs;
 import app.prefs.ScreenUtils;
 import app.prefs3.PreferenceKeys;
-import app.songlist.SongListScreen;
 import app.songs.SongAdAdapter;
 import musicplayer.musicapp.playmusic.mp3player.R;
 import app.core.p_2;
@@ -43,13 +42,12 @@ public final class SwitchSupplier implements Eb.a_2 {
                 return Integer.valueOf(screenHeight - MediaUtils.getDimenPx(application, R.dimen.nav_btn_height));
             }
             case 1:
-                return new i3.e_2().p(R.drawable.ic_music_note).B(R.drawable.ic_music_note).n(R.drawable.ic_music_note);
+                return new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_music_note).error(R.drawable.ic_music_note).fallback(R.drawable.ic_music_note);
             case 2:
                 return p_2.a;
             case 3:
                 return new HiddenSongsHeaderAdapter();
             case 4: {
-                SongListScreen.Companion companion = SongListScreen.Companion;
                 return new SongAdAdapter();
             }
             case 5:
@@ -58,7 +56,6 @@ public final class SwitchSupplier implements Eb.a_2 {
                 return new SongAdAdapter();
             case 7: {
                 StringDecoder.decode("", "");
-                int key = PreferenceKeys.MEDIA_STARTED;
                 Application application = AppContextHolder.application;
                 return Boolean.FALSE;
             }

@@ -99,7 +99,7 @@ class GenreDetailFragment :
         // Songs of the genre with sorting applied
         VallaVexHandler.register(
             this, repository.getSongsByGenre(genreId)
-                .map(RepositoryMapper(repository, 0))
+                .map(RepositoryMapper(repository.repository, 0))
                 .map(DispatchTask(13))
                 .compose(MultiDelegate(19))
                 .subscribe(AbstractSetOperations(this), ErrorLogger.INSTANCE)
@@ -140,7 +140,7 @@ class GenreDetailFragment :
             this@GenreDetailFragment.sortStatus = sortStatus
             withContext(Dispatchers.IO) {
                 val application = AppContextHolder.application
-                DataStoreHelper.save(
+                DataStoreHelper.putSync(
                     application,
                     "Genre_Song",
                     SongHandler.encodeSortStatus(application, "context", sortStatus, DataStoreHelper)

@@ -12,7 +12,7 @@ public final class TokenChecker {
     }
 
     public synchronized boolean isTokenValid(){
-        String token = AppPreferences.prefs.getString(AppPrefs.tokenRegenerationDateKey, "");
+        String token = AppPreferences.INSTANCE.getPrefs().getString(AppPrefs.tokenRegenerationDateKey, "");
         return token.equals(DorveLioUtils.getCurrentDate());
     }
 }

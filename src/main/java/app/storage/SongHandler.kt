@@ -11,7 +11,7 @@ import androidx.media3.common.r_2
 import androidx.media3.exoplayer.A_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
-import app.base.AppHolder
+import startup.AppHolder
 import app.bridge.ErrorWrapper
 import app.collections.Lists
 import app.common.LaunchFlow
@@ -31,7 +31,6 @@ import com.google.common.collect.Y_2
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.concurrent.UiExecutor
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.crashlytics.internal.model.S_2
 import com.google.gson.internal.LinkedTreeMap
 import com.inmobi.media.Z9_2
 import com.inmobi.media.n1_2
@@ -107,7 +106,8 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2<Any?>, com.google.gson.int
         }
         reader.endObject()
         if (found == 3 && name != null) {
-            return S_2(baseAddress, name, uuid, size)
+            return CrashlyticsReport.Session.Event.Application.Execution.BinaryImage.builder()
+                .setBaseAddress(baseAddress).setName(name).setUuid(uuid).setSize(size).build()
         }
         val builder = StringBuilder()
         if ((found and 1) == 0) {

@@ -157,7 +157,15 @@ class SongRepository(private val context: Context) {
                 }
             }
 
+    /** The songs of a playlist (see [AppGlobals.getPlaylistSongs]). */
+    fun getPlaylistSongs(playlistId: Long): List<Song> = AppGlobals.getInstance().getPlaylistSongs(playlistId)
+
     companion object {
         private const val TAG = "SongRepository"
+
+        /** The songs of [songs] that the lists show: those not hidden. */
+        @JvmStatic
+        fun transformList(repository: SongRepository, songs: List<*>): List<Song> =
+            songs.filterIsInstance<Song>().filter { it.isHide == 0 }
     }
 }

@@ -57,8 +57,7 @@ public final class DeferredTask implements RemoteRunnable, OnCompleteListener, C
     public void run() {
         Fragment fragment = (SongMoreDialog) this.first;
         long[] ids = (long[]) this.second;
-        SongMoreDialog.Companion companion = SongMoreDialog.Companion;
-        PlayerServiceClient.addToQueue(fragment.F(), ids, 0L, IdType.NA);
+        PlayerServiceClient.addToQueue(fragment.getContext(), ids, 0L, IdType.NA);
     }
 
     @Override // com.google.android.gms.tasks.Continuation

@@ -23,7 +23,6 @@ public final class SongAddedToastAction implements Eb.l_2 {
 
     @Override // Eb.l_2
     public final Object invoke(Object obj) {
-        SongMoreDialog.Companion companion = SongMoreDialog.Companion;
         // Acts only when the callback reports true and the owner still holds a song. A false value
         // or a missing song just returns the unit value.
         if (((Boolean) obj).booleanValue()) {

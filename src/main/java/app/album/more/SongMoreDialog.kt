@@ -1,5 +1,6 @@
 package app.album.more
 
+import app.album.more.DeferredTask as SongIdsTask
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

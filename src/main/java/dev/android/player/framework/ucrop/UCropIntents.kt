@@ -69,7 +69,7 @@ object UCropIntents {
             UCropActivityKt.Options.EXTRA_TOOLBAR_WIDGET_COLOR,
             FunctionDispatcher.resolveThemeAttribute(
                 AppContextHolder.context.resources.newTheme(),
-                ThemeManager.currentTheme,
+                ThemeManager.themeResId,
                 true,
                 2130968912,
                 true
