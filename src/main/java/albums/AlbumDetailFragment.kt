@@ -43,7 +43,7 @@ import unnamed.DispatchingCallable
 
 class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelectedListener {
     companion object {
-        private val tag = decodeString("", "")
+        val tag = decodeString("", "")
     }
 
     private val albumIdHolder = lazy(
@@ -52,7 +52,7 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
         )
     ) as Lazy<Long>
 
-    private val albumId: Long by albumIdHolder
+    val albumId: Long by albumIdHolder
 
     private val sortHelperHolder = lazy(
         LazyProviderFactory(

@@ -147,7 +147,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
         } else {
             loader = SleepTimerController(this.context, false)
             loader!!.restart()
-            loader!!.resultCallback = SelectorStateUpdater(this, 1)
+            loader!!.listener = SelectorStateUpdater(this, 1)
 
             if (ProcessPrefs.getInstance(AppContextHolder.instance).isFlagSet()) {
                 val ssb = SpannableStringBuilder()
@@ -191,11 +191,11 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361891 -> {
-                song?.let { AppNavigator.editTags(context, it, false) }
+                song?.let { AppNavigator.editTags(requireContext(), it, false) }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361889 -> {
-                song?.let { AppNavigator.editTags(context, it, true) }
+                song?.let { AppNavigator.editTags(requireContext(), it, true) }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361898 -> {
@@ -205,7 +205,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             2131361890 -> {
                 val compatActivity = activity as? AppCompatActivity
                 if (compatActivity != null) {
-                    song?.let { DeleteSongCompat.delete(compatActivity, EmptyListProvider.singletonListOf(it)) }
+                    song?.let { DeleteSongCompat.delete(compatActivity, listOf(it)) }
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
@@ -252,5 +252,8 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
     companion object {
         @JvmField
         val tag: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val ARG_SONG: String = StringDecoder.decode("", "")
     }
 }

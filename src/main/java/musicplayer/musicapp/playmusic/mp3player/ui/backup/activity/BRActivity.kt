@@ -58,7 +58,10 @@ class BRActivity : ImmersiveActivity() {
     private val autoBackup by lazy { intent.getBooleanExtra(autoBackupExtra, false) }
     private val autoRestore by lazy { intent.getBooleanExtra(autoRestoreExtra, false) }
 
-    private val isBusy: Boolean
+    @JvmName("isBusyNow")
+    fun isBusy(): Boolean = isBusy
+
+    val isBusy: Boolean
         get() {
             if (RestoreManager.hasGlobalTask()) return true
             if (LocalBackupStrategy.instance.runnerStatusFlow.value != RunnerStatus.Idle) {
@@ -482,6 +485,9 @@ class BRActivity : ImmersiveActivity() {
 
         @JvmField
         val modeExtra: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val EXTRA_TRACKER_INFO: String = StringDecoder.decode("", "")
 
         @JvmStatic
         fun showLoginToast(isLoggedIn: Boolean) {
