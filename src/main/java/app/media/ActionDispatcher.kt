@@ -18,10 +18,8 @@ import app.functional.ValueConsumer
 import app.ui.dtap.VolumeChangeView
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.TelemetryData
-import com.google.android.gms.common.internal.service.zak
-import com.google.android.gms.common.internal.service.zat
-import com.google.android.gms.common.internal.service.zau
-import com.google.android.gms.internal.base.zac
+import com.google.android.gms.common.internal.service.zai
+import com.google.android.gms.common.internal.service.zap
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.appupdate.d_2
 import app.functional.StringFilter
@@ -38,7 +36,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListNormaDetailF
  * asynchronous main-thread [Handler].
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
-    RemoteCall<zau, TaskCompletionSource<Void>>, ValueConsumer<Any?>, StringFilter, DelegatingProvider<Any?> {
+    RemoteCall<zap, TaskCompletionSource<Void>>, ValueConsumer<Any?>, StringFilter, DelegatingProvider<Any?> {
 
     constructor() : this(createAsyncMainHandler(), 11)
 
@@ -54,7 +52,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             5 -> {
                 val list = value as List<*>
-                DeleteSongCompat.delete(target as e_2, list)
+                DeleteSongCompat.delete(target as e_2, list as List<Song>)
             }
             6 -> {
                 val playList = value as PlayList?
@@ -117,14 +115,11 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
         }
     }
 
-    override fun accept(client: zau, source: TaskCompletionSource<Void>) {
-        val api = zat.a
-        val service = client.service as zak
+    override fun accept(client: zap, source: TaskCompletionSource<Void>) {
+        val service = client.service as zai
         val telemetryData = target as TelemetryData
-        val parcel = service.zaa()
-        zac.zab(parcel, telemetryData)
-        service.zad(1, parcel)
-        source.b(null)
+        service.zae(telemetryData)
+        source.setResult(null)
     }
 
     fun postDelayed2(runnable: Runnable, j: Long) {
