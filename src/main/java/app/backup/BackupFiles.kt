@@ -76,6 +76,9 @@ object BackupFiles {
 
     fun modeOf(fileName: String): BackupMode = parseBackupMode(fileName)
 
+    /** The mode a backup file was made in, read from its [fileName]. */
+    fun fileHashes(fileName: String): BackupMode = parseBackupMode(fileName)
+
     /** The folder a backup of [mode] is unpacked into. */
     fun backupFileFor(mode: BackupMode): File = getGroupedBackupDir(mode)
 

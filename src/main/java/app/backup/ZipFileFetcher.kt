@@ -12,7 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import musicplayer.musicapp.playmusic.mp3player.R
 
-internal class ZipFileFetcher(private val uri: Uri, private val fileName: String) {
+internal class ZipFileFetcher(private val uri: Uri, private val fileName: String) : suspend (kotlinx.coroutines.CoroutineScope) -> File? {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): File? = fetch()
 
     /**
      * 从uri代表的内容中获取zip文件并在内置外置目录中返回拷贝的备份文件

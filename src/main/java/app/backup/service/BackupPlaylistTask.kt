@@ -16,6 +16,7 @@ import dev.android.player.business.backup.model.AttachmentKind
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.LocalPlaylist
 import dev.android.player.business.backup.model.TaskResult
+import dev.android.player.business.backup.model.SubResourceRef
 import dev.android.player.business.backup.model.needsUpload
 import dev.android.player.framework.data.model.CloudPlaylistRecord
 import org.json.JSONArray
@@ -80,7 +81,7 @@ internal class BackupPlaylistTask(
         }
 
         val coverRef =
-            playlist.cover?.let { SharedHelpers.fetchSubResource(it, AttachmentKind.COVER, existing?.coverFileId, existing?.coverFileName, cloud, attachments, null) }
+            playlist.cover?.let { SharedHelpers.fetchSubResource(it, AttachmentKind.COVER, existing?.coverFileId, existing?.coverFileName, cloud, attachments, null) as SubResourceRef? }
         val orphanCoverFileId = if (playlist.cover == null) existing?.coverFileId else null
         val coverSize = coverRef?.let { ref -> ref.sizeBytes.takeIf { it >= 0 } }
 

@@ -17,6 +17,9 @@ abstract class SyncTask(
     val stepId: String,
     val totalSteps: Int
 ) {
+    /** The name of this task in the logs: its step id. */
+    val taskName: String get() = stepId
+
     /**
      * 预估需要的字节数，默认返回 -1
      */

@@ -38,6 +38,10 @@ fun CloudSongRecord.changedAspects(newProps: SongProps): Set<SongChangeAspect> {
 /**
  * Wrapper of [changedAspects] with [SongProps].
  */
+/** The same test as [CloudSongRecord.propsChanged], with the record as the first argument. */
+@JvmName("propsChangedOf")
+fun propsChanged(record: CloudSongRecord, newProps: SongProps): Boolean = record.propsChanged(newProps)
+
 fun CloudSongRecord.propsChanged(newProps: SongProps): Boolean {
     return changedAspects(newProps).isNotEmpty()
 }
@@ -90,6 +94,11 @@ fun CloudSongRecord.changedAspectsAgainst(local: LocalSong): Set<SongChangeAspec
  * Uses **cloud state as baseline**. [localUpdateTime] defaults to
  * [LocalSubResource.updateTime].
  */
+/** The same test as [LocalSubResource.needsUpload], with the resource as the first argument. */
+@JvmName("needsUploadOf")
+fun needsUpload(resource: LocalSubResource?, cloudFileId: String?, cloudFileName: String?): Boolean =
+    resource.needsUpload(cloudFileId, cloudFileName)
+
 fun LocalSubResource?.needsUpload(
     cloudFileId: String?,
     cloudFileName: String?,

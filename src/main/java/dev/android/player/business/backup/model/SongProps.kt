@@ -48,20 +48,20 @@ companion object {
     @JvmField val KEY_LYRIC_SIZE_BYTES: String = StringDecoder.i("", "")
     @JvmField val KEY_LYRIC_UPDATE_TIME: String = StringDecoder.i("", "")
 
-    fun from(song: LocalSong, coverRef: SubResourceRef?, lyricRef: SubResourceRef?): SongProps {
+    fun from(local: LocalSong, cover: SubResourceRef?, lyric: SubResourceRef?): SongProps {
         return SongProps(
-            title = song.title,
-            artist = song.artist,
-            album = song.album,
-            genre = song.genre,
-            trackNumber = song.trackNumber,
-            coverFileId = coverRef?.fileId,
-            coverFileName = coverRef?.fileName,
-            coverSizeBytes = coverRef?.let { if (it.sizeBytes >= 0L) it.sizeBytes else null },
-            lyricFileId = lyricRef?.fileId,
-            lyricFileName = lyricRef?.fileName,
-            lyricSizeBytes = lyricRef?.let { if (it.sizeBytes >= 0L) it.sizeBytes else null },
-            lyricUpdateTime = song.lyric?.updateTime?.takeIf { it > 0L }
+            title = local.title,
+            artist = local.artist,
+            album = local.album,
+            genre = local.genre,
+            trackNumber = local.trackNumber,
+            coverFileId = cover?.fileId,
+            coverFileName = cover?.fileName,
+            coverSizeBytes = cover?.let { if (it.sizeBytes >= 0L) it.sizeBytes else null },
+            lyricFileId = lyric?.fileId,
+            lyricFileName = lyric?.fileName,
+            lyricSizeBytes = lyric?.let { if (it.sizeBytes >= 0L) it.sizeBytes else null },
+            lyricUpdateTime = local.lyric?.updateTime?.takeIf { it > 0L }
         )
     }
 

@@ -178,7 +178,7 @@ class RestoreSelectedTipsDialog : BindingBottomSheet() {
             dialog.arguments = bundle
             dialog.restoreCallback = callback
 
-            DialogManager.showInActivity(activity, dialog)
+            if (activity != null) DialogManager.showInActivity(activity, dialog)
         }
 
     }

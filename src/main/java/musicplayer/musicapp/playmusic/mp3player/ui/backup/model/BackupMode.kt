@@ -9,6 +9,9 @@ enum class BackupMode {
 
     val isAutoBackup: Boolean get() = this == AUTO_GLOBAL || this == AUTO_PLAYLIST
 
+    @JvmName("isAutoBackupMode")
+    fun isAutoBackup(): Boolean = isAutoBackup
+
     val isGlobalBackup: Boolean get() = this == AUTO_GLOBAL || this == MANUAL_GLOBAL
 
     val isPlaylistBackup: Boolean get() = this == AUTO_PLAYLIST || this == MANUAL_PLAYLIST
