@@ -15,7 +15,7 @@ import app.media.query.MediaCallback
 import app.player.multi.PlayerActionHandler
 import app.sort.dialog.ActionHandler
 import app.collections2.q_2
-import theming.applyThemeAttribute
+import app.theme.applyThemeAttribute
 import app.trash.TrashSong
 import app.util2.MixedUtils
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -127,7 +127,7 @@ class RecycleBinAdapter(
 
                 binding.artistView.text = it.album // album
                 AdHelper.setTrailingIcon(
-                    titleView = binding.artistView, hasOriginalFile = it.originalPath != null
+                    textView = binding.artistView, isVisible = it.originalPath != null
                 )
 
                 binding.titleView.text = if (trackNum == 1) {
