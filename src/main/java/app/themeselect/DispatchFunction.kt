@@ -51,7 +51,7 @@ class DispatchFunction(
             3 -> {
                 val descriptor = target as GeneratedDescriptor
                 val index = p1 as Int
-                return descriptor.elementNames[index] + ": " + descriptor.elementDescriptor(index).serialName()
+                return descriptor.elementNames[index] + ": " + descriptor.elementDescriptor(index).fqName
             }
             4 -> {
                 val multiPlayer = target as MultiMusicPlayer
