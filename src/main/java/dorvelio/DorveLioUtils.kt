@@ -23,6 +23,13 @@ object DorveLioUtils {
         return dateFormat.format(calendar.time)
     }
 
+    /** Plays today's songs [ids] from the first. */
+    suspend fun playSongs(ids: LongArray) {
+        withContext(Dispatchers.Main) {
+            player2.PlayerServiceClient.play(ids, 0, 0L, dev.android.player.framework.data.model.IdType.NA, false)
+        }
+    }
+
     suspend fun preloadSongs(ids: LongArray?) {
         withContext(Dispatchers.IO) {
             ids

@@ -33,6 +33,9 @@ class DailyCoverHeaderView(context: Context) : FrameLayout(context, null) {
     }
 
     val binding: ViewDetailDailyCoverHeaderBinding
+
+    /** The image that shows the daily cover. */
+    fun getIconWidget(): android.widget.ImageView = binding.coverImage
     val translationDistance: Float
 
     init {

@@ -19,6 +19,10 @@ public final class NotificationHelper {
     public static final String primaryLabel = StringDecoder.decode("", "");
     public static final String secondaryLabel = StringDecoder.decode("", "");
 
+    public static void dismissNotification(Context context) {
+        dismissNotification(null, context);
+    }
+
     public static void dismissNotification(NotificationHelper helper,Context context) {
         NotificationManagerHelper manager = new NotificationManagerHelper(context);
         // notification id 20004, no tag

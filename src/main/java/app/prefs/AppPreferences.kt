@@ -18,6 +18,10 @@ object AppPreferences {
     val preferences: CachedPreferences
         get() = prefs
 
+    /** The same preferences, under the name the daily page writes its date to. */
+    val presentation: CachedPreferences
+        get() = prefs
+
     fun removeKeys(vararg keys: String) {
         val e = prefs.edit()
         keys.forEach { e.remove(it) }

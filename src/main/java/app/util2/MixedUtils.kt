@@ -53,6 +53,29 @@ object MixedUtils {
     fun loadCover(listener: RequestListener<Drawable>?, view: ImageView, options: BaseRequestOptions<*>?, model: Any?) =
         loadImage(listener, view, options, model)
 
+    /** Loads [model] into [view]; [onLoaded] gets the picture too once it is ready. */
+    @JvmStatic
+    fun loadCover(onLoaded: (Drawable) -> Unit, view: ImageView, options: BaseRequestOptions<*>?, model: Any?) =
+        loadImage(object : RequestListener<Drawable> {
+            override fun onLoadFailed(
+                e: com.bumptech.glide.load.engine.GlideException?,
+                model: Any?,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
+                isFirstResource: Boolean
+            ): Boolean = false
+
+            override fun onResourceReady(
+                resource: Drawable,
+                model: Any,
+                target: com.bumptech.glide.request.target.Target<Drawable>?,
+                dataSource: com.bumptech.glide.load.DataSource,
+                isFirstResource: Boolean
+            ): Boolean {
+                onLoaded(resource)
+                return false
+            }
+        }, view, options, model)
+
     @JvmStatic
     fun loadImageInto(listener: RequestListener<Drawable>?, view: ImageView, options: BaseRequestOptions<*>?, model: Any?) =
         loadImage(listener, view, options, model)

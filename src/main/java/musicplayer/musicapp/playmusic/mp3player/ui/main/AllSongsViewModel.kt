@@ -10,6 +10,9 @@ import kotlinx.coroutines.launch
 class AllSongsViewModel : ViewModel() {
     val state = DorveLioStore.state
 
+    /** Makes today's recommendation again from [songs]. */
+    fun regenerate(songs: List<Song>) = refreshDaily(songs)
+
 
         companion object {
             @JvmStatic
