@@ -147,7 +147,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
         } else {
             loader = SleepTimerController(this.context, false)
             loader!!.restart()
-            loader!!.resultCallback = SelectorStateUpdater(this, 1)
+            loader!!.listener = SelectorStateUpdater(this, 1)
 
             if (ProcessPrefs.getInstance(AppContextHolder.instance).isFlagSet()) {
                 val ssb = SpannableStringBuilder()
@@ -170,7 +170,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             }
             2131362458 -> {
                 val supportFragmentManager = (activity as AppCompatActivity).supportFragmentManager ?: return
-                SongDetailDialog.show(supportFragmentManager, song!!)
+                SongDetailDialog.launcher.show(supportFragmentManager, song!!)
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361909 -> {
@@ -191,11 +191,11 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361891 -> {
-                song?.let { AppNavigator.editTags(context, it, false) }
+                song?.let { AppNavigator.editTags(requireContext(), it, false) }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361889 -> {
-                song?.let { AppNavigator.editTags(context, it, true) }
+                song?.let { AppNavigator.editTags(requireContext(), it, true) }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361898 -> {
@@ -205,13 +205,13 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             2131361890 -> {
                 val compatActivity = activity as? AppCompatActivity
                 if (compatActivity != null) {
-                    song?.let { DeleteSongCompat.delete(compatActivity, EmptyListProvider.singletonListOf(it)) }
+                    song?.let { DeleteSongCompat.delete(compatActivity, listOf(it)) }
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361902 -> {
                 val supportFragmentManager = (activity as AppCompatActivity).supportFragmentManager ?: return
-                DialogManager.showDialog(supportFragmentManager, NowPlayingMoreSettingsDialog())
+                DialogManager.showDialog(supportFragmentManager, PlaybackSettingDialog())
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361878 -> {
