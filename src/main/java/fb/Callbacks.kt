@@ -12,7 +12,7 @@ object Callbacks {
     @JvmField
     val EMPTY_ACTION: Action = Action { }
 
-    class JustValue<T : Any>(private val value: T) : Function<Any?, T> {
-        override fun apply(input: Any?): T = value
+    class JustValue<T : Any>(private val value: T) : Function<Any, T> {
+        override fun apply(input: Any): T = value
     }
 }

@@ -5,16 +5,16 @@ import java.util.function.Function
 
 /** Stream mapping steps of the library lists; [a] selects the step. */
 class I_2(@JvmField val a: Int) : Function<Any?, Any?> {
-    private var mapper: io.reactivex.rxjava3.functions.Function<Any?, Any?>? = null
+    private var mapper: io.reactivex.rxjava3.functions.Function<Any, Any>? = null
 
     /** The step that [mapper] does, for the streams of the app's own mappers. */
     @Suppress("UNCHECKED_CAST")
     constructor(mapper: io.reactivex.rxjava3.functions.Function<*, *>) : this(-1) {
-        this.mapper = mapper as io.reactivex.rxjava3.functions.Function<Any?, Any?>
+        this.mapper = mapper as io.reactivex.rxjava3.functions.Function<Any, Any>
     }
 
     override fun apply(input: Any?): Any? {
-        mapper?.let { return it.apply(input) }
+        mapper?.let { return it.apply(input as Any) }
         return when (a) {
             // A hidden folder to its path, as the song filters compare folder paths.
             5 -> (input as Directory).path
