@@ -34,6 +34,9 @@ class AppGlobals private constructor(application: Application) {
 
     fun loadSongs(includeHidden: Boolean): Observable<List<Song>> = repository.loadSongs(includeHidden)
 
+    /** The songs, emitted again whenever the library changes. */
+    fun observeChanges(includeHidden: Boolean): Observable<List<Song>> = repository.loadSongs(includeHidden)
+
     /** The visible songs of a genre. */
     fun loadSongs(genreId: Long): Observable<List<Song>> = getSongsByGenre(genreId)
 

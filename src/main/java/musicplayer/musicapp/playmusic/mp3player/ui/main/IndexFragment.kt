@@ -22,7 +22,7 @@ import app.model2.BaseLazyFragment
 import app.prefs.AppPrefs
 import app.scheduler.util.MultiDelegate
 import app.functions.DispatchConsumer
-import app.functions.SetOperations
+import app.scheduler.util.AbstractSetOperations as SetOperations
 import app.typeface.SharedHelpers
 import app.bootstrap.ScanHelper
 import app.bootstrap.OnMainTabChangeShowCoroutine
