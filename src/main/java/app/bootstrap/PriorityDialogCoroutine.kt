@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import androidx.core.os.bundleOf
 import app.battery.BatteryOptimizationDialog
-import app.core.AppContext
+import app.AppContextHolder as AppContext
 import app.guide.PromptDialogs
 import app.notifications.PermissionRequester
 import strings.StringDecoder
