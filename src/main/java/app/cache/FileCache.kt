@@ -119,7 +119,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
                 val newTop = t1.top
                 val newLeft = t1.left
                 val newRight = t1.right
-                val newTopInset: WindowInsetsCompat? = ViewCompat.e_2.a(_delegate_leaker.mSubDecor)
+                val newTopInset: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(_delegate_leaker.mSubDecor)
                 val newLeftInset = if (newTopInset == null)
                     0
                 else
@@ -304,7 +304,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
             }
             4 -> {
                 (target as BaseDetailFragment).binding!!.run {
-                    imageView.setImageDrawable(
+                    bgImage.setImageDrawable(
                         (value as Drawable?) ?: ColorDrawable(Color.TRANSPARENT)
                     )
                 }
@@ -338,7 +338,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
         if (activity.binding.guideLayout.visibility == View.VISIBLE
             && !activity.isRandomLayoutEnabled
         ) {
-            activity.handler.removeCallbacksAndMessages(null)
+            activity.handlerLazy.value.removeCallbacksAndMessages(null)
             activity.newUserGuideDebounced()
         }
     }

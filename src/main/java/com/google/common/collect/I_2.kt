@@ -9,6 +9,8 @@ class I_2(@JvmField val a: Int) : Function<Any?, Any?> {
         return when (a) {
             // A hidden folder to its path, as the song filters compare folder paths.
             5 -> (input as Directory).path
+            // An album to its cover, as the album list keeps the covers it found.
+            6 -> (input as dev.android.player.framework.data.model.Album).cover
             else -> throw IllegalArgumentException("I_2 kind $a")
         }
     }
