@@ -182,7 +182,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val fragment = target as VinylFragment
                 if (fragment.currentSong != null) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    val activity = fragment.activity
+                    val activity = fragment.requireActivity()
                     val song = fragment.currentSong
                     AppNavigator.openSongDetail(activity, song!!.albumId)
                 }

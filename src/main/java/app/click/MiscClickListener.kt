@@ -64,7 +64,7 @@ class MiscClickListener(
             4 -> {
                 val dialog = arg as SongDetailDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val song = dialog.currentSong()
+                val song = dialog.song
                 if (song != null) {
                     AppNavigator.openSong(dialog.context, song, false)
                 }

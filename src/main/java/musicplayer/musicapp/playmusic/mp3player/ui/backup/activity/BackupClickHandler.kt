@@ -34,3 +34,11 @@ internal suspend fun BackupSelectorActivity.onBackupClicked() {
         false
     )
 }
+
+/** The launched form of [onBackupClicked]. */
+class BackupClickHandler(
+    private val activity: BackupSelectorActivity,
+    private val unused: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.onBackupClicked()
+}
