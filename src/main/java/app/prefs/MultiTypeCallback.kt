@@ -137,4 +137,19 @@ class MultiTypeCallback(@JvmField val variant: Int) :
     override fun then(task: Task<Any?>): Any? {
         return -1
     }
+
+    companion object {
+        /** An event name: the hidden (data, key) text, then [value], then the hidden (data2, key2) text. */
+        @JvmStatic
+        fun decodeWithView(data: String, key: String, value: Any?, data2: String, key2: String): String =
+            strings.StringDecoder.decode(data, key) + value + strings.StringDecoder.decode(data2, key2)
+
+        @JvmStatic
+        fun eventLabel(data: String, key: String, value: Any?, data2: String, key2: String): String =
+            decodeWithView(data, key, value, data2, key2)
+
+        @JvmStatic
+        fun eventName(data: String, key: String, value: Any?, data2: String, key2: String): String =
+            decodeWithView(data, key, value, data2, key2)
+    }
 }

@@ -205,7 +205,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
             2 -> {
                 val file = value as LyricsFile
 
-                LyricsRepository.dao().insert(file)
+                LyricsRepository.saveLyricsFile(file)
                 (this.obj as ActionDispatcher).invoke(java.lang.Boolean.TRUE)
             }
             3 -> {
@@ -214,7 +214,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
             }
              7 -> {
                  val songs = value as List<*>
-                DeleteSongCompat.delete(this.obj as e_2, songs)
+                @Suppress("UNCHECKED_CAST") DeleteSongCompat.delete(this.obj as e_2, songs as List<dev.android.player.framework.data.model.Song>)
             }
              9 -> {
             val s = value as List<*>

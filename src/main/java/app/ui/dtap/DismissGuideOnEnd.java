@@ -18,7 +18,7 @@ public final class DismissGuideOnEnd implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.binding.secondAnimation.o();
+        this.binding.secondAnimation.playAnimation();
     }
 
     @Override

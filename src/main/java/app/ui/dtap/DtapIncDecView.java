@@ -44,7 +44,7 @@ public final class DtapIncDecView extends FrameLayout {
     }
 
     public static void hide(DtapIncDecView view) {
-        view.getBinding().animationView.g();
+        view.getBinding().animationView.cancelAnimation();
         view.setVisibility(8);
         view.count = 0;
     }
@@ -87,8 +87,8 @@ public final class DtapIncDecView extends FrameLayout {
         iconView.setLayoutParams(iconParams);
         binding.iconView.setScaleX(scale);
         lottieAnimationView.setScaleX(scale);
-        if (!lottieAnimationView.h.i()) {
-            lottieAnimationView.o();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.playAnimation();
         }
         View container = binding.layout;
         StringDecoder.decode("", "");
@@ -125,7 +125,7 @@ public final class DtapIncDecView extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        getBinding().animationView.g();
+        getBinding().animationView.cancelAnimation();
         super.onDetachedFromWindow();
         removeCallbacks(getRunnable());
     }

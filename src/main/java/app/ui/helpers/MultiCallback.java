@@ -113,7 +113,7 @@ public final class MultiCallback implements GuardedSwitchCompat.OriginCheckListe
     }
 
     @Override
-    public void onCheckedChanged(final GuardedSwitchCompat switchCompat, final boolean checked, final boolean origin) {
+    public void onCheckChanged(final GuardedSwitchCompat switchCompat, final boolean checked, final boolean origin) {
         final SettingsCrossfadeSwitchView settingsCrossfadeSwitchView = (SettingsCrossfadeSwitchView)source;
         final GuardedSwitchCompat.OriginCheckListener originCheckListener = (GuardedSwitchCompat.OriginCheckListener)extra;
         final int default_VALUE = SettingsCrossfadeSwitchView.DEFAULT_VALUE;
@@ -133,7 +133,7 @@ public final class MultiCallback implements GuardedSwitchCompat.OriginCheckListe
             StringDecoder.i("", "");
             ViewEffects.animateLayoutValue(layout, settingsCrossfadeSwitchView.height, 0);
         }
-        originCheckListener.onCheckedChanged(switchCompat, checked, origin);
+        originCheckListener.onCheckChanged(switchCompat, checked, origin);
     }
 
     @Override

@@ -5,13 +5,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.model2.ImmersiveActivity;
 
 public final class NightModeHelper {
-    public static int defaultNightMode = AppCompatDelegate.b;
+    public static int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
 
     public static final void applyNightMode(final ImmersiveActivity immersiveActivity, int i) {
         defaultNightMode = i;
         AppCompatDelegate delegate = immersiveActivity.getDelegate();
         if (delegate != null) {
-            delegate.A(i);
+            delegate.setLocalNightMode(i);
         }
     }
 }
