@@ -60,7 +60,7 @@ class ViewClickDispatcher(
         when (kind) {
             0 -> (target as Callback1).invoke(v)
 
-            1 -> SettingsCrossfadeSwitchView.toggle(target as SettingsCrossfadeSwitchView)
+            1 -> SettingsCrossfadeSwitchView.shakeOrToggle(target as SettingsCrossfadeSwitchView)
 
             2 -> {
                 val view = target as SettingsSwitchView
