@@ -122,7 +122,7 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
             }
 
             7 -> {
-                ForYouFragment.onSectionLoaded(target as ForYouFragment, t as Pair<*, *>)
+                (target as ForYouFragment).dispatchComponentData(t as Pair<String, List<Any>?>)
             }
 
             else -> {

@@ -30,7 +30,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.imageview.ShapeableImageView
 import common.CrashReporter
-import common.InstallationIds
 import config.AppConfig
 import dev.android.player.framework.data.model.Album
 import dev.android.player.lyrics.provider.data.LyricsUpload
@@ -240,31 +239,31 @@ class TaggedHandler : ResponseCallback<Any?>,
 
     companion object {
         @JvmStatic
-        fun addHeaders(request: GetRequest, session: SettingsQuery) {
-            session.googleAppId?.let { request.header("X-CRASHLYTICS-GOOGLE-APP-ID", it) }
+        fun addHeaders(request: GetRequest, session: SettingsRequest) {
+            session.appId?.let { request.header("X-CRASHLYTICS-GOOGLE-APP-ID", it) }
             request.header("X-CRASHLYTICS-API-CLIENT-TYPE", "android")
             request.header("X-CRASHLYTICS-API-CLIENT-VERSION", "20.1.0")
             request.header("Accept", "application/json")
-            session.deviceModel?.let {
+            session.deviceModel.let {
                 request.header("X-CRASHLYTICS-DEVICE-MODEL", it)
             }
-            session.osBuildVersion?.let {
+            session.osBuild.let {
                 request.header("X-CRASHLYTICS-OS-BUILD-VERSION", it)
             }
-            session.osDisplayVersion?.let {
+            session.osVersion.let {
                 request.header("X-CRASHLYTICS-OS-DISPLAY-VERSION", it)
             }
-            (session.installIdProvider.getInstallIds() as InstallationIds).crashlyticsInstallId?.let {
+            session.identity.installationIds.getId().let { if (it.isComplete && it.isSuccessful) it.result else null }?.let {
                 request.header("X-CRASHLYTICS-INSTALLATION-ID", it)
             }
         }
 
         @JvmStatic
-        fun buildParams(session: SettingsQuery): HashMap<String, String?> {
+        fun buildParams(session: SettingsRequest): HashMap<String, String?> {
             val hashMap = HashMap<String, String?>()
-            hashMap["build_version"] = session.buildVersion
-            hashMap["display_version"] = session.displayVersion
-            hashMap["source"] = Integer.toString(session.source)
+            hashMap["build_version"] = session.versionCode
+            hashMap["display_version"] = session.versionName
+            hashMap["source"] = Integer.toString(session.deliveryId)
             val instanceId = session.instanceId
             if (!TextUtils.isEmpty(instanceId)) {
                 hashMap["instance"] = instanceId

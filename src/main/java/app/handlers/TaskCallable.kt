@@ -27,9 +27,9 @@ class TaskCallable(private val kind: Int, private val target: Any) : Callable<An
     override fun call(): Any? {
         when (kind) {
             0 -> {
-                val controller = (target as SettingsLoader).controller
-                val spiCall = controller.spiCall
-                val query = controller.query
+                val controller = (target as SettingsLoader)
+                val spiCall = controller.remoteCall as TaggedHandler
+                val query = controller.request
                 ThreadChecks.checkBackgroundThread()
                 var body: String? = null
                 try {
