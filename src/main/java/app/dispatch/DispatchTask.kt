@@ -132,7 +132,7 @@ class DispatchTask(val kind: Int) : RemoteRunnable, StorageDirProvider, Listener
         // Values of the first list keyed by id, applied to the items of the second list
         val sCoverForId = genreAndIds.stream()
             .filter(MergeFilter(1))
-            .collect(Collectors.toMap(e0_2(2), MergeValueMapper(0))) as Map<*, *>
+            .collect(Collectors.toMap(e0_2<Any?>(2), MergeValueMapper(0))) as Map<*, *>
 
         return albums.stream()
             .peek(MergeApplier(sCoverForId))

@@ -91,27 +91,27 @@ class ActionInvoker(
             }
             8 -> {
                 val helper = target as FrameworkSQLiteOpenHelper
-                val name = helper.b
+                val name = helper.name
                 // Databases flagged for it live in the no-backup directory
-                val openHelper: SQLiteOpenHelper = if (name != null && helper.d) {
-                    val file = File(helper.a.noBackupFilesDir, name)
+                val openHelper: SQLiteOpenHelper = if (name != null && helper.useNoBackupDirectory) {
+                    val file = File(helper.context.noBackupFilesDir, name)
                     FrameworkSQLiteOpenHelper.OpenHelper(
-                        helper.a,
+                        helper.context,
                         file.absolutePath,
-                        FrameworkSQLiteOpenHelper.a_2(),
-                        helper.c,
-                        helper.e
+                        FrameworkSQLiteOpenHelper.DBRefHolder(null),
+                        helper.callback,
+                        helper.allowDataLossOnRecovery
                     )
                 } else {
                     FrameworkSQLiteOpenHelper.OpenHelper(
-                        helper.a,
-                        helper.b,
-                        FrameworkSQLiteOpenHelper.a_2(),
-                        helper.c,
-                        helper.e
+                        helper.context,
+                        helper.name,
+                        FrameworkSQLiteOpenHelper.DBRefHolder(null),
+                        helper.callback,
+                        helper.allowDataLossOnRecovery
                     )
                 }
-                openHelper.setWriteAheadLoggingEnabled(helper.g)
+                openHelper.setWriteAheadLoggingEnabled(helper.writeAheadLoggingEnabled)
                 openHelper
             }
             9 -> {

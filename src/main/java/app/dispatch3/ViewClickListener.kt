@@ -224,7 +224,7 @@ class ViewClickListener(
                     }
                 }
                 if (!allSelected && pendingPlaylists.isNotEmpty()) {
-                    model.viewModelScope.launch(block = ToggleAllCoroutine(pendingPlaylists, model, null))
+                    model.viewModelScope.launch { with(ToggleAllCoroutine(pendingPlaylists, model)) { invoke() } }
                 }
             }
 

@@ -73,7 +73,7 @@ class MultiDispatchHandler(val mode: Int) :
         }
     }
 
-    override fun apply(arg: Any?): Any {
+    override fun apply(arg: Any): Any {
         var any = arg
         if (mode != 13) {
             if (mode != 17) {

@@ -215,7 +215,7 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
     override fun onSuccess(result: Any?) {
         result as Void?
         val taskCallback = target as TaskCallbackHolder
-        (taskCallback.target as TaskCompletionSource<Any?>).trySetResult(null)
+        (taskCallback.obj as TaskCompletionSource<Any?>).trySetResult(null)
     }
 
     override fun apply(input: Any?): Any {

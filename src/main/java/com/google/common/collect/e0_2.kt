@@ -6,13 +6,14 @@ import java.io.File
 import java.util.function.Function
 
 /** Keys of the library lists; [a] selects the key. */
-class e0_2(@JvmField val a: Int) : Function<Any?, Any?> {
-    override fun apply(input: Any?): Any? {
+class e0_2<R>(@JvmField val a: Int) : Function<Any?, R> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(input: Any?): R {
         return when (a) {
             // The folder a song is in
             1 -> File((input as Song).path).parent
             2 -> (input as Album).id
             else -> throw IllegalArgumentException("e0_2 kind $a")
-        }
+        } as R
     }
 }
