@@ -60,7 +60,7 @@ import kotlin.Pair
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionActivity
 
 // One callback object for many interfaces; kind selects what each callback does.
-class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, ParserFactory, PlaybackCallback,
+class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, ParserFactory,
     ListenerRegistry.Event, MediaCodecUtil.ScoreProvider<Any?>, LoadTracker.Listener, ObjectConstructor<Any>,
     Transformer<Any?, Any?>, BinaryFunction<Any?, Any?, Any?>, ValueConsumer<Any?>, Continuation<Any?, Any?>, ReportJsonTransform.EntryReader,
     Binder2.MessageHandler {
@@ -221,7 +221,7 @@ class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, Pars
             0 -> {
                 // Sets the flag once it is still unset
                 val prefs = ReviewPromptGate.getPrefs()
-                val key = ReviewPromptGate.initializedKey
+                val key = ReviewPromptGate.secondaryKey
                 if (!prefs.getBoolean(key, false)) {
                     if (!ReviewPromptGate.getPrefs().getBoolean(key, false)) {
                         val editor = ReviewPromptGate.getPrefs().edit() as CachedPreferences.CachedEditor

@@ -1,0 +1,4 @@
+package app.media.extractor
+
+/** Reads one media container format. */
+interface Parser
