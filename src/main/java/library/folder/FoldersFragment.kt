@@ -13,7 +13,6 @@ import app.actions.StringTagAction
 import app.backup.BackupEvents
 import app.cache.CommonUtils as LifecycleHelper
 import app.collections2.CollectionUtils3
-import app.core.LazyHelper
 import app.coroutines.CoroutineLauncher
 import dimens.DimenUtils
 import app.dispatch10.ComponentFactory2
@@ -23,7 +22,7 @@ import app.fileutil.PrimaryLayoutListener
 import app.fileutil.ShimmerPlaceholder
 import app.functional.ValueConsumer
 import app.vallavex.VallaVexHandler
-import app.lists.DrawableLists
+import app.prefs.ViewUtils
 import app.loading2.FeatureGate
 import app.loading2.LoadingCardView
 import app.model2.SwipeRefreshFragment
@@ -57,7 +56,7 @@ import strings.StringDecoder
 class FoldersFragment : SwipeRefreshFragment(),
     SortDialogFragment.OnSortSelectedListener {
 
-    val adapterLazy = LazyHelper.create(ComponentFactory2(4))
+    val adapterLazy = lazy(ComponentFactory2(4)) as Lazy<DirectoryItem>
 
     var binding: FragmentCommonRecyclerviewBinding? = null
     var managerHeader: FolderHeaderView? = null
@@ -164,17 +163,17 @@ class FoldersFragment : SwipeRefreshFragment(),
             val emptyBuilder = EmptyViewBuilder(recycler.context)
             val image = recycler.context.getDrawable(2131755155)
             val tintedImage = recycler.context.getDrawable(2131755154)?.mutate()?.apply {
-                setTint(ThemeUtils.getTintColor(recycler.context))
+                setTint(ThemeUtils.getDefaultThemeColor(recycler.context))
             }
-            emptyBuilder.setIcons(DrawableLists.of(image, tintedImage))
-            emptyBuilder.setMessage(2131952194)
-            emptyBuilder.addAction(2131231199, 2131951866, DimenUtils.getDimensionSize(recycler.context, 2131165673), ModelStringAction(actionTag, 2))
-            emptyBuilder.addAction(2131231200, 2131952081, null, ModelStringCallback(actionTag, 1))
-            emptyBuilder.addAction(2131231202, 2131952577, null, StringTagAction(actionTag, 9))
-            emptyBuilder.addAction(2131231204, 2131952536, null, ModelStringListener(actionTag, 1))
-            val emptyLayout = emptyBuilder.build()
+            emptyBuilder.setImage(ViewUtils.mergeDrawables(image, tintedImage))
+            emptyBuilder.setMessageResId(2131952194)
+            emptyBuilder.addButton(2131231199, 2131951866, DimenUtils.getDimensionSize(recycler.context, 2131165673), ModelStringAction(actionTag, 2))
+            emptyBuilder.addButton(2131231200, 2131952081, null, ModelStringCallback(actionTag, 1))
+            emptyBuilder.addButton(2131231202, 2131952577, null, StringTagAction(actionTag, 9))
+            emptyBuilder.addButton(2131231204, 2131952536, null, ModelStringListener(actionTag, 1))
+            val emptyLayout = emptyBuilder.rootView
             recycler.viewTreeObserver.addOnGlobalLayoutListener(PrimaryLayoutListener(recycler, recycler, emptyLayout, loadingView))
-            ShimmerPlaceholder.attach(recycler, emptyLayout, loadingView)
+            ShimmerPlaceholder.bindEmptyState(recycler, emptyLayout, loadingView)
             shimmerState = ShimmerPlaceholder.LoadingViews(recycler, emptyLayout, loadingView)
 
             val header = FolderHeaderView(view.context)

@@ -83,7 +83,7 @@ class ActionHandler(@JvmField val target: Any, @JvmField val handlerType: Int) :
 
                     pendingJob?.cancel(null)
                     pendingJob = lifecycleScope.launch(
-                        block = SeekToPositionCoroutine(this, key.toLong(), null)
+                        block = SeekToPositionCoroutine(this, key.toLong())
                     )
                 }
                 return Unit
