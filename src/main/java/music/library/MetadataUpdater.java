@@ -40,7 +40,7 @@ public final class MetadataUpdater implements Consumer {
                 repository.getClass();
                 List songs = (List) repository.getPlaylistSongs(playlist.id);
                 playlist.songCount = songs.size();
-                playlist.paths = songs.stream().map(s -> ((Song) s).path).collect(Collectors.toList());
+                playlist.paths = (List<String>) songs.stream().map(s -> ((Song) s).path).collect(Collectors.toList());
                 if (playlist.songCount == 0) {
                     playlist.cover = PlayList.DEFAULT_COVER;
                 } else {
