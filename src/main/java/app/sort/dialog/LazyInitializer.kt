@@ -54,7 +54,7 @@ class LazyInitializer(@JvmField val target: Any, @JvmField val handlerType: Int)
 
             1 -> {
                 with(target as LanguageSelectionActivity) {
-                    return intent.getBooleanExtra(LanguageSelectionActivity.EXTRA_KEY, false)
+                    return intent.getBooleanExtra(LanguageSelectionActivity.EXTRA_LARGE_SCREEN, false)
                 }
             }
 
@@ -184,7 +184,7 @@ class LazyInitializer(@JvmField val target: Any, @JvmField val handlerType: Int)
 
             else -> {
                 with(target as DeleteSongMixedDialog) {
-                    return arguments?.getInt(DeleteSongMixedDialog.KEY_ARGUMENT, 0) ?: 0
+                    return arguments?.getInt(DeleteSongMixedDialog.ARG_TEXT, 0) ?: 0
                 }
             }
         }
