@@ -58,12 +58,12 @@ class DeferredInit(
         3 -> {
             val owner = target as EditSongFragment
             val arguments = owner.arguments
-            arguments?.getString(EditSongFragment.argKeyEditMode)
+            arguments?.getString(EditSongFragment.ARG_KEY_EDIT_MODE)
         }
 
         4 -> {
             val owner = target as BackupSelectorActivity
-            val value = owner.viewModel.selection.flow.value as BackupSelectorViewModel.Selection2
+            val value = owner.viewModel.selectionFlow.value as BackupSelectorViewModel.Selection2
             value.songIds
         }
 
