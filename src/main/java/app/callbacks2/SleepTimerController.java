@@ -23,6 +23,10 @@ public final class SleepTimerController {
     public LambdaSubscriber subscription;
 
 
+    public SleepTimerController(Context context) {
+        this(context, true);
+    }
+
     public SleepTimerController(Context context, boolean shouldRepeat) {
         this.context = context;
         this.enabled = shouldRepeat;

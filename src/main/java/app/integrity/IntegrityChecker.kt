@@ -58,6 +58,12 @@ object IntegrityChecker {
         }
     }
 
+    /** [readSignature] under the name the sleep-timer dialog's check calls. */
+    fun readString(context: Context): String = readSignature(context)
+
+    /** [haltProcess] under the name the sleep-timer dialog's check calls. */
+    fun fail(): Nothing = haltProcess()
+
     /**
      * Compares a slice of the signing certificate with the expected value and halts the
      * process on a mismatch. On even milliseconds only a random-length prefix is compared.

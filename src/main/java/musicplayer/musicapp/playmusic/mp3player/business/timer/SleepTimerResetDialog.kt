@@ -11,6 +11,8 @@ import androidx.core.graphics.createBitmap
 import app.analytics.logEventNoFilter
 import app.callbacks2.CenteredImageSpan
 import app.callbacks2.SleepTimerController
+import app.core.UnitObject
+import app.function2.Function3
 import app.integrity.IntegrityChecker
 import app.setup.AppSetup
 import dev.android.player.app.business.dialog.BindingBottomSheet
@@ -102,8 +104,9 @@ class SleepTimerResetDialog : BindingBottomSheet() {
             }
          
             interval.restart()
-            interval.resultCallback = { running, _ ->
+            interval.resultCallback = Function3 { running: Boolean, _: Long, _: String ->
                 if (!running) dismissAllowingStateLoss()
+                UnitObject.INSTANCE
             }
         }
         strings.StringDecoder.i("", "").logEventNoFilter(strings.StringDecoder.i("", ""))

@@ -30,6 +30,13 @@ class SleepTimerTimePick @JvmOverloads constructor(
         binding.secondPicker.value = (seconds % 60).toInt()
     }
 
+    /** Tells [listener] the picked span in milliseconds whenever one of the pickers changes. */
+    fun setTimeSelectionListener(listener: (Long) -> Unit) {
+        for (picker in arrayOf(binding.hourPicker, binding.minutePicker, binding.secondPicker)) {
+            picker.setOnValueChangedListener { _, _, _ -> listener(getTime()) }
+        }
+    }
+
     fun getTime(): Long {
         val seconds = binding.hourPicker.value * 3600L +
             binding.minutePicker.value * 60L +

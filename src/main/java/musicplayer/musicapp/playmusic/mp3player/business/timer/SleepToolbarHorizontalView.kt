@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.callbacks2.SleepTimerController
+import app.core.UnitObject
+import app.function2.Function3
 import app.dispatch5.NormalDrawableSupplier
 import app.prefs.ScreenUtils
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -28,8 +30,9 @@ class SleepToolbarHorizontalView : LinearLayout {
         orientation = HORIZONTAL
         mInterval.restart()
         gravity = Gravity.CENTER_VERTICAL
-        mInterval.resultCallback = { showTimerIcon, timerText ->
+        mInterval.resultCallback = Function3 { showTimerIcon: Boolean, _: Long, timerText: String ->
             applyState(this, showTimerIcon, timerText)
+            UnitObject.INSTANCE
         }
     }
 

@@ -146,7 +146,7 @@ class TimerStatusDialog : BindingBottomSheet() {
         )
 
         // Add horizontal padding to option 5's title
-        binding!!.sleepTimerOption5.getTitleView().setPadding(d_2.r(10), 0, d_2.r(10), 0)
+        binding!!.sleepTimerOption5.titleView.setPadding(d_2.r(10), 0, d_2.r(10), 0)
 
         binding!!.timePicker.setTimeSelectionListener { timeInMs: Long ->
             val isValid = timeInMs > 0
@@ -166,7 +166,7 @@ class TimerStatusDialog : BindingBottomSheet() {
         ).subscribe(ResultConsumer(this, 1), ErrorLogConsumer.INSTANCE)
         DisposableBinder.bind(this, disposable)
 
-        binding!!.closeButton.setOnClickListener(ClickActionListener(this, 2))
+        binding!!.cancelButton.setOnClickListener(ClickActionListener(this, 2))
 
         isTimerSet = arguments?.getBoolean(KEY_TIMER_SET) ?: false
         if (isTimerSet) {

@@ -1,0 +1,11 @@
+package setup
+
+import android.content.Context
+
+/** The null check on the view's context at the top of the sleep-timer dialogs' onViewCreated. */
+object SetupHelper {
+    @JvmStatic
+    fun prepare(context: Context?) {
+        requireNotNull(context)
+    }
+}

@@ -1,0 +1,11 @@
+package startup
+
+import android.content.Context
+
+/** The null check on the view's context at the top of the sleep-timer dialogs' onViewCreated. */
+object StartupHelper {
+    @JvmStatic
+    fun prepare(context: Context?) {
+        requireNotNull(context)
+    }
+}
