@@ -177,6 +177,10 @@ public final class PlayerServiceClient {
         return 0;
     }
 
+    public static void playAll(long[] ids, int i, long sourceId, IdType idType, boolean shuffle) {
+        play(ids, i, sourceId, idType, shuffle);
+    }
+
     public static void play(long[] ids, int i, long startPosition, IdType idType, boolean shuffle) {
         int position = shuffle ? -1 : i;
         boolean isShuffling = !shuffle && i >= 0;
@@ -254,6 +258,28 @@ public final class PlayerServiceClient {
             e.printStackTrace();
             return false;
         }
+    }
+
+    public static int getRepeatMode() {
+        try {
+            if (service != null) {
+                return service.getRepeatMode();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public static int getShuffleMode() {
+        try {
+            if (service != null && service.isShuffling()) {
+                return 1;
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return 0;
     }
 
     public static void bindToService(Application context) {

@@ -51,7 +51,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
             }
             Unit
         }
-        1 -> GridLayoutManager((target as ThemeSelectFragment).F(), 5)
+        1 -> GridLayoutManager((target as ThemeSelectFragment).context, 5)
         2 -> {
             (target as FeedbackActivity).finish()
             Unit
@@ -61,7 +61,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
             .associateBy { (it as CloudPlaylist).uuid }
         5 -> (target as BottomPlayerVew).PlayerListener()
         6 -> {
-            val args = (target as CreatePlaylistDialog).g_4
+            val args = (target as CreatePlaylistDialog).arguments
             if (args != null) args.getParcelable<PlayList>(CreatePlaylistDialog.keyPlaylistName) else null
         }
         7 -> SectionedAdapterSongs(target as PlaylistSongsFragment)
@@ -70,7 +70,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
         10 -> Sk.p(target as Sk)
         11 -> Xn.j(target as Xn)
         12 -> {
-            val context = (target as SongsManagerFragment).D()
+            val context = (target as SongsManagerFragment).requireActivity()
             val dialog = AppDialog(context)
             val window = dialog.getWindow()
             if (window != null) {
@@ -86,7 +86,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
             binding!!.pager.setCurrentItem(binding.pager.getCurrentItem() - 1, false)
         }
         else -> {
-            val args = (target as DeleteSongPermanentDialog).g_4
+            val args = (target as DeleteSongPermanentDialog).arguments
             if (args != null) args.getString(DeleteSongPermanentDialog.ARG_TEXT) else null
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cache
 
 import analytics.OnLoadListener
@@ -49,7 +51,7 @@ import app.lyrics.ActionHandler
 import app.scheduler.util.AbstractSetOperations
 import app.ui.helpers.CallbackDispatcher
 import app.ui.special.BaseDetailFragment
-import guide.TitleListener
+import app.callback.MessageSink as TitleListener
 import musicplayer.musicapp.playmusic.mp3player.ui.guide.NewUserGuideActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
@@ -257,7 +259,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
         this.target = target
     }
 
-    override fun register(handler: ReportEvent?) {
+    override fun report(handler: ReportEvent?) {
         target = handler
         Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }

@@ -11,17 +11,15 @@ import app.data.DataRepository
 import app.data.DataSource
 import app.filter.StringMatcher
 import provider.scoped.DelegatingProvider
-import app.inject.ValueProvider
+import app.inject.InstanceProvider as ValueProvider
 import app.nav.AppNavigator
 import app.os.HandlerApi28
 import app.functional.ValueConsumer
 import app.ui.dtap.VolumeChangeView
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.TelemetryData
-import com.google.android.gms.common.internal.service.zak
-import com.google.android.gms.common.internal.service.zat
-import com.google.android.gms.common.internal.service.zau
-import com.google.android.gms.internal.base.zac
+import com.google.android.gms.common.internal.service.zai
+import com.google.android.gms.common.internal.service.zap
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.appupdate.d_2
 import app.functional.StringFilter
@@ -38,7 +36,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListNormaDetailF
  * asynchronous main-thread [Handler].
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
-    RemoteCall<zau, TaskCompletionSource<Void>>, ValueConsumer, StringFilter, DelegatingProvider {
+    RemoteCall<zap, TaskCompletionSource<Void>>, ValueConsumer<Any?>, StringFilter, DelegatingProvider<Any?> {
 
     constructor() : this(createAsyncMainHandler(), 11)
 
@@ -54,7 +52,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             5 -> {
                 val list = value as List<*>
-                DeleteSongCompat.delete(target as e_2, list)
+                DeleteSongCompat.delete(target as e_2, list as List<Song>)
             }
             6 -> {
                 val playList = value as PlayList?
@@ -63,12 +61,12 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
             8 -> {
                 val throwable = value as Throwable
                 val fragment = target as PlayListManagerFragmentV2
-                PlayListManagerFragmentV2.handleError(fragment, throwable)
+                fragment.handleError(throwable)
             }
             9 -> {
                 val list = value as List<*>
                 val dialog = target as AddToPlaylistDialog
-                (dialog.adapter.value as AddToPlaylistDialog.PlaylistAdapter).setItems(list)
+                dialog.adapter.setItems(list as List<PlayList>)
             }
             10 -> {
                 val song = value as Song
@@ -102,29 +100,26 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
                 view.visibility = View.VISIBLE
                 val currentVolume = view.currentVolume
                 val newVolume = volume!! + currentVolume
-                val audioManager = view.audioManagerWrapper.audioManager
+                val audioManager = view.mAudioVolumeObserver.audioManager
                 audioManager?.setStreamVolume(3, newVolume, 0)
                 val binding = view.binding
-                binding.volumeSeekBar.progress = newVolume
+                binding.volumeSeekBar.setProgress(newVolume)
                 val volumeText = binding.volumeText
                 val seekBar = binding.volumeSeekBar
-                volumeText.text = seekBar.progress.toString()
-                val icon = if (seekBar.progress == 0) 2131231471 else 2131231473
+                volumeText.text = seekBar.getProgress().toString()
+                val icon = if (seekBar.getProgress() == 0) 2131231471 else 2131231473
                 binding.volumeIcon.setImageResource(icon)
-                view.removeCallbacks(view.mHideRunnable)
-                view.postDelayed(view.mHideRunnable, 1000L)
+                view.removeCallbacks(view.runnable)
+                view.postDelayed(view.runnable, 1000L)
             }
         }
     }
 
-    override fun accept(client: zau, source: TaskCompletionSource<Void>) {
-        val api = zat.a
-        val service = client.service as zak
+    override fun accept(client: zap, source: TaskCompletionSource<Void>) {
+        val service = client.service as zai
         val telemetryData = target as TelemetryData
-        val parcel = service.zaa()
-        zac.zab(parcel, telemetryData)
-        service.zad(1, parcel)
-        source.b(null)
+        service.zae(telemetryData)
+        source.setResult(null)
     }
 
     fun postDelayed2(runnable: Runnable, j: Long) {

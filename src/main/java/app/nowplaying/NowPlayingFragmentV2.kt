@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.AppContextHolder
-import app.dispatch4.BackupFiles
+import app.queue.QueueManager as BackupFiles
 import app.typeface.SharedHelpers
 import app.ui.rx.SubPicAdapter
 import app.ui.special.CoverTouchHelper
@@ -38,7 +38,7 @@ import strings.StringDecoder
 class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
         init {
             StringDecoder.decode("", "")
         }
@@ -76,7 +76,7 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
             }
             operateView.run {
                 setSongDuration(song.duration)
-                val position = PositionTracker.Holder.getLatestPosition()
+                val position = PositionTracker.Holder.INSTANCE.getLatestPosition()
                 binding.progressBinding.seekBar.setPosition(position)
             }
         }
@@ -314,7 +314,7 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
         binding16?.run {
             operateView.binding.run {
                 StringDecoder.decode("", "")
-                optionBinding.flagView.visibility = if (ProcessPrefs.getInstance(AppContextHolder.context).isFlagSet) { View.VISIBLE } else { View.GONE }
+                optionBinding.flagView.visibility = if (ProcessPrefs.getInstance(AppContextHolder.context).isFlagSet()) { View.VISIBLE } else { View.GONE }
                 optionBinding.equalizerView.visibility = if (!EqualizerPrefs.isEnabled) { View.GONE } else { View.VISIBLE }
             }
         }

@@ -5,6 +5,8 @@ import app.AppContextHolder
 import app.library.db.PlaylistRepository
 import app.mediacache.CacheConfig
 import app.mediacache.CacheConfigLoader
+import app.mediacache.CompositeFilter
+import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Directory
@@ -55,6 +57,10 @@ class AppGlobals private constructor(application: Application) {
 
     fun songsOfAlbum(albumId: Long): Single<List<Song>> = queryByAlbum(albumId)
 
+    /** The visible songs of an album, read again each time the library changes. */
+    fun observeAlbum(albumId: Long): g_2<List<Song>> =
+        g_2(repository.loadSongs(false).map { songs -> songs.filter { it.albumId == albumId } })
+
     fun songsOfArtist(artistId: Long): Single<List<Song>> = queryByArtist(artistId)
 
     fun songsOfGenre(genreId: Long): Single<List<Song>> = queryByGenre(genreId)
@@ -74,6 +80,10 @@ class AppGlobals private constructor(application: Application) {
     fun directorySongs(path: String?): Single<List<Song>> = queryByFolder(path)
 
     fun songs(): Single<List<Song>> = visibleSongs { true }
+
+    /** The visible songs, the first [limit] of them when [limit] is not negative. */
+    fun observeItems(limit: Int): g_2<List<Song>> =
+        g_2(repository.loadSongs(false).map { songs -> if (limit < 0) songs else songs.take(limit) })
 
     /** The 100 songs added last, newest first. */
     fun lastAdded(): Observable<List<Song>> =
@@ -138,6 +148,8 @@ class AppGlobals private constructor(application: Application) {
     fun observePlaylists(withFavorite: Boolean, includeHidden: Boolean): Observable<List<PlayList>> =
         getPlaylists(withFavorite, includeHidden)
 
+    fun loadPlaylists(withFavorite: Boolean): g_2<List<PlayList>> = g_2(getPlaylists(withFavorite, false))
+
     /** The songs of a playlist now, in playlist order; hidden songs left out. */
     fun getPlaylistSongs(playlistId: Long): List<Song> =
         songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, databaseId(playlistId)), repository.getSongs(false))
@@ -186,6 +198,13 @@ class AppGlobals private constructor(application: Application) {
     fun getScanFilterConfig(): Single<CacheConfig> =
         Single.fromCallable { CacheConfigLoader.loadConfig(AppContextHolder.application) }
 
+    /** The [songs] the library shows: those that [config] accepts, outside the excluded folders (items of type 1). */
+    fun resolveSongs(songs: List<Song>, items: List<IncludeExcludeItem>, config: CacheConfig): List<Song> {
+        val filter = CompositeFilter(config)
+        val excluded = items.filter { it.type == 1 }.map { it.path }
+        return songs.filter { song -> filter.accept(song) && excluded.none { song.path?.startsWith(it) == true } }
+    }
+
     /** Reads the library from MediaStore again. */
     fun invalidate() {
         repository.invalidate()
@@ -203,6 +222,12 @@ class AppGlobals private constructor(application: Application) {
             @JvmField
             val library: AppGlobals = instance
         }
+    }
+
+    /** The library's lists, read through the instance. */
+    object Library {
+        @JvmStatic
+        fun albums(): Observable<List<Album>> = MusicLibraryHolder.instance.observeAlbums()
     }
 
     /** The same instance under the names that other screens use. */

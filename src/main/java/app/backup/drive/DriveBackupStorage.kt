@@ -6,6 +6,7 @@ import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.Drive
 import dev.android.player.business.backup.model.AttachmentKind
 import dev.android.player.business.backup.model.SongProps
+import dev.android.player.business.backup.model.CloudSong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -68,6 +69,43 @@ class DriveBackupStorage(
         findFileBlock(folderName, kind)
     }
 
+    /** Downloads the Drive file [fileId] of [kind] into a file named [name] under [rootDir]; the bytes are counted on [listener]. */
+    suspend fun downloadTo(kind: AttachmentKind, fileId: String, name: String, listener: BytesListener): File =
+        downloadFile(kind.folderName, fileId, name, listener)
+
+    /** The same download as [downloadTo], under the name the playlist restore calls it. */
+    suspend fun uploadFile(kind: AttachmentKind, fileId: String, fileName: String, progressListener: BytesListener): File =
+        downloadTo(kind, fileId, fileName, progressListener)
+
+    /** Downloads the Drive file [fileId] into [rootDir]/[folderName]/[name]; the bytes are counted on [listener]. */
+    suspend fun downloadFile(folderName: String, fileId: String, name: String, listener: BytesListener): File =
+        withContext(Dispatchers.IO) {
+            val dir = File(rootDir, folderName)
+            dir.mkdirs()
+            val target = File(dir, name)
+            target.outputStream().use { out ->
+                val counting = object : java.io.FilterOutputStream(out) {
+                    override fun write(b: Int) {
+                        out.write(b)
+                        listener.accumulate(1L)
+                    }
+
+                    override fun write(b: ByteArray, off: Int, len: Int) {
+                        out.write(b, off, len)
+                        listener.accumulate(len.toLong())
+                    }
+                }
+                drive.files().get(fileId).executeMediaAndDownloadTo(counting)
+                counting.flush()
+            }
+            target
+        }
+
+    /** The Drive file ids in the attachment folder of [kind]. */
+    suspend fun listAttachments(kind: AttachmentKind): Set<String> = withContext(Dispatchers.IO) {
+        ListAttachmentsLambda(this@DriveBackupStorage, kind).run()
+    }
+
     suspend fun deleteFile(drive: String?) {
         if (drive == null) return
         withContext(Dispatchers.IO) {
@@ -87,7 +125,7 @@ class DriveBackupStorage(
         }
     }
 
-    suspend fun createFolder(metadata: String): Any? {
+    suspend fun createFolder(metadata: String): String {
         return withContext(Dispatchers.IO) {
             PlaylistDownloadLambda(this@DriveBackupStorage, metadata).run()
         }
@@ -136,7 +174,7 @@ class DriveBackupStorage(
         }
     }
 
-    suspend fun uploadJson(driveFolder: String?, driveName: String?, jsonName: String, json: Map<String, Any?>): Any? {
+    suspend fun uploadJson(driveFolder: String?, driveName: String?, jsonName: String, json: Map<String, Any?>): String {
         val content = jsonName.toByteArray()
         val jsonMimeType = ByteArrayContent(JSON_MIME_TYPE, content)
         val folderId = if (driveFolder == null) getOrCreateFolderId(METADATA_FOLDER) else null
@@ -150,12 +188,38 @@ class DriveBackupStorage(
         props: SongProps,
         onPartBytes: BytesListener,
         onTotalBytes: UploadProgress,
-        name: ByteArray,
-    ): Any? {
+        name: ByteArray?,
+    ): CloudSong {
         val songFolderId = getOrCreateFolderId(SONGS_FOLDER)
         val contentType = URLConnection.guessContentTypeFromName(file.name) ?: "audio/mpeg"
         return withContext(Dispatchers.IO) {
             uploadSongBlock(file, this@DriveBackupStorage, contentType, onPartBytes, onTotalBytes, props, songFolderId, name)
+        }
+    }
+
+    /** Uploads a song file with its tags as properties and [coverImage] as its thumbnail. */
+    suspend fun upload(
+        file: File,
+        props: SongProps,
+        listener: BytesListener?,
+        progress: UploadProgress,
+        coverImage: ByteArray?,
+    ): CloudSong = uploadSong(
+        file, props,
+        listener ?: BytesListener(java.util.concurrent.atomic.AtomicLong(), java.util.concurrent.atomic.AtomicBoolean(), file.name),
+        progress, coverImage,
+    )
+
+    /** Writes [props] as the properties of the song file [fileId]. */
+    suspend fun updateProps(fileId: String, props: SongProps) = withContext(Dispatchers.IO) {
+        UpdateSongMetaBlock(this@DriveBackupStorage, fileId, props)()
+    }
+
+    /** Whether the songs folder holds a file named [fileName], i.e. an upload cut off at its end did arrive. */
+    suspend fun confirmUpload(fileName: String): Boolean {
+        val folderId = getOrCreateFolderId(SONGS_FOLDER)
+        return withContext(Dispatchers.IO) {
+            FindSongsByNamesLambda(this@DriveBackupStorage, DriveQueries.quotedTerm(fileName), folderId).run().isNotEmpty()
         }
     }
 

@@ -39,7 +39,7 @@ import app.scheduler.util.AbstractSetOperations
 import app.dispatch4.ClearQueueDialog2
 import app.dispatch4.ObservableFactory
 import app.collections2.q_2
-import reactive.FlowableHelper
+import app.rx.FlowableHelper
 import music.library.AppGlobals as SongRepository
 import strings.StringDecoder
 import app.vallavex.VallaVexHandler as DisposableRegistry
@@ -54,13 +54,13 @@ class SongsManagerFragment : BasicManagerFragment<Song>() {
     }
 
     val argument by lazy { requireNotNull(requireArguments().getSerializable(StringDecoder.decode("", ""))) }
-    val songAdapter by lazy { SongAdapter() }
+    val songAdapter by lazy { SongAdapter(this) }
     val progressDialog by lazy { ProgressDialog(requireContext()) }
 
     override val adapter: KeyedListAdapter<Song>
         get() = songAdapter
 
-    override fun createFilter(query: String): Predicate<Song> = ScanPredicate(query, 4)
+    override fun createFilter(query: String): Predicate<Song> = ScanPredicate(query, 4) as Predicate<Song>
 
     override val menuRes: Int
         get() = when (argument) {

@@ -27,12 +27,20 @@ object DialogManager {
     /**
      * 显示 Dialog（Activity 版本）
      */
-    fun showInActivity(activity: Activity, dialog: BaseBottomSheetDialog) {
+    fun showInActivity(activity: Activity?, dialog: BaseBottomSheetDialog) {
         if (activity is androidx.appcompat.app.e_2) {
             showDialog(activity.getSupportFragmentManager(), dialog)
         }
     }
     
+    /** [showInActivity] under the short name some callers use. */
+    @JvmStatic
+    fun show(activity: Activity, dialog: BaseBottomSheetDialog) = showInActivity(activity, dialog)
+
+    /** [showDialog] under the short name some callers use. */
+    @JvmStatic
+    fun show(fragmentManager: FragmentManager, dialog: BaseBottomSheetDialog) = showDialog(fragmentManager, dialog)
+
     /**
      * 显示 Dialog（FragmentManager 版本）
      */

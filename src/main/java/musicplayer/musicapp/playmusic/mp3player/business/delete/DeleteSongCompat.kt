@@ -87,7 +87,7 @@ object DeleteSongCompat {
         }
     }
 
-    suspend fun deleteFiles(activity: AppCompatActivity, uriSongs: List<Song>, pathSongs: List<Song>, onDeleteFiles: ((DeleteResult) -> Unit)?): DeleteResult {
+    suspend fun deleteFiles(activity: AppCompatActivity, uriSongs: List<Song>, pathSongs: List<Song>, onDeleteFiles: ((DeleteResult) -> Any?)?): DeleteResult {
         val successPaths = mutableListOf<String>()
         val totalCount = uriSongs.size + pathSongs.size
 
@@ -121,13 +121,13 @@ object DeleteSongCompat {
         return DeleteResult.Success(successPaths, successPaths.size == totalCount)
     }
 
-    suspend fun processDelete(activity: AppCompatActivity, songs: List<Song>, onDeleteFiles: ((DeleteResult) -> Unit)?) {
+    suspend fun processDelete(activity: AppCompatActivity, songs: List<Song>, onDeleteFiles: ((DeleteResult) -> Any?)?) {
         if (songs.isEmpty()) return
         // deleteFiles reports each partial result itself
         var callbackDeferred = false
 
         val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val (trashable, permanentOnly) = withContext(Dispatchers.IO) { songs.partition { it.canManageMedia(activity) } }
+            val (permanentOnly, trashable) = withContext(Dispatchers.IO) { PartitionSongsByStorageLambda(songs, activity)() }
 
             if (permanentOnly.isEmpty()) {
                 val trashResult = performDelete(activity, trashable, true)
@@ -162,7 +162,7 @@ object DeleteSongCompat {
     suspend fun performDelete(activity: AppCompatActivity, songs: List<Song>, showConfirmDialog: Boolean): DeleteResult {
         LoadingDialogFragment.controller.showDefault(activity)
         val hasPermission = try {
-            withContext(Dispatchers.IO) { songs.all { it.hasDeletePermission() } }
+            withContext(Dispatchers.IO) { LegacyHasPermissionBlock(songs)(this) }
         } finally {
             LoadingDialogFragment.controller.dismiss()
         }
@@ -230,7 +230,7 @@ object DeleteSongCompat {
 
         LoadingDialogFragment.controller.showDefault(activity)
         val deletedPaths = try {
-            withContext(Dispatchers.IO) { deleteInBackground(activity, songs) }
+            withContext(Dispatchers.IO) { LegacyDeletedPathsBlock(activity, songs)(this) }
         } finally {
             LoadingDialogFragment.controller.dismiss()
         }

@@ -58,6 +58,9 @@ class BRActivity : ImmersiveActivity() {
     private val autoBackup by lazy { intent.getBooleanExtra(autoBackupExtra, false) }
     private val autoRestore by lazy { intent.getBooleanExtra(autoRestoreExtra, false) }
 
+    @JvmName("isBusyNow")
+    fun isBusy(): Boolean = isBusy
+
     val isBusy: Boolean
         get() {
             if (RestoreManager.hasGlobalTask()) return true
@@ -107,7 +110,7 @@ class BRActivity : ImmersiveActivity() {
         RestoreSelectorActivity.Navigator.start(this, infoList, null)
     }
 
-    private fun runAfterLogin(block: () -> Unit) {
+    fun runAfterLogin(block: () -> Unit) {
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         if (GoogleDriveManager.scopeCheckPending) {
             block()
@@ -482,6 +485,9 @@ class BRActivity : ImmersiveActivity() {
 
         @JvmField
         val modeExtra: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val EXTRA_TRACKER_INFO: String = StringDecoder.decode("", "")
 
         @JvmStatic
         fun showLoginToast(isLoggedIn: Boolean) {

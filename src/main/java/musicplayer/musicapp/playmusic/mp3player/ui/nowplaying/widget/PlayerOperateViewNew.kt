@@ -48,12 +48,20 @@ import zd.PlayerGuideOverlay
 class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
     LinearLayoutCompat(context, attributeSet) {
 
-    var seekStartCallback: (() -> Unit)? = null
-    var seekStopCallback: (() -> Unit)? = null
+    var seekStartCallback: (() -> Any?)? = null
+    var seekStopCallback: (() -> Any?)? = null
 
     var logger: PlayerGuideOverlay? = null
 
     var playbackListener: ProviderFunction? = null
+
+    /** Told when the user seeks forward or back from the operate bar. */
+    interface OperateListener {
+        fun onOperate(source: String)
+        fun onAction(source: String)
+    }
+
+    var operateListener: OperateListener? = null
 
     val binding: ViewPlayerOperateNewBinding
 
