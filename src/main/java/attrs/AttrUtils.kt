@@ -15,4 +15,8 @@ object AttrUtils {
         theme.resolveAttribute(attr, value, resolveRefs)
         return value
     }
+
+    /** The same as [applyThemeAttribute]. */
+    fun resolveAttribute(background: Background?, theme: Resources.Theme, force: Boolean, attr: Int, resolveRefs: Boolean): TypedValue =
+        applyThemeAttribute(background, theme, force, attr, resolveRefs)
 }

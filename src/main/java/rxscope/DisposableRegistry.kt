@@ -22,4 +22,8 @@ object DisposableRegistry {
             }
         })
     }
+
+    /** The same as [registerInCreate]. */
+    @JvmStatic
+    fun register(owner: LifecycleOwner, disposable: Disposable) = registerInCreate(owner, disposable)
 }

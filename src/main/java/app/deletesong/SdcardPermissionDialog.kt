@@ -13,7 +13,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.DialogSdcardPermissi
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import strings.StringDecoder
 import app.text.StringUtils
-import themeattr.ThemeAttrResolver
+import attrs.AttrUtils as ThemeAttrResolver
 
 class SdcardPermissionDialog : BindingBottomSheet() {
     companion object {

@@ -12,7 +12,7 @@ import app.fileutil.ShimmerPlaceholder as ListOverlayHelper
 import app.prefs.DeviceStorageUtils
 import app.prefs.FileExtensions
 import app.prefs.ViewUtils
-import app.rx.DisposableRegistry
+import rxscope.DisposableRegistry
 import app.schedulers.AppSchedulers
 import app.security.IntegrityChecker
 import app.theme.ThemeApplier
