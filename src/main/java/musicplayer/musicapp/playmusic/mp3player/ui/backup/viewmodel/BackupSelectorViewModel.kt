@@ -196,6 +196,9 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
         set(value) {
             lyricsByPath = value
         }
+    /** The library songs by file name. */
+    val songsByKey: Map<String, Song> get() = songsByPath
+
     var songByFileName: Map<String, Song>
         get() = songsByPath
         set(value) {
