@@ -19,4 +19,26 @@ class BRLocalRestoreView @JvmOverloads constructor(
         inflate(context, R.layout.view_local_restore_operation, this)
         binding = ViewLocalRestoreOperationBinding.bind(this)
     }
+
+    private var onStateChanged: (() -> Unit)? = null
+    private var stateDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+
+    /** [block] runs whenever a local backup or restore reports a new state, while this view is attached. */
+    fun setOnStateChanged(block: () -> Unit) {
+        onStateChanged = block
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        stateDisposable?.dispose()
+        stateDisposable = app.backup.BackupEvents.localStateSubject
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onStateChanged?.invoke() }, { })
+    }
+
+    override fun onDetachedFromWindow() {
+        stateDisposable?.dispose()
+        stateDisposable = null
+        super.onDetachedFromWindow()
+    }
 }
