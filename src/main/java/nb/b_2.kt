@@ -17,7 +17,8 @@ class b_2<T : Any> : DataSubject<T>() {
     @JvmField
     var b: Throwable? = null
 
-    fun q(strategy: BackpressureStrategy): Flowable<T> = toFlowable(strategy)
+    fun q(strategy: BackpressureStrategy): io.reactivex.rxjava3.internal.operators.flowable.m_2<T> =
+        io.reactivex.rxjava3.internal.operators.flowable.m_2.wrap(toFlowable(strategy))
 
     override fun onError(e: Throwable) {
         b = e

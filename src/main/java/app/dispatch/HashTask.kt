@@ -15,7 +15,6 @@ import app.ui.dispatch.BinderResult
 import app.analytics2.AnalyticsBridge
 import app.function.MultiRoleFunction
 import com.google.android.gms.internal.measurement.zzada
-import com.google.android.material.textfield.TextInputLayout
 import com.google.common.collect.Q_2
 import com.google.firebase.abt.component.AbtRegistrar
 import components.ComponentContainer
@@ -55,13 +54,12 @@ class HashTask(val kind: Int) : RemoteRunnable,
     HttpLoggingInterceptor.Logger,
     ListenerList.Event,
     MetadataStore.CursorFunction,
-    TextInputLayout.e_2,
     Transition.Notification,
     ComponentFactory,
     BinaryFunction<Any, Any, Any>,
     Transformer<Any, Any>,
     Binder2.BinderCallback,
-    MultiProcessPreferences.QueryHelper.ResultReader
+    MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader<Any?>
      {
 
     companion object {
@@ -200,9 +198,9 @@ class HashTask(val kind: Int) : RemoteRunnable,
         }
     }
 
-    override fun readValue(cursor: Cursor, defaultValue: Any): Any {
+    override fun getValue(cursor: Cursor, defaultValue: Any?): Any? {
         val booleanValue = defaultValue as Boolean
-        val authority = MultiProcessPreferences.AUTHORITY
+        val authority = MultiProcessPreferences.authority
         var result = false
         try {
             try {
@@ -224,13 +222,13 @@ class HashTask(val kind: Int) : RemoteRunnable,
 
         var available = false
         val reply: List<*> = try {
-            val context = AnalyticsBridge.context
+            val context = AnalyticsBridge.application
             if (context != null) {
                 val applicationContext = context.applicationContext
                 if (applicationContext != null) {
                     val resolver = AnalyticsBridge.resolver
                     if (resolver != null) {
-                        available = resolver.isAvailable(applicationContext, name)
+                        available = resolver.canShow(applicationContext, name)
                     }
                 }
             }

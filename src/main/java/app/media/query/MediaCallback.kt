@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.analytics.logEvent
 import app.dispatch.ErrorDispatcher
-import app.dispatch4.CallableTask2
+import app.dispatch4.DispatchCallable as CallableTask2
 import app.dispatch7.ConsumerDispatcher
 import app.faq.SongDeleteDialog
 import app.hidden.ui.HiddenItemsFragment
@@ -57,8 +57,8 @@ class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) ->
         Unit
       }
       4 -> { val receiver = this.target as SongDeleteDialog; val height = it as Int
-        val imgOrigWidth: LinearLayout = receiver.binding.container
-        receiver.animateHeight(imgOrigWidth, receiver.openIndex, receiver.openIndex - height, null)
+        val imgOrigWidth: LinearLayout = receiver.binding.answerLayout
+        SongDeleteDialog.animateHeight(imgOrigWidth, receiver.openIndex, receiver.openIndex - height, null)
         Unit
       }
       5 -> { val receiver: BaseBottomSheetDialog = this.target as UpgradeDialog; it as com.google.android.play.core.appupdate.a_2

@@ -27,19 +27,18 @@ object DialogManager {
     /**
      * 显示 Dialog（Activity 版本）
      */
-    fun showInActivity(activity: Activity, dialog: BaseBottomSheetDialog) {
+    fun showInActivity(activity: Activity?, dialog: BaseBottomSheetDialog) {
         if (activity is androidx.appcompat.app.e_2) {
             showDialog(activity.getSupportFragmentManager(), dialog)
         }
     }
     
-    /** Shows [dialog] in [activity], following the same rules as [showDialog]. */
-    fun show(activity: Activity, dialog: BaseBottomSheetDialog) {
-        if (activity is androidx.fragment.app.FragmentActivity) {
-            showDialog(activity.supportFragmentManager, dialog)
-        }
-    }
+    /** [showInActivity] under the short name some callers use. */
+    @JvmStatic
+    fun show(activity: Activity, dialog: BaseBottomSheetDialog) = showInActivity(activity, dialog)
 
+    /** [showDialog] under the short name some callers use. */
+    @JvmStatic
     fun show(fragmentManager: FragmentManager, dialog: BaseBottomSheetDialog) = showDialog(fragmentManager, dialog)
 
     /**

@@ -61,7 +61,7 @@ class BRActivity : ImmersiveActivity() {
     @JvmName("isBusyNow")
     fun isBusy(): Boolean = isBusy
 
-    private val isBusy: Boolean
+    val isBusy: Boolean
         get() {
             if (RestoreManager.hasGlobalTask()) return true
             if (LocalBackupStrategy.instance.runnerStatusFlow.value != RunnerStatus.Idle) {
@@ -485,6 +485,9 @@ class BRActivity : ImmersiveActivity() {
 
         @JvmField
         val modeExtra: String = StringDecoder.decode("", "")
+
+        @JvmField
+        val EXTRA_TRACKER_INFO: String = StringDecoder.decode("", "")
 
         @JvmStatic
         fun showLoginToast(isLoggedIn: Boolean) {
