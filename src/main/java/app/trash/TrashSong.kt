@@ -5,7 +5,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.data.TrashSongPlay
 data class TrashSong(
     val songId: Long,
     val title: String,
-    val duration: Long,
+    var duration: Long,
     val artist: String,
     val albumId: Long,
     val album: String,
@@ -19,4 +19,10 @@ data class TrashSong(
     var playedPosition: Long = 0L,
     var deletedTime: Long = 0L,
     val originalPath: String?
-)
+) {
+    /** Sets [playState]; the form the recycle bin screen calls. */
+    @JvmName("changePlayState")
+    fun setPlayState(state: TrashSongPlayState) {
+        playState = state
+    }
+}
