@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cache
 
 import analytics.OnLoadListener
@@ -49,7 +51,7 @@ import app.lyrics.ActionHandler
 import app.scheduler.util.AbstractSetOperations
 import app.ui.helpers.CallbackDispatcher
 import app.ui.special.BaseDetailFragment
-import guide.TitleListener
+import app.callback.MessageSink as TitleListener
 import musicplayer.musicapp.playmusic.mp3player.ui.guide.NewUserGuideActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
@@ -117,7 +119,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
                 val newTop = t1.top
                 val newLeft = t1.left
                 val newRight = t1.right
-                val newTopInset: WindowInsetsCompat? = ViewCompat.e_2.a(_delegate_leaker.mSubDecor)
+                val newTopInset: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(_delegate_leaker.mSubDecor)
                 val newLeftInset = if (newTopInset == null)
                     0
                 else
@@ -257,7 +259,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
         this.target = target
     }
 
-    override fun register(handler: ReportEvent?) {
+    override fun report(handler: ReportEvent?) {
         target = handler
         Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }
@@ -302,7 +304,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
             }
             4 -> {
                 (target as BaseDetailFragment).binding!!.run {
-                    imageView.setImageDrawable(
+                    bgImage.setImageDrawable(
                         (value as Drawable?) ?: ColorDrawable(Color.TRANSPARENT)
                     )
                 }
@@ -336,7 +338,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
         if (activity.binding.guideLayout.visibility == View.VISIBLE
             && !activity.isRandomLayoutEnabled
         ) {
-            activity.handler.removeCallbacksAndMessages(null)
+            activity.handlerLazy.value.removeCallbacksAndMessages(null)
             activity.newUserGuideDebounced()
         }
     }

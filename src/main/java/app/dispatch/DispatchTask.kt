@@ -55,7 +55,7 @@ class DispatchTask(val kind: Int) : RemoteRunnable, StorageDirProvider, Listener
 
         @JvmStatic
         fun appendExceptionLabel(rv: RecyclerView, sb: StringBuilder): String {
-            sb.append(rv.exceptionLabel())
+            sb.append(" ").append(rv).append(", adapter:").append(rv.adapter).append(", layout:").append(rv.layoutManager).append(", context:").append(rv.context)
             return sb.toString()
         }
 
@@ -132,7 +132,7 @@ class DispatchTask(val kind: Int) : RemoteRunnable, StorageDirProvider, Listener
         // Values of the first list keyed by id, applied to the items of the second list
         val sCoverForId = genreAndIds.stream()
             .filter(MergeFilter(1))
-            .collect(Collectors.toMap(e0_2(2), MergeValueMapper(0))) as Map<*, *>
+            .collect(Collectors.toMap(e0_2<Any?>(2), MergeValueMapper(0))) as Map<*, *>
 
         return albums.stream()
             .peek(MergeApplier(sCoverForId))

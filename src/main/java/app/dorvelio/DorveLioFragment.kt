@@ -152,8 +152,8 @@ open class DorveLioFragment : BaseLazyFragment() {
 
         val context: Context? = getContext()
         if (context != null) {
-            val typeface: Typeface =
-                TypefaceCache.get(context, StringDecoder.i("", ""))
+            val typeface: Typeface? =
+                TypefaceCache.TypefaceLookup.getCachedTypeface(context, StringDecoder.i("", ""))
             binding!!.collapsingToolbar.setCollapsedTitleTypeface(typeface)
             binding!!.collapsingToolbar.setExpandedTitleTypeface(typeface)
         }
@@ -196,7 +196,7 @@ open class DorveLioFragment : BaseLazyFragment() {
                     if (insets != null) insets.top else 0
                 } else 0
             }
-            val isOneLine = ((fragment.binding!!.collapsingToolbar.getExpandTitleLines() == 1))
+            val isOneLine = ((fragment.binding!!.collapsingToolbar.maxLines == 1))
             val collapsingToolbar = fragment.binding!!.collapsingToolbar
 
             val clt = collapsingToolbar.getLayoutParams()

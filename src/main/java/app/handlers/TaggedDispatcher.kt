@@ -86,8 +86,8 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
                     val ids = forYouHeaderView.ids!!
                     ids[index] = song.id
                 }
-                if (forYouHeaderView.needsUpdate) {
-                    forYouHeaderView.updateContent()
+                if (forYouHeaderView.loaded) {
+                    forYouHeaderView.playAll()
                 }
             }
 
@@ -122,7 +122,7 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
             }
 
             7 -> {
-                ForYouFragment.onSectionLoaded(target as ForYouFragment, t as Pair<*, *>)
+                (target as ForYouFragment).dispatchComponentData(t as Pair<String, List<Any>?>)
             }
 
             else -> {

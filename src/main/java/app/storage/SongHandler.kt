@@ -11,7 +11,7 @@ import androidx.media3.common.r_2
 import androidx.media3.exoplayer.A_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.ExoTimeoutException
-import app.base.AppHolder
+import startup.AppHolder
 import app.bridge.ErrorWrapper
 import app.collections.Lists
 import app.common.LaunchFlow
@@ -20,18 +20,17 @@ import app.common.TextJoiner
 import app.config.ConfigState
 import strings.StringDecoder
 import app.launch.LaunchCallback
-import app.media.query2.MediaCursorMappersKt
+import app.media.query2.songsFromCursor
 import app.media.stream.EntryComparator
 import app.media.stream.EntryFilter
 import app.media.stream.EntryMapper
-import app.sorting.ListSorter
+import sorting.SortHelper as ListSorter
 import app.splash.SplashTracker
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.common.collect.Y_2
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.concurrent.UiExecutor
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.crashlytics.internal.model.S_2
 import com.google.gson.internal.LinkedTreeMap
 import com.inmobi.media.Z9_2
 import com.inmobi.media.n1_2
@@ -46,8 +45,8 @@ import musicplayer.musicapp.playmusic.mp3player.widget.PlayerOperateView
 import player2.PlayerServiceClient
 
 // Shared implementation of several callbacks; [type] selects which body runs.
-class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.e_2, W6.e_2.a_2, n6.d_2, db.h,
-    x6.a_2.a_3, Na.b_2.c_2 {
+class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2<Any?>, com.google.gson.internal.e_2<Any?>, W6.e_2.a_2<Context>, n6.d_2<Any?>, db.h<Any?, Any?>,
+    x6.a_2.a_3, Na.b_2.c_2<Any?> {
 
     override fun apply(o1: Any?): Any? {
         return when (type) {
@@ -68,7 +67,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
             }
             else -> {
                 val cursor = o1 as Cursor
-                MediaCursorMappersKt.parseCursorEntries(cursor, false)
+                songsFromCursor(cursor, false)
             }
         }
     }
@@ -96,7 +95,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
                 }
                 "uuid" -> {
                     val bytes = Base64.decode(reader.nextString(), 2)
-                    uuid = String(bytes, CrashlyticsReport.a)
+                    uuid = String(bytes, Charsets.UTF_8)
                 }
                 "baseAddress" -> {
                     baseAddress = reader.nextLong()
@@ -107,7 +106,8 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         }
         reader.endObject()
         if (found == 3 && name != null) {
-            return S_2(baseAddress, name, uuid, size)
+            return CrashlyticsReport.Session.Event.Application.Execution.BinaryImage.builder()
+                .setBaseAddress(baseAddress).setName(name).setUuid(uuid).setSize(size).build()
         }
         val builder = StringBuilder()
         if ((found and 1) == 0) {
@@ -126,7 +126,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
         return LinkedTreeMap<Any?, Any?>()
     }
 
-    override fun h(message: Any?, reply: Na.a_2) {
+    override fun h(message: Any?, reply: Na.a_2<Any?>) {
         StringDecoder.decode("", "")
         val list: List<*> = try {
             val activity = SplashTracker.Holder.activity
@@ -195,7 +195,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2, com.google.gson.internal.
 
         @JvmStatic
         fun readObjectWrapper(parcel: Parcel): IObjectWrapper? {
-            val wrapper = IObjectWrapper.Stub.s2(parcel.readStrongBinder())
+            val wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder())
             parcel.recycle()
             return wrapper
         }

@@ -13,7 +13,7 @@ import app.analytics.logEvent
 import app.bundle.BundleFactory
 import app.album.more.MediaQueryCallable as AlbumDataCallable
 import app.disposables.autoDispose
-import app.dispatch.format
+import format.TextFormatter.format
 import app.dispatch7.MultiCallback
 import app.errors.ErrorHandlers
 import app.handlers.TaskCallable
@@ -78,7 +78,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
         album?.let {
             binding!!.secondaryText.text = album!!.name
-            binding!!.titleText.text = format(arrayOf<Any>(), 1, StringDecoder.decode("", ""), "", "")
+            binding!!.titleText.text = format(arrayOf<Any?>(), 1, StringDecoder.decode("", ""), "", "")
             binding!!.titleText.viewTreeObserver.addOnGlobalLayoutListener(ArtistWidthListener(binding!!.titleText,this,it))
         }
 
@@ -103,7 +103,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
             R.id.actionAddToFavorites -> {
                 album?.takeIf { activity as? AppCompatActivity != null }?.let {
                     val flowable = FlowableSupport.prepare(
-                        m_2(MediaQueryCallable(it, 0))
+                        m_2(AlbumDataCallable(it, 0))
                             .e(SongPathListMapper.PATHS)
                             .k(AppSchedulers.io()),
                         "",
@@ -116,12 +116,12 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.actionEditTags -> {
-                album?.let { AppNavigator.editTags(activity,it,false) }
+                album?.let { AppNavigator.editTags(requireActivity(),it,false) }
 
                 logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.actionSaveToCloud -> {
-                album?.let { AppNavigator.editTags(activity,it,true) }
+                album?.let { AppNavigator.editTags(requireActivity(),it,true) }
 
                 logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

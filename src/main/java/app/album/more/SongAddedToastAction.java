@@ -23,7 +23,6 @@ public final class SongAddedToastAction implements Eb.l_2 {
 
     @Override // Eb.l_2
     public final Object invoke(Object obj) {
-        SongMoreDialog.Companion companion = SongMoreDialog.Companion;
         // Acts only when the callback reports true and the owner still holds a song. A false value
         // or a missing song just returns the unit value.
         if (((Boolean) obj).booleanValue()) {
@@ -33,8 +32,8 @@ public final class SongAddedToastAction implements Eb.l_2 {
                 // fails.
                 EventBus.post(new ActionCallback(song, 3));
                 Fragment fragment = this.fragment;
-                Context contextF = fragment.F();
-                Context contextD = fragment.D();
+                Context contextF = fragment.getContext();
+                Context contextD = fragment.getActivity();
                 // The message text is null when fragment.D() returns null.
                 ToastCompat.e(true, contextF, true, contextD != null ? contextD.getString(2131952674) : null).g();
             }

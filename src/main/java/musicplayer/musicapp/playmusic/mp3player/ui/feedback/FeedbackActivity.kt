@@ -38,6 +38,9 @@ import analytics.EventTracker as ToastHelper
 class FeedbackActivity : BaseActivity(), FeedbackCallback {
     companion object {
         val stateKey = strings.StringDecoder.i("", "")
+
+        @JvmField
+        val TAG: String = FeedbackActivity::class.java.simpleName
     }
 
     var photoFile: File? = null
@@ -337,7 +340,7 @@ class FeedbackActivity : BaseActivity(), FeedbackCallback {
             this.resultPending = false
             PromptManager.Launcher.show(PromptManager.instance, this, {
                 NeedRateDialogFragment.create(this)?.also {
-                    val app = ((application) as AppLifecycle).appLifecycleCallback
+                    val app = (application as? AppLifecycle)?.appLifecycleCallback ?: AppLifecycleCallbackImpl()
                     if (app is AppLifecycleCallbackImpl && !app.isAppBackgroundState) {
                         try {
                             val fragmentManager = supportFragmentManager
