@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import analytics.EventTracker as Analytics
-import app.backup.BackupFiles
+import app.queue.QueueManager as BackupFiles
 import app.vallavex.EventBus
 import app.nowplaying.support.AnimatorUtils
 import player2.PositionTracker
@@ -147,9 +147,9 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
         binding18!!.infoBinding.titleView.text = song.title
         binding18!!.infoBinding.artistView.text = song.artistName
         binding18!!.operateView.setSongDuration(song.duration)
-        binding18?.operateView?.binding?.progressLayout?.progressView?.updatePosition(PositionTracker.latestPosition)
+        binding18?.operateView?.binding?.progressLayout?.progressView?.updatePosition(PositionTracker.Holder.INSTANCE.getLatestPosition())
 
-        updatePlayingState()
+        updatePlayingState(this)
         binding18!!.infoBinding.songStateView.bindSong(song)
         AppUtils.refreshSong(queueAdapter, song)
     }

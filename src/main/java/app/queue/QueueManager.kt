@@ -24,6 +24,8 @@ class QueueManager private constructor() {
 
     fun snapshot(): List<Song> = getQueue()
 
+    fun loadSongs(): List<Song> = getQueue()
+
     companion object {
         private val instance = QueueManager()
 
@@ -32,5 +34,8 @@ class QueueManager private constructor() {
 
         @JvmStatic
         fun get(): QueueManager = instance
+
+        @JvmStatic
+        fun instance(): QueueManager = instance
     }
 }
