@@ -8,8 +8,8 @@ import android.view.View
 import app.adapters.DriveMapper
 import app.collections2.CollectionUtils3
 import lists.ListConverter
-import app.common.IdKeys
-import app.common.LogUtils
+import app.storage.CoroutineHelper
+import app.log.LogUtils
 import app.dispatch5.ActionHandler
 import app.dispatch5.ClientListener
 import app.functional.Transformer
@@ -81,7 +81,7 @@ class MultiCallback(
         val songs = t as List<Song?>
         val playList = target as PlayList
 
-        CommonUtils.sortByStatuses(songs, Song::class.java, IdKeys.toKey(playList.id))
+        CommonUtils.sortByStatuses(songs, Song::class.java, CoroutineHelper.getSortOrder(playList.id))
         val cover: Song
 
         val songCovers = songs.stream()
