@@ -35,7 +35,7 @@ class SwitchCallback(
     val target: Any,
     val kind: Int,
 ) : OnCompleteListener<Any>, OnSuccessListener<Any>, f0.s_2, db.a_2, M0.m_2.a_2<Any?>,
-    com.google.android.material.tabs.c_2.b_2, Na.b_2.c_2<Any?>, db.h<Any?, Any?> {
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, Na.b_2.c_2<Any?>, db.h<Any?, Any?> {
 
     override fun apply(o1: Any?): Any? {
         val map = target as Map<*, *>
@@ -44,7 +44,7 @@ class SwitchCallback(
             .sorted(ItemComparator(3)).collect(Collectors.toList())
     }
 
-    override fun c(tab: TabLayout.f_2, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
             6 -> {
                 val fragment = target as PickPicContainerFragment
@@ -60,8 +60,8 @@ class SwitchCallback(
                     1 -> indicatorTabView.setTabTitle(2131952094)
                     else -> indicatorTabView.setTabTitle(2131952583)
                 }
-                tab.d = indicatorTabView
-                tab.f?.d()
+                tab.customView = indicatorTabView
+                tab.view.requestLayout()
             }
 
             else -> {
@@ -78,8 +78,8 @@ class SwitchCallback(
                         indicatorTabView.setTabTextGravity(false)
                     }
                 }
-                tab.d = indicatorTabView
-                tab.f?.d()
+                tab.customView = indicatorTabView
+                tab.view.requestLayout()
                 indicatorTabView.post(M0.l_2(fragment, position, 2, indicatorTabView))
             }
         }
