@@ -25,7 +25,7 @@ import app.prefs.AppPreferences
 import app.rate.RateDialogFragment
 import album.SearchFragment
 import app.lyrics.listeners.SongInfo
-import ui.library.artist.ArtistsFragment
+import app.sort.dialog.ArtistsFragment
 import app.sort.dialog.SortDialogFragment
 import app.settings.PlayingSpeedChangeDialog
 import strings.StringDecoder

@@ -32,13 +32,13 @@ class SortOptions : SongSortSource()
 /** An artist's songs. */
 class BRActivityStateCollector : SongSortSource()
 
-/** An album's songs. */
+/** A list of songs. */
 class RefreshState : SongSortSource()
 
-/** A genre's songs. */
+/** A list of songs. */
 class BackupDebugLog : SongSortSource()
 
-/** The albums: name, artist and size. */
+/** A list sorted by name, artist or size. */
 class BRActivityFunctionRef : ListSource {
     override fun getItems(): List<SortOption> = listOf(
         ModeSortOption(0),
@@ -47,7 +47,7 @@ class BRActivityFunctionRef : ListSource {
     )
 }
 
-/** The folders: name, size and date. */
+/** A list sorted by name, size or date. */
 class CloudIndex : ListSource {
     override fun getItems(): List<SortOption> = listOf(
         ModeSortOption(0),
@@ -56,7 +56,7 @@ class CloudIndex : ListSource {
     )
 }
 
-/** The artists. */
+/** The folders tab: name or size. */
 class ArtistsFragment : GroupSortSource()
 
 /** The genres. */
