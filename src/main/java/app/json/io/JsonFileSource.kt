@@ -34,7 +34,7 @@ class JsonFileSource : JsonSource {
         token = filename + ""
     }
 
-    constructor(accessToken: String, tokenType: String?, idToken: String?, expiresIn: Long?, scopes: ArrayList<*>) {
+    constructor(accessToken: String, tokenType: String?, idToken: String?, expiresIn: Long?, scopes: ArrayList<*>?) {
         val expiresAt = if (expiresIn == null) {
             null
         } else {

@@ -5,7 +5,7 @@ import app.database2.DatabaseProvider
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.Song
-import query.QueryBuilder
+import app.sqlite.SQLiteQueryBuilder as QueryBuilder
 import strings.StringDecoder
 import java.io.File
 import java.util.function.Function
@@ -30,14 +30,14 @@ class Q_2(@JvmField val a: Int) : Function<Any?, Any?> {
                 album.artistName = songs[0].artistName
                 album.artistId = songs[0].artistId
 
-                val context = AppContextHolder.appCtx
+                val context = AppContextHolder.context
                 val id = album.id
                 var cover: String? = null
                 try {
                     val database = DatabaseProvider.getDatabase(context)
                     val builder = QueryBuilder(StringDecoder.decode("", ""))
                     builder.selection = StringDecoder.decode("", "")
-                    builder.bindArgs = arrayOf(id.toString())
+                    builder.selectionArgs = arrayOf(id.toString())
                     database.query(builder.build())?.use { cursor ->
                         if (cursor.moveToFirst()) {
                             val string = cursor.getString(
