@@ -104,7 +104,7 @@ class LambdaDispatcher(private val target: Any?, private val kind: Int) : (Any?)
                 val manual = mode == 1
                 activity.manualMode = manual
                 if (manual) {
-                    EqualizerPrefs.enabled = false
+                    EqualizerPrefs.setEnabled(false)
                     activity.binding.switchView.setChecked(false)
                     activity.switchMenu?.setBadgeVisibility(false)
                 }
@@ -114,7 +114,7 @@ class LambdaDispatcher(private val target: Any?, private val kind: Int) : (Any?)
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
                 activity.setupEqualizerView(activity.currentPreset, activity.manualMode, true)
-                activity.launchCoroutine(CommonUtils.getLifecycleScope(activity), InitViewsLambda(activity, null))
+                app.coroutines.CoroutineLauncher.launch(CommonUtils.getLifecycleScope(activity)) { InitViewsLambda(activity).invoke() }
                 Unit
             }
             5 -> {
