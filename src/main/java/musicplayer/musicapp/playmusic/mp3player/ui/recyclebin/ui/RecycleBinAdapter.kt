@@ -32,6 +32,13 @@ class RecycleBinAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var isEditing: Boolean = false
+
+    /** The same flag as [isEditing]. */
+    var editMode: Boolean
+        get() = isEditing
+        set(value) {
+            isEditing = value
+        }
     var items: List<TrashSong> = emptyList()
     fun updatePlayState(position: Int, playState: TrashSongPlayState) {
         val song = q_2.N(position, items)

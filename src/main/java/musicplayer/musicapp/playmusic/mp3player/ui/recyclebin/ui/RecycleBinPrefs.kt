@@ -18,3 +18,12 @@ val musicplayer.musicapp.playmusic.mp3player.databinding.ItemRecycleBinSongBindi
 /** After the system restored [songs]: puts them back into their playlists and tells the screen. */
 suspend fun RecycleBinViewModel.commitRestore(songs: List<app.trash.TrashSong>) =
     RecycleBinCommitRestoreAction(this, songs).invokeSuspend()
+
+/** Reads the played position and the duration of the song [player] previews. */
+class ProgressReader(
+    private val player: app.player.multi.MultiMusicPlayer,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Pair<Long, Long> {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Pair<Long, Long> =
+        synchronized(player) { player.getCurrentPosition() to player.currentPlayer.getMediaPlayer().duration }
+}
