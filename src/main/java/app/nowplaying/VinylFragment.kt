@@ -78,6 +78,12 @@ class VinylFragment : NowPlayingBusinessFragment() {
 
     var currentPage = -1
 
+    var placeholderView: View? = null
+    var stylusRotateAnimator: ValueAnimator? = null
+    private var pendingSeeking = 0
+    private var forbidScroll = false
+    private val playbackController = PlayerController
+
     override fun applyPlayingState(isPlaying: Boolean) {
         StringDecoder.decode("", "")
         StringDecoder.decode("", "")
