@@ -15,7 +15,7 @@ import app.vallavex.EventBus
 import app.dispatch4.ClickActionListener
 import app.dispatch4.ClickDispatcher2
 import com.google.android.play.core.appupdate.d_2
-import consumers.ResultConsumer
+import app.scheduler.util.MultiDelegate
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -163,7 +163,7 @@ class TimerStatusDialog : BindingBottomSheet() {
             Flowable.fromCallable(MediaQueryCallable(this, 0)).subscribeOn(Schedulers.io()),
             "",
             ""
-        ).subscribe(ResultConsumer(this, 1), ErrorLogConsumer.INSTANCE)
+        ).subscribe(MultiDelegate(this, 1), ErrorLogConsumer.INSTANCE)
         DisposableBinder.bind(this, disposable)
 
         binding!!.cancelButton.setOnClickListener(ClickActionListener(this, 2))

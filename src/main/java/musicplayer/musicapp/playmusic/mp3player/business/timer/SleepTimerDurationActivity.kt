@@ -1,0 +1,21 @@
+package musicplayer.musicapp.playmusic.mp3player.business.timer
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+/** Shows the sleep-timer sheet for a new timer's duration and closes when the sheet is gone. */
+class SleepTimerDurationActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f is TimerStatusDialog) finish()
+            }
+        }, false)
+        if (savedInstanceState == null) {
+            TimerStatusDialog.show(supportFragmentManager, false)
+        }
+    }
+}
