@@ -14,7 +14,7 @@ import codec.StringCodec
 import app.dispatch6.SwitchingFunction1
 import app.dispatch7.RunnableDispatcher
 import app.ui.helpers.ActionDispatcher
-import app.dispatch9.DispatchRunnable
+import app.ui.helpers.DispatchRunnable
 import app.listeners.ListenerDefaults
 import app.opener.OpenSourceTask
 import app.player.multi.ActionCallback

@@ -11,7 +11,7 @@ import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
 import androidx.media.AudioManagerCompat
 import app.player.multi.MultiMusicPlayer2
-import callbacks.SameItemPredicate
+import app.functions.SameItemPredicate
 import media.AudioFocusNotifier
 import media.BoxCheckedListener
 import media.PlayerHandler
