@@ -15,6 +15,10 @@ import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.concurrent.atomic.AtomicReference
+import app.fileutil.IncludeExcludePaths
 import io.reactivex.rxjava3.internal.operators.observable.g_2
 import java.io.File
 
@@ -208,9 +212,77 @@ class AppGlobals private constructor(application: Application) {
         return songs.filter { song -> filter.accept(song) && excluded.none { song.path?.startsWith(it) == true } }
     }
 
+    // Hidden-folder and scan screens
+
+    /** The library's songs as the settings and folder rules leave them; the hidden-songs screen feeds and reads it. */
+    @JvmField
+    val songsRelay: BehaviorSubject<List<Song>> = BehaviorSubject.create()
+
+    /** The running subscription that feeds [songsRelay], if any. */
+    @JvmField
+    var songsDisposable: Disposable? = null
+
+    /** The scan screen's running work, disposed when it closes. */
+    @JvmField
+    var scanDisposable: Disposable? = null
+
+    /** The scan settings the user chose last; starts from the saved ones. */
+    @JvmField
+    val cacheSubject: BehaviorSubject<CacheConfig> = BehaviorSubject.create()
+
+    /** The songs as the library last emitted them; null until they are first read. */
+    @JvmField
+    val cachedSongs: AtomicReference<List<Song>?> = AtomicReference(null)
+
+    /** All songs, hidden ones included, remembered in [cachedSongs]. */
+    fun songsObservable(): Observable<List<Song>> =
+        repository.loadAllSongs().doOnNext { cachedSongs.set(it) }
+
+    /** The include/exclude folder rules, emitted again when they change. */
+    fun hiddenObservable(): Observable<List<IncludeExcludeItem>> =
+        Observable.fromCallable {
+            listOf(IncludeExcludeItem.INCLUDE, IncludeExcludeItem.EXCLUDE).flatMap { type ->
+                IncludeExcludePaths.loadIncludedPaths(type).map { IncludeExcludeItem(type, it) }
+            }
+        }
+
+    /** The scan settings: the saved ones first, then each the scan screen sets. */
+    fun settingsObservable(): Observable<CacheConfig> =
+        Observable.defer {
+            if (!cacheSubject.hasValue()) cacheSubject.onNext(CacheConfigLoader.loadConfig(AppContextHolder.application))
+            cacheSubject.distinctUntilChanged()
+        }
+
+    fun onSongsError(error: Throwable) {
+        error.printStackTrace()
+    }
+
+    /** The folder rules, waited on with [BlockingFlow.b]. */
+    fun includeItemsFlow(): BlockingFlow<List<IncludeExcludeItem>> = BlockingFlow(hiddenObservable())
+
+    /** All songs, hidden ones included, waited on with [BlockingFlow.b]. */
+    fun songsFlow(): BlockingFlow<List<Song>> = BlockingFlow(songsObservable())
+
+    /** Reads MediaStore again and returns the songs the library now shows (hidden ones too when [includeHidden]). */
+    fun scanSongs(includeHidden: Boolean): List<Song> {
+        repository.invalidate()
+        val songs = repository.querySongs()
+        cachedSongs.set(songs)
+        return if (includeHidden) songs else songs.filter { it.isHide == 0 }
+    }
+
     /** Reads the library from MediaStore again. */
     fun invalidate() {
         repository.invalidate()
+    }
+
+    /** An Observable whose [b] waits for its first item, as the scan screen reads it. */
+    class BlockingFlow<T : Any>(private val source: Observable<T>) : Observable<T>() {
+        override fun subscribeActual(observer: io.reactivex.rxjava3.core.Observer<in T>) {
+            source.subscribe(observer)
+        }
+
+        fun b(): T = blockingFirst()
     }
 
     /** Holds the instance; the screens read it as MusicLibraryHolder.instance. */
@@ -273,6 +345,11 @@ class AppGlobals private constructor(application: Application) {
         @JvmStatic
         val application: Application
             get() = AppContextHolder.application
+
+        /** The songs the library shows: [settings] accept them and no excluding rule of [hidden] covers them. */
+        @JvmStatic
+        fun combineSongs(songs: List<Song>, hidden: List<IncludeExcludeItem>, settings: CacheConfig): List<Song> =
+            instance.resolveSongs(songs, hidden, settings)
 
         private fun create(): AppGlobals = AppGlobals(AppContextHolder.application)
     }
