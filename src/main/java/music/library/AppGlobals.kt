@@ -216,7 +216,7 @@ class AppGlobals private constructor(application: Application) {
 
     /** The library's songs as the settings and folder rules leave them; the hidden-songs screen feeds and reads it. */
     @JvmField
-    val songsRelay: BehaviorSubject<List<Song>> = BehaviorSubject.create()
+    val songsRelay: SongsRelay = SongsRelay()
 
     /** The running subscription that feeds [songsRelay], if any. */
     @JvmField
@@ -274,6 +274,21 @@ class AppGlobals private constructor(application: Application) {
     /** Reads the library from MediaStore again. */
     fun invalidate() {
         repository.invalidate()
+    }
+
+    /** The latest song list, replayed to each subscriber; as a Consumer it takes the next list. */
+    class SongsRelay : Observable<List<Song>>(), io.reactivex.rxjava3.functions.Consumer<List<Song>> {
+        private val subject: BehaviorSubject<List<Song>> = BehaviorSubject.create()
+
+        override fun subscribeActual(observer: io.reactivex.rxjava3.core.Observer<in List<Song>>) {
+            subject.subscribe(observer)
+        }
+
+        override fun accept(songs: List<Song>) {
+            subject.onNext(songs)
+        }
+
+        val value: List<Song>? get() = subject.value
     }
 
     /** An Observable whose [b] waits for its first item, as the scan screen reads it. */
