@@ -107,6 +107,30 @@ public interface PlaybackService extends IInterface {
 
     long getStartPosition() throws RemoteException;
 
+    long getNextSongId() throws RemoteException;
+
+    long getPreviousSongId() throws RemoteException;
+
+    default long getCrossfadeDuration() throws RemoteException {
+        return getQueueDuration();
+    }
+
+    default void setCrossfadeDuration(long duration) throws RemoteException {
+        seekToPosition(duration);
+    }
+
+    default void setSpeed(long duration) throws RemoteException {
+        seekToPosition(duration);
+    }
+
+    default float getPlaybackSpeed() throws RemoteException {
+        return getSpeed();
+    }
+
+    default boolean setPlaybackSpeed(float speed, boolean save) throws RemoteException {
+        return setSpeed2(speed, save);
+    }
+
     abstract class Stub extends Binder implements PlaybackService {
         public static final int FLAGS_NONE = 0;
 
@@ -394,6 +418,18 @@ public interface PlaybackService extends IInterface {
                 }
                 case 24: {
                     long _result = ((PlaybackServiceImpl) this).metadata.getCurrent().getArtistId();
+                    reply.writeNoException();
+                    reply.writeLong(_result);
+                    return true;
+                }
+                case 67: {
+                    long _result = getPreviousSongId();
+                    reply.writeNoException();
+                    reply.writeLong(_result);
+                    return true;
+                }
+                case 66: {
+                    long _result = getNextSongId();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
@@ -834,6 +870,36 @@ public interface PlaybackService extends IInterface {
                 try {
                     data.writeInterfaceToken(StringDecoder.decode("", ""));
                     remote.transact(22, data, reply, 0);
+                    reply.readException();
+                    return reply.readLong();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public final long getNextSongId() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
+                    remote.transact(66, data, reply, 0);
+                    reply.readException();
+                    return reply.readLong();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override
+            public final long getPreviousSongId() throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(StringDecoder.decode("", ""));
+                    remote.transact(67, data, reply, 0);
                     reply.readException();
                     return reply.readLong();
                 } finally {

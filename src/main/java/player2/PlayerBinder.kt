@@ -63,6 +63,21 @@ class PlayerBinder(
         }
     }
 
+    override fun getNextSongId(): Long = neighbourSongId(1)
+
+    override fun getPreviousSongId(): Long = neighbourSongId(-1)
+
+    /** Id of the track [step] places from the current one in the play order (wrapping), without moving. */
+    private fun neighbourSongId(step: Int): Long {
+        val items = playQueue.sources()
+        synchronized(items) {
+            if (items.isEmpty()) return -1L
+            val index = Math.floorMod(playQueue.currentIndex() + step, items.size)
+            val item = items[index]
+            return if (item is PlaybackTrackItem) item.track.mId else -1L
+        }
+    }
+
     override fun getStartPosition(): Long {
         val item = playQueue.startItem()
         if (item is PlaybackTrackItem)

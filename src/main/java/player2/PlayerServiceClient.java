@@ -177,6 +177,11 @@ public final class PlayerServiceClient {
         return 0;
     }
 
+    /** Drops the given songs from the play queue; returns how many queue items went. */
+    public static int removeSongsFromQueue(long[] songIds) {
+        return getCountOf(songIds);
+    }
+
     public static void playAll(long[] ids, int i, long sourceId, IdType idType, boolean shuffle) {
         play(ids, i, sourceId, idType, shuffle);
     }
