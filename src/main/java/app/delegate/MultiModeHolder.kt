@@ -14,7 +14,7 @@ class MultiModeHolder private constructor(
     @JvmField val key: String?,
     private val context: Context?,
     private val mode: Int,
-) : Consumer<Any?> {
+) : Consumer<Any> {
 
     constructor(key: String) : this(key, null, 0)
 
@@ -24,7 +24,7 @@ class MultiModeHolder private constructor(
     @Volatile
     var value: Any? = null
 
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         val ctx = context ?: run { value = result; return }
         val message = when (mode) {
             4 -> if (result == false) StringDecoder.decode("", "") else StringDecoder.decode("", "")
