@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.launch.Launcher
+import app.coroutines.CoroutineLauncher
 import app.lifecycle.LifecycleScopes
 import android.app.Activity
 import android.content.Context
@@ -147,7 +147,7 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
                 val songs = value as List<Song>
                 StringDecoder.decode("", "")
                 val fragment = target as PlayListNormaDetailFragment
-                Launcher.launch(LifecycleScopes.scopeOf(fragment), null, null, PlayListSongsLoaded(fragment, songs, false, null), 3)
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(fragment), null, null, PlayListSongsLoaded(fragment, songs, false, null), 3)
             }
 
             else -> {

@@ -10,7 +10,7 @@ import app.dispatch6.SwitchingFunction1
 import app.util.Checks
 import androidx.media3.common.util.ParsableByteArray as SdCardHelper
 import app.functional.ValueConsumer
-import app.launch.Launcher
+import app.coroutines.CoroutineLauncher
 import app.lifecycle.LifecycleScopes
 import app.listener.FirstCheckedListener
 import app.lyrics.LyricsRepository
@@ -100,7 +100,7 @@ class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer<A
             else -> {
                 val songs = parameter as List<Song>
                 val fragment = value as PlayListNormaDetailFragment
-                Launcher.launch(LifecycleScopes.scopeOf(fragment), null, null, PlayListSongsLoaded(fragment, songs, true, null), 3)
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(fragment), null, null, PlayListSongsLoaded(fragment, songs, true, null), 3)
             }
         }
     }
