@@ -4,4 +4,8 @@ package features
 object FeatureFlags {
     @JvmStatic
     fun isEnabled(): Boolean = false
+
+    /** The remote switch for offering the backup selector before a rescan; off without remote config. */
+    @JvmField
+    val backupSelectorEnabled: Boolean = false
 }

@@ -122,6 +122,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(tag: String?, message: String?, error: Throwable?) {
+        log('E', tag, message, error)
+    }
+
+    @JvmStatic
     fun debug(tag: String?, message: String?) {
         log('D', tag, message, null)
     }

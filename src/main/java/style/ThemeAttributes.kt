@@ -14,4 +14,13 @@ object ThemeAttributes {
         theme.resolveAttribute(attr, value, resolveRefs)
         return value
     }
+
+    /** Resolves [attr] in [theme] once the theme style [styleResId] is applied to it. */
+    @JvmStatic
+    fun resolve(theme: Resources.Theme, styleResId: Int, force: Boolean, attr: Int, resolveRefs: Boolean): TypedValue {
+        theme.applyStyle(styleResId, force)
+        val value = TypedValue()
+        theme.resolveAttribute(attr, value, resolveRefs)
+        return value
+    }
 }

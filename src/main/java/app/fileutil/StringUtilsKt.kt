@@ -104,4 +104,12 @@ object StringUtilsKt {
     @JvmStatic
     fun buildStyledText(value: String, context: Context, primaryColor: Int, defaults: Int): SpannedBuilder =
         app.fileutil.buildStyledText(value, context, primaryColor)
+
+    /** A predefined playlist's key as it goes into an event name: lower case, words joined by '_'. */
+    @JvmStatic
+    fun formatKey(key: String): String = key.trim().lowercase(Locale.ROOT).replace(' ', '_')
+
+    /** Whether [text] holds something other than whitespace. */
+    @JvmStatic
+    fun isValid(text: String?): Boolean = !text.isNullOrBlank()
 }

@@ -1,6 +1,6 @@
 package app.functional
 
 /** A consumer of stream values or errors (the callers' name for it): it takes each one in [accept]. */
-interface f_2<T> : db.f_2<T> {
+fun interface f_2<T> : db.f_2<T> {
     override fun accept(t: T)
 }

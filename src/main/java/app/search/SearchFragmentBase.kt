@@ -87,7 +87,7 @@ abstract class SearchFragmentBase() : BaseLazyFragment() {
                     StringDecoder.i("", "")
                 )
             }
-            this.progressView = builder.getRootView()
+            this.progressView = builder.rootView
         }
         val viewContext2 = view.context
         emptyView = FastScrollHelper(viewContext2)
@@ -161,7 +161,7 @@ abstract class SearchFragmentBase() : BaseLazyFragment() {
             }
             binding!!.recyclerView.visibility = View.VISIBLE
         }
-        if (this.T() && !TextUtils.isEmpty(
+        if (this.isResumed && !TextUtils.isEmpty(
                 currentQuery
             )
         ) {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import ab.d_2;
 import app.schedulers.AppSchedulers;
-import app.subjects.DataSubject;
+import subjects.DataSubject;
 import app.util.Preconditions;
 import strings.StringDecoder;
 

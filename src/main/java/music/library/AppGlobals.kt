@@ -46,6 +46,10 @@ class AppGlobals private constructor(application: Application) {
 
     fun songsStream(): Observable<List<Song>> = repository.loadSongs(false)
 
+    /** The visible songs that [predicate] accepts, again whenever the library changes. */
+    fun filter(predicate: java.util.function.Predicate<in Song>): g_2<List<Song>> =
+        g_2(songsStream().map { songs -> songs.filter { predicate.test(it) } })
+
     fun getSongs(includeHidden: Boolean): List<Song> = repository.getSongs(includeHidden)
 
     fun getAllSongs(includeHidden: Boolean): List<Song> = repository.getSongs(includeHidden)

@@ -304,6 +304,11 @@ object PlaylistRepository {
         return true
     }
 
+    /** [addSongs] in the form the add-to-playlist dialog calls it. */
+    @JvmStatic
+    fun addToPlaylist2(playlistId: Long, paths: List<String>, fromUser: Boolean): Int =
+        addSongs(playlistId, paths.toMutableList())
+
     @JvmStatic
     fun addSongs(playlistId: Long, absolutePaths: MutableList<String>): Int {
         var added = absolutePaths.size

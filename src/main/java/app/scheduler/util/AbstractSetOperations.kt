@@ -12,11 +12,18 @@ import app.media.query2.StringColumnBinder
  * own the list they keep). Its companion builds the cursor columns of the MediaStore
  * projections: each reads its value from the cursor and hands it with the model to the setter.
  */
-open class AbstractSetOperations(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+open class AbstractSetOperations(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any, Any>,
+    io.reactivex.rxjava3.functions.Predicate<Any> {
 
     override fun apply(value: Any): Any = when (kind) {
         19 -> ArrayList(value as Collection<*>)
         else -> value
+    }
+
+    /** 19: the search screens take only query strings from the query stream. */
+    override fun test(value: Any): Boolean = when (kind) {
+        19 -> value is String
+        else -> true
     }
 
     companion object {

@@ -25,7 +25,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemAddPlaylistViewB
 import app.cache.CommonUtils as PredefinedPlaylists
 import app.prefs.ResourceHelper
 import app.security.IntegrityChecker
-import setup.ContextSetup
+import setup.SetupHelper as ContextSetup
 import strings.StringDecoder
 import java.util.ArrayList
 import java.util.Arrays

@@ -32,7 +32,7 @@ class CreatePlaylistDialog : BindingBottomSheet() {
     val playlistLazy = lazy {
         arguments?.getParcelable<PlayList>(keyPlaylistName)
     }
-    private val lengthCheckRunnable = Runnable {
+    private val lengthCheckRunnable: Runnable = Runnable {
         if (binding != null) {
             updateCounter(binding!!.editText.text)
         }
@@ -116,7 +116,7 @@ class CreatePlaylistDialog : BindingBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        heightController().fullScreen = true
+        heightController.fullHeight = true
         binding!!.footerView.setText(R.string.create_new_playlist)
         binding!!.firstButton.setOnClickListener {
             dismissSafely()
@@ -124,10 +124,10 @@ class CreatePlaylistDialog : BindingBottomSheet() {
         binding!!.secondButton.setOnClickListener {
             val input = binding!!.editText.text?.toString()?.trim()
             if (!input.isNullOrEmpty()) {
-                if (existingNames.contains(input.toLowerCase(Locale.getDefault()))) {
+                if (existingNames.contains(input.lowercase(Locale.getDefault()))) {
                     binding!!.messageView.visibility = View.VISIBLE
                 } else {
-                    PlaylistRepository.createPlaylist(requireContext(), input)
+                    PlaylistRepository.createPlaylist(10, input, null)
                     dismissSafely()
                 }
             }
@@ -150,7 +150,7 @@ class CreatePlaylistDialog : BindingBottomSheet() {
         binding!!.editText.postDelayed(lengthCheckRunnable, 200)
         binding!!.editText.background = GradientDrawable().apply {
             setColor(binding!!.editText.context.getColor(R.color.library_item_divider_color))
-            cornerRadius = com.google.android.play.core.appupdate.d_2.r(8)
+            cornerRadius = com.google.android.play.core.appupdate.d_2.r(8).toFloat()
         }
         EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }

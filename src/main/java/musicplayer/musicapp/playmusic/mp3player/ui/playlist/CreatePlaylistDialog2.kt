@@ -17,6 +17,7 @@ import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 
 import app.AppContextHolder
 import app.bundle.BundleFactory
@@ -66,6 +67,10 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
         val NAME_FAVORITE = StringDecoder.decode("", "")
         private const val MAX_NAME_LIMIT = 40
         private var pendingPaths: List<String>? = null
+        fun createInActivity(activity: FragmentActivity?) {
+            showEmpty(activity?.supportFragmentManager)
+        }
+
         fun showEmpty(manager: FragmentManager?) {
             show(manager, Collections.emptyList(), null)
         }
@@ -105,6 +110,12 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
         nameInfo?.first as? String ?: ""
     }
     var suggestedPlaylists: List<PredefinedPlaylist> = emptyList()
+
+    /** The paths of the songs the dialog was opened with (empty when it only creates a playlist). */
+    val initialNames: List<String?> get() = paths
+
+    /** The predefined playlists offered as names. */
+    val suggestions: List<PredefinedPlaylist> get() = suggestedPlaylists
 
     fun getCurrentName(): String {
         return currentNameLazy.value
@@ -302,7 +313,7 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
         super.onViewCreated(view, bundle)
         SignatureVerifier.verifySignature(view.context)
         IntegrityChecker.verifySignature(view.context)
-        getHeightController().c = true
+        heightController.fullHeight = true
         binding!!.firstButton.setOnClickListener(ActionClickListener(this, 13))
         binding!!.secondButton.setOnClickListener(ClickDispatcher(this, 10))
         updateNameState(null)

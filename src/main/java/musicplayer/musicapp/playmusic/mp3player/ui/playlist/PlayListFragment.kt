@@ -52,7 +52,7 @@ import rx.CommonTransformer as ObservableTransformers
 import scroll.ScrollRunnable
 import security.SignatureCheck
 import dev.android.player.framework.data.model.BackupSettings
-import state.LoadGuard
+import app.loading2.FeatureGate
 import sync.PlayListSync
 import app.text.StringConcat
 import ui.Dimens
@@ -131,7 +131,7 @@ class PlayListFragment : LazyLoadFragment() {
 
     override fun onLazyLoad() {
         fastScroll?.reset()
-        if (LoadGuard.isBlocked()) {
+        if (FeatureGate.isEnabled()) {
             return
         }
 
@@ -355,7 +355,7 @@ class PlayListFragment : LazyLoadFragment() {
                         )
                         if (FeatureFlags.backupSelectorEnabled) {
                             if (AppPrefs.prefs.getBoolean(StringDecoder.decode("", ""), false)) {
-                                BackupSelectorActivity.Launcher.start(fragmentContext, arrayListOf(info))
+                                BackupSelectorActivity.start(fragmentContext, arrayListOf(info))
                             } else {
                                 val key = StringDecoder.decode("", "")
                                 AppPrefs.prefs.edit { putBoolean(key, true) }
@@ -573,7 +573,7 @@ class PlayListFragment : LazyLoadFragment() {
                         if (adapterPos == adapter.itemCount - 1) {
                             val fragment = parentFragment as? IndexFragment
                             if (fragment != null) {
-                                fragment.binding!!.appBarLayout.setExpanded(false)
+                                fragment.binding!!.appBar.setExpanded(false)
                             }
                         }
                         val offset = Dimens.pixelSize(2131165801, this)

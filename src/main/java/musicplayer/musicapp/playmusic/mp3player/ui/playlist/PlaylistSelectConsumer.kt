@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import app.functional.ValueConsumer
 import errors.DefaultErrorHandler
-import app.helpers.TaggedCallback
+import app.text.StringConcat as TaggedCallback
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.io.Serializable
 import java.util.Objects
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn as Subsc
 import app.model2.ActivityStack
 import app.prefs2.CachedPreferences
 import strings.StringDecoder
-import app.collections2.StringUtils2
+import app.text.StringUtils as StringUtils2
 import app.fileutil.StringUtilsKt
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 

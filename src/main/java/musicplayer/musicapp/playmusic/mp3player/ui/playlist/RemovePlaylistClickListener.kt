@@ -16,11 +16,11 @@ class RemovePlaylistClickListener(
         if (activity != null) {
             val task = SongListUpdateTask(
                 playlistId,
-                songs.map { it.path }
+                ArrayList(songs.map { it.path })
             )
             val source = io.reactivex.rxjava3.internal.operators.flowable.m_2(task)
             val disposable = RxHelpers.observeOnMain(source.k(mb.a_2.a()), "", "")
-                .g(RemoveSongsResultConsumer(dialog, activity, songs), RemoveErrorHandler)
+                .g(SongAddResultHandler<Any>(dialog, activity, songs), RemoveErrorHandler)
             DisposableBinder.bind(dialog, disposable)
         }
         dialog.dismissSafely()

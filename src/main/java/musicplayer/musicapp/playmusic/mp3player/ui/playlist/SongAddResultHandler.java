@@ -9,11 +9,11 @@ import java.util.List;
 import musicplayer.musicapp.playmusic.mp3player.R;
 
 public final class SongAddResultHandler<T> implements db.f_2 {
-    public final androidx.fragment.app.k activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final RemovePlaylistDialog fragment;
     public final List<Song> songs;
 
-    public SongAddResultHandler(RemovePlaylistDialog removePlaylistDialog, androidx.fragment.app.k activity, List<? extends Song> list) {
+    public SongAddResultHandler(RemovePlaylistDialog removePlaylistDialog, androidx.fragment.app.FragmentActivity activity, List<? extends Song> list) {
         this.fragment = removePlaylistDialog;
         this.activity = activity;
         this.songs = (List<Song>) list;
@@ -25,7 +25,7 @@ public final class SongAddResultHandler<T> implements db.f_2 {
         RemovePlaylistDialog.Factory.getClass();
         RemovePlaylistDialog.removeSignal.onNext(2);
         if (bool.booleanValue()) {
-            androidx.fragment.app.k activity = this.activity;
+            androidx.fragment.app.FragmentActivity activity = this.activity;
             this.songs.size();
             this.fragment.getClass();
             try {

@@ -1,0 +1,12 @@
+package guard
+
+import android.app.Activity
+import helper.ActivityHelper
+
+/** The window setup of a list screen at its start: it draws behind the system bars, as the editing screens do. */
+object ActivityGuard {
+    @JvmStatic
+    fun attach(activity: Activity) {
+        ActivityHelper.prepare(activity)
+    }
+}
