@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.toast.ToastCompat;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentActivity;
 
 import app.functional.ValueConsumer;
 
@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 public final class ResultToastConsumer<T> implements ValueConsumer {
 
-    public final k host;
+    public final FragmentActivity host;
 
-    public ResultToastConsumer(k host, ArrayList tags) {
+    public ResultToastConsumer(FragmentActivity host, ArrayList tags) {
         this.host = host;
     }
 
@@ -22,7 +22,7 @@ public final class ResultToastConsumer<T> implements ValueConsumer {
     public final void accept(Object result) {
 
         boolean ok = (boolean) result;
-        k host = this.host;
+        FragmentActivity host = this.host;
         if (!ok) {
             ToastCompat.c(host, 2131951839, false).g();
         } else {

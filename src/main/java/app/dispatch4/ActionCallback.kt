@@ -133,13 +133,13 @@ class ActionCallback(
         when (kind) {
             0 -> {
                 val target = target as QueueFragment
-                if (target.getAdapter().getItemCount() > 0) {
+                if (target.adapter.getItemCount() > 0) {
                     PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
                     SharedHelpers.logEvent(
                         StringDecoder.decode("", ""),
                         StringDecoder.decode("", "")
                     )
-                    val itemCount = target.getAdapter().getItemCount()
+                    val itemCount = target.adapter.getItemCount()
                     val first = Random.nextInt(itemCount)
                     val second = PlayerServiceClient.service
                     if (second != null) {

@@ -81,7 +81,7 @@ class ActionClickListener(
                 val dialog = target as DeletePlaylistDialogFragment
                 val hostActivity = dialog.activity
                 if (hostActivity != null) {
-                    val playlists = dialog.playlists.value as List<PlayList>
+                    val playlists = dialog.playlists as List<PlayList>
                     val ids = ArrayList<Long>(playlists.size)
                     for (playlist in playlists) {
                         ids.add(playlist.id)
@@ -93,17 +93,17 @@ class ActionClickListener(
                             .f(MainScheduler.getMainScheduler())
                     strings.StringDecoder.decode("", "")
                     val composed = ab.d_2.d(flowable)
-                    VallaVexHandler.register(dialog, composed.g(ResultToastConsumer(hostActivity, ids), ErrorIgnoringConsumer.INSTANCE))
+                    VallaVexHandler.register(dialog, composed.g(ResultToastConsumer(hostActivity, ids), ErrorIgnoringConsumer))
                 }
                 dialog.dismissSafely()
                 return
             }
             2 -> {
                 val scanActivity = target as ScanFolderActivity
-                if (scanActivity.adapter.directories.isEmpty()) {
+                if (scanActivity.getAdapter().directories.isEmpty()) {
                     scanActivity.setResult(0)
                 } else {
-                    val adapter = scanActivity.adapter
+                    val adapter = scanActivity.getAdapter()
                     val remaining = ArrayList<Directory>()
                     for (directory in adapter.directories) {
                         val selected = adapter.selectedDirectories
@@ -119,7 +119,7 @@ class ActionClickListener(
                         index++
                         remainingPaths.add(directory.path)
                     }
-                    val collection = scanActivity.adapter.selectedDirectories.values
+                    val collection = scanActivity.getAdapter().selectedDirectories.values
                     val selectedList = ArrayList(collection)
                     val selectedPaths = ArrayList<String>(selectedList.size)
                     val selectedSize = selectedList.size
@@ -146,7 +146,7 @@ class ActionClickListener(
                 }
                 if (themeSelect != null) {
                     val selectBinding = themeSelect.binding
-                    (selectBinding!! as FragmentThemeSelectBinding).appBar.f(true, true, true)
+                    (selectBinding!! as FragmentThemeSelectBinding).appBar.setExpanded(true, true)
                 }
                 return
             }
@@ -195,8 +195,8 @@ class ActionClickListener(
                     clipText = primaryClip.getItemAt(0).coerceToText(lyricsActivity).toString()
                 }
                 if (!TextUtils.isEmpty(clipText)) {
-                    lyricsActivity.binding.lyricsEditText.setText(clipText)
-                    lyricsActivity.binding.lyricsEditText.setSelection(clipText?.length ?: i)
+                    lyricsActivity.binding.editText.setText(clipText)
+                    lyricsActivity.binding.editText.setSelection(clipText?.length ?: i)
                     SharedHelpers.logEvent(strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""))
                 }
                 return
@@ -222,7 +222,7 @@ class ActionClickListener(
                                 BackupSelectorActivity.start(hostActivity, trackInfos)
                             } else {
                                 val brActivity = dialog.activity
-                                (brActivity as BRActivity).runAfterLogin(BackupSelectorAction(0, hostActivity, dialog))
+                                (brActivity as BRActivity).runAfterLogin(BackupSelectorAction(0, hostActivity, dialog) as () -> Unit)
                             }
                         } else if (currentActivity is BackupSelectorActivity) {
                             val selectorActivity = dialog.activity
@@ -300,13 +300,13 @@ class ActionClickListener(
                 if (selectedItems.isNotEmpty()) {
                     if (selectedItems.size == 1) {
                         val title = (selectedItems.first() as TrashSong).title
-                        val listener = musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.DeleteConfirmListener(false)
+                        val listener = binActivity.ConfirmCallback(false)
                         val factory = DeleteSongDialog.FACTORY
                         val quotedTitle = "'" + title + "'"
                         factory.newInstanceForTitle(binActivity, quotedTitle, 2131951851, 2131951837, listener)
                     } else {
                         val size = selectedItems.size
-                        val listener = musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.DeleteConfirmListener(false)
+                        val listener = binActivity.ConfirmCallback(false)
                         DeleteSongDialog.FACTORY.newInstance(binActivity, size, 2131951847, 2131951837, listener)
                     }
                 }
@@ -318,7 +318,7 @@ class ActionClickListener(
                     SharedHelpers.logEvent(strings.StringDecoder.decode("", ""), strings.StringDecoder.decode("", ""))
                     val hostActivity = fragment.activity
                     val song = fragment.currentSong
-                    AppNavigator.openAlbumDetail(hostActivity, song!!.artistId)
+                    AppNavigator.openAlbumDetail(hostActivity!!, song!!.artistId)
                 }
                 return
             }

@@ -50,7 +50,7 @@ class ClickActionListener(
             val firstAction = StringDecoder.decode("", "")
             val clickText: String
             val clickKey: String
-            if (dialog.isEnabled) {
+            if (dialog.isTimerSet) {
                 clickText = ""
                 clickKey = ""
             } else {
@@ -106,7 +106,7 @@ class ClickActionListener(
                 val header = target as PlaylistHeaderView2
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val intent = Intent(header.context, ListManagerActivity::class.java).apply {
-                    putExtra(StringDecoder.decode("", ""), header.playList)
+                    putExtra(StringDecoder.decode("", ""), header.playList as android.os.Parcelable?)
                     putExtra(StringDecoder.decode("", ""), 0)
                 }
                 header.context.startActivity(intent)

@@ -36,10 +36,10 @@ import player2.PlaybackEvents
 import dorvelio.AppPrefs
 import rx.RxSetup
 import app.vallavex.VallaVexHandler as ToastHandler
-import runtime.probe.Logger2
+import app.dispatch4.PlaylistRenamedConsumer as Logger2
 import scroll.ScrollHelper
-import songs.SongsBaseFragment
-import sort.SortDialog
+import app.songs.SongsFragment as SongsBaseFragment
+import app.sort.dialog.SortDialogFragment as SortDialog
 import app.sort.dialog.SortOptions
 import strings.StringDecoder
 import app.typeface.SharedHelpers
@@ -206,7 +206,7 @@ class ClickDispatcher(
                                 "'".plus(title).plus("'"),
                                 2131952533,
                                 2131952516,
-                                musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.DeleteConfirmListener(true),
+                                activity.ConfirmCallback(true),
                             )
                     } else {
                         DeleteSongDialog.FACTORY.newInstance(
@@ -214,7 +214,7 @@ class ClickDispatcher(
                             selectedSongs.size,
                             2131952531,
                             2131952516,
-                            musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.DeleteConfirmListener(true),
+                            activity.ConfirmCallback(true),
                         )
                     }
                 }
@@ -223,7 +223,7 @@ class ClickDispatcher(
                 val fragment = target as NowPlayingRectBaseFragment
                 if (fragment.currentSong != null) {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                    AppNavigator.openSongDetail(fragment.getActivity(), fragment.currentSong!!.albumId)
+                    AppNavigator.openSongDetail(fragment.requireActivity(), fragment.currentSong!!.albumId)
                 }
             }
             else -> {
@@ -231,7 +231,7 @@ class ClickDispatcher(
                 if (dialog.count.value > 1000) {
                     ToastCompat.e(
                         true,
-                        dialog.getContext(),
+                        dialog.requireContext(),
                         false,
                         dialog.getString(
                             2131952599,

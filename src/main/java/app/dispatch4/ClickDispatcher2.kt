@@ -292,7 +292,7 @@ class ClickDispatcher2(
                     val activity = fragment.getActivity()
                     val song = fragment.currentSong!!
                     val artistId = song.artistId
-                    AppNavigator.openAlbumDetail(activity, artistId)
+                    AppNavigator.openAlbumDetail(activity!!, artistId)
                 }
             }
 
@@ -303,7 +303,7 @@ class ClickDispatcher2(
                 if (count > 1000) {
                     val context = dialog.getContext()
                     val msg = dialog.getString(2131952599, StringDecoder.decode("", ""))
-                    val toast = ToastCompat.e(true, context, false, msg)
+                    val toast = ToastCompat.e(true, context!!, false, msg)
                     toast.g()
                     dialog.dismissSafely()
                 } else {

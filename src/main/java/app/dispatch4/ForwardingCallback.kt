@@ -60,7 +60,7 @@ class ForwardingCallback(
 
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
         val queueFragment = target as QueueFragment
-        queueFragment.getAdapter().moveItem(fromPosition, toPosition)
+        queueFragment.adapter.moveItem(fromPosition, toPosition)
         try {
             val playerService = PlayerServiceClient.service
             playerService?.moveTrack(fromPosition, toPosition)

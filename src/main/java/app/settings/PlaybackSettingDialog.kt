@@ -160,4 +160,9 @@ class PlaybackSettingDialog : BindingBottomSheet() {
             it.seekBar.setOnSeekBarChangeListener(SpeedSeekListener(it, this))
         }
     }
+
+    companion object {
+        /** The dialog's default case number, read by the click hubs. */
+        const val DEFAULT_VALUE = 0
+    }
 }

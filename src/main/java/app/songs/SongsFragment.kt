@@ -66,6 +66,8 @@ import unnamed.DispatchingCallable
 class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     SortDialogFragment.OnSortSelectedListener, SongsHeaderView.HeaderClickListener {
     private val sortAdapter: SongAdAdapter by lazy { SongAdAdapter() }
+
+    fun getSortAdapter(): SongAdAdapter = sortAdapter
     var binding: FragmentSongsBinding? = null
     var headerView: SongsHeaderView? = null
     var sortStatus: SortStatus? = null
@@ -75,7 +77,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     private var isScanning = false
     private var loadingTracker: LoadingOverlay.LoadingViews? = null
 
-    private val scrollRunnable = RunnableDispatcher(this, 9)
+    val scrollRunnable = RunnableDispatcher(this, 9)
     var lastPosition = -1
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -15,6 +15,9 @@ class ScanFolderAdapter(
 
     val selectedDirectories = LinkedHashMap<Long, Directory>()
 
+    /** The folders the list shows. */
+    val directories: List<Directory> get() = items
+
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ScanFolderViewHolder
         val directory = getItem(position) as Directory

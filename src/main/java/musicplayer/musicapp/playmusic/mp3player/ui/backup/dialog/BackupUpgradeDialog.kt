@@ -1,5 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog
 
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BRTrackerInfo
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.edit
@@ -18,6 +19,14 @@ import analytics.EventTracker
 class BackupUpgradeDialog : BindingBottomSheet() {
 
     val binding by bindContent(DialogBackupRestoreUpgradeBinding::inflate)
+
+    /** The backup trackers the dialog was opened with; the backup selector gets them. */
+    @JvmField
+    val holder: Lazy<ArrayList<BRTrackerInfo>> = lazy {
+        arguments?.getParcelableArrayList<BRTrackerInfo>(ARG_TRACKERS) ?: ArrayList()
+    }
+
+    val lazyHolder: Lazy<ArrayList<BRTrackerInfo>> get() = holder
 
     override fun getBackgroundColor(): Int {
         return requireContext().getColor(R.color.background_color_sheet_lite)
@@ -45,6 +54,8 @@ class BackupUpgradeDialog : BindingBottomSheet() {
 
     companion object {
         val upgradeShownKey = StringDecoder.decode("", "")
+
+        const val ARG_TRACKERS = "trackers"
 
         fun show(activity: ImmersiveActivity) {
             DialogManager.showDialog(activity.supportFragmentManager, BackupUpgradeDialog())
