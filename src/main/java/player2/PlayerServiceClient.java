@@ -142,6 +142,26 @@ public final class PlayerServiceClient {
         }
     }
 
+    public static void play() {
+        try {
+            if (service != null) {
+                service.play();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void pause() {
+        try {
+            if (service != null) {
+                service.pause();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void setRepeatMode(int position) {
         try {
             if (service != null) {

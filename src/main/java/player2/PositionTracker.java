@@ -31,7 +31,24 @@ public final class PositionTracker {
         return lastValue == null ? 0L : lastValue.longValue();
     }
 
+    /** The position stream (the latest position replayed to each new subscriber). */
+    public final nb.a_2<Long> getPositionEvents() {
+        return positionSubject;
+    }
+
     public static final class Holder {
         public static final PositionTracker INSTANCE = new PositionTracker();
+
+        public static final nb.a_2<Long> positionSubject = INSTANCE.positionSubject;
+    }
+
+    /** The tracker that the screens read. */
+    public static final PositionTracker instance = Holder.INSTANCE;
+
+    /** The latest position of the default tracker. */
+    public static final class Default {
+        public static long getPosition() {
+            return Holder.INSTANCE.getLatestPosition();
+        }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.cloud.index.CloudIndex
 import app.cloud.index.CloudIndexResult
-import app.tasks.WorkCancelUtils
-import app.work.WorkManagerHelper
+import app.scheduler.util.SharedUtils as WorkCancelUtils
+import app.work.impl.WorkManagerHelper
 import com.inmobi.media.Wl
 import com.inmobi.media.k6_2
 import dev.android.player.framework.utils.statics.PlayerActionStatics

@@ -7,4 +7,7 @@ data class CloudFileItem(
     val song: CloudSong,
     val playlistUuids: List<String>,
     val sizeBytes: Long,
-)
+) {
+    /** The picked song (the name the item key reads). */
+    val entry: CloudSong get() = song
+}

@@ -7,4 +7,7 @@ data class LocalFileItem(
     val song: LocalSong,
     val playlistUuids: List<String>,
     val estimatedBytes: Long,
-)
+) {
+    /** The picked song (the name the item key reads). */
+    val entry: LocalSong get() = song
+}

@@ -54,9 +54,9 @@ import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteResultCall
 import musicplayer.musicapp.playmusic.mp3player.business.timer.TimerStatusDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexFragment
-import musicplayer.musicapp.playmusic.mp3player.ui.main.IndexViewModel
+import musicplayer.musicapp.playmusic.mp3player.ui.main.AllSongsViewModel as IndexViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListManagerFragmentV2
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistSongsFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.PlaylistSongsFragment
 
 /**
  * Carries several callbacks in one class: [kind] picks the behaviour and
@@ -130,8 +130,8 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
             13 -> {
                 if ((param as MutableList<*>).isNotEmpty()) {
                     // the view model is read before the update is passed on
-                    (target as IndexFragment).viewModel.value
-                    IndexViewModel.onSongsLoaded(param)
+                    (target as IndexFragment).viewModel
+                    IndexViewModel.refreshDaily(param as List<Song>)
                 }
                 return
             }
@@ -163,7 +163,7 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             2 -> {
                 param as LyricsResponse
-                return LyricsRepository.toResult(LyricsRepository.INSTANCE, target as LyricsSource, param)
+                return LyricsRepository.fetchLyricsFile(LyricsRepository, target as LyricsSource, param)
             }
 
             else -> {
@@ -183,7 +183,7 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun b(corruptionException: CorruptionException): Any? {
-        return (target as Function1).invoke(corruptionException)
+        return (target as Function1<CorruptionException, Any?>).invoke(corruptionException)
     }
 
     /**
@@ -193,7 +193,7 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
         val key = StringDecoder.decode("", "") + System.nanoTime()
         val launcherRef = Ref.ObjectRef<ResultLauncher>()
         val launcher = (target as AppCompatActivity).activityResultRegistry
-            .d(key, ResultContract(), DeleteResultCallback(launcherRef))
+            .register(key, ResultContract(), DeleteResultCallback(launcherRef))
         launcherRef.element = launcher
         launcher.launch(null)
     }
@@ -206,7 +206,7 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun get(): Any? {
         when (kind) {
             3 -> {
-                val context = (target as KindedHolder).target as Context
+                val context = (target as KindedHolder).value as Context
                 val wallTime = WallTimeSource(14)
                 val uptime = UptimeSource(13)
                 return BackendContextFactory(context, wallTime, uptime)
@@ -219,7 +219,7 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
             )
 
             7 -> {
-                val config = (target as DelegatingProvider).get() as SchedulerConfig
+                val config = (target as DelegatingProvider<*>).get() as SchedulerConfig
                 return SchedulerClient(config)
             }
 

@@ -494,7 +494,7 @@ class SharedUtils(@JvmField val classId: Int) : ValueSupplier, ValueProvider {
             if (adUnitId.startsWith("ca-app-pub-")) {
                 return adUnitId
             }
-            return "ca-app-pub-".concat(adUnitId)
+            return "ca-app-pub-" + adUnitId
         }
 
         @JvmStatic

@@ -8,4 +8,6 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 /** The native ad view's delegate in the SDK. */
 public interface zzbmz {
     void zzdC(IObjectWrapper wrapper) throws RemoteException;
+
+    void zzdE(Object mediaContent) throws RemoteException;
 }

@@ -22,6 +22,8 @@ public final class ViewPlayerOvalInfoBinding implements ViewBinding {
 
   public final NowPlayingFavouriteView favouriteView;
   public final NowPlayingFavouriteView actionButton;
+  public final NowPlayingFavouriteView songStateView;
+  public final NowPlayingFavouriteView songActionView;
   public final NowPlayingFavouriteView favoriteView;
 
   public final AppCompatImageView coverImage;
@@ -38,6 +40,8 @@ public final class ViewPlayerOvalInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.favouriteView = favouriteView;
     this.actionButton = this.favouriteView;
+    this.songStateView = this.favouriteView;
+    this.songActionView = this.favouriteView;
     this.favoriteView = this.favouriteView;
     this.coverImage = coverImage;
     this.titleText = titleText;

@@ -22,6 +22,8 @@ public final class ViewPlayerRectInfoBinding implements ViewBinding {
 
   public final NowPlayingFavouriteView favouriteView;
   public final NowPlayingFavouriteView actionButton;
+  public final NowPlayingFavouriteView songStateView;
+  public final NowPlayingFavouriteView songActionView;
 
   public final AppCompatImageView coverImage;
 
@@ -37,6 +39,8 @@ public final class ViewPlayerRectInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.favouriteView = favouriteView;
     this.actionButton = this.favouriteView;
+    this.songStateView = this.favouriteView;
+    this.songActionView = this.favouriteView;
     this.coverImage = coverImage;
     this.titleText = titleText;
     this.titleView = this.titleText;

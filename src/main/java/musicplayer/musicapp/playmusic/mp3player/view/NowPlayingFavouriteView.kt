@@ -171,4 +171,12 @@ class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayo
 
         context.registerDisposable(disposable)
     }
+
+    /** Shows the favourite state of [song]. */
+    fun bind(song: Song) = checkFavourite(song)
+
+    fun bindSong(song: Song) = checkFavourite(song)
+
+    /** Stops a running favourite animation before the next song is shown. */
+    fun reset() = stopAnimations()
 }

@@ -250,6 +250,8 @@ class PlayerOperateView(
     fun setSeekBarListener(callback:(seek: Boolean, currentTime:SpannableStringBuilder) -> Unit) {
         binding.progressBinding.seekbar.onSeekBarDragListener = SeekBarDragListener(this, callback)
     }
+    fun setSongDuration(duration: Int) = setSongDuration(duration.toLong())
+
     fun setSongDuration(duration:Long) {
         binding.progressBinding.seekbar.setSongDuration(duration)
     }

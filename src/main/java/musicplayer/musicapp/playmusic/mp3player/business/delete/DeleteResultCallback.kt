@@ -8,15 +8,17 @@ import kotlinx.coroutines.CancellableContinuation
 
 class DeleteResultCallback<O>(
     val handleRef: Ref.ObjectRef<ActivityResultLauncher<Uri?>?>,
-    val continuation: CancellableContinuation<Boolean>
+    val continuation: CancellableContinuation<Boolean>?
 ) : ActivityResultCallback<O> {
+    constructor(handleRef: Ref.ObjectRef<ActivityResultLauncher<Uri?>?>) : this(handleRef, null)
+
     override fun onActivityResult(result: O) {
         val uriToPersist = result as Uri?
         handleRef.element?.unregister()
         uriToPersist?.let {
             persistUriPermission(it)
         }
-        if (!continuation.isActive) {
+        if (continuation == null || !continuation.isActive) {
             return
         }
         continuation.resumeWith(Result.success(uriToPersist != null))

@@ -38,7 +38,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
     private var currentPlaylist: dev.android.player.framework.data.model.PlayList? = null
 
     private var songsChanged = false
-    private var sortStatus: SortStatus? = null
+    var sortStatus: SortStatus? = null
 
     private val songAdapter: SongsAdapter by lazy {
         SongsAdapter(requireContext(), this, EListType.TRANS) as SongsAdapter

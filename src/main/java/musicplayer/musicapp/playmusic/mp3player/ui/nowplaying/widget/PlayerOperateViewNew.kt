@@ -15,6 +15,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.typeface.SharedHelpers
 
 import app.click.ProviderFunction
+import app.player.framework.interfaces.PlaybackStatusListener
+import app.seekbar.SeekBarListener
+import android.widget.SeekBar
 import app.click.SeekBarProgressHandler
 
 import com.google.android.play.core.appupdate.d_2
@@ -53,7 +56,7 @@ class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
 
     var logger: PlayerGuideOverlay? = null
 
-    var playbackListener: ProviderFunction? = null
+    var playbackListener: PlaybackStatusListener? = null
 
     /** Told when the user seeks forward or back from the operate bar. */
     interface OperateListener {
@@ -64,6 +67,31 @@ class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
     var operateListener: OperateListener? = null
 
     val binding: ViewPlayerOperateNewBinding
+
+    /** The same binding as [binding]. */
+    val viewBinding: ViewPlayerOperateNewBinding
+        get() = binding
+
+    /** The same guide overlay as [logger]. */
+    var guideHelperV2: PlayerGuideOverlay?
+        get() = logger
+        set(value) {
+            logger = value
+        }
+
+    /** Run when the user starts dragging the seek bar (the same as [seekStartCallback]). */
+    var callback: (() -> Any?)?
+        get() = seekStartCallback
+        set(value) {
+            seekStartCallback = value
+        }
+
+    /** Run when the user stops dragging the seek bar (the same as [seekStopCallback]). */
+    var secondaryCallback: (() -> Any?)?
+        get() = seekStopCallback
+        set(value) {
+            seekStopCallback = value
+        }
 
     val progressBar: PlayerSeekbar
         get() = binding.progressBinding.seekbar
@@ -209,12 +237,12 @@ class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
 
         // run seek async
         scope.launch(Dispatchers.IO) {
-            val songDuration = PlaybackEvents.currentSong?.duration ?: 0L
+            val songDuration = PlaybackEvents.currentSong?.duration?.toLong() ?: 0L
             var progress = 0L
             val service = PlayerServiceClient.service
             if (service != null) {
                 try {
-                    progress = service.seekerDuration()
+                    progress = service.duration
                 } catch (e: RemoteException) {
                     // duration from the service stays 0
                 } catch (e: IllegalStateException) {
@@ -286,10 +314,27 @@ class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun setSeekBarListener(function: (isStarted: Boolean, string: SpannableStringBuilder) -> Unit) {
-        binding.progressBinding.seekbar.setOnSeekBarDragListener(
-            SeekBarProgressHandler(this, function)
-        )
+        binding.progressBinding.seekbar.onSeekBarDragListener = SeekBarProgressHandler(
+            this, app.function2.Function2<Any?, Any?, Any?> { started, text ->
+                function(started as Boolean, text as SpannableStringBuilder? ?: SpannableStringBuilder())
+            }
+        ) as (SeekBar, Long, Long, Boolean) -> Unit
     }
+
+    /** Passes the position the user drags the seek bar to on to [listener] when the drag ends. */
+    fun setSeekBarListener(listener: SeekBarListener) {
+        binding.progressBinding.seekbar.onSeekBarDragListener = { seekBar, _, _, _ ->
+            val bar = binding.progressBinding.seekbar
+            if (seekBar.max > 0) {
+                listener.onPlayingSeek(seekBar.progress.toLong() * bar.maxProgress / seekBar.max)
+            }
+        }
+    }
+
+    /** Re-reads the repeat mode into its icon. */
+    fun refreshState(showToast: Boolean) = updateRepeatIcon(showToast)
+
+    fun setSongDuration(duration: Int) = setSongDuration(duration.toLong())
 
     fun setSongDuration(totalDurationMillis: Long) {
         binding.progressBinding.seekbar.setSongDuration(totalDurationMillis)

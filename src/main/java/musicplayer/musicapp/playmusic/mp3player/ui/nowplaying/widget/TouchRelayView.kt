@@ -25,12 +25,13 @@ import app.prefs.ScreenUtils
 import strings.StringDecoder
 import app.click.TouchRelayListener
 import app.click.UiCallback
+import app.playlist.search.GestureCallback
 
 class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
 
-    private var interceptListener: (MotionEvent?) -> Boolean = SwitchFunction(1)
-    private var dispatchListener: (MotionEvent?) -> Boolean = SwitchFunction(1)
+    private var interceptListener: (MotionEvent?) -> Boolean = SwitchFunction(1) as (MotionEvent?) -> Boolean
+    private var dispatchListener: (MotionEvent?) -> Boolean = SwitchFunction(1) as (MotionEvent?) -> Boolean
     private var gestureDetector: GestureDetector? = null
     private var touchDownX = 0f
     private var touchDownY = 0f
@@ -78,7 +79,44 @@ class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
         return volumeView
     }
 
+    /** Told when a touch on this view ends. */
+    interface TouchCallback {
+        fun onContainerTouchEnd()
+    }
+
+    private var touchEndCallback: TouchCallback? = null
+
+    private var swipeDetector: GestureDetector? = null
+
+    fun setTouchCallback(callback: TouchCallback) {
+        touchEndCallback = callback
+    }
+
+    /** Flings left or right and single taps on this view go to [callback]. */
+    fun setTouchCallback(callback: GestureCallback) {
+        swipeDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onFling(event1: MotionEvent?, event2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                if (Math.abs(velocityX) <= Math.abs(velocityY)) {
+                    return false
+                }
+                if (velocityX < 0) callback.onSwipeLeft() else callback.onSwipeRight()
+                return true
+            }
+
+            override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
+                callback.onTogglePlayPause()
+                return true
+            }
+        })
+    }
+
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (event != null) {
+            swipeDetector?.onTouchEvent(event)
+            if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+                touchEndCallback?.onContainerTouchEnd()
+            }
+        }
         return dispatchListener.invoke(event) || super.dispatchTouchEvent(event)
     }
 
@@ -146,7 +184,7 @@ class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
         val scaleTouchSlop: Float = MediaUtils.getViewDimen(R.dimen.width0_100, this)
         this.targetView = targetView
         setOnTouchListener(TouchRelayListener(this, targetView, scaleTouchSlop))
-        setInterceptListener(UiCallback(targetView, 0))
+        setInterceptListener(UiCallback(targetView, 0) as (MotionEvent?) -> Boolean)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -189,14 +227,14 @@ class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
                 if (current != null) {
                     var seconds = ((current.duration - PositionTracker.Default.getPosition()) / 1000).toInt()
                     if (view.fixedSkipPending) {
-                        view.getForwardOrBackward()?.total = 0
+                        view.getForwardOrBackward()?.count = 0
                         seconds = 10
                     }
-                    view.getForwardOrBackward()?.showIncrement(seconds)
+                    view.getForwardOrBackward()?.showRight(seconds)
                 }
             } else {
                 val seconds = (PositionTracker.Default.getPosition() / 1000).toInt()
-                view.getForwardOrBackward()?.showDecrement(seconds)
+                view.getForwardOrBackward()?.showLeft(seconds)
             }
             view.fixedSkipPending = false
             view.clearTargetViews()

@@ -1,0 +1,4 @@
+package app.work
+
+/** The WorkManager logger. */
+typealias WorkLogger = androidx.work.Logger

@@ -1,0 +1,4 @@
+package lyricsapi
+
+/** The song whose lyrics are looked up. */
+typealias LyricsSource = app.lyrics.listeners.SongInfo
