@@ -8,6 +8,13 @@ object G_2 {
     @JvmStatic
     fun e(first: Throwable, other: Throwable) = first.addSuppressed(other)
 
+    /** Calls [op], a function of two arguments, with [first] and [second]. */
+    @JvmStatic
+    fun C(op: Any?, first: Any?, second: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        return (op as (Any?, Any?) -> Any?).invoke(first, second)
+    }
+
     /** A play position or duration of [ms] milliseconds as m:ss, or h:mm:ss from one hour on. */
     @JvmStatic
     fun j(ms: Long): String {

@@ -2,6 +2,8 @@ package app.callbacks2
 
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.room.g_2
+import androidx.room.j
+import androidx.room.m
 import androidx.work.Worker
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.v_2
@@ -12,7 +14,7 @@ import app.lyrics.LyricsUtils
 import app.settings.NowPlayingMoreDialog
 import app.nowplaying.NowPlayingRectBaseFragment
 import app.nowplaying.support.PageScroller
-import app.playback.CustomActionRegistry
+import playback.PlaybackCustomActions as CustomActionRegistry
 import playback.PlaybackManager
 import app.player.service2.MediaMusicService
 import app.lyrics.listeners.SongInfo
@@ -82,10 +84,10 @@ class LazyValueFactory(
             // 14
             14 -> {
                 val service = owner as MediaMusicService
-                val actions = service.customActions(service.getController())
+                val actions = service.getCustomActions(service.getController())
                 // Register every custom action under its key
                 for (action in actions as Iterable<PlaybackStateCompat.CustomAction>) {
-                    CustomActionRegistry.actions.put(action.a, action)
+                    CustomActionRegistry.actions.put(action.action, action)
                 }
                 PlaybackManager(service, service.getController(), service.getCallback())
             }

@@ -60,13 +60,13 @@ class UiCallback(
                 val account = value as GoogleSignInAccount?
                 val callback = observer.callback
                 account!!
-                callback.onAccountLoaded(
+                callback.onResult(
                     AccountInfo(
-                        account.c,
-                        account.d ?: "",
-                        account.k ?: "",
-                        account.j ?: "",
-                        account.e?.toString() ?: ""
+                        account.email,
+                        account.displayName ?: "",
+                        account.givenName ?: "",
+                        account.familyName ?: "",
+                        account.photoUrl?.toString() ?: ""
                     )
                 )
                 UnitObject.INSTANCE
@@ -77,7 +77,7 @@ class UiCallback(
                 if (StringUtils2.isBlank(incoming)) {
                     if (incoming.length >= existing.length) incoming else existing
                 } else {
-                    ConfigurableFunction.concat(existing, incoming)
+                    ConfigurableFunction.concatTwo(existing, incoming)
                 }
             }
             3 -> {
@@ -115,7 +115,7 @@ class UiCallback(
                     MultiTypeCallback.eventLabel("", "", view, "", ""),
                     StringDecoder.decode("", "")
                 )
-                activity.refreshAccount()
+                activity.updateAccountUi()
                 val connectivityManager = activity.applicationContext
                     .getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
                 val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
@@ -127,12 +127,12 @@ class UiCallback(
             6 -> {
                 val activity = target as RecycleBinActivity
                 val position = value as Int
-                if (!(activity.viewModel().selectState.enabled.current() as Boolean)) {
+                if (!activity.viewModel.editMode.value) {
                     val song = CollectionUtils3.getOrNull(position, activity.adapter.items) as TrashSong?
                     if (song != null) {
                         song.selected = true
                     }
-                    activity.viewModel().setSelecting(true)
+                    activity.viewModel.setEditMode(true)
                     EventLogger.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 }
                 UnitObject.INSTANCE

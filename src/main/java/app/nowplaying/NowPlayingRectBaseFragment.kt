@@ -55,6 +55,9 @@ abstract class NowPlayingRectBaseFragment : NowPlayingBusinessFragment() {
 
     private val guideHelperLazy = lazy { PlayerGuideOverlay(this) }
 
+    /** Scrolls the cover pager smoothly (the seek-start callback moves it to the next page). */
+    val pageScrollerLazy = lazy { app.nowplaying.support.PageScroller({ binding?.viewPager }) }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

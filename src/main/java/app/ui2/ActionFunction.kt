@@ -27,10 +27,10 @@ class ActionFunction(
             }
 
             1 -> {
-                val itemFragment = target as BasicManagerFragment
+                val itemFragment = target as BasicManagerFragment<dev.android.player.framework.data.model.IndexModel>
                 if (arg as Boolean) {
                     val adapter: ManageAdapter = itemFragment.adapter
-                    val map = itemFragment.adapter.itemMap
+                    val map = itemFragment.adapter.getItemMap()
                     adapter.let { it: ManageAdapter ->
                         val selectedMap = it.selectedMap
                         selectedMap.putAll(map)

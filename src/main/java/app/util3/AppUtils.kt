@@ -5,6 +5,7 @@ import Pb.V_2
 import Pb.j_2
 import Pb.m0_2
 import Pb.a
+import Pb.c0
 import Pb.u
 import Pb.n0_2
 import Pb.p0
@@ -174,7 +175,7 @@ class AppUtils ( val type:Int): ValueSupplier, Continuation<Any,Any?> {
 
        @JvmStatic
         fun checkContextJob(context: CoroutineContext) {
-            val job = context[m0_2.a_2.a]
+            val job = context[kotlinx.coroutines.Job]
             if (job != null) {
                 checkJobActive(job)
             }

@@ -91,4 +91,7 @@ class LegacySignProvider(val config: GoogleSignProvider.ServerClientConfig) : Go
             }
         }
     }
+
+    /** Hands the account of a finished sign-in task to [callback]. */
+    class SignInObserver(@JvmField val callback: SignInCallback)
 }

@@ -13,6 +13,10 @@ abstract class KeyedListAdapter<D>(val listener: ItemsChangedListener<D>?) : Sec
     val itemMap = LinkedHashMap<Long, D>()
     var emptyMessage = ""
 
+    /** The selected entries by id (the same map as [itemMap]). */
+    val selectedMap: LinkedHashMap<Long, D>
+        get() = itemMap
+
     abstract fun getItemMap(): LinkedHashMap<Long, D>
 
     final override fun bindItem(holder: RecyclerView.ViewHolder, pos: Int) {

@@ -1,0 +1,4 @@
+package app.shape
+
+/** A shape that a transform is applied to. */
+interface ShapeTarget
