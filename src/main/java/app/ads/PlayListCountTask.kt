@@ -7,7 +7,7 @@ import analytics.EventTracker
 import com.google.android.gms.ads.nativead.NativeAd
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
-import dev.android.player.framework.datastore.DataStoreManager
+import dev.android.player.framework.datastore.DataStoreHelper as DataStoreManager
 import java.util.Locale
 
 class PlayListCountTask(private val playList: PlayList, private val playLists: List<Song>) :

@@ -183,8 +183,8 @@ object AdShowHandler {
                 491992600 -> return placement == StringDecoder.decode("", "") && PrimaryAdProvider.instance
                     .adLoader?.isLoaded ?: false
 
-                798202463 -> return placement == StringDecoder.decode("", "") && SplashAdLoader.instance.isLoaded
-                798202464 -> return placement == StringDecoder.decode("", "") && InterstitialAdLoader.instance.isLoaded
+                798202463 -> return placement == StringDecoder.decode("", "") && SplashAdLoader.instance.isLoaded()
+                798202464 -> return placement == StringDecoder.decode("", "") && InterstitialAdLoader.instance.isLoaded()
                 else -> return false
             }
             return false
@@ -210,7 +210,7 @@ object AdShowHandler {
         }
 
         override  fun onAttach(context: Context) {
-            AnalyticsBridge.instance?.onDestroy2(placement, true, LazyAdapterFactory(1))
+            AnalyticsBridge.instance?.onDestroy2(placement, true, LazyAdapterFactory<Any?>(1))
         }
     }
 }

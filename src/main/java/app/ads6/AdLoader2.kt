@@ -67,6 +67,14 @@ abstract class AdLoader2 : AbstractFlowHandler(loadIds()) {
      * Run when the listener gets a context - to be overridden by subclasses
      */
     abstract fun loadAd(context: Context)
+
+    /** The screen width changed: the ad loaded for the old width is released, the next start loads anew. */
+    fun onWidthChanged(activity: android.app.Activity) {
+        delegate?.setListener(null)
+        delegate?.destroy(activity)
+        delegate = null
+        adShown = false
+    }
     
     override fun onActivityStarted(activity: android.app.Activity) {
         if (adShown) return

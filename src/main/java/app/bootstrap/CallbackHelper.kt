@@ -26,13 +26,13 @@ import musicplayer.playmusic.audioplayer.themes.bean.Background
 class CallbackHelper(val mode: Int) :
     PermissionRequester.ResultCallback,
     e1.q_2,
-    db.a_2<Any?>,
+    db.f_2<Any?>,
     M0.m_2.a_2<S0.b_2>,
     androidx.media3.exoplayer.drm.b_2.b_3,
     Continuation<Any?, Any?>,
     W6.e_2.a_2<Context>,
-    db.f_2<Any?, Any?, Any?>,
-    db.c_2,
+    db.c_2<Any?, Any?, Any?>,
+    db.a_2,
     x6.a_2.a_3<Any?>,
     Na.b_2.d_2<Any?>,
     Na.b_2.c_2<Any?>

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.core.os.bundleOf
 import app.battery.BatteryOptimizationDialog
 import app.AppContextHolder as AppContext
-import app.guide.PromptDialogs
+import app.dispatch8.DialogHelper
 import app.notifications.PermissionRequester
 import strings.StringDecoder
 import app.ui.dialog.NotificationAccessDialog
@@ -75,7 +75,7 @@ class PriorityDialogCoroutine(
                 if (Build.VERSION.SDK_INT >= 33 && !DeviceStorageUtils.isPermissionGranted())
                 {
                     val fragmentManager = activity.supportFragmentManager
-                    PermissionRequester.request(activity, fragmentManager, false, CallbackHelper(0))
+                    PermissionRequester.check(activity, fragmentManager, false, CallbackHelper(0))
                 }
                 else
                 {
@@ -92,7 +92,7 @@ class PriorityDialogCoroutine(
         {
             StringDecoder.decode("", "")
             DialogPriorityBusiness.markHandled()
-            PromptDialogs.show(activity)
+            DialogHelper.showDialog(activity)
             return
         }
 
@@ -111,7 +111,7 @@ class PriorityDialogCoroutine(
             val count = (if (stored < 1L) 1L else stored) + 1L
             countEditor.putLong(countKey, count)
             countEditor.commit()
-            PromptDialogs.showFrom(activity, 6)
+            DialogHelper.showDialogFor(activity, 6)
             return
         }
 

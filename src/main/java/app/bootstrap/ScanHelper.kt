@@ -190,7 +190,7 @@ object ScanHelper {
             } || shown
 
             shown = run {
-                val hasPlayListError = RestoreManager.currentRunners.keys
+                val hasPlayListError = RestoreManager.runningTasks.keys
                     .any { key ->
                         key.startsWith(BackupMode.AUTO_PLAYLIST.toString()) ||
                             key.startsWith(BackupMode.MANUAL_PLAYLIST.toString())
@@ -205,7 +205,7 @@ object ScanHelper {
             } || shown
 
             shown = run {
-                val hasError = RestoreRunner.DEFAULT_INSTANCE.runner.status.current() == RunnerStatus.Idle
+                val hasError = RestoreRunner.DEFAULT_INSTANCE.runnerStatus.value == RunnerStatus.Idle
                 val show = hasError &&
                     AppPreferences.prefs.getBoolean("", false)
                 if (show) {
@@ -333,7 +333,7 @@ object ScanHelper {
 
         class PrefFlagReceiver : android.content.BroadcastReceiver() {
             override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
-                app.battery.BatteryOptimizationHelper.getPrefs()
+                app.battery.BatteryOptimizationHelper.prefs
                     .edit()
                     .putBoolean(app.battery.BatteryOptimizationHelper.keyDismissed, true)
                     .apply()

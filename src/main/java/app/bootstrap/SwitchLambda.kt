@@ -59,7 +59,7 @@ class SwitchLambda(val target: Any?, val id: Int) : () -> Any? {
         3 -> ActivityGuideNewUserBinding.inflate((target as NewUserGuideActivity).getLayoutInflater())
         4 -> (target as RestoreSelectorViewModel.RestoreState).playlists
             .associateBy { (it as CloudPlaylist).uuid }
-        5 -> (target as BottomPlayerVew).PlayerListener()
+        5 -> BottomPlayerVew.DetectorSwitcher(target as BottomPlayerVew)
         6 -> {
             val args = (target as CreatePlaylistDialog).arguments
             if (args != null) args.getParcelable<PlayList>(CreatePlaylistDialog.keyPlaylistName) else null

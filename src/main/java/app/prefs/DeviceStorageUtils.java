@@ -61,6 +61,11 @@ public final class DeviceStorageUtils {
     return context.checkSelfPermission(permission) == 0;
   }
 
+  // Whether the app may post notifications (the runtime permission of API 33 and later).
+  public static boolean isPermissionGranted() {
+    return hasPermission(app.AppContextHolder.context, android.Manifest.permission.POST_NOTIFICATIONS);
+  }
+
   public static boolean hasStoragePermission(Context context) {
     return hasPermission(context, getStoragePermission());
   }

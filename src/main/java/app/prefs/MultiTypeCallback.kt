@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.internal.operators.observable.x_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Collections
-import messaging.MessageErrors
+import errors.ErrorReplies as MessageErrors
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
-import splash.SplashCallbacks
+import app.analytics2.PluginChannels
 
 /**
  * Callback shared by several listener types; [variant] picks the behaviour where members differ.
@@ -94,7 +94,7 @@ class MultiTypeCallback(@JvmField val variant: Int) :
 
     override fun h(message: Any?, reply: Na.a_2<Any?>) {
         val wrapped: List<Any?> = try {
-            val splash: SplashActivity? = SplashCallbacks.Holder.activity
+            val splash: SplashActivity? = PluginChannels.instance as SplashActivity?
             splash?.handler?.sendEmptyMessage(4)
             listOf(null)
         } catch (e: Throwable) {

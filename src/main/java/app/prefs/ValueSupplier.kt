@@ -23,7 +23,7 @@ class ValueSupplier(val kind: Int) : () -> Any? {
         2 -> ConcatAdapter()
         3 -> {
             val present: Boolean
-            if (isVendorRom()) {
+            if (DeviceStorageUtils.isKnownOemDevice()) {
                 val args = arrayOf<Any?>(StringDecoder.decode("", ""))
                 var value: String? = null
                 try {

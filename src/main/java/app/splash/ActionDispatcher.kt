@@ -13,6 +13,7 @@ import app.deletesong.DeleteSongTrashDialog
 import app.nowplaying.NowPlayingOvalFragment
 import app.backup3.LocalRestoreSink
 import app.backup.BackupFiles
+import app.manager.songs.SongsHideCoroutine
 import app.audio.equalizer.EffectBinder
 import app.prefs.FileUtils
 import app.restore.RestoreSource
@@ -31,7 +32,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : () -> Any? {
         0 -> ActivityPermissionRequestBinding.inflate((target as PermissionRequestActivity).layoutInflater)
         1 -> (target as SongFileActions).arguments?.getString(SongFileActions.KEY_SONG).orEmpty()
         2 -> (target as SongMoreDialog).arguments?.getSerializable(SongMoreDialog.KEY_EXTRA)
-        3 -> (target as RestoreSource).items.associateBy { BackupFiles.fileHashKey(it.path) }
+        3 -> (target as RestoreSource).items.associateBy { BackupFiles.getFileHashKey(it.path) }
         4 -> (target as NewUserGuideActivity).let { g ->
             listOf(
                 g.getString(R.string.text_guide_title_1) to R.drawable.ph_guide_1,
@@ -39,15 +40,15 @@ class ActionDispatcher(val target: Any, val kind: Int) : () -> Any? {
                 g.getString(R.string.text_guide_title_3) to R.drawable.ph_guide_3
             )
         }
-        5 -> (target as EffectBinder).let { Handler(it.handlerThread.value.looper, it.Listener()) }
-        6 -> (target as PresetListView).Adapter()
+        5 -> (target as EffectBinder).let { Handler(it.handlerThread.looper, it.CallbackHandler()) }
+        6 -> (target as PresetListView).PresetAdapter()
         7 -> (target as UseCellularTipDialog).arguments?.getString(UseCellularTipDialog.ARG_MESSAGE)
         8 -> Ed_2.a(target as Ed_2)
         9 -> Sk.c(target as Sk)
         10 -> Xn.o(target as Xn)
         11 -> vf.c(target as vf)
         12 -> (target as SongsManagerFragment).let { f ->
-            f.lifecycleScope.launch(Dispatchers.Main) { view.attrs.RemoveHideSongs() }
+            f.lifecycleScope.launch(Dispatchers.Main, block = SongsHideCoroutine(ArrayList(f.songAdapter.items), f))
             Unit
         }
         13 -> (target as BackupForegroundService).let {
@@ -56,7 +57,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : () -> Any? {
         }
         14 -> (target as LocalRestoreSink).let { java.io.File(FileUtils.getPicturesDir(it.context)) }
         15 -> (target as NowPlayingOvalFragment).let {
-            it.queueJob.value.skipTo(it.binding18!!.viewPager.currentItem - 1)
+            it.binding18!!.viewPager.setCurrentItem(it.binding18!!.viewPager.currentItem - 1, true)
             Unit
         }
         else -> (target as DeleteSongTrashDialog).arguments?.getString(DeleteSongTrashDialog.ARG_TEXT).orEmpty()

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import androidx.fragment.app.FragmentManager
 import androidx.media3.decoder.DecoderInputBuffer
 
-import app.ads.CompletionCallback
+import app.backup.transfer.BytesListener as CompletionCallback
 import app.ads3.AnalyticsLogger
 import app.backup.drive.AttachmentStore
 import app.measurement.tasks.ValueSupplier
@@ -116,7 +116,7 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
             map[element] = i3
             i3 = i2 + 1
         }
-        val elements2 = elements1.copyOf(i)
+        val elements2 = java.util.Arrays.copyOf(elements1, i)
         System.arraycopy(elements1, 0, elements2, 0, i)
         // Returns the input array itself when nothing was dropped, so callers cannot rely on
         // getting a copy.
@@ -364,7 +364,7 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
         }
 
         fun checkNoRemoveSinceNext(z: Boolean) {
-            SharedUtils.requireStateMessage("no calls to next() since the last call to remove()", z)
+            SharedUtils.checkState("no calls to next() since the last call to remove()", z)
         }
 
         fun logWithTimestamp(log: String) {
@@ -416,7 +416,7 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
             } else if (t != null && r.fileName == s1) {
                 // An item that already has an id and an unchanged name is uploaded again directly,
                 // with no lookup by name.
-                u.upload(s, t, r.file, v)
+                u.uploadAttachment(s, t, r.file, v)
             } else {
                 val fileName = r.fileName
                 val ref = try {
@@ -431,10 +431,10 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
                 if (ref != null) {
                     // A match found by name reports the whole file as transferred, so progress
                     // still reaches the full length.
-                    v.onTransferred(r.file.length())
+                    v.accumulate(r.file.length())
                     ref
                 } else {
-                    u.upload(s, t, r.file, v)
+                    u.uploadAttachment(s, t, r.file, v)
                 }
             }
         }

@@ -10,4 +10,7 @@ interface AttachmentStore {
     suspend fun uploadAttachment(kind: AttachmentKind, existingFileId: String?, file: File, onPartBytes: BytesListener): Any?
 
     suspend fun deleteAttachment(kind: AttachmentKind, name: String): Any?
+
+    /** The stored attachment of [kind] named [name]; a store that cannot look names up answers null, and the file is uploaded. */
+    suspend fun findByName(kind: AttachmentKind, name: String): Any? = null
 }

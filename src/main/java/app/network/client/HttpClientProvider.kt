@@ -35,7 +35,7 @@ object HttpClientProvider {
     @JvmStatic
     fun configureClient(builder: ie.l_2.a_2): ie.l_2.a_2 {
         if (state.key != StringDecoder.decode("", "")) {
-            val logging = HttpLoggingInterceptor(HashTask.DiskIoExecutor(4))
+            val logging = HttpLoggingInterceptor(HashTask(4))
             logging.level = HttpLoggingInterceptor.Level.BODY
             builder.c.add(logging)
             builder.b(20L)

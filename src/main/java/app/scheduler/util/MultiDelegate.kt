@@ -69,7 +69,17 @@ class MultiDelegate(@JvmField val target: Any?, @JvmField val kind: Int) :
     Factory<Any?>,
     zzg,
     zzbmh,
-    c_2<Any?> {
+    c_2<Any?>,
+    android.view.View.OnClickListener {
+
+    /** Kind 12: the search bar of the [IndexFragment] toolbar opens the search screen. */
+    override fun onClick(v: android.view.View) {
+        if (kind == 12) {
+            (target as IndexFragment).startActivity(
+                android.content.Intent(v.context, musicplayer.musicapp.playmusic.mp3player.ui.search.SearchActivity::class.java)
+            )
+        }
+    }
 
     constructor() : this(HashMap<String, String?>(), 4) {
         HashMap<String, String?>()

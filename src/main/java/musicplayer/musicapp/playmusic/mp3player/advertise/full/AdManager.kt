@@ -138,7 +138,7 @@ abstract class AdManager : AdLifecycle {
                     } else {
                         NetworkAdHelper.watcher = this@AdManager
                         d_2.u().z(getAdKey() + StringDecoder.decode("", "") + errorMsg)
-                        pendingCallback?.onTitleChanged(errorMsg)
+                        pendingCallback?.onTitleChanged(errorMsg.orEmpty())
                         pendingCallback = null
                     }
                 }

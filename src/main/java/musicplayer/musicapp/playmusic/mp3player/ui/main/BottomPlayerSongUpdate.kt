@@ -19,7 +19,7 @@ class BottomPlayerSongUpdate(
     suspend fun run() {
         delay(50L)
         if (view.queue.isNullOrEmpty()) {
-            view.queue = ObservableFactory.getInstance().createObservable() as List<Song>?
+            view.queue = (ObservableFactory.createObservable() as io.reactivex.rxjava3.core.Observable<*>).blockingFirst() as List<Song>?
         }
         // The player service reports song ids; -1 means no id is available
         val nextSongId = try {

@@ -177,7 +177,7 @@ class BottomPlayerVew @JvmOverloads constructor(
         VallaVexHandler.register(context, songSubscription)
 
         val positionEventSubscription =
-            f_2(PositionTracker.Holder.positionSubject.toFlowable(BackpressureStrategy.LATEST))
+            f_2(PositionTracker.Holder.INSTANCE.positionSubject.toFlowable(BackpressureStrategy.LATEST))
                 .subscribeOn(AppSchedulers.getMainThreadScheduler())
                 .subscribe({ position ->
                     this.position = position.toInt()
