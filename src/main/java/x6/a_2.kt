@@ -18,5 +18,21 @@ class a_2 {
     companion object {
         @JvmField
         val a = Encoder
+
+        /** Reads one custom attribute (its key and value) of a report. */
+        @JvmStatic
+        fun a(reader: JsonReader): Any? {
+            val builder = CrashlyticsReport.CustomAttribute.builder()
+            reader.beginObject()
+            while (reader.hasNext()) {
+                when (reader.nextName()) {
+                    "key" -> builder.setKey(reader.nextString())
+                    "value" -> builder.setValue(reader.nextString())
+                    else -> reader.skipValue()
+                }
+            }
+            reader.endObject()
+            return builder.build()
+        }
     }
 }

@@ -8,4 +8,8 @@ import android.util.AttributeSet
 class CollapsingToolbarLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : com.google.android.material.appbar.CollapsingToolbarLayout(context, attrs)
+) : com.google.android.material.appbar.CollapsingToolbarLayout(context, attrs) {
+    /** The last window insets handed to the layout, when it fits the system windows. */
+    @JvmField
+    var w: Any? = null
+}

@@ -24,11 +24,11 @@ class SongQueueTask : NativeAd.OnNativeAdLoadedListener, RemoteRunnable, TrackSe
     override fun run()
     {
         val holder: RecyclerView.ViewHolder = target as TopTrackComponentView.TrackAdapter.TrackViewHolder
-        val adapter: SectionedAdapter = source as TopTrackComponentView.TrackAdapter
+        val adapter: SectionedAdapter<*, *> = source as TopTrackComponentView.TrackAdapter
         val onHandleClick = adapter.items as Iterable<Song>
         val ids = onHandleClick.map { it.id }
         PlayerServiceClient.play(CollectionUtils3.toLongArray(ids), holder.bindingAdapterPosition
-                - adapter.headerViews.headerCount(), 0L, IdType.NA, false)
+                - adapter.headerViews.size(), 0L, IdType.NA, false)
         AppNavigator.openPlayer(holder.itemView.context)
     }
 

@@ -33,7 +33,7 @@ class CallbackHelper(val mode: Int) :
     W6.e_2.a_2<Context>,
     db.c_2<Any?, Any?, Any?>,
     db.a_2,
-    x6.a_2.a_3<Any?>,
+    x6.a_2.a_3,
     Na.b_2.d_2<Any?>,
     Na.b_2.c_2<Any?>
 {
@@ -110,7 +110,7 @@ class CallbackHelper(val mode: Int) :
     {
     }
 
-    override fun onResult(result: PermissionRequester.PermissionResult?)
+    override fun onResult(result: PermissionRequester.PermissionResult)
     {
     }
 
@@ -170,7 +170,7 @@ class CallbackHelper(val mode: Int) :
         }
         catch (e: Throwable)
         {
-            D8.a_2.d(e)
+            errors.ErrorReplies.wrapError(e)
         }
         reply.d(list)
     }

@@ -9,14 +9,14 @@ import android.view.View
 import app.cache.CommonUtils
 import app.connection.SupportDatabaseConnection
 import app.coroutines.CoroutineLauncher
-import app.driver.Database
+import app.db.DbConnection as Database
 import app.driver.DatabaseDriver
 import app.functional.ValueConsumer
 import app.handlers.SettingsResult
 import app.reports.ReportCallback
 import app.reports.ReportController
 import app.request.RequestState
-import app.sqlite.SupportOpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SupportOpenHelperFactory
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -31,7 +31,7 @@ import java.util.MissingFormatArgumentException
 class GenericWrapper(
     val target: Any?,
     val kind: Int
-) : DatabaseDriver, ValueConsumer, s_2, SuccessContinuation<Any?, Any?> {
+) : DatabaseDriver, ValueConsumer<Any?>, s_2, SuccessContinuation<Any?, Any?> {
 
     companion object {
         @JvmStatic
@@ -147,7 +147,7 @@ class GenericWrapper(
                 CoroutineLauncher.launch(
                     CommonUtils.getLifecycleScope(fragment),
                     null, null,
-                    SongsLoadedCoroutine(fragment, result, true, null),
+                    { fragment.SongsLoadedCoroutine(result as List<dev.android.player.framework.data.model.Song>, true) },
                     3
                 )
                 return
@@ -155,7 +155,7 @@ class GenericWrapper(
         }
         val e = taskResult as Throwable
         val flow = (target as BackupSelectorViewModel).loadingFlow
-        flow.i(null, false)
+        flow.value = false
         e.printStackTrace()
     }
 
@@ -172,8 +172,8 @@ class GenericWrapper(
     override fun then(task: Any?): Task<Any?> {
         val data = task as SettingsResult?
         val backend = (target as ReportCallback).controller
-        data ?: return Tasks.e(null)
-        return Tasks.f(
+        data ?: return Tasks.forResult(null)
+        return Tasks.whenAll(
             listOf(
                 ReportController.startPendingTask(backend),
                 backend.sender.submit(null, backend.executors.background)

@@ -1,7 +1,7 @@
 package app.bootstrap
 
 import android.view.MotionEvent
-import app.driver.Database
+import app.db.DbConnection as Database
 import app.media.MediaUtils
 import app.params.ParamStore
 import app.typeface.SharedHelpers
@@ -32,7 +32,7 @@ class SwitchFunction(val kind: Int) : (Any?) -> Any? {
             val cursor = db.prepare("")
             try {
                 cursor.step()
-                MediaUtils.readInt(db)
+                MediaUtils.countChanges(db)
             } finally { cursor.close() }
         }
         4 -> {

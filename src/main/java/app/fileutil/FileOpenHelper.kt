@@ -16,7 +16,7 @@ import app.prefs.FileLogger
 import app.rx.RxHelpers
 import app.rx.completable.TimerCompletable
 import app.schedulers.AppSchedulers
-import app.serialization.AbstractStreamEncoder
+import app.share.ExportCallback
 import app.strings.decode
 import app.ui.dispatch.ActionHandler
 import app.uri.PathFromUriCallable
@@ -61,7 +61,7 @@ object FileOpenHelper {
     }
 
     class OpenFileCallback(val autoPlay: Boolean, val path: String) :
-        AbstractStreamEncoder(0) {
+        ExportCallback {
 
         override fun onFilesShared(
             context: Context?,

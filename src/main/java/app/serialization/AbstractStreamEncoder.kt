@@ -10,6 +10,7 @@ import app.encoding.Encoder
 import app.media.PlaybackListener
 import app.metadata.MetadataBuffer
 import app.serializers.ValueSerializer
+import app.serializers.descriptor
 import app.util.Checks
 import app.xpath.XPathStep
 import com.hp.hpl.sparta.xpath.XPathException

@@ -8,9 +8,11 @@ import java.util.List;
 import kotlin.Pair;
 
 public interface ExportCallback {
-    void onClosed();
+    default void onClosed() {
+    }
 
     void onFilesShared(Context context, List<String>list, List<? extends Pair<String,? extends Uri>> list2);
 
-    void onMediaPicked(float volume, String path, Uri uri, boolean isVideo);
+    default void onMediaPicked(float volume, String path, Uri uri, boolean isVideo) {
+    }
 }

@@ -1,9 +1,9 @@
 package app.json.io
 
 import Nb.b_2
-import app.converter.JsonSource
-import app.http.HttpBody
-import app.json.reader.TokenReader
+import retrofit2.Converter as JsonSource
+import okhttp3.ResponseBody as HttpBody
+import com.google.gson.stream.JsonReader as TokenReader
 import com.google.auth.oauth2.AccessToken
 import com.google.gson.JsonIOException
 import com.google.gson.Strictness
@@ -21,7 +21,7 @@ import java.util.Date
  * Depending on the constructor used, converts a response body with a Gson type adapter,
  * locks a file by name, or holds an access token with its scopes.
  */
-class JsonFileSource : JsonSource {
+class JsonFileSource : JsonSource<Any?, Any?> {
     val token: Any
     var store: Any? = null
 
@@ -48,13 +48,7 @@ class JsonFileSource : JsonSource {
 
     override fun convert(obj: Any?): Any? {
         val response = obj as HttpBody
-        var reader = response.reader
-        if (reader == null) {
-            val source = response.source()
-            val charset = response.contentType()?.a(b_2.b) ?: b_2.b
-            reader = HttpBody.CharsetReader(source, charset)
-            response.reader = reader
-        }
+        val reader = response.charStream()
         val jsonReader = TokenReader(reader)
         jsonReader.setStrictness(Strictness.LEGACY_STRICT)
         val result: Any?
