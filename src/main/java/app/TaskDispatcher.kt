@@ -4,9 +4,9 @@ import android.content.Context
 import android.database.Cursor
 import android.os.RemoteException
 import android.view.View
-import androidx.media3.common.k
+import androidx.media3.common.Format as k
 import androidx.media3.common.r_2
-import androidx.media3.exoplayer.g_2
+import androidx.media3.exoplayer.DecoderReuseEvaluation as g_2
 import app.helpers.Event
 import app.components.DependencyContainer
 import app.components.InstanceFactory
@@ -22,7 +22,7 @@ import app.storage.ArtistMenuClickListener
 import app.ui.ViewMatcher
 import app.utils.CommonUtils
 import com.google.common.collect.Q_2
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import app.components.FirebaseInstallationsRegistrar
 import com.inmobi.media.A2_2
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
@@ -40,9 +40,9 @@ class TaskDispatcher(@JvmField val kind: Int) :
     InstanceFactory,
     ViewMatcher.ViewCondition,
     ListenerRegistry.ListenerEvent,
-    ValueConsumer,
+    ValueConsumer<Any?>,
     CompleterSource.Resolver,
-    Transformer {
+    Transformer<Any?, Any?> {
 
     constructor(eventCallback: Event.EventCallback, flag: Boolean) : this(5)
     constructor(eventCallback: Event.EventCallback, mediaValue: k, playerValue: g_2) : this(6)

@@ -62,7 +62,7 @@ class GenericCallbackAdapter(val target: Any?, val kind: Int) :
         if (genre != null) {
             genre.cover = coverPath
         }
-        fragment.updateGenre(fragment.originalGenre, genre)
+        fragment.updateDirty(fragment.originalGenre, genre)
     }
 
     override fun f(): Any? {

@@ -218,6 +218,11 @@ class AppGlobals private constructor(application: Application) {
     @JvmField
     val songsRelay: SongsRelay = SongsRelay()
 
+    /** Gives [songsRelay] a list; the load error handlers give it an empty one. */
+    @JvmField
+    val resultConsumer: io.reactivex.rxjava3.functions.Consumer<List<*>> =
+        io.reactivex.rxjava3.functions.Consumer { songsRelay.accept(it.filterIsInstance<Song>()) }
+
     /** The running subscription that feeds [songsRelay], if any. */
     @JvmField
     var songsDisposable: Disposable? = null
