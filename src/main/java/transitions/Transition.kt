@@ -21,6 +21,8 @@ class Transition {
 
     interface Listener {
         fun onEnd(transition: Transition)
+
+        fun onCancel(transition: Transition) {}
     }
 
     fun interface Notification {

@@ -28,7 +28,7 @@ import app.functional.RemoteRunnable
 import app.functional.Transformer
 import imaging.BitmapDecoder
 import io.reactivex.rxjava3.internal.operators.flowable.D_2
-import io.reactivex.rxjava3.internal.operators.flowable.w
+import io.reactivex.rxjava3.core.Flowable
 import listeners.ListenerList
 import merging.EntryApplier
 import merging.EntryFilter
@@ -81,9 +81,9 @@ class HashTask(val kind: Int) : RemoteRunnable,
             (key.hashCode() + base) * multiplier
 
         @JvmStatic
-        fun toSingleResult(upstream: D_2, msg1: String, msg2: String): StreamWrapper {
-            val observed: w = upstream
-                .f(MainScheduler.mainThread())
+        fun <T : Any> toSingleResult(upstream: Flowable<T>, msg1: String, msg2: String): StreamWrapper<T> {
+            val observed: Flowable<T> = upstream
+                .observeOn(MainScheduler.getMainScheduler())
 
             StringDecoder.decode(msg1, msg2)
 

@@ -39,7 +39,7 @@ class SingleTargetCallback(
         val globals = target as AppGlobals
         val error = o as Throwable
         error.printStackTrace()
-        globals.songs.accept(Collections.EMPTY_LIST)
+        globals.songsRelay.accept(Collections.emptyList())
     }
 
     override fun attachCompleter(completer: I.d_2.a_2<Any?>): Any? {

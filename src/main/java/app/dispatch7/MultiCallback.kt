@@ -21,8 +21,8 @@ import app.scheduler.util.SchedulerTask
 import app.utils.CommonUtils
 import app.util2.MixedUtils
 import com.google.android.gms.ads.internal.zzk
-import com.google.android.gms.common.api.internal.zaaz
-import com.google.android.gms.common.internal.zam
+import com.google.android.gms.common.api.internal.ClientEvents.EventState as zaaz
+import com.google.android.gms.common.api.internal.ClientEvents.Listener as zam
 import com.google.android.gms.internal.ads.zzfzg
 import com.google.android.gms.measurement.internal.zzlj
 import dev.android.player.framework.data.model.Album
@@ -37,7 +37,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.playlist.PlayListMana
 class MultiCallback(
     val target: Any,
     val type: Int
-) : ClientListener, ActionListener, ValueConsumer<Any?>, zam, z5.c_2, zzfzg,
+) : ClientListener, ActionListener, ValueConsumer<Any?>, zam, z5.c_2<Any>, zzfzg,
     Transformer<Any, Any> {
     override fun accept(v: Any?) {
         when (type) {
@@ -67,11 +67,11 @@ class MultiCallback(
             else -> {
                 val songs = v as List<Song?>
                 val fragment = target as PlayListManagerFragmentV2
-                val smartPlaylists = fragment.smartPlaylistsView
+                val smartPlaylists = fragment.manageAdapter
                 if (smartPlaylists != null) {
                     val cover = PlayList.TOP_TRACKS
                     cover.songCount = songs.size
-                    smartPlaylists.holder.adapter.updateItem(cover, null)
+                    smartPlaylists.update(cover, null)
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.datastore.core.f0_2
 import androidx.datastore.core.r0_2
 import androidx.datastore.core.u0_2
 import api.LyricsService
-import app.ui.ServiceFactory
+import api.ServiceFactory
 import app.AppContextHolder as ApplicationHolder
 import app.functional.Transformer
 import app.functional.ValueConsumer

@@ -94,7 +94,7 @@ class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer<A
                     val playList = PlayList.RECENTLY_PLAYED
                     playList.songCount = songs.size
                     strings.StringDecoder.decode("", "")
-                    adapter.binding.smartPlaylists.update(playList, null)
+                    adapter.update(playList, null)
                 }
             }
             else -> {

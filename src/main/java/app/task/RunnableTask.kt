@@ -100,7 +100,7 @@ class RunnableTask(val alpha: Any?, val kind: Int) : Runnable {
             3 -> {
                 val sink = alpha as DefaultAudioSink
                 if(sink.k0 >=300_000L) {
-                    sink.s.`this$0`.P0 = true
+                    sink.s.onSilenceSkipped()
                     sink.k0=0L
                 }
             }
@@ -149,10 +149,9 @@ class RunnableTask(val alpha: Any?, val kind: Int) : Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            MetadataRepo(
-                                typeface, com.google.android.play.core.appupdate.d_2.F(
+                            MetadataRepo.create(
+                                typeface,
                                     byteBuffer
-                                )
                             )
                         } finally {
                             Trace.endSection()

@@ -161,6 +161,9 @@ class AppGlobals private constructor(application: Application) {
     fun getPlaylistSongs(playlistId: Long): List<Song> =
         songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, databaseId(playlistId)), repository.getSongs(false))
 
+    /** The songs of a playlist now ([getPlaylistSongs]); the lyrics tasks call it from a background thread. */
+    fun loadPlaylist(playlistId: Long): List<Song> = getPlaylistSongs(playlistId)
+
     /** The songs of a playlist, in playlist order, emitted again when the playlist or the library changes. */
     fun getPlaylistSongs(playlistId: Long, includeHidden: Boolean): g_2<List<Song>> =
         g_2(playlistSongs(playlistId, includeHidden))

@@ -20,6 +20,11 @@ object StackBlurManager {
         return bitmap
     }
 
+    /** [process] for a bitmap that may be missing: null when there is none. */
+    @JvmStatic
+    @JvmName("processOrNull")
+    fun process(source: Bitmap?, radius: Int): Bitmap? = source?.let { process(it, radius) }
+
     private fun blurPass(pixels: IntArray, w: Int, h: Int, radius: Int, horizontal: Boolean) {
         val lines = if (horizontal) h else w
         val length = if (horizontal) w else h

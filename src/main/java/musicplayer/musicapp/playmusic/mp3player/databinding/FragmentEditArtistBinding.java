@@ -29,6 +29,10 @@ public final class FragmentEditArtistBinding implements ViewBinding {
   @NonNull
   public final EditText firstEdit;
 
+  /** The artist name field ([firstEdit]). */
+  @NonNull
+  public final EditText nameEdit;
+
   @NonNull
   public final ShapeableImageView coverImage;
 
@@ -39,6 +43,7 @@ public final class FragmentEditArtistBinding implements ViewBinding {
       @NonNull Toolbar toolbar, @NonNull ShapeableImageView selectImage) {
     this.rootView = rootView;
     this.firstEdit = firstEdit;
+    this.nameEdit = firstEdit;
     this.coverImage = selectImage;
     this.toolbar = toolbar;
   }

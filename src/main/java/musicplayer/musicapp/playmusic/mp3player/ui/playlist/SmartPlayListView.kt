@@ -60,6 +60,14 @@ class SmartPlayListView(context: Context, flags: Int) : FrameLayout(context) {
 
     fun setRecentlyPlayedSongs(songs: List<Song>?) = setSongs(4, songs)
 
+    /** Shows [playlist]'s song count on its view; [ids] null keeps the song ids the view has. */
+    fun update(playlist: PlayList, ids: LongArray?) {
+        val position = playlists.indexOfFirst { it.id == playlist.id }
+        if (position < 0) return
+        views[position].bind(playlist, ids ?: views[position].selectedIds)
+        views[position].setManageMode(isManageMode)
+    }
+
     private fun setSongs(position: Int, songs: List<Song>?) {
         val playlist = playlists[position]
         val list = songs.orEmpty()
