@@ -15,6 +15,16 @@ import kotlinx.coroutines.Job
 object BRActivityStateCollector {
     private const val TAG = "DialogState"
 
+    /** A state that can be read again: [refresh] re-reads it. */
+    interface StateHolder {
+        fun refresh()
+    }
+
+    /** Told when a state of the collector changes to [newValue]. */
+    interface StateListener {
+        fun onStateChanged(stateHolder: StateHolder, collector: BRActivityStateCollector, newValue: Boolean)
+    }
+
     @JvmField
     var hasPendingBatchForMain: Boolean = false
 

@@ -11,6 +11,10 @@ internal object PrefKeys {
     @JvmStatic
     val configKey: String get() = CONFIG
 
+    /** The entry of a set of texts named [name]. */
+    @JvmStatic
+    fun stringSetKey(name: String): prefs.PrefStore.Key<Set<String>> = prefs.PrefStore.Key(name)
+
     @JvmStatic
     fun getPref(context: Context?, key: String): String {
         if (context == null) return StringDecoder.decode("", "")

@@ -109,7 +109,7 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.CursorFunc
         type = 2
     }
 
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo, sinkConfig: AudioSink.a_2) {
+    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo, sinkConfig: AudioSink.AudioTrackConfig) {
         type = 3
     }
 

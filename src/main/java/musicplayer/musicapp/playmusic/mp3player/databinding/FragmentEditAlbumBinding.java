@@ -35,6 +35,10 @@ public final class FragmentEditAlbumBinding implements ViewBinding {
   @NonNull
   public final ShapeableImageView selectImage;
 
+  /** The album cover ([selectImage]). */
+  @NonNull
+  public final ShapeableImageView coverImage;
+
   @NonNull
   public final Toolbar toolbar;
 
@@ -45,6 +49,7 @@ public final class FragmentEditAlbumBinding implements ViewBinding {
     this.firstEdit = firstEdit;
     this.secondEdit = secondEdit;
     this.selectImage = selectImage;
+    this.coverImage = selectImage;
     this.toolbar = toolbar;
   }
 

@@ -51,6 +51,11 @@ class EditAlbumFragment : BaseEditFragment() {
 
     var album: Album? = null
 
+    /** A cover the user picked before the album was loaded; shown once it is. */
+    var coverPath: String? = null
+
+    fun loadCover(path: String) = updateCover(path)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

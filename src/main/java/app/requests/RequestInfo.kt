@@ -1,0 +1,4 @@
+package app.requests
+
+/** A request as the filters see it: its [name]. */
+class RequestInfo(val name: String)
