@@ -28,7 +28,11 @@ class ExportDialog(
 ) {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+    /** 0 before [start], 1 while scanning, 2 once [callback] has the result. */
+    var state = 0
+
     fun start() {
+        state = 1
         callback.onClosed()
         scope.launch {
             val paths = withContext(Dispatchers.IO) { collectFiles() }
@@ -40,6 +44,7 @@ class ExportDialog(
                 }
                 callback.onMediaPicked((index + 1) * 100f / paths.size, path, uri, false)
             }
+            state = 2
             callback.onFilesShared(context, paths, result)
         }
     }

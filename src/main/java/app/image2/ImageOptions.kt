@@ -15,6 +15,12 @@ class ImageOptions : RequestOptions() {
 
     fun withFallback(resId: Int): ImageOptions = fallback(resId) as ImageOptions
 
+    /** The shared cover options, as the file lists ask for them. */
+    object DEFAULT {
+        @JvmStatic
+        fun build(): ImageOptions = coverOptions.value
+    }
+
     companion object {
         @JvmStatic
         fun defaultCover(): Int = R.drawable.icon_default_cover

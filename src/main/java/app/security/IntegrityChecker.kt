@@ -18,6 +18,9 @@ object IntegrityChecker {
     /** [halt] under the name the playlist dialog's check calls. */
     fun fail(): Nothing = halt()
 
+    /** [getSignature] under the name the hidden-folder screen's check calls. */
+    fun readToken(context: Context): String = getSignature(context)
+
     fun getSignature(context: Context): String {
         var signature = ""
         try {

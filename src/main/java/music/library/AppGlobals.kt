@@ -222,6 +222,14 @@ class AppGlobals private constructor(application: Application) {
     @JvmField
     var songsDisposable: Disposable? = null
 
+    /** The folders of all songs as the scan-folder screen last loaded them, replayed to each subscriber. */
+    @JvmField
+    val library: Relay<List<Directory>> = Relay()
+
+    /** The running subscription that feeds [library], if any. */
+    @JvmField
+    var loadDisposable: Disposable? = null
+
     /** The scan screen's running work, disposed when it closes. */
     @JvmField
     var scanDisposable: Disposable? = null
@@ -260,8 +268,8 @@ class AppGlobals private constructor(application: Application) {
     /** The folder rules, waited on with [BlockingFlow.b]. */
     fun includeItemsFlow(): BlockingFlow<List<IncludeExcludeItem>> = BlockingFlow(hiddenObservable())
 
-    /** All songs, hidden ones included, waited on with [BlockingFlow.b]. */
-    fun songsFlow(): BlockingFlow<List<Song>> = BlockingFlow(songsObservable())
+    /** The folders of all songs, hidden ones included, waited on with [BlockingFlow.b]. */
+    fun songsFlow(): BlockingFlow<List<Directory>> = BlockingFlow(observeFolders())
 
     /** Reads MediaStore again and returns the songs the library now shows (hidden ones too when [includeHidden]). */
     fun scanSongs(includeHidden: Boolean): List<Song> {
@@ -289,6 +297,19 @@ class AppGlobals private constructor(application: Application) {
         }
 
         val value: List<Song>? get() = subject.value
+    }
+
+    /** The latest value, replayed to each subscriber; as a Consumer it takes the next value. */
+    class Relay<T : Any> : Observable<T>(), io.reactivex.rxjava3.functions.Consumer<T> {
+        private val subject: BehaviorSubject<T> = BehaviorSubject.create()
+
+        override fun subscribeActual(observer: io.reactivex.rxjava3.core.Observer<in T>) {
+            subject.subscribe(observer)
+        }
+
+        override fun accept(value: T) {
+            subject.onNext(value)
+        }
     }
 
     /** An Observable whose [b] waits for its first item, as the scan screen reads it. */

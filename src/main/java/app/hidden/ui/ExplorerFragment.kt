@@ -16,7 +16,8 @@ import rxscope.DisposableRegistry
 import app.schedulers.AppSchedulers
 import app.security.IntegrityChecker
 import app.theme.ThemeApplier
-import app.ui.special.BaseFragment
+import app.ui.special.BaseToolbarListFragment as BaseFragment
+import app.hidden.ui.FileExplorerConsumer as ExplorerLoadedConsumer
 import bitmaps.ThemeUtils
 import dev.android.player.framework.data.model.FileExplorer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -32,7 +33,7 @@ import java.util.Arrays
 class ExplorerFragment : BaseFragment() {
   val adapter = lazy { FileExplorerAdapter() }
   var currentPath: String? = ""
-  var subscription: LambdaSubscriber? = null
+  var subscription: LambdaSubscriber<*>? = null
   val rootPaths: MutableList<String> = ArrayList()
   override fun onBackPressed() {
     if (TextUtils.isEmpty(currentPath)) return
@@ -137,7 +138,7 @@ class ExplorerFragment : BaseFragment() {
     currentPath = path
     isLoading=!TextUtils.isEmpty(currentPath)
 
-    backPressCallback.value?.apply{
+    backPressCallback.apply{
      isEnabled=!TextUtils.isEmpty(currentPath)
     }
     binding!!.toolbar.subtitle = path ?: ""
@@ -156,7 +157,7 @@ class ExplorerFragment : BaseFragment() {
         )
           .subscribeOn(AppSchedulers.getBackgroundThreadScheduler())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(ExplorerLoadedConsumer(this@ExplorerFragment), LoadErrorConsumer) as LambdaSubscriber
+          .subscribe(ExplorerLoadedConsumer(this@ExplorerFragment), LoadErrorConsumer) as LambdaSubscriber<*>
       }
       .subscribe(FileExplorerConsumer(), ErrorLogger)
 

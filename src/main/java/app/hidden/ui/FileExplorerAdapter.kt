@@ -23,6 +23,9 @@ import java.io.File
 
 class FileExplorerAdapter : SectionedAdapter<FileExplorer, RecyclerView.ViewHolder>() {
   var clickListener: ActionDispatcher? = null
+
+  /** Shows again an entry whose details were loaded. */
+  fun update(explorer: FileExplorer) = refreshItem(explorer)
   override fun getDataItemViewType(position: Int): Int {
     val explorer = getItem(position) as FileExplorer
     return if (explorer.isDirectory) ITEM_TYPE_DIR else ITEM_TYPE_FILE

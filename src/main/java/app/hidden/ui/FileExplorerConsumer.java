@@ -4,7 +4,7 @@ import app.functional.ValueConsumer;
 
 import dev.android.player.framework.data.model.FileExplorer;
 
-public final class FileExplorerConsumer<T> implements ValueConsumer {
+public final class FileExplorerConsumer implements ValueConsumer {
     public final ExplorerFragment fragment;
 
     public FileExplorerConsumer(ExplorerFragment fragment) {

@@ -75,6 +75,12 @@ public final class ActivityScanMusicBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The root layout, as the screen reads it. */
+  @NonNull
+  public final ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
   @NonNull
   public static ActivityScanMusicBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -43,6 +43,23 @@ public final class ViewScanFilterPanelBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The options under the names the scan screen reads them by. */
+  public CheckedTextView getFirstCheckBox() {
+    return optionOne;
+  }
+
+  public CheckedTextView getSecondCheckBox() {
+    return optionTwo;
+  }
+
+  public CheckedTextView getThirdCheckBox() {
+    return optionThree;
+  }
+
+  public CheckedTextView getFourthCheckBox() {
+    return optionFour;
+  }
+
   public static ViewScanFilterPanelBinding bind(View rootView) {
     int id;
     missingId: {

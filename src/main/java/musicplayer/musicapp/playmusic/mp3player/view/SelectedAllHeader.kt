@@ -74,6 +74,12 @@ class SelectedAllHeader @JvmOverloads constructor(
         this.onCheckedListener = checkedListener
     }
 
+    /** The same, for a listener that answers a value (the value is not used). */
+    @JvmName("setOnCheckedFunction")
+    fun setOnCheckedListener(checkedListener: (Any?) -> Any?) {
+        this.onCheckedListener = { checkedListener(it) }
+    }
+
     fun setOnItemClickListener(itemClickListener: PlaylistFilterView.OnItemClickListener) {
         this.itemClickListener = itemClickListener
     }

@@ -9,15 +9,15 @@ import app.fileutil.ShimmerPlaceholder
 import bitmaps.ThemeUtils
 import music.library.AppGlobals
 import app.core.LoadErrorConsumer
-import app.dispatch3.ViewClickHandler
+import app.indexer.FolderListConsumer as ViewClickHandler
 import app.dispatch4.ActionClickListener
 import app.dispatch4.LibraryMapper
 import app.dispatch6.ActionLambda
 import app.dispatch6.BoxCheckedListener
-import app.dispatch6.DispatchSupplier
+import app.indexer.FolderSources as DispatchSupplier
 import app.dispatch6.ListPairCombiner
 import app.errors.ErrorHandler
-import app.helpers.TaggedCallback
+import app.indexer.MusicIndexer as TaggedCallback
 import app.indexer.MusicIndexer
 import app.integrity.SignatureCheck
 import app.vallavex.VallaVexHandler
@@ -49,6 +49,11 @@ class ScanFolderActivity : BaseActivity(), ScanFolderAdapter.ItemsChangedListene
     private fun getAdapter(): ScanFolderAdapter {
         return adapterLazy.value
     }
+
+    fun getFolderAdapter(): ScanFolderAdapter = adapterLazy.value
+
+    val adapter: ScanFolderAdapter
+        @JvmName("folderAdapter") get() = adapterLazy.value
 
     override fun onItemsChanged(items: MutableList<out Directory>) {
         binding.header.setSelectedAll(items.size == getAdapter().itemCount)
@@ -177,7 +182,7 @@ class ScanFolderActivity : BaseActivity(), ScanFolderAdapter.ItemsChangedListene
         return Observable.combineLatest(
             libraryFlowable.toObservable(),
             Flowable.defer(DispatchSupplier(0)).toObservable(),
-            ListPairCombiner.INSTANCE
+            ListPairCombiner
         ).map(MusicIndexer(19)).subscribe(
             ViewClickHandler(activity, 2), ErrorHandler.INSTANCE
         )

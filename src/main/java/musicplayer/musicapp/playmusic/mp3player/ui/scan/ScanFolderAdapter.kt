@@ -15,6 +15,17 @@ class ScanFolderAdapter(
 
     val selectedDirectories = LinkedHashMap<Long, Directory>()
 
+    /** The same map and listener under the names the click handlers use. */
+    val selectedItems: LinkedHashMap<Long, Directory> get() = selectedDirectories
+
+    val listener: ItemsChangedListener<Directory>? get() = reference
+
+    val selectionListener: ItemsChangedListener<Directory>? get() = reference
+
+    val directories: List<Directory> get() = items
+
+    fun selectAll() = updateDirectories()
+
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ScanFolderViewHolder
         val directory = getItem(position) as Directory
@@ -64,5 +75,7 @@ class ScanFolderAdapter(
 
     interface ItemsChangedListener<D> {
         fun onItemsChanged(items: MutableList<out D>)
+
+        fun onSelectionChanged(items: List<D>) = onItemsChanged(items.toMutableList())
     }
 }

@@ -1,19 +1,19 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.scan
 
 import strings.StringDecoder
-import bitmaps.ThemeUtils
+import attrs.AttrUtils as ThemeUtils
 import analytics.EventTracker as Analytics
 import app.media.query.MusicSyncUtil
 import app.dispatch4.ClickActionListener
 import app.dispatch4.ClickDispatcher2
 import app.dispatch6.ActionDialog
-import Gd.ActivityFunction
+import app.dispatch6.EventDispatcher as ActivityFunction
 import app.dispatch6.AnimationEndListener
 import app.dispatch6.BoundFunction
 import Gd.BoundMapper
-import Gd.BoundPredicate
-import Gd.FunctionMapper
-import Gd.InsetsListener
+import app.predicate.FunctionPredicate as BoundPredicate
+import app.dispatch6.MapperAdapter as FunctionMapper
+import musicplayer.musicapp.playmusic.mp3player.ui.settings.InsetsListener
 import Gd.ItemMapper
 import app.dispatch6.LayoutSquareListener
 import app.dispatch6.ScanResultHandler
@@ -48,7 +48,7 @@ import app.share.ExportCallback
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.framework.data.model.Song
 import f8.IntegrityCheck
-import fa.ScanPresenter
+import app.export.ExportDialog as ScanPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ActivityScanMusicBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import music.library.AppGlobals
-import music.library.FunctionPredicate
+import app.predicate.FunctionPredicate
 import app.fileutil.SongExclusions
 import app.library.db.StringBatchWriter
 import app.mediacache.CacheConfigLoader
@@ -101,7 +101,7 @@ class SongScanActivity : BaseActivity(), ExportCallback {
         binding.animationView.setAnimation(scanAnimationPath)
         binding.animationView.repeatCount = ValueAnimator.INFINITE
         binding.animationView.repeatMode = ValueAnimator.RESTART
-        binding.animationView.o()
+        binding.animationView.playAnimation()
 
         val properties = binding.filterPanel.getProperties()
         val prefs = CacheConfigLoader.getPrefs(this)
@@ -164,7 +164,7 @@ class SongScanActivity : BaseActivity(), ExportCallback {
         binding = ActivityScanMusicBinding.inflate(layoutInflater)
 
         setContentView(binding.rootLayout)
-        var themeIndex = ThemeManager.getSavedBackground().getThemeIndex() ?: 1
+        var themeIndex = ThemeManager.getSavedBackground().themeIndex ?: 1
         if (themeIndex < 1 || themeIndex > 14) themeIndex = 1
         scanAnimationPath = StringBuilder("").append(themeIndex).append("").toString()
         completeAnimationPath = StringBuilder("").append(themeIndex).append("").toString()
@@ -203,7 +203,7 @@ class SongScanActivity : BaseActivity(), ExportCallback {
             StringDecoder.decode("", "")
             songsList.toString()
             if (songsList.isNotEmpty()) {
-                StringBatchWriter.getInstance().insertBatch(
+                StringBatchWriter.insertBatch(
                     AppContextHolder.application, songsList
                 )
             }
@@ -227,7 +227,7 @@ class SongScanActivity : BaseActivity(), ExportCallback {
         Analytics.logScreen(StringDecoder.decode("", ""))
     }
 
-    override fun onScanProgress(progress: Float, path: String?, uri: Uri?, completed: Boolean) {
+    override fun onMediaPicked(progress: Float, path: String?, uri: Uri?, completed: Boolean) {
         progressAnimator?.cancel()
         binding.button.isEnabled = false
         binding.firstText.text =
@@ -235,7 +235,7 @@ class SongScanActivity : BaseActivity(), ExportCallback {
         binding.secondText.text = path
     }
 
-    override fun onScanCompleted(
+    override fun onFilesShared(
         context: Context?,
         diff: List<String>,
         result: List<Pair<String, Uri>>
@@ -291,7 +291,7 @@ class SongScanActivity : BaseActivity(), ExportCallback {
                     val end = start + songsFound.length
                     val spannable = SpannableString(songsTxt)
                     spannable.setSpan(
-                        AbsoluteSizeSpan(d_2.v(20)),
+                        AbsoluteSizeSpan(d_2.v(20).toInt()),
                         start,
                         end,
                         0,
@@ -315,7 +315,7 @@ class SongScanActivity : BaseActivity(), ExportCallback {
                 binding.secondText.visibility = View.GONE
                 binding.animationView.setAnimation(completeAnimationPath)
                 binding.animationView.repeatCount = 0
-                binding.animationView.o()
+                binding.animationView.playAnimation()
                 binding.button.text = getString(2131951875)
                 binding.button.isEnabled = true
             }
@@ -361,6 +361,6 @@ class SongScanActivity : BaseActivity(), ExportCallback {
     val folderPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ScanResultHandler(this, 0)
+            ScanResultHandler(this, 0)::a
         )
 }
