@@ -13,3 +13,7 @@ interface SQLiteStatement : AutoCloseable {
 
     fun getText(index: Int): String
 }
+
+interface SQLiteDriver {
+    fun open(fileName: String): SQLiteConnection
+}

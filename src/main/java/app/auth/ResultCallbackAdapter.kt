@@ -43,7 +43,7 @@ import music.library.NonEmptyEntryFilter
 import player2.PlayerServiceClient
 import strings.StringDecoder
 
-class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.OriginCheckListener, Resolver.ResolverCallback, Continuation<Any, Any?>, RemoteRunnable, K1_2.d_2, ValueObserver, NestedScrollView.d_2, ItemDragDecoration.OnItemMovedListener, Transformer, Binder2.BinderListener {
+class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.OriginCheckListener, Resolver.ResolverCallback, Continuation<Any, Any?>, RemoteRunnable, K1_2.d_2, ValueObserver, NestedScrollView.OnScrollChangeListener, ItemDragDecoration.OnItemMovedListener, Transformer, Binder2.BinderListener {
 
     val kind: Int
     val target: Any?
@@ -87,7 +87,7 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
         }
     }
 
-    public override fun c(view: NestedScrollView, scrollY: Int) {
+    public override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val forYouFragment = target as ForYouFragment
         val visibilityTracker = forYouFragment.visibilityTracker
         if (visibilityTracker != null) {

@@ -58,13 +58,13 @@ class BackgroundPreviewView(context: Context) : ForYouComponentView(context) {
                         ThemeManager.loadSourceRequest(
                             viewHolder.itemView.context,
                             song.cover
-                        ).B(placeHolderImages)?.n(placeHolderImages)
-                            ?.f()?.S(ivCover)
+                        ).placeholder(placeHolderImages).error(placeHolderImages)
+                            .dontAnimate().into(ivCover)
 
                     } else {
                         ThemeManager.loadSourceRequest(viewHolder.itemView.context, song.cover)
-                            .B(placeHolderImages)?.n(placeHolderImages)
-                            ?.S(ivCover)
+                            .placeholder(placeHolderImages).error(placeHolderImages)
+                            .into(ivCover)
 
                     }
                 }

@@ -36,10 +36,10 @@ import app.typeface.HtmlBoldStyle
 import app.typeface.TypefaceCache
 import app.typeface.buildStyledText
 import app.ui2.ContextClickListener
-import app.work.WorkChain
-import app.work.WorkScheduler
-import app.work.utils.WorkStateChecker
-import app.work.utils.WorkUpdater
+import androidx.work.impl.WorkContinuationImpl as WorkChain
+import androidx.work.impl.Schedulers as WorkScheduler
+import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
+import androidx.work.impl.utils.EnqueueRunnable
 import bitmaps.ThemeUtils
 import com.inmobi.media.Sk
 import com.inmobi.media.V_2
@@ -92,7 +92,7 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                 return it.arguments?.getLong(EditSongFragment.ARG_KEY_SONG_ID) ?: 0L
             }
             5 -> {
-                val it = target as com.google.firebase.sessions.api.a_2.a_3
+                val it = target as com.google.firebase.sessions.api.a_2.Dependency
                 it.a.await()
                 return Unit
             }
@@ -255,10 +255,10 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
             }
             10 -> {
                 val it = target as WorkChain
-                val manager = it.manager
+                val manager = it.workManagerImpl
                 val ids = HashSet<String>()
                 ids.addAll(it.ids)
-                val prerequisiteIds = WorkChain.prerequisiteIds(it)
+                val prerequisiteIds = WorkChain.prerequisitesFor(it)
                 var hasCycle = false
                 // A chain whose own ids show up among its prerequisites is rejected.
                 val iterator = ids.iterator()
@@ -275,19 +275,19 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                 if (hasCycle) {
                     throw IllegalStateException("" + it + "")
                 }
-                val database = manager.database
+                val database = manager.workDatabase
                 val configuration = manager.configuration
                 database.beginTransaction()
                 val needsScheduling = try {
-                    WorkStateChecker.checkLimits(database, configuration, it)
-                    val persisted = WorkUpdater.persist(it)
+                    checkContentUriTriggerWorkerLimits(database, configuration, it)
+                    val persisted = EnqueueRunnable(it).addToDatabase()
                     database.setTransactionSuccessful()
                     persisted
                 } finally {
                     database.endTransaction()
                 }
                 if (needsScheduling) {
-                    WorkScheduler.schedule(configuration, manager.database, manager.schedulers)
+                    WorkScheduler.schedule(configuration, manager.workDatabase, manager.schedulers)
                 }
                 return Unit
             }

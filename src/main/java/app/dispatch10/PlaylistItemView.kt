@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import app.artwork.PlaylistArtwork
+import app.util2.MixedUtils as PlaylistArtwork
 import app.cache.CommonUtils
 import app.nav.AppNavigator
 import app.prefs.ResourceHelper
@@ -17,7 +17,7 @@ import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.PredefinedPlaylist
 import app.AppContextHolder
-import i3.e_2
+import com.bumptech.glide.request.RequestOptions as e_2
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemPlaylistViewBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.AddSongToPlaylistActivity
@@ -96,7 +96,7 @@ class PlaylistItemView(context: Context) : RelativeLayout(context, null as Attri
                 return
             }
 
-            AppNavigator.openPlaylistDetail(playlistItemView.context as? AppCompatActivity, playlistItemView.playlist)
+            AppNavigator.openPlaylistDetail(playlistItemView.context as? AppCompatActivity ?: return, playlistItemView.playlist)
         }
     }
 
@@ -123,15 +123,15 @@ class PlaylistItemView(context: Context) : RelativeLayout(context, null as Attri
                     ?: AppContextHolder.appContext)
                 .firstOrNull { it2 -> (it2 as PredefinedPlaylist).key == data.cover2 } as PredefinedPlaylist?)
                 ?.run {
-                    val options = e_2().p(this.drawableId).B(this.drawableId).n(this.drawableId)
-                    PlaylistArtwork.loadWithOptions(null, albumArt
+                    val options = e_2().fallback(this.drawableId).placeholder(this.drawableId).error(this.drawableId)
+                    PlaylistArtwork.loadPlaylistImage(null, albumArt
                         , options, data)
                 }
             menu.setImageResource(R.drawable.ic_listen_together_s_song_home)
             title.text = this@PlaylistItemView.context.getString(R.string.songs_count)
         } else {
             menu.setImageResource(R.drawable.ic_mp_menu_more_play)
-            PlaylistArtwork.load(data, albumArt)
+            PlaylistArtwork.loadImage(data, albumArt)
             title.text = ResourceHelper.getPluralString(this@PlaylistItemView.context, R.plurals.Nsongs, data.songCount)
         }
     }

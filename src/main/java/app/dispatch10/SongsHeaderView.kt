@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.LinearLayout
 import app.cache.CacheCleaner
-import app.clicks.ClickHandler
+import app.ui.dialog.ClickDispatcher as ClickHandler
 import app.dispatch4.ActionClickListener
 import app.dispatch4.ClickActionListener
 import app.dispatch4.ClickDispatcher

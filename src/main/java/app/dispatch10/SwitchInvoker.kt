@@ -31,7 +31,7 @@ import musicplayer.musicapp.playmusic.mp3player.widget.expose.ExposureLayout
 class SwitchInvoker(val `this`: Any?, val state: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (state) {
-            0 -> return (`this` as PlaylistFilterView).FilterAdapter()
+            0 -> return (`this` as PlaylistFilterView).PlaylistAdapter()
             1 -> {
                 val a = `this` as ExposureLayout
                 return ExposureHelper(a)

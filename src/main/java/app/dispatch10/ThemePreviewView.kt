@@ -20,7 +20,7 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import strings.StringDecoder
 import ui.adapter.SectionedAdapter
-import Z2.t_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as t_2
 
 class ThemePreviewView(context: Context) : ForYouComponentView(context) {
 
@@ -107,11 +107,11 @@ class ThemePreviewView(context: Context) : ForYouComponentView(context) {
                 val resId = CallbackHelper.applyThemeAttribute(background, newTheme, true, R.attr.defaultAlbumArt, true).resourceId
                 var request: RequestBuilder<*>?
                 if (ViewEffects.isFeatureEnabled()) {
-                    request = ThemeManager.loadSourceRequest(holderCasted.itemView.context, data.cover).B(resId)?.n(resId)?.J(t_2(MediaUtils.getViewDimenPx(R.dimen.spacing_mini, binding.root)));
+                    request = ThemeManager.loadSourceRequest(holderCasted.itemView.context, data.cover).placeholder(resId).error(resId).transform(t_2(MediaUtils.getViewDimenPx(R.dimen.spacing_mini, binding.root)));
                     request?.into(thumb)
                     return
                 }
-                request = ThemeManager.loadSourceRequest(holderCasted.itemView.context, data.cover).B(resId)?.n(resId)
+                request = ThemeManager.loadSourceRequest(holderCasted.itemView.context, data.cover).placeholder(resId).error(resId)
                 request?.into(thumb)
             }
 

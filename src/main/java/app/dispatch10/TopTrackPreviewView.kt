@@ -86,15 +86,15 @@ class TopTrackPreviewView(context: Context) : ForYouComponentView(context) {
                     val color = ThemeAttributes.resolve(bg, newTheme, true, 2130969096, true).resourceId
                     if (ViewEffects.isEnabled()) {
                         ThemeManager.loadSourceRequest(mHolder.itemView.context, song.cover)
-                            .B(color)
-                            ?.n(color)
-                            ?.f()
-                            ?.S(coverImage)
+                            .placeholder(color)
+                            .error(color)
+                            .dontAnimate()
+                            .into(coverImage)
                     } else {
                         ThemeManager.loadSourceRequest(mHolder.itemView.context, song.cover)
-                            .B(color)
-                            ?.n(color)
-                            ?.S(coverImage)
+                            .placeholder(color)
+                            .error(color)
+                            .into(coverImage)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import analytics.EventTracker as EventLogger
 import app.battery.BatteryOptimizationHelper
 import app.nowplaying.CoverLayoutListener
 import app.nowplaying.NowPlayingOvalFragment
-import app.sqlite.Database
+import androidx.sqlite.SQLiteDriver as Database
 import strings.StringDecoder
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Ai
@@ -24,13 +24,13 @@ class ActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
             0 -> {
                 val activity = target as ScanFolderActivity
                 if (p1 as Boolean) {
-                    activity.getFolderAdapter().selectAll()
+                    activity.getAdapter().updateDirectories()
                 } else {
-                    val adapter = activity.getFolderAdapter()
-                    adapter.selectedItems.clear()
-                    val listener = adapter.selectionListener
+                    val adapter = activity.getAdapter()
+                    adapter.selectedDirectories.clear()
+                    val listener = adapter.reference
                     if (listener != null) {
-                        listener.onSelectionChanged(Collections.emptyList())
+                        listener.onItemsChanged(Collections.emptyList())
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -79,7 +79,7 @@ class ActionLambda(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val index = fragment.binding18?.viewPager?.currentItem
                 if (index == null || index != position) {
                     fragment.currentPosition = position
-                    fragment.getQueueAdapter().selectedPosition = fragment.currentPosition
+                    fragment.queueAdapter.playingPosition = fragment.currentPosition
                     fragment.binding18?.viewPager?.setCurrentItem(fragment.currentPosition, false)
 
                     val viewPager = fragment.binding18?.viewPager

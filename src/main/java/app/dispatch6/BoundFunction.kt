@@ -2,10 +2,10 @@ package app.dispatch6
 
 import android.view.View
 import androidx.room.RoomDatabase
-import app.coroutine.DeferredList
+import kotlinx.coroutines.Deferred
 import app.prefs.MultiTypeCallback
 import app.sort.dialog.SortDialogFragment
-import sortdialog.SortDialogListener
+import app.sort.dialog.BRActivityFunctionRef as SortDialogListener
 import app.tasks.ActionRunnable
 import app.typeface.SharedHelpers
 import app.util5.RangeUtils
@@ -13,7 +13,7 @@ import app.backup3.GoogleDriveManager
 import app.cloud.index.CloudIndex
 import albums.AlbumsFragment
 import textmatch.RegexMatch
-import textmatch.MatchGroup
+import kotlin.text.MatchGroup
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Hd_2
 import com.inmobi.media.Of
@@ -27,7 +27,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BackupSelecto
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.view.BRLoginView
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
 import strings.StringDecoder
-import text.TextJoiner
+import textutil.TextJoiner
 
 class BoundFunction(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
 
@@ -41,10 +41,9 @@ class BoundFunction(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                 val target = target as RegexMatch.Groups
                 val groupIndex = arg as Int
                 val matchResult = target.owner.matcher
-                val range = RangeUtils.rangeUntil(
-                    matchResult.start(groupIndex),
-                    matchResult.end(groupIndex)
-                )
+                val range = with(RangeUtils) {
+                    matchResult.start(groupIndex).rangeUntil(matchResult.end(groupIndex))
+                }
                 // A group that took no part in the match has a negative start.
                 val matchGroup = if (range.start >= 0) {
                     val value = matchResult.group(groupIndex)
@@ -66,7 +65,7 @@ class BoundFunction(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             }
             4 -> {
 
-                val target = target as DeferredList
+                val target = target as Deferred<*>
                 val error = arg as Throwable?
 
                 if (CloudIndex.refreshJob === target) {
@@ -79,10 +78,10 @@ class BoundFunction(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
 
                 val target = target as AlbumsFragment
                 val view = arg as View
-                val manager = target.E()
+                val manager = target.childFragmentManager
                 val sortStatus = target.sortStatus
                 val listener = SortDialogListener()
-                val listenerWrapper = AlbumsFragment.Sorting.SortListenerAdapter(target)
+                val listenerWrapper = target
 
                 SortDialogFragment.Companion.show(
                     manager,
@@ -107,11 +106,7 @@ class BoundFunction(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
                     return Unit
                 } else {
                     if (GoogleDriveManager.scopeCheckPending) {
-                        val mode = target.fallbackLazy.value
-                        BackupSelectorActivity.Launcher.start(
-                            target,
-                            arrayListOf(mode)
-                        )
+                        BackupSelectorActivity.start(target, null)
                     } else {
                         GoogleDriveManager.onLogin(
                             target, ActionRunnable(

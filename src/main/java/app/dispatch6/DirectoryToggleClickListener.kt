@@ -12,7 +12,7 @@ class DirectoryToggleClickListener(
         val pos = this.pos
         val directory = adapter.getItem(pos) as Directory
 
-        val listener = adapter.listener
+        val listener = adapter.reference
 
         // Selected folders are keyed by the hash of their path
         val selected = adapter.selectedDirectories
@@ -28,7 +28,7 @@ class DirectoryToggleClickListener(
 
         listener?.let {
             val values = selected.values
-            it.onSelectionChanged(values.toList())
+            it.onItemsChanged(values.toMutableList())
         }
     }
 }

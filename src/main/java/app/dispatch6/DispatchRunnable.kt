@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import app.coroutine.BackupTask
+import kotlinx.coroutines.Job as BackupTask
 import app.media4.PlaybackSession
 import playback.PlaybackManager
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
@@ -24,11 +24,11 @@ class DispatchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             2 -> {
                 target as ThemeSelectFragment
-                val isReady = target.Q()
+                val isReady = target.isAdded
                 if (isReady) {
-                    val binder = target.binder
+                    val binder = target.binding
                     val bnT = binder!! as FragmentThemeSelectBinding
-                    bnT.scrollView.p()
+                    bnT.scrollView.reportVisibleTabs()
                 }
             }
             1 -> {

@@ -9,7 +9,7 @@ import app.album.more.DorveLioDialog
 import app.album.more.DispatchingCallback
 import app.album.more.PlaylistMoreDialog
 import app.backup.adapter.LocalBackupAdapter
-import app.deletesong.DeleteSongDialog
+import app.faq.SongDeleteDialog as DeleteSongDialog
 import app.faq.LayoutHeightListener
 import app.dispatch10.DispatchingSupplier
 import app.nowplaying.NowPlayingOvalFragment
@@ -52,7 +52,7 @@ class ProviderFactory(val target: Any?, val kind: Int) : () -> Any? {
             2 -> {
                 return run {
                     val fragment = target as ThemeListFragment
-                    val activity = fragment.attachedActivity
+                    val activity = fragment.hostActivity
                     GridLayoutManager(activity, 3)
                 }
             }
@@ -74,13 +74,13 @@ class ProviderFactory(val target: Any?, val kind: Int) : () -> Any? {
 
             5 -> {
                 val deleteSongDialog = target as DeleteSongDialog
-                val content = deleteSongDialog.binding.contentLayout
+                val content = deleteSongDialog.binding.content
                 val layoutParams = content.layoutParams as ViewGroup.LayoutParams
 
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 content.layoutParams = layoutParams
 
-                val observed = deleteSongDialog.binding.contentLayout
+                val observed = deleteSongDialog.binding.content
                 val listener = LayoutHeightListener(observed, deleteSongDialog)
                 observed.viewTreeObserver.addOnGlobalLayoutListener(listener)
                 return Unit
@@ -171,7 +171,7 @@ class ProviderFactory(val target: Any?, val kind: Int) : () -> Any? {
             17 -> return com.inmobi.media.xi.b(target as com.inmobi.media.wi)
             18 -> {
                 val service = target as BackupForegroundService
-                service.releasePlayer()
+                service.stopSilentPlayback()
                 return Unit
             }
 

@@ -44,7 +44,7 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
         get() = binding18?.touchRelayView
 
     private val queueAdapterLazy = lazy { OvalCoverAdapter() }
-    private val queueAdapter: OvalCoverAdapter by queueAdapterLazy
+    internal val queueAdapter: OvalCoverAdapter by queueAdapterLazy
 
     internal val layoutHelperLazy = lazy {
         NowPlayingLayoutHelper(

@@ -13,6 +13,8 @@ public final class AppPrefs {
     public static final String adKey = strings.StringDecoder.decode("", "");
     public static final String cacheKey = strings.StringDecoder.decode("", "");
     public static final String settingsKey = strings.StringDecoder.decode("", "");
+    /** Whether the "for you" page shows its featured songs in the first style. */
+    public static final String KEY_FEATURED_STYLE = strings.StringDecoder.decode("", "");
     public static final String launchCountKey;
     public static final String versionKey;
     public static final String lastShownKey;

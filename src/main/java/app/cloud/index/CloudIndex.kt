@@ -49,7 +49,7 @@ class CloudIndex(
         val deletedPlaylistIds: Set<String>?,
     )
 
-    private companion object {
+    companion object {
         private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
         private val mutex = Mutex()
 

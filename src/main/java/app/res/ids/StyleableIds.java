@@ -45,6 +45,12 @@ public final class StyleableIds {
     /** UnderlinedTextView's underline colour (res/values/views.xml). */
     public static final int[] underlinedTextView = R.styleable.UnderlinedTextView;
 
+    /** ShuffleImageView's icons and icon colour (res/values/foryou.xml). */
+    public static final int[] shuffleImageView = R.styleable.ShuffleImageView;
+
+    /** SmartPlaylistView's artwork, size, colours and text (res/values/foryou.xml). */
+    public static final int[] smartPlaylistView = R.styleable.SmartPlaylistView;
+
     /** RoundedRectView's corner radius and colour (res/values/views.xml). */
     public static final int[] roundedRectViewAttrs = R.styleable.RoundedRectView;
 

@@ -21,14 +21,16 @@ public final class ViewSongsChooseHeaderBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView icon;
     public final TextView playlistTitle;
+    public final ImageView playlistIndicator;
     public final LinearLayout playlistSelector;
     public final CheckedTextView checkAll;
 
     public ViewSongsChooseHeaderBinding(RelativeLayout root, ImageView icon, TextView title,
-                                        LinearLayout container, CheckedTextView selectAllCheckBox) {
+                                        ImageView indicator, LinearLayout container, CheckedTextView selectAllCheckBox) {
         this.root = root;
         this.icon = icon;
         this.playlistTitle = title;
+        this.playlistIndicator = indicator;
         this.playlistSelector = container;
         this.checkAll = selectAllCheckBox;
     }
@@ -39,7 +41,8 @@ public final class ViewSongsChooseHeaderBinding implements ViewBinding {
         if (icon != null) {
             id = R.id.name_header;
             TextView title = (TextView) ViewFinder.findChildViewById(R.id.name_header, view);
-            if (title != null) {
+            ImageView indicator = (ImageView) ViewFinder.findChildViewById(R.id.playlist_indicator, view);
+            if (title != null && indicator != null) {
                 id = R.id.ll_select_all;
                 LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_select_all, view);
                 if (container != null) {
@@ -48,7 +51,7 @@ public final class ViewSongsChooseHeaderBinding implements ViewBinding {
                     if (selectAllCheckBox != null) {
                         id = R.id.select_all_txt;
                         if ((TextView) ViewFinder.findChildViewById(R.id.select_all_txt, view) != null) {
-                            return new ViewSongsChooseHeaderBinding((RelativeLayout) view, icon, title, container,
+                            return new ViewSongsChooseHeaderBinding((RelativeLayout) view, icon, title, indicator, container,
                                     selectAllCheckBox);
                         }
                     }

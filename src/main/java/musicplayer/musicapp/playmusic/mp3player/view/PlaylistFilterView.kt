@@ -14,7 +14,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemPlaylistFilterBi
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPlaylistFilerBinding
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import app.recycler.RecyclerScrollHelper
-import unnamed.ThemeAttrs
+import unnamed.ThemeAttributeResolver as ThemeAttrs
 
 class PlaylistFilterView constructor(ctx: Context) : LinearLayout(ctx, null) {
 
@@ -60,7 +60,7 @@ class PlaylistFilterView constructor(ctx: Context) : LinearLayout(ctx, null) {
       val isSelected = item == selectedPlaylist
 
       with(binding) {
-        dividerView.visibility = if (isSelected) View.VISIBLE else View.GONE
+        divider.visibility = if (isSelected) View.VISIBLE else View.GONE
         if (isSelected) {
           titleView.setTextColor(
             ThemeAttrs.resolve(
@@ -95,7 +95,7 @@ class PlaylistFilterView constructor(ctx: Context) : LinearLayout(ctx, null) {
 
     val index = this.items.indexOf(selected)
     if (index >= 0) {
-      RecyclerScrollHelper.scrollTo(index, binding.recyclerView)
+      RecyclerScrollHelper.scrollToPosition(index, binding.recyclerView)
     }
   }
 
@@ -104,7 +104,7 @@ class PlaylistFilterView constructor(ctx: Context) : LinearLayout(ctx, null) {
   }
 
   interface OnItemClickListener {
-    fun onItemClick(item: PlayList)
+    fun onItemClick(item: PlayList?)
   }
 
   fun setOnItemClickListener(listener: OnItemClickListener?) {

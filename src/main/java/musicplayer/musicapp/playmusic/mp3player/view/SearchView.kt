@@ -26,7 +26,7 @@ class SearchView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding: ViewSearchBinding by lazy(LazyInitializer(this, 4))
+    private val binding: ViewSearchBinding by lazy(LazyInitializer(this, 4)) as Lazy<ViewSearchBinding>
     private var backPressCallback: (() -> Boolean)? = null
 
     init {

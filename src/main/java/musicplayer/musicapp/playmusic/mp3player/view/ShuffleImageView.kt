@@ -9,7 +9,7 @@ import app.callbacks2.DispatchFunction
 import app.prefs.ViewEffects
 import app.res.ids.StyleableIds
 import app.utils.CommonUtils
-import disposables.DisposableHolder
+import bb.DisposableHolder
 import musicplayer.musicapp.playmusic.mp3player.R
 import player2.PlaybackEvents
 import player2.PlayerServiceClient
@@ -44,14 +44,14 @@ class ShuffleImageView @JvmOverloads constructor(
         ViewEffects.setThrottledClickListener(
             this,
             600L,
-            DispatchFunction(this, 1)
+            { DispatchFunction(this, 1)(it) }
         )
         subscriptions.add(
             PlaybackEvents.volumeEvents
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(MainScheduler.getMainScheduler())
                 .subscribe(
                     TaggedHandler(this, 3),
-                    ErrorReportConsumer
+                    ErrorReportConsumer.INSTANCE
                 )
         )
     }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch10.ActionCallback
 import app.dispatch10.SmartPlaylistCheckedListener
-import app.dispatch3.ArtistMenuClickListener
+import app.dispatch3.ViewClickHandler as ArtistMenuClickListener
 import app.media.MediaUtils
 import app.prefs.ResourceHelper
 import app.prefs.ViewEffects

@@ -199,7 +199,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
         super.onDestroyView()
     }
 
-    override fun onItemClick(playlist: dev.android.player.framework.data.model.PlayList) {
+    override fun onItemClick(playlist: dev.android.player.framework.data.model.PlayList?) {
         binding!!.recyclerView.visibility = View.INVISIBLE
         progressView?.visibility = View.VISIBLE
         currentPlaylist = playlist

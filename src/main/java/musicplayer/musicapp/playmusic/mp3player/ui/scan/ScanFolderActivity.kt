@@ -46,7 +46,7 @@ class ScanFolderActivity : BaseActivity(), ScanFolderAdapter.ItemsChangedListene
         ScanFolderAdapter(this)
     }
 
-    private fun getAdapter(): ScanFolderAdapter {
+    fun getAdapter(): ScanFolderAdapter {
         return adapterLazy.value
     }
 

@@ -10,7 +10,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemScanFolderViewBi
 import ui.adapter.SectionedAdapter
 
 class ScanFolderAdapter(
-    private val reference: ItemsChangedListener<Directory>? = null
+    val reference: ItemsChangedListener<Directory>? = null
 ) : SectionedAdapter<Directory, RecyclerView.ViewHolder>() {
 
     val selectedDirectories = LinkedHashMap<Long, Directory>()
