@@ -62,6 +62,15 @@ public abstract class M_2 {
 
         /** Whether the work is to be rescheduled when the system stops it. */
         public Boolean y;
+
+        /** The work's state. */
+        public WorkInfo.State b;
+
+        /** How many times the work has run. */
+        public int k;
+
+        /** When the work is next to run, in milliseconds. */
+        public abstract long a();
     }
 
     public abstract static class SpecDao {

@@ -30,6 +30,15 @@ object DorveLioUtils {
         }
     }
 
+    /** Keeps the songs [ids], in their order, as the daily list that the daily playlist shows. */
+    suspend fun saveSongIds(ids: LongArray) {
+        val songs = withContext(Dispatchers.IO) {
+            val byId = music.library.AppGlobals.getInstance().getSongs(false).associateBy { it.id }
+            ids.mapNotNull { byId[it] }
+        }
+        DorveLioStore.mutableState.value = songs
+    }
+
     suspend fun preloadSongs(ids: LongArray?) {
         withContext(Dispatchers.IO) {
             ids

@@ -38,7 +38,6 @@ import app.typeface.buildStyledText
 import app.ui2.ContextClickListener
 import androidx.work.impl.WorkContinuationImpl as WorkChain
 import androidx.work.impl.Schedulers as WorkScheduler
-import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 import androidx.work.impl.utils.EnqueueRunnable
 import bitmaps.ThemeUtils
 import com.inmobi.media.Sk
@@ -279,7 +278,6 @@ class DispatchingSupplier(val target: Any?, val caseId: Int) : Producer<Any?>, (
                 val configuration = manager.configuration
                 database.beginTransaction()
                 val needsScheduling = try {
-                    checkContentUriTriggerWorkerLimits(database, configuration, it)
                     val persisted = EnqueueRunnable(it).addToDatabase()
                     database.setTransactionSuccessful()
                     persisted

@@ -13,7 +13,7 @@ class PlayListClickListener(val host: PlaylistItemView): SafeClickListener() {
     public override fun onClick(v: View?) {
         v?.let {
             if (host.playlist?.id == PlayList.SPECIAL_ID_RESTORE) {
-                host.handleClick()
+                PlaylistItemView.handleClick(host)
                 return
             }
             if (host.playlist?.type == 3) {
@@ -21,7 +21,7 @@ class PlayListClickListener(val host: PlaylistItemView): SafeClickListener() {
                 host.playlist?.getPredefinedKey()?.let { key ->
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), key + StringDecoder.decode("", ""))
                 }
-                PlaylistRepository.deleteByIds(arrayOf(checkNotNull(host.playlist).id).asList())
+                PlaylistRepository.deleteByIds(arrayListOf(checkNotNull(host.playlist).id))
             } else {
                 val context = v.context
                 val playlist = host.playlist

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.clicks.DialogClickListener
+import app.pelnorix.ClickHandler as DialogClickListener
 import app.dispatch4.ClickHandler
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import musicplayer.musicapp.playmusic.mp3player.R

@@ -2,6 +2,7 @@ package app.dispatch6
 
 import android.content.ClipboardManager
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 
 import com.inmobi.media.Ed_2
 import com.inmobi.media.Ej
@@ -41,7 +42,7 @@ class DispatchSupplier(
             18 -> {
                 target as NowPlayingOvalFragment
                 val scroller = target.layoutHelperLazy.value as PageScroller
-                val binding = target.binding!!
+                val binding = target.binding18!!
                 scroller.scrollTo(binding.viewPager.currentItem + 1)
                 Unit
             }
@@ -85,8 +86,8 @@ class DispatchSupplier(
             8 -> {
                 target as RestoreSelectorActivity
                 val filesView = target.binding.filesView
-                if (filesView.isExpanded) {
-                    filesView.collapse()
+                if (filesView.expanded) {
+                    filesView.toggleExpanded()
                 }
                 Unit
             }
@@ -94,7 +95,7 @@ class DispatchSupplier(
                 target as BackupSelectorActivity
                 BRPreflightCheck(
                     target,
-                    F2.b_2.l(target),
+                    target.lifecycleScope,
                     BRMode.BACKUP,
                     BackupSelectorActivity.BackupStateCallback(target)
                 )
@@ -137,9 +138,9 @@ class DispatchSupplier(
             1 -> {
                 target as PermissionRequestActivity
                 target.awaitingSettings = true
-                target.binding.storageGrantedView.visibility = View.VISIBLE
-                target.binding.continueButton.isEnabled = true
-                target.binding.continueButton.alpha = 1.0f
+                target.binding.icon.visibility = View.VISIBLE
+                target.binding.cancelButton.isEnabled = true
+                target.binding.cancelButton.alpha = 1.0f
                 MusicSyncService.Starter.start(target, null)
                 target.refreshPermissionState(target.awaitingSettings, target.notificationGranted)
                 if (target.continueWhenReady) {

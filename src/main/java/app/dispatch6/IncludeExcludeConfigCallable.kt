@@ -8,11 +8,13 @@ import app.media3.KindedHolder
 import app.prefs.FileExtensions
 import selection.VolumeScanConfig
 import java.util.concurrent.Callable
+import app.AppContextHolder
+import mediaquery.MediaQueryHelper
 
 class IncludeExcludeConfigCallable : Callable<Any> {
     override fun call(): Any {
         val excludedPaths = HashSet<String>()
-        val includeFilter: List<IncludeExcludeItem> = MusicLibraryHolder.Holder.instance.getFolderRules().b()
+        val includeFilter: List<IncludeExcludeItem> = MediaQueryHelper.getIncludeExcludeItems(AppContextHolder.application)
 
         includeFilter.forEach {
             if (it.type == 1) {
@@ -20,7 +22,7 @@ class IncludeExcludeConfigCallable : Callable<Any> {
             }
         }
 
-        val cacheConfig: CacheConfig = MusicLibraryHolder.Holder.instance.getScanFilterConfig().b()
+        val cacheConfig: CacheConfig = MusicLibraryHolder.Holder.instance.getScanFilterConfig().blockingGet()
         val compositeFilter = CompositeFilter(cacheConfig)
 
         val kindedFilterHolder = KindedHolder(compositeFilter, 1)

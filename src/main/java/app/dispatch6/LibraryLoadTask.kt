@@ -12,7 +12,7 @@ import dev.android.player.framework.storage.sort.data.SortStatus
 import images.UiActionRunnable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import music.library.FileScanTask
-import music.library.FolderScanner
+import music.library.AppGlobals.Holder as FolderScanner
 import music.library.NumberedThreadFactory
 import java.io.File
 import java.util.Collections
@@ -31,7 +31,7 @@ class LibraryLoadTask(val kind: Int) : Callable<Any?> {
                 return run {
                     val dbFactory = StringBatchWriter.getInstance()
                     val context = AppContextHolder.application
-                    dbFactory.loadFolders(context).stream().map(Y_2(3)).collect(Collectors.toList()).also { res ->
+                    StringBatchWriter.queryStrings(context).stream().map(Y_2(3)).collect(Collectors.toList()).also { res ->
                         SortUtils.sortByStatuses(res, Directory::class.java, SortStatus("name", 1))
                     }
                 }

@@ -3,7 +3,7 @@ package app.dispatch6
 import selection.VolumeScanConfig
 import app.prefs.FileExtensions
 import music.library.MusicLibraryHolder
-import app.library.db.GenreRepository
+import media.MusicUtil as GenreRepository
 import app.library.db.PlaylistRepository
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Directory
@@ -32,18 +32,18 @@ class MultiCallable(val target: Any?, val kind: Int) : Callable<Any?> {
                 val genre = target.genre
                 if (genre != null) {
                     val ctx = target.requireContext()
-                    GenreRepository.updateGenre(ctx, genre)
+                    GenreRepository.updateGenre(ctx, target, genre)
                 } else {
                     false
                 }
             }
             2 -> {
                 target as Directory
-                MusicLibraryHolder.Holder.instance.getFolderSongs(target.path).b()
+                MusicLibraryHolder.Holder.instance.getFolderSongs(target.path).blockingGet()
             }
             1 -> {
                 target as Artist
-                MusicLibraryHolder.Holder.instance.getArtistSongs(target.id).b()
+                MusicLibraryHolder.Holder.instance.getArtistSongs(target.id).blockingGet()
             }
             0 -> {
                 target as String
@@ -56,7 +56,7 @@ class MultiCallable(val target: Any?, val kind: Int) : Callable<Any?> {
             }
             else -> {
                 target as PlayListNormaDetailFragment
-                MusicLibraryHolder.Holder.instance.getPlaylistSongs(target.getPlayListId()).b()
+                MusicLibraryHolder.Holder.instance.getPlaylistSongs(target.getPlayListId())
             }
         }
     }

@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResult
 import app.cover2.CoverFragment
 import app.prefs.FileLogger
 import app.AppContextHolder
-import app.text.BuilderUtils
-import dev.android.player.framework.ucrop.CropExtras
+import app.builder.BuilderUtils
+import dev.android.player.framework.ucrop.UCropKeys as CropExtras
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
 import strings.StringDecoder
 import java.util.ArrayList
@@ -43,7 +43,7 @@ class ScanResultHandler(private val owner: Any, private val mode: Int) : d.a_2<A
                     return
                 }
                 if (resultCode == 0xFFFFFFFF.toInt()) {
-                    val uri = data.getParcelableExtra<Uri>(CropExtras.URI_KEY)
+                    val uri = data.getParcelableExtra<Uri>(CropExtras.OUTPUT_URI)
                     FileLogger.getInstance(AppContextHolder.context)
                         .log(
                             StringBuilder()
@@ -56,12 +56,12 @@ class ScanResultHandler(private val owner: Any, private val mode: Int) : d.a_2<A
                     fragment.resultCallback?.onUriChanged(uri)
                 } else {
                     val throwable = data.getSerializableExtra(
-                        CropExtras.ERROR_KEY
+                        CropExtras.ERROR
                     ) as Throwable?
                     throwable?.printStackTrace()
                     val logger = FileLogger.getInstance(AppContextHolder.context)
                     val builder = StringBuilder()
-                    BuilderUtils.appendWithLabel(resultCode, "", "", builder)
+                    BuilderUtils.appendInt(resultCode, "", "", builder)
                     logger.log(
                         builder
                             .append(StringDecoder.i("", ""))

@@ -24,10 +24,10 @@ class ScanTask(private val owner: Any?, private val mode: Int) : Callable<Any> {
                 if (activity.scanStarted) {
                     paths.addAll(activity.includePaths)
                 } else {
-                    paths.addAll(StringBatchWriter.getInstance().queryStrings(activity))
+                    paths.addAll(StringBatchWriter.queryStrings(activity))
                 }
                 val filter = ActionDispatcher(
-                    CompositeFilter(activity.binding.filterPanel.properties),
+                    CompositeFilter(activity.binding.filterPanel.getProperties()),
                     2
                 )
                 val builder = VolumeScanConfig.Builder()
@@ -40,14 +40,14 @@ class ScanTask(private val owner: Any?, private val mode: Int) : Callable<Any> {
             }
             1 -> {
                 val playList = owner as PlayList
-                AppGlobals.getInstance().loadPlaylist(playList.id)
+                AppGlobals.getInstance().getPlaylistSongs(playList.id)
             }
             2 -> {
                 val fragment = owner as FoldersDetailFragment
                 val path = fragment.directoryLazy.value?.path
                 AppGlobals.getInstance()
                     .loadFolder(path)
-                    .b()
+                    .blockingGet()
             }
             else -> {
                 val workSpec = (owner as M_2).a

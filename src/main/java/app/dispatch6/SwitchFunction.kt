@@ -11,7 +11,7 @@ import sqlite.Database
 import device.DeviceUtils
 import app.typeface.SharedHelpers
 import strings.StringDecoder
-import text.TextJoiner
+import textutil.TextJoiner
 import worker.WorkConstraints
 import com.google.android.play.core.appupdate.d_2
 import com.inmobi.media.Ej
@@ -22,7 +22,7 @@ import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionActivity
-import org.jsoup.nodes.h
+import org.jsoup.nodes.Element as h
 
 class SwitchFunction(val caseIndex: Int) : (Any?) -> Any? {
 

@@ -13,7 +13,7 @@ import media.MediaInfoHelper
 import app.media.MediaLog
 import app.nowplaying.NowPlayingBusinessFragment
 import app.player.service2.MediaMusicService
-import app.text.ViewStrings
+import app.util.ViewStrings
 import com.inmobi.media.B6_2
 import com.inmobi.media.Ej
 import com.inmobi.media.S5_2
@@ -39,7 +39,7 @@ class SwitchingFunction1(private val target: Any, private val kind: Int) : Funct
                 directory.isHidden && !paths.contains(directory.path)
             }
             1 -> (target as SettingsFragment).run {
-                val event = ViewStrings.checkedDecode("", "", value as View, "", "")
+                val event = ViewStrings.compose("", "", value as View, "", "")
                 val label = StringDecoder.decode("", "")
                 context?.let { ctx ->
                     startActivity(Intent(ctx, EqualizerActivityV2::class.java))

@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import android.text.TextUtils
-import app.text.SearchPatterns
+import app.prefs.SearchPatterns
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
 import java.util.function.Predicate
@@ -17,7 +17,7 @@ class SwitchingPredicate(private val target: Any, private val kind: Int) : Predi
         // an empty query matches every directory
         else -> (target as String).let { query -> (value as Directory).run {
             if (TextUtils.isEmpty(query)) true
-                else SearchPatterns.compile(query).matcher(name).find()
+                else SearchPatterns.buildPattern(query).matcher(name).find()
         } }
     }
 }

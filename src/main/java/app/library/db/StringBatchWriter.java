@@ -59,7 +59,7 @@ public final class StringBatchWriter {
         }
     }
 
-    public static ArrayList queryStrings(Context context) {
+    public static ArrayList<String> queryStrings(Context context) {
         ArrayList strings = new ArrayList();
         DatabaseHelper database = DatabaseProvider.getDatabase(context);
         String[] columns = {StringDecoder.decode("", "")};
