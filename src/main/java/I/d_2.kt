@@ -4,6 +4,10 @@ package I
 class d_2 {
     /** Completes a future once: [b] with a value, [d] with an error, [c] by cancelling it. */
     abstract class a_2<T> {
+        /** Set when the future is cancelled; listeners stop the work. */
+        @JvmField
+        var c: com.google.common.util.concurrent.ListenableFuture<Void>? = null
+
         abstract fun b(value: T?): Boolean
         abstract fun d(error: Throwable): Boolean
         abstract fun c(): Boolean

@@ -10,6 +10,7 @@ import app.tasks.CompleterTask
 import com.google.android.datatransport.Priority
 import com.inmobi.media.Fi
 import dev.android.player.framework.data.model.IdType
+import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.view.MyFavouriteComponentView
 import musicplayer.musicapp.playmusic.mp3player.view.RecentlyPlayedComponentView
 import player2.PlayerServiceClient
@@ -20,12 +21,12 @@ class TaggedTask(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val payload: Any?
-) : RemoteRunnable, W3.k.a_2, I.d_2.c_2,
+) : RemoteRunnable, W3.k.a_2, I.d_2.c_2<Any?>,
     com.android.billingclient.api.e_2 {
     override fun a(result: com.android.billingclient.api.c_2, list: List<*>?) {
         Fi.b(
             owner as Fi?,
-            payload as Eb.l_2?,
+            payload as Eb.l_2<*, *>?,
             result,
             list
         )
@@ -101,9 +102,9 @@ class TaggedTask(
         return eventIds
     }
 
-    override fun attachCompleter(callback: I.d_2.a_2): Any {
+    override fun attachCompleter(callback: I.d_2.a_2<Any?>): Any {
         val executor = owner as Executor
-        val task = payload as Eb.a_2
+        val task = payload as Eb.a_2<*>
 
         val finished = AtomicBoolean(false)
         val cancelWatcher =
@@ -126,7 +127,7 @@ class TaggedTask(
             0 -> {
                 val outer = owner as MyFavouriteComponentView.FavouriteAdapter
                 val viewHolder = payload as MyFavouriteComponentView.FavouriteAdapter.FavouriteViewHolder
-                val ids = outer.items.map { it.id }
+                val ids = outer.items.map { (it as Song).id }
                 val position = viewHolder.getBindingAdapterPosition()
                 val extra = 0L
                 val idType = IdType.NA
@@ -144,9 +145,9 @@ class TaggedTask(
             else -> {
                 val outer = owner as RecentlyPlayedComponentView.RecentlyPlayedAdapter
                 val viewHolder = payload as RecentlyPlayedComponentView.RecentlyPlayedAdapter.RecentlyPlayedViewHolder
-                val ids = outer.items.map { it.id }
+                val ids = outer.items.map { (it as Song).id }
                 // Positions are offset by the adapter's header entries
-                val position = viewHolder.getBindingAdapterPosition() - outer.headerViews.count()
+                val position = viewHolder.getBindingAdapterPosition() - outer.headerViews.size()
                 val extra = 0L
                 val idType = IdType.NA
                 val shouldPause = false
