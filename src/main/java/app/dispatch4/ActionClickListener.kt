@@ -100,10 +100,10 @@ class ActionClickListener(
             }
             2 -> {
                 val scanActivity = target as ScanFolderActivity
-                if (scanActivity.getAdapter().directories.isEmpty()) {
+                if (scanActivity.adapter.directories.isEmpty()) {
                     scanActivity.setResult(0)
                 } else {
-                    val adapter = scanActivity.getAdapter()
+                    val adapter = scanActivity.adapter
                     val remaining = ArrayList<Directory>()
                     for (directory in adapter.directories) {
                         val selected = adapter.selectedDirectories
@@ -119,7 +119,7 @@ class ActionClickListener(
                         index++
                         remainingPaths.add(directory.path)
                     }
-                    val collection = scanActivity.getAdapter().selectedDirectories.values
+                    val collection = scanActivity.adapter.selectedDirectories.values
                     val selectedList = ArrayList(collection)
                     val selectedPaths = ArrayList<String>(selectedList.size)
                     val selectedSize = selectedList.size
