@@ -82,6 +82,24 @@ public final class PlayerServiceClient {
         }
     }
 
+    /** [addToQueue] for a list of songs. */
+    public static void addToQueue2(Context context, java.util.List<?> songs, long position, IdType type) {
+        addToQueue(context, songIds(songs), position, type);
+    }
+
+    /** [enqueue] for a list of songs. */
+    public static void enqueue(Context context, java.util.List<?> songs, long position, IdType type) {
+        enqueue(context, songIds(songs), position, type);
+    }
+
+    private static long[] songIds(java.util.List<?> songs) {
+        long[] ids = new long[songs.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ((dev.android.player.framework.data.model.Song) songs.get(i)).id;
+        }
+        return ids;
+    }
+
     public static void addToQueue(Context context, long[] trackIds, long position, IdType type) {
         if (service == null) {
             return;

@@ -33,7 +33,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun run() {
         when (kind) {
    0 -> with(target as QueueFragment) {
-            applyQueue(adapter.list,true)}
+            QueueFragment.applyQueue(this, adapter.items, true)}
    1 -> with(target as ThemePreviewFragment) {
             if(isAdded()) {
                 binding!!.pager.offscreenPageLimit = 1
@@ -71,7 +71,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) :
                 e()
             }
         }
-   4 -> (target as MusicLoadingView).startLoading()
+   4 -> (target as MusicLoadingView).startAnimation()
    5 -> with(target as com.google.android.material.timepicker.c_2) {q()}
    6 -> with(target as androidx.appcompat.app.player.core.inner.b_2) {PlayerLog.log("Player-" + h_2 + " setDataSource Prepared")
             k = true

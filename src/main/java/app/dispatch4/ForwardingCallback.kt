@@ -40,7 +40,7 @@ class ForwardingCallback(
 
     constructor(eventInfo: PlaybackListener.EventInfo, target: Any, timestamp: Long) : this(target)
 
-    override fun onResult(result: PermissionRequester.PermissionResult?): Unit {
+    override fun onResult(result: PermissionRequester.PermissionResult): Unit {
         val settingsFragment = target as SettingsFragment
         StringDecoder.decode("", "")
         if (settingsFragment.isAdded()) {
@@ -74,11 +74,11 @@ class ForwardingCallback(
         when (result) {
             UseCellularTipDialog.Result.USE_CELLULAR -> {
                 CommonUtils.forceEnabled = true
-                brExecutingActivity.startExecution(bypassCellularCheck = true)
+                brExecutingActivity.startExecution(allowCellular = true)
             }
 
             UseCellularTipDialog.Result.WIFI_CONNECTED -> {
-                brExecutingActivity.startExecution(bypassCellularCheck = false)
+                brExecutingActivity.startExecution(allowCellular = false)
             }
 
             UseCellularTipDialog.Result.CANCELLED -> {

@@ -21,6 +21,9 @@ class FoldersAdapter : KeyedListAdapter<Directory> {
     }
     constructor(listener: KeyedListAdapter.ItemsChangedListener<Directory>) : super(listener)
 
+    /** The text to mark in the folders' song counts; empty marks nothing. */
+    var highlightText: String = ""
+
     override fun getItemId(item: Directory): Long {
         return item.path.hashCode().toLong()
     }

@@ -97,7 +97,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
                     override fun accept(o: Any) {
                         val list = o as List<Directory>
                         getFoldersAdapter().indexKey = sortStatus.value.key
-                        getFoldersAdapter().items = list
+                        getFoldersAdapter().setItems(list)
                         showResult(list)
                     }
                 },
@@ -155,7 +155,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             "",
             ""
         )
-            .subscribe(PlaylistRefreshConsumer(this), ErrorLogConsumer.INSTANCE)
+            .subscribe(PlaylistRefreshConsumer<Any>(this), ErrorLogConsumer.instance)
             .also { VallaVexHandler.register(this@FoldersManagerFragment, it) }
     }
 
@@ -195,7 +195,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             .filter { song -> folders.contains(File(song.path).parentFile?.absolutePath) }
             .collect(
             Collectors.groupingByConcurrent<Song, String>(
-            SwitchFunction(7)::invoke
+            { song -> SwitchFunction(7).invoke(song) as String }
         )
         )
         val status = CoroutineHelper.primarySortStatus()

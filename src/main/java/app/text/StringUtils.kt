@@ -3,6 +3,10 @@ package app.text
 /** Null-safe string tests and replacement. */
 object StringUtils {
 
+    /** Whether [text] holds at least one character. */
+    @JvmStatic
+    fun hasText(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+
     /** [text] written [count] times. */
     @JvmStatic
     fun repeat(count: Int, text: String): String = text.repeat(count.coerceAtLeast(0))

@@ -8,7 +8,7 @@ import androidx.work.impl.model.U_2
 import app.battery.BatteryOptimizationHelper
 import app.channel.ValueSink
 import app.db.Database
-import app.faq.BatteryPermissionDialog
+import app.battery.BatteryOptimizationDialog as BatteryPermissionDialog
 import app.faq.SongDeleteDialog
 import app.typeface.SharedHelpers
 import dev.android.player.framework.data.model.PlayList

@@ -5,10 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.logEvent
 import app.checked.CheckedListenerPair
 import app.bootstrap.FirstCheckedListener
-import app.collections.CollectionUtils
+import app.collections2.CollectionUtils3 as CollectionUtils
 import app.functional.Transformer
 import app.functional.ValueConsumer
-import app.inject.InstanceFactory
+import inject.Factory as InstanceFactory
 import app.media3.KindedHolder
 import app.library.db.PlaylistRepository
 import app.scheduler.util.SongHider
@@ -22,8 +22,8 @@ import provider.scoped.DelegatingProvider
 import provider.scoped.TypedProvider
 import strings.StringDecoder
 
-class MultiTaskWrapper(val id: Int, val owner: Any, val arg: Any) : InstanceFactory,
-    ValueConsumer<List<*>>, DelegatingProvider, Transformer<Long, Any> {
+class MultiTaskWrapper(val id: Int, val owner: Any, val arg: Any) : InstanceFactory<Any>,
+    ValueConsumer<List<*>>, DelegatingProvider<Any>, Transformer<Long, Any> {
 
 
     override fun get(): Any {

@@ -137,7 +137,7 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
         binding!!.searchView.setOnQueryChangedListener { text -> applyFilter(createFilter(text)) }
         binding!!.searchView.setHintText(hintText)
         onItemsChanged(emptyList())
-        binding!!.selectedAllHeader.setOnCheckedListener {
+        binding!!.selectedAllHeader.setOnCheckedListener { it: Boolean ->
             if (it) {
                 onPrimaryAction()
             }

@@ -35,6 +35,9 @@ class AddToPlaylistDialog : BindingBottomSheet() {
     var binding: FragmentAddPlaylistBinding? = null
 
     val adapter: PlaylistAdapter by lazy { PlaylistAdapter() }
+    /** The paths of the songs to add, as the add task takes them. */
+    fun selectedSongs(): MutableList<String> = selectedPaths.toMutableList()
+
     val selectedPaths: List<String> by lazy {
         arguments?.getStringArrayList(ARG_PATHS_KEY).orEmpty()
     }
