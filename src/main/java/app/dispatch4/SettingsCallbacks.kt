@@ -6,8 +6,8 @@ import android.util.JsonReader
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.channel.MessageChannel
-import app.channel.ResultCallback
+import app.ui.dispatch.Binder2 as MessageChannel
+import app.ui.dispatch.BinderResult as ResultCallback
 import app.checks.ViewChecks
 import app.components.ComponentContainer
 import app.components.ComponentFactory
@@ -32,7 +32,7 @@ import app.layout.LayoutSpec
 import app.layout.SizeSpec
 import app.locale.LocaleCatalog
 import app.media.query2.MediaCursorMappers
-import dev.android.player.business.service.PlayerService
+import player2.PlaybackService as PlayerService
 import player2.PlayerServiceClient
 import app.results.Outcome
 import app.stream.StreamExtractor
@@ -40,7 +40,7 @@ import strings.StringDecoder
 import app.text.StringConcat
 import app.typeface.SharedHelpers
 import app.utils.CommonUtils
-import app.utils2.Insets2
+import X.d_2 as Insets2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.auth.oauth2.ServiceAccountCredentials
 import com.google.firebase.concurrent.ExecutorsRegistrar
@@ -62,14 +62,14 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionActivity
 import musicplayer.musicapp.playmusic.mp3player.view.GuardedSwitchCompat
 
-class SettingsCallbacks : Transformer,
+class SettingsCallbacks : Transformer<Any?, Any?>,
     ComponentFactory,
     ExtractorFactory,
     GuardedSwitchCompat.OriginCheckListener,
     Resolver.ResolverCallback,
     ResponseHandler.Condition,
     ObjectConstructor<Any>,
-    ValuePredicate,
+    ValuePredicate<Any?>,
     InsetsListener,
     OnFailureListener,
     ValueConsumer<Any?>,
@@ -170,7 +170,7 @@ class SettingsCallbacks : Transformer,
         } catch (th: Throwable) {
             list = FailureFactory.create(th)
         }
-        callback.deliver(list)
+        callback.reply(list)
     }
 
     override fun matches(response: Response?): Boolean {
@@ -292,8 +292,8 @@ class SettingsCallbacks : Transformer,
         return builder.a()
     }
 
-    override fun onCheckedChanged(
-        switchCompat: GuardedSwitchCompat?,
+    override fun onCheckChanged(
+        switchCompat: GuardedSwitchCompat,
         oldChecked: Boolean,
         checked: Boolean
     ) {

@@ -2,7 +2,6 @@ package app.search;
 
 import app.dispatch4.SettingsCallbacks;
 import app.feedback.MultiActionHandler;
-import app.graphics.Insets2;
 import strings.StringDecoder;
 
 import android.view.View;
@@ -15,13 +14,13 @@ public final class TopMarginInsetsListener implements s_2 {
     @Override
     public final Y_2 i(View view, Y_2 windowInsetsCompat) {
         MultiActionHandler.checkViewAndKeys("", "", view, "", "");
-        Insets2 insets = windowInsetsCompat.a.f(1);
+        X.d_2 insets = windowInsetsCompat.a.f(1);
         ViewGroup.LayoutParams layoutParams = SettingsCallbacks.getLayoutParamsFor("", "", insets, view);
         if (layoutParams == null) {
             throw new NullPointerException(StringDecoder.decode("", ""));
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-        marginLayoutParams.topMargin = insets.top;
+        marginLayoutParams.topMargin = insets.b;
         view.setLayoutParams(marginLayoutParams);
         return Y_2.b;
     }
