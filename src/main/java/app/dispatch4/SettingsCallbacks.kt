@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import app.ui.dispatch.Binder2 as MessageChannel
 import app.ui.dispatch.BinderResult as ResultCallback
 import app.checks.ViewChecks
-import app.components.ComponentContainer
-import app.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.container.ContainerExtractor
 import app.dispatch9.Resolver
 import app.extractor.Extractor
@@ -63,7 +63,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionAct
 import musicplayer.musicapp.playmusic.mp3player.view.GuardedSwitchCompat
 
 class SettingsCallbacks : Transformer<Any?, Any?>,
-    ComponentFactory,
+    ComponentFactory<Any?>,
     ExtractorFactory,
     GuardedSwitchCompat.OriginCheckListener,
     Resolver.ResolverCallback,

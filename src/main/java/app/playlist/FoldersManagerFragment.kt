@@ -136,9 +136,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
     override
     fun onQuaternaryAction() {
         performGroupDelete(
-            FolderDeleteCoroutine(
-            this, null
-        ))
+            { FolderDeleteCoroutine.run(it) })
     }
 
     override
@@ -172,17 +170,13 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             CommonUtils.getLifecycleScope(viewLifecycleOwner),
             null,
             null,
-        PlayFolderCoroutine(
-        activity,
-        this,
-        null
-    ))
+        { PlayFolderCoroutine.run(activity, this@FoldersManagerFragment) })
     }
 
     override
     fun onSeptenaryAction() {
         val activity = activity as? AppCompatActivity ?: return
-        CoroutineLauncher.launch(CommonUtils.getLifecycleScope(viewLifecycleOwner), null, null, PlayNextFolderCoroutine(activity, this, null))
+        CoroutineLauncher.launch(CommonUtils.getLifecycleScope(viewLifecycleOwner), null, null) { PlayNextFolderCoroutine.run(activity, this@FoldersManagerFragment) }
     }
 
     fun getSongsInDirectories(): ArrayList<Song> {

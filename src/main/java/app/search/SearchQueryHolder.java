@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.flowable.x_2;
 import io.reactivex.rxjava3.internal.operators.flowable.y_2;
 import io.reactivex.rxjava3.internal.operators.flowable.z_2;
 import io.reactivex.rxjava3.internal.operators.observable.q_2;
-import io.reactivex.rxjava3.internal.schedulers.b_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -57,7 +57,7 @@ public final class SearchQueryHolder {
             }
         }
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        b_2 scheduler = AppSchedulers.io;
+        Scheduler scheduler = AppSchedulers.io();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         c_2 timed = new c_2<>(flowable, 300L, scheduler);

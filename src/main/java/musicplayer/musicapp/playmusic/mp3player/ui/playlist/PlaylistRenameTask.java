@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import java.util.concurrent.Callable;
 
 import app.AppContextHolder;
-import database.DatabaseHelper;
+import app.store.DatabaseHelper;
 import app.database2.DatabaseProvider;
 import strings.StringDecoder;
 

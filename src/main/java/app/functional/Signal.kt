@@ -1,0 +1,4 @@
+package app.functional
+
+/** A value that only says that something happened. */
+interface Signal
