@@ -93,7 +93,7 @@ class ActionClickListener(
                             .f(MainScheduler.getMainScheduler())
                     strings.StringDecoder.decode("", "")
                     val composed = ab.d_2.d(flowable)
-                    VallaVexHandler.register(dialog, composed.g(ResultToastConsumer(hostActivity, ids), ErrorIgnoringConsumer))
+                    VallaVexHandler.register(dialog, composed.g(ResultToastConsumer<Any>(hostActivity, ids), ErrorIgnoringConsumer))
                 }
                 dialog.dismissSafely()
                 return

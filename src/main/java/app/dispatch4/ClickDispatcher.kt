@@ -228,7 +228,7 @@ class ClickDispatcher(
             }
             else -> {
                 val dialog = target as DeleteSongPermanentDialog
-                if (dialog.count.value > 1000) {
+                if (dialog.count > 1000) {
                     ToastCompat.e(
                         true,
                         dialog.requireContext(),

@@ -196,6 +196,11 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
             analyticsTracker?.logEvent(event, value)
         }
 
+        /** Logs that the screen [screenName] was shown. */
+        fun logScreen(screenName: String) {
+            analytics.EventTracker.logScreen(screenName)
+        }
+
         fun logMessage(s: String) {
             analyticsTracker?.logEvent(StringDecoder.decode("aVY=", "Fp9fApWy"), s)
         }

@@ -127,6 +127,9 @@ class AppGlobals private constructor(application: Application) {
 
     fun loadGenres(): Observable<List<Genre>> = observeGenres()
 
+    /** The genres for a caller that reads them once (the genres tab's first load). */
+    fun listStream(): stream.DataStream<List<Genre>> = stream.DataStream(observeGenres())
+
     fun artists(): Observable<List<Artist>> = observeArtists()
 
     /** Folders of all songs, hidden ones included; a folder whose songs are all hidden is marked hidden. */

@@ -37,7 +37,7 @@ public final class BackupRestoreLauncher {
         }
         BackupConfig.INSTANCE.getClass();
         if (BackupConfig.useRestoreSelector) {
-            CachedPreferences cachedPreferences = AppPreferences.prefs;
+            CachedPreferences cachedPreferences = AppPreferences.INSTANCE.getPrefs();
             String key = StringDecoder.decode("", "");
             if (Boolean.valueOf(cachedPreferences.getBoolean(key, false)).booleanValue()) {
                 RestoreSelectorActivity.Companion companion = RestoreSelectorActivity.companion;
@@ -87,7 +87,7 @@ public final class BackupRestoreLauncher {
             str2 = "";
         }
         String key = StringDecoder.decode(str, str2);
-        CachedPreferences cachedPreferences = AppPreferences.prefs;
+        CachedPreferences cachedPreferences = AppPreferences.INSTANCE.getPrefs();
         if (Boolean.valueOf(cachedPreferences.getBoolean(key, false)).booleanValue()) {
             if (isBackup) {
                 BRActivity.Companion companion = BRActivity.companion;

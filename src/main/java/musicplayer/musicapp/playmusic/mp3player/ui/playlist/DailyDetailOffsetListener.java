@@ -4,15 +4,15 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.dorvelio.DailyCoverHeaderView;
 
-public final class DailyDetailOffsetListener implements AppBarLayout.f_2 {
+public final class DailyDetailOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final PlayListDailyDetailFragment fragment;
 
     public DailyDetailOffsetListener(PlayListDailyDetailFragment playListDailyDetailFragment) {
         this.fragment = playListDailyDetailFragment;
     }
 
-    @Override // com.google.android.material.appbar.AppBarLayout.f_2
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         PlayListDailyDetailFragment playListDailyDetailFragment = this.fragment;
         DailyCoverHeaderView dailyCoverHeaderView = playListDailyDetailFragment.coverHeader;
         if (dailyCoverHeaderView != null) {
