@@ -100,7 +100,7 @@ class ActionCallback(
         StringDecoder.decode("", "")
         if (isFromOrigin) {
             val fragmentSettingsV2Binding = settingsFragment.binding!!
-            fragmentSettingsV2Binding.secondSwitch.updateChecked(false)
+            fragmentSettingsV2Binding.secondSwitch.setSwitchChecked(false)
         }
 
         val service = PlayerServiceClient.service
