@@ -72,7 +72,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                             val launcher = dialog.imagePickerLauncher
                             if (launcher != null) {
                                 val arguments = dialog.arguments
-                                launcher.a(
+                                launcher.launch(
                                     UCropIntents.createIntentWithDefaults(
                                         context, fromFile,
                                         arguments?.getParcelable<Parcelable>(StringDecoder.decode("", "")),

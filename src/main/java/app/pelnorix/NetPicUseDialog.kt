@@ -83,6 +83,9 @@ class NetPicUseDialog : BindingBottomSheet() {
     }
 
     var imageInfo: ImageInfo? = null
+
+    /** Set once the crop of the picture has been started. */
+    var isFirst: Boolean = false
     private var shouldRetry: Boolean = false
 
     class ImageInfo(val imageFile: File, val width: Int, val height: Int)
@@ -93,7 +96,7 @@ class NetPicUseDialog : BindingBottomSheet() {
         return binding!!.root
     }
 
-    var imagePickerLauncher: ActivityResultLauncher<*>? = null
+    var imagePickerLauncher: ActivityResultLauncher<android.content.Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -167,7 +170,7 @@ class NetPicUseDialog : BindingBottomSheet() {
                 if (info != null) {
                     applyImageScale(this@NetPicUseDialog, info)
                     MixedUtils.loadImageInto(object : ImageLoadListener() {
-                        override fun onResourceReady(resource: Any?, model: Any?, target: Target<Any>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             val drawable = resource as Drawable
                             return false
                         }
@@ -181,11 +184,11 @@ class NetPicUseDialog : BindingBottomSheet() {
                             }
                         }
 
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Any>?, isFirstResource: Boolean) {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             if (this@NetPicUseDialog.dialog?.isShowing == true) {
                                 finishLoadAfterDelay(this@NetPicUseDialog, startTime, activity)
                             }
-                            super.onLoadFailed(e, model, target, isFirstResource)
+                            return super.onLoadFailed(e, model, target, isFirstResource)
                         }
                     }, binding!!.imageView, MixedUtils.optionsFor(info.imageFile), info.imageFile)
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
