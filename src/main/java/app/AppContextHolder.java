@@ -37,6 +37,17 @@ public final class AppContextHolder {
         return application != null;
     }
 
+    /** Whether the app declares right-to-left layout support. */
+    public static boolean isRtlSupported() {
+        return context != null
+                && (context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL) != 0;
+    }
+
+    /** The same as {@link #isRtlSupported()}. */
+    public static boolean isEnabled() {
+        return isRtlSupported();
+    }
+
     public static Application get() {
         return application;
     }

@@ -26,6 +26,9 @@ class BoxCheckedListener {
         setState(value)
     }
 
+    /** Told the changes of the now-playing seek bar. */
+    interface SeekBarListener : android.widget.SeekBar.OnSeekBarChangeListener
+
     companion object {
         @JvmField
         val instance = BoxCheckedListener()

@@ -2,7 +2,7 @@ package playback
 
 import android.view.MotionEvent
 import android.view.View
-import app.player.dialog.PlayerDialog
+import app.nowplaying.NowPlayingBusinessFragment as PlayerDialog
 import com.inmobi.media.w6_2
 import media.PlayerLog
 

@@ -67,6 +67,22 @@ public final class ProviderContract {
     }
   }
 
+  public static final class RecentPlays implements BaseColumns {
+    public static final Uri CONTENT_URI;
+
+    static {
+      CONTENT_URI = ProviderContract.CONTENT_URI.buildUpon().appendPath(StringDecoder.decode("","")).build();
+    }
+  }
+
+  public static final class PlayCounts implements BaseColumns {
+    public static final Uri CONTENT_URI;
+
+    static {
+      CONTENT_URI = ProviderContract.CONTENT_URI.buildUpon().appendPath(StringDecoder.decode("","")).build();
+    }
+  }
+
   public static final class ThreadTable {
     public static final Uri CONTENT_URI;
 

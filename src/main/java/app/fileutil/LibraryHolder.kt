@@ -14,4 +14,7 @@ internal object LibraryHolder {
     fun getInstance(): PreferenceBooleanLiveData {
         return lazyInstance as PreferenceBooleanLiveData
     }
+
+    /** The same mark as [getInstance], as the now-playing toolbar reads it. */
+    fun getStore(): PreferenceBooleanLiveData = getInstance()
 }

@@ -27,6 +27,11 @@ public final class PreferenceBooleanLiveData extends MutableLiveData<Boolean> {
     return value != null && value;
   }
 
+  /** The same mark, where a toolbar badge shows it. */
+  public boolean isEnabled() {
+    return isBadgeVisible();
+  }
+
   /** The same mark, where it flags a feature as new. */
   public boolean isFeatureLocked() {
     return isBadgeVisible();

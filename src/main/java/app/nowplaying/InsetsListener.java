@@ -2,9 +2,9 @@ package app.nowplaying;
 
 import app.dispatch4.SettingsCallbacks;
 import app.feedback.MultiActionHandler;
-import app.graphics.Insets;
-import app.viewcompat.OnApplyWindowInsetsListener;
-import app.viewcompat.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         MultiActionHandler.checkViewAndKeys("", "", v, "", "");
-        Insets topInsets = insets.impl.getInsets(1);
+        Insets topInsets = insets.getInsets(1);
         ViewGroup.LayoutParams layoutParams;
         layoutParams =  SettingsCallbacks.getLayoutParamsFor("", "", topInsets, v);
         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;

@@ -69,6 +69,9 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
     private val toolbarModelLazy = lazy { PlayerGuideOverlay(this) }
     val toolbarModel: PlayerGuideOverlay get() = toolbarModelLazy.value
 
+    /** The same overlay as [toolbarModel]. */
+    val toolbarViewModel: PlayerGuideOverlay get() = toolbarModel
+
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -271,7 +274,7 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
     fun onForwardClicked(view: View?) {
         if (!isAdded) return
         lifecycleScope.launch(Dispatchers.IO) {
-            val duration = PlaybackEvents.currentSong?.duration ?: 0L
+            val duration = PlaybackEvents.currentSong?.duration?.toLong() ?: 0L
             val progress: Long = try {
                 PlayerServiceClient.service?.getProgress() ?: 0L
             } catch (e: RemoteException) {
@@ -288,6 +291,8 @@ abstract class NowPlayingBusinessFragment : BaseLazyFragment(), KeyDownListener 
             )
         }
     }
+
+    fun updatePlayingState() = updatePlayingState(this)
 
     companion object {
         @JvmStatic

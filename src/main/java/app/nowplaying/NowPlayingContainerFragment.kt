@@ -135,9 +135,9 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
             binding!!.secondFrame.visibility = View.GONE
             overlayShown = false
             if (fragment != null) {
-                val transaction = androidx.fragment.app.a_2(fm)
-                transaction.m(fragment)
-                transaction.i(true, true)
+                val transaction = fm.beginTransaction()
+                transaction.remove(fragment)
+                transaction.commitAllowingStateLoss()
                 fm.popBackStack(backStackName, 0)
                 if (refreshPlayerFragment) {
                     try {

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.AppContextHolder
 import app.queue.QueueManager as BackupFiles
 import app.typeface.SharedHelpers
+import app.themeselect.ThemePreviewFragment.ScalePageTransformer
 import app.ui.rx.SubPicAdapter
 import app.ui.special.CoverTouchHelper
 import app.audio.equalizer.ProcessPrefs
@@ -141,7 +142,7 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
                         )
                     }
                 }
-                binding16?.pagerHost?.enableChildScroll = !queue.isNullOrEmpty() && queue!!.size == 1
+                binding16?.pagerHost?.setEnableChildScroll(!queue.isNullOrEmpty() && queue!!.size == 1)
                 val song = currentSong
                 if (song != null) {
                     val q = queue
@@ -154,6 +155,16 @@ class NowPlayingFragmentV2 : NowPlayingBusinessFragment() {
     }
 
     override val contentContainer: ViewGroup? get() = binding16?.touchRelayView
+
+    /** Whether this page is on screen (resumed and visible). */
+    fun isShowing(): Boolean = isResumed && isVisible
+
+    /** Shows [page] of the cover pager as the playing page. */
+    private fun changeBackground(page: Int) {
+        currentPosition = page
+        adapter.playingPosition = page
+        binding16?.pager?.setCurrentItem(page, false)
+    }
 
     override fun applyPlayingState(isPlaying: Boolean) {
         playStatusJob?.cancel()

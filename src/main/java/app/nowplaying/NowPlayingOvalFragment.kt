@@ -18,6 +18,9 @@ import app.queue.QueueManager as BackupFiles
 import app.vallavex.EventBus
 import app.nowplaying.support.AnimatorUtils
 import player2.PositionTracker
+import player2.PlaybackEvents
+import app.dispatch10.NowPlayingClickListener
+import dev.android.player.framework.data.model.Song
 import app.seekbar.SeekBarListenerFactory
 import app.themeselect.ThemePreviewFragment
 import app.ui.rx.OvalCoverAdapter
@@ -50,7 +53,7 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
         NowPlayingLayoutHelper(
             uiScope = lifecycleScope,
             activity = requireActivity(),
-            uiComponents = { }
+            uiComponents = { binding18?.viewPager }
         )
     }
 
@@ -184,6 +187,18 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
             }
             coverView = view
         }
+    }
+
+    /** Stops the cover's rotation while the user seeks and starts it again afterwards. */
+    private fun withAnimation(enabled: Boolean) {
+        findCoverView()?.let { animateCover(it, enabled && PlaybackEvents.playing) }
+    }
+
+    /** Toggles the favourite state of [song], the playing song, from the favourite button. */
+    private fun setFavorite(activated: Boolean, song: Song?) {
+        if (song == null) return
+        val favView = binding18?.infoBinding?.favoriteView ?: return
+        NowPlayingClickListener(0, requireContext(), favView).onClick(favView)
     }
 
     private var coverAnimated = false

@@ -20,6 +20,7 @@ import app.dispatch4.ActionClickListener
 import app.dispatch4.ClickDispatcher
 import app.vallavex.EventBus
 import player2.PositionTracker
+import zd.PlayerGuideOverlay
 import app.player.multi.ActionCallback
 import startup.StartupTasks
 import strings.StringDecoder
@@ -235,7 +236,7 @@ abstract class NowPlayingRectBaseFragment : NowPlayingBusinessFragment() {
                 binding?.scrollHost?.setEnableChildScroll(queue?.size == 1)
 
                 currentSong?.let {
-                    AppUtils.scrollToSong(queue, binding!!.viewPager, it, currentPage, ActionInvoker(lifecycleOwner, 10))
+                    AppUtils.scrollToSong(queue, binding!!.viewPager, it, currentPage) { page -> ActionInvoker(lifecycleOwner, 10).invoke(page) }
                 }
             }
         }

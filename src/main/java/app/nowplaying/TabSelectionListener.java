@@ -6,27 +6,27 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     @Override
-    public void a(TabLayout.f_2 tab) {
-        View v = tab != null ? tab.d : null;
+    public void onTabSelected(TabLayout.Tab tab) {
+        View v = tab != null ? tab.getCustomView() : null;
         NowPlayingTabView root = v instanceof NowPlayingTabView ? (NowPlayingTabView) v : null;
         if (root != null) {
             root.setTabSelected(true);
         }
     }
     @Override
-    public void b(TabLayout.f_2 tab) {
-        View v = tab != null ? tab.d : null;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View v = tab != null ? tab.getCustomView() : null;
         NowPlayingTabView root = v instanceof NowPlayingTabView ? (NowPlayingTabView) v : null;
         if (root != null) {
             root.setTabSelected(false);
         }
     }
     @Override
-    public void c(TabLayout.f_2 tab) {
-        View v = tab != null ? tab.d : null;
+    public void onTabReselected(TabLayout.Tab tab) {
+        View v = tab != null ? tab.getCustomView() : null;
         NowPlayingTabView root = v instanceof NowPlayingTabView ? (NowPlayingTabView) v : null;
         if (root != null) {
             root.setTabSelected(true);

@@ -193,7 +193,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
             ovalInfo.songActionView.reset()
         }
 
-        logger.warn(StringDecoder.decode("", ""))
+        toolbarModel.showGuide(StringDecoder.decode("", ""))
         val isSongChanged = currentSong?.id != previousSong?.id
 
         val localSongChangeNotify = pendingSkipCount == 0
@@ -398,7 +398,7 @@ class VinylFragment : NowPlayingBusinessFragment() {
 
         binding!!.apply {
             operateView.apply {
-                guideHelperV2 = this@VinylFragment.logger
+                guideHelperV2 = this@VinylFragment.toolbarModel
 
                 seekStartCallback = {
                     pendingSeeking++

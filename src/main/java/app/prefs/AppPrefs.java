@@ -31,6 +31,9 @@ public final class AppPrefs {
     /** When the app was installed (ms). */
     public static final String installTimeKey = "install_time";
 
+    /** Whether playback is stereo (else mono). */
+    public static final String KEY_STEREO = strings.StringDecoder.decode("", "");
+
     // Some decoded values are not kept in fields.
     static {
         strings.StringDecoder.decode("", "");

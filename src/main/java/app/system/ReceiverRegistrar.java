@@ -18,7 +18,7 @@ public final class ReceiverRegistrar {
 
   public static void registerPublicReceiver(
           PlayerService context,
-          PlayerService.ServiceReceiver receiver,
+          android.content.BroadcastReceiver receiver,
           IntentFilter filter) {
     context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
   }

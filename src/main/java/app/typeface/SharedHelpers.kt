@@ -171,6 +171,11 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
     }
 
     companion object {
+        /** The player screen's default background, the one the now-playing pages fall back to. */
+        @JvmStatic
+        fun getThemedBrownDrawable(): android.graphics.drawable.Drawable? =
+            app.AppContextHolder.context?.getDrawable(2131755018)
+
         /** Logs [throwable] and records it as a non-fatal crash report. */
         @JvmStatic
         fun logException(tag: String, message: String, throwable: Throwable) =

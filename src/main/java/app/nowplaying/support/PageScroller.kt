@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 /** Smoothly scrolls a now-playing [ViewPager2] to a page, at a speed set by [scrollDuration] (see [SpeedScroller]). */
-class PageScroller(
+open class PageScroller(
     private val viewPagerProvider: () -> ViewPager2?,
     @JvmField val scrollDuration: Long = 400L
 ) {

@@ -14,7 +14,7 @@ class WindowBlurDrawableJob(private val activity: PlayerActivity, private val so
             .load(song)
             .transform(
                 BlurBgTransformation(2, 12, 0),
-                ColorMaskTransformation(activity.nowPlayingLazy.value)
+                ColorMaskTransformation(activity.getColor(2131099730))
             )
             .submit(128, 128)
             .get()

@@ -67,7 +67,7 @@ class PlayerActionHandler(
                     val toolbarViewModel = fragment.toolbarViewModel
                     val key = StringDecoder.decode("", "")
                     toolbarViewModel.markShown(key)
-                    toolbarViewModel.markSeen(key)
+                    toolbarViewModel.dismiss(key)
                 } else {
                     fragment.binding?.apply {
                         logoView.visibility = View.VISIBLE

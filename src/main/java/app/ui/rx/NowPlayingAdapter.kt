@@ -26,6 +26,9 @@ abstract class NowPlayingAdapter : RecyclerView.Adapter<NowPlayingAdapter.BaseVi
     // The same state under the names the vinyl page uses.
     val songList: MutableList<Song> get() = songs
     val canSwitchSong: LinkedHashMap<Long, Boolean?> get() = loadState
+
+    /** The same map as [loadState]. */
+    val loadStates: LinkedHashMap<Long, Boolean?> get() = loadState
     var currentSongId: Int
         get() = playingPosition
         set(value) {

@@ -14,6 +14,18 @@ import player2.PlaybackEvents
 
 class SubPicAdapter(val context: android.content.Context? = null) : NowPlayingAdapter() {
     var isPaused: Boolean = false
+
+    /** The same flag as [isPaused]. */
+    var paused: Boolean
+        get() = isPaused
+        set(value) {
+            isPaused = value
+        }
+
+    /** The queue shown by the pages. */
+    var items: List<Song>
+        get() = songs
+        set(value) = setSongs(value)
     var coverSize: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

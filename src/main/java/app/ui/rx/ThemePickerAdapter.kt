@@ -17,6 +17,9 @@ import strings.StringDecoder
 
 class ThemePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<PlayerThemePicInfo>()
+
+    /** The same list as [items]. */
+    val data: ArrayList<PlayerThemePicInfo> get() = items
     var selectedPosition = RecyclerView.NO_POSITION
     var coverWidth = 0
 

@@ -22,6 +22,9 @@ open class CoverTouchHelper {
 
     fun detach() = release()
 
+    /** Ends a touch on the attached view; this helper keeps no state between touches. */
+    fun reset() {}
+
     /** Called when the gesture on the attached view is detected; nothing by default. */
     open fun onDetected() {}
 }

@@ -209,7 +209,7 @@ class PlayerService : MediaMusicService() {
             intent: Intent
         ) {
             val callback = StateIntentTask(
-                this,
+                this@PlayerService,
                 intent
             )
             EventBus.post(callback)
@@ -264,7 +264,7 @@ class PlayerService : MediaMusicService() {
                 playStartTime = -1
             }
             val callback = MultiCallback(this, 4)
-            executor!!.execute(callback)
+            executor!!.execute(callback::run)
             PlayerActionStatics.broadcastAction("musicplayer.musicapp.playmusic.mp3playerplayer_statics.action.pause")
         }
         broadcastIntent("musicplayer.musicapp.playmusic.mp3player.playstatechanged")

@@ -28,6 +28,7 @@ import views.ViewFinder;
 
 public final class FragmentNowplayingFullBinding implements ViewBinding {
     public final NowPlayingFavouriteView favouriteImage;
+    public final NowPlayingFavouriteView playerCover;
     public final FullPlayerCover first;
     public final FullPlayerCover firstCover;
     public final AppCompatImageView firstRightActionImage;
@@ -44,6 +45,8 @@ public final class FragmentNowplayingFullBinding implements ViewBinding {
     public final MarqueeCompatTextView tvArtist;
     public final ConstraintLayout rootView;
     public final TextView savedCurrentArtist;
+    public final TextView guideView;
+    public final MarqueeCompatTextView logoView;
     public final PlayerOperateViewNew seek;
     public final PlayerOperateViewNew operateView;
     public final TouchRelayView touchRelayView;
@@ -58,6 +61,7 @@ public final class FragmentNowplayingFullBinding implements ViewBinding {
     public FragmentNowplayingFullBinding(ConstraintLayout constraintLayout, NowPlayingFavouriteView nowPlayingFavouriteView, FullPlayerCover fullPlayerCover, FullPlayerCover fullPlayerCover2, Group group, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, MarqueeCompatTextView marqueeCompatTextView, MarqueeCompatTextView marqueeCompatTextView2, NestedScrollableHost nestedScrollableHost, ShapeableImageView shapeableImageView, TextView textView, TouchRelayView touchRelayView, PlayerOperateViewNew playerOperateViewNew) {
         this.rootView = constraintLayout;
         this.favouriteImage = nowPlayingFavouriteView;
+        this.playerCover = this.favouriteImage;
         this.first = fullPlayerCover;
         this.firstCover = this.first;
         this.firstRightActionImage = appCompatImageView;
@@ -73,6 +77,8 @@ public final class FragmentNowplayingFullBinding implements ViewBinding {
         this.scrollHost = this.groupContainer;
         this.nextImage = shapeableImageView;
         this.savedCurrentArtist = textView;
+        this.guideView = textView;
+        this.logoView = this.tvArtist;
         this.seek = playerOperateViewNew;
         this.operateView = this.seek;
         this.touchRelayView = touchRelayView;

@@ -18,6 +18,7 @@ import views.ViewFinder;
 
 public final class FragmentNowplayingSubInfoBinding implements ViewBinding {
     public final NowPlayingFavouriteView favouriteView;
+    public final NowPlayingFavouriteView coverBinding;
     public final ConstraintLayout rootView;
     public final MarqueeCompatTextView titleView;
     public final MarqueeCompatTextView tvAuthor;
@@ -26,6 +27,7 @@ public final class FragmentNowplayingSubInfoBinding implements ViewBinding {
     public FragmentNowplayingSubInfoBinding(ConstraintLayout constraintLayout, NowPlayingFavouriteView nowPlayingFavouriteView, MarqueeCompatTextView marqueeCompatTextView, MarqueeCompatTextView marqueeCompatTextView2) {
         this.rootView = constraintLayout;
         this.favouriteView = nowPlayingFavouriteView;
+        this.coverBinding = nowPlayingFavouriteView;
         this.titleView = marqueeCompatTextView;
         this.tvAuthor = marqueeCompatTextView2;
         this.artistView = this.tvAuthor;

@@ -22,6 +22,8 @@ public final class FragmentNowplayingSubOptionBinding implements ViewBinding {
     public final ConstraintLayout container;
     public final ImageView firstIcon;
     public final ImageView secondIcon;
+    public final ImageView flagView;
+    public final ConstraintLayout equalizerView;
     public final SleepToolbarHorizontalView sleepToolbar;
     public final ImageView thirdIcon;
     public final ConstraintLayout rootView;
@@ -32,6 +34,8 @@ public final class FragmentNowplayingSubOptionBinding implements ViewBinding {
         this.container = constraintLayout2;
         this.artwork = shapeableImageView;
         this.secondIcon = imageView2;
+        this.flagView = imageView2;
+        this.equalizerView = constraintLayout2;
         this.thirdIcon = imageView3;
         this.sleepToolbar = sleepToolbarHorizontalView;
     }

@@ -23,6 +23,7 @@ public final class FragmentNowplayingSubProgressBinding implements ViewBinding {
     public final AppCompatImageView firstImage;
     public final AppCompatImageView secondImage;
     public final PlayerSeekbar seekbar;
+    public final PlayerSeekbar seekBar;
 
     public FragmentNowplayingSubProgressBinding(ConstraintLayout constraintLayout, FrameLayout frameLayout, FrameLayout frameLayout2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, PlayerSeekbar playerSeekbar) {
         this.rootView = constraintLayout;
@@ -31,6 +32,7 @@ public final class FragmentNowplayingSubProgressBinding implements ViewBinding {
         this.firstImage = appCompatImageView;
         this.secondImage = appCompatImageView2;
         this.seekbar = playerSeekbar;
+        this.seekBar = playerSeekbar;
     }
 
     @Override

@@ -15,6 +15,8 @@ public final class ViewPlayerOperateBinding implements ViewBinding {
 
   public final ViewPlayerActionBinding actionBinding;
 
+  public final ViewPlayerActionBinding controlBinding;
+
   public final FragmentNowplayingSubOptionBinding optionBinding;
 
   public final FragmentNowplayingSubProgressBinding progressBinding;
@@ -25,6 +27,7 @@ public final class ViewPlayerOperateBinding implements ViewBinding {
       FragmentNowplayingSubProgressBinding progressBinding) {
     this.rootView = rootView;
     this.actionBinding = actionBinding;
+    this.controlBinding = actionBinding;
     this.optionBinding = optionBinding;
     this.progressBinding = progressBinding;
   }

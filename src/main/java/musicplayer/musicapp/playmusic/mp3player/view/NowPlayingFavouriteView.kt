@@ -179,4 +179,6 @@ class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayo
 
     /** Stops a running favourite animation before the next song is shown. */
     fun reset() = stopAnimations()
+
+    fun refresh() = stopAnimations()
 }

@@ -49,12 +49,41 @@ class PlayerOperateView(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
     val binding:ViewPlayerOperateBinding
-    var callback: SwitchLambda?=null
-    var player: DeferredInit?=null
+    var callback: Callback?=null
+    var player: Player?=null
     var listener: PlayerGuideOverlay? =null
     companion object{
         const val DEFAULT_MODE=0
     }
+
+    /** Moves playback on: [invoke] (the next button) skips to the next song. */
+    interface Player : () -> Any? {
+        fun skipToNext()
+
+        fun switchPlayPauseMode()
+
+        override fun invoke(): Any? {
+            skipToNext()
+            return Unit
+        }
+    }
+
+    /** Told the play state to show once the play/pause button was used. */
+    interface Callback : () -> Any? {
+        fun bindPlayState(isPlaying: Boolean)
+
+        override fun invoke(): Any? {
+            bindPlayState(PlaybackEvents.playing)
+            return Unit
+        }
+    }
+
+    /** The same guide overlay as [listener]. */
+    var guideHelperV2: PlayerGuideOverlay?
+        get() = listener
+        set(value) {
+            listener = value
+        }
     private val scopeHolder = lazy { CoroutineScope(Dispatchers.Main) }
     private val scope: CoroutineScope by scopeHolder
 
@@ -250,6 +279,13 @@ class PlayerOperateView(
     fun setSeekBarListener(callback:(seek: Boolean, currentTime:SpannableStringBuilder) -> Unit) {
         binding.progressBinding.seekbar.onSeekBarDragListener = SeekBarDragListener(this, callback)
     }
+    /** Tells [listener] when the user lets go of the seek bar. */
+    fun setSeekBarListener(listener: media.BoxCheckedListener.SeekBarListener) {
+        binding.progressBinding.seekbar.onSeekBarDragListener = { seekBar, _, _, _ ->
+            listener.onStopTrackingTouch(seekBar)
+        }
+    }
+
     fun setSongDuration(duration: Int) = setSongDuration(duration.toLong())
 
     fun setSongDuration(duration:Long) {

@@ -241,6 +241,8 @@ class PlayerSeekbar : FrameLayout {
     /** Moves the bar to [position] (milliseconds), as [onProgressUpdate]. */
     fun updatePosition(position: Long) = onProgressUpdate(position)
 
+    fun setPosition(position: Long) = onProgressUpdate(position)
+
     fun updateProgress(position: Long) = onProgressUpdate(position)
 
     fun setProgress(position: Long) = onProgressUpdate(position)

@@ -29,8 +29,8 @@ class ReasonType (val label: String?, var enabled: Boolean) : Parcelable {
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(StringDecoder.decode("", ""))
-        SongHandler.appendLocalized(label, "", "", builder)
-        return StartupTasks.appendLast(builder, enabled, ')')
+        SongHandler.appendLocalized(label.toString(), "", "", builder)
+        return StartupTasks.appendBoolAndChar(builder, enabled, ')')
     }
 
     companion object CREATOR : Parcelable.Creator<ReasonType> {

@@ -76,7 +76,7 @@ class EqualizerPresetView(context: Context, attrs: AttributeSet?) :
     ) : Runnable {
         override fun run() {
             runCatching {
-                binding.presetLayout.scrollToChild(targetView, isAnimate)
+                binding.presetLayout.scrollToView(targetView, isAnimate)
             }
         }
     }

@@ -46,6 +46,14 @@ object PlayerActionStatics {
 
     @JvmField
     val keyShuffle: String = StringDecoder.decode("", "")
+
+    /** The event logged after a while of paused playback. */
+    @JvmField
+    val pausedEvent: String = StringDecoder.decode("", "")
+
+    /** The event logged after a while of normal playback. */
+    @JvmField
+    val normalEvent: String = StringDecoder.decode("", "")
     @JvmField
     val keyQueue: String = StringDecoder.decode("", "")
 

@@ -113,13 +113,13 @@ class NowPlayingThemeActivity : ImmersiveActivity() {
                 /* Restore the selected page. */
                 setCurrentItem(selectedIndex ?: Int.MAX_VALUE / 2, false)
                 (selectedIndex ?: 0).also {
-                    adapter.selectedPosition = it
-                    adapter.notifyItemChanged(it)
+                    this@NowPlayingThemeActivity.adapter.selectedPosition = it
+                    this@NowPlayingThemeActivity.adapter.notifyItemChanged(it)
                     if (it > 0) {
-                        adapter.notifyItemChanged(it - 1)
+                        this@NowPlayingThemeActivity.adapter.notifyItemChanged(it - 1)
                     }
                     if (it < Int.MAX_VALUE - 1) {
-                        adapter.notifyItemChanged(it + 1)
+                        this@NowPlayingThemeActivity.adapter.notifyItemChanged(it + 1)
                     }
                 }
             }

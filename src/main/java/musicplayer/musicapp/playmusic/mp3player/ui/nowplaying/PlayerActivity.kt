@@ -181,7 +181,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player_st)
         onNewIntent(intent)
-        TimedAdPolicy.showIfReady(this, null)
+        TimedAdPolicy.requestShow(this, null)
 
         // Kiểm tra toàn vẹn ứng dụng: so toàn bộ, hoặc ngẫu nhiên một đoạn đầu
         try {
