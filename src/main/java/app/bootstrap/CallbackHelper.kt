@@ -26,14 +26,14 @@ import musicplayer.playmusic.audioplayer.themes.bean.Background
 class CallbackHelper(val mode: Int) :
     PermissionRequester.ResultCallback,
     e1.q_2,
-    db.a_2<Any?>,
+    db.f_2<Any?>,
     M0.m_2.a_2<S0.b_2>,
     androidx.media3.exoplayer.drm.b_2.b_3,
     Continuation<Any?, Any?>,
     W6.e_2.a_2<Context>,
-    db.f_2<Any?, Any?, Any?>,
-    db.c_2,
-    x6.a_2.a_3<Any?>,
+    db.c_2<Any?, Any?, Any?>,
+    db.a_2,
+    x6.a_2.a_3,
     Na.b_2.d_2<Any?>,
     Na.b_2.c_2<Any?>
 {
@@ -110,7 +110,7 @@ class CallbackHelper(val mode: Int) :
     {
     }
 
-    override fun onResult(result: PermissionRequester.PermissionResult?)
+    override fun onResult(result: PermissionRequester.PermissionResult)
     {
     }
 
@@ -170,7 +170,7 @@ class CallbackHelper(val mode: Int) :
         }
         catch (e: Throwable)
         {
-            D8.a_2.d(e)
+            errors.ErrorReplies.wrapError(e)
         }
         reply.d(list)
     }
