@@ -26,6 +26,11 @@ object MediaInfoHelper {
     @JvmField
     val cache: LruCache<Any, MediaSourceInfo> = LruCache(30)
 
+    /** The listeners that the player service registers while it runs. */
+    @JvmField
+    val listeners: MutableSet<ResumeAutoPlayListener> =
+        java.util.Collections.synchronizedSet(mutableSetOf<ResumeAutoPlayListener>())
+
     interface MediaInfoResolver {
         fun resolve(context: Context, uri: Uri): MediaSourceInfo?
     }

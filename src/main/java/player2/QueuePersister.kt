@@ -178,7 +178,7 @@ class QueuePersister : QueueListener<PlayQueueItem> {
                 .map { it.query() }
                 .timeout(5, TimeUnit.SECONDS, Observable.empty())
                 .blockingFirst(Collections.emptyList())
-            AppGlobals.GlobalSingleton.instance.let {
+            AppGlobals.Holder.instance.let {
                 val oldSongs = ArrayList<Song>()
                 try {
                     oldSongs.addAll(it.collectSongs(threadList, messageList, CacheConfigLoader.loadConfig(context)))

@@ -236,8 +236,8 @@ class NowPlayingOvalFragment : NowPlayingBusinessFragment() {
         val operateView = binding18!!.operateView
         operateView.logger = toolbarModel
         operateView.seekStartCallback = { withAnimation(false) }
-        operateView.seekStopCallback = { position, result -> withAnimation(true); AppUtils.MusicPlayer.seekTo(position, result) }
-        operateView.setSeekBarListener { _, progress -> binding18!!.infoBinding.songStateView.updateProgress(progress) }
+        operateView.seekStopCallback = { withAnimation(true) }
+        operateView.setSeekBarListener { dragging, progress -> binding18!!.infoBinding.artistView.text = if (dragging) progress else currentSong?.artistName }
 
         binding18!!.infoBinding.titleView.setOnClickListener { requireActivity().onBackPressed() }
         binding18!!.infoBinding.artistView.setOnClickListener { requireActivity().onBackPressed() }

@@ -29,6 +29,9 @@ public final class ViewNowplayingToolbarMoreBinding implements ViewBinding {
 
    public final RelativeLayout secondLayout;
 
+   /** The line between the toolbar's entries. */
+   public View divider;
+
    public ViewNowplayingToolbarMoreBinding(
            LinearLayoutCompat rootView,
            ShapeableImageView firstImage,
@@ -87,8 +90,10 @@ public final class ViewNowplayingToolbarMoreBinding implements ViewBinding {
             break missingId;
          }
 
-         return new ViewNowplayingToolbarMoreBinding((LinearLayoutCompat) view, firstImage,
+         ViewNowplayingToolbarMoreBinding binding = new ViewNowplayingToolbarMoreBinding((LinearLayoutCompat) view, firstImage,
                  firstLayout, secondLayout, two);
+         binding.divider = textView15;
+         return binding;
       }
 
       String resourceName = view.getResources().getResourceName(id);
