@@ -453,7 +453,22 @@ class PlaybackManager(
         this.handler.post(SavePlayListTask(this, isFull))
     }
 
+    fun scheduleReset() = scheduleReset(this)
+
     companion object {
+        /**
+         * After the queue or its order changed: drops the song prepared to play next (on the player
+         * thread), so the next song is taken from the changed queue.
+         */
+        @JvmStatic
+        fun scheduleReset(manager: PlaybackManager) {
+            manager.handler.post {
+                if (!manager.player.replayPending) {
+                    manager.player.getNextPlayer()?.resetNext()
+                }
+            }
+        }
+
         @JvmStatic
         fun play(manager: PlaybackManager, fromUser: Boolean) {
             manager.start()

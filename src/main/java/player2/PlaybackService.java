@@ -132,6 +132,9 @@ public interface PlaybackService extends IInterface {
     }
 
     abstract class Stub extends Binder implements PlaybackService {
+        /** Read once before a service binder is used, so that this class is initialised. */
+        public static final int STATIC_INIT = 0;
+
         public static final int FLAGS_NONE = 0;
 
         @Override

@@ -40,7 +40,7 @@ public final class PlayerServiceClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Application application = AppContextHolder.context;
+            Application application = AppContextHolder.application;
             if (application == null) {
                 return;
             }
@@ -140,6 +140,11 @@ public final class PlayerServiceClient {
             }
         } catch (Exception unused) {
         }
+    }
+
+    /** The play/pause button of an operate bar was pressed: plays or pauses. */
+    public static void onOperate() {
+        togglePlayPause();
     }
 
     public static void play() {
@@ -356,7 +361,7 @@ public final class PlayerServiceClient {
                     if (localInterface != null && localInterface instanceof PlaybackService) {
                         connected = (PlaybackService) localInterface;
                     } else {
-                        PlaybackService.Stub.Proxy proxy = new PlaybackService.Stub.Proxy();
+                        PlaybackService.Stub.Proxy2 proxy = new PlaybackService.Stub.Proxy2();
                         connected = proxy;
                         proxy.remote = iBinder;
                     }

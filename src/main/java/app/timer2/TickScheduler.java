@@ -3,8 +3,8 @@ package app.timer2;
 import android.os.Handler;
 
 import app.ui.helpers.ProviderFactory;
-import app.core.Lazy;
-import app.core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.playlist.search.LazyAdapterFactory;
 
 public final class TickScheduler {

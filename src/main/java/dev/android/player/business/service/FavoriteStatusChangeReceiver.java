@@ -6,16 +6,16 @@ import app.handlers.TaskCallable;
 
 import app.ads.CallbackAdapter;
 
-import reactive.Scheduler;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import operators.SingleCreate;
-import operators.SingleObserveOn;
-import operators.SingleSubscribeOn;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn;
+import io.reactivex.rxjava3.internal.operators.single.SingleSubscribeOn;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -42,12 +42,12 @@ public class FavoriteStatusChangeReceiver extends BroadcastReceiver {
             return;
         }
         final String value = intent.getExtras().getString(StringDecoder.decode("", ""));
-        TaskCallable task = new TaskCallable(value, 4);
-        SingleCreate source = new SingleCreate<>(task);
+        TaskCallable task = new TaskCallable(4, value);
+        Single source = Single.fromCallable(task);
         Scheduler backgroundScheduler = AppSchedulers.background();
         Objects.requireNonNull(backgroundScheduler, "scheduler is null");
         SingleSubscribeOn subscribed = new SingleSubscribeOn<>(source, backgroundScheduler);
-        Scheduler mainScheduler = MainScheduler.get();
+        Scheduler mainScheduler = MainScheduler.getMainScheduler();
         SingleSource observed = new SingleObserveOn<>(subscribed, mainScheduler);
         observed.subscribe(new ConsumerSingleObserver<>(
                 new CallbackAdapter(value, intent, context),

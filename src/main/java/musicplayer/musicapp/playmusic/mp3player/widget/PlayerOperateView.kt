@@ -54,6 +54,7 @@ class PlayerOperateView(
     var listener: PlayerGuideOverlay? =null
     companion object{
         const val DEFAULT_MODE=0
+        const val initFlag = 0
     }
 
     /** Moves playback on: [invoke] (the next button) skips to the next song. */
