@@ -158,6 +158,17 @@ class PlayQueueManager<T : Any>(@JvmField val context: Context) {
         }
     }
 
+    /** The item that [next] would move to, without moving; null at the end as there. */
+    fun getNext(wrap: Boolean): T? {
+        val list = activeSources()
+        if (list.isEmpty()) return null
+        var position = if (!wrap && repeatMode == PlaybackStateCompat.REPEAT_MODE_ONE) index else index + 1
+        if (position >= list.size || position < 0) {
+            if (wrap || repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL) position = 0 else return null
+        }
+        return list[position]
+    }
+
     /** The next item, or null at the end when [wrap] is off and repeat-all is not set. */
     fun next(wrap: Boolean): T? {
         val list = activeSources()

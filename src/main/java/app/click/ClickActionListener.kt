@@ -13,7 +13,7 @@ import dev.android.player.framework.utils.statics.PlayerActionStatics
 import app.ui.FocusLoseResumeDialog
 import executor.BackgroundExecutor
 import app.hidden.ui.FileExplorerAdapter
-import holder.DispatchHolder
+import app.ui.dispatch.DispatchHolder
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogHideSongsBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRExecutingActivity

@@ -4,4 +4,7 @@ package io.flutter.plugin.platform;
 
 /** The platform views controller that the engine is made with. */
 public class j_2 {
+    /** Called by the app's runnable with a flag; there is no engine, so it does nothing. */
+    public void a(boolean flag) {
+    }
 }

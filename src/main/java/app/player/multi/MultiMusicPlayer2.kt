@@ -120,6 +120,12 @@ open class MultiMusicPlayer2(val context: Context) : BasePlayer(), PlayerEngine 
     @JvmField
     var dataUri: Uri? = null
 
+    /** The next source is already being prepared for [dataUri]. */
+    var pendingNext = false
+
+    /** The current source was close to its end (within the crossfade time) when the next one was set. */
+    var nearEnd = false
+
     val timeoutMs: Long = 30 * 1000L
 
     /** Checks the play position every second while playing; see [ProgressScheduler]. */
@@ -264,6 +270,26 @@ open class MultiMusicPlayer2(val context: Context) : BasePlayer(), PlayerEngine 
             }
         }
         if (source != null) next.setSource(source, false)
+    }
+
+    /** The length of the current source in ms, 0 before it is prepared. */
+    fun getDuration(): Long = try {
+        val player = currentPlayer
+        if (player == null || !player.isInitialized()) 0L else player.getMediaPlayer().duration
+    } catch (e: Exception) {
+        0L
+    }
+
+    /** Chains [next] after the current player (null unchains it). */
+    fun setNextPlayer(next: PlayerEngine?) {
+        currentPlayer?.setNextPlayer(next)
+    }
+
+    /** Sets the next source, telling [action] (as a plain two-argument function) when it is prepared. */
+    fun setNextDataSource(source: Any?, kind: String, action: Function2<Any, Any, Any>) {
+        setNextDataSource(source, kind, true, 0L) { prepared, engine ->
+            if (engine != null) action(prepared, engine)
+        }
     }
 
     fun clearNextPlayer() {

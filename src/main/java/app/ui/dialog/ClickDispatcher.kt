@@ -184,14 +184,14 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                 val activity = target as RecycleBinActivity
                 // Select all unless the list is empty or every item is already selected.
                 val selectAll = activity.adapter.items.isNotEmpty() &&
-                    !activity.adapter.items.all { it.isSelected }
-                activity.binding.selectAllCheckBox.isChecked = selectAll
+                    !activity.adapter.items.all { it.selected }
+                activity.binding.selectAll.isChecked = selectAll
                 val adapter = activity.adapter
                 for (item in adapter.items) {
-                    item.isSelected = selectAll
+                    item.selected = selectAll
                 }
-                adapter.notifyItemRangeChanged(0, adapter.items.size, RecycleBinAdapter.SelectPayload(selectAll))
-                activity.refreshSelection()
+                adapter.notifyItemRangeChanged(0, adapter.items.size, RecycleBinAdapter.SelectionPayload(selectAll))
+                activity.updateToolbarTitle()
                 val event = StringDecoder.decode("", "")
                 EventLogger.log(
                     event,

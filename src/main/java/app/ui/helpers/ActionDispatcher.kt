@@ -56,9 +56,9 @@ class ActionDispatcher(
             val builder = service.buildPlaybackState()
             builder.setState(PlaybackStateCompat.STATE_PAUSED, 0L, service.getSpeed())
             service.updatePlaybackState(builder.build())
-            PlaybackManager.scheduleReset(service)
+            service.scheduleProgress()
             service.postSavePlayList(false)
-            service.onPrepared(engine)
+            service.preparedCallback(engine)
             Unit
         }
         0 -> {
@@ -123,7 +123,7 @@ class ActionDispatcher(
                                 return@synchronized
                             }
                             service.currentPlayer = next
-                            service.getCurrentPlayer()?.setPlayingListener(service.playingListener)
+                            service.getCurrentPlayer()?.playingListener = service.playingListener
                             service.getCurrentPlayer()?.stateListener = service.stateListener
                             PlayerLog.log("MultiMusicPlayer Completion Next Start " + MediaInfoHelper.getInfo(service.context, next.getStoredSource()))
                             service.getCurrentPlayer()?.setCompletionCallback(AutoStartNextCallback(service))
@@ -148,7 +148,7 @@ class ActionDispatcher(
                     BoxCheckedListener.instance.setState(4)
                 }
                 service.completionPending = false
-                service.listener(engine)
+                service.completionListener.invoke(engine)
                 Unit
             }
             service.handlingCompletion = false

@@ -22,14 +22,14 @@ import f0.s_2
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.internal.operators.flowable.m_2
 import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
-import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.RestorePlaylistGuideDialog as BackupDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistDetailFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsFragment
 import musicplayer.musicapp.playmusic.mp3player.view.GuardedSwitchCompat
 import player.PlayerRemote
 import reorder.ReorderHelper
 import app.rx.FlowableSupport
-import screens.BottomInsetFragment
+import app.rate.RateThankDialog as BottomInsetFragment
 import analytics.EventTracker
 import work.BackgroundCall
 

@@ -60,6 +60,15 @@ object PlayerParams {
         IJK,
     }
 
+    /** The crossfade duration, under the name the player code calls it by. */
+    fun a(context: Context): Long = getCrossfadeDuration(context)
+
+    /** Whether crossfade is on, under the name the player code calls it by. */
+    fun e(context: Context): Boolean = isOpenCrossfade(context)
+
+    /** Whether gapless playback is on, under the name the player code calls it by. */
+    fun f(context: Context): Boolean = isOpenGapless(context)
+
     fun isOpenCrossfade(context: Context): Boolean {
         if (sp == null) {
             sp = context.getSharedPreferences("PlayerParams", Context.MODE_PRIVATE)

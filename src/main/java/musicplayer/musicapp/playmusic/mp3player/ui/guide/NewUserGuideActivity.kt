@@ -119,6 +119,22 @@ class NewUserGuideActivity : ImmersiveActivity() {
         binding.nextButton.setOnClickListener(DispatchingClickListener(this, 9))
     }
 
+    /** Whether the pager shows the last guide page. */
+    fun isLastPage(): Boolean {
+        val count = binding.viewPager.adapter?.itemCount ?: 0
+        return binding.viewPager.currentItem >= count - 1
+    }
+
+    /** Moves the pager on to the next guide page. */
+    fun showNextPage() {
+        binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
+    }
+
+    /** Ends the guide: the ad when one is ready, then the start prompt. */
+    fun finishGuide() {
+        showAdThenGuide()
+    }
+
     fun showAdThenGuide() {
         if (DefaultAdPolicy.isAdAvailable(this)) {
             FocusWatcher.watchFocus(this, true, DispatchFunction(this, 8))

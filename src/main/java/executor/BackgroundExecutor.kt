@@ -1,0 +1,11 @@
+package executor
+
+import tasks.TaskExecutors
+
+/** Runs tasks off the main thread, on the shared background pool. */
+object BackgroundExecutor {
+    @JvmStatic
+    fun execute(task: Runnable) {
+        TaskExecutors.pool.execute(task)
+    }
+}
