@@ -45,7 +45,7 @@ import retrofit2.Response
 import music.library.AppGlobals
 import crash.logging.ReportEvent
 import crash.logging.ReportSink
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutine.Continuation2
 import app.lyrics.ActionHandler
 import app.scheduler.util.AbstractSetOperations

@@ -94,7 +94,7 @@ class ActionInvoker(
                     ?: manager.buildPlaybackState().build()
                 manager.updatePlaybackState(
                     PlaybackStateCompat.Builder(currentState)
-                        .setState(newState, mediaPlayer.position, manager.playbackSpeed())
+                        .setState(newState, mediaPlayer.currentPosition, manager.getSpeed())
                         .build()
                 )
                 manager.playingListener.invoke(playing)
@@ -124,7 +124,7 @@ class ActionInvoker(
                 val fragment = target as NowPlayingRectBaseFragment
                 val page = p1 as Int
                 fragment.currentPage = page
-                fragment.queueAdapter.selectedPosition = page
+                fragment.queueAdapter.playingPosition = page
                 fragment.binding?.viewPager?.setCurrentItem(page, false)
                 Unit
             }

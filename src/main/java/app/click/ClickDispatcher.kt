@@ -29,7 +29,7 @@ import dev.android.player.business.service.equalizer.EqualizerActivityV2
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import dev.android.player.lyrics.widget.LrcViewComponent
 import app.dispatch2.DispatchHandler
-import lrc.LrcLineView
+import line.LrcLineView
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.InvalidRestoreFileDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.RestorePlaylistPickerDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.fragment.RestoreContentFragment
@@ -75,12 +75,12 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             4 -> {
                 val component = target as LrcViewComponent
-                val lines = component.lines
+                val lines = component.lineViews
                 if (lines != null && lines.size > 0) {
                     val size = lines.size
                     val index = component.currentIndex
                     if (size > index) {
-                        component.highlight(lines[index] as LrcLineView)
+                        component.onLineClicked(lines[index] as LrcLineView)
                     }
                 }
             }

@@ -67,7 +67,7 @@ abstract class NowPlayingAdapter : RecyclerView.Adapter<NowPlayingAdapter.BaseVi
                     if (subscription == null || subscription!!.isDisposed) {
                         subscription = f_2(
                             PlaybackEvents.positionEvents.toFlowable(BackpressureStrategy.LATEST)
-                                .observeOn(MainScheduler.mainScheduler())
+                                .observeOn(MainScheduler.getMainScheduler())
                         )
                             .subscribe(
                                 PairConsumer(this@BaseViewHolder),

@@ -5,9 +5,9 @@ import android.util.Pair;
 import app.functional.ValueConsumer;
 
 public final class PairConsumer<T> implements ValueConsumer {
-    public final ItemAdapter.BaseViewHolder handler;
+    public final NowPlayingAdapter.BaseViewHolder handler;
 
-    public PairConsumer(ItemAdapter.BaseViewHolder handler) {
+    public PairConsumer(NowPlayingAdapter.BaseViewHolder handler) {
         this.handler = handler;
     }
 

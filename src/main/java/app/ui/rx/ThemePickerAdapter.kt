@@ -27,13 +27,13 @@ class ThemePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val group = binding.group
             group.visibility = View.GONE
             val preview = binding.themePreview
-            preview.setTextVisible(false)
+            preview.textVisible = false
             val activity = itemView.context
             ThemeManager.loadSourceRequest(activity, info.background)
                 .C(null)
                 .o(null)
                 .V(ThemePreviewListener(h, preview, this@ThemePickerAdapter, info))
-                .into(preview.getCoverView())
+                .into(preview.coverView)
 
             val song = PlaybackEvents.currentSong
             if (song != null) {
@@ -134,11 +134,11 @@ class ThemePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class ThemeViewHolder(val binding: ViewItemNowplayingThemeBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
         init {
             val root = binding.getRoot()
-            val coverView = binding.themePreview.getCoverView()
+            val coverView = binding.themePreview.coverView
             coverView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     coverView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    coverWidth = binding.themePreview.getCoverView().getWidth()
+                    coverWidth = binding.themePreview.coverView.getWidth()
                 }
             })
 
