@@ -61,6 +61,10 @@ public class BaseScreen {
     public void onTitleChanged(String newTitle) {
 
     }
+    /** Told whether an ad that this screen listens to was shown; subclasses react by overriding. */
+    public void onShowResult(boolean shown) {
+
+    }
     public List filterItems(String query, List list) { return list; } // 子类实现
     public boolean isEmpty() { return true; } // 子类实现
     public boolean isLoading() { return false; } // 子类实现

@@ -112,7 +112,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 				activity.isEnabled = false
 				activity.disposables.c(
 					io.reactivex.rxjava3.internal.operators.flowable.m_2(ShuffleToggleTask())
-						.k(mb.a_2.a)
+						.k(mb.a_2.a())
 						.f(Za.a_2.a())
 						.g(IndexedConsumer(activity, 3), IndexedErrorConsumer(activity, 2))
 				)

@@ -105,7 +105,7 @@ class LambdaDispatcher(private val target: Any?, private val kind: Int) : (Any?)
                 activity.manualMode = manual
                 if (manual) {
                     EqualizerPrefs.setEnabled(false)
-                    activity.binding.switchView.setChecked(false)
+                    (activity.switchMenu?.binding?.value as? dev.android.player.business.service.databinding.ViewSwitchActionProviderBinding)?.toggleSwitch?.setChecked(false)
                     activity.switchMenu?.setBadgeVisibility(false)
                 }
                 if (activity.manualMode) {
@@ -121,11 +121,11 @@ class LambdaDispatcher(private val target: Any?, private val kind: Int) : (Any?)
                 val player = target as MultiMusicPlayer
                 val prepared = p1 as Boolean
                 if (prepared) {
-                    val statistics = PlayerConfig.buildStatistics(player.context, player, player.currentPlayer.position())
+                    val statistics = PlayerConfig.buildStatistics(player.context, player, player.currentPlayer.getStoredSource())
                     val event = PlayerEvent(3, "", statistics)
                     PlayerHandler.handler.post(event)
                 }
-                player.preparedHandler.invoke(prepared)
+                player.playingListener.invoke(prepared)
                 Unit
             }
             6 -> {

@@ -2,7 +2,7 @@
 
 package app.ui.callback
 
-import app.measurement.tasks.ComponentHolder
+import com.google.android.gms.measurement.internal.zzht_2 as ComponentHolder
 import strings.StringDecoder
 import app.prefs.DeviceStorageUtils
 import app.AppContextHolder
@@ -27,17 +27,17 @@ import androidx.work.impl.model.r_2
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.BaseGmsClient
-import com.google.android.gms.common.internal.service.zab
-import com.google.android.gms.common.internal.service.zaj
-import com.google.android.gms.common.internal.service.zaq
+import com.google.android.gms.common.internal.service.zab_2 as zab
+import com.google.android.gms.common.internal.service.zaj_2 as zaj
+import com.google.android.gms.common.internal.service.zaq_2 as zaq
 import com.google.android.gms.internal.ads.zzbzd
-import com.google.android.gms.internal.base.zaa
-import com.google.android.gms.internal.base.zac
-import com.google.android.gms.internal.measurement.zzr
-import com.google.android.gms.measurement.internal.zzgs
-import com.google.android.gms.measurement.internal.zzgu
-import com.google.android.gms.measurement.internal.zzht
-import com.google.android.gms.measurement.internal.zzic
+import com.google.android.gms.internal.base.zaa_2 as zaa
+import com.google.android.gms.internal.base.zac_2 as zac
+import com.google.android.gms.internal.measurement.zzr_2 as zzr
+import com.google.android.gms.measurement.internal.zzgs_2 as zzgs
+import com.google.android.gms.measurement.internal.zzgu_2 as zzgu
+import com.google.android.gms.measurement.internal.zzht_2 as zzht
+import com.google.android.gms.measurement.internal.zzic_2 as zzic
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -123,11 +123,11 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
         val gmsClient: BaseGmsClient<*> = client
         val api: Api<*> = zaq.a
         val service: zaa = gmsClient.service as zaj
-        val telemetryData = obj as com.google.android.gms.common.internal.zab
+        val telemetryData = obj as android.os.Parcelable
         val parcel = service.zaa()
         zac.zab(parcel, telemetryData)
         service.zad(1, parcel)
-        completionSource.b(null)
+        completionSource.setResult(null)
     }
 
     override fun zza(type: Int, format: String, args: List<*>, firstFlag: Boolean, secondFlag: Boolean) {

@@ -77,7 +77,7 @@ class ViewProviderFactory(private val arg: Any?, private val kind: Int) : () -> 
             }
             9 -> {
                 val service = target as MediaMusicService
-                return service.getPlayer()
+                return service.player
             }
             10 -> {
                 val activity = target as PlayerActivity
@@ -85,7 +85,7 @@ class ViewProviderFactory(private val arg: Any?, private val kind: Int) : () -> 
             }
             else -> {
                 val fragment = target as NowPlayingRectBaseFragment
-                val value = fragment.getGuideHelperLazy().value as PageScroller
+                val value = fragment.pageScrollerLazy.value as PageScroller
                 val binding = fragment.binding!!
                 value.scrollTo(binding.viewPager.currentItem - 1)
                 return Unit

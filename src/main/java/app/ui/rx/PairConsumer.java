@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.functional.ValueConsumer;
 
-public final class PairConsumer<T> implements ValueConsumer {
+public final class PairConsumer implements ValueConsumer {
     public final NowPlayingAdapter.BaseViewHolder handler;
 
     public PairConsumer(NowPlayingAdapter.BaseViewHolder handler) {

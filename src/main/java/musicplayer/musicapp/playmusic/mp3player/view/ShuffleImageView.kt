@@ -24,6 +24,10 @@ class ShuffleImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs), LifecycleObserver {
 
     private val subscriptions = DisposableHolder()
+
+    /** The subscriptions cleared when the view leaves the window. */
+    val disposables: DisposableHolder
+        get() = subscriptions
     private val iconResId: Int?
     private val defaultIconResId: Int?
     internal var mode = -1
@@ -83,5 +87,10 @@ class ShuffleImageView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         subscriptions.clear()
+    }
+
+    companion object {
+        /** The shuffle mode before one is read (off). */
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -451,6 +451,12 @@ class BRExecutingActivity : ImmersiveActivity() {
         }
     }
 
+    /** Leaves the running task from the exit dialog: logs [reason] and ends the batch. */
+    fun handleExit(reason: String) {
+        logEvent(reason)
+        finishBatch()
+    }
+
     fun logEvent(action: String) {
         val category = if (mode == BRMode.BACKUP) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         EventLogger.log(category, action)
