@@ -13,7 +13,7 @@ import app.nav.AppNavigator
 import app.prefs.AppPreferences
 import app.typeface.SharedHelpers
 import text.TextConcat as StringParts
-import app.theme.adapter.BackgroundColorAdapter.RatingHolder
+import app.theme.adapter.BackgroundColorAdapter.ColorViewHolder as RatingHolder
 import library.folder.FolderHeaderView
 import musicplayer.musicapp.playmusic.mp3player.business.timer.SleepTimerResetDialog
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogPlaybackSettingBinding
@@ -104,7 +104,7 @@ class MiscClickListener(
             }
             9 -> {
                 val dialog = arg as DialogPlaybackSettingBinding
-                dialog.switchItem.performClick()
+                dialog.firstSwitch.performClick()
             }
             else -> {
                 val dialog = arg as DeleteSongPermanentDialog

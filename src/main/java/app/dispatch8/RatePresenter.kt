@@ -9,4 +9,12 @@ class RatePresenter @JvmOverloads constructor(
 ) : DialogHelper.RateListener {
     override val source: String
         get() = context.javaClass.simpleName
+
+    /** The screen the dialog was opened from, as the click handlers name it. */
+    val tag: String
+        get() = source
+
+    /** The context the dialog was opened from, as the click handlers name it. */
+    val target: Context
+        get() = context
 }

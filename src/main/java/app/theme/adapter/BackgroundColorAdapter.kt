@@ -75,6 +75,10 @@ class BackgroundColorAdapter : SectionedAdapter<Background, RecyclerView.ViewHol
     ) {
         var background: Background? = null
 
+        /** The adapter this holder belongs to. */
+        val outer: BackgroundColorAdapter
+            get() = this@BackgroundColorAdapter
+
         init {
             itemView.setOnClickListener(MiscClickListener(this, 3))
         }

@@ -65,7 +65,7 @@ import java.util.concurrent.CountDownLatch
 import kotlin.Pair
 
 class TaskCallbackHolder (val obj: Any, val kind: Int)  :
-    RemoteCall<zab, Void>, ValueConsumer<Any?>, zzr,
+    RemoteCall<zab, TaskCompletionSource<Void>>, ValueConsumer<Any?>, zzr,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener,
     OnTokenCanceledListener, Callback,
     NativeAdHandle {

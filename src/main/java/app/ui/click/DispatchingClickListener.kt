@@ -117,7 +117,7 @@ class DispatchingClickListener(val target: Any, val actionId: Int) : View.OnClic
                 dialog.dismiss()
             }
             2 -> {
-                val holder = target as FeaturedComponentView.FeaturedAdapter.FeaturedHolder
+                val holder = target as FeaturedComponentView.FeaturedSongAdapter.SongViewHolder
                 TaskExecutor.post(ComponentPlayAction(0, holder.owner, holder))
                 PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

@@ -83,7 +83,7 @@ class CallbackAdapter2(
   }
 
   override fun onFailure(exception: Exception) {
-    HiddenActivity.`$r8$lambda$6h_9SR8cK3MImADhkyfzalXd_1Y`(payload as HiddenActivity, exception)
+    (payload as HiddenActivity).finish()
   }
 
   override fun i(

@@ -133,6 +133,10 @@ class FeaturedComponentView @JvmOverloads constructor(
         SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         inner class SongViewHolder(val binding: ItemFeaturedSongBinding) :
             RecyclerView.ViewHolder(binding.root as LinearLayout) {
+            /** The adapter this holder belongs to. */
+            val owner: FeaturedSongAdapter
+                get() = this@FeaturedSongAdapter
+
             init {
                 itemView.setOnClickListener {
                     val ids = (items as Iterable<Song>).map { it.id }.toLongArray()
