@@ -15,7 +15,7 @@ import app.prefs.FileLogger
 import app.typeface.SharedHelpers
 import strings.StringDecoder
 import container.ContainerExtractor
-import cursors.CursorColumns
+import cursors.CursorValues as CursorColumns
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import extractor.Provider
@@ -26,7 +26,7 @@ import app.ui.dispatch.BinderResult as MessageReply
 import player2.PlayerServiceClient
 import datastore.SessionRecord
 import datastore.SessionRecords
-import media.ogg.OggExtractor
+import formats.OggRenderer as OggExtractor
 import text.TextParser
 import timing.Listeners.ResolverCallback
 import timing.TimeOffset
@@ -34,7 +34,7 @@ import tracking.Tracker.TrackerCallback
 import versions.VersionReader
 
 class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, TrackerCallback, RemoteRunnable, ValueConsumer<Any?>,
-    Transformer, BinderCallback {
+    Transformer<Any?, Any>, BinderCallback {
 
     constructor(owner: Any?, kind: Int) : this(kind = kind)
 
@@ -67,7 +67,7 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
             5 -> {
                 val record = o as SessionRecord
                 val serializeDto: String = SessionRecords.ENCODER.encode(record)
-                record.type.name
+                record.eventType.name
                 return serializeDto.toByteArray(Charsets.UTF_8)
             }
 
@@ -75,7 +75,7 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
                 val cursor = o as Cursor
                 val p = PlayList()
 
-                p.id = CursorColumns.getLong("", "", cursor)
+                p.id = CursorColumns.readId("", "", cursor)
                 p.type = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
                 p.name = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
                 p.order = if (p.id == PlayList.SPECIAL_ID_FAVORITE) {
@@ -84,7 +84,7 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
                     cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
                 }
                 p.cover2 = cursor.getString(cursor.getColumnIndexOrThrow(StringDecoder.decode("", "")))
-                p.addTime = CursorColumns.getLong("", "", cursor)
+                p.addTime = CursorColumns.readId("", "", cursor)
 
                 val uuidIndex = cursor.getColumnIndex(StringDecoder.decode("", ""))
                 if (uuidIndex >= 0) {
@@ -139,7 +139,7 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
     override fun readVersion(context: Context): String {
         val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
         if (installerPackageName != null) {
-            return FirebaseCommonRegistrar.a(installerPackageName)
+            return installerPackageName.replace(' ', '_').replace('/', '_')
         }
         return ""
     }

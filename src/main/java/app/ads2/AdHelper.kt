@@ -4,13 +4,14 @@ package app.ads2
 
 import app.base.BaseScreen
 import strings.StringDecoder
+import musicplayer.musicapp.playmusic.mp3player.R
 import app.coroutine.JobScope
-import app.credentials.DomFailure
+import androidx.credentials.exceptions.domerrors.DomError as DomFailure
 import app.datastore.support.EmptyListProvider
 import app.diskcache.CacheStore
-import app.drawable.CutCorner
+import com.google.android.material.shape.CutCornerTreatment as CutCorner
 import app.drawable.ElevatedShapeDrawable
-import app.drawable.RoundCorner
+import com.google.android.material.shape.RoundedCornerTreatment as RoundCorner
 import app.function2.Producer
 import app.json.io.JsonFileSource
 import app.keys.CacheKey
@@ -70,7 +71,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 class AdHelper(@JvmField val type: Int) :
-    ValueSupplier<Any>,
+    ValueSupplier,
     CacheStore,
     Reporter,
     SuccessContinuation<Any?, Any?> {
@@ -102,8 +103,8 @@ class AdHelper(@JvmField val type: Int) :
         println("(1): $str (NOTE)")
     }
 
-    override val value: Any
-        get() = when (type) {
+    override fun getValue(): Any =
+        when (type) {
             2 -> zzagy.zzb()
             3 -> zzags.zzp()
             4 -> zzags.zzax()
@@ -502,7 +503,7 @@ class AdHelper(@JvmField val type: Int) :
         }
 
         @JvmStatic
-        fun createAnimator(type: Int): CornerStyle = when (type) {
+        fun createAnimator(type: Int): com.google.android.material.shape.CornerTreatment = when (type) {
             0 -> RoundCorner()
             1 -> CutCorner()
             else -> RoundCorner()
@@ -511,14 +512,15 @@ class AdHelper(@JvmField val type: Int) :
         @JvmStatic
         fun <T> createDataStore(
             serializer: j0_2<T>,
-            corruptionHandler: MultiDelegate<T>?,
+            corruptionHandler: MultiDelegate?,
             migrations: List<*>,
             scope: JobScope,
             produceFile: Producer<File>
         ): m_2<T> {
             val storage = M_2(serializer, K_2.a, produceFile)
 
-            val defaultData: c_2<T> = corruptionHandler ?: EmptyListProvider(15)
+            @Suppress("UNCHECKED_CAST")
+            val defaultData: c_2<T> = (corruptionHandler ?: EmptyListProvider(15)) as c_2<T>
 
             val initTasks = EmptyListProvider.singletonListOf(f_2(migrations, null))
 

@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.Task
 import com.google.common.collect.D_2
 import com.google.common.collect.K1_2
 import com.google.common.collect.n0_2
-import com.google.common.util.concurrent.`AtomicLongMap$a`
+import java.util.function.Function
 import java.io.IOException
 import java.util.concurrent.CountDownLatch
 import java.util.stream.Collectors
@@ -43,7 +43,7 @@ import music.library.NonEmptyEntryFilter
 import player2.PlayerServiceClient
 import strings.StringDecoder
 
-class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.OriginCheckListener, Resolver.ResolverCallback, Continuation<Any, Any?>, RemoteRunnable, K1_2.d_2, ValueObserver, NestedScrollView.d_2, ItemDragDecoration.OnItemMovedListener, Transformer, Binder2.BinderListener {
+class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.OriginCheckListener, Resolver.ResolverCallback, Continuation<Any, Any?>, RemoteRunnable, K1_2.d_2, ValueObserver, NestedScrollView.OnScrollChangeListener, ItemDragDecoration.OnItemMovedListener, Transformer<Any?, Any?>, Binder2.BinderListener {
 
     val kind: Int
     val target: Any?
@@ -60,7 +60,7 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
     }
 
     public override fun a(value: Any?): Any? {
-        return (target as `AtomicLongMap$a`).apply(value)
+        return (target as Function<Any?, Any?>).apply(value)
     }
 
     public override fun apply(value: Any?): Any? {
@@ -87,9 +87,11 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
         }
     }
 
-    public override fun c(view: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) = c(v, scrollY)
+
+    fun c(view: NestedScrollView, scrollY: Int) {
         val forYouFragment = target as ForYouFragment
-        val visibilityTracker = forYouFragment.visibilityTracker
+        val visibilityTracker = forYouFragment.viewTracker
         if (visibilityTracker != null) {
             visibilityTracker.checkVisibility()
         }
@@ -164,7 +166,7 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
     public override fun run() {
         when (kind) {
             4 -> {
-                FeaturedComponentView.update(target as FeaturedComponentView)
+                FeaturedComponentView.playTrack(target as FeaturedComponentView)
                 return
             }
             5 -> {
@@ -182,7 +184,7 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
     override fun then(task: Task<Any>): Any? {
         when (kind) {
             3 -> {
-                val bundle: Bundle = task.l() as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
+                val bundle: Bundle = task.result as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")
                 var string: String? = bundle.getString("registration_id")
                 if (string != null) {
                     return string

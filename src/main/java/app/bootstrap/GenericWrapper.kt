@@ -136,7 +136,7 @@ class GenericWrapper(
     // ---- Delegate implementations --------------------------------------------------
 
     override fun open(fileName: String): Database {
-        return SupportDatabaseConnection((target as SupportOpenHelperFactory).getWritableDatabase())
+        return SupportDatabaseConnection((target as SupportOpenHelperFactory).writableDatabase)
     }
 
     override fun accept(taskResult: Any?) {
@@ -178,7 +178,7 @@ class GenericWrapper(
                 ReportController.startPendingTask(backend),
                 backend.sender.submit(null, backend.executors.background)
             )
-        )
+        ) as Task<Any?>
     }
 
     fun filterBundle(): Bundle {

@@ -7,6 +7,18 @@ package androidx.media3.exoplayer;
 public final class A_2 {
     public static int b0;
 
+    /** The player's current media metadata. */
+    public androidx.media3.common.MediaMetadata J = androidx.media3.common.MediaMetadata.EMPTY;
+
+    /** The player's listener of its components; {@code this$0} is the player it belongs to. */
+    public static final class b_2 {
+        public final A_2 this$0;
+
+        public b_2(A_2 player) {
+            this.this$0 = player;
+        }
+    }
+
     private A_2() {
     }
 }

@@ -15,6 +15,17 @@ class D_2(@JvmField val a: Int) : Function<Any?, Any?> {
                 directory.songCount = (entry.value as List<*>).size
                 directory
             }
+            // An artist id and its songs to the artist
+            4 -> {
+                val songs = (input as Map.Entry<*, *>).value as List<*>
+                val first = songs[0] as dev.android.player.framework.data.model.Song
+                val artist = dev.android.player.framework.data.model.Artist()
+                artist.id = first.artistId
+                artist.name = first.artistName ?: ""
+                artist.songCount = songs.size
+                artist.albumCount = songs.map { (it as dev.android.player.framework.data.model.Song).albumId }.distinct().size
+                artist
+            }
             5 -> (input as Genre).cover
             else -> throw IllegalArgumentException("D_2 kind $a")
         }
