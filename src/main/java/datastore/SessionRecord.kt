@@ -1,4 +1,12 @@
 package datastore
 
-/** A session event of Firebase sessions, as it is sent. */
-typealias SessionRecord = com.google.firebase.sessions.SessionEvent
+/** A session event as it is sent: what happened ([type]) to which session, and when. */
+class SessionRecord(
+    @JvmField val type: EventType,
+    @JvmField val sessionId: String,
+    @JvmField val firstSessionId: String,
+    @JvmField val sessionIndex: Int,
+    @JvmField val eventTimestampUs: Long
+) {
+    enum class EventType { EVENT_TYPE_UNKNOWN, SESSION_START }
+}

@@ -67,7 +67,7 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
             5 -> {
                 val record = o as SessionRecord
                 val serializeDto: String = SessionRecords.ENCODER.encode(record)
-                record.eventType.name
+                record.type.name
                 return serializeDto.toByteArray(Charsets.UTF_8)
             }
 
