@@ -87,9 +87,7 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
         }
     }
 
-    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) = c(v, scrollY)
-
-    fun c(view: NestedScrollView, scrollY: Int) {
+    public override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val forYouFragment = target as ForYouFragment
         val visibilityTracker = forYouFragment.viewTracker
         if (visibilityTracker != null) {

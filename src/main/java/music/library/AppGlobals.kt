@@ -46,6 +46,10 @@ class AppGlobals private constructor(application: Application) {
 
     fun songsStream(): Observable<List<Song>> = repository.loadSongs(false)
 
+    /** The visible songs that [predicate] accepts, again whenever the library changes. */
+    fun filter(predicate: java.util.function.Predicate<in Song>): g_2<List<Song>> =
+        g_2(songsStream().map { songs -> songs.filter { predicate.test(it) } })
+
     fun getSongs(includeHidden: Boolean): List<Song> = repository.getSongs(includeHidden)
 
     fun getAllSongs(includeHidden: Boolean): List<Song> = repository.getSongs(includeHidden)
@@ -161,6 +165,9 @@ class AppGlobals private constructor(application: Application) {
     fun getPlaylistSongs(playlistId: Long): List<Song> =
         songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, databaseId(playlistId)), repository.getSongs(false))
 
+    /** The songs of a playlist now ([getPlaylistSongs]); the lyrics tasks call it from a background thread. */
+    fun loadPlaylist(playlistId: Long): List<Song> = getPlaylistSongs(playlistId)
+
     /** The songs of a playlist, in playlist order, emitted again when the playlist or the library changes. */
     fun getPlaylistSongs(playlistId: Long, includeHidden: Boolean): g_2<List<Song>> =
         g_2(playlistSongs(playlistId, includeHidden))
@@ -218,9 +225,22 @@ class AppGlobals private constructor(application: Application) {
     @JvmField
     val songsRelay: SongsRelay = SongsRelay()
 
+    /** Gives [songsRelay] a list; the load error handlers give it an empty one. */
+    @JvmField
+    val resultConsumer: io.reactivex.rxjava3.functions.Consumer<List<*>> =
+        io.reactivex.rxjava3.functions.Consumer { songsRelay.accept(it.filterIsInstance<Song>()) }
+
     /** The running subscription that feeds [songsRelay], if any. */
     @JvmField
     var songsDisposable: Disposable? = null
+
+    /** The folders of all songs as the scan-folder screen last loaded them, replayed to each subscriber. */
+    @JvmField
+    val library: Relay<List<Directory>> = Relay()
+
+    /** The running subscription that feeds [library], if any. */
+    @JvmField
+    var loadDisposable: Disposable? = null
 
     /** The scan screen's running work, disposed when it closes. */
     @JvmField
@@ -260,8 +280,8 @@ class AppGlobals private constructor(application: Application) {
     /** The folder rules, waited on with [BlockingFlow.b]. */
     fun includeItemsFlow(): BlockingFlow<List<IncludeExcludeItem>> = BlockingFlow(hiddenObservable())
 
-    /** All songs, hidden ones included, waited on with [BlockingFlow.b]. */
-    fun songsFlow(): BlockingFlow<List<Song>> = BlockingFlow(songsObservable())
+    /** The folders of all songs, hidden ones included, waited on with [BlockingFlow.b]. */
+    fun songsFlow(): BlockingFlow<List<Directory>> = BlockingFlow(observeFolders())
 
     /** Reads MediaStore again and returns the songs the library now shows (hidden ones too when [includeHidden]). */
     fun scanSongs(includeHidden: Boolean): List<Song> {
@@ -289,6 +309,19 @@ class AppGlobals private constructor(application: Application) {
         }
 
         val value: List<Song>? get() = subject.value
+    }
+
+    /** The latest value, replayed to each subscriber; as a Consumer it takes the next value. */
+    class Relay<T : Any> : Observable<T>(), io.reactivex.rxjava3.functions.Consumer<T> {
+        private val subject: BehaviorSubject<T> = BehaviorSubject.create()
+
+        override fun subscribeActual(observer: io.reactivex.rxjava3.core.Observer<in T>) {
+            subject.subscribe(observer)
+        }
+
+        override fun accept(value: T) {
+            subject.onNext(value)
+        }
     }
 
     /** An Observable whose [b] waits for its first item, as the scan screen reads it. */
