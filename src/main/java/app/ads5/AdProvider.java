@@ -62,7 +62,7 @@ public abstract class AdProvider {
                 adLoader.adListener = loadCallback;
             }
             boolean shown = adLoader != null ? adLoader.showAd(ctx, container, needsPurchase) : false;
-            loadCallback.onShowResult(shown);
+            loadCallback.onUserVisibleChanged(shown);
         } else if (isAvailable(ctx)) {
             if (adLoader == null) {
                 adLoader = createLoader(ctx);

@@ -21,7 +21,7 @@ public final class PrimaryAdProvider extends AdProvider {
     @Override
     public final NativeAdManager createLoader(Activity ctx) {
         AppPrefs.getInstance(ctx);
-        boolean shouldShowIncentive = AppPrefs.prefs.getBoolean(AppPrefs.firstRunKey, true) || AppPrefs.getSyncPeriod() == 2L;
+        boolean shouldShowIncentive = AppPrefs.prefs.getBoolean(AppPrefs.firstRunKey, true) || AppPrefs.getSyncInterval() == 2L;
         return new ConditionalValueWithLayoutsItem(shouldShowIncentive);
     }
 

@@ -8,8 +8,8 @@ internal object PrefKeys {
 
     /** The key of the app's config JSON in the ad preferences (the remote config stand-in writes none). */
     const val CONFIG = "config"
-    @JvmStatic
-    val configKey: String get() = CONFIG
+    @JvmField
+    val configKey: String = CONFIG
 
     /** The entry of a set of texts named [name]. */
     @JvmStatic

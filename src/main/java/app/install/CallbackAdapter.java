@@ -53,14 +53,14 @@ public final class CallbackAdapter implements OnCanceledListener, OnSuccessListe
     public final void onConfigureTab(TabLayout.f_2 tab, int position) {
         Fragment fragment = (LibraryFragment) this.target;
         StringDecoder.decode("", "");
-        Context context = fragment.F();
+        Context context = fragment.getContext();
         if (context != null) {
-            TextView textView = new TextView(fragment.F());
+            TextView textView = new TextView(fragment.getContext());
             ConcurrentHashMap<String, Typeface> map = TypefaceCache.typefaceCache;
             textView.setTypeface(TypefaceCache.TypefaceLookup.getCachedTypeface(context, StringDecoder.decode("", "")));
             textView.setIncludeFontPadding(false);
             textView.setGravity(17);
-            CharSequence title = position != 0 ? position != 1 ? position != 2 ? position != 3 ? position != 4 ? null : fragment.J(R.string.tab_jamendo) : fragment.J(R.string.year) : fragment.J(R.string.genre) : fragment.J(R.string.artist) : fragment.J(R.string.albums);
+            CharSequence title = position != 0 ? position != 1 ? position != 2 ? position != 3 ? position != 4 ? null : fragment.getString(R.string.tab_jamendo) : fragment.getString(R.string.year) : fragment.getString(R.string.genre) : fragment.getString(R.string.artist) : fragment.getString(R.string.albums);
             textView.setText(title);
             textView.setTextColor(-1);
             textView.setTextSize(0, MediaUtils.getFragmentDimen(R.dimen.tab_text_size, fragment));

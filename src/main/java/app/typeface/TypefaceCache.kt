@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import java.util.concurrent.ConcurrentHashMap
 
 object TypefaceCache {
+    @JvmField
     val typefaceCache = ConcurrentHashMap<String, Typeface>()
 
     /** The cache itself, for callers that reach it as `TypefaceCache.instance`. */
@@ -21,6 +22,7 @@ object TypefaceCache {
     object TypefaceLookup {
         // This only reads the cache. It returns null for a name never added, and context is not
         // used.
+        @JvmStatic
         fun getCachedTypeface(context: Context, name: String): Typeface? {
             return typefaceCache[name]
         }

@@ -107,6 +107,9 @@ class SegmentedControlView(context: Context, attrs: AttributeSet?) :
         updateIndicatorWidth()
     }
 
+    /** Brings the tabs' selection and the indicator's width up to date. */
+    fun refreshView() = updateTabs(this)
+
     fun updateSelection() {
         val iterator: Iterator<View> = tabLayout.iterator()
 

@@ -71,7 +71,8 @@ import app.dispatch10.ViewVisibilityTracker
 
 class ForYouFragment : SwipeRefreshFragment() {
     internal var binding: FragmentForYouBinding? = null
-    internal var viewTracker: ViewVisibilityTracker? = null
+    @JvmField
+    var viewTracker: ViewVisibilityTracker? = null
     private var emptyView: FrameLayout? = null
     private var loadingView: View? = null
     private val componentData: HashMap<String, List<Any>> = HashMap<String, List<Any>>()
