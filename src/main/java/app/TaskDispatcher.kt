@@ -42,7 +42,7 @@ class TaskDispatcher(@JvmField val kind: Int) :
     ListenerRegistry.ListenerEvent,
     ValueConsumer<Any?>,
     CompleterSource.Resolver,
-    Transformer<Any?, Any?> {
+    Transformer<Any?, Any> {
 
     constructor(eventCallback: Event.EventCallback, flag: Boolean) : this(5)
     constructor(eventCallback: Event.EventCallback, mediaValue: k, playerValue: g_2) : this(6)
@@ -84,7 +84,7 @@ class TaskDispatcher(@JvmField val kind: Int) :
     override fun buildComponent(componentContainer: DependencyContainer): Any? =
         FirebaseInstallationsRegistrar.a(componentContainer)
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any?): Any {
         return when (kind) {
             15 -> {
                 val grouped = (input as List<Any?>).stream()

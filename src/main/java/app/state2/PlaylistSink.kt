@@ -10,12 +10,12 @@ import di.ComponentProvider
 import di.InstanceHolder
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Collections
-import playback.PlayerRemote
+import player.PlayerRemote
 
 class PlaylistSink(
   val context: Any?,
   var view: Any?,
-) : Consumer<Any?>,
+) : Consumer<Any>,
   ComponentFactory<Any> {
   constructor() : this(HashMap<Any?, Any?>(), null)
 
@@ -30,7 +30,7 @@ class PlaylistSink(
       return view as Map<Any?, Any?>
     }
 
-  override fun accept(tracks: Any?) {
+  override fun accept(tracks: Any) {
     val list = tracks as List<*>
     PlayerRemote.addToPlaylist(
       context as androidx.appcompat.app.e_2,

@@ -12,12 +12,12 @@ import com.google.android.gms.ads.internal.util.client.zze
 import com.google.android.gms.ads.internal.util.client.zzt
 import com.google.android.gms.ads.internal.util.zzbt
 import com.google.android.gms.ads.internal.util.zzs
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzga
-import com.google.android.gms.internal.play_billing.zzge
+import billing.logging.BillingLog as zzb
+import billing.logging.ApiFailureEvent as zzga
+import billing.logging.ApiSuccessEvent as zzge
 import com.google.android.gms.internal.play_billing.zzgu
-import com.google.android.gms.internal.play_billing.zzhd
-import com.google.android.gms.internal.play_billing.zzhe
+import billing.logging.BillingLogMessageBuilder as zzhd
+import billing.logging.BillingLogMessage as zzhe
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.IdType
 import io.reactivex.rxjava3.functions.Consumer
@@ -83,7 +83,7 @@ class ArtistActionHandler : Consumer<List<Long>>, l_2, zze {
                 builder.zzm(event)
                 (subject as n_2).a(builder.zzf() as zzhe)
             } catch (t: Throwable) {
-                com.google.android.gms.internal.play_billing.zzb.zzl("BillingLogger", "Unable to log.", t)
+                zzb.zzl("BillingLogger", "Unable to log.", t)
             }
         }
     }

@@ -41,6 +41,11 @@ import app.typeface.SharedHelpers
 import java.util.Locale
 
 object DeleteSongCompat {
+    /** The object itself, for callers that reach it as an instance. */
+    @JvmStatic
+    val instance: DeleteSongCompat
+        get() = this
+
     sealed class DeleteResult {
         data class Success(val deletedPaths: List<String>, val allDeleted: Boolean) : DeleteResult()
         data class Failure(val exception: Exception) : DeleteResult()

@@ -1,0 +1,4 @@
+package datastore
+
+/** The name the session data store's factory gives the generator of session ids. */
+typealias DataStoreKey = UuidGenerator

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK, which no registry here serves.
+// Holds only the members that the app code calls; it loads and shows no ad.
+package com.google.android.gms.ads.internal.util.client;
+
+/** How a ping went. */
+public enum zzt {
+    SUCCESS,
+    FAILURE
+}
