@@ -10,10 +10,21 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemScanFolderViewBi
 import ui.adapter.SectionedAdapter
 
 class ScanFolderAdapter(
-    private val reference: ItemsChangedListener<Directory>? = null
+    val reference: ItemsChangedListener<Directory>? = null
 ) : SectionedAdapter<Directory, RecyclerView.ViewHolder>() {
 
     val selectedDirectories = LinkedHashMap<Long, Directory>()
+
+    /** The same map and listener under the names the click handlers use. */
+    val selectedItems: LinkedHashMap<Long, Directory> get() = selectedDirectories
+
+    val listener: ItemsChangedListener<Directory>? get() = reference
+
+    val selectionListener: ItemsChangedListener<Directory>? get() = reference
+
+    val directories: List<Directory> get() = items
+
+    fun selectAll() = updateDirectories()
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as ScanFolderViewHolder
@@ -64,5 +75,7 @@ class ScanFolderAdapter(
 
     interface ItemsChangedListener<D> {
         fun onItemsChanged(items: MutableList<out D>)
+
+        fun onSelectionChanged(items: List<D>) = onItemsChanged(items.toMutableList())
     }
 }
