@@ -124,7 +124,7 @@ class ActionRunnable(
             }
             7 -> {
                 val layout = target as TextInputLayout
-                layout.d.requestLayout()
+                layout.editText?.requestLayout()
             }
             8 -> {
                 val activity = target as FAQActivity

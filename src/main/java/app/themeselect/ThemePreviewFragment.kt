@@ -331,4 +331,8 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
     }
 
 
+    companion object {
+        /** The page the preview opens on. */
+        const val START_INDEX = 0
+    }
 }
