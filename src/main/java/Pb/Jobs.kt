@@ -14,6 +14,8 @@ typealias n0_2 = CompletableJob
 
 typealias V_2 = DisposableHandle
 
+typealias B0_2 = Job
+
 /** A new job under [parent] (null for a root job). */
 fun n0_2(parent: Job?): CompletableJob = kotlinx.coroutines.Job(parent)
 

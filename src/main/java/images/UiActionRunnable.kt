@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.media3.common.A_2
 import app.prefs.KeyboardUtils
 import app.prefs2.CachedPreferences
-import dispatch.ActionDispatcher
-import dispatch.ViewHolderAction
+import actions.ActionGroup as ActionDispatcher
+import actions.ViewHolderAction
 import com.inmobi.media.e5_2
 import com.inmobi.media.kb_2
 import com.inmobi.media.n1_2

@@ -106,6 +106,11 @@ public final class PlayerServiceClient {
         }
     }
 
+    /** The position now, as the position ticker polls it every half second. */
+    public static long currentState() {
+        return getPosition();
+    }
+
     public static void seekTo(long position) {
         if (service == null) {
             return;

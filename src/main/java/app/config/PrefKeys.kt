@@ -11,6 +11,14 @@ internal object PrefKeys {
     @JvmStatic
     val configKey: String get() = CONFIG
 
+    /** The key of the daily recommendation's count config (hidden). */
+    @JvmStatic
+    val COUNT_CONFIG: String get() = StringDecoder.decode("", "")
+
+    /** [getPref] under the name the recommendation code calls. */
+    @JvmStatic
+    fun getValue(context: Context?, key: String): String = getPref(context, key)
+
     /** The entry of a set of texts named [name]. */
     @JvmStatic
     fun stringSetKey(name: String): prefs.PrefStore.Key<Set<String>> = prefs.PrefStore.Key(name)

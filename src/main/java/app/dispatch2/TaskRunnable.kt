@@ -49,9 +49,9 @@ class TaskRunnable(val type: Int, val currentBase: Any?, val baseAssistant: Any?
                     if (targetTop < 0) targetTop = 0
                     val targetRight = 0
                     val targetBottom: Int = targetTop - scrollView.scrollY
-                    scrollView.v(targetRight - scrollView.scrollX, targetBottom, false)
+                    scrollView.smoothScrollBy(targetRight - scrollView.scrollX, targetBottom)
                 }
-                views.scrollJob?.b(null)
+                views.scrollJob?.cancel(null)
             }
 
             2 -> {

@@ -118,7 +118,7 @@ class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, Pars
         }
     }
 
-    override fun getScore(info: Any?): Int {
+    override fun getScore(info: Any): Int {
         return if ((info as MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
     }
 

@@ -238,7 +238,7 @@ class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, An
         }
     }
 
-    fun computeSongStats(allSongs: List<Song>, list: ArrayList<String?>?): SelectionResult {
+    fun computeSongStats(allSongs: List<Song>, list: ArrayList<Song>): SelectionResult {
         val context = AppContextHolder.application
         if (CounterHolder.instance == null) {
             val holder = CounterHolder()

@@ -15,7 +15,7 @@ import connector.AnalyticsConnector
 import app.functional.ValueConsumer
 import deferred.DeferredValue
 import deferred.ValueProvider
-import analytics.EventTracker as EventLogger
+import events.EventLogger
 import guard.SyncGuard
 import handlers.ResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener

@@ -21,7 +21,7 @@ import app.cache.CommonUtils
 import app.callbacks2.SleepTimerController
 import app.coroutines.CoroutineLauncher
 import app.datastore.support.EmptyListProvider
-import app.dispatch10.ActionItem
+import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItemV2 as ActionItem
 import app.fileutil.FileShareHelper
 import app.fileutil.LibraryHolder
 import app.hidden.ui.HiddenSongsDialog

@@ -18,6 +18,9 @@ class MultiMusicPlayer(val context: RecycleBinActivity) : BasePlayer(), PlayerEn
     var currentPlayer: MediaPlayerWrapper = MediaPlayerWrapper(context, "Default", true)
     val loop = true
     var needReset: Boolean = true
+
+    /** Whether the next song plays when one ends; cleared for a single stop at the end. */
+    var autoPlayNext: Boolean = true
     val errorHandler = PlayFailedListener(this)
     val completionHandler = DispatchFunction(this, 4)
     val playingHandler = LambdaDispatcher(this, 5)

@@ -499,6 +499,13 @@ class MediaPlayerWrapper(
     override fun toString(): String {
         return super.toString() + "-" + tag
     }
+
+    /** The short names the completion kind calls: [h_2] the tag, [d] the source, [o] pause. */
+    val h_2: String? get() = tag
+
+    fun d(): Any? = getStoredSource()
+
+    fun o() = pause()
 }
 
 /**

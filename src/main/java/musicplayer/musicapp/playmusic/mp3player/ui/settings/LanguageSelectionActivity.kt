@@ -109,6 +109,9 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
 
     }
 
+    /** Applies the selected language when the selection is confirmed from the other channel. */
+    fun applySelection() = applyLanguage()
+
     fun logSelectionAndFinish() {
         ToastHelper.track(StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + openedAt.value)
