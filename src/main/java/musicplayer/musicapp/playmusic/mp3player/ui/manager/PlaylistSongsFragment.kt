@@ -38,7 +38,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
     private var currentPlaylist: dev.android.player.framework.data.model.PlayList? = null
 
     private var songsChanged = false
-    private var sortStatus: SortStatus? = null
+    var sortStatus: SortStatus? = null
 
     private val songAdapter: SongsAdapter by lazy {
         SongsAdapter(requireContext(), this, EListType.TRANS) as SongsAdapter
@@ -199,7 +199,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
         super.onDestroyView()
     }
 
-    override fun onItemClick(playlist: dev.android.player.framework.data.model.PlayList) {
+    override fun onItemClick(playlist: dev.android.player.framework.data.model.PlayList?) {
         binding!!.recyclerView.visibility = View.INVISIBLE
         progressView?.visibility = View.VISIBLE
         currentPlaylist = playlist
