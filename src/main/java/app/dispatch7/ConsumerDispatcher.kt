@@ -63,7 +63,7 @@ class ConsumerDispatcher(
                     .T(f.createCoverTarget(R.drawable.shadow_cover))
             }
             0x6 -> {
-                val bioAlbums = v as List<*>
+                @Suppress("UNCHECKED_CAST") val bioAlbums = v as List<Album>
                 val header = (target as ArtistDetailFragment).headerAdapter
                 header?.setData(bioAlbums)
             }

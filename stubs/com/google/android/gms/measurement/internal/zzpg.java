@@ -12,6 +12,13 @@ public class zzpg {
         return new Worker();
     }
 
+    /** Told how an upload of [name] ended; nothing is uploaded here, so it only logs a failure. */
+    public void B(String name, int status, Throwable error, byte[] response, java.util.Map<String, String> headers) {
+        if (error != null) {
+            Log.w("Measurement", "upload " + name + " failed: " + status, error);
+        }
+    }
+
     /** The service's state; f is its log. */
     public static class Instance {
         public ServiceLog f = new ServiceLog();
