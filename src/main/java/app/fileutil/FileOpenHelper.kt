@@ -13,10 +13,10 @@ import errors.DefaultErrorHandler
 import app.vallavex.VallaVexHandler
 import app.prefs.DeviceStorageUtils
 import app.prefs.FileLogger
-import app.rx.RxHelpers
+import rx.RxHelpers
 import app.rx.completable.TimerCompletable
 import app.schedulers.AppSchedulers
-import app.serialization.AbstractStreamEncoder
+import app.share.ExportCallbackAdapter as AbstractStreamEncoder
 import app.strings.decode
 import app.ui.dispatch.ActionHandler
 import app.uri.PathFromUriCallable

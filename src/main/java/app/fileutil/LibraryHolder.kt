@@ -2,7 +2,7 @@ package app.fileutil
 
 import app.callbacks2.LazyProvider
 import app.delegate.MultiModeHolder
-import com.google.android.play.core.appupdate.d_2
+import app.core.d_2
 import strings.StringDecoder
 
 internal object LibraryHolder {

@@ -7,7 +7,7 @@ import app.dispatch6.ScanErrorConsumer
 import app.vallavex.VallaVexHandler
 import mediaquery.MediaQueryHelper.getSongByPath
 import app.nav.AppNavigator
-import app.rx.RxHelpers
+import rx.RxHelpers
 import app.schedulers.AppSchedulers
 import io.reactivex.rxjava3.internal.operators.flowable.m_2
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import app.sqlite.SQLiteQueryBuilder
 import app.ui.artistmanager.ContainsFunction
 import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.internal.operators.observable.l_2
-import player2.PlayerServiceClient
+import music.library.MusicRepository as PlayerServiceClient
 import songs.ExcludedSongHandler
 import strings.StringDecoder
 import java.util.Collections

@@ -65,7 +65,7 @@ class LambdaDispatcher(
                         val id = selectedBackground.id
                         if (themes != null) {
                             themes.forEachIndexed { _, item ->
-                                item.selected = item.id == id
+                                item.isSelected = item.id == id
                             }
                         }
                         themeListAdapter.setItems(themes)

@@ -1,5 +1,6 @@
 package app.filter
 
+import album.SearchFragment
 import strings.StringDecoder
 import dev.android.player.framework.data.model.PlayList
 import java.util.regex.Pattern
@@ -8,7 +9,7 @@ class PlaylistNameMatcher(@JvmField val pattern: Pattern, @JvmField val owner: S
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         if ((p1 as PlayList).id > 0L) {
-            val context = owner.s0()
+            val context = owner.requireContext()
             StringDecoder.decode("", "")
             val id = p1.id
             val toString =

@@ -12,6 +12,7 @@ public final class AppSchedulers {
     public static final Scheduler computation;
     public static final Scheduler ioScheduler;
     public static final Scheduler single;
+    public static final Scheduler IO = Schedulers.io();
 
     /** The Android main thread's scheduler. */
     public static final Scheduler mainThread = scheduler.android.MainScheduler.getMainScheduler();

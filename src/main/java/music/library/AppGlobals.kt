@@ -128,7 +128,7 @@ class AppGlobals private constructor(application: Application) {
     /** Folders of all songs, hidden ones included; a folder whose songs are all hidden is marked hidden. */
     fun observeFolders(): Observable<List<Directory>> = repository.loadAllSongs().map { repository.directoriesOf(it) }
 
-    fun loadDirectories(): Observable<List<Directory>> = observeFolders()
+    fun loadDirectories(): g_2<List<Directory>> = g_2(observeFolders())
 
     fun getDirectories(): Observable<List<Directory>> = observeFolders()
 

@@ -11,6 +11,9 @@ import ui.adapter.SectionedAdapter
 class HiddenFoldersAdapter : SectionedAdapter<Directory, RecyclerView.ViewHolder>() {
     var onFolderClick: ((item: Directory) -> Unit)? = null
 
+    /** The folders shown, under the name the screen reads them by. */
+    val dataList: MutableList<Directory> get() = items
+
     public override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int

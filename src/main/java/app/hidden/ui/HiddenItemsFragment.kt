@@ -38,7 +38,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
     )
 
     val visibleFoldersAdapter: HiddenFoldersAdapter by lazy(
-        app.factory.FactorySupplier(
+        app.dispatch4.FactorySupplier(
             7
         )
     )
@@ -64,7 +64,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
 
     var initialized = false
 
-    var onEmpty: ProviderThunk? = null
+    var onEmpty: (() -> Unit)? = null
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         val context = view.context
@@ -212,7 +212,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
         binding = null
     }
 
-    object LoadErrorHandler : ValueConsumer {
+    object LoadErrorHandler : ValueConsumer<Any?> {
         override fun accept(t: Any?) {
             val error = t as Throwable
             SongHandler.logException("NTA=", "5gLXnb22", error)

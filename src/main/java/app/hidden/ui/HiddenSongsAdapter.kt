@@ -1,6 +1,7 @@
 package app.hidden.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdHelper
@@ -10,7 +11,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemHiddenSongViewBi
 import ui.adapter.SectionedAdapter
 
 class HiddenSongsAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
-    var onSongClick: ((song: Song) -> Unit)? = null
+    var onSongClick: ((view: View, sharedElementPairs: Any?, position: Int, song: Song) -> Unit)? = null
 
     public override fun createItemViewHolder(
         parent: ViewGroup,

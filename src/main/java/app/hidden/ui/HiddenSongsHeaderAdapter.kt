@@ -12,6 +12,13 @@ import strings.StringDecoder
 
 class HiddenSongsHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var text = ""
+
+    /** [text] under the name the songs screen sets it by. */
+    var title: String
+        get() = text
+        set(value) {
+            text = value
+        }
     var count = 0
     var visible = false
     var listener: PlayerCallbacks? = null

@@ -28,7 +28,7 @@ class ItemClickListener(
                 val adapter = data as HiddenSongsAdapter
                 val song = songHolder.song
                 if (song != null) {
-                    adapter.onSongClick?.invoke(song)
+                    adapter.onSongClick?.invoke(v, null, songHolder.bindingAdapterPosition, song)
                 }
             }
             else -> {
@@ -39,10 +39,10 @@ class ItemClickListener(
                     if (item.id == PlayList.CREATE_NEW.id) {
                         dialog.dismiss()
                         val args = dialog.arguments
-                        val serializable = args?.getSerializable(AddToPlaylistDialog.ARG_PAIR)
+                        val serializable = args?.getSerializable(AddToPlaylistDialog.ARG_PAIR_KEY)
                         val pair = serializable as? Pair<*, *>
                         val activity = dialog.context as? AppCompatActivity
-                        CreatePlaylistDialog2.COMPANION.show(
+                        CreatePlaylistDialog2.show(
                             activity?.supportFragmentManager,
                             dialog.selectedPaths, pair
                         )

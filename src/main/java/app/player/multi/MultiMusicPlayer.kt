@@ -23,6 +23,33 @@ class MultiMusicPlayer(val context: RecycleBinActivity) : BasePlayer(), PlayerEn
     val playingHandler = LambdaDispatcher(this, 5)
     val changeHandler = ListenerAdapter(this, 0)
 
+    /** The listeners under the names the recycle bin sets them by. */
+    var seekHandler: (Boolean) -> Any?
+        get() = playingListener
+        set(value) {
+            playingListener = value
+        }
+
+    var prepareHandler: (PlayerEngine) -> Any?
+        get() = preparedListener
+        set(value) {
+            preparedListener = value
+        }
+
+    var stopHandler: (PlayerEngine, Any?, Long, Throwable) -> Any?
+        get() = errorCallback
+        set(value) {
+            errorCallback = value
+        }
+
+    /** The owner's playing-state listener. */
+    val preparedHandler: (Boolean) -> Any?
+        get() = playingListener
+
+    /** The player that plays the current source. */
+    val engine: MediaPlayerWrapper
+        get() = currentPlayer
+
     override fun getHandle(): Any? {
         return currentPlayer.getStoredSource()
     }

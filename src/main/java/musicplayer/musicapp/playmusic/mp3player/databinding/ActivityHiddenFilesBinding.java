@@ -44,6 +44,11 @@ public final class ActivityHiddenFilesBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The root layout, as the screen reads it. */
+    public final ConstraintLayout getRootLayout() {
+        return rootView;
+    }
+
     public static ActivityHiddenFilesBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

@@ -35,7 +35,7 @@ public final class ViewCommonEmptyBuilderBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

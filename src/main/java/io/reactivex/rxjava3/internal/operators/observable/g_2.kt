@@ -34,4 +34,11 @@ class g_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     fun <R : Any> k(mapper: Function<*, out R>): g_2<R> = g(mapper)
 
     fun h(timeout: Long, unit: TimeUnit): g_2<T> = g_2(debounce(timeout, unit))
+
+    /** timeout: an error when no item comes within [timeout]. */
+    fun withTimeout(timeout: Long, unit: TimeUnit): g_2<T> = g_2(timeout(timeout, unit))
+
+    /** blockingFirst: waits for the first item, or answers [default] when there is none. */
+    @Suppress("UNCHECKED_CAST")
+    fun firstOrDefault(default: Any): Any = blockingFirst(default as T)
 }

@@ -10,7 +10,7 @@ import app.deletesong.DeleteSongDialog as ConfirmDialog
 import app.dispatch4.ActionClickListener
 import app.dispatch4.ClickDispatcher
 import dispatch.PlayerPauseRunnable
-import handlers.SeekHandler
+import app.ui.helpers.ActionDispatcher as SeekHandler
 import app.storage.SongHandler
 import media.MediaInfoHelper
 import media.PlayerHandler
@@ -443,7 +443,7 @@ class RecycleBinActivity : ImmersiveActivity() {
         }
     }
 
-    class ObserverAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
+    class ObserverAdapter(private val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
         override fun onChanged(value: Any?) {
             function.invoke(value)
         }

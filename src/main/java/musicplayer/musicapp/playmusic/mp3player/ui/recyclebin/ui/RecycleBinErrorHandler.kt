@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui
 
-import androidx.appcompat.app.player.core.inner.a_2
+import androidx.appcompat.app.player.core.inner.PlayerEngine as a_2
 
 import task.DispatchRunnable
 
