@@ -12,12 +12,12 @@ import dev.android.player.framework.data.model.PlayList
 import musicplayer.musicapp.playmusic.mp3player.R
 
 class CloudBackupAdapter(
-    onPlaylistChecked: () -> Unit,
-    onSongChecked: () -> Unit,
+    onPlaylistChecked: (() -> Any?)?,
+    onSongChecked: (() -> Any?)?,
     onPlaylistAction: (Any) -> Unit,
     onSongAction: (Any) -> Unit,
-    onSelectAll: (Any) -> Unit,
-) : BackupSelectorAdapter(
+    onSelectAll: ((Any) -> Unit)?,
+) : SelectableBackupAdapter(
     onPlaylistChecked, onSongChecked, onPlaylistAction, onSongAction, onSelectAll
 ) {
     lateinit var playlistUuids: MutableSet<String>

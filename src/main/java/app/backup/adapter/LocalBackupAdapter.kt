@@ -11,14 +11,15 @@ import dev.android.player.business.backup.model.SongChangeAspect
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
 
 class LocalBackupAdapter(
-    onPlaylistChecked: () -> Unit,
-    onSongChecked: () -> Unit,
+    onPlaylistChecked: (() -> Any?)?,
+    onSongChecked: (() -> Any?)?,
     onPlaylistAction: (Any) -> Unit,
     onSongAction: (Any) -> Unit,
-    onSelectAll: (Any) -> Unit,
-) : BackupSelectorAdapter(
+    onSelectAll: ((Any) -> Unit)?,
+) : SelectableBackupAdapter(
     onPlaylistChecked, onSongChecked, onPlaylistAction, onSongAction, onSelectAll
 ) {
     lateinit var songChanges: Map<Long, Set<SongChangeAspect>>
@@ -28,6 +29,38 @@ class LocalBackupAdapter(
     lateinit var songSizes: Map<Long, Long>
 
     lateinit var playlistSongCounts: Map<Long, Int>
+
+    /** The selector screen's form: the screen hands the selection over with [updateSelection]. */
+    constructor(
+        onPlaylistChecked: (PlayList) -> Unit,
+        onSongChecked: (Song) -> Unit,
+        onPlaylistAction: (PlayList) -> Unit,
+    ) : this(
+        null,
+        null,
+        { onPlaylistChecked(it as PlayList) },
+        { onSongChecked(it as Song) },
+        { onPlaylistAction(it as PlayList) },
+    )
+
+    fun updateSelection(selection: BackupSelectorViewModel.Selection2) {
+        setSelection(selection.playlistIds, selection.songIds)
+    }
+
+    /** Shows the playlists and songs of [state], with what changed since their last backup. */
+    fun submitList(state: BackupSelectorViewModel.ListState) {
+        songChanges = state.songAspectsById
+        playlistChanges = state.playlistAspectsById
+        songSizes = state.songEstimatedBytesById
+        playlistSongCounts = state.playlists.associate { it.id to it.songCount }
+        val context = ActivityStack.getInstance().getCurrentActivity()
+        submitItems(
+            context?.getString(R.string.playlists) ?: "",
+            state.playlists,
+            context?.getString(R.string.text_songs) ?: "",
+            state.songs,
+        )
+    }
 
     override fun loadPlaylistImage(item: Any, imageView: ImageView) {
         val playlist = item as PlayList

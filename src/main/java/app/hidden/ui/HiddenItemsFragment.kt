@@ -23,6 +23,7 @@ import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLoadingRecyclerviewBinding
 import security.Verifier
 import startup.Initializer
+import app.hidden.typed.getValue
 
 class HiddenItemsFragment : BaseLazyFragment() {
     var binding: FragmentLoadingRecyclerviewBinding? = null

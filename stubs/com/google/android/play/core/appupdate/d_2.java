@@ -36,6 +36,13 @@ public final class d_2 {
         Log.w(TAG, error);
     }
 
+    /** The backup and restore screens' summary of a selection: its playlists, its songs and their size. */
+    public static String H(android.content.Context context, int playlists, int songs, long bytes) {
+        return playlists + " " + context.getString(musicplayer.musicapp.playmusic.mp3player.R.string.playlists)
+                + ", " + songs + " " + context.getString(musicplayer.musicapp.playmusic.mp3player.R.string.text_songs)
+                + ", " + android.text.format.Formatter.formatShortFileSize(context, bytes);
+    }
+
     /** [dp] in whole pixels of the device's screen (the callers pass sizes and margins). */
     public static int r(int dp) {
         return Math.round(q(dp));

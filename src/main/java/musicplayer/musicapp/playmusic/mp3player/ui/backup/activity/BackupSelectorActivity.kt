@@ -376,5 +376,22 @@ class BackupSelectorActivity : ImmersiveActivity() {
         override fun onInsufficientSpace() {
             activity.hideProgress()
         }
+
+        override fun estimateBytes(): Long = activity.viewModel.totalBackupBytes()
+
+        override fun onPassed() {
+            activity.startBackup()
+        }
+    }
+
+    /** Opens the backup run with the selected playlists and songs. */
+    fun startBackup() {
+        val selection = viewModel.selection.value
+        val state = viewModel.listState.value
+        val items = ArrayList<Any>()
+        state.playlists.filterTo(items) { selection.playlistIds.contains(it.id) }
+        state.songs.filterTo(items) { selection.songIds.contains(it.id) }
+        BRExecutingActivity.start(this, items, BRMode.BACKUP, trackInfos ?: trackerExtras)
+        finish()
     }
 }

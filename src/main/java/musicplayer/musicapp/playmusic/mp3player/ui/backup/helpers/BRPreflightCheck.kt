@@ -42,6 +42,22 @@ class BRPreflightCheck(
         fun onCellularAllowed() {}
         fun onCancelled() {}
         fun onPreflightStarted() {}
+
+        /** The bytes the work of a plain [start] needs. */
+        fun estimateBytes(): Long = 0L
+
+        /** The checks of a plain [start] passed: the work may begin. */
+        fun onPassed() {}
+    }
+
+    /** Runs the checks for the callback's work; [Callback.onPassed] hears when it may begin. */
+    fun start() {
+        run({ callback?.estimateBytes() ?: 0L }, { callback?.onPassed() }, false)
+    }
+
+    /** Runs the checks for the [pending] items, then hands them to the runner. */
+    fun start(pending: () -> List<Any>, runner: () -> musicplayer.musicapp.playmusic.mp3player.business.backup.BackupRunner, allowCellular: Boolean) {
+        run({ BRBytesEstimator.estimate(pending()) }, { runner().start(pending(), emptyList()) }, allowCellular)
     }
 
     fun run(estimateSpace: () -> Long, onDone: () -> Unit, allowWithoutPopup: Boolean) {

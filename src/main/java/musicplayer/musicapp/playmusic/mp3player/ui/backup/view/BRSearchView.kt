@@ -47,8 +47,12 @@ class BRSearchView @JvmOverloads constructor(
 
     fun clearQuery() = clearText()
 
+    fun clear() = clearText()
+
     /** Tells [listener] the search text whenever it changes. */
     fun setOnQueryChangedListener(listener: (query: String) -> Unit) = addTextChangeListener { listener(it.toString()) }
+
+    fun setOnQueryChanged(listener: (query: String) -> Unit) = setOnQueryChangedListener(listener)
 
     fun addTextChangeListener(listener: (text: Editable) -> Unit) {
         binding.searchEditText.addTextChangedListener(
@@ -71,8 +75,9 @@ class BRSearchView @JvmOverloads constructor(
     val searchText: String
         get() = binding.searchEditText.text?.toString().orEmpty()
 
-    fun setOnBackPress(callback: () -> Boolean) {
-        onBackPress = callback
+    /** [callback] handles the back key while the search text has the focus. */
+    fun setOnBackPress(callback: () -> Unit) {
+        onBackPress = { callback(); true }
     }
 
     private class TextChangeListener(private val listener: (text: Editable) -> Unit) :

@@ -33,4 +33,19 @@ class BackupStorageBarView @JvmOverloads constructor(
 
 
     }
+
+    /** Shows the space the backed-up songs and playlists ([info]: their bytes) take; hidden before it is known. */
+    fun bind(info: Pair<Long, Long>?) {
+        if (info == null) {
+            visibility = GONE
+            return
+        }
+        visibility = VISIBLE
+        val (songBytes, playlistBytes) = info
+        val total = songBytes + playlistBytes
+        binding.secondTextView.text = android.text.format.Formatter.formatShortFileSize(context, total)
+        binding.storageUsageBar.progress = if (total > 0L) songBytes.toFloat() / total else 0f
+        binding.storageUsageBar.secondaryProgress = if (total > 0L) 1f else 0f
+        binding.storageUsageBar.invalidate()
+    }
 }

@@ -239,6 +239,9 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
         )
     }
 
+    /** Brings the cloud account that the backup trackers follow up to date. */
+    suspend fun loadTrackers() = refreshCloudAccount()
+
     suspend fun refreshCloudAccount() {
         val account = cloudAccount ?: return
         if (CloudSyncManager.syncState.value == CloudSyncManager.SyncState.DONE) {

@@ -1,4 +1,4 @@
-package app.hidden.ui
+package app.hidden.typed
 
 import kotlin.reflect.KProperty
 
