@@ -46,6 +46,10 @@ class AppGlobals private constructor(application: Application) {
 
     fun songsStream(): Observable<List<Song>> = repository.loadSongs(false)
 
+    /** The visible songs that [predicate] accepts, again whenever the library changes. */
+    fun filter(predicate: java.util.function.Predicate<in Song>): g_2<List<Song>> =
+        g_2(songsStream().map { songs -> songs.filter { predicate.test(it) } })
+
     fun getSongs(includeHidden: Boolean): List<Song> = repository.getSongs(includeHidden)
 
     fun getAllSongs(includeHidden: Boolean): List<Song> = repository.getSongs(includeHidden)
@@ -161,6 +165,9 @@ class AppGlobals private constructor(application: Application) {
     fun getPlaylistSongs(playlistId: Long): List<Song> =
         songsOfPaths(PlaylistRepository.getSongPaths(AppContextHolder.application, databaseId(playlistId)), repository.getSongs(false))
 
+    /** The songs of a playlist now ([getPlaylistSongs]); the lyrics tasks call it from a background thread. */
+    fun loadPlaylist(playlistId: Long): List<Song> = getPlaylistSongs(playlistId)
+
     /** The songs of a playlist, in playlist order, emitted again when the playlist or the library changes. */
     fun getPlaylistSongs(playlistId: Long, includeHidden: Boolean): g_2<List<Song>> =
         g_2(playlistSongs(playlistId, includeHidden))
@@ -217,6 +224,11 @@ class AppGlobals private constructor(application: Application) {
     /** The library's songs as the settings and folder rules leave them; the hidden-songs screen feeds and reads it. */
     @JvmField
     val songsRelay: SongsRelay = SongsRelay()
+
+    /** Gives [songsRelay] a list; the load error handlers give it an empty one. */
+    @JvmField
+    val resultConsumer: io.reactivex.rxjava3.functions.Consumer<List<*>> =
+        io.reactivex.rxjava3.functions.Consumer { songsRelay.accept(it.filterIsInstance<Song>()) }
 
     /** The running subscription that feeds [songsRelay], if any. */
     @JvmField
