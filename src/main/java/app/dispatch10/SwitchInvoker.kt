@@ -85,7 +85,7 @@ class SwitchInvoker(val `this`: Any?, val state: Int) : () -> Any? {
                 return AlbumAdapter(a)
             }
             10 -> {
-                val fragment = `this` as BaseLazyFragment<*>
+                val fragment = `this` as BaseLazyFragment
                 return BaseLazyFragment.BackCallback(fragment, fragment.isLoading)
             }
             11 -> return Ld_2.c(`this` as Ld_2)
@@ -95,9 +95,9 @@ class SwitchInvoker(val `this`: Any?, val state: Int) : () -> Any? {
             15 -> return vf.b(`this` as vf)
             else -> {
                 val fragment = `this` as VinylFragment
-                fragment.doStylusAnimator(false, true)
-                val activity1 = fragment.navigator.value as PageScroller
-                activity1.scrollTo(checkNotNull(fragment.binding20).pager.currentItem - 1)
+                fragment.doActionViewAnim(false, true)
+                val activity1 = fragment.pageScroller
+                activity1.scrollTo(checkNotNull(fragment.binding).pager.currentItem - 1)
                 return Unit
             }
         }

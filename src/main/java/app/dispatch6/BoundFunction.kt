@@ -60,7 +60,7 @@ class BoundFunction(val target: Any?, val caseIndex: Int) : (Any?) -> Any? {
             3 -> {
 
                 val target = target as RoomDatabase
-                val config = arg as androidx.room.b_2
+                val config = arg as androidx.room.DatabaseConfiguration
                 return (throw NotImplementedError())
             }
             4 -> {

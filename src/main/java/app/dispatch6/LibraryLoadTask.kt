@@ -40,7 +40,7 @@ class LibraryLoadTask(val kind: Int) : Callable<Any?> {
             1 -> {
                 return run {
                     val loader = FolderScanner.instance
-                    loader.observeFolders().timeout(3L, TimeUnit.SECONDS, l_2.a).blockingFirst(Collections.emptyList())
+                    loader.observeFolders().timeout(3L, l_2.a).blockingFirst(Collections.emptyList())
                 }
             }
 

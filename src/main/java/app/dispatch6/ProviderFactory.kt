@@ -74,13 +74,13 @@ class ProviderFactory(val target: Any?, val kind: Int) : () -> Any? {
 
             5 -> {
                 val deleteSongDialog = target as DeleteSongDialog
-                val content = deleteSongDialog.binding.content
+                val content = deleteSongDialog.binding.questionLayout
                 val layoutParams = content.layoutParams as ViewGroup.LayoutParams
 
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 content.layoutParams = layoutParams
 
-                val observed = deleteSongDialog.binding.content
+                val observed = deleteSongDialog.binding.questionLayout
                 val listener = LayoutHeightListener(observed, deleteSongDialog)
                 observed.viewTreeObserver.addOnGlobalLayoutListener(listener)
                 return Unit

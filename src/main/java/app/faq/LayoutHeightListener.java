@@ -19,8 +19,8 @@ public final class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         SongDeleteDialog songDeleteDialog = this.state;
-        songDeleteDialog.openIndex = songDeleteDialog.binding.content.getHeight();
-        View contentView = this.state.binding.content;
+        songDeleteDialog.openIndex = songDeleteDialog.binding.questionLayout.getHeight();
+        View contentView = this.state.binding.questionLayout;
         StringDecoder.decode("", "");
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         if (layoutParams == null) {

@@ -160,5 +160,8 @@ class FoldersDetailFragment : BaseFragment(), SortDialogFragment.OnSortSelectedL
 
     companion object {
         val TAG: String = StringDecoder.i("", "")
+
+        /** The argument that holds the folder shown. */
+        val ARGS_DIRECTORY_KEY: String = StringDecoder.decode("", "")
     }
 }

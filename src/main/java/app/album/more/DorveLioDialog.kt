@@ -38,6 +38,9 @@ class DorveLioDialog: BindingBottomSheet() {
 
         private val EXTRA_DAILY_PLAYLIST = StringDecoder.decode("", "")
 
+        /** The argument that holds the ids of the daily songs. */
+        val ARG_VIDEO_IDS: String get() = EXTRA_DAILY_PLAYLIST
+
         fun show(context: Context?, ids: LongArray) {
             if (context !is AppCompatActivity) return
 

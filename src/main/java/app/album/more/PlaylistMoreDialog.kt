@@ -40,6 +40,9 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
     companion object {
         val TAG: String = StringDecoder.decode("", "")
 
+        /** The argument that holds the playlist. */
+        val ARGS_PLAYLIST_KEY: String = StringDecoder.decode("", "")
+
         fun show(context: Context?, playList: PlayList?) {
             if (context != null && context is AppCompatActivity && playList != null) {
                 val dialog = PlaylistMoreDialog()

@@ -66,6 +66,11 @@ class ForYouComponentHeaderView : LinearLayout {
     val adContainer: ViewGroup
         get() = binding.adContainer
 
+    /** Resumes or pauses the header's animation. */
+    fun setAnimationPlaying(playing: Boolean) {
+        if (playing) binding.animationView.resumeAnimation() else binding.animationView.pauseAnimation()
+    }
+
     fun setOnRegenerateDailyRecommendCallback(callback: () -> Any?) {
         binding.dailyPlaylist.setOnRegenerateCallback { callback() }
     }

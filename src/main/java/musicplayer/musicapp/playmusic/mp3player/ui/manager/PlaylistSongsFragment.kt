@@ -221,6 +221,9 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
     }
 
     companion object {
+        /** The argument that tells whether the playlist is a smart one. */
+        val ARGS_IS_SMART_KEY: String = StringDecoder.decode("", "")
+
         val TAG_ONE = StringDecoder.decode("", "")
         val TAG_TWO = StringDecoder.decode("", "")
 
