@@ -7,12 +7,12 @@ import androidx.work.impl.model.V_2
 import app.AppContextHolder
 import app.prefs.FileLogger
 import app.prefs.MultiTypeCallback
-import sqlite.Database
+import app.sqlite.Database
 import device.DeviceUtils
 import app.typeface.SharedHelpers
 import strings.StringDecoder
 import textutil.TextJoiner
-import worker.WorkConstraints
+import app.work.WorkConstraints
 import com.google.android.play.core.appupdate.d_2
 import com.inmobi.media.Ej
 import com.inmobi.media.Mj

@@ -22,6 +22,12 @@ open class Database(private val db: SupportSQLiteDatabase) {
             args[index - 1] = value
         }
 
+        /** Moves to the next row; false after the last. */
+        fun step(): Boolean = moveToNext()
+
+        /** The text of [column] in the current row. */
+        fun getText(column: Int): String = getString(column) ?: ""
+
         override fun getCount(): Int = rows.count
 
         override fun getColumnNames(): Array<String> = rows.columnNames
