@@ -40,7 +40,7 @@ public final class PlayerServiceClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Application application = AppContextHolder.context;
+            Application application = AppContextHolder.application;
             if (application == null) {
                 return;
             }
@@ -124,6 +124,11 @@ public final class PlayerServiceClient {
         }
     }
 
+    /** The position now, as the position ticker polls it every half second. */
+    public static long currentState() {
+        return getPosition();
+    }
+
     public static void seekTo(long position) {
         if (service == null) {
             return;
@@ -158,6 +163,11 @@ public final class PlayerServiceClient {
             }
         } catch (Exception unused) {
         }
+    }
+
+    /** The play/pause button of an operate bar was pressed: plays or pauses. */
+    public static void onOperate() {
+        togglePlayPause();
     }
 
     public static void play() {
@@ -374,7 +384,7 @@ public final class PlayerServiceClient {
                     if (localInterface != null && localInterface instanceof PlaybackService) {
                         connected = (PlaybackService) localInterface;
                     } else {
-                        PlaybackService.Stub.Proxy proxy = new PlaybackService.Stub.Proxy();
+                        PlaybackService.Stub.Proxy2 proxy = new PlaybackService.Stub.Proxy2();
                         connected = proxy;
                         proxy.remote = iBinder;
                     }

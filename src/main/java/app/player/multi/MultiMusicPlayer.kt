@@ -18,10 +18,40 @@ class MultiMusicPlayer(val context: RecycleBinActivity) : BasePlayer(), PlayerEn
     var currentPlayer: MediaPlayerWrapper = MediaPlayerWrapper(context, "Default", true)
     val loop = true
     var needReset: Boolean = true
+
+    /** Whether the next song plays when one ends; cleared for a single stop at the end. */
+    var autoPlayNext: Boolean = true
     val errorHandler = PlayFailedListener(this)
     val completionHandler = DispatchFunction(this, 4)
     val playingHandler = LambdaDispatcher(this, 5)
     val changeHandler = ListenerAdapter(this, 0)
+
+    /** The listeners under the names the recycle bin sets them by. */
+    var seekHandler: (Boolean) -> Any?
+        get() = playingListener
+        set(value) {
+            playingListener = value
+        }
+
+    var prepareHandler: (PlayerEngine) -> Any?
+        get() = preparedListener
+        set(value) {
+            preparedListener = value
+        }
+
+    var stopHandler: (PlayerEngine, Any?, Long, Throwable) -> Any?
+        get() = errorCallback
+        set(value) {
+            errorCallback = value
+        }
+
+    /** The owner's playing-state listener. */
+    val preparedHandler: (Boolean) -> Any?
+        get() = playingListener
+
+    /** The player that plays the current source. */
+    val engine: MediaPlayerWrapper
+        get() = currentPlayer
 
     override fun getHandle(): Any? {
         return currentPlayer.getStoredSource()

@@ -26,6 +26,9 @@ abstract class NowPlayingAdapter : RecyclerView.Adapter<NowPlayingAdapter.BaseVi
     // The same state under the names the vinyl page uses.
     val songList: MutableList<Song> get() = songs
     val canSwitchSong: LinkedHashMap<Long, Boolean?> get() = loadState
+
+    /** The same map as [loadState]. */
+    val loadStates: LinkedHashMap<Long, Boolean?> get() = loadState
     var currentSongId: Int
         get() = playingPosition
         set(value) {
@@ -67,7 +70,7 @@ abstract class NowPlayingAdapter : RecyclerView.Adapter<NowPlayingAdapter.BaseVi
                     if (subscription == null || subscription!!.isDisposed) {
                         subscription = f_2(
                             PlaybackEvents.positionEvents.toFlowable(BackpressureStrategy.LATEST)
-                                .observeOn(MainScheduler.mainScheduler())
+                                .observeOn(MainScheduler.getMainScheduler())
                         )
                             .subscribe(
                                 PairConsumer(this@BaseViewHolder),
