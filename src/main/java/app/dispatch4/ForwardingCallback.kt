@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
-import analytics.PlaybackListener
+import analytics.PlaybackAnalyticsListener as PlaybackListener
 import app.cache.CommonUtils
 import app.dispatch9.Resolver
 import app.function2.ArgumentCallback

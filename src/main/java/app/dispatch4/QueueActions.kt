@@ -11,9 +11,9 @@ import app.coroutine.CoroutineScopes
 import app.datastore.ContextCallback
 import app.datastore.StoreFactory
 import app.dispatch6.SortOrder
-import app.events.EventReceiver
+import analytics.OnLoadListener as EventReceiver
 import app.functional.ValueConsumer
-import app.load.OnLoadListener
+import analytics.OnLoadListener
 import player2.PlayerServiceClient
 import provider.scoped.DelegatingProvider
 import provider.scoped.TypedProvider
@@ -32,7 +32,7 @@ import java.util.Locale
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
 
-class QueueActions : ValueConsumer<Any?>, DelegatingProvider, OnCompleteListener<Any?> {
+class QueueActions : ValueConsumer<Any?>, DelegatingProvider<Any?>, OnCompleteListener<Any?> {
     val kind: Int
     var target: Any? = null
     var payload: Any? = null
@@ -115,7 +115,7 @@ class QueueActions : ValueConsumer<Any?>, DelegatingProvider, OnCompleteListener
 
     override fun get(): Any? {
         val context = (this.target as MultiDelegate).delegate as Context
-        val blockingDispatcher = (this.payload as TypedProvider).get() as CoroutineContext
+        val blockingDispatcher = (this.payload as TypedProvider<*>).get() as CoroutineContext
         return StoreFactory.create(
             DefaultStoreConfig.instance, MultiDelegate(
                 SortOrder(3),
