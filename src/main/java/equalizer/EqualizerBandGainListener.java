@@ -1,7 +1,7 @@
 package equalizer;
 
 import app.core.UnitObject;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import dev.android.player.business.service.equalizer.AbstractEqualizerView;
 import dev.android.player.business.service.equalizer.Equalizer10BandsPanelView;

@@ -32,7 +32,7 @@ import app.layout.LayoutSpec
 import app.layout.SizeSpec
 import app.locale.LocaleCatalog
 import app.media.query2.MediaCursorMappers
-import dev.android.player.business.service.PlayerService
+import player2.PlaybackService as PlayerService
 import player2.PlayerServiceClient
 import app.results.Outcome
 import app.stream.StreamExtractor

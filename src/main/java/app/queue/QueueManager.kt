@@ -17,7 +17,7 @@ class QueueManager private constructor() {
         }
         if (ids.isEmpty()) return emptyList()
         val byId = AppGlobals.MusicLibraryHolder.instance.repository.getSongs(true).associateBy { it.id }
-        return ids.mapNotNull { byId[it] }
+        return ids.toList().mapNotNull { byId[it] }
     }
 
     fun loadQueue(): List<Song> = getQueue()

@@ -9,7 +9,7 @@ import media.MediaInfoHelper
 import media.PlayerHandler
 import media.PlayerLog
 import app.player.multi.FieldSetter
-import app.player.multi.MultiMusicPlayer
+import app.player.multi.MultiMusicPlayer2 as MultiMusicPlayer
 import com.inmobi.media.Qm
 import com.inmobi.media.ub_2
 import task.PlayerEvent

@@ -1,0 +1,6 @@
+package app.media4
+
+import playback.PlaybackManager
+
+/** Holds the playback manager that a queued task (e.g. a play-mode change) works on. */
+class PlaybackHolder(@JvmField val manager: PlaybackManager)
