@@ -1,6 +1,6 @@
 package equalizer;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.cache.CommonUtils;
 import dev.android.player.business.service.equalizer.EqualizerActivityV2;
@@ -16,7 +16,7 @@ public final class EqualizerSeekListener extends ArcSeekBar.OnArcChangeListener 
     public final void onArcChanged(float f, boolean z) {
         if (z) {
             EqualizerActivityV2 equalizerActivityV2 = this.activity;
-            LifecycleCoroutineScopeImpl scope = CommonUtils.getLifecycleScope(equalizerActivityV2);
+            LifecycleCoroutineScope scope = CommonUtils.getLifecycleScope(equalizerActivityV2);
             BassBoostProgressLambda lambda = new BassBoostProgressLambda(equalizerActivityV2, f, null);
             int i = EqualizerActivityV2.DEFAULT_POSITION;
             equalizerActivityV2.launch(scope, lambda);

@@ -4,9 +4,10 @@ import dev.android.player.business.service.equalizer.EqualizerActivityV2
 
 internal class VirtualizerProgressLambda(val activity: EqualizerActivityV2,
                                          val progress:Float,
-) {
+) : () -> Unit {
+    constructor(activity: EqualizerActivityV2, progress: Float, continuation: Any?) : this(activity, progress)
 
-    operator fun invoke(){
+    override operator fun invoke(){
         activity.equalizerService?.setMode(progress.toInt())
     }
 

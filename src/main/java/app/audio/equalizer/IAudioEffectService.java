@@ -69,7 +69,7 @@ public interface IAudioEffectService extends IInterface {
 						   }
 						   
 					case 3:{  
-						    boolean defaultEnabled = AudioEffectPrefsHolder.isDefaultEnabled(((EffectBinder)this).service);              	  				
+						    boolean defaultEnabled = EqualizerPrefs.isDefaultEnabled(((EffectBinder)this).service);              	  				
 							reply.writeNoException();                 
 				            reply.writeInt(defaultEnabled ? 1 :0);                    
 				            return true;  
@@ -176,7 +176,7 @@ public interface IAudioEffectService extends IInterface {
 
                     case 13:{	
 						    EffectBinder instance5 = (EffectBinder)this;                    	 				
-							value = AudioEffectPrefsHolder.isDefaultEnabled(instance5.service) 
+							value = EqualizerPrefs.isDefaultEnabled(instance5.service) 
 							&& instance5.enhanced;                    
 				             reply.writeNoException();                 
 				             reply.writeInt(value ? 1 :0);                    

@@ -327,6 +327,9 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
         return scope.launch((dispatcher ?: Dispatchers.IO) + exceptionHandler) { block() }
     }
 
+    /** Runs [block] as [launchInBackground] does (the seek-bar listeners call it). */
+    fun launch(scope: LifecycleCoroutineScope, block: () -> Unit): Job = launchInBackground(scope) { block() }
+
     companion object {
         const val DEFAULT_POSITION = 0
     }
