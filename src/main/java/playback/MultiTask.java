@@ -38,44 +38,54 @@ public final class MultiTask implements Runnable {
                 PlayQueueManager pqm = pm.playerQueue;
                 // The repeat mode is written only when it differs from the current one.
                 if (this.value != pqm.getRepeatMode()) {
-                    pqm.repeatModeDelegate.setValue(pqm, PlayQueueManager.delegatedProperties[1], this.value);
+                    pqm.setRepeatMode(this.value);
                 }
                 MediaSessionCompat mediaSession = pm.mediaSession;
-                MediaControllerCompat controller = mediaSession.b;
+                MediaControllerCompat controller = mediaSession.getController();
                 PlaybackStateCompat playbackStateCompat;
                 // Uses the controller's current state, or a freshly built one when there is no
                 // controller or no state.
-                if (controller == null || (playbackStateCompat = controller.b()) == null) {
-                    playbackStateCompat = pm.buildPlaybackState().a();
+                if (controller == null || (playbackStateCompat = controller.getPlaybackState()) == null) {
+                    playbackStateCompat = pm.buildPlaybackState().build();
                 }
-                MediaControllerCompat controller2 = mediaSession.b;
+                MediaControllerCompat controller2 = mediaSession.getController();
                 PlaybackStateCompat currentState;
                 Bundle extras;
                 // Extras come from the current state when it has them, otherwise from a new
                 // Bundle. Keys other than repeat_mode are kept.
-                if (controller2 == null || (currentState = controller2.b()) == null || (extras = currentState.k) == null) {
+                if (controller2 == null || (currentState = controller2.getPlaybackState()) == null || (extras = currentState.getExtras()) == null) {
                     extras = new Bundle();
                 }
                 // The state is rebuilt field by field so that only the extras change. Custom
                 // actions are copied into a new list.
                 ArrayList customActions = new ArrayList();
-                int state = playbackStateCompat.a;
-                long position = playbackStateCompat.b;
-                float speed = playbackStateCompat.d;
-                long updateTime = playbackStateCompat.h;
-                long bufferedPosition = playbackStateCompat.c;
-                long actions = playbackStateCompat.e;
-                int errorCode = playbackStateCompat.f;
-                CharSequence errorMessage = playbackStateCompat.g;
-                ArrayList currentActions = playbackStateCompat.i;
+                int state = playbackStateCompat.getState();
+                long position = playbackStateCompat.getPosition();
+                float speed = playbackStateCompat.getPlaybackSpeed();
+                long updateTime = playbackStateCompat.getLastPositionUpdateTime();
+                long bufferedPosition = playbackStateCompat.getBufferedPosition();
+                long actions = playbackStateCompat.getActions();
+                int errorCode = playbackStateCompat.getErrorCode();
+                CharSequence errorMessage = playbackStateCompat.getErrorMessage();
+                java.util.List currentActions = playbackStateCompat.getCustomActions();
                 if (currentActions != null) {
                     customActions.addAll(currentActions);
                 }
-                long activeItemId = playbackStateCompat.j;
+                long activeItemId = playbackStateCompat.getActiveQueueItemId();
                 // Publishes the new repeat mode to session listeners under the "repeat_mode" key.
                 extras.putInt("repeat_mode", this.value);
                 UnitObject unit = UnitObject.INSTANCE;
-                pm.updatePlaybackState(new PlaybackStateCompat(state, position, bufferedPosition, speed, actions, errorCode, errorMessage, updateTime, customActions, activeItemId, extras));
+                PlaybackStateCompat.Builder rebuilt = new PlaybackStateCompat.Builder()
+                        .setState(state, position, speed, updateTime)
+                        .setBufferedPosition(bufferedPosition)
+                        .setActions(actions)
+                        .setErrorMessage(errorCode, errorMessage)
+                        .setActiveQueueItemId(activeItemId)
+                        .setExtras(extras);
+                for (Object customAction : customActions) {
+                    rebuilt.addCustomAction((PlaybackStateCompat.CustomAction) customAction);
+                }
+                pm.updatePlaybackState(rebuilt.build());
                 break;
             }
             case 1: {

@@ -34,7 +34,7 @@ public final class BassBoostEffect
         if (exceptionOrNull != null) {
             AppLog log = AppLog.instance;
             String tag = StringDecoder.decode("", "");
-			String message = DispatchHandler.formatErrorMessage("", "", new StringBuilder(), exceptionOrNull, log);
+			String message = DispatchHandler.appendCallbackString("", "", new StringBuilder(), exceptionOrNull, log);
             AppLog.log(6, tag, message);
             AudioEffect audioEffect = this.bassBoost;
             if (audioEffect != null) {

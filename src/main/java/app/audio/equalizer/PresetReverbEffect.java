@@ -35,7 +35,7 @@ public final class PresetReverbEffect
         if (exceptionOrNull != null) {
                 AppLog appLog = AppLog.instance;
                 String tag = StringDecoder.decode("", "");
-				String message = DispatchHandler.formatErrorMessage("", "", new StringBuilder(), exceptionOrNull, appLog);
+				String message = DispatchHandler.appendCallbackString("", "", new StringBuilder(), exceptionOrNull, appLog);
 				AppLog.log(6, tag, message);
                 AudioEffect audioEffect = this.reverb;
 				

@@ -32,7 +32,7 @@ public final class VirtualizerEffect
         if (exceptionOrNull != null) {
                 AppLog appLog = AppLog.instance;
                 String tag = StringDecoder.decode("", "");
-				String message = DispatchHandler.formatErrorMessage("", "", new StringBuilder(), exceptionOrNull, appLog);     
+				String message = DispatchHandler.appendCallbackString("", "", new StringBuilder(), exceptionOrNull, appLog);     
 				AppLog.log(6, tag, message);
                 AudioEffect audioEffect = this.virtualizer;
 				if (audioEffect != null) {
