@@ -1,0 +1,14 @@
+package actions
+
+import dev.android.player.framework.data.model.IdType
+import player2.PlayerServiceClient
+
+/**
+ * Adds [trackIds] at the end of the play queue of the bound player service ([sourceId] and [type]
+ * name where they come from; the service's add call does not take them).
+ */
+class QueueAction(private val trackIds: LongArray, private val sourceId: Long, private val type: IdType) : db.a_2 {
+    override fun run() {
+        PlayerServiceClient.service?.addTracks(trackIds)
+    }
+}
