@@ -25,6 +25,14 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
 
     constructor(measurement: zzlj, reference: AtomicReference<*>?) : this(2, measurement, reference)
 
+    companion object {
+        /** Runs [task] off the main thread. */
+        @JvmStatic
+        fun run(task: Runnable) {
+            executor.BackgroundExecutor.execute(task)
+        }
+    }
+
     override fun run() {
         when (kind) {
             0 -> {

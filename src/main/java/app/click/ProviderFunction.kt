@@ -144,7 +144,7 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
                     this.actionListener = fragment
                     this.inflater = LayoutInflater.from(fragment.hostActivity)
                     this.singleSelected = SelectedPhotos.selected.size == 1
-                    this.enabled = true
+                    this.selectionMode = true
                 }
                 fragment.photoRecycler?.addItemDecoration(GridSpacingItemDecoration(16, true, d_2.r(10)).apply {
                     this.skipCount = 0

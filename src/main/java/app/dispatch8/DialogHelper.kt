@@ -16,6 +16,13 @@ object DialogHelper {
     /** Where a rate dialog was asked for; the dialog logs it when shown. */
     interface RateListener {
         val source: String
+
+        /** The screen the dialog was opened from, as the click handlers name it. */
+        val tag: String
+            get() = source
+
+        /** The context the dialog was opened from. */
+        val target: Context
     }
     fun showDialog(activity: Activity) {
         if (!dialogShown) {

@@ -10,11 +10,6 @@ class RatePresenter @JvmOverloads constructor(
     override val source: String
         get() = context.javaClass.simpleName
 
-    /** The screen the dialog was opened from, as the click handlers name it. */
-    val tag: String
-        get() = source
-
-    /** The context the dialog was opened from, as the click handlers name it. */
-    val target: Context
+    override val target: Context
         get() = context
 }

@@ -45,6 +45,11 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 
 class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
+    companion object {
+        /** The page that the preview pager's adapter counts from. */
+        const val START_INDEX = 0
+    }
+
 
     lateinit var viewModel: CustomThemeEditViewModel
 

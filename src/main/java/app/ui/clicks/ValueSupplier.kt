@@ -46,7 +46,7 @@ class ValueSupplier(val target: Any, val kind: Int) : () -> Any? {
                 return holder.arguments?.getBoolean(StringDecoder.decode("", ""))
             }
             1 -> { val holder = target as SortDialogFragment
-                holder.sortStatus.order = if (holder.isDescending) -1 else 1
+                holder.sortStatus.order = if (holder.reversed) -1 else 1
                 holder.binding!!.sortItem2.isSelected = false
                 return Unit
             }

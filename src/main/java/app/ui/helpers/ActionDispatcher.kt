@@ -162,7 +162,7 @@ class ActionDispatcher(
             if (state != null && themeList?.themes?.isEmpty() == false) {
                 val backgrounds = state.backgrounds!!
                 StringDecoder.i("", "")
-                val adapter = ThemePreviewFragment.BackgroundAdapter(0)
+                val adapter = ThemePreviewFragment.BackgroundAdapter()
                 adapter.backgrounds = backgrounds
                 (frag.binding as FragmentThemePreviewBinding).pager.adapter = adapter
                 val composite = CompositePageTransformer()

@@ -92,6 +92,16 @@ object UpgradeCheckerProxy {
         callback(null)
     }
 
+    /** Starts the update flow from [context] in [scope]; [callback] gets the update info read. */
+    fun startUpgrade(
+        context: Context,
+        scope: LifecycleCoroutineScope,
+        showFlag: Boolean,
+        callback: (AppUpdateInfo?) -> Unit
+    ) {
+        scope.launch { upgradeClick(context, showFlag, callback) }
+    }
+
     // Marks storage as low when 80 MB or less is available
     private suspend fun isLessStorage(): Boolean = withContext(Dispatchers.IO) {
         val less = DeviceStorageUtils.getAvailableStorageBytes() <= 83886080L
