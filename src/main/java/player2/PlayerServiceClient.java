@@ -40,7 +40,7 @@ public final class PlayerServiceClient {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Application application = AppContextHolder.context;
+            Application application = AppContextHolder.application;
             if (application == null) {
                 return;
             }
@@ -82,6 +82,24 @@ public final class PlayerServiceClient {
         }
     }
 
+    /** [addToQueue] for a list of songs. */
+    public static void addToQueue2(Context context, java.util.List<?> songs, long position, IdType type) {
+        addToQueue(context, songIds(songs), position, type);
+    }
+
+    /** [enqueue] for a list of songs. */
+    public static void enqueue(Context context, java.util.List<?> songs, long position, IdType type) {
+        enqueue(context, songIds(songs), position, type);
+    }
+
+    private static long[] songIds(java.util.List<?> songs) {
+        long[] ids = new long[songs.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = ((dev.android.player.framework.data.model.Song) songs.get(i)).id;
+        }
+        return ids;
+    }
+
     public static void addToQueue(Context context, long[] trackIds, long position, IdType type) {
         if (service == null) {
             return;
@@ -104,6 +122,11 @@ public final class PlayerServiceClient {
         } catch (IllegalStateException | RemoteException unused) {
             return 0L;
         }
+    }
+
+    /** The position now, as the position ticker polls it every half second. */
+    public static long currentState() {
+        return getPosition();
     }
 
     public static void seekTo(long position) {
@@ -140,6 +163,11 @@ public final class PlayerServiceClient {
             }
         } catch (Exception unused) {
         }
+    }
+
+    /** The play/pause button of an operate bar was pressed: plays or pauses. */
+    public static void onOperate() {
+        togglePlayPause();
     }
 
     public static void play() {
@@ -356,7 +384,7 @@ public final class PlayerServiceClient {
                     if (localInterface != null && localInterface instanceof PlaybackService) {
                         connected = (PlaybackService) localInterface;
                     } else {
-                        PlaybackService.Stub.Proxy proxy = new PlaybackService.Stub.Proxy();
+                        PlaybackService.Stub.Proxy2 proxy = new PlaybackService.Stub.Proxy2();
                         connected = proxy;
                         proxy.remote = iBinder;
                     }

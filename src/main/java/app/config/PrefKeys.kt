@@ -8,8 +8,16 @@ internal object PrefKeys {
 
     /** The key of the app's config JSON in the ad preferences (the remote config stand-in writes none). */
     const val CONFIG = "config"
+    @JvmField
+    val configKey: String = CONFIG
+
+    /** The key of the daily recommendation's count config (hidden). */
     @JvmStatic
-    val configKey: String get() = CONFIG
+    val COUNT_CONFIG: String get() = StringDecoder.decode("", "")
+
+    /** [getPref] under the name the recommendation code calls. */
+    @JvmStatic
+    fun getValue(context: Context?, key: String): String = getPref(context, key)
 
     /** The entry of a set of texts named [name]. */
     @JvmStatic
