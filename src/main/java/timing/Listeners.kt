@@ -3,5 +3,5 @@ package timing
 /** The listener callbacks of the timing events, under the names their callers use. */
 object Listeners {
     /** Takes each listener of an event in turn. */
-    typealias ResolverCallback = app.dispatch9.Resolver.ResolverCallback
+    interface ResolverCallback : app.dispatch9.Resolver.ResolverCallback
 }
