@@ -23,6 +23,7 @@ import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLoadingRecyclerviewBinding
 import security.Verifier
 import startup.Initializer
+import app.hidden.typed.getValue
 
 class HiddenItemsFragment : BaseLazyFragment() {
     var binding: FragmentLoadingRecyclerviewBinding? = null
@@ -38,7 +39,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
     )
 
     val visibleFoldersAdapter: HiddenFoldersAdapter by lazy(
-        app.factory.FactorySupplier(
+        app.dispatch4.FactorySupplier(
             7
         )
     )
@@ -64,7 +65,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
 
     var initialized = false
 
-    var onEmpty: ProviderThunk? = null
+    var onEmpty: (() -> Unit)? = null
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         val context = view.context
@@ -212,7 +213,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
         binding = null
     }
 
-    object LoadErrorHandler : ValueConsumer {
+    object LoadErrorHandler : ValueConsumer<Any?> {
         override fun accept(t: Any?) {
             val error = t as Throwable
             SongHandler.logException("NTA=", "5gLXnb22", error)

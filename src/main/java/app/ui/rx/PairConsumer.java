@@ -4,10 +4,10 @@ import android.util.Pair;
 
 import app.functional.ValueConsumer;
 
-public final class PairConsumer<T> implements ValueConsumer {
-    public final ItemAdapter.BaseViewHolder handler;
+public final class PairConsumer implements ValueConsumer {
+    public final NowPlayingAdapter.BaseViewHolder handler;
 
-    public PairConsumer(ItemAdapter.BaseViewHolder handler) {
+    public PairConsumer(NowPlayingAdapter.BaseViewHolder handler) {
         this.handler = handler;
     }
 
