@@ -15,8 +15,8 @@ class CallbackAdapter(
     private val path: String?,
     private val intent: Intent,
     private val context: Context
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         val songPath = path ?: return
         val isFavourite = value as? Boolean ?: return
         AppSchedulers.background().scheduleDirect {
