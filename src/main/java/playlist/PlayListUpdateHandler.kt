@@ -2,7 +2,7 @@ package playlist
 
 import android.widget.toast.ToastCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k
+import androidx.fragment.app.FragmentActivity as k
 import androidx.room.RoomDatabase
 import app.functional.ValueConsumer
 import app.storage.SongHandler
@@ -77,7 +77,7 @@ class PlayListUpdateHandler constructor(
                     oldPlayList.songCount = data.songCount
                     oldPlayList.paths = data.paths
                     oldPlayList.cover = data.cover
-                    playListManagerFragmentV2.adapter.updatePlayList(oldPlayList)
+                    playListManagerFragmentV2.getAdapter().refreshItem(oldPlayList)
                 } catch (e: Exception) {
                     StringDecoder.decode("", "")
                     PlayListManagerFragmentV2.handleError(playListManagerFragmentV2, e)

@@ -160,6 +160,10 @@ class SongRepository(private val context: Context) {
     /** The songs of a playlist (see [AppGlobals.getPlaylistSongs]). */
     fun getPlaylistSongs(playlistId: Long): List<Song> = AppGlobals.getInstance().getPlaylistSongs(playlistId)
 
+    /** The songs of a playlist, in playlist order, emitted again when the playlist or the library changes. */
+    fun loadPlaylistSongs(playlistId: Long, includeHidden: Boolean): io.reactivex.rxjava3.internal.operators.observable.g_2<List<Song>> =
+        AppGlobals.getInstance().getPlaylistSongs(playlistId, includeHidden)
+
     companion object {
         private const val TAG = "SongRepository"
 

@@ -40,7 +40,7 @@ import app.dispatch4.ClearQueueDialog2
 import app.dispatch4.ObservableFactory
 import app.collections2.q_2
 import app.rx.FlowableHelper
-import music.library.AppGlobals as SongRepository
+import repository.SongRepository
 import strings.StringDecoder
 import app.vallavex.VallaVexHandler as DisposableRegistry
 import app.vallavex.EventBus

@@ -41,4 +41,7 @@ class g_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     /** blockingFirst: waits for the first item, or answers [default] when there is none. */
     @Suppress("UNCHECKED_CAST")
     fun firstOrDefault(default: Any): Any = blockingFirst(default as T)
+
+    /** The first item, waited for; [defaultItem] when none comes. */
+    fun c(defaultItem: T): T = blockingFirst(defaultItem)
 }

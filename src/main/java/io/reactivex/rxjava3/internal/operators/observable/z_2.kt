@@ -21,6 +21,9 @@ class z_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     @Suppress("UNCHECKED_CAST")
     fun <R : Any> k(mapper: Function<*, out R>): z_2<R> = z_2(map(mapper as Function<in T, out R>))
 
+    /** [k] under the other short name the minified code calls. */
+    fun <R : Any> g(mapper: Function<*, out R>): z_2<R> = k(mapper)
+
     @Suppress("UNCHECKED_CAST")
     fun m(onNext: Consumer<*>, onError: Consumer<in Throwable>): Disposable =
         subscribe(onNext as Consumer<in T>, onError)
