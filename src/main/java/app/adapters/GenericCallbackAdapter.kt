@@ -2,7 +2,6 @@ package app.adapters
 
 import U6.S_2
 import android.net.Uri
-import androidx.credentials.playservices.controllers.CreateRestoreCredential.CredentialProviderCreateRestoreCredentialController
 import app.AppContextHolder
 import app.cover2.UriListener
 import app.image.ImageLoader
@@ -93,17 +92,14 @@ class GenericCallbackAdapter(val target: Any?, val kind: Int) :
             0 -> {
                 val messaging = target as FirebaseMessaging
                 val subscriber = result as S_2
-                if (messaging.g.a() && subscriber.g.a() != null) {
+                if (messaging.isAutoInitEnabled && subscriber.g.a() != null) {
                     val scheduled = synchronized(subscriber) { subscriber.f }
                     if (!scheduled) {
                         subscriber.c(0L)
                     }
                 }
             }
-            else -> CredentialProviderCreateRestoreCredentialController.`$r8$lambda$PWpXC_WFflJN10L7fjRfjhOx76g`(
-                target as (Any?) -> Unit,
-                result
-            )
+            else -> (target as (Any?) -> Unit).invoke(result)
         }
     }
 

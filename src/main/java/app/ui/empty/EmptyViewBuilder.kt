@@ -39,6 +39,9 @@ class EmptyViewBuilder(val context: Context) {
     val rootView: FrameLayout
         get() = binding.rootView
 
+    /** The built empty view ([rootView]). */
+    fun getContentView(): FrameLayout = rootView
+
     fun addButton(
         @DrawableRes iconResId: Int,
         @StringRes textResId: Int,

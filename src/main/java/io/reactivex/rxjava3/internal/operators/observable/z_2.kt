@@ -24,6 +24,11 @@ class z_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     /** [k] under the other short name the minified code calls. */
     fun <R : Any> g(mapper: Function<*, out R>): z_2<R> = k(mapper)
 
+    /** [k] for the raw mappers of the minified code whose value types are nullable (db.h<Any?, Any?>). */
+    @JvmName("mapRaw")
+    @Suppress("UNCHECKED_CAST")
+    fun k(mapper: Function<*, *>): z_2<Any> = z_2(map(mapper as Function<in T, out Any>))
+
     @Suppress("UNCHECKED_CAST")
     fun m(onNext: Consumer<*>, onError: Consumer<in Throwable>): Disposable =
         subscribe(onNext as Consumer<in T>, onError)

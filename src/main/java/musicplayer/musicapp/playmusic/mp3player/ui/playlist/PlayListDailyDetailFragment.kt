@@ -363,7 +363,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             NotificationHelper.dismissNotification(ctx)
         }
         val cur = DialogManager.getCurrentDialog()
-        if (cur is DailyRecommendGuideDialog && cur.U()) {
+        if (cur is DailyRecommendGuideDialog && cur.isAdded) {
             cur.dismiss()
         }
 
@@ -375,7 +375,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
                 if (songs.isEmpty()) {
                     emptyStateBuilder?.let { builder ->
                         val tag = getString(R.string.addmusic)
-                        val buttonContainer = builder.binding.buttonContainer
+                        val buttonContainer = builder.binding.container
                         val oldView = buttonContainer.findViewWithTag<View>(tag)
 
                         if (oldView != null) {
