@@ -32,9 +32,4 @@ object PlayerRemote {
         val ids = songs.mapNotNull { (it as? Song)?.id }.toLongArray()
         PlayerServiceClient.play(ids, 0, -1L, dev.android.player.framework.data.model.IdType.NA, false)
     }
-
-    /** Adds the songs of [ids] (song ids) to the end of the queue, as coming from [sourceId] of [type]. */
-    fun addToPlaylist(context: android.content.Context, ids: List<*>, sourceId: Long, type: dev.android.player.framework.data.model.IdType) {
-        PlayerServiceClient.addToQueue(context, ids.map { it as Long }.toLongArray(), sourceId, type)
-    }
 }

@@ -60,6 +60,18 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
     var sourceKey: Pair<Long, IdType> = Pair(0L, IdType.NA)
     val adManager = AdManager()
 
+    /** The list's ad as the daily playlist reads it: where the songs start, and letting the ad go. */
+    val adHelper: AdHelper by lazy { AdHelper() }
+
+    inner class AdHelper {
+        /** The adapter position of the first song, after the header views. */
+        fun firstSongPosition(): Int = headerViews.size()
+
+        fun destroy() {
+            adManager.adHolder = null
+        }
+    }
+
     override fun getDataItemViewType(position: Int): Int {
         val adLoaded = (adManager.adHolder?.target as? SimpleNativeAdManager)?.isLoaded == true
         if (!(adLoaded || adManager.loading) || !adEnabled) return 0

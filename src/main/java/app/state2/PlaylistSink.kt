@@ -10,7 +10,7 @@ import di.ComponentProvider
 import di.InstanceHolder
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Collections
-import player.PlayerRemote
+import playback.PlayerRemote
 
 class PlaylistSink(
   val context: Any?,

@@ -136,7 +136,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
             R.id.set_as_ringtone -> {
                 directory?.let {
                     (activity as? AppCompatActivity)?.also { activity ->
-                        Flowable.fromCallable(TaskCallable(it, 3))
+                        Flowable.fromCallable(TaskCallable(it, 3) as java.util.concurrent.Callable<Any>)
                             .map(RingtoneMapper.INSTANCE)
                             .observeOn(AppSchedulers.getMainThreadScheduler())
                             .subscribeOn(AppSchedulers.computation)

@@ -22,7 +22,8 @@ class z_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     fun <R : Any> k(mapper: Function<*, out R>): z_2<R> = z_2(map(mapper as Function<in T, out R>))
 
     /** [k] under the other short name the minified code calls. */
-    fun <R : Any> g(mapper: Function<*, out R>): z_2<R> = k(mapper)
+    @Suppress("UNCHECKED_CAST")
+    fun <R : Any> g(mapper: Function<*, out R>): z_2<R> = z_2(map(mapper as Function<in T, out R>))
 
     /** [k] for the raw mappers of the minified code whose value types are nullable (db.h<Any?, Any?>). */
     @JvmName("mapRaw")
