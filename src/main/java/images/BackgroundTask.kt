@@ -109,7 +109,7 @@ class BackgroundTask constructor(
                 val tracker = firstArg as TimedTracker
                 val error = secondArg as Throwable
 
-                val metadata = Collections.EMPTY_MAP
+                val metadata = Collections.emptyMap<String, String>()
                 val controller = tracker.controller
 
                 val thread = Thread.currentThread()

@@ -28,7 +28,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
     override fun run() {
         when (kind) {
             0 -> {
-                (target as CustomTabsCallbackStub).callback.onUnminimized(payload as Bundle?)
+                (target as CustomTabsCallbackStub).callback.onUnminimized(payload as Bundle)
             }
             1 -> {
                 val continuation = target as Continuation2
@@ -69,7 +69,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
             else -> {
                 val notifier = target as CompletionNotifier
                 synchronized(notifier.lock) {
-                    notifier.listener.onComplete(payload as Task<*>?)
+                    @Suppress("UNCHECKED_CAST") notifier.listener.onComplete(payload as Task<Any?>)
                 }
             }
         }

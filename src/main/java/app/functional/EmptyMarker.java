@@ -1,5 +1,4 @@
 package app.functional;
 
-@FunctionalInterface
 public interface EmptyMarker {
 }

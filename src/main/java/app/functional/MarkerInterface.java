@@ -1,5 +1,4 @@
 package app.functional;
 
-@FunctionalInterface
 public interface MarkerInterface<T1, T2> {
 }

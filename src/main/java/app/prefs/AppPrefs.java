@@ -30,6 +30,8 @@ public final class AppPrefs {
     /** The rate prompt's last time and count, under the names the start-up dialogs write them (RateUsCheckCoroutine reads cacheKey and adKey). */
     public static final String lastShownTimeKey;
     public static final String shownCountKey;
+    /** Whether the review gate lets ads show (hidden key). */
+    public static final String showAdsKey = strings.StringDecoder.decode("", "");
     /** When the app was installed (ms). */
     public static final String installTimeKey = "install_time";
 
