@@ -46,7 +46,7 @@ class RunnableDispatcher(
             }
             3 -> {
                 val h = target as ComponentActivity
-                ComponentActivity.n(h)
+                h.invalidateMenu()
             }
             4 -> {
                 val icc = target as Z_2
