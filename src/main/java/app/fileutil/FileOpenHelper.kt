@@ -13,7 +13,7 @@ import errors.DefaultErrorHandler
 import app.vallavex.VallaVexHandler
 import app.prefs.DeviceStorageUtils
 import app.prefs.FileLogger
-import app.rx.RxHelpers
+import rx.RxHelpers
 import app.rx.completable.TimerCompletable
 import app.schedulers.AppSchedulers
 import app.share.ExportCallback

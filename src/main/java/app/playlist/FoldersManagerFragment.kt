@@ -97,7 +97,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
                     override fun accept(o: Any) {
                         val list = o as List<Directory>
                         getFoldersAdapter().indexKey = sortStatus.value.key
-                        getFoldersAdapter().items = list
+                        getFoldersAdapter().setItems(list)
                         showResult(list)
                     }
                 },
@@ -136,9 +136,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
     override
     fun onQuaternaryAction() {
         performGroupDelete(
-            FolderDeleteCoroutine(
-            this, null
-        ))
+            { FolderDeleteCoroutine.run(it) })
     }
 
     override
@@ -155,7 +153,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             "",
             ""
         )
-            .subscribe(PlaylistRefreshConsumer(this), ErrorLogConsumer.INSTANCE)
+            .subscribe(PlaylistRefreshConsumer<Any>(this), ErrorLogConsumer.instance)
             .also { VallaVexHandler.register(this@FoldersManagerFragment, it) }
     }
 
@@ -172,17 +170,13 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             CommonUtils.getLifecycleScope(viewLifecycleOwner),
             null,
             null,
-        PlayFolderCoroutine(
-        activity,
-        this,
-        null
-    ))
+        { PlayFolderCoroutine.run(activity, this@FoldersManagerFragment) })
     }
 
     override
     fun onSeptenaryAction() {
         val activity = activity as? AppCompatActivity ?: return
-        CoroutineLauncher.launch(CommonUtils.getLifecycleScope(viewLifecycleOwner), null, null, PlayNextFolderCoroutine(activity, this, null))
+        CoroutineLauncher.launch(CommonUtils.getLifecycleScope(viewLifecycleOwner), null, null) { PlayNextFolderCoroutine.run(activity, this@FoldersManagerFragment) }
     }
 
     fun getSongsInDirectories(): ArrayList<Song> {
@@ -195,7 +189,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
             .filter { song -> folders.contains(File(song.path).parentFile?.absolutePath) }
             .collect(
             Collectors.groupingByConcurrent<Song, String>(
-            SwitchFunction(7)::invoke
+            { song -> SwitchFunction(7).invoke(song) as String }
         )
         )
         val status = CoroutineHelper.primarySortStatus()
