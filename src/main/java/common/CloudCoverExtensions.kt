@@ -9,3 +9,6 @@ import dev.android.player.business.backup.model.CloudSong
 fun ImageView.loadCloudSong(song: CloudSong) = common.StringDecoder.loadCloudSongCover(this, song)
 
 fun ImageView.loadCloudPlaylist(playlist: CloudPlaylist) = common.StringDecoder.loadCloudPlaylistCover(this, playlist)
+
+/** True when the image view already shows an image, so that it need not be loaded again. */
+fun ImageView.isReady(): Boolean = drawable != null

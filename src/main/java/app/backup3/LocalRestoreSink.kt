@@ -70,6 +70,10 @@ class LocalRestoreSink(val context: Context) {
         return song.toLocalSong(lyricIndex)
     }
 
+    /** The local playlist of this [uuid], or else of this [name], with its song file names and cover. */
+    fun findPlaylistByNameAndUuid(name: String?, uuid: String?): dev.android.player.business.backup.model.LocalPlaylist? =
+        FindLocalPlaylist(this, name, uuid).run()
+
     fun clearCover(songFileName: String, file: File) = ClearSongCover(this, songFileName, file).run()
 
     fun restoreLyric(file: File, props: SongProps, songFileName: String) =

@@ -15,7 +15,7 @@ import runtime.probe.RuntimeProbe
  *
  * 将歌单文件放入歌单目录，并创建播放列表数据库记录。
  */
-private suspend fun LocalRestoreSink.restorePlaylist(playlist: CloudPlaylist, cloud: File?) {
+internal suspend fun LocalRestoreSink.restorePlaylist(playlist: CloudPlaylist, cloud: File?) {
     val uuid = playlist.uuid
     val name = playlist.name
     val songNames = playlist.songFileNames ?: emptyList()

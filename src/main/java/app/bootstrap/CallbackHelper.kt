@@ -43,6 +43,10 @@ class CallbackHelper(val mode: Int) :
 
     companion object
     {
+        /** The shared instance, as the backup checks read it. */
+        @JvmField
+        val value: CallbackHelper = CallbackHelper(0)
+
         @JvmStatic
         fun applyThemeAttribute(
             background: Background,

@@ -11,8 +11,11 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemPreviousBackupFi
 
 /** Lists Google Drive backup files, at most one of which is selected. */
 class BackupFileAdapter(
-    val onSelect: ActionInvoker,
+    val onSelect: (Any?) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** [onSelected] hears whether a file is selected now. */
+    constructor(onSelected: (Boolean) -> Unit) : this(fun(file: Any?): Any? = onSelected(file != null))
 
     val files = ArrayList<File>()
 

@@ -32,12 +32,12 @@ class CloudBackupAdapter(
             Glide.with(imageView).load(R.drawable.img_favorite)
                 .into(imageView)
         } else {
-            strings.StringDecoder.loadPlaylistCover(imageView, playlist)
+            common.StringDecoder.loadCloudPlaylistCover(imageView, playlist)
         }
     }
 
     override fun loadSongImage(item: Any, imageView: ImageView) {
-        strings.StringDecoder.loadSongCover(imageView, item as CloudSong)
+        common.StringDecoder.loadCloudSongCover(imageView, item as CloudSong)
     }
 
     override fun getPlaylistStatus(context: Context, item: Any): String? {

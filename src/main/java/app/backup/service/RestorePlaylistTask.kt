@@ -8,6 +8,7 @@ import dev.android.player.business.backup.model.LocalPlaylist
 import dev.android.player.business.backup.model.TaskResult
 import app.backup.drive.DriveBackupStorage
 import app.backup3.LocalRestoreSink
+import app.backup3.restorePlaylist
 import app.crypto.SongListHasher
 import runtime.probe.RuntimeProbe
 import runtime.probe.Logger2

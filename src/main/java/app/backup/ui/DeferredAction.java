@@ -38,7 +38,7 @@ public final class DeferredAction implements Runnable {
 
                 // Disable auto-size to apply custom size
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
-                    androidx.core.widget.e_2.a_2.b(textView); // API 27+
+                    androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, 0); // API 27+
                 } else {
                     textView.setAutoSizeTextTypeWithDefaults(0); // AppCompat for older APIs
                 }

@@ -476,7 +476,7 @@ class BRExecutingActivity : ImmersiveActivity() {
         val current = DialogManager.getCurrentDialog()
         when (current) {
             is NoNetworkDialog -> { current.actionTaken = true; current.dismissSafely() }
-            is StorageLessRecommenderDialog -> { current.hasDismissed = true; current.dismissSafely() }
+            is StorageLessRecommenderDialog -> { current.dismissHandled = true; current.dismissSafely() }
             is LocalStorageFullDialog -> { current.dismissHandled = true; current.dismissSafely() }
             is UseCellularTipDialog -> { current.hasDismissed = true; current.dismissSafely() }
             else -> {}

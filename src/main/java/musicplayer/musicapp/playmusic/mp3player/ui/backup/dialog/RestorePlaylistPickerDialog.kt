@@ -11,12 +11,12 @@ import dimens.DimenUtils
 import app.dispatch4.ClickHandler
 import attrs.AttrUtils as ThemeAttrs
 import musicplayer.musicapp.playmusic.mp3player.databinding.DialogRestorePlaylistPickerBinding
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistRestoreCoroutine as PlaylistScreen
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import app.pelnorix.ClickHandler as OptionClickHandler
 import strings.StringDecoder
 import app.typeface.SharedHelpers
-import uikit.RippleUtils
+import app.prefs.ViewUtils as RippleUtils
 
 class RestorePlaylistPickerDialog : BindingBottomSheet() {
     val binding: DialogRestorePlaylistPickerBinding by bindContent(

@@ -99,14 +99,14 @@ class RestoreSelectedTipsDialog : BindingBottomSheet() {
             if (localFile == null) {
                 if (pickType == RestoreFilePicker.PickType.PLAYLIST_FILE) {
                     ToastCompat.c(
-                        context,
+                        context ?: app.AppContextHolder.application,
                         2131952474,
                         false
                     )
                         .g()
                 } else {
                     ToastCompat.c(
-                        context,
+                        context ?: app.AppContextHolder.application,
                         2131952125,
                         false
                     )

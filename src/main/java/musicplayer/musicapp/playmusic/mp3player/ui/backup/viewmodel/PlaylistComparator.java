@@ -1,6 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel;
 
-import ordering.OrderComparator;
+import app.backup.service.OrderComparator;
 import app.pinyin.NumericAwareStringComparator;
 
 import dev.android.player.framework.data.model.PlayList;

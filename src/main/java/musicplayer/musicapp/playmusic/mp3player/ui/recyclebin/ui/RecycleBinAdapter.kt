@@ -149,7 +149,7 @@ class RecycleBinAdapter(
                     null,
                     view = binding.coverImage,
                     options = ImageOptions.defaultOptions(),
-                    data = it
+                    model = it
                 )
 
                 updateControls(it)
@@ -179,7 +179,7 @@ class RecycleBinAdapter(
             } else {
                 val theme = AppContextHolder.instance.resources.newTheme()
                 val attr = R.attr.AttrTextColorTwo
-                val typedValue = ThemeManager.getCurrentActivityTheme().applyThemeAttribute(
+                val typedValue = ThemeManager.getCurrentTheme().applyThemeAttribute(
                     theme, true, attr, true
                 )
                 typedValue.data
