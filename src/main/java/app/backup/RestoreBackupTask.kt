@@ -156,4 +156,17 @@ class RestoreBackupTask(
         BackupLog.instance.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         return true
     }
+
+    /** An older backup keeps its files in sub-folders: they are moved up into [restoreDir], where the restorers read them. */
+    private fun collectOldBackupFile(restoreDir: File, backupMode: BackupMode) {
+        restoreDir.walkTopDown()
+            .filter { it.isFile && it.parentFile != restoreDir }
+            .toList()
+            .forEach { file ->
+                val target = File(restoreDir, file.name)
+                if (!target.exists()) {
+                    file.renameTo(target)
+                }
+            }
+    }
 }
