@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import dev.android.player.business.backup.model.BRMode
 import androidx.lifecycle.viewModelScope
 import app.model2.ImmersiveActivity
+import musicplayer.musicapp.playmusic.mp3player.business.backup.LocalBackupStrategy
 import strings.StringDecoder
 import music.library.AppGlobals
 import dev.android.player.app.business.dialog.DialogManager
@@ -38,6 +39,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupUpgradeDi
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BRPreflightCheck
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BRTrackerInfo
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BuildSelectionListLambda
 import app.text.StringConcat
 import app.prefs.KeyboardUtils
 import app.prefs.setThrottledClickListener
@@ -386,12 +388,11 @@ class BackupSelectorActivity : ImmersiveActivity() {
 
     /** Opens the backup run with the selected playlists and songs. */
     fun startBackup() {
-        val selection = viewModel.selection.value
-        val state = viewModel.listState.value
-        val items = ArrayList<Any>()
-        state.playlists.filterTo(items) { selection.playlistIds.contains(it.id) }
-        state.songs.filterTo(items) { selection.songIds.contains(it.id) }
-        BRExecutingActivity.start(this, items, BRMode.BACKUP, trackInfos ?: trackerExtras)
+        val items = BuildSelectionListLambda(viewModel.selection.value, viewModel.listState.value, viewModel)()
+        val trackers = trackInfos ?: trackerExtras
+        hideProgress()
+        LocalBackupStrategy.start(items, trackers ?: ArrayList())
+        BRExecutingActivity.start(this, items, BRMode.BACKUP, trackers)
         finish()
     }
 }

@@ -1,15 +1,15 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel
 
 import app.backup.items.LocalFileItem
-import backupmapping.toLocalPlaylist
-import songmapping.toLocalSongWithLyrics
+import app.backup3.LocalPlaylistMapper.toLocalPlaylist
+import app.cache.toLocalSong as toLocalSongWithLyrics
 
 /**
  * Builds the selection list: each selected playlist followed by its selected songs
  * (in playlist order), then the selected songs that are in no selected playlist.
  */
 internal class BuildSelectionListLambda(
-    private val selection: BackupSelectorViewModel.Selection,
+    private val selection: BackupSelectorViewModel.Selection2,
     private val state: BackupSelectorViewModel.ListState,
     private val vm: BackupSelectorViewModel
 ) {
@@ -18,7 +18,7 @@ internal class BuildSelectionListLambda(
         val selectedSongIds = selection.songIds
         val filteredPlaylists = state.playlists
         val filteredSongs = state.songs
-        val songsByKey = vm.songsByKey
+        val songsByKey = vm.songs
         val songEstimatedBytesById = state.songEstimatedBytesById
         val playlistEstimatedBytesById = state.playlistEstimatedBytesById
         val lyricsByKey = vm.lyricsByKey

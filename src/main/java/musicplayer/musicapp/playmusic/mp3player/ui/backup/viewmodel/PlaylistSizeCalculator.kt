@@ -4,7 +4,7 @@ import dev.android.player.business.backup.model.PlaylistChangeAspect
 import dev.android.player.framework.data.model.PlayList
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BackupCandidates
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.PlaylistChange
-import playlistmapping.toLocalPlaylist
+import app.backup3.LocalPlaylistMapper.toLocalPlaylist
 
 internal class PlaylistSizeCalculator(
     private val playlists: List<PlayList>,
