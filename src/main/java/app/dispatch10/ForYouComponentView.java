@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.Lazy;
-import app.core.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.album.more.DeferredInit;
 
 import dev.android.player.widget.misc.CustomNestedScrollableHost;

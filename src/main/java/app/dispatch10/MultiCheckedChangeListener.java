@@ -30,7 +30,7 @@ public final class MultiCheckedChangeListener implements CompoundButton.OnChecke
                 if (originCheckListener == null) {
                     return;
                 }
-                originCheckListener.onOriginCheckedChanged(guardedSwitchCompat, z, z3);
+                originCheckListener.onCheckChanged(guardedSwitchCompat, z, z3);
                 return;
             case 1:
                 Chip chip = (Chip) this.target;

@@ -1,6 +1,6 @@
 package app.dispatch10;
 
-import app.collections2.CollectionUtils;
+import rb.l_2;
 import app.collections2.CollectionUtils3;
 import app.functional.RemoteRunnable;
 import app.nav.AppNavigator;
@@ -26,7 +26,7 @@ public final class QueueUpdateRunnable implements RemoteRunnable {
         boolean z = this.shuffle;
         synchronized (songsHeaderView.songs) {
             ArrayList list = songsHeaderView.songs;
-            ArrayList<Long> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(list, 10));
+            ArrayList<Long> arrayList = new ArrayList<>(l_2.x(list, 10));
             int size = list.size();
             int i = 0;
             while (i < size) {

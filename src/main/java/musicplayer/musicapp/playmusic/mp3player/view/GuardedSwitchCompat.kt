@@ -15,11 +15,14 @@ class GuardedSwitchCompat(
     }
 
 
-    private var userListener: CompoundButton.OnCheckedChangeListener? = null
+    @JvmField
+    var userListener: CompoundButton.OnCheckedChangeListener? = null
 
-    private var programmaticChange = false
+    @JvmField
+    var programmaticChange = false
 
-    private var originListener: OriginCheckListener?=null
+    @JvmField
+    var originListener: OriginCheckListener?=null
 
     private val internalListener =
         CompoundButton.OnCheckedChangeListener { button, isChecked ->
