@@ -12,7 +12,7 @@ import app.ui.dialog.ClickDispatcher as ClickHandler
 import app.dispatch4.ActionClickListener
 import app.dispatch4.ClickActionListener
 import app.dispatch4.ClickDispatcher
-import app.imagecache.ImageCacheCleaner
+import cache.ImageCacheCleaner
 import app.vallavex.EventBus
 import app.media.MediaUtils
 import app.prefs.ResourceHelper
@@ -126,7 +126,7 @@ class SongsHeaderView
         )
         with(context) {
             CacheCleaner.clean(this)
-            ImageCacheCleaner.clean(this)
+            ImageCacheCleaner.clear(this)
         }
     }
 

@@ -42,7 +42,7 @@ object ScanSession {
 
         override fun onFilesShared(context: Context?, diff: List<String>, result: List<Pair<String, Uri>>) {
             // Re-delivers the result on the scheduled thread once the background work completes
-            val subscription = m_2(BackupConstants(context, 0))
+            val subscription = m_2(DispatchCallable(context, 0))
                 .k(mb.a_2.a())
                 .toSingleResult("", "")
                 .g(
