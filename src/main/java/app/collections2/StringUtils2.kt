@@ -8,4 +8,8 @@ object StringUtils2 {
     /** Whether [value] is null, empty or only whitespace. */
     @JvmStatic
     fun isBlank(value: CharSequence?): Boolean = value == null || value.isBlank()
+
+    /** [value] without whitespace at its start and end. */
+    @JvmStatic
+    fun trim(value: CharSequence): CharSequence = value.trim()
 }

@@ -20,6 +20,7 @@ class DeleteSongTrashDialog : BindingBottomSheet() {
         val ARG_TEXT: String = StringDecoder.decode("", "")
         val ARG_SUBTEXT: String = StringDecoder.decode("", "")
         val ARG_COUNT: String = StringDecoder.decode("", "")
+        val KEY_COUNT: String get() = ARG_COUNT
         fun show(
             activity: e_2,
             text: String?,

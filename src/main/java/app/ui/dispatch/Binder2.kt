@@ -16,5 +16,7 @@ class Binder2 {
         fun accept(result: Any?) {}
 
         fun onResolved(result: Any?) {}
+
+        fun onDone(result: Any?) {}
     }
 }

@@ -128,6 +128,13 @@ class TimerStatusDialog : BindingBottomSheet() {
             .subscribe(RemoteTimeNotifier(1), ThrowableConsumer)
     }
 
+    fun saveTime(timeInMs: Long) {
+        Completable.fromAction(SleepTimeSaver(this, timeInMs))
+            .subscribeOn(Schedulers.io())
+            .onErrorComplete()
+            .subscribe()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,

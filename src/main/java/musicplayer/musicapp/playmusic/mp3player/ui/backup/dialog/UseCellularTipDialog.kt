@@ -30,6 +30,13 @@ class UseCellularTipDialog : TopIconDialogFragment() {
     var wifiHandled = false
     var wifiConnected = false
     private var callback: ((Boolean) -> Unit)? = null
+    var isHandled: Boolean
+        get() = handled
+        set(value) {
+            handled = value
+        }
+    var isConfirmed = false
+    val pendingUrl: Lazy<String?> = lazy { arguments?.getString(ARG_FROM) }
 
     override fun getIconResId() = R.drawable.ic_signal_wifi_off_48px
 
@@ -73,9 +80,21 @@ class UseCellularTipDialog : TopIconDialogFragment() {
             handled = true
             callback?.invoke(false)
         }
+        if (isConfirmed) {
+            isConfirmed = false
+            callback?.invoke(false)
+        }
+    }
+
+    /** What the user chose in the dialog. */
+    enum class Result { USE_CELLULAR, WIFI_CONNECTED, CANCELLED }
+
+    fun interface Listener {
+        fun onCellularChoice(result: Result)
     }
 
     companion object {
+        const val ARG_FROM = "from"
         const val ARG_MESSAGE = "message"
         const val ARG_BYTES = "bytes"
 
