@@ -1,7 +1,7 @@
 package app.click;
 
 import app.AppContextHolder;
-import app.coroutine.TimeFormats;
+import app.format.TimeFormatter;
 import app.core.UnitObject;
 import app.function2.Function2;
 import app.function2.Function4;
@@ -35,10 +35,10 @@ public final class SeekBarProgressHandler implements Function4 {
         boolean visible = ((Boolean) obj4).booleanValue();
         if (visible) {
             SpannableStringBuilder builder = new SpannableStringBuilder()
-                    .append(TimeFormats.formatDuration(position), new ForegroundColorSpan(-1), 33)
+                    .append(TimeFormatter.formatDuration(position), new ForegroundColorSpan(-1), 33)
                     .append(StringDecoder.decode("", ""))
                     .append(
-                            TimeFormats.formatDuration(duration),
+                            TimeFormatter.formatDuration(duration),
                             new ForegroundColorSpan(AppContextHolder.context.getColor(2131100889)),
                             33
                     );

@@ -1,8 +1,8 @@
 package app.ui.dtap;
 
 import app.click.ProviderFunction;
-import core.LazyRef;
-import core.LazyRefs;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import dispatch.BindingFactory;
 import strings.StringDecoder;
 
@@ -19,8 +19,8 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ViewPlayingDtapIncDe
 
 public final class DtapIncDecView extends FrameLayout {
 
-    public final LazyRef bindingLazy;
-    public final LazyRef runnableLazy;
+    public final Lazy bindingLazy;
+    public final Lazy runnableLazy;
 
     // Amount accumulated since the indicator was last reset.
     public int count;
@@ -36,8 +36,8 @@ public final class DtapIncDecView extends FrameLayout {
         super(context, null);
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
-        this.bindingLazy = LazyRefs.create(new BindingFactory(context, this, 1));
-        this.runnableLazy = LazyRefs.create(new ProviderFunction(this, 17));
+        this.bindingLazy = LazyKt.lazy(new BindingFactory(context, this, 1));
+        this.runnableLazy = LazyKt.lazy(new ProviderFunction(this, 17));
         this.maxStep = 10;
         this.rightTag = StringDecoder.decode("", "");
         this.leftTag = StringDecoder.decode("", "");
