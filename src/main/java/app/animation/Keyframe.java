@@ -1,7 +1,5 @@
 package app.animation;
 
-import app.media3.KeyframeValue;
-
 import android.graphics.PointF;
 import android.view.animation.BaseInterpolator;
 import android.view.animation.Interpolator;
@@ -26,7 +24,7 @@ public class Keyframe<T> {
     public PointF pathCp1 = null;
     public PointF pathCp2 = null;
 
-    public Keyframe(KeyframeValue startValue, KeyframeValue endValue) {
+    public Keyframe(T startValue, T endValue) {
         this.composition = null;
         this.startValue = (T) startValue;
         this.endValue = (T) endValue;

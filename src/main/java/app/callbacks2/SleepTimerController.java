@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import app.function2.Function3;
 import app.core.UnitObject;
-import app.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.schedulers.AppSchedulers;
 import app.streams.StreamBase;
 import scheduler.android.MainScheduler;

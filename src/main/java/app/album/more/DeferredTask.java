@@ -68,16 +68,16 @@ public final class DeferredTask implements RemoteRunnable, OnCompleteListener, C
         // When this check fails, the task's exception is returned through Tasks.d. If there is
         // none, an ExecutionException wrapping a RuntimeException is used so the outcome always
         // carries a cause.
-        if (!task.o()) {
-            Exception exception = task.j();
+        if (!task.isSuccessful()) {
+            Exception exception = task.getException();
             if (exception == null) {
                 exception = new ExecutionException(new RuntimeException("Unexpected Error"));
             }
-            return Tasks.d(exception);
+            return Tasks.forException(exception);
         }
         // The result is read as a String. Every call creates a new single-thread executor named
         // Firebase-Messaging-Network-Io, and the follow-up step is given the caller's executor.
-        String str = (String) task.k();
-        return taskSource.client.fetch().i(Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io")), new TaskCallback(taskSource, str)).g(executorService, new ValueContinuation(str));
+        String str = (String) task.getResult();
+        return taskSource.client.fetch().onSuccessTask(Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io")), new TaskCallback(taskSource, str)).continueWith(executorService, new ValueContinuation(str));
     }
 }

@@ -3,7 +3,7 @@ package app.ui.helpers;
 import app.prefs.ViewEffects;
 import app.prefs.ViewUtils;
 
-import app.dispatch9.RatioUtils;
+import androidx.media3.common.util.Util;
 
 import app.functional.RemoteRunnable;
 
@@ -70,9 +70,9 @@ public final class MultiCallback implements GuardedSwitchCompat.OriginCheckListe
                     boundHeight = maxWidth;
                 }
                 if (width * boundHeight >= height * boundWidth) {
-                    maxSize = new Point(boundWidth, RatioUtils.ceilDiv(boundWidth * height, width));
+                    maxSize = new Point(boundWidth, Util.ceilDivide(boundWidth * height, width));
                 } else {
-                    maxSize = new Point(RatioUtils.ceilDiv(boundHeight * width, height), boundHeight);
+                    maxSize = new Point(Util.ceilDivide(boundHeight * width, height), boundHeight);
                 }
                 int area = width * height;
                 if (!(width < (int)((float)maxSize.x * 0.98f))) {
@@ -118,20 +118,20 @@ public final class MultiCallback implements GuardedSwitchCompat.OriginCheckListe
         final GuardedSwitchCompat.OriginCheckListener originCheckListener = (GuardedSwitchCompat.OriginCheckListener)extra;
         final int default_VALUE = SettingsCrossfadeSwitchView.DEFAULT_VALUE;
         StringDecoder.i("", "");
-        final int height = settingsCrossfadeSwitchView.height;
+        final int height = settingsCrossfadeSwitchView.optionHeight;
         final ViewCrossfadeSettingsSwitchBinding binding = settingsCrossfadeSwitchView.binding;
         if (height == 0) {
-            settingsCrossfadeSwitchView.height = ViewUtils.measureToScreen(binding.optionsLayout)[1];
+            settingsCrossfadeSwitchView.optionHeight = ViewUtils.measureToScreen(binding.optionLayout)[1];
         }
         if (checked) {
-            final LinearLayoutCompat layout = binding.optionsLayout;
+            final LinearLayoutCompat layout = binding.optionLayout;
             StringDecoder.i("", "");
-            ViewEffects.animateLayoutValue(layout, 0, settingsCrossfadeSwitchView.height);
+            ViewEffects.animateLayoutValue(layout, 0, settingsCrossfadeSwitchView.optionHeight);
         }
         else {
-            final LinearLayoutCompat layout = binding.optionsLayout;
+            final LinearLayoutCompat layout = binding.optionLayout;
             StringDecoder.i("", "");
-            ViewEffects.animateLayoutValue(layout, settingsCrossfadeSwitchView.height, 0);
+            ViewEffects.animateLayoutValue(layout, settingsCrossfadeSwitchView.optionHeight, 0);
         }
         originCheckListener.onCheckChanged(switchCompat, checked, origin);
     }

@@ -22,6 +22,7 @@ import player2.PlayerServiceClient
 import strings.StringDecoder
 
 class SettingsCrossfadeSwitchView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs) {
+    @JvmField
     val binding: ViewCrossfadeSettingsSwitchBinding
 
     init {
@@ -75,9 +76,13 @@ class SettingsCrossfadeSwitchView(context: Context, attrs: AttributeSet?) : Line
         binding.crossfadeSwitch.setSwitchChecked(isChecked)
     }
 
+    @JvmField
     var optionHeight = 0
 
     companion object {
+        /** Read by the Java callers only to load the class. */
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun shakeOrToggle(view: SettingsCrossfadeSwitchView) {
             if (view.checked) {
