@@ -90,11 +90,8 @@ public final class MultiTask implements Runnable {
             }
             case 1: {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                View view = (View) sideSheetBehavior.p.get();
-                // Nothing is done when p yields no view.
-                if (view != null) {
-                    sideSheetBehavior.z(view, this.value, false);
-                }
+                // Settles the sheet in the state given by value.
+                sideSheetBehavior.setState(this.value);
                 break;
             }
             default: {

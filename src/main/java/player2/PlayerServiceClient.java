@@ -129,6 +129,18 @@ public final class PlayerServiceClient {
         return getPosition();
     }
 
+    /** The playing position, or -1 while no service answers (the position stream skips it). */
+    public static long currentState() {
+        if (service == null) {
+            return -1L;
+        }
+        try {
+            return service.position();
+        } catch (IllegalStateException | RemoteException unused) {
+            return -1L;
+        }
+    }
+
     public static void seekTo(long position) {
         if (service == null) {
             return;
