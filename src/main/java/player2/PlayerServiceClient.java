@@ -124,11 +124,6 @@ public final class PlayerServiceClient {
         }
     }
 
-    /** The position now, as the position ticker polls it every half second. */
-    public static long currentState() {
-        return getPosition();
-    }
-
     /** The playing position, or -1 while no service answers (the position stream skips it). */
     public static long currentState() {
         if (service == null) {

@@ -40,7 +40,9 @@ public final class FactorySupplier implements Producer {
                                 value = new ui.songlist.SongAdapter();
                                 break;
                         case 2:
-                                value = kotlin.text.CharDirectionality.a();
+                                java.util.Map<Integer, kotlin.text.CharDirectionality> directionalities = new java.util.LinkedHashMap<>();
+                                for (kotlin.text.CharDirectionality d : kotlin.text.CharDirectionality.values()) directionalities.put(d.getValue(), d);
+                                value = directionalities;
                                 break;
                         case 3:
                         case 4:

@@ -1,6 +1,6 @@
 package app.valralix;
 
-import Nb.n_2;
+import kotlin.text.StringsKt;
 import Nb.s_2;
 
 import android.text.Editable;
@@ -25,7 +25,7 @@ public final class SongTrackNumberWatcher implements TextWatcher {
         if (editable == null || (text = s_2.c0(editable)) == null || (str = text.toString()) == null) {
             track = null;
         } else {
-            track = n_2.u(str);
+            track = StringsKt.toIntOrNull(str);
         }
         EditSongFragment editSongFragment = this.editord;
         Song song = editSongFragment.editedSong;
