@@ -9,8 +9,8 @@ class PlayListConsumers(
     private val kind: Int,
     private val playList: PlayList,
     private val fragment: PlayListFragment
-) : Consumer<Any?> {
-    override fun accept(value: Any?) {
+) : Consumer<Any> {
+    override fun accept(value: Any) {
         val adapter = fragment.adapter
         val index = adapter.items?.indexOfFirst { (it as? PlayList)?.id == playList.id } ?: -1
         if (index >= 0) {

@@ -34,7 +34,7 @@ object DorveLioUtils {
     suspend fun saveSongIds(ids: LongArray) {
         val songs = withContext(Dispatchers.IO) {
             val byId = music.library.AppGlobals.getInstance().getSongs(false).associateBy { it.id }
-            ids.mapNotNull { byId[it] }
+            ids.toList().mapNotNull { byId[it] }
         }
         DorveLioStore.mutableState.value = songs
     }

@@ -25,6 +25,10 @@ import strings.StringDecoder
 class CreatePlaylistDialog : BindingBottomSheet() {
     companion object Factory {
         val keyPlaylistName = StringDecoder.decode("", "")
+
+        /** All the paths to add when there are more than the arguments carry (the arguments hold the first 1000). */
+        @JvmStatic
+        var pendingPaths: ArrayList<String>? = null
     }
 
     var binding: DialogCreateNewPlaylistBinding? = null
