@@ -25,10 +25,18 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
 
     constructor(measurement: zzlj, reference: AtomicReference<*>?) : this(2, measurement, reference)
 
+    companion object {
+        /** Runs [task] off the main thread. */
+        @JvmStatic
+        fun run(task: Runnable) {
+            executor.BackgroundExecutor.execute(task)
+        }
+    }
+
     override fun run() {
         when (kind) {
             0 -> {
-                (target as CustomTabsCallbackStub).callback.onUnminimized(payload as Bundle?)
+                (target as CustomTabsCallbackStub).callback.onUnminimized(payload as Bundle)
             }
             1 -> {
                 val continuation = target as Continuation2
@@ -69,7 +77,7 @@ class TaskRunner(val kind: Int, val target: Any?, val payload: Any?) : Runnable 
             else -> {
                 val notifier = target as CompletionNotifier
                 synchronized(notifier.lock) {
-                    notifier.listener.onComplete(payload as Task<*>?)
+                    @Suppress("UNCHECKED_CAST") notifier.listener.onComplete(payload as Task<Any?>)
                 }
             }
         }
