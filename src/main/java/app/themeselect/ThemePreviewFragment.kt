@@ -336,8 +336,4 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
     }
 
 
-    companion object {
-        /** The page the preview opens on. */
-        const val START_INDEX = 0
-    }
 }
