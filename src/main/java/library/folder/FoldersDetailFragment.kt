@@ -24,7 +24,7 @@ import app.sort.dialog.SortDialogFragment
 import app.storage.CoroutineHelper
 import app.storage.SongHandler
 import app.typeface.SharedHelpers
-import app.ui.special.BaseFragment
+import app.ui.special.BaseToolbarListFragment as BaseFragment
 import bitmaps.ThemeUtils
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
