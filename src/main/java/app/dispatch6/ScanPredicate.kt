@@ -18,7 +18,7 @@ class ScanPredicate(private val owner: Any, private val mode: Int) : Predicate<A
             }
             1 -> {
                 val lambda = owner as LambdaDispatcher
-                lambda.invoke(value) as Boolean
+                (lambda as (Any?) -> Any?).invoke(value) as Boolean
             }
             2 -> {
                 val lambda = owner as DispatchFunction
