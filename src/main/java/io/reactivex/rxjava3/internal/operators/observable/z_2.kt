@@ -21,6 +21,15 @@ class z_2<T : Any>(private val source: ObservableSource<T>) : Observable<T>() {
     @Suppress("UNCHECKED_CAST")
     fun <R : Any> k(mapper: Function<*, out R>): z_2<R> = z_2(map(mapper as Function<in T, out R>))
 
+    /** [k] under the other short name the minified code calls. */
+    @Suppress("UNCHECKED_CAST")
+    fun <R : Any> g(mapper: Function<*, out R>): z_2<R> = z_2(map(mapper as Function<in T, out R>))
+
+    /** [k] for the raw mappers of the minified code whose value types are nullable (db.h<Any?, Any?>). */
+    @JvmName("mapRaw")
+    @Suppress("UNCHECKED_CAST")
+    fun k(mapper: Function<*, *>): z_2<Any> = z_2(map(mapper as Function<in T, out Any>))
+
     @Suppress("UNCHECKED_CAST")
     fun m(onNext: Consumer<*>, onError: Consumer<in Throwable>): Disposable =
         subscribe(onNext as Consumer<in T>, onError)
