@@ -238,9 +238,9 @@ class ActionClickListener(
                 val fragment = arg as RestoreDeletingFragment
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 val binding = fragment.binding!!
-                val loadingLayout = binding.loadingLayout
+                val loadingLayout = binding.loadingFrame
                 loadingLayout.setVisibility(0)
-                val viewModel = fragment.viewModel.value
+                val viewModel = fragment.viewModel
                 viewModel.deleteState.deleting.set(true)
             }
             else -> {

@@ -63,6 +63,11 @@ object AppNavigator {
         context.startActivity(intent)
     }
 
+    /** Opens the tag editor for [song] (the song detail dialog's edit action). */
+    fun openSong(context: Context?, song: Song, isCoverOnly: Boolean) {
+        editTags(context ?: return, song, isCoverOnly)
+    }
+
     fun openPlayer(context: Context) {
         context.startActivity(Intent(context, PlayerActivity::class.java))
     }

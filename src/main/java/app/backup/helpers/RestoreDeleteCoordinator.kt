@@ -37,6 +37,7 @@ internal class RestoreDeleteCoordinator(
 
     /** Set to stop deleting after the item in progress. */
     val running: AtomicBoolean get() = deleteRunning
+    val deleting: AtomicBoolean get() = deleteRunning
 
     /** Logs the bucketed counts of the deleted items. */
     fun showProgress(

@@ -184,6 +184,8 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
         RestoreDeleteCoordinator(LazyInitializer(this, 10), ProviderFactory(this, 9), LazyValueFactory(this, 10), SelectorStateUpdater(this, 0))
     }
 
+    internal val deleteState: RestoreDeleteCoordinator get() = deleteCoordinator
+
     /** A step of 0..3 that moves while items are being deleted from the cloud. */
     val markAsDeletedProgress: Flow<Int> = flow {
         var step = 0
