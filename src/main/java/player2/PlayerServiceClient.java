@@ -124,9 +124,16 @@ public final class PlayerServiceClient {
         }
     }
 
-    /** The position now, as the position ticker polls it every half second. */
+    /** The playing position, or -1 while no service answers (the position stream skips it). */
     public static long currentState() {
-        return getPosition();
+        if (service == null) {
+            return -1L;
+        }
+        try {
+            return service.position();
+        } catch (IllegalStateException | RemoteException unused) {
+            return -1L;
+        }
     }
 
     public static void seekTo(long position) {
