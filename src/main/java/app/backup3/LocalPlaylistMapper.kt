@@ -52,4 +52,9 @@ object LocalPlaylistMapper {
             coverThumbnailPath,
         )
     }
+
+    /** [playlist] as a [LocalPlaylist] with [relations] as its current patch song file names. */
+    @JvmName("toLocalPlaylistOf")
+    fun toLocalPlaylist(playlist: PlayList, relations: List<String>, localPlaylistUuid: Long): LocalPlaylist =
+        playlist.toLocalPlaylist(relations, localPlaylistUuid)
 }

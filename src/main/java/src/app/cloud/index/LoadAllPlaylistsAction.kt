@@ -2,7 +2,7 @@ package app.cloud.index
 
 import app.database.CloudDatabaseSchema.CloudRecordDao
 import strings.StringDecoder
-import dev.android.player.business.backup.model.CloudPlaylist
+import dev.android.player.framework.data.model.CloudPlaylistRecord as CloudPlaylist
 
 class LoadAllPlaylistsAction(private val index: CloudIndex) {
     operator fun invoke(): MutableList<CloudPlaylist> {

@@ -119,3 +119,11 @@ internal suspend fun classifyBackupCandidates(
         newSongs = newSongs
     )
 }
+
+/** The form the selector's loading step calls. */
+internal suspend fun ClassifyBackupCandidates(
+    backupSource: CloudIndex?,
+    songs: List<Song>,
+    playlists: List<PlayList>,
+    lyricsFiles: Map<String, LyricsFile>
+): BackupCandidates = classifyBackupCandidates(backupSource, songs, playlists, lyricsFiles)

@@ -31,7 +31,12 @@ import localization.ResourceUtil
 import logging.Logger as LogSettings
 import logging.Logger as LogWriter
 import musicplayer.musicapp.playmusic.mp3player.business.backup.CloudSyncManager
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BackupCandidates
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BackupChangeSet
+import app.backup.drive.DriveBackupStorage
+import app.backup3.GoogleDriveManager
+import app.cloud.index.CloudIndex
+import app.database2.DatabaseProvider
 import storage.StorageInfoCalculator
 import text.PlaylistNameFormatter
 
@@ -308,6 +313,35 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
     fun onDataLoaded(data: Pair<List<PlayList>, List<Song>>) {
         loadingFlow.value = true
         viewModelScope.launch { LoadDataLambda(this@BackupSelectorViewModel, data.first, data.second)() }
+    }
+
+    /** The cloud index the loaded library is compared with; null while not signed in to Drive. */
+    val lazyFilter: Lazy<CloudIndex?> = lazy {
+        GoogleDriveManager.driveService?.let { drive ->
+            val app = getApplication<Application>()
+            CloudIndex(DriveBackupStorage(drive, app.cacheDir), DatabaseProvider.getDatabase(app))
+        }
+    }
+
+    /** Brings the cloud index up to date before the library is compared with it. */
+    suspend fun ensureCloudSyncedBeforeClassify() {
+        val index = lazyFilter.value ?: return
+        try {
+            EnsureCloudSyncedLambda(index)()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Lists the changed and new songs and playlists of [candidates]. */
+    internal suspend fun loadBackupState(candidates: BackupCandidates, hasLibrary: Boolean) {
+        val songChanges = candidates.changedSongs.map { BackupChangeSet.SongItem(it.song, it.changedAspects) } +
+            candidates.newSongs.map { BackupChangeSet.SongItem(it.song, emptySet()) }
+        val playlistChanges = candidates.changedPlaylists.map { BackupChangeSet.PlaylistItem(it.playlist, it.changedAspects) } +
+            candidates.newPlaylists.map { BackupChangeSet.PlaylistItem(it.playlist, emptySet()) }
+        loadListings(BackupChangeSet(songChanges, playlistChanges), hasLibrary)
     }
 
     /** Refreshes the Drive quota shown beside the list of [state]. */

@@ -2,6 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel
 
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.lyrics.LyricsRepository
@@ -11,7 +12,14 @@ internal class LoadDataLambda(
     private val vm: BackupSelectorViewModel,
     private val playlists: List<PlayList>,
     private val songs: List<Song>
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The compiled form: untyped lists and an unused continuation slot. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(vm: BackupSelectorViewModel, playlists: List<*>, songs: List<*>, unused: Any?) :
+        this(vm, playlists as List<PlayList>, songs as List<Song>)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         try {
             vm.ensureCloudSyncedBeforeClassify()
