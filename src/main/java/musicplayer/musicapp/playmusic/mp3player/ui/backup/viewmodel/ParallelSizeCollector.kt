@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.BackupCandidates
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.helpers.SongChange
-import songmapping.toLocalSongWithLyrics
+import app.cache.toLocalSong as toLocalSongWithLyrics
 
 internal class ParallelSizeCollector(
     private val songs: List<Song>,
