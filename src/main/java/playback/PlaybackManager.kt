@@ -85,6 +85,13 @@ class PlaybackManager(
         this.progressRunnable = DispatchRunnable(this, 3)
     }
 
+    /** The player engine this manager drives (the same object as [player]). */
+    @JvmField
+    val engine: MultiMusicPlayer2 = player
+
+    /** Whether gapless opening (buffering the next track ahead) is on. */
+    fun isBuffering(): Boolean = PlayerParams.isOpenGapless(context)
+
     fun scheduleProgress() {
         this.player.clearNextPlayer()
         this.handler.removeCallbacks(this.progressRunnable)

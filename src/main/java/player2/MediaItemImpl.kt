@@ -24,6 +24,12 @@ class MediaItemImpl {
     var dateAdded: Long = 0L
     var duration: Int = 0
 
+    /** Album id of the loaded song, 0 when it is not from MediaStore. */
+    fun getAlbumId(): Long = song?.albumId ?: 0L
+
+    /** Artist id of the loaded song, 0 when it is not from MediaStore. */
+    fun getArtistId(): Long = song?.artistId ?: 0L
+
     /** The uri last loaded, null before the first load. */
     var uri: Uri? = null
 

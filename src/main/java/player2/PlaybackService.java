@@ -457,8 +457,8 @@ public interface PlaybackService extends IInterface {
                         PlayQueueManager<PlayQueueItem> queue = service.queue;
                         if (_arg < queue.size() && service.player.engine.isInitialized()) {
                             PlayQueueItem item = queue.get(_arg);
-                            if (item instanceof TrackQueueItem) {
-                                _result = ((TrackQueueItem) item).track;
+                            if (item instanceof PlaybackTrackItem) {
+                                _result = ((PlaybackTrackItem) item).track;
                             }
                         }
                     }
@@ -474,8 +474,8 @@ public interface PlaybackService extends IInterface {
                 case 20: {
                     PlayQueueItem current = ((PlaybackServiceImpl) this).queue.current;
                     MusicPlaybackTrack _result = null;
-                    if (current instanceof TrackQueueItem) {
-                        _result = ((TrackQueueItem) current).track;
+                    if (current instanceof PlaybackTrackItem) {
+                        _result = ((PlaybackTrackItem) current).track;
                     }
                     reply.writeNoException();
                     if (_result != null) {
@@ -489,8 +489,8 @@ public interface PlaybackService extends IInterface {
                 case 19: {
                     PlayQueueItem current = ((PlaybackServiceImpl) this).queue.current;
                     MusicPlaybackTrack track = null;
-                    if (current instanceof TrackQueueItem) {
-                        track = ((TrackQueueItem) current).track;
+                    if (current instanceof PlaybackTrackItem) {
+                        track = ((PlaybackTrackItem) current).track;
                     }
                     long _result = track != null ? track.mId : -2147483648L;
                     reply.writeNoException();

@@ -42,7 +42,7 @@ class PlayerBinder(
     val playQueue: PlayQueueManager<PlayQueueItem>,
     val binder: EffectBinder,
     val mediaSession: MediaSessionCompat
-) : PlaybackService.Stub() {
+) : PlaybackServiceImpl(playbackManager, playQueue, service, binder) {
     init {
         attachInterface(this, StringDecoder.decode("", ""))
     }

@@ -1,6 +1,7 @@
 package app.player.service2
 
 import android.app.PendingIntent
+import mediainfo.MetadataProvider
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -44,7 +45,7 @@ import java.io.File
  * metadata and the media notification up to date, and hands the events to the hooks that
  * dev.android.player.business.service.PlayerService overrides.
  */
-abstract class MediaMusicService : MediaBrowserServiceCompat() {
+abstract class MediaMusicService : MediaBrowserServiceCompat(), MetadataProvider {
     val serviceScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** Held while the session metadata or the notification is updated. */
@@ -93,6 +94,8 @@ abstract class MediaMusicService : MediaBrowserServiceCompat() {
     fun getCallback(): PlayQueueManager<PlayQueueItem> = queue
 
     fun getCurrentItem(): MediaItemImpl = displayHelper
+
+    override fun getCurrent(): MediaItemImpl = displayHelper
 
     fun isPlaying(): Boolean = player.isPlaying()
 
