@@ -10,11 +10,11 @@ import com.google.android.gms.internal.measurement.zzgl;
 import com.google.android.gms.internal.measurement.zzin;
 import com.google.android.gms.measurement.internal.zzfy;
 import com.google.android.gms.measurement.internal.zzgb;
-import com.google.android.gms.measurement.internal.zzgu;
+import com.google.android.gms.measurement.internal.zzgu_2;
 import com.google.android.gms.measurement.internal.zzht;
-import com.google.android.gms.measurement.internal.zzic;
+import com.google.android.gms.measurement.internal.zzic_2;
 import com.google.android.gms.measurement.internal.zzjd;
-import com.google.android.gms.measurement.internal.zzlj;
+import com.google.android.gms.measurement.internal.zzlj_2;
 import com.google.android.gms.measurement.internal.zznl;
 import com.google.android.gms.measurement.internal.zzou;
 import com.google.android.gms.measurement.internal.zzpg;
@@ -101,16 +101,16 @@ public final class DispatchTask implements Runnable {
 
 				return;
 			case 2:
-				zzlj lifecycle = (zzlj) first;
+				zzlj_2 lifecycle = (zzlj_2) first;
 				lifecycle.w((Boolean) second, true);
 				return;
 			case 3:
 				zznl serviceClient = (zznl) first;
 				zzgb remoteService = serviceClient.d;
-                                zzic host = serviceClient.a;
+                                zzic_2 host = serviceClient.a;
                                 if (remoteService == null) {
-                                        zzgu logger = host.f;
-                                        zzic.l(logger);
+                                        zzgu_2 logger = host.f;
+                                        zzic_2.l(logger);
                                         logger.i.a("Failed to send app backgrounded");
                                         return;
                                 } else {
@@ -123,8 +123,8 @@ public final class DispatchTask implements Runnable {
                                                 serviceClient.s();
                                                 return;
                                         } catch (RemoteException e) {
-                                                zzgu logger = host.f;
-                                                zzic.l(logger);
+                                                zzgu_2 logger = host.f;
+                                                zzic_2.l(logger);
                                                 logger.f.b("Failed to send app backgrounded to the service", e);
                                         }
                                 }

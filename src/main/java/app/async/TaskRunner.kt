@@ -8,10 +8,10 @@ import app.coroutine.Continuation2
 import app.tasks.CompletionNotifier
 import app.util4.ListenableFuture2
 import com.google.android.gms.measurement.internal.zzfy
-import com.google.android.gms.measurement.internal.zzgi
-import com.google.android.gms.measurement.internal.zzic
-import com.google.android.gms.measurement.internal.zzlj
-import com.google.android.gms.measurement.internal.zznf
+import com.google.android.gms.measurement.internal.zzgi_2 as zzgi
+import com.google.android.gms.measurement.internal.zzic_2 as zzic
+import com.google.android.gms.measurement.internal.zzlj_2 as zzlj
+import com.google.android.gms.measurement.internal.zznf_2 as zznf
 import com.google.android.gms.tasks.Task
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException

@@ -8,6 +8,7 @@ import java.util.List;
 
 public final class zzfy {
     public static final List<Object> a = Collections.emptyList();
+    public static final Object c0 = new Object();
 
     private zzfy() {
     }
