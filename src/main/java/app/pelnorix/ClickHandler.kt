@@ -47,6 +47,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BrExitConfirmDi
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.NetworkPreferenceDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.RestorePlaylistPickerDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.ClipContentDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.inputText
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFeedbackDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsSearchFragment
