@@ -3,4 +3,7 @@
 package com.inmobi.media;
 
 public class Z9_2 {
+    /** Logs {@code message} under {@code tag}. */
+    public void b(String tag, String message) {
+    }
 }

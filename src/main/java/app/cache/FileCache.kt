@@ -313,11 +313,11 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
                 @Suppress("UNCHECKED_CAST")
                 val state = value as List<PlayList>
                 val c = target as PlayListManagerFragmentV2
-                val mDisposables = c.mDisposables
-                mDisposables.d()
+                val mDisposables = c.disposables
+                mDisposables.clear()
                 for (s in state) {
                     val mShelfStateViewModel = AppGlobals.MusicLibraryHolder.instance.observePlayList(s.id)
-                        .k(ActionHandler(s, 11))
+                        .k<Any>(ActionHandler(s, 11) as io.reactivex.rxjava3.functions.Function<*, Any>)
                         .h(500L, TimeUnit.MILLISECONDS)
                     val disposable = (
                             g_2(mShelfStateViewModel)
@@ -327,7 +327,7 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
                                     PlayListResultConsumer(c, s)
                                 )
                             )
-                    mDisposables.c(disposable)
+                    mDisposables.add(disposable)
                 }
             }
         }
@@ -335,11 +335,11 @@ class FileCache : Callback<Any?>, ValueConsumer<Any?>, OnApplyWindowInsetsListen
 
     override fun flush() {
         val activity = target as NewUserGuideActivity
-        if (activity.binding.guideLayout.visibility == View.VISIBLE
+        if (activity.binding.firstLottieView.visibility == View.VISIBLE
             && !activity.isRandomLayoutEnabled
         ) {
             activity.handlerLazy.value.removeCallbacksAndMessages(null)
-            activity.newUserGuideDebounced()
+            activity.showAdThenGuide()
         }
     }
 

@@ -37,7 +37,6 @@ import music.library.ArtistWithCoverFilter
 import music.library.CollectionHelpers
 import music.library.MetadataUpdater
 import player2.PlayerServiceClient
-import service.ServiceState
 import strings.StringDecoder
 
 class ConfigurableFunction(
@@ -48,7 +47,7 @@ class ConfigurableFunction(
     e_2<Any>,
     ExtractorCatalog.ExtensionLoader.ConstructorSupplier,
     BinaryFunction<Any?, Any?, Any?>,
-    Transformer<Any?, Any?>,
+    Transformer<Any?, Any>,
     Binder2.BinderCallback,
     MultiProcessPreferences.MultiProcessSharedPreferences.CursorReader<Any?> {
 
@@ -79,7 +78,7 @@ class ConfigurableFunction(
         return null
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any?): Any {
         val albums = obj as MutableList<Album>
         val selfStatus = SortStatus(StringDecoder.i("", ""), -1)
         val otherStatuses =
@@ -200,7 +199,6 @@ class ConfigurableFunction(
     }
 
     override fun run() {
-        val state = ServiceState.state
         try {
             val playerService = PlayerServiceClient.service
             if (playerService != null) {

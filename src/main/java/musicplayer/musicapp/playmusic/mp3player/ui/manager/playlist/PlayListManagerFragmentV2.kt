@@ -66,7 +66,7 @@ class PlayListManagerFragmentV2 : BaseManagerFragment(), ManagerAdapter.OnItemsC
     val adapter: Lazy<PlayListAdapter> = lazy { PlayListAdapter(this) }
     val selectedIds = mutableSetOf<Long>()
     val selectedPlaylists = mutableListOf<PlayList>()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val searchSubject = PublishSubject.create<List<PlayList>>()
 
     var manageAdapter: SmartPlayListView? = null
