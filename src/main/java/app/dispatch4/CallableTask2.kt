@@ -1,15 +1,15 @@
 package app.dispatch4
 
-import app.dispatch6.ActionMapper
+import app.dispatch6.MapperAdapter
 import app.dispatch6.ScanMapper
 import app.dispatch6.ScanPredicate
 import app.fileutil.SongExclusions
-import app.folders.AlbumFolderFragment
+import app.hidden.ui.ExplorerFragment
 import app.hidden.ui.HideSongsHelper
 import app.mediastore.AlbumLoader
 import app.prefs.DeviceStorageUtils
-import app.remote.PlaybackState
-import app.themeselect.FilterFunction
+import player.PlaybackState
+import app.themeselect.DispatchFunction
 import albums.AlbumDetailFragment
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -41,7 +41,7 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
        this.indexOfFirst { it.id ==  PlaybackState.currentSongId }
      }
           }
-   1 -> {with(target as AlbumFolderFragment) {
+   1 -> {with(target as ExplorerFragment) {
        rootPaths.clear()
        val paths = DeviceStorageUtils.getStorageVolumePaths(getContext())
        StringDecoder.decode("", "")
@@ -49,11 +49,11 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
      }}
    2 -> {with(target as Directory) {
          val stream = (MusicRepository.Holder.instance.songs().blockingGet() as List<Song>).stream()
-         val filterFunction = FilterFunction(this, 2)
+         val filterFunction = DispatchFunction(this, 2)
          val filtered = stream.filter(ScanPredicate(filterFunction, 2))
-         val mapper = ActionMapper(2)
-         val list = filtered.map(ScanMapper(mapper, 1)).collect(Collectors.toList())
-         HideSongsHelper.hideSongs(list)
+         val mapper = ScanMapper(2)
+         val list = filtered.map(MapperAdapter(mapper, 1)).collect(Collectors.toList())
+         HideSongsHelper.hideSongs(list as List<Song?>)
          SongExclusions.removeExcludedPath(this.path)
          Unit
        } }
@@ -64,7 +64,7 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
          val unit = TimeUnit.SECONDS
          (artists
            .timeout(3L, l_2.a)
-           .blockingFirst(Collections.EMPTY_LIST) as List<Artist>)
+           .blockingFirst(Collections.emptyList()) as List<Artist>)
            .stream()
            .filter(IdFilter(id, 0))
            .findFirst()
@@ -77,7 +77,7 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
        val unit = TimeUnit.SECONDS
        var album = (albums
            .timeout(3L, l_2.a)
-           .blockingFirst(Collections.EMPTY_LIST) as List<Album>)
+           .blockingFirst(Collections.emptyList()) as List<Album>)
            .stream()
            .filter(AlbumIdFilter(currentId))
            .findFirst()

@@ -134,8 +134,8 @@ class ClickDispatcher(
                 val activity = taver.getActivity() ?: return
                 val cm = activity.applicationContext.getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
                 if (cm.activeNetworkInfo?.isConnected == true) {
-                    obVM.value.reload()
-                    obVM.value.refresh()
+                    obVM.loadSelector()
+                    obVM.navigateToRestoreFileList()
                 } else {
                     SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                     NoNetworkDialog.show(activity)

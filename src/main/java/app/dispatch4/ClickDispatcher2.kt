@@ -118,7 +118,7 @@ class ClickDispatcher2(
 
             // FeaturedComponentView
             4 -> {
-                FeaturedComponentView.refresh(target as FeaturedComponentView)
+                FeaturedComponentView.handlePlayFeaturedComponentClicked(target as FeaturedComponentView)
             }
 
             // SelectedAllHeader
@@ -180,19 +180,19 @@ class ClickDispatcher2(
             12 -> {
                 val dialog = target as RestoreDeleteConfirmDialog
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                val vm = dialog.viewModel.value
-                val coordinator = vm.coordinator
+                val vm = dialog.viewModel
+                val coordinator = vm.deleteState
                 val scope = vm.viewModelScope
                 val job = coordinator.collectJob
                 if (job == null || !job.isActive) {
-                    val selection = coordinator.selectionProvider.invoke()
-                    val ids = selection.playlistUuids
-                    val names = selection.songFileNames
+                    val selection = vm.selection.value
+                    val ids = selection.selectedPlaylistUuids
+                    val names = selection.selectedFileNames
                     val totalCount = names.size + ids.size
                     if (totalCount != 0) {
                         val app = AppContextHolder.instance
                         if (app == null) {
-                            coordinator.eventFlow.setValue(RestoreDeleteCoordinator.DeleteOutcome.Cancelled)
+                            coordinator.eventFlow.tryEmit(RestoreDeleteCoordinator.DeleteOutcome.Cancelled)
                         } else {
                             val connectivityManager = app
                                 .applicationContext
@@ -201,7 +201,7 @@ class ClickDispatcher2(
                             if (networkInfo != null && networkInfo.isConnected) {
                                 coordinator.running.set(false)
                                 coordinator.pendingRequest.value = RestoreDeleteCoordinator.Span(0, totalCount)
-                                val state = coordinator.dataProvider.invoke()
+                                val state = vm.restoreState.value
                                 val filteredPlaylists = state.playlists.filter { item ->
                                     ids.contains(item.uuid)
                                 }
@@ -212,7 +212,7 @@ class ClickDispatcher2(
                                     block = RequestDeleteLambda(filteredPlaylists, coordinator, totalCount, filteredSongs)
                                 )
                             } else {
-                                coordinator.eventFlow.setValue(RestoreDeleteCoordinator.DeleteOutcome.Cancelled)
+                                coordinator.eventFlow.tryEmit(RestoreDeleteCoordinator.DeleteOutcome.Cancelled)
                             }
 
                         }

@@ -69,7 +69,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             resultDelivered = true
             SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             playlistCallback?.let {
-                BackupRestoreLauncher.startBackupOrRestore(it.activity,it.items, it.regex,  it.backupPlaylistName, it.backup)
+                BackupRestoreLauncher.startBackupOrRestore(it.activity,it.trackerInfo, it.otherTrackerInfo,  it.options, it.isBackupBeforeRestore)
             }
             dismissSafely()
             }

@@ -6,9 +6,10 @@ import app.analytics.AnalyticsTracker
 import playback.PlaybackManager
 import app.player.multi.MultiMusicPlayer
 import app.queue.QueueEvent
-import playback.CallbackTask
-import app.themeselect.OffsetChangeListener
+import app.task.CallbackTask
+import app.themeselect.AppBarOffsetListener
 import app.themeselect.ThemeSelectFragment
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import com.inmobi.media.C0_2
 import com.inmobi.media.kb_2
 import com.inmobi.media.p2_2
@@ -46,13 +47,13 @@ class DeferredRunnable(@JvmField val target: Any, @JvmField val kind: Int) :   R
                 if(isAdded()) {
                     val headerRef = Ref.ObjectRef<IntArray>()
                     val headerLoc = IntArray(2)
-                    binding!!.headerImage.getLocationOnScreen(headerLoc)
+                    (binding!! as FragmentThemeSelectBinding).headerImage.getLocationOnScreen(headerLoc)
                     headerRef.element = headerLoc
                     val introRef = Ref.ObjectRef<IntArray>()
                     val introLoc = IntArray(2)
-                    binding!!.descriptionText.getLocationOnScreen(introLoc)
+                    (binding!! as FragmentThemeSelectBinding).descriptionText.getLocationOnScreen(introLoc)
                     introRef.element = introLoc
-                    binding!!.scrollView.addOnOffsetChangedListener(OffsetChangeListener(this, headerRef, introRef))
+                    (binding!! as FragmentThemeSelectBinding).appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, headerRef, introRef))
                 }
             }catch (e : Exception){
                 e.printStackTrace()
@@ -87,7 +88,7 @@ class DeferredRunnable(@JvmField val target: Any, @JvmField val kind: Int) :   R
             val action = ActionRunnable(this, 7)
             val listener = queue.listener
             if (listener != null) {
-                listener.onEvent(queue.songs, QueueEvent(queue, action))
+                queue.load(QueueEvent(queue, action))
             }
         }
    8 -> (target as AtomicBoolean).set(true)
@@ -108,7 +109,7 @@ class DeferredRunnable(@JvmField val target: Any, @JvmField val kind: Int) :   R
                         map.set(map.reference,false)}
                 }
                 m?.let {
-                    val outer = this.`this$0`
+                    val outer = tracker
                     outer.writer.write(
                     outer.sessionId, it, isInternal)
                 }

@@ -7,7 +7,12 @@ import app.push.PushInitializer
 import app.push.PushPreferences
 import app.push.ProxyRetentionListener
 import app.rpc.RpcRequest
-import images.BackgroundTask
+import app.push.b
+import app.push.c
+import app.push.d
+import app.push.e
+import app.push.f
+import app.task.RunnableTask
 import app.task.TaskExecutor
 import app.themeselect.ThemePreviewFragment
 import com.google.android.gms.cloudmessaging.zzv
@@ -43,7 +48,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) :
             val context = target as Context
             val unit = TimeUnit.MILLISECONDS
             val queue = LinkedBlockingQueue<Runnable>()
-            ThreadPoolExecutor(0, 1, 0L, unit, queue).execute(BackgroundTask(context, 1))
+            ThreadPoolExecutor(0, 1, 0L, unit, queue).execute(RunnableTask(context, 1))
         }
    3 -> with(target as FirebaseMessaging) {
             val context = c
@@ -58,13 +63,13 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) :
                     val task = if (rpc.c.b() >= 241100000) {
                         val bundle = Bundle()
                         bundle.putBoolean("proxy_retention", enabled)
-                        val service = zzv.a(rpc.b)
+                        val service = zzv.zzb(rpc.b)
                         val requestId = synchronized(service) { service.d++ }
                         service.b(RpcRequest(requestId, 4, bundle))
                     } else {
-                        Tasks.d(IOException("SERVICE_NOT_AVAILABLE"))
+                        Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
                     }
-                    task.f(TaskExecutor(1), ProxyRetentionListener(context, enabled))
+                    task.addOnSuccessListener(TaskExecutor(1), ProxyRetentionListener(context, enabled))
                 }
             }
             if (f()) {

@@ -132,6 +132,8 @@ class AppGlobals private constructor(application: Application) {
 
     fun artists(): Observable<List<Artist>> = observeArtists()
 
+    fun albums(): Observable<List<Album>> = observeAlbums()
+
     /** Folders of all songs, hidden ones included; a folder whose songs are all hidden is marked hidden. */
     fun observeFolders(): Observable<List<Directory>> = repository.loadAllSongs().map { repository.directoriesOf(it) }
 

@@ -26,7 +26,7 @@ internal class RestoreDeleteCoordinator(
     internal val songRepository: LazyValueFactory,
     internal val viewModel: SelectorStateUpdater,
 ) {
-    private var deleteJob: Job? = null
+    var collectJob: Job? = null
 
     val pendingRequest = MutableStateFlow<DeleteLocalRequest?>(null)
     private val confirms = pendingRequest.asStateFlow()

@@ -39,6 +39,9 @@ class EditArtistFragment : BaseEditFragment() {
 
     var artist: Artist? = null
 
+    /** The id of the artist being edited, from the fragment's arguments. */
+    val artistId = lazy { requireArguments().getLong(StringDecoder.decode("", "")) }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

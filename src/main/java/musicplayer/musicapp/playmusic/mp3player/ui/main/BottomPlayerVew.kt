@@ -59,6 +59,9 @@ class BottomPlayerVew @JvmOverloads constructor(
     var previousSong: Song? = null
     var currentSong: Song? = null
     var nextSong: Song? = null
+
+    /** Hears when the song playing changes. */
+    var onPlayingItemChangedListener: ((Song) -> Unit)? = null
     private val mDetectorSwitcher by lazy { DetectorSwitcher(this) }
 
     private var playbackJob: Job? = null
@@ -145,6 +148,7 @@ class BottomPlayerVew @JvmOverloads constructor(
             .observeOn(MainScheduler.getMainScheduler())
             .subscribe({ song ->
                 this.currentSong = song
+                onPlayingItemChangedListener?.invoke(song)
 
                 val duration = song.duration
                 binding.progressBar.max = duration

@@ -88,6 +88,16 @@ class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
         }
     }
 
+    /** The play buttons' click: plays the songs, shuffled when [shuffle], and marks the playing state. */
+    fun refresh(shuffle: Boolean) {
+        if (shuffle) {
+            PlaylistDetailFragmentHelper.onStartShuffle(context as Activity, songs)
+        } else {
+            PlaylistDetailFragmentHelper.onStartPlay(context as Activity, songs)
+        }
+        setPlayingState(shuffle)
+    }
+
     fun setPlayingState(shuffle: Boolean) {
         PlayerActionStatics.setPlaylist(
             if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")

@@ -319,6 +319,9 @@ class PlayListManagerFragmentV2 : BaseManagerFragment(), ManagerAdapter.OnItemsC
 
     fun getAdapter(): PlayListAdapter = adapter.value
 
+    /** The playlists this page manages, read when the caller waits for them. */
+    fun loadPlaylists(): List<PlayList> = PlayListRepository.instance.observeAllPlayLists(false, false).blockingFirst()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPlaylistManagerBinding.inflate(inflater, container, false)
 
