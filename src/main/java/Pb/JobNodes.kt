@@ -15,6 +15,9 @@ abstract class p0 {
 /** A job that takes [p0] handlers itself (the minified name for it). */
 interface q0 : Job {
     fun T(onCancelling: Boolean, handler: p0): DisposableHandle
+
+    /** Cancels the job with [cause] (the minified name of cancel). */
+    fun b(cause: kotlinx.coroutines.CancellationException?) = cancel(cause)
 }
 
 /** Runs [handler] when the job completes (or starts cancelling, with [onCancelling]). */

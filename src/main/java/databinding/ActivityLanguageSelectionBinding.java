@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,16 +31,19 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
 
   public final RecyclerView languageList;
 
+  public final ProgressBar loadingView;
+
   public final Toolbar toolbar;
 
   public ActivityLanguageSelectionBinding(ConstraintLayout rootView, FrameLayout adContainer,
       LottieAnimationView animationView, ImageView backButton, RecyclerView languageList,
-      Toolbar toolbar) {
+      ProgressBar loadingView, Toolbar toolbar) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.animationView = animationView;
     this.backButton = backButton;
     this.languageList = languageList;
+    this.loadingView = loadingView;
     this.toolbar = toolbar;
   }
 
@@ -88,6 +92,12 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading_view;
+      ProgressBar loadingView = ViewFinder.findChildViewById(id, rootView);
+      if (loadingView == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       Toolbar toolbar = ViewFinder.findChildViewById(id, rootView);
       if (toolbar == null) {
@@ -95,7 +105,7 @@ public final class ActivityLanguageSelectionBinding implements ViewBinding {
       }
 
       return new ActivityLanguageSelectionBinding((ConstraintLayout) rootView, adContainer,
-          animationView, backButton, languageList, toolbar);
+          animationView, backButton, languageList, loadingView, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

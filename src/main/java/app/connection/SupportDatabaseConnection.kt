@@ -29,6 +29,8 @@ class SupportDatabaseConnection(private val db: SupportSQLiteDatabase) : DbConne
 
         override fun bindText(index: Int, value: String) = bind(index, value)
 
+        override fun bindBlob(index: Int, value: ByteArray) = bind(index, value)
+
         override fun bindNull(index: Int) = bind(index, null)
 
         private fun readsRows(): Boolean {

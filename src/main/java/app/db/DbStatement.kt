@@ -6,6 +6,8 @@ interface DbStatement : AutoCloseable {
 
     fun bindText(index: Int, value: String)
 
+    fun bindBlob(index: Int, value: ByteArray)
+
     fun bindNull(index: Int)
 
     /** Moves to the next row; false when there is none. */

@@ -101,7 +101,7 @@ class ForwardingCallback(
         val task1 = storePair.secondStore.load()
         tasks[1] = task1
         @Suppress("UNCHECKED_CAST")
-        return Tasks.g(*tasks).i(storePair.executor, MergeContinuation(storePair, task, task1)) as Task<Any?>
+        return Tasks.whenAllComplete(*tasks).continueWithTask(storePair.executor, MergeContinuation(storePair, task, task1))
     }
 
     override fun construct(): Any {

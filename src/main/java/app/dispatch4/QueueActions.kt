@@ -20,7 +20,7 @@ import provider.scoped.TypedProvider
 import app.scheduler.util.MultiDelegate
 import app.storeconfig.DefaultStoreConfig
 import strings.StringDecoder
-import com.google.android.gms.common.api.internal.zaaa
+import app.dispatch4.PendingTaskSources as zaaa
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -114,7 +114,7 @@ class QueueActions : ValueConsumer<Any?>, DelegatingProvider<Any?>, OnCompleteLi
     }
 
     override fun get(): Any? {
-        val context = (this.target as MultiDelegate).delegate as Context
+        val context = (this.target as MultiDelegate).target as Context
         val blockingDispatcher = (this.payload as TypedProvider<*>).get() as CoroutineContext
         return StoreFactory.create(
             DefaultStoreConfig.instance, MultiDelegate(

@@ -43,11 +43,14 @@ import app.utils.CommonUtils
 import X.d_2 as Insets2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.auth.oauth2.ServiceAccountCredentials
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import android.content.Context
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.components.Qualified
 import com.google.firebase.crashlytics.internal.model.a0
 import com.google.firebase.crashlytics.internal.model.b0_2
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import com.google.firebase.sessions.FirebaseSessions
 import com.google.gson.internal.ObjectConstructor
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
@@ -58,7 +61,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.TreeMap
 import java.util.concurrent.ScheduledExecutorService
-import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.RestorePlaylistGuideDialog as BackupDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionActivity
 import musicplayer.musicapp.playmusic.mp3player.view.GuardedSwitchCompat
 
@@ -208,11 +211,14 @@ class SettingsCallbacks : Transformer<Any?, Any?>,
 
     override fun create(container: ComponentContainer?): Any? {
         return when (kind) {
-            1 -> TransportRegistrar.a(container)
-            10 -> FirebaseSessionsRegistrar.b(container)
+            1 -> {
+                TransportRuntime.initialize(container!!.get(Context::class.java))
+                TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE)
+            }
+            10 -> container!!.get(FirebaseSessions::class.java)
             else -> {
                 val scheduledExecutorService: ScheduledExecutorService =
-                    ExecutorsRegistrar.c.get() as ScheduledExecutorService
+                    container!!.get(Qualified.qualified(Blocking::class.java, ScheduledExecutorService::class.java))
                 scheduledExecutorService
             }
         }
@@ -302,7 +308,7 @@ class SettingsCallbacks : Transformer<Any?, Any?>,
             val service: PlayerService? = PlayerServiceClient.service
             if (service != null) {
                 try {
-                    service.setOptionEnabled(oldChecked)
+                    service.setEqualizer(oldChecked)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

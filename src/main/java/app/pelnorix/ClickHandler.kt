@@ -105,7 +105,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val fragment = target as SearchFragment
-                fragment.updateState(1)
+                fragment.updateResultState()
             }
             4 -> {
                 val itemView = target as SortSelectionItemView
@@ -174,12 +174,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val repository = LyricsRepository.instance
                 if (!TextUtils.isEmpty(query)) {
                     val task = LyricsAssetTask(song, query, 0)
-                    val flowable = m_2(task).e(CallbackAdapter(song, 2))
+                    val flowable = m_2(task).e(CallbackAdapter(song, 2) as io.reactivex.rxjava3.functions.Function<Any?, Any>)
                     val callbackHolder = TaskCallbackHolder(dispatcher, 2)
                     val observed = g_2(flowable, callbackHolder)
                         .b(MediaActionDispatcher(dispatcher, 4))
                     val subscriber = LyricsRepository.LyricsSubscriber(
-                        song, LyricsRepository.ResultConsumer, false,
+                        song, repository.resultSubject, false,
                     )
                     observed.a(subscriber)
                     StringDecoder.decode("", "")
@@ -187,7 +187,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 val parent = clipDialog.parentFragment
                 val searchFragment: LyricsSearchFragment? = parent as? LyricsSearchFragment
-                searchFragment?.dismiss()
+                searchFragment?.closeParentDialog()
                 clipDialog.dismiss()
             }
             13 -> {
@@ -208,7 +208,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             15 -> {
                 val activity = target as RestoreSelectorActivity
-                if (activity.getViewModel().restoreState.f.a.h() == null) {
+                if (!activity.isRestoring) {
                     val binding = activity.binding
                     if (binding.searchView.visibility == View.VISIBLE) {
                         activity.showRestoreContent()
@@ -239,10 +239,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (callback != null) {
                     val activity = callback.activity
                     if (!BackupFileUtils.isBackupBusy(activity)) {
-                        RestoreFilePicker.launch(
+                        RestoreFilePicker.pick(
                             activity,
                             RestoreFilePicker.PickType.PLAYLIST_FILE,
-                            callback.playlist, 8,
+                            null, listener = callback.options,
                         )
                     }
                 }

@@ -88,7 +88,7 @@ class LambdaDispatcher(
                 )
             }
         }
-        val viewGroup = dialog.binding.container
+        val viewGroup = dialog.binding.questionLayout
         val openIndex = dialog.openIndex
         SongDeleteDialog.animateHeight(
             viewGroup,

@@ -11,7 +11,7 @@ import app.functional.ValueConsumer
 import inject.Factory as InstanceFactory
 import app.media3.KindedHolder
 import app.library.db.PlaylistRepository
-import app.scheduler.util.SongHider
+import app.scheduler.util.MultiDelegate as SongHider
 import app.text.StringUtils
 import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.IdType

@@ -23,4 +23,7 @@ class e_2(@JvmField val database: WorkDatabase_Impl)
 class i_2(@JvmField val database: WorkDatabase_Impl)
 
 /** A DAO of [database], made lazily. */
-class U_2(@JvmField val database: WorkDatabase_Impl)
+class U_2(@JvmField val database: WorkDatabase_Impl) {
+    @JvmField
+    val b = WorkTagInsertAdapter()
+}

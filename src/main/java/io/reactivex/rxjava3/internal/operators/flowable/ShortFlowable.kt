@@ -24,6 +24,11 @@ abstract class ShortFlowable<T : Any> : Flowable<T>() {
 
     fun a(subscriber: Subscriber<in T>) = subscribe(subscriber)
 
+    /** [a] for the subscribers of the raw mappers' values, whose type is checked when they are used. */
+    @JvmName("subscribeRaw")
+    @Suppress("UNCHECKED_CAST")
+    fun a(subscriber: Subscriber<*>) = subscribe(subscriber as Subscriber<in T>)
+
     fun b(onError: Consumer<in Throwable>): D_2<T> = D_2(doOnError(onError))
 
     fun b(onFinally: Action): D_2<T> = D_2(doFinally(onFinally))

@@ -19,7 +19,7 @@ class PlaylistRestoreCoroutine (
 ) {
     suspend fun run() {
         val  availableBackupFiles = withContext(Dispatchers.IO) {
-            FindBackUpFilesAction(BackupConstants.BACKUP_DIR).execute()
+            FindBackUpFilesAction(BackupConstants.BACKUP_DIR).run()
         }
 
         if (availableBackupFiles.isEmpty()) {

@@ -1,0 +1,10 @@
+package app.locale
+
+import language.LanguagePrefs
+
+/** The language tags the app offers, all of them or only [tag] when it is one of them. */
+object LocaleCatalog {
+    @JvmStatic
+    fun load(tag: String?): List<String> =
+        LanguagePrefs.languages.map { it.key }.filter { tag == null || it == tag }
+}
