@@ -50,7 +50,6 @@ import com.google.firebase.annotations.concurrent.Blocking
 import com.google.firebase.components.Qualified
 import com.google.firebase.crashlytics.internal.model.a0
 import com.google.firebase.crashlytics.internal.model.b0_2
-import com.google.firebase.sessions.FirebaseSessions
 import com.google.gson.internal.ObjectConstructor
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
@@ -177,7 +176,7 @@ class SettingsCallbacks : Transformer<Any?, Any?>,
     }
 
     override fun matches(response: Response?): Boolean {
-        return ServiceAccountCredentials.a(response)
+        return response!!.statusCode in setOf(500, 503, 408, 429)
     }
 
     override fun createExtractors(): Array<Extractor> {
@@ -215,7 +214,7 @@ class SettingsCallbacks : Transformer<Any?, Any?>,
                 TransportRuntime.initialize(container!!.get(Context::class.java))
                 TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE)
             }
-            10 -> container!!.get(FirebaseSessions::class.java)
+            10 -> container!!.get(Class.forName("com.google.firebase.sessions.FirebaseSessions") as Class<Any>)
             else -> {
                 val scheduledExecutorService: ScheduledExecutorService =
                     container!!.get(Qualified.qualified(Blocking::class.java, ScheduledExecutorService::class.java))

@@ -51,7 +51,7 @@ import app.backup2.SilentCallbackB as MenuRestoreCallback
 import rx.CommonTransformer as ObservableTransformers
 import scroll.ScrollRunnable
 import security.SignatureCheck
-import dev.android.player.framework.data.model.BackupSettings
+import settings.BackupSettings
 import app.loading2.FeatureGate
 import sync.PlayListSync
 import app.text.StringConcat
