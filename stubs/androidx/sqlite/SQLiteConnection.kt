@@ -12,6 +12,8 @@ interface SQLiteStatement : AutoCloseable {
     fun step(): Boolean
 
     fun getText(index: Int): String
+
+    fun getLong(index: Int): Long
 }
 
 interface SQLiteDriver {

@@ -1,5 +1,6 @@
 package album
 
+import android.content.Intent
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.functional.Transformer
@@ -17,6 +18,7 @@ import java.util.Objects
 import java.util.regex.Pattern
 import java.util.stream.Collectors
 import music.library.AppGlobals
+import musicplayer.musicapp.playmusic.mp3player.ui.search.SearchActivity
 import errors.DefaultErrorHandler
 import sorting.sortByStatuses
 import strings.StringDecoder
@@ -58,8 +60,23 @@ class SearchFragment : SearchFragmentBase() {
         EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
+    /** Shows the search screen's tab [index] (the "more" links of the category headers). */
+    fun selectCategory(index: Int) {
+        (activity as? SearchActivity)?.binding?.viewPager?.currentItem = index
+    }
+
+    /** Opens the search screen on tab [index]. */
+    fun startSearchActivity(index: Int) {
+        val intent = Intent(requireContext(), SearchActivity::class.java)
+        intent.putExtra(SearchActivity.EXTRA_TAB_INDEX, index)
+        startActivity(intent)
+    }
+
     companion object {
         const val initialPage = 0
+
+        /** The adapters' mode when nothing else is asked for. */
+        const val defaultMode = 0
     }
 
     class AlbumSorter : Transformer<Any?, Any> {

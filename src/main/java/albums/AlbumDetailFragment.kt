@@ -178,5 +178,10 @@ class AlbumDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelec
         logMessage(decodeString("", ""))
     }
 
-
+    object Sorting {
+        /** Hands the sort dialog's choice to [fragment]. */
+        class SortStatusListener(private val fragment: AlbumDetailFragment) : SortDialogFragment.OnSortSelectedListener {
+            override fun onSortSelection(sortStatus: SortStatus) = fragment.onSortSelection(sortStatus)
+        }
+    }
 }

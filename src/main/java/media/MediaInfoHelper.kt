@@ -78,6 +78,10 @@ object MediaInfoHelper {
         }
     }
 
+    /** The source's media info as text, for the logs. */
+    @JvmStatic
+    fun describe(context: Context?, source: Any?): String = getInfo(context, source).toString()
+
     @JvmStatic
     fun getInfo(context: Context?, source: Any?): MediaSourceInfo {
         context ?: return unknownInfo

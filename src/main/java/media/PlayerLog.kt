@@ -13,6 +13,11 @@ object PlayerLog {
         logTagged("Player-Core", msg)
     }
 
+    @JvmStatic
+    fun log(tag: String?, msg: String) {
+        logTagged(tag, msg)
+    }
+
     // Prefixes the message with its tag and hands it to the sink
     @JvmStatic
     fun logTagged(tag: String?, msg: String) {

@@ -27,6 +27,11 @@ public class oi {
         return null;
     }
 
+    /** The app's click lambdas go through here: runs p0 on the clicked view. */
+    public static Object g(kotlin.jvm.functions.Function1 p0, Object p1) {
+        return p0.invoke(p1);
+    }
+
     public static Object h(Object p0, Object p1) {
         return null;
     }

@@ -283,7 +283,7 @@ fun resolveColorAttr(attr: Int, view: View): Int {
     return typedValue.data
 }
 
-fun resolveThemeColor(context: Context, attr: Int, defaultValue: Int): Int {
+fun resolveThemeColor(context: Context, attr: Int, defaultValue: Int = 0): Int {
     val typedValue = MaterialAttributes.resolve(context, attr)
     val color: Int? = if (typedValue != null) {
         val resourceId = typedValue.resourceId

@@ -148,7 +148,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 					val event = PlayerEvent(3, "Play_Start", map)
 					PlayerHandler.handler.post(event)
 				}
-				activity.onPreparedListener.invoke(z)
+				activity.playingListener.invoke(z)
 				Unit
 			}
 			4 -> {

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import actions.IndexedAction
+import app.dispatch.HashTask as IndexedAction
 import android.content.Context
 import app.AppContextHolder
 import app.prefs2.CachedPreferences

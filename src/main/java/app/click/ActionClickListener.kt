@@ -217,7 +217,7 @@ class ActionClickListener(
             }
             15 -> {
                 val dialog = arg as RestoreSelectedTipsDialog
-                val selectedFile = dialog.backupFile.value
+                val selectedFile = dialog.backupFile
                 if (selectedFile != null) {
                     val isGlobal = selectedFile.isGlobalRestoreFile()
                     val isPlaylist = selectedFile.isPlaylistRestoreFile()

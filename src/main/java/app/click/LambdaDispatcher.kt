@@ -131,7 +131,7 @@ class LambdaDispatcher(private val target: Any?, private val kind: Int) : (Any?)
             6 -> {
                 val fragment = target as PlayListManagerFragmentV2
                 val checked = p1 as Boolean
-                val adapter = fragment.adapter
+                val adapter = fragment.getAdapter()
                 if (checked) {
                     val itemMap = adapter.itemMap
                     itemMap.clear()

@@ -142,7 +142,7 @@ class UiCallback(
                 val info = value as QueueInfo<*>
                 val seek = info.seek
                 manager.pendingSeek.callback = SeekPreparedCallback(manager, seek)
-                val current = manager.player.currentMedia
+                val current = manager.playerQueue.currentItem(false)
                 if (current != null) {
                     PlayerLog.log("", "" + MediaInfoHelper.describe(manager.context, current.toUri()))
                     manager.prepare(current, false)

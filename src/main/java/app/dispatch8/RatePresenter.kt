@@ -12,4 +12,11 @@ class RatePresenter @JvmOverloads constructor(
 
     override val target: Context
         get() = context
+
+    /** Where the dialog keeps that the user rated. */
+    val prefs: Lazy<RatePrefs> = RatePrefs.instance
+
+    /** Whether the dialog was opened without stars (flag 4, the settings' "rate us"); logged apart. */
+    val fromUser: Boolean
+        get() = !isStar
 }

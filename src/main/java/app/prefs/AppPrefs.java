@@ -74,6 +74,9 @@ public final class AppPrefs {
         strings.StringDecoder.decode("", "");
     }
 
+    /** The launch count, under the name the settings' update entry reads it. */
+    public static final String KEY_LAUNCH_COUNT = launchCountKey;
+
     public static volatile AppPrefs instance;
     public static CachedPreferences prefs;
     /** The same preferences as [prefs], under the name some callers use. */

@@ -431,4 +431,11 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
             SongHandler.logException("MTA=", "9vAMRzbY", t)
         }
     }
+
+    object SortMenu {
+        /** Hands the sort dialog's choice to [fragment]. */
+        class SortListenerAdapter(private val fragment: SongsFragment) : SortDialogFragment.OnSortSelectedListener {
+            override fun onSortSelection(sortStatus: SortStatus) = fragment.onSortSelection(sortStatus)
+        }
+    }
 }

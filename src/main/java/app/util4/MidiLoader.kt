@@ -18,7 +18,7 @@ import app.ui.dispatch.BinderResult
 import app.util2.MixedUtils
 import app.utils.CommonUtils
 import com.google.android.gms.internal.ads.zzeh
-import com.google.android.gms.internal.play_billing.zzby
+import app.util4.ProtoSizes as zzby
 import com.google.gson.internal.e_2
 import com.inmobi.media.Z9_2
 import dev.android.player.framework.data.model.Artist

@@ -1,5 +1,6 @@
 package app.hidden.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,10 @@ import app.cache.CacheCleaner
 import app.vallavex.registerLeak
 import app.model2.BaseLazyFragment
 import app.startup.ContextInitializer
+import app.nav.AppNavigator
+import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.Song
+import player2.PlayerServiceClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
@@ -20,6 +24,16 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentLoadingRecyclerviewBinding
 
 class SongListFragment : BaseLazyFragment() {
+
+    companion object {
+        /** Plays [song], an audio file picked in the folder explorer, and opens the player. */
+        @JvmStatic
+        fun start(context: Context, song: Song?) {
+            if (song == null) return
+            PlayerServiceClient.play(longArrayOf(song.id), 0, 0L, IdType.NA, false)
+            AppNavigator.openPlayer(context)
+        }
+    }
 
     var binding: FragmentLoadingRecyclerviewBinding? = null
     var onEmpty: (() -> Unit)? = null

@@ -29,6 +29,9 @@ open class GroupSortSource : ListSource {
 /** The songs tab's and a folder's songs. */
 class SortOptions : SongSortSource()
 
+/** An album's songs. */
+class SortCallback : SongSortSource()
+
 /** An artist's songs. */
 class BRActivityStateCollector : SongSortSource()
 

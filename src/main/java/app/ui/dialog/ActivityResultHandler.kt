@@ -44,7 +44,7 @@ class ActivityResultHandler(
                 if (result.resultCode == Activity.RESULT_OK) {
                     ToastCompat.e(
                         true,
-                        lyricsFragment.context,
+                        lyricsFragment.requireContext(),
                         true,
                         lyricsFragment.getString(2131952325)
                     ).g()

@@ -17,7 +17,7 @@ import callbacks.CoverCallback
 import clicks.ViewClickAction
 import com.google.android.material.textfield.j_2
 import com.google.android.play.core.appupdate.d_2
-import app.dispatch10.ErrorConsumer
+import consumers.ErrorConsumer
 import app.cover2.ChangeCoverLauncher
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import dispatch.IndexedCallback
@@ -168,7 +168,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     val observer = Single.fromCallable(PlaylistIdCallable(dialog, name, addPendingSongs))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(PlaylistSelectConsumer(dialog, activity, name), ErrorConsumer(activity, dialog, 3))
+                        .subscribe(PlaylistSelectConsumer<Any>(dialog, activity, name), ErrorConsumer(activity, dialog, 3))
                     DisposableBinder.bind(dialog, observer)
                 }
             }

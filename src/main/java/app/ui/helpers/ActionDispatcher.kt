@@ -82,11 +82,11 @@ class ActionDispatcher(
                 frag.songAdapter.updateSongs(remaining)
                 frag.songAdapter.notifyUpdated(remaining)
                 if (frag.songAdapter.dataList.isEmpty()) {
-                    frag.binding.scrollView.visibility = View.VISIBLE
-                    frag.binding.selectedAllHeader.setNothing(true)
+                    frag.binding!!.scrollView.visibility = View.VISIBLE
+                    frag.binding!!.selectedAllHeader.setNothing(true)
                 }
 
-                frag.binding.toolbar.title = ResourceHelper.getPluralString(frag.context, R.plurals.x_songs, frag.songAdapter.getItems().size)
+                frag.binding!!.toolbar.title = ResourceHelper.getPluralString(frag.context, R.plurals.x_songs, frag.songAdapter.getItems().size)
             }
             Unit
         }

@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.view.View
 import androidx.sqlite.SQLiteConnection
-import changes.SongChangeTracker
+import app.backup.helpers.SongRestoreState as SongChangeTracker
 import strings.StringDecoder
 import com.google.android.gms.appset.AppSetIdInfo
 import com.inmobi.media.Ej
@@ -13,7 +13,7 @@ import com.inmobi.media.Mj
 import com.inmobi.media.V1_2
 import dev.rotech.common.core.activity.PolicyActivity
 import app.ads3.PolicyConfig
-import songs.SongCursors
+import query.SongCursors
 import text.BuilderUtils
 
 class ActionHandler(

@@ -127,7 +127,7 @@ class CallbackAdapter2(
     // adapter positions include the header rows
     val offset = fragment.songAdapter().header.offset()
     fragment.songAdapter().moveItem(from - offset, to - offset)
-    val source = m_2<Any?>(BackgroundCall(fragment, 6))
+    val source = m_2<Any>(BackgroundCall(fragment, 6))
     StringDecoder.decode("", "")
     val scheduled = FlowableSupport.prepare(source.k(mb.a_2.a()), "", "")
     val subscriber: LambdaSubscriber<*> = scheduled.h()

@@ -3,7 +3,7 @@ package app.ui.helpers
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.WorkDatabase_Impl
-import controller.PlayerController
+import app.player.service.PlaybackController as PlayerController
 import dev.android.player.business.service.databinding.ActivityEqualizerV2Binding
 import dev.android.player.business.service.equalizer.EqualizerActivityV2
 import app.lyrics.listeners.LyricsEditViewModel

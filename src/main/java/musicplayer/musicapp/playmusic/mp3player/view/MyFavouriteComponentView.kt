@@ -96,6 +96,10 @@ class MyFavouriteComponentView(context: Context, attrs: AttributeSet?) :
         inner class FavouriteViewHolder(val binding: ItemMyFavoriteViewBinding) :
             RecyclerView.ViewHolder(binding.rootView) {
 
+            /** The adapter that holds this row. */
+            val adapter: FavouriteAdapter
+                get() = this@FavouriteAdapter
+
             init {
                 itemView.setOnClickListener(HolderClickListener(this, 6))
             }

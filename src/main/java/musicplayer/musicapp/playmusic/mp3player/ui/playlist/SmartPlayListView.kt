@@ -50,6 +50,9 @@ class SmartPlayListView(context: Context, flags: Int) : FrameLayout(context) {
         }
     }
 
+    /** Checks or unchecks every smart playlist's box. */
+    fun setAllPlaylistChecked(checked: Boolean) = playlistsView.setAllPlaylistChecked(checked)
+
     fun setDailySongs(songs: List<Song>?) = setSongs(0, songs)
 
     fun setFavoriteSongs(songs: List<Song>?) = setSongs(1, songs)

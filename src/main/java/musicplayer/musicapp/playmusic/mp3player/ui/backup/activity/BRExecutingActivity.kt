@@ -76,6 +76,13 @@ class BRExecutingActivity : ImmersiveActivity() {
     /** batch 是否已完成处理，防止 idle flow 重复触发 openResult */
     private var idleHandled = false
     var statusMessage: String? = null
+
+    /** Set when the user stopped the run from the exit dialog: idle events are then ignored. */
+    var interrupted: Boolean
+        get() = ignoreIdle
+        set(value) {
+            ignoreIdle = value
+        }
     private var lastTotal = -1
 
     internal var items: List<Parcelable> = emptyList()

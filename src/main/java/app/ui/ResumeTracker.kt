@@ -1,0 +1,7 @@
+package app.ui
+
+/** What the app remembers of its screens' resumes. */
+object ResumeTracker {
+    /** One screen's entry. */
+    class Entry
+}

@@ -1,0 +1,9 @@
+package loaders
+
+import requests.LoadRequest
+
+/** Runs a [LoadRequest]. */
+object DataLoader {
+    @JvmStatic
+    fun load(request: LoadRequest): Any? = request.load()
+}
