@@ -1,0 +1,4 @@
+package app.ui.dispatch
+
+/** The codec a lazy provider hands out when no other kind is asked for. */
+class DefaultCodec
