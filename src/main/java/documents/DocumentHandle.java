@@ -4,4 +4,7 @@ package documents;
 public abstract class DocumentHandle {
     /** Deletes the document; true when it is gone. */
     public abstract boolean delete();
+
+    /** True when the app may write the document. */
+    public abstract boolean canWrite();
 }

@@ -8,6 +8,9 @@ object StringDecoder {
     @JvmStatic
     fun decode(obfuscated: String, key: String): String = obfuscated
 
+    /** The decoder of table [kind] (some callers make one a table); every table decodes alike. */
+    operator fun invoke(kind: Int): StringDecoder = this
+
     @JvmStatic
     fun i(data: String, key: String): String = data
 

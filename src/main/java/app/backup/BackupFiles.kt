@@ -245,6 +245,17 @@ object BackupFiles {
         }
     }
 
+    const val LYRICS_DIR = "lyrics"
+
+    /** The folder of a backup that holds the saved lyrics files and their list (LyricsExporter). */
+    fun getLyricsBackupFile(dir: File): File {
+        val lyricsDir = File(dir, LYRICS_DIR)
+        if (!lyricsDir.exists()) {
+            lyricsDir.mkdirs()
+        }
+        return lyricsDir
+    }
+
     fun ensureSubDir(dir: File): File {
         val subDir = File(dir, StringDecoder.decode("", ""))
         if (!subDir.exists()) {

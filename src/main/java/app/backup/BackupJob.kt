@@ -15,7 +15,7 @@ import app.export.LyricsExporter
 import app.export.PlaylistExporter
 import app.export.TagsExporter
 import app.hash.HashUtils
-import app.lyrics.LyricsDatabase
+import app.lyrics.db.PlaylistDatabase as LyricsDatabase
 import app.library.db.PlaylistRepository
 import app.media.SongRepository
 import app.prefs.DeviceStorageUtils
@@ -24,7 +24,7 @@ import app.scan.ScanFilterSettings
 import app.schema.LyricsTable
 import app.settings.SettingsBackupWriter
 import app.sort.SortPreferences
-import app.sql.QueryBuilder
+import app.sqlite.SQLiteQueryBuilder as QueryBuilder
 import app.backup.event.BackupEvent
 import dev.android.player.framework.data.model.BackupSettings
 import java.io.ByteArrayInputStream

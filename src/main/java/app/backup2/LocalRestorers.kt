@@ -3,6 +3,7 @@ package app.backup2
 import android.content.Context
 import app.backup.BackupFiles
 import app.backup.BackupLog
+import app.export.CoverExporter
 import app.fileutil.SongExclusions
 import app.hidden.ui.HideSongsHelper
 import app.library.db.LibraryWriter
@@ -38,7 +39,9 @@ private fun JSONObject.optText(name: String): String? =
 object CoversRestorer : BackupRestorer {
     const val FILE_NAME = "CoversBackupConfig.conf"
 
-    fun restoreCovers(context: Context, backupDir: File, source: RestoreSource?) {
+    fun restoreCovers(context: Context, restoreDir: File, source: RestoreSource?) {
+        // CoverExporter keeps the list and the covers in their own folder of the backup.
+        val backupDir = File(restoreDir, CoverExporter.DIR_NAME).takeIf { it.isDirectory } ?: restoreDir
         val entries = readArray(File(backupDir, FILE_NAME)) ?: run {
             BackupLog.logDebug(tag(), "$FILE_NAME not found")
             return
@@ -63,7 +66,9 @@ object CoversRestorer : BackupRestorer {
 object LyricsRestorer : BackupRestorer {
     const val FILE_NAME = "LyricsBackupConfig.conf"
 
-    fun restoreLyrics(context: Context, backupDir: File, source: RestoreSource?) {
+    fun restoreLyrics(context: Context, restoreDir: File, source: RestoreSource?) {
+        // LyricsExporter keeps the list and the lyrics files in their own folder of the backup.
+        val backupDir = File(restoreDir, BackupFiles.LYRICS_DIR).takeIf { it.isDirectory } ?: restoreDir
         val entries = readArray(File(backupDir, FILE_NAME)) ?: run {
             BackupLog.logDebug(tag(), "$FILE_NAME not found")
             return

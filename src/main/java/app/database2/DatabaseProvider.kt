@@ -36,6 +36,9 @@ object DatabaseProvider {
     }
 
     @JvmStatic
+    fun get(context: Context?): DatabaseHelper = getDatabase(context)
+
+    @JvmStatic
     fun createStore(context: Context) =
         BRActivityEmitContinuation(context.contentResolver, AppSchedulers.getMainThreadScheduler())
 }

@@ -109,6 +109,14 @@ class DatabaseHelper(
             .startWithItem(run)
     }
 
+    /** [createQuery] on the one table [table]. */
+    fun createQuery(table: String, query: SupportSQLiteQuery): Observable<Query> =
+        createQuery(listOf(table), query)
+
+    /** [createQuery] on the one table [table] (each run reads the query's rows afresh). */
+    fun queryWithDistinct(table: String, query: SupportSQLiteQuery): Observable<Query> =
+        createQuery(table, query)
+
     fun notifyTables(tables: Collection<String>) {
         val pending = pendingTables.get()
         if (pending != null && openHelper.writableDatabase.inTransaction()) {

@@ -117,6 +117,9 @@ object PlaylistRepository {
     }
 
     @JvmStatic
+    fun getAllPlaylists(context: Context): List<PlayList> = getPlaylists(context)
+
+    @JvmStatic
     fun observePlaylists(context: Context): Observable<List<PlayList>> {
         val db = DatabaseProvider.getDatabase(context)
         return db.createQuery(
@@ -594,7 +597,7 @@ object PlaylistRepository {
     }
 
     @JvmStatic
-    fun removePaths(paths: MutableList<String?>) {
+    fun removePaths(paths: List<String?>) {
         val uniquePaths =
             paths.distinct()
         if (uniquePaths.isEmpty()) return

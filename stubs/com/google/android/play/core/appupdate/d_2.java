@@ -43,6 +43,28 @@ public final class d_2 {
                 + ", " + android.text.format.Formatter.formatShortFileSize(context, bytes);
     }
 
+    /** The rows of [cursor] as a JSON array, one object a row with every column (the backup's excluded folders). */
+    public static org.json.JSONArray s(android.database.Cursor cursor) {
+        org.json.JSONArray rows = new org.json.JSONArray();
+        try {
+            while (cursor.moveToNext()) {
+                org.json.JSONObject row = new org.json.JSONObject();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.put(cursor.getColumnName(i), cursor.isNull(i) ? org.json.JSONObject.NULL : cursor.getString(i));
+                }
+                rows.put(row);
+            }
+        } catch (org.json.JSONException e) {
+            Log.w(TAG, e);
+        }
+        return rows;
+    }
+
+    /** The rows of [cursor] as a JSON array, one object a row (the backup's hidden songs). */
+    public static org.json.JSONArray t(android.database.Cursor cursor) {
+        return s(cursor);
+    }
+
     /** [dp] in whole pixels of the device's screen (the callers pass sizes and margins). */
     public static int r(int dp) {
         return Math.round(q(dp));

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.database.NoTrackProvider
 import app.database.ProviderContract
 import app.library.db.PlaylistRepository
-import app.library.db.deleteByPaths
+import mediaquery.MediaQueryHelper.deleteByPaths
 import dev.android.player.framework.data.model.Song
 import java.io.File
 import java.io.IOException
@@ -24,7 +24,7 @@ class LegacyDeletedPathsBlock(
         val deletedIds = ArrayList<Long>()
         for (song in songs) {
             val file = File(song.path)
-            if (song.id == PlaybackEvents.playing && PlaybackEvents.isPlaying) {
+            if (song.id == PlaybackEvents.currentSong?.id && PlaybackEvents.playing) {
                 PlayerServiceClient.togglePlayPause()
             }
             var success = !file.exists() || file.delete()

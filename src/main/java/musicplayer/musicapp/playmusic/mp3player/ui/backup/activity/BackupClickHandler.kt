@@ -1,7 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.activity
 
 import app.typeface.SharedHelpers
-import audio.AudioSource
+import app.cache.CommonUtils as AudioSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import strings.StringDecoder

@@ -386,6 +386,25 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
     }
 
+    /** The checks before a backup run, for [onBackupClicked]. */
+    val launcher: BackupLauncher by lazy { BackupLauncher(this) }
+
+    /** The selected playlists and songs of [listState] as backup items. */
+    fun buildSelectionList(
+        selection: BackupSelectorViewModel.Selection2,
+        listState: BackupSelectorViewModel.ListState,
+        vm: BackupSelectorViewModel
+    ): List<Any> = BuildSelectionListLambda(selection, listState, vm)()
+
+    /** Opens the backup run with [items]. */
+    fun performBackup(items: List<Any>) {
+        val trackers = trackInfos ?: trackerExtras
+        hideProgress()
+        LocalBackupStrategy.start(items, trackers ?: ArrayList())
+        BRExecutingActivity.start(this, items, BRMode.BACKUP, trackers)
+        finish()
+    }
+
     /** Opens the backup run with the selected playlists and songs. */
     fun startBackup() {
         val items = BuildSelectionListLambda(viewModel.selection.value, viewModel.listState.value, viewModel)()

@@ -27,11 +27,3 @@ class ProgressPollingCoroutine(
         startProgressPolling(scope, activity, position)
     }
 }
-
-/** The launched form of [startProgressPolling] for the item at [position]. */
-class ProgressPollingCoroutine(
-    private val activity: RecycleBinActivity,
-    private val position: Int
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = startProgressPolling(scope, activity, position)
-}
