@@ -39,7 +39,7 @@ public final class TimedFlag {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode("", ""));
-        MidiLoader.appendFlag(sb, this.enabled, "", "");
+        MidiLoader.appendFlagAndDecoded(sb, this.enabled, "", "");
         return MultiRoleFunction.appendLongChar(sb, this.timestamp, ')');
     }
 }

@@ -212,6 +212,9 @@ class HiddenFilesActivity : BaseActivity() {
 
     companion object {
         @JvmField
+        val COMPANION = this
+
+        @JvmField
         val TAG: String = StringDecoder.decode("", "")
     }
 }

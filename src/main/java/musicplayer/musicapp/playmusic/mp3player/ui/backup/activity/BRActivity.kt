@@ -464,6 +464,9 @@ class BRActivity : ImmersiveActivity() {
     }
 
     companion object {
+        @JvmField
+        val companion = this
+
         @Volatile
         @JvmField
         var pendingMode: BRMode? = null

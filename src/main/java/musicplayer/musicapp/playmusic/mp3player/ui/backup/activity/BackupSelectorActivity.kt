@@ -47,6 +47,8 @@ import app.prefs.setThrottledClickListener
 class BackupSelectorActivity : ImmersiveActivity() {
 
     companion object {
+        @JvmField
+        val launcher = this
 
         @JvmField
         val TAG: String = StringDecoder.decode("", "")
@@ -54,6 +56,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         @JvmField
         val KEY: String = StringDecoder.decode("", "")
 
+        @JvmStatic
         fun start(ctx: Context, trackers: ArrayList<BRTrackerInfo>?) {
             val intent = Intent(ctx, BackupSelectorActivity::class.java)
             trackers?.let { intent.putParcelableArrayListExtra(StringDecoder.decode("", ""), it) }

@@ -53,6 +53,9 @@ class BackupUpgradeDialog : BindingBottomSheet() {
     }
 
     companion object {
+        @JvmField
+        val companion = this
+
         val upgradeShownKey = StringDecoder.decode("", "")
 
         const val ARG_TRACKERS = "trackers"

@@ -215,4 +215,9 @@ class BRRunningView @JvmOverloads constructor(
             onIdle?.invoke()
         }
     }
+
+    companion object {
+        /** The view's state while no backup or restore runs (it is hidden). */
+        const val IDLE_STATE = 0
+    }
 }
