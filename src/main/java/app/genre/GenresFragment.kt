@@ -45,7 +45,6 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
 
     private var headerView: GenreHeaderView? = null
 
-    @JvmField
     internal var sortStatus: SortStatus? = null
 
     private val genreAdapter by lazy { GenreAdapter() }

@@ -20,9 +20,7 @@ class HiddenSongsHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             text = value
         }
     var count = 0
-    @JvmField
     var visible = false
-    @JvmField
     var listener: PlayerCallbacks? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

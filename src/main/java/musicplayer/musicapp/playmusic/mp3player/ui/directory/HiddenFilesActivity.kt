@@ -41,7 +41,6 @@ class HiddenFilesActivity : BaseActivity() {
         intent.getIntExtra("tab", 0)
     }
 
-    @JvmField
     var emptyView: FrameLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

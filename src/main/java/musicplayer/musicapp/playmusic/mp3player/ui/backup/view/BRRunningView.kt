@@ -40,7 +40,6 @@ class BRRunningView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    @JvmField
     var animationPaused = false
     var onStopClicked: (() -> Unit)? = null
 

@@ -25,14 +25,12 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
 class RecycleBinAdapter(
     val scope: EventDispatcher,
-    @JvmField
     val onItemClick: UiCallback?,
     val onStartSeek: MediaCallback?,
     val onSeek: ActionHandler?,
     val onSeekStop: PlayerActionHandler?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    @JvmField
     var isEditing: Boolean = false
 
     /** The same flag as [isEditing]. */
