@@ -61,7 +61,7 @@ public final class FactorySupplier implements Producer {
                                 value = new AlbumAdapter();
                                 break;
                         case 9:
-                                BackupSelectorActivity.Companion launcher = BackupSelectorActivity.launcher;
+                                BackupSelectorActivity.Launcher launcher = BackupSelectorActivity.launcher;
                                 value = Boolean.FALSE;
                                 break;
                         case 10:

@@ -39,7 +39,7 @@ public final class TimedFlag {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode("", ""));
-        MidiLoader.appendFlagAndDecoded(sb, this.enabled, "", "");
+        MidiLoader.appendFlag(sb, this.enabled, "", "");
         return MultiRoleFunction.appendLongChar(sb, this.timestamp, ')');
     }
 }

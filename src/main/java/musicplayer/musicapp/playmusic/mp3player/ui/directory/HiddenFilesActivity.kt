@@ -212,9 +212,6 @@ class HiddenFilesActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        val COMPANION = this
-
-        @JvmField
         val TAG: String = StringDecoder.decode("", "")
     }
 }

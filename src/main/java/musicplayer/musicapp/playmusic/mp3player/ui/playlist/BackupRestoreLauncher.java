@@ -40,10 +40,10 @@ public final class BackupRestoreLauncher {
             CachedPreferences cachedPreferences = AppPreferences.INSTANCE.getPrefs();
             String key = StringDecoder.decode("", "");
             if (Boolean.valueOf(cachedPreferences.getBoolean(key, false)).booleanValue()) {
-                RestoreSelectorActivity.Navigator companion = RestoreSelectorActivity.companion;
+                RestoreSelectorActivity.Companion companion = RestoreSelectorActivity.companion;
                 ArrayList list = rb.k.p(new BRTrackerInfo[]{trackerInfo});
                 companion.getClass();
-                RestoreSelectorActivity.Navigator.start(context, list, extraTrackerInfo);
+                RestoreSelectorActivity.Companion.start(context, list, extraTrackerInfo);
                 return;
             }
             // First launch: open settings and the backup screen underneath the selector

@@ -464,9 +464,6 @@ class BRActivity : ImmersiveActivity() {
     }
 
     companion object {
-        @JvmField
-        val companion = this
-
         @Volatile
         @JvmField
         var pendingMode: BRMode? = null

@@ -47,8 +47,6 @@ import app.prefs.setThrottledClickListener
 class BackupSelectorActivity : ImmersiveActivity() {
 
     companion object {
-        @JvmField
-        val launcher = this
 
         @JvmField
         val TAG: String = StringDecoder.decode("", "")
@@ -56,7 +54,6 @@ class BackupSelectorActivity : ImmersiveActivity() {
         @JvmField
         val KEY: String = StringDecoder.decode("", "")
 
-        @JvmStatic
         fun start(ctx: Context, trackers: ArrayList<BRTrackerInfo>?) {
             val intent = Intent(ctx, BackupSelectorActivity::class.java)
             trackers?.let { intent.putParcelableArrayListExtra(StringDecoder.decode("", ""), it) }

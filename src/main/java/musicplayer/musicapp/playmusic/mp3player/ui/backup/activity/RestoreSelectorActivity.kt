@@ -63,11 +63,6 @@ class RestoreSelectorActivity : ImmersiveActivity() {
         @JvmField
         val EXTRA_TRACKER_INFO: String = StringDecoder.decode("", "")
 
-        /** The key of the items list that [start] puts in the intent. */
-        @JvmField
-        val EXTRA_ITEMS: String = StringDecoder.decode("", "")
-
-        @JvmStatic
         fun start(context: Context, trackerData: ArrayList<out Parcelable>?, tracker: BRTrackerInfo?) {
             context.startActivity(Intent(context, RestoreSelectorActivity::class.java).apply {
                 putParcelableArrayListExtra(StringDecoder.decode("", ""), trackerData)

@@ -28,8 +28,8 @@ public final class BackupSelectorAction implements Function0 {
             case 0:
                 androidx.fragment.app.k activity = (androidx.fragment.app.k) this.target;
                 BackupUpgradeDialog backupUpgradeDialog = (BackupUpgradeDialog) this.argument;
-                BackupUpgradeDialog.Companion aVar = BackupUpgradeDialog.companion;
-                BackupSelectorActivity.Companion.start(activity, (ArrayList) backupUpgradeDialog.holder.getValue());
+                BackupUpgradeDialog.BackupUpgradeDialogCompanion aVar = BackupUpgradeDialog.companion;
+                BackupSelectorActivity.Launcher.start(activity, (ArrayList) backupUpgradeDialog.holder.getValue());
                 return UnitObject.INSTANCE;
             default:
                 return Rn.h((XmlPullParser) this.target, (Rn) this.argument);

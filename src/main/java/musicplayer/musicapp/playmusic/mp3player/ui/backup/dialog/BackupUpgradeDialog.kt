@@ -53,9 +53,6 @@ class BackupUpgradeDialog : BindingBottomSheet() {
     }
 
     companion object {
-        @JvmField
-        val companion = this
-
         val upgradeShownKey = StringDecoder.decode("", "")
 
         const val ARG_TRACKERS = "trackers"

@@ -215,9 +215,4 @@ class BRRunningView @JvmOverloads constructor(
             onIdle?.invoke()
         }
     }
-
-    companion object {
-        /** The view's state while no backup or restore runs (it is hidden). */
-        const val IDLE_STATE = 0
-    }
 }

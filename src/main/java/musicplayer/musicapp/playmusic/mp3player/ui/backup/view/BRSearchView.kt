@@ -80,18 +80,6 @@ class BRSearchView @JvmOverloads constructor(
         onBackPress = { callback(); true }
     }
 
-    companion object {
-        /** The back key on [view]'s search text: its back handler, else the text loses the focus and the keyboard hides. */
-        @JvmStatic
-        fun handleBackPress(view: BRSearchView) {
-            val onBackPress = view.onBackPress
-            if (onBackPress == null || !onBackPress.invoke()) {
-                view.binding.searchEditText.clearFocus()
-                KeyboardUtils.hideKeyboard(view.binding.searchEditText)
-            }
-        }
-    }
-
     private class TextChangeListener(private val listener: (text: Editable) -> Unit) :
         TextWatcher {
 
