@@ -19,6 +19,11 @@ class AdLoader2 private constructor() {
         if (nativeAd?.isLoaded != true) listener.onTitleChanged(null)
     }
 
+    /** The open-ad screen [activity] closed: the shown ad is used up. */
+    fun onAdActivityFinished(activity: Activity) {
+        nativeAd = null
+    }
+
     companion object {
         @JvmStatic
         val instance = AdLoader2()

@@ -23,8 +23,8 @@ object x_2 {
     @JvmStatic
     fun a(context: CoroutineContext, oldState: Any?) {
         val states = oldState as? List<*> ?: return
+        @Suppress("UNCHECKED_CAST")
         for (entry in states.asReversed()) {
-            @Suppress("UNCHECKED_CAST")
             val (element, state) = entry as Pair<ThreadContextElement<Any?>, Any?>
             element.restoreThreadContext(context, state)
         }

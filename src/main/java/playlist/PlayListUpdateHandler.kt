@@ -25,7 +25,7 @@ class PlayListUpdateHandler constructor(
         extra = java.lang.String.format(format, *args),
     )
 
-    constructor(config: RoomDatabase.d) : this(
+    constructor(config: RoomDatabase) : this(
         kind = 1,
         payload = AtomicInteger(0),
         extra = AtomicBoolean(false),
@@ -86,7 +86,7 @@ class PlayListUpdateHandler constructor(
             else -> {
                 SongHandler.logException("", "", value as Throwable)
                 ToastCompat.c(payload as k, 2131952264, false).g()
-                (extra as CreatePlaylistDialog2).NAME_ALL()
+                (extra as CreatePlaylistDialog2).dismissAllowingStateLoss()
             }
         }
     }

@@ -2,10 +2,10 @@ package task
 
 import android.widget.toast.ToastCompat
 import androidx.appcompat.app.player.core.exception.PlayerFileNotFoundException
-import androidx.appcompat.app.player.core.inner.b_2
+import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper as b_2
 import androidx.media3.exoplayer.audio.AudioSink
 import androidx.media3.exoplayer.audio.a_2
-import androidx.media3.exoplayer.f_2
+import androidx.media3.exoplayer.DecoderCounters as f_2
 import app.function2.Function1
 import app.function2.Function2
 import com.inmobi.ads.AdMetaInfo
@@ -29,7 +29,7 @@ class DispatchRunnable(
 		when (id) {
 			0 -> {
 				val dispatcher = runnable as a_2
-				val sinkEvent = throwable as AudioSink.a_2
+				val sinkEvent = throwable as AudioSink.AudioTrackConfig
 				dispatcher.b.`this$0`.r.d(sinkEvent)
 			}
 			1 -> {

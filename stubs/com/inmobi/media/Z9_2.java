@@ -6,4 +6,8 @@ public class Z9_2 {
     /** Logs {@code message} under {@code tag}. */
     public void b(String tag, String message) {
     }
+
+    /** Logs {@code message} under {@code tag}, at another level. */
+    public void c(String tag, String message) {
+    }
 }

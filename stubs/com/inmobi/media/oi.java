@@ -11,6 +11,11 @@ public class oi {
         return null;
     }
 
+    /** Hands {@code p1} to the app's callback {@code p0}. */
+    public static Object b(kotlin.jvm.functions.Function1 p0, Object p1) {
+        return p0.invoke(p1);
+    }
+
     public static Object d(Object p0, Object p1) {
         return null;
     }

@@ -109,14 +109,14 @@ class GenericCallbackAdapter(val target: Any?, val kind: Int) :
 
     override fun then(task: Task<Any?>): Any? {
         val remoteConfigComponent = target as X6.e_2
-        if (task.o()) {
+        if (task.isSuccessful) {
             val firebaseABTesting = remoteConfigComponent.d
             synchronized(firebaseABTesting) {
-                firebaseABTesting.c = Tasks.e(null)
+                firebaseABTesting.c = Tasks.forResult(null)
             }
             val abtExperimentHandler = firebaseABTesting.b
             synchronized(abtExperimentHandler) { abtExperimentHandler.a.deleteFile(abtExperimentHandler.b) }
-            val bVar = task.k() as com.google.firebase.remoteconfig.internal.b_2?
+            val bVar = task.result as com.google.firebase.remoteconfig.internal.b_2?
             if (bVar != null) {
                 val array: JSONArray = bVar.d
                 val configAutofetchHandler = remoteConfigComponent.b

@@ -257,6 +257,9 @@ object ScanHelper {
         return shown
     }
 
+    /** After new songs came into the library: the invite dialog's check, for a screen in front. */
+    suspend fun checkBackupInvite(activity: AppCompatActivity): Boolean = checkBackupDialog(activity, true)
+
     suspend fun checkBackupDialog(activity: AppCompatActivity, isForeground: Boolean): Boolean {
         val today = DorveLioUtils.getCurrentDate()
 

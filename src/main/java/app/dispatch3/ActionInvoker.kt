@@ -185,4 +185,16 @@ class ActionInvoker(
             }
         }
     }
+
+    companion object {
+        /** Runs [action] now; a failed call to the player service is only logged. */
+        @JvmStatic
+        fun execute(action: app.functional.RemoteRunnable) {
+            try {
+                action.run()
+            } catch (e: android.os.RemoteException) {
+                e.printStackTrace()
+            }
+        }
+    }
 }

@@ -39,6 +39,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : Function1<Any?, Any?> {
 
     constructor(application: Application, callback: AuthorizationCallback?) : this(application, 8)
 
+    constructor(fragment: GenreDetailFragment) : this(fragment, 3)
+
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {

@@ -13,6 +13,7 @@ import com.inmobi.media.t2_2
 import com.inmobi.media.vf
 
 import app.album.more.SongMoreDialog
+import player2.PlayerServiceClient
 import app.fileutil.PreferenceBooleanLiveData
 import app.nowplaying.support.PageScroller
 import app.restore.RestoreSource
@@ -36,7 +37,22 @@ import strings.StringDecoder
 class DispatchSupplier(
     val target: Any?,
     val kind: Int
-) : () -> Any? {
+) : () -> Any?, app.functional.RemoteRunnable {
+
+    /** The songs that [run] plays next (kind 19). */
+    private var songIds: LongArray? = null
+
+    constructor(dialog: SongMoreDialog, ids: LongArray) : this(dialog, 19) {
+        songIds = ids
+    }
+
+    /** Kind 19: the songs of the more dialog [target] play next. */
+    override fun run() {
+        PlayerServiceClient.enqueue(
+            (target as SongMoreDialog).context, songIds,
+            0L, dev.android.player.framework.data.model.IdType.NA
+        )
+    }
     override fun invoke(): Any? {
         return when (kind) {
             18 -> {

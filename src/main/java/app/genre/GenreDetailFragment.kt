@@ -19,8 +19,8 @@ import app.vallavex.VallaVexHandler
 import app.prefs.ViewUtils
 import app.rx.RxHelper
 import app.ui.rx.ErrorLogger
-import app.scheduler.util.AbstractSetOperations
-import app.scheduler.util.MultiDelegate
+import app.genre.GenreAlbumsConsumer as AbstractSetOperations
+import rx.CommonTransformer as MultiDelegate
 import app.schedulers.AppSchedulers
 import app.sort.dialog.SortDialogFragment
 import app.songs.SongAdAdapter
@@ -54,6 +54,15 @@ class GenreDetailFragment :
     private val genreId: Long by lazy { arguments?.getLong(StringDecoder.decode("", "")) ?: -1L }
 
     val concatAdapter: SongAdAdapter by lazy { SongAdAdapter() }
+
+    /** Follows the song list: with no songs left, the header stops collapsing. */
+    val dataState = object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            if (binding != null && concatAdapter.getContentCount() == 0) {
+                disableCollapsingScroll()
+            }
+        }
+    }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         loadingView = BioAlbumsView(view.context).apply { concatAdapter.addHeader(this) }
@@ -111,6 +120,16 @@ class GenreDetailFragment :
                 .subscribe(TaskCallbackHolder(this), ErrorLogger.INSTANCE)
         )
     }
+
+    /** The songs header, under the name the genre's loader reads. */
+    val selectionView: SongsHeaderView?
+        get() = songAdapter
+
+    fun detailModel(): GenreDetailViewModel =
+        androidx.lifecycle.ViewModelProvider(this)[GenreDetailViewModel::class.java]
+
+    /** The header cover's target, showing [errorRes] when the genre has no cover. */
+    fun themedPlaceholder(errorRes: Int): CoverTarget = createCoverTarget(errorRes)
 
     override fun onDestroyView() {
         super.onDestroyView()

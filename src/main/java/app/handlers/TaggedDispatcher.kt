@@ -33,7 +33,7 @@ import musicplayer.musicapp.playmusic.mp3player.view.ShuffleImageView
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import org.json.JSONObject
 import playcore.UpdateModule
-import selection.SelectionView
+import app.dispatch10.SongsHeaderView as SelectionView
 import strings.StringDecoder
 import unnamed.FunctionDispatcher
 import java.io.File
@@ -58,6 +58,8 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
         this.kind = kind
         this.target = target
     }
+
+    constructor(fragment: GenreDetailFragment) : this(fragment, 5)
 
     constructor(store: FileStore) {
         this.kind = 0

@@ -63,6 +63,28 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
     /** The list's ad as the daily playlist reads it: where the songs start, and letting the ad go. */
     val adHelper: AdHelper by lazy { AdHelper() }
 
+    /** Redraws the rows in the colors of the current theme. */
+    fun updateHeaderColor(context: Context?) {
+        notifyDataSetChanged()
+    }
+
+    private val emptyViewObservers = HashSet<RecyclerView.AdapterDataObserver>()
+
+    /** Lets [observer] follow the list's changes (once), and tells it of the current content. */
+    fun attachEmptyView(observer: RecyclerView.AdapterDataObserver) {
+        if (emptyViewObservers.add(observer)) {
+            registerAdapterDataObserver(observer)
+        }
+        observer.onChanged()
+    }
+
+    /** Stops [observer] following the list's changes. */
+    fun detachEmptyView(observer: RecyclerView.AdapterDataObserver) {
+        if (emptyViewObservers.remove(observer)) {
+            unregisterAdapterDataObserver(observer)
+        }
+    }
+
     inner class AdHelper {
         /** The adapter position of the first song, after the header views. */
         fun firstSongPosition(): Int = headerViews.size()

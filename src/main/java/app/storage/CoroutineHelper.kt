@@ -20,6 +20,21 @@ object CoroutineHelper {
             .collect(collector)
     }
 
+    /** Reads the sort of a genre's songs off the main thread and hands it to [action]. */
+    suspend fun runAction(action: (Any?) -> Any?) {
+        val status = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            SortBusiness.getGenreSongsSortStatus()
+        }
+        action(status)
+    }
+
+    /** Hands [collector] the sort of a folder's songs each time it is saved, starting with the current one. */
+    suspend fun observeChanges(collector: FlowCollector<SortStatus>) {
+        DataStoreHelper.get(AppContextHolder.application, SortBusiness.FOLDER_SONG, "")
+            .map { SortBusiness.parseSortStatus(it) ?: SortBusiness.defaultSongSort() }
+            .collect(collector)
+    }
+
     // All songs
 
     @JvmStatic

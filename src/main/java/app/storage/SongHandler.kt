@@ -134,7 +134,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2<Any?>, com.google.gson.int
                 StringDecoder.decode("", "")
                 ConfigState.current
                 AppHolder.application
-                activity.job?.b(null)
+                activity.loadJob?.cancel(null)
                 StateStore.getInstance(activity)
                 val enabled = StateStore.isEnabled()
                 LaunchFlow.start(activity, enabled, LaunchCallback(activity, enabled))
@@ -166,7 +166,7 @@ class SongHandler(val type: Int) : db.a_2, M0.m_2.a_2<Any?>, com.google.gson.int
     }
 
     override fun k(container: n6.r_2): Any? {
-        ExecutorsRegistrar.a
+        ExecutorsRegistrar::class.java
         return UiExecutor.INSTANCE
     }
 

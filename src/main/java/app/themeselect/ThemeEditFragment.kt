@@ -157,4 +157,9 @@ class ThemeEditFragment : BindingFragment<ViewBinding>() {
             return callback.hashCode()
         }
     }
+
+    companion object {
+        /** Marks a value that is not set. */
+        const val NO_VALUE = -1
+    }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.ModelStringAction
+import androidx.work.impl.model.y_2 as ModelStringAction
 import androidx.work.impl.model.ModelStringCallback
-import androidx.work.impl.model.ModelStringListener
+import androidx.work.impl.model.M_2 as ModelStringListener
 import app.AppContextHolder
 import app.actions.StringTagAction
 import app.backup.BackupEvents

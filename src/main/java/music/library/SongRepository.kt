@@ -167,9 +167,9 @@ class SongRepository(private val context: Context) {
     companion object {
         private const val TAG = "SongRepository"
 
-        /** The songs of [songs] that the lists show: those not hidden. */
+        /** The albums of the songs of [songs] that the lists show (those not hidden). */
         @JvmStatic
-        fun transformList(repository: SongRepository, songs: List<*>): List<Song> =
-            songs.filterIsInstance<Song>().filter { it.isHide == 0 }
+        fun transformList(repository: SongRepository, songs: List<*>): List<Album> =
+            repository.albumsOf(songs.filterIsInstance<Song>().filter { it.isHide == 0 })
     }
 }

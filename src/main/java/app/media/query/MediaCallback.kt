@@ -78,7 +78,7 @@ class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) ->
         Unit
       }
       8 -> t2_2.a(this.target as t2_2, it as B6_2)
-    else -> { val receiver = this.target as MediaMusicService; it as List<Song>
+    else -> { val receiver = this.target as MediaMusicService; it as List<queue.PlayQueueItem>
         receiver.onPlaylistChanged(it)
         Unit
       }

@@ -1,7 +1,7 @@
 package app.sort.dialog
 
 import app.flags.ActionDispatcher
-import app.ads6.AdLoader2
+import adloader.AdLoader2
 import app.typeface.SharedHelpers
 import android.app.Activity
 import android.content.Intent

@@ -68,8 +68,10 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
     RemoteCall<zab, TaskCompletionSource<Void>>, ValueConsumer<Any?>, zzr,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener,
     OnTokenCanceledListener, Callback,
-    NativeAdHandle {
+    NativeAdHandle, ui.flow.FlowHandler {
     constructor(kind: Int) : this(if (kind == 13) LinkedHashMap<Any?, Any?>() else CountDownLatch(1), kind)
+
+    constructor(fragment: GenreDetailFragment) : this(fragment, 9)
 
     constructor(b: SimpleNativeAdManager) : this(b, 10) {val path = StringDecoder.decode("","")}
     constructor(b: BackupSettings) : this(b, 8) {val path = StringDecoder.decode("","")}
@@ -284,6 +286,9 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
     override fun setAdChoicesPlacement(placement: Int) {
         (this.obj as SimpleNativeAdManager).adChoicesPlacement = placement
     }
+
+    /** As a banner source of the ad flow: letting it go releases the native ad. */
+    override fun destroy(activity: Activity) = release(activity)
 
     override fun release(activity: Activity) {
         (this.obj as SimpleNativeAdManager).destroy(activity)

@@ -74,9 +74,9 @@ class SelectedAllHeader @JvmOverloads constructor(
         this.onCheckedListener = checkedListener
     }
 
-    /** The same, for a listener that answers a value (the value is not used). */
+    /** The same, for the kind-switch listener of the screens (its answer is not used). */
     @JvmName("setOnCheckedFunction")
-    fun setOnCheckedListener(checkedListener: (Any?) -> Any?) {
+    fun setOnCheckedListener(checkedListener: app.dispatch6.ActionLambda) {
         this.onCheckedListener = { checkedListener(it) }
     }
 

@@ -39,11 +39,11 @@ abstract class ShortFlowable<T : Any> : Flowable<T>() {
     fun c(mapper: Function<*, *>): D_2<Any> = D_2(flatMap(mapper as Function<in T, out Publisher<out Any>>))
 
     @Suppress("UNCHECKED_CAST")
-    fun <R : Any> e(mapper: Function<*, out R?>): D_2<R> = D_2(map(mapper as Function<in T, out R>))
+    fun <R : Any> e(mapper: Function<*, out R>): D_2<R> = D_2(map(mapper as Function<in T, out R>))
 
     /** [map] for the raw mappers of the minified code (see [e]). */
     @JvmName("mapRaw")
-    fun <R : Any> map(mapper: Function<*, out R?>): D_2<R> = e(mapper)
+    fun <R : Any> map(mapper: Function<*, out R>): D_2<R> = e(mapper)
 
     fun f(scheduler: Scheduler): D_2<T> = D_2(observeOn(scheduler))
 

@@ -419,4 +419,20 @@ class ForYouFragment : SwipeRefreshFragment() {
     companion object {
         const val defaultIndex: Int = 0
     }
+
+    /** The header's regenerate button: saves today's date, then regenerates the daily list. */
+    class ForYouFragmentCoroutine(
+        private val view: View,
+        private val fragment: ForYouFragment,
+        private val unused: Any?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            val today = DailyDate.today()
+            withContext(Dispatchers.IO) {
+                DailyPrefs.saveText(today)
+            }
+            fragment.viewModel
+            DorveLioGenerator.generate()
+        }
+    }
 }

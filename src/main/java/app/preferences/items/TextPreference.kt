@@ -1,0 +1,4 @@
+package app.preferences.items
+
+/** The banner ad of the ad unit [text]. */
+class TextPreference(val text: String) : AdManager(text)
