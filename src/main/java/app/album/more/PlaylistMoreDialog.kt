@@ -299,7 +299,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                                 playList
                             )
                         )
-                            .mapOptional(ResultMapper)
+                            .mapOptional(AddedOutcomeMapper)
                             .subscribe(ErrorLogger, DefaultErrorHandler.onErrorMissing)
                         register(disposable)
                     }

@@ -42,6 +42,10 @@ import musicplayer.musicapp.playmusic.mp3player.business.backup.RestoreRunner
 class RestoreSelectorViewModel(application: Application) : AndroidViewModel(application) {
 
     sealed class UiState {
+        /** What the state carries for the page to show; these states carry none. */
+        open val data: Any?
+            get() = null
+
         object Loading : UiState()
         object Loaded : UiState()
         data class ErrorState(val error: Throwable) : UiState()
@@ -128,6 +132,9 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
     val listFlow: MutableStateFlow<RestoreState> get() = restoreState
     val loadStatus: StateFlow<UiState> get() = uiState
     val state: StateFlow<UiState> get() = uiState
+
+    /** The holder of [state], under the name the content page reads. */
+    val stateHolder: RestoreSelectorViewModel get() = this
 
     /** The file name of the song to point out in the list, if any. */
     val highlight = MutableStateFlow<String?>(null)
