@@ -100,9 +100,9 @@ class BackgroundTask constructor(
 
             1 -> {
                 val b = firstArg as J_2
-                val c = secondArg as ImmutableList.a_2<androidx.media3.exoplayer.source.h.b_2>
-                val d = thirdArg as androidx.media3.exoplayer.source.h.b_2
-                b.c.v(c.b(), d)
+                val c = secondArg as ImmutableList.Builder<androidx.media3.exoplayer.source.MediaSource.MediaPeriodId>
+                val d = thirdArg as androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+                b.c.v(c.build(), d)
             }
 
             2 -> {

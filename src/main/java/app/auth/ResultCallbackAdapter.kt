@@ -107,7 +107,7 @@ class ResultCallbackAdapter : OnSuccessListener<Any>, GuardedSwitchCompat.Origin
         (target as Function0<*>).invoke()
     }
 
-    public override fun onPositionSelected(position: Int) {
+    public fun onPositionSelected(position: Int) {
         val genresFragment = target as GenresFragment
         if (position == genresFragment.getGenreAdapter().getCurrentPosition()) {
             val parent: Fragment? = genresFragment.parentFragment

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import app.AppContextHolder
 import app.library.db.LibraryWriter
-import app.library.db.getSongById
+import mediaquery.MediaQueryHelper.getSongById
 import app.prefs.FileLogger
 import strings.StringDecoder
 import dev.android.player.framework.data.model.Song

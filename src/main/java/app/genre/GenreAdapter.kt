@@ -15,6 +15,9 @@ import strings.StringDecoder
 
 class GenreAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
 
+    /** The adapter position of the first genre row (after the header rows). */
+    fun getCurrentPosition(): Int = headerViews.size()
+
     override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int,

@@ -49,6 +49,8 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
 
     private val genreAdapter by lazy { GenreAdapter() }
 
+    fun getGenreAdapter(): GenreAdapter = genreAdapter
+
     private var binding: FragmentCommonRecyclerviewBinding? = null
 
     override fun onLazyLoad() {

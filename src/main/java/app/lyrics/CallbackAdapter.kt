@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.view.View
 import app.hidden.ui.HiddenItemsFragment
 import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener
-import com.google.android.gms.measurement.internal.zzic
+import com.google.android.gms.measurement.internal.zzic_2 as zzic
 import com.google.android.gms.measurement.internal.zzpg
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task

@@ -3,7 +3,7 @@ package app.lyrics
 import app.fileutil.SongExclusions
 import app.library.db.LibraryWriter
 import app.library.db.PlaylistRepository
-import app.library.db.getSongById
+import mediaquery.MediaQueryHelper.getSongById
 import app.lyrics.db.PlaylistDatabase
 import app.lyrics.schema.MediaSources
 import dev.android.player.framework.data.model.Directory

@@ -176,7 +176,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             2131361909 -> {
                 val context = context
                 if (context is AppCompatActivity) {
-                    DialogManager.showInActivity(context, ArtistMenuClickListener())
+                    DialogManager.showInActivity(context, PlayingSpeedChangeDialog())
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

@@ -45,6 +45,10 @@ class MediaPlayerWrapper(
     var prepared = false
 
     var speedApplied = false
+
+    /** The third value it was made with, under the name the multi player gives it. */
+    val loop: Boolean
+        get() = restoreSpeed
     private var nextPlayerPending = false
 
     @Volatile

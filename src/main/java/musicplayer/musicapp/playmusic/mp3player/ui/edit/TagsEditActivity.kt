@@ -11,7 +11,7 @@ import app.prefs.KeyboardLayoutListener
 import app.prefs.KeyboardUtils
 import app.prefs.ViewHeightTracker
 import app.ui.special.BaseActivity
-import cleanup.CacheCleaner
+import app.cache.CacheCleaner
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Genre

@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade
 
 import app.file.FileUtils
 
-import app.filter.SearchProviderFactory
+import app.filter.SearchItemFactory as SearchProviderFactory
 import app.install.AppUpdateHelper
 import app.AppContextHolder
 
