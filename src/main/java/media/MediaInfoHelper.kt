@@ -119,6 +119,10 @@ object MediaInfoHelper {
         return cache.get(source) ?: unknownInfo
     }
 
+    /** The same as [getInfo]. */
+    @JvmStatic
+    fun from(context: Context?, source: Any?): MediaSourceInfo = getInfo(context, source)
+
     @JvmStatic
     fun getExtension(context: Context?, source: Any?): String {
         return try {

@@ -462,6 +462,30 @@ class PlaybackManager(
 
     fun scheduleReset() = scheduleReset(this)
 
+    /** The application context (the name the player listeners use). */
+    val appContext: Context
+        get() = context
+
+    /** The multi player this manager drives (the name the player listeners use). */
+    val playerManager: MultiMusicPlayer2
+        get() = player
+
+    /** Whether a prepared next player has taken over once since this manager was made. */
+    var isPrepared = false
+
+    /** Called with the first player that takes over from a completed one; spent after that. */
+    var onReady: (Any?) -> Any? = {}
+
+    /** Called with every player that takes over from a completed one. */
+    var onItemSelected: (Any?) -> Any? = {}
+
+    fun isActive(): Boolean = isPlaying()
+
+    /** Reports the player that took over as playing. */
+    fun startPlayback() {
+        resumePlayback(this)
+    }
+
     companion object {
         /**
          * After the queue or its order changed: drops the song prepared to play next (on the player
@@ -476,9 +500,29 @@ class PlaybackManager(
             }
         }
 
+        /** Reports the current player as playing, at its position. */
+        @JvmStatic
+        fun resumePlayback(manager: PlaybackManager) {
+            val state = manager.buildPlaybackState()
+            state.setState(PlaybackStateCompat.STATE_PLAYING, manager.player.getCurrentPosition3(), manager.getSpeed())
+            manager.updatePlaybackState(state.build())
+        }
+
+        /** Opens the current item of the queue again, playing it when [autoPlay]. */
+        @JvmStatic
+        fun preparePlayback(manager: PlaybackManager, autoPlay: Boolean) {
+            manager.openSource(manager.playerQueue.currentItem(false), autoPlay)
+        }
+
         @JvmStatic
         fun play(manager: PlaybackManager, fromUser: Boolean) {
             manager.start()
+        }
+
+        /** Starts the current item again from its beginning, on the player thread. */
+        @JvmStatic
+        fun postPlaybackRestart(manager: PlaybackManager) {
+            PlayerHandler.handler.post { replay(manager) }
         }
 
         /** Starts the current item again from its beginning. */

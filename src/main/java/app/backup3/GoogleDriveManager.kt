@@ -164,6 +164,9 @@ object GoogleDriveManager {
         return granted to missing
     }
 
+    /** The granted scopes of [result] and the Drive scopes still missing (logged). */
+    fun computeMissingScopes(result: AuthorizationResult): Pair<List<String>, List<String>> = getRequestedScopes(result)
+
     fun onAuthorizationResult(activity: AppCompatActivity, result: AuthorizationResult?, callback: Runnable) {
         inProgress = false
         val missingScopes = result?.let { getRequestedScopes(it).second }

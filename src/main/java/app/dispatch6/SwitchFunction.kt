@@ -8,7 +8,7 @@ import app.AppContextHolder
 import app.prefs.FileLogger
 import app.prefs.MultiTypeCallback
 import app.sqlite.Database
-import device.DeviceUtils
+import app.device.DeviceUtils
 import app.typeface.SharedHelpers
 import strings.StringDecoder
 import textutil.TextJoiner

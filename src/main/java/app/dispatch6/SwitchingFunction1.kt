@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.model.P_2
 import analytics.EventTracker as EventLogger
-import app.dorvelio.DorveLioFragment
+import playback.PlaybackManager
 import app.function2.Function1
 import app.lyrics.listeners.CoroutineLambda
 import media.MediaInfoHelper
@@ -58,12 +58,12 @@ class SwitchingFunction1(private val target: Any, private val kind: Int) : Funct
                     block = PlayListDailyDetailFragment.ViewCreatedJob(view, this, null))
                 Unit
             }
-            4 -> (target as DorveLioFragment).run {
+            4 -> (target as PlaybackManager).run {
                 val item = value as androidx.appcompat.app.player.core.inner.a_2
                 val context = appContext
                 val manager = playerManager
                 MediaLog.log("",
-                    "" + MediaInfoHelper.from(context, item.a()).title + "" + item.f())
+                    "" + MediaInfoHelper.from(context, item.getStoredSource()).title + "" + item.tag)
                 if (isPrepared) {
                     if (manager.currentPlayer()?.isInitialized() ?: false) {
                         DorveLioFragment.resumePlayback(this)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.cloud.index.CloudIndex
 import app.cloud.index.CloudIndexResult
+import app.cloud.index.resume
 import app.scheduler.util.SharedUtils as WorkCancelUtils
 import app.work.impl.WorkManagerHelper
 import com.inmobi.media.Wl

@@ -175,6 +175,20 @@ open class MultiMusicPlayer2(val context: Context) : BasePlayer(), PlayerEngine 
 
     fun getCurrentPlayer(): MediaPlayerWrapper? = currentPlayer
 
+    /** The player that plays now (the playback manager's listeners call it by this name). */
+    fun currentPlayer(): MediaPlayerWrapper? = currentPlayer
+
+    /** Whether playback goes on to the next item by itself (the name the manager's listeners use). */
+    var autoPlay: Boolean
+        get() = autoPlayNext
+        set(value) {
+            autoPlayNext = value
+        }
+
+    /** Set once a prepared next player has taken over from a completed one. */
+    @JvmField
+    var started = false
+
     fun getNextPlayer(): MediaPlayerWrapper? = nextPlayer
 
     fun createPlayer(kind: String): MediaPlayerWrapper = MediaPlayerWrapper(context, kind, true)

@@ -68,11 +68,14 @@ abstract class MediaMusicService : MediaBrowserServiceCompat(), MetadataProvider
         PlayQueueManager<PlayQueueItem>(this).also { it.listener = getMediaSourceFactory() }
     }
 
-    val player: PlaybackManager by lazy {
+    val player: PlaybackManager by lazy { create() }
+
+    /** Makes the playback manager of this service's session and queue, with the custom actions registered. */
+    fun create(): PlaybackManager {
         for (action in getCustomActions(mediaSession)) {
             PlaybackCustomActions.actions[action.action] = action
         }
-        PlaybackManager(this, mediaSession, queue)
+        return PlaybackManager(this, mediaSession, queue)
     }
 
     var audioDeviceConnection: AudioDeviceMonitor? = null

@@ -150,6 +150,24 @@ abstract class BackupRunner(
         return true
     }
 
+    /** The items of the last run, as the run screen lists them. */
+    val listState = ListState()
+
+    inner class ListState {
+        val data = ListData()
+    }
+
+    inner class ListData {
+        fun current(): List<Any> = finishInfoFlow.value
+    }
+
+    /** Runs [newList] when it differs from [oldList], with the tracker infos of the last run. */
+    fun execute(oldList: List<Any>, newList: List<Any>) {
+        if (oldList != newList) {
+            start(newList, finishInfos)
+        }
+    }
+
     fun start(uiItems: List<Any>, finishInfos: List<BRTrackerInfo>) {
         AppPreferences.prefs.edit()
             .putBoolean(strings.StringDecoder.i("", ""), true).apply()

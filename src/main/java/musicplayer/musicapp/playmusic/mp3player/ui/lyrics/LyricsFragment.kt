@@ -753,6 +753,32 @@ class LyricsFragment :Fragment(),LyricsActions {
         )
     }
 
+    /** The song whose lyrics are shown. */
+    val currentSong: Song?
+        get() = song
+
+    /** Seeks the player 10 s back. */
+    fun rewind() {
+        PlayerRemote.seekTo(maxOf(0L, ProgressTracker.Holder.INSTANCE.currentPosition() - 10_000L))
+    }
+
+    /** Seeks the player 10 s on, at most to the song's end. */
+    fun skipForward() {
+        val target = ProgressTracker.Holder.INSTANCE.currentPosition() + 10_000L
+        val duration = song?.duration?.toLong() ?: target
+        PlayerRemote.seekTo(minOf(target, duration))
+    }
+
+    /** The show-lyrics entry was clicked: offers the ways to get lyrics ([showLyrics]). */
+    fun showLyricsClicked(view: View?) {
+        showLyrics()
+    }
+
+    /** Searches the lyrics of the shown song again. */
+    fun reloadLyrics() {
+        song?.let { fetchLyricsFor(it) }
+    }
+
     companion object {
         @JvmField
         val KEY_SONG = StringDecoder.decode("", "")
@@ -761,6 +787,10 @@ class LyricsFragment :Fragment(),LyricsActions {
         val ARG_SONG: String get() = KEY_SONG
 
         val TAG = StringDecoder.decode("", "")
+
+        /** The same as [fetchLyricsFor]. */
+        @JvmStatic
+        fun showLyricsFor(song: Song) = fetchLyricsFor(song)
 
         @JvmStatic
         fun fetchLyricsFor(song: Song) {

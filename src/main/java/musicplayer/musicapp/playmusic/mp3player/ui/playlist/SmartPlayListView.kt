@@ -50,6 +50,9 @@ class SmartPlayListView(context: Context, flags: Int) : FrameLayout(context) {
         }
     }
 
+    /** Shows the number of the user's playlists in the header's title. */
+    fun setPlaylistCount(count: Int) = playlistsView.setPlaylistCount(count)
+
     fun setDailySongs(songs: List<Song>?) = setSongs(0, songs)
 
     fun setFavoriteSongs(songs: List<Song>?) = setSongs(1, songs)

@@ -53,6 +53,13 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
     val binding by lazy { ActivityLanguageSelectionBinding.inflate(layoutInflater) }
     val openedAt = lazy { System.currentTimeMillis() }
 
+    /** Hands the chosen language on to [callback]. */
+    class Listener(private val callback: app.device.DeviceUtils.Callback) : (String) -> Unit {
+        override fun invoke(language: String) {
+            callback.onLanguageChanged(language)
+        }
+    }
+
     companion object {
         val EXTRA_LARGE_SCREEN = StringDecoder.decode("", "")
         val EXTRA_NIGHT_MODE = StringDecoder.decode("", "")

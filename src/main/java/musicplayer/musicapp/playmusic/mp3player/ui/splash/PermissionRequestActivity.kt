@@ -214,6 +214,25 @@ class PermissionRequestActivity : ImmersiveActivity() {
         binding.animation.playAnimation()
     }
 
+    /** Whether the app may post notifications. */
+    val notificationGranted: Boolean
+        get() = androidx.core.app.NotificationManagerCompat.from(this).areNotificationsEnabled()
+
+    /** Whether the screen goes on by itself: the storage permission is granted. */
+    val continueWhenReady: Boolean
+        get() = granted
+
+    /** Reads the storage permission again and shows it on the buttons. */
+    fun refreshPermissionState(awaitingSettings: Boolean, notificationGranted: Boolean) {
+        granted = DeviceStorageUtils.hasStoragePermission(this)
+        updateButtonState()
+    }
+
+    /** Goes on from the permission screen (the same path as the grant button). */
+    fun continueToNext() {
+        requestStoragePermission()
+    }
+
     override fun onDestroy() {
         NightModeHelper.applyNightMode(this, AppCompatDelegate.MODE_NIGHT_YES)
         TertiaryAdProvider.instance.destroy(this)

@@ -121,6 +121,11 @@ class BRActivity : ImmersiveActivity() {
         }
     }
 
+    fun getViewModel(): BRViewModel = viewModel
+
+    /** Shows the account or the no-network state, whichever applies now. */
+    fun updateUi() = updateLoginState()
+
     private fun updateLoginState() {
         val networkAvailable = isNetworkAvailable()
         binding.noNetworkBinding.root.isGone = networkAvailable

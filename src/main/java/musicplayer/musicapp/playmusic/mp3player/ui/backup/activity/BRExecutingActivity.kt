@@ -427,6 +427,11 @@ class BRExecutingActivity : ImmersiveActivity() {
         helper.start({ pending }, { getRunner() }, allowCellular)
     }
 
+    /** Shows the run's [items] in the list. */
+    fun updateUi() {
+        adapter.submitData(items)
+    }
+
     internal fun getRunner(): BackupRestoreRunner = when (mode) {
         BRMode.BACKUP -> LocalBackupStrategy
         BRMode.RESTORE -> RestoreRunner.DEFAULT_INSTANCE

@@ -358,6 +358,30 @@ class BackupSelectorActivity : ImmersiveActivity() {
         DialogManager.showInActivity(this, dialog)
     }
 
+    /** [togglePlaylist] of [activity] as a function reference (the reference's arity, owner, name and signature are kept). */
+    class PlaylistToggleHandler(
+        val arity: Int, private val activity: BackupSelectorActivity, val owner: Class<*>,
+        val name: String, val signature: String, val flags: Int
+    ) : (Any) -> Unit {
+        override fun invoke(playlist: Any) = activity.togglePlaylist(playlist as PlayList)
+    }
+
+    /** [toggleSong] of [activity] as a function reference. */
+    class SongToggleHandler(
+        val arity: Int, private val activity: BackupSelectorActivity, val owner: Class<*>,
+        val name: String, val signature: String, val flags: Int
+    ) : (Any) -> Unit {
+        override fun invoke(song: Any) = activity.toggleSong(song as Song)
+    }
+
+    /** [openPlaylistDetail] of [activity] as a function reference. */
+    class PlaylistDetailOpener(
+        val arity: Int, private val activity: BackupSelectorActivity, val owner: Class<*>,
+        val name: String, val signature: String, val flags: Int
+    ) : (Any) -> Unit {
+        override fun invoke(playlist: Any) = activity.openPlaylistDetail(playlist as PlayList)
+    }
+
     class BackupStateCallback(private val activity: BackupSelectorActivity) : BRPreflightCheck.Callback {
         override fun onUnreachable() {
             activity.hideProgress()

@@ -118,6 +118,12 @@ class BRViewModel(application: Application) : AndroidViewModel(application) {
 
     fun loadStorage() = refreshStorageQuota()
 
+    /** Counts the backups in the cloud again (the same as [refreshStatus]). */
+    fun loadBackups() = refreshCloudSummary()
+
+    /** Reads the account's storage quota again (the same as [loadStorage]). */
+    fun loadAccount() = refreshStorageQuota()
+
     suspend fun loadAccountSummary() = refreshHasLegacyBackup(this)
 
     suspend fun loadBackupCounts(): Pair<Int, Int> = computeCloudSummary()

@@ -319,6 +319,17 @@ class PlayListManagerFragmentV2 : BaseManagerFragment(), ManagerAdapter.OnItemsC
 
     fun getAdapter(): PlayListAdapter = adapter.value
 
+    fun requireAdapter(): PlayListAdapter = getAdapter()
+
+    /** The smart playlists header above the list. */
+    val headerView: SmartPlayListView?
+        get() = manageAdapter
+
+    /** The user's playlists as they come in; the list shows the latest at most every 300 ms. */
+    @Suppress("UNCHECKED_CAST")
+    val playlistsSubject: PublishSubject<MutableList<PlayList?>>
+        get() = searchSubject as PublishSubject<MutableList<PlayList?>>
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPlaylistManagerBinding.inflate(inflater, container, false)
 
