@@ -66,9 +66,9 @@ class SwitchingFunction1(private val target: Any, private val kind: Int) : Funct
                     "" + MediaInfoHelper.from(context, item.getStoredSource()).title + "" + item.tag)
                 if (isPrepared) {
                     if (manager.currentPlayer()?.isInitialized() ?: false) {
-                        DorveLioFragment.resumePlayback(this)
+                        PlaybackManager.resumePlayback(this)
                     } else if (!isActive() || !manager.autoPlay) {
-                        DorveLioFragment.preparePlayback(this, false)
+                        PlaybackManager.preparePlayback(this, false)
                     }
                 } else {
                     onReady.invoke(item)

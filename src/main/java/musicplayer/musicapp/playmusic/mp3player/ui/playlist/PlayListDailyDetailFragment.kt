@@ -464,6 +464,18 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
             }
         }
 
+    /** Once [view] is created: sizes the bottom spacer and sets the header's alpha for the list's position. */
+    class ViewCreatedJob(
+        private val view: View,
+        private val fragment: PlayListDailyDetailFragment,
+        private val completion: Any?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            fragment.updateSpacerHeight()
+            fragment.updateHeaderAlpha()
+        }
+    }
+
     private suspend fun regenerateDailySongs() {
         DorveLioStore.regenerateDailySongs()
     }

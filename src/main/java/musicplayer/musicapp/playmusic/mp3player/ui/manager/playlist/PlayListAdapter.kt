@@ -14,11 +14,6 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.ManagerAdapter
 class PlayListAdapter(listener: ManagerAdapter.OnItemsChangedListener<PlayList>?) :
     ManagerAdapter<PlayList>(listener) {
 
-    /** Shows [items] (the same as setting [dataList]). */
-    fun setItems(items: List<PlayList>) {
-        dataList = items
-    }
-
     override fun getItemId(item: PlayList): Long = item.id
 
     override fun getItemMap(): LinkedHashMap<Long, PlayList> {
