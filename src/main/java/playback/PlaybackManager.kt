@@ -462,6 +462,20 @@ class PlaybackManager(
 
     fun scheduleReset() = scheduleReset(this)
 
+    /** Opens [item] (the same as [openSource]). */
+    fun prepare(item: PlayQueueItem?, autoPlay: Boolean) = openSource(item, autoPlay)
+
+    /** The action the player runs once its next source is prepared: a seek set here applies then. */
+    val pendingSeek = PendingSeek()
+
+    inner class PendingSeek {
+        var callback: (PlayerEngine) -> Any?
+            get() = player.prepared
+            set(value) {
+                player.prepared = value
+            }
+    }
+
     /** The application context (the name the player listeners use). */
     val appContext: Context
         get() = context

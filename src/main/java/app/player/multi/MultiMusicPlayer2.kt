@@ -18,7 +18,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer
  * The playback engine: two [MediaPlayerWrapper]s, the current one and the next one, switched
  * without a gap. It is the later form of multi/MultiMusicPlayer.kt, on the named wrapper API.
  */
-open class MultiMusicPlayer2(val context: Context) : BasePlayer(), PlayerEngine {
+open class MultiMusicPlayer2(@JvmField val context: Context) : BasePlayer(), PlayerEngine {
     /**
      * Selects which slot is the current player and which is the next one. Changing it swaps the
      * roles without moving either instance.
@@ -284,6 +284,34 @@ open class MultiMusicPlayer2(val context: Context) : BasePlayer(), PlayerEngine 
             }
         }
         if (source != null) next.setSource(source, false)
+    }
+
+    fun getContext(): Context = context
+
+    fun getDataUri(): Uri? = dataUri
+
+    /** Whether the current source is playing. */
+    fun isActive(): Boolean = isPlaying()
+
+    fun isNearEnd(): Boolean = nearEnd
+
+    /** Whether there is no current player, or it was released. */
+    fun isReleased(): Boolean = currentPlayer?.released ?: true
+
+    /** The length of the current source in ms (the progress bar's full length). */
+    fun getProgressDuration(): Long = getDuration()
+
+    /** Prepares [source] in the next player without starting it; [onPrepared] runs once it is prepared. */
+    fun setNextDataSource(source: Any?, kind: String, onPrepared: () -> Any?) {
+        setNextDataSource(source, kind, false, 0L) { prepared, _ ->
+            if (prepared) onPrepared()
+        }
+    }
+
+    /** The next source was prepared near the current one's end: it is chained to follow the current one. */
+    fun onNextDataSourcePrepared() {
+        PlayerLog.log("MultiMusicPlayer next source prepared near the end")
+        currentPlayer?.setNextPlayer(nextPlayer)
     }
 
     /** The length of the current source in ms, 0 before it is prepared. */

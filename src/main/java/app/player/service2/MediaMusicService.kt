@@ -1,5 +1,9 @@
 package app.player.service2
 
+import player2.PlaybackTrackItem
+import dev.android.player.framework.data.model.IdType
+import dev.android.player.framework.data.model.MusicPlaybackTrack
+import dev.android.player.framework.data.model.Song
 import android.app.PendingIntent
 import mediainfo.MetadataProvider
 import android.app.Service
@@ -269,6 +273,14 @@ abstract class MediaMusicService : MediaBrowserServiceCompat(), MetadataProvider
     open fun onVolumeChanged(volume: Float, type: Int) {}
 
     open fun onPlaylistChanged(newQueue: List<PlayQueueItem>) {}
+
+    /** The queue changed to [songs] (the same as [onPlaylistChanged] with the songs as queue items). */
+    @JvmName("onSongsChanged")
+    fun onPlaylistChanged(songs: List<Song>) {
+        onPlaylistChanged(songs.mapIndexed { index, song ->
+            PlaybackTrackItem(MusicPlaybackTrack(song.id, -1L, IdType.NA, index))
+        })
+    }
 
     abstract fun getPlayerFactory(): MediaItemImpl
 

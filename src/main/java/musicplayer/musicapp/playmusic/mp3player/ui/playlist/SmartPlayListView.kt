@@ -50,9 +50,6 @@ class SmartPlayListView(context: Context, flags: Int) : FrameLayout(context) {
         }
     }
 
-    /** Shows the number of the user's playlists in the header's title. */
-    fun setPlaylistCount(count: Int) = playlistsView.setPlaylistCount(count)
-
     fun setDailySongs(songs: List<Song>?) = setSongs(0, songs)
 
     fun setFavoriteSongs(songs: List<Song>?) = setSongs(1, songs)
@@ -62,6 +59,9 @@ class SmartPlayListView(context: Context, flags: Int) : FrameLayout(context) {
     fun setMostPlayedSongs(songs: List<Song>?) = setSongs(3, songs)
 
     fun setRecentlyPlayedSongs(songs: List<Song>?) = setSongs(4, songs)
+
+    /** Shows the number of the user's playlists in the header's title. */
+    fun setPlaylistCount(count: Int) = playlistsView.setPlaylistCount(count)
 
     /** Shows [playlist]'s song count on its view; [ids] null keeps the song ids the view has. */
     fun update(playlist: PlayList, ids: LongArray?) {
