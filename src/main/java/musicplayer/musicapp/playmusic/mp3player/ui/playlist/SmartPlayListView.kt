@@ -63,6 +63,9 @@ class SmartPlayListView(context: Context, flags: Int) : FrameLayout(context) {
 
     fun setRecentlyPlayedSongs(songs: List<Song>?) = setSongs(4, songs)
 
+    /** Shows the number of the user's playlists in the header's title. */
+    fun setPlaylistCount(count: Int) = playlistsView.setPlaylistCount(count)
+
     /** Shows [playlist]'s song count on its view; [ids] null keeps the song ids the view has. */
     fun update(playlist: PlayList, ids: LongArray?) {
         val position = playlists.indexOfFirst { it.id == playlist.id }
