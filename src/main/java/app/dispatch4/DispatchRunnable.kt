@@ -22,6 +22,7 @@ import com.inmobi.media.Qm
 import com.inmobi.media.ka_2
 import dev.android.player.lyrics.widget.MusicLoadingView
 import media.PlayerLog
+import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.data.TrashSongPlayState
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
 import java.io.IOException
@@ -78,9 +79,9 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) :
         }
    4 -> (target as MusicLoadingView).startAnimation()
    5 -> with(target as com.google.android.material.timepicker.c_2) {q()}
-   6 -> with(target as androidx.appcompat.app.player.core.inner.b_2) {PlayerLog.log("Player-" + h_2 + " setDataSource Prepared")
-            k = true
-            a.invoke(this)}
+   6 -> with(target as MediaPlayerWrapper) {PlayerLog.log("Player-" + h_2 + " setDataSource Prepared")
+            prepared = true
+            preparedListener.invoke(this)}
    7 ->   with(target as RecycleBinActivity) {
             adapter!!.updatePlayState(playingIndex, TrashSongPlayState.PAUSED)
             updateJob?.cancel(null)
