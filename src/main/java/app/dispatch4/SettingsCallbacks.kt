@@ -343,6 +343,15 @@ class SettingsCallbacks : Transformer<Any?, Any?>,
             return decorView.layoutParams
         }
 
+        /** [getLayoutParamsFor] for androidx insets. */
+        @JvmStatic
+        fun getLayoutParamsFor(
+            encoded: String,
+            serialNumber: String,
+            insets: androidx.core.graphics.Insets?,
+            decorView: View
+        ): ViewGroup.LayoutParams? = getLayoutParamsFor(encoded, serialNumber, insets?.let { Insets2.of(it) }, decorView)
+
         @JvmStatic
         fun appendIntAndString(
             value: Int,

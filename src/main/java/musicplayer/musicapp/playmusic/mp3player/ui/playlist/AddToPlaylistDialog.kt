@@ -291,6 +291,10 @@ class AddToPlaylistDialog : BindingBottomSheet() {
         @JvmField
         val ARG_PATHS_KEY: String = StringDecoder.decode("", "")
 
+        /** [ARG_PATHS_KEY], as the Java callers name it. */
+        @JvmField
+        val ARG_PATHS: String = ARG_PATHS_KEY
+
         @JvmField
         val ARG_PAIR_KEY: String = StringDecoder.decode("", "")
     }

@@ -45,6 +45,7 @@ class PlaylistDetailFragment : BaseToolbarSpecialListFragment() {
 
     private var menu: Menu? = null
 
+    @JvmField
     var headerView: SpecialPlaylistHeaderView? = null
 
     private var playList: PlayList? = null

@@ -27,6 +27,7 @@ import java.util.Locale
 class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
     MenuItem.OnMenuItemClickListener {
 
+    @JvmField
     val binding: ViewHeaderSpecialPlaylistDetailBinding
     private val songs = mutableListOf<Song>()
     private var menuItemClickListener: ((menuItem: MenuItem) -> Boolean)? = null
