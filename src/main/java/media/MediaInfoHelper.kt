@@ -78,6 +78,10 @@ object MediaInfoHelper {
         }
     }
 
+    /** The source's media info as text, for the logs. */
+    @JvmStatic
+    fun describe(context: Context?, source: Any?): String = getInfo(context, source).toString()
+
     @JvmStatic
     fun getInfo(context: Context?, source: Any?): MediaSourceInfo {
         context ?: return unknownInfo
@@ -118,6 +122,10 @@ object MediaInfoHelper {
 
         return cache.get(source) ?: unknownInfo
     }
+
+    /** The same as [getInfo]. */
+    @JvmStatic
+    fun from(context: Context?, source: Any?): MediaSourceInfo = getInfo(context, source)
 
     @JvmStatic
     fun getExtension(context: Context?, source: Any?): String {

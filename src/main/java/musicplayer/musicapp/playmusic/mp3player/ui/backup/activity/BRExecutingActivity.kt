@@ -76,6 +76,13 @@ class BRExecutingActivity : ImmersiveActivity() {
     /** batch 是否已完成处理，防止 idle flow 重复触发 openResult */
     private var idleHandled = false
     var statusMessage: String? = null
+
+    /** Set when the user stopped the run from the exit dialog: idle events are then ignored. */
+    var interrupted: Boolean
+        get() = ignoreIdle
+        set(value) {
+            ignoreIdle = value
+        }
     private var lastTotal = -1
 
     internal var items: List<Parcelable> = emptyList()
@@ -425,6 +432,11 @@ class BRExecutingActivity : ImmersiveActivity() {
         val pending = filterPending(getRunner().finishInfoFlow.value, getRunner().batchProgressFlow.value)
         showBackupPanel()
         helper.start({ pending }, { getRunner() }, allowCellular)
+    }
+
+    /** Shows the run's [items] in the list. */
+    fun updateUi() {
+        adapter.submitData(items)
     }
 
     internal fun getRunner(): BackupRestoreRunner = when (mode) {
