@@ -74,8 +74,10 @@ public final class AppPrefs {
         strings.StringDecoder.decode("", "");
     }
 
-    /** The launch count, under the name the settings' update entry reads it. */
-    public static final String KEY_LAUNCH_COUNT = launchCountKey;
+    /** The version code of the last update offered (InitAction stores it). */
+    public static final String updateKey = "update_version_code";
+    /** The same key, under the name the settings' update entry reads it: the mark shows for a newer offer. */
+    public static final String KEY_LAUNCH_COUNT = updateKey;
 
     public static volatile AppPrefs instance;
     public static CachedPreferences prefs;
