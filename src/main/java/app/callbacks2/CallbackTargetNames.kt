@@ -48,9 +48,8 @@ var AppBarLayout.g: Y_2?
     get() = (lastInsetsField.get(this) as WindowInsetsCompat?)?.let { Y_2(it) }
     set(value) = lastInsetsField.set(this, value?.insets)
 
-/** The app bar's status bar foreground (its private statusBarForeground field). */
-val AppBarLayout.v: Drawable?
-    get() = AppBarLayout::class.java.getDeclaredField("statusBarForeground").apply { isAccessible = true }.get(this) as Drawable?
+/** The app bar's status bar foreground. */
+val AppBarLayout.v: Drawable? get() = statusBarForeground
 
 private val lastInsetsField = AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }
 
