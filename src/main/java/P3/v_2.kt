@@ -13,6 +13,19 @@ class v_2 private constructor(private val runtime: TransportRuntime) {
 
     fun c(destination: Destination): Factory = Factory(runtime.newFactory(destination))
 
+    /** The uploader of the stored events. */
+    @JvmField
+    val d = Uploader()
+
+    /**
+     * a(context, attempt) uploads the events stored for a transport context; the served runtime
+     * uploads its own events, so it does nothing for the stand-in contexts.
+     */
+    class Uploader {
+        fun a(context: j_2, attempt: Int) {
+        }
+    }
+
     /** Makes the transports that send events of one kind to the factory's destination. */
     class Factory(private val factory: TransportFactory) {
         fun <T : Any> a(name: String, encoding: c_2, transformer: Transformer<T, ByteArray>): Transport<T> {

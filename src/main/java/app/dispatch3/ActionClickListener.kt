@@ -27,6 +27,7 @@ import kotlinx.coroutines.CancellableContinuation
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteErrorHandler
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteResultCallback
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelectorActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelectorViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.GoogleDriveReauthorizeDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.DiscardChangeDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsNotFoundView
@@ -106,11 +107,11 @@ class ActionClickListener(
             10 -> {
                 val activity = target as RestoreSelectorActivity
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                if (activity.binding.selectorLayout.visibility == 0) {
+                if (activity.binding.searchView.visibility == 0) {
                     activity.showRestoreContent()
                 }
-                activity.getViewModel().clearSelection()
-                activity.getViewModel().reload()
+                activity.viewModel.selection.value = RestoreSelectorViewModel.Selection()
+                activity.viewModel.loadBackups()
             }
             11 -> {
                 val dialog = target as GoogleDriveReauthorizeDialog

@@ -8,13 +8,12 @@ import android.text.TextUtils
 import android.view.View
 import androidx.media3.exoplayer.x_2
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import app.actions.ActionCallback
 import app.album.more.GenreMoreDialog
 import app.album.more.SongMoreDialog
 import app.audio.equalizer.EffectBinder
 import app.backup3.LocalRestoreSink
 import app.deletesong.DeleteSongTrashDialog
-import app.feedback.adapter.FeedbackAdapter
+import app.adapter.ReasonListAdapter
 import app.feedback.ui.FeedbackFragment
 import app.gallery.GalleryFragment
 import app.nowplaying.VinylFragment
@@ -87,7 +86,7 @@ class ActionInvoker(
             }
             7 -> {
                 val fragment = target as FeedbackFragment
-                FeedbackAdapter(fragment.options, ActionCallback(fragment, 2))
+                ReasonListAdapter(fragment.style.reasons, fragment.style.reasonStyle)
             }
             8 -> {
                 val helper = target as FrameworkSQLiteOpenHelper

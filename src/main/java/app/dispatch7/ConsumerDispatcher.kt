@@ -45,17 +45,17 @@ class ConsumerDispatcher(
                     f.albumGridView!!.setFromSource(album)
                 }
 
-                f.sortHelper.bind(album)
+                f.sortHelper.setSource(album)
 
                 val title = album.name
-                f.showTitle(title)
+                f.setToolbarTitle(title)
 
                 val subTitle = album.artistName
-                f.binding!!.titleText.text = subTitle
-                f.binding!!.titleText.visibility =
+                f.binding!!.headerSecondary.text = subTitle
+                f.binding!!.headerSecondary.visibility =
                     if (TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
 
-                c_2.d(view.attrs.context)
+                c_2.d(f.context)
                     .e(f).h()
                     .Z(album)
                     .Q_3(MixedUtils.optionsFor(album))

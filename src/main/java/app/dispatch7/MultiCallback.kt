@@ -24,7 +24,7 @@ import com.google.android.gms.ads.internal.zzk
 import com.google.android.gms.common.api.internal.ClientEvents.EventState as zaaz
 import com.google.android.gms.common.api.internal.ClientEvents.Listener as zam
 import com.google.android.gms.internal.ads.zzfzg
-import com.google.android.gms.measurement.internal.zzlj
+import com.google.android.gms.measurement.internal.zzlj_2 as zzlj
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.IdType

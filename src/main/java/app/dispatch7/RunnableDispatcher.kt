@@ -54,12 +54,12 @@ class RunnableDispatcher(
             }
             5 -> {
                 val controller = target as CredentialProviderCreatePublicKeyCredentialController
-                CredentialProviderCreatePublicKeyCredentialController.`$r8$lambda$5hlDM94MjJzc7w2nd16ozsS7vqI`(controller)
+                CredentialProviderCreatePublicKeyCredentialController.`handleResponse$lambda$0`(controller)
             }
             6 -> {
                 val fragment = target as Fragment
-                fragment.T.f.b(fragment.d_4)
-                fragment.d_4 = null
+                fragment.mHost?.handler?.removeCallbacks(fragment.mPostponedDurationRunnable)
+                fragment.mPostponedDurationRunnable = null
             }
             7 -> {
                 val action = target as ViewHolderAction

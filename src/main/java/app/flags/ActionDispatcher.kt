@@ -43,9 +43,10 @@ import app.util2.MixedUtils
 import com.google.android.gms.internal.ads.zzeh
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import java.util.concurrent.Executors
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File
-import com.google.firebase.datatransport.TransportRegistrar
+import com.google.android.datatransport.cct.CCTDestination
+import com.google.android.datatransport.runtime.TransportRuntime
 import com.google.gson.internal.ObjectConstructor
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
@@ -197,7 +198,7 @@ class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, Pars
 
     override fun createComponent(container: BackupDebugLog): Any? {
         return when (kind) {
-            2 -> TransportRegistrar.b(container)
+            2 -> TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE)
             13 -> {
                 val entries = container.allOf(ComponentKey.of(VersionEntry::class.java))
                 var registry = VersionRegistry.instance
@@ -212,7 +213,7 @@ class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, Pars
                 }
                 UserAgentSource(entries, registry)
             }
-            else -> ExecutorsRegistrar.a.get() as ScheduledExecutorService
+            else -> Executors.newSingleThreadScheduledExecutor()
         }
     }
 

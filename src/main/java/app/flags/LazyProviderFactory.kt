@@ -40,7 +40,7 @@ class LazyProviderFactory(@JvmField val kind: Int) : Function0<Any?> {
             ImageOptions().placeholder(2131755044).fallback(2131755044).error(2131755044) as ImageOptions
         }
         4 -> {
-            SongAdAdapter().apply { selectionMode = true; notifyDataSetChanged() }
+            SongAdAdapter().apply { showTrackNumber = true; notifyDataSetChanged() }
         }
         5 -> o.b()
         6 -> UnitObject.INSTANCE

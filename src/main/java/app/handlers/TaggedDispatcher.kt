@@ -72,7 +72,7 @@ class TaggedDispatcher : ValueConsumer<Any?>, InstanceProvider<Any>,
 
     fun showMessage() {
         val activity = target as BRExecutingActivity
-        activity.showResult(StringDecoder.decode("", ""))
+        activity.logEvent(StringDecoder.decode("", ""))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,5 @@
 package app.media2
 
-import app.dispatch5.StartupTask
-
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
@@ -48,14 +46,14 @@ import app.ui.listeners.PlaylistFinishConsumer
 import app.ui.listeners.PlaylistFinishSource
 import app.uploading.TaskUploader
 import com.google.android.gms.ads.internal.util.client.zzl
-import com.google.android.gms.measurement.internal.zzji
-import com.google.android.gms.measurement.internal.zzjl
+import com.google.android.gms.measurement.internal.zzji_2 as zzji
+import com.google.android.gms.measurement.internal.zzjl_2 as zzjl
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.lyrics.provider.data.LyricsResponse
 import java.io.IOException
 import java.io.StringWriter
-import logging.Logger2
+import app.runtime.EventStoreFactory as Logger2
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.LoadDataLambda
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.PlaylistSongsFragment
@@ -162,7 +160,7 @@ class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, An
                     if (fragment.deferFinish.value) {
                         val source = PlaylistFinishSource(host, fragment)
                         val bufferSize = ab.d_2.a
-                        val flowable = io.reactivex.rxjava3.internal.operators.flowable.m_2<Any?>(source)
+                        val flowable = io.reactivex.rxjava3.internal.operators.flowable.m_2<Any>(source)
                         val observed = StreamHelper.wrap(flowable.k(mb.a_2.a()), "", "")
                         val disposable = observed.g(PlaylistFinishConsumer(host), ErrorLogConsumer.INSTANCE)
                         VallaVexHandler.register(fragment, disposable)

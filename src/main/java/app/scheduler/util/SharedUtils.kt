@@ -3,6 +3,7 @@ package app.scheduler.util
 import android.app.Activity
 import androidx.lifecycle.O_2
 import androidx.lifecycle.c_2
+import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkDatabase
 import app.backup.items.CloudFileItem
@@ -144,6 +145,11 @@ class SharedUtils(@JvmField val classId: Int) : ValueSupplier, ValueProvider {
         @JvmField
         @Volatile
         var enabled = true
+
+        /** The coroutine scope of [viewModel], cancelled when it is cleared. */
+        @JvmStatic
+        fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel): kotlinx.coroutines.CoroutineScope =
+            viewModel.viewModelScope
 
         @JvmField
         val SUPPLIER_5 = SharedUtils(5)

@@ -183,7 +183,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
 
     override fun onSeptenaryAction() {}
 
-    private fun getPlaylistId(): Long {
+    fun getPlaylistId(): Long {
         return playlistIdArg
     }
 

@@ -1,0 +1,4 @@
+package app.reporting
+
+/** Reports errors under its [tag]. */
+open class ErrorReporter(@JvmField val tag: String?)
