@@ -54,7 +54,11 @@ class RunnableDispatcher(
             }
             5 -> {
                 val controller = target as CredentialProviderCreatePublicKeyCredentialController
-                CredentialProviderCreatePublicKeyCredentialController.`handleResponse$lambda$0`(controller)
+                // The controller's own handleResponse lambda, private in the served library: reached by reflection
+                CredentialProviderCreatePublicKeyCredentialController::class.java
+                    .getDeclaredMethod("handleResponse\$lambda\$0", CredentialProviderCreatePublicKeyCredentialController::class.java)
+                    .apply { isAccessible = true }
+                    .invoke(null, controller)
             }
             6 -> {
                 val fragment = target as Fragment

@@ -2,7 +2,7 @@ package app.helpers
 
 import android.content.Context
 import android.database.Cursor
-import api.LookupApi
+import app.analytics2.AnalyticsBridge
 import app.ui.dispatch.BinderResult
 import app.ui.dispatch.Binder2 as MessageChannel
 import checks.Checks
@@ -103,11 +103,11 @@ class TaggedCallback(@JvmField val type: Int) :
     }
 
     override fun onMessage(input: Any?, result: BinderResult) {
-        val handler = LookupApi.Handler.INSTANCE
+        val handler = AnalyticsBridge.ChannelHandler
         StringDecoder.decode("", "")
         val query = (input as List<*>)[0] as String
         val list: List<*> = try {
-            Handle.wrap(handler.lookup(query))
+            Handle.wrap(handler.query(query))
         } catch (e: Throwable) {
             ErrorReplies.wrapError(e)
         }

@@ -162,7 +162,7 @@ class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, An
                         val bufferSize = ab.d_2.a
                         val flowable = io.reactivex.rxjava3.internal.operators.flowable.m_2<Any>(source)
                         val observed = StreamHelper.wrap(flowable.k(mb.a_2.a()), "", "")
-                        val disposable = observed.g(PlaylistFinishConsumer(host), ErrorLogConsumer.INSTANCE)
+                        val disposable = observed.g(PlaylistFinishConsumer<Any?>(host), ErrorLogConsumer.INSTANCE)
                         VallaVexHandler.register(fragment, disposable)
                     } else {
                         host.finish()

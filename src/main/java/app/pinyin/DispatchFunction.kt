@@ -116,11 +116,7 @@ internal class DispatchFunction(val payload: Any?, val kind: Int) : () -> Any? {
       }
 
       10 -> {
-        RestoreSelectorActivity.start(
-          payload as BRActivity,
-          (payload.groupLazy.value as kotlin.collections.ArrayList<*>),
-          (payload.quotaLazy.value as BRTrackerInfo),
-        )
+        (payload as BRActivity).launchRestoreSelector()
         return Unit
       }
 

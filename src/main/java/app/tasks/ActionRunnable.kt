@@ -272,7 +272,7 @@ class ActionRunnable(
                     StringUtils.concat("", "", StringDecoder.decode("", ""), "", "")
                 )
                 activity.updateAccountUi()
-                BackupSelectorActivity.start(activity, arrayListOf(activity.fallbackLazy.value))
+                BackupSelectorActivity.start(activity, null)
             }
             12 -> {
                 val playbackManager = target as PlaybackManager
