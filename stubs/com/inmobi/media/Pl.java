@@ -15,4 +15,13 @@ public final class Pl {
     public static Pl k() {
         return new Pl();
     }
+
+    public static Pl g() {
+        return new Pl();
+    }
+
+    /** The SDK's value for [source]; the stand-in has none. */
+    public static Object a(Fa_2 source) {
+        return null;
+    }
 }

@@ -17,6 +17,10 @@ import musicplayer.musicapp.playmusic.mp3player.R
 
 class AddSongToPlaylistActivity : BaseActivity() {
 
+    /** The playlist that songs are added to, when a caller sets it (TaskCallable moves it to the recent ones). */
+    @JvmField
+    var playList: dev.android.player.framework.data.model.PlayList? = null
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         try {
             if (ev.action == MotionEvent.ACTION_DOWN) {

@@ -52,6 +52,9 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
         requireArguments().getBoolean(StringDecoder.decode("", ""), true)
     }
 
+    /** Whether, once songs are added, the playlist's page opens instead of the screen just closing; read by ActionHandler, never set: false. */
+    val deferFinish: Lazy<Boolean> = lazyOf(false)
+
     override val adapter: KeyedListAdapter<Song> get() = songAdapter
 
     override val hintText: String get() = getString(R.string.video_search_hint)

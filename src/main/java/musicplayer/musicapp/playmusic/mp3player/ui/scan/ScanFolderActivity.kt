@@ -55,6 +55,9 @@ class ScanFolderActivity : BaseActivity(), ScanFolderAdapter.ItemsChangedListene
     val adapter: ScanFolderAdapter
         @JvmName("folderAdapter") get() = adapterLazy.value
 
+    /** Whether a folder list that arrives is dropped (the list shown empty); read by ActionHandler's folder-list step, never set: false. */
+    val lazyScanTask: Lazy<Boolean> = lazyOf(false)
+
     override fun onItemsChanged(items: MutableList<out Directory>) {
         binding.header.setSelectedAll(items.size == getAdapter().itemCount)
     }
