@@ -31,6 +31,7 @@ public final class ActivityBrBinding implements ViewBinding {
     public final BRLocalRestoreView localRestoreView;
     public final BRRunningView runningView;
     public final Toolbar toolbar;
+    public final View loadingView;
 
     public ActivityBrBinding(
             LinearLayoutCompat rootView,
@@ -41,7 +42,8 @@ public final class ActivityBrBinding implements ViewBinding {
             BROperationView secondOperationView,
             BRLocalRestoreView localRestoreView,
             BRRunningView runningView,
-            Toolbar toolbar) {
+            Toolbar toolbar,
+            View loadingView) {
         this.rootView = rootView;
         this.firstOperationView = firstOperationView;
         this.contentLayout = contentLayout;
@@ -51,6 +53,7 @@ public final class ActivityBrBinding implements ViewBinding {
         this.localRestoreView = localRestoreView;
         this.runningView = runningView;
         this.toolbar = toolbar;
+        this.loadingView = loadingView;
     }
 
     @Override
@@ -104,6 +107,9 @@ public final class ActivityBrBinding implements ViewBinding {
                                             if (null != toolbar) {
                                                 id = R.id.utils_title;
                                                 if (null != (AppCompatTextView) ViewFinder.findChildViewById(R.id.utils_title, rootView)) {
+                                                    id = R.id.loading_view;
+                                                    View loadingView = ViewFinder.findChildViewById(R.id.loading_view, rootView);
+                                                    if (null != loadingView) {
                                                     return new ActivityBrBinding(
                                                             (LinearLayoutCompat) rootView,
                                                             firstOperationView,
@@ -113,7 +119,9 @@ public final class ActivityBrBinding implements ViewBinding {
                                                             secondOperationView,
                                                             localRestoreView,
                                                             runningView,
-                                                            toolbar);
+                                                            toolbar,
+                                                            loadingView);
+                                                    }
                                                 }
                                             }
                                         }

@@ -253,6 +253,9 @@ class BRActivity : ImmersiveActivity() {
         binding.contentLayout.alpha = 1.0f
     }
 
+    /** Shows the running state again (see [updateRunningState]); the name ActionInvoker calls. */
+    fun updateBackupState() = updateRunningState()
+
     private suspend fun logDailyBackupSummary() {
         val (firstCount, secondCount) = withContext(Dispatchers.IO) { viewModel.loadBackupCounts() }
         val tag = BackupSummary.TAG
