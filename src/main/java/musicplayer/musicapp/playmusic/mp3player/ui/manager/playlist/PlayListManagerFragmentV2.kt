@@ -319,6 +319,10 @@ class PlayListManagerFragmentV2 : BaseManagerFragment(), ManagerAdapter.OnItemsC
 
     fun getAdapter(): PlayListAdapter = adapter.value
 
+    /** The playlists that the manager lists, read now (call off the main thread). */
+    fun loadPlaylists(): List<PlayList> =
+        PlayListsMapper.apply(PlayListRepository.instance.observeAllPlayLists(false, false).blockingFirst(emptyList()))
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPlaylistManagerBinding.inflate(inflater, container, false)
 
