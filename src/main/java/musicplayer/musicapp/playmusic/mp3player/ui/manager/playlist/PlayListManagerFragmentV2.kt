@@ -319,10 +319,6 @@ class PlayListManagerFragmentV2 : BaseManagerFragment(), ManagerAdapter.OnItemsC
 
     fun getAdapter(): PlayListAdapter = adapter.value
 
-    /** The playlists that the manager lists, read now (call off the main thread). */
-    fun loadPlaylists(): List<PlayList> =
-        PlayListsMapper.apply(PlayListRepository.instance.observeAllPlayLists(false, false).blockingFirst(emptyList()))
-
     fun requireAdapter(): PlayListAdapter = getAdapter()
 
     /** The smart playlists header above the list. */
