@@ -462,6 +462,9 @@ class PlaybackManager(
 
     fun scheduleReset() = scheduleReset(this)
 
+    /** Told each source the player switched to, once the queue points at it. */
+    var onChange: (Any?) -> Any? = {}
+
     /** Opens [item] (the same as [openSource]). */
     fun prepare(item: PlayQueueItem?, autoPlay: Boolean) = openSource(item, autoPlay)
 

@@ -86,6 +86,16 @@ class PlayQueueManager<T : Any>(@JvmField val context: Context) {
         }
     }
 
+    /** The same as [setCurrentIndex]. */
+    fun setIndex(position: Int) = setCurrentIndex(position)
+
+    /** The current item, set without moving the index (the same field as [current]). */
+    var currentItem: T?
+        get() = current
+        set(value) {
+            current = value
+        }
+
     fun getItemAt(position: Int): T? = activeSources().getOrNull(position)
 
     operator fun get(position: Int): T? = getItemAt(position)

@@ -73,9 +73,9 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) :
         }
    4 -> (target as MusicLoadingView).startAnimation()
    5 -> with(target as com.google.android.material.timepicker.c_2) {q()}
-   6 -> with(target as androidx.appcompat.app.player.core.inner.b_2) {PlayerLog.log("Player-" + h_2 + " setDataSource Prepared")
-            k = true
-            a.invoke(this)}
+   6 -> with(target as androidx.appcompat.app.player.core.inner.b_2) {PlayerLog.log("Player-" + tag + " setDataSource Prepared")
+            prepared = true
+            preparedListener.invoke(this)}
    7 ->   with(target as RecycleBinActivity) {
             adapter!!.updatePlayState(playingIndex, TrashSongPlayState.PAUSED)
             updateJob?.cancel(null)
