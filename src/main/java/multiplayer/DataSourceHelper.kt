@@ -1,11 +1,10 @@
 package multiplayer
 
 import android.content.Context
-import android.net.Uri
 import player.PlayerConfig
 
-/** The player kind that plays a source (the system player or IJK, by the file's extension and the settings). */
+/** The kind of player (its engine) that plays a data source. */
 object DataSourceHelper {
     @JvmStatic
-    fun createDataSource(context: Context, uri: Uri): String = PlayerConfig.selectPlayerKind(context, uri)
+    fun createDataSource(context: Context, source: Any): String = PlayerConfig.selectPlayerKind(context, source)
 }
