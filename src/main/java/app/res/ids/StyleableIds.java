@@ -62,4 +62,7 @@ public final class StyleableIds {
 
     /** ShadowLayout's shadow and corners (res/values/foryou.xml). */
     public static final int[] shadowLayout = R.styleable.ShadowLayout;
+
+    /** SlideSeekbar's track, thumb and value range (res/values/foryou.xml). */
+    public static final int[] slideSeekbarAttrs = R.styleable.SlideSeekbar;
 }
