@@ -2,7 +2,7 @@ package album;
 
 import android.app.Application;
 
-import app.data.DataSubject;
+import reactive.DataSubject;
 import app.AppContextHolder;
 import app.hidden.ui.HiddenSongsHeaderAdapter;
 import app.media.MediaUtils;

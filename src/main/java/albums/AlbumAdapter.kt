@@ -16,6 +16,9 @@ import ui.adapter.SectionedAdapter
 import ui.songlist.SongClickListener
 
 class AlbumAdapter : SectionedAdapter<Any, ViewHolder>() {
+
+    /** The adapter position of the first album row (after the header rows). */
+    fun getCollapsePosition(): Int = headerViews.size()
     override fun bindItem(holder: ViewHolder, position: Int) {
         val albumViewHolder = holder as AlbumViewHolder
         val albumModel = getItem(position) as Album

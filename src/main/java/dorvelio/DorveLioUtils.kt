@@ -17,6 +17,7 @@ object DorveLioUtils {
         StringDecoder.decryptToString("", "")
     }
 
+    @JvmStatic
     fun getCurrentDate(): String {
         val calendar = Calendar.getInstance()
         val dateFormat = SimpleDateFormat(StringDecoder.decryptToString("", ""), Locale.US)

@@ -15,6 +15,12 @@ public final class I_2 {
     private I_2() {
     }
 
+    /** Hands the content to the view's receivers; gives back what none of them took (null: all taken). */
+    public static c_2 k(View view, c_2 content) {
+        androidx.core.view.ContentInfoCompat remaining = ViewCompat.performReceiveContent(view, content.info);
+        return remaining == null ? null : new c_2(remaining);
+    }
+
     /** l(view, listener) sets the listener that applies the window insets to the view (none when null). */
     public static final class d_2 {
         private d_2() {

@@ -15,5 +15,5 @@ public abstract class PlaybackCallback<T> extends BasePlayer {
     public Eb.l_2<? super List<? extends T>, UnitObject> onQueueChanged;
     public ActionFunction indexCallback;
     public Eb.p_2<? super Integer, ? super Integer, UnitObject> onSeekProgress;
-    public Eb.q_2<? super androidx.appcompat.app.player.core.inner.a_2, ? super Throwable, ? super Boolean, Boolean> onPlayerError;
+    public Eb.q_2<? super androidx.appcompat.app.player.core.inner.MediaPlayerWrapper, ? super Throwable, ? super Boolean, Boolean> onPlayerError;
 }

@@ -487,5 +487,13 @@ class PlaybackManager(
             manager.seekTo(0L)
             manager.start()
         }
+
+        /** Stops the player on the player thread; with [stop] false it only pauses. */
+        @JvmStatic
+        fun postPlayerStop(manager: PlaybackManager, stop: Boolean) {
+            manager.handler.post {
+                if (stop) manager.stop() else manager.pause()
+            }
+        }
     }
 }

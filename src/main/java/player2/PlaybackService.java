@@ -336,9 +336,9 @@ public interface PlaybackService extends IInterface {
                     return true;
                 }
                 case 33: {
-                    androidx.appcompat.app.player.core.inner.b_2 mediaPlayer =
-                            ((PlaybackServiceImpl) this).player.engine.getPlayer();
-                    int _result = mediaPlayer != null ? mediaPlayer.c() : 0;
+                    androidx.appcompat.app.player.core.inner.MediaPlayerWrapper mediaPlayer =
+                            ((PlaybackServiceImpl) this).player.engine.getCurrentPlayer();
+                    int _result = mediaPlayer != null ? mediaPlayer.getAudioSessionId() : 0;
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;

@@ -74,7 +74,7 @@ public final class PlayerServiceClient {
         if (service != null && ids != null && ids.length != 0) {
             QueueRunnable runnable = new QueueRunnable(ids, position, type);
             hb.c_2 subscribed = new hb.a_2(runnable).d(mb.a_2.a);
-            ab.o mainScheduler = Za.a_2.a();
+            io.reactivex.rxjava3.core.Scheduler mainScheduler = Za.a_2.a();
             ab.a_2 completable = new hb.b_2(subscribed, mainScheduler);
             ResultCallbackAdapter resultCallback = new ResultCallbackAdapter(context, 8);
             CallbackHelper callbackHelper = new CallbackHelper(13);
@@ -106,7 +106,7 @@ public final class PlayerServiceClient {
         }
         QueueAction action = new QueueAction(trackIds, position, type);
         hb.c_2 subscribed = new hb.a_2(action).d(mb.a_2.a);
-        ab.o mainScheduler = Za.a_2.a();
+        io.reactivex.rxjava3.core.Scheduler mainScheduler = Za.a_2.a();
         ab.a_2 completable = new hb.b_2(subscribed, mainScheduler);
         CallbackAdapter2 callbackAdapter = new CallbackAdapter2(context, 4);
         TaskDispatcher dispatcher = new TaskDispatcher(11);

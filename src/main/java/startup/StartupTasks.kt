@@ -151,6 +151,7 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
         fun sumOfFour(first: Int, second: Int, third: Int, fourth: Int): Int = first + second - third + fourth
         fun concatWithChar(suffix: Char, prefix: String, middle: String): String =
             StringBuilder(prefix).append(middle).append(suffix).toString()
+        @JvmStatic
         fun appendLocalized(first: String, second: String, suffix: String, builder: StringBuilder): String {
             builder.append(StringDecoder.decode(first, second))
             builder.append(suffix)

@@ -16,9 +16,9 @@ import app.storage.CoroutineHelper;
 import strings.StringDecoder;
 import app.utils.CommonUtils;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.concurrent.ExecutorsRegistrar_2;
 import com.google.firebase.crashlytics.internal.model.V_2;
-import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar_2;
 import com.inmobi.media.Z9_2;
 import com.inmobi.media.n1_2;
 
@@ -39,7 +39,7 @@ import parsing.JsonParser;
 
 import results.Results;
 
-import scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class FunctionDispatcher
         implements Resolver.ResolverCallback, ServiceFactory, com.google.gson.internal.e_2, Transformer, JsonParser.JsonParserCallback {
@@ -210,9 +210,9 @@ public final class FunctionDispatcher
     public final Object create(ServiceContainer container) {
         switch (this.kind) {
             case 8:
-                return FirebaseSessionsRegistrar.a(container);
+                return FirebaseSessionsRegistrar_2.a(container);
             default:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar_2.b.get();
         }
     }
 

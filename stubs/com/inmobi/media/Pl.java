@@ -15,4 +15,12 @@ public final class Pl {
     public static Pl k() {
         return new Pl();
     }
+
+    public static Pl g() {
+        return new Pl();
+    }
+
+    public static Object a(Fa_2 source) {
+        return null;
+    }
 }

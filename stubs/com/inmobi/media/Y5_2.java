@@ -11,4 +11,12 @@ public final class Y5_2 {
     public static Y5_2 C() {
         return new Y5_2();
     }
+
+    public static Y5_2 c() {
+        return new Y5_2();
+    }
+
+    public static Y5_2 d() {
+        return new Y5_2();
+    }
 }

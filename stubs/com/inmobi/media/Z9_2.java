@@ -6,4 +6,8 @@ public class Z9_2 {
     /** Logs {@code message} under {@code tag}. */
     public void b(String tag, String message) {
     }
+
+    /** The same log under the other short name. */
+    public void a(String tag, String message) {
+    }
 }

@@ -19,13 +19,13 @@ import android.os.Bundle;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.cloudmessaging.Rpc;
-import com.google.android.gms.cloudmessaging.zzv;
-import com.google.android.gms.cloudmessaging.zzw;
+import com.google.android.gms.cloudmessaging.Rpc_2;
+import com.google.android.gms.cloudmessaging.zzv_2;
+import com.google.android.gms.cloudmessaging.zzw_2;
 import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessaging_2;
 
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
@@ -52,7 +52,7 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
     }
 
     public Task sendMessage() {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.first;
+        FirebaseMessaging_2 firebaseMessaging = (FirebaseMessaging_2) this.first;
         String str = (String) this.second;
         com.google.firebase.messaging.a_2.a_3 state = (com.google.firebase.messaging.a_2.a_3) this.third;
         RegistrationClient registrationClient = firebaseMessaging.e;
@@ -74,9 +74,9 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
             if (paramsError != null) {
                 rpcTask = Tasks.forException(paramsError);
             } else {
-                Rpc rpc = instanceIdClient.rpc;
+                Rpc_2 rpc = instanceIdClient.rpc;
                 TaskExecutor executor = TaskExecutor.INSTANCE;
-                zzw versionInfo = rpc.c;
+                zzw_2 versionInfo = rpc.c;
                 // Older services are reached through the legacy request path
                 if (versionInfo.b() < 12000000) {
                     if (versionInfo.a() != 0) {
@@ -89,7 +89,7 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
                         rpcTask = Tasks.forException(new IOException("MISSING_INSTANCEID_SERVICE"));
                     }
                 } else {
-                    zzv connection = zzv.a(rpc.b);
+                    zzv_2 connection = zzv_2.a(rpc.b);
                     int requestId;
                     synchronized (connection) {
                         requestId = connection.d++;
@@ -97,11 +97,11 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
                     rpcTask = connection.b(new RpcRequest(requestId, 1, bundle)).g(executor, TaskCallbacks.RESULT_MAPPER);
                 }
             }
-            task = rpcTask.g(new TaskRunner(1), new ResultCallbackAdapter(instanceIdClient, 3));
+            task = rpcTask.continueWith(new TaskRunner(1), new ResultCallbackAdapter(instanceIdClient, 3));
         } else {
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
             task = registrationClient.instanceId.getId().i(newSingleThreadExecutor, new DeferredTask(registrationClient, newSingleThreadExecutor));
         }
-        return task.p(firebaseMessaging.i, new TaskContinuation(firebaseMessaging, str, state));
+        return task.onSuccessTask(firebaseMessaging.i, new TaskContinuation(firebaseMessaging, str, state));
     }
 }

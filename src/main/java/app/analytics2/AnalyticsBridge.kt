@@ -72,6 +72,7 @@ object AnalyticsBridge {
         false
     }
 
+    @JvmStatic
     fun postEvent(eventKey: String, eventType: String) {
         service?.let { service ->
             try {

@@ -27,7 +27,7 @@ public final class MediaQueryCallable implements Callable {
         switch (this.type) {
             case 0:
                 TimerStatusDialog timerStatusDialog = (TimerStatusDialog) this.target;
-                TimerStatusDialog.Companion companion = TimerStatusDialog.companion;
+                TimerStatusDialog.Companion companion = TimerStatusDialog.Companion;
                 return Long.valueOf(((CachedPreferences) timerStatusDialog.time.getValue()).getLong(TimerStatusDialog.TIME_KEY, 0L));
             case 1:
                 Album album = (Album) this.target;

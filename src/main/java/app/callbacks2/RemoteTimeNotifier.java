@@ -14,7 +14,7 @@ public final class RemoteTimeNotifier implements RemoteRunnable {
     public final void run() {
         TimerStatusDialog.Companion companion;
         long ms = time;
-        companion = TimerStatusDialog.companion;
+        companion = TimerStatusDialog.Companion;
         PlaybackService service = PlayerServiceClient.service;
         if (service != null) {
             try {

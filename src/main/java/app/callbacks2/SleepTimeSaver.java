@@ -12,7 +12,7 @@ public final class SleepTimeSaver implements RemoteRunnable {
 
     @Override
     public final void run() {
-        TimerStatusDialog.Companion companion = TimerStatusDialog.companion;
+        TimerStatusDialog.Companion companion = TimerStatusDialog.Companion;
         SharedPreferences.Editor editor = ((CachedPreferences) this.dialog.time.getValue()).edit();
         String key = TimerStatusDialog.TIME_KEY;
         CachedPreferences.CachedEditor cachedEditor = (CachedPreferences.CachedEditor) editor;

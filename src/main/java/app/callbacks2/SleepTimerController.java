@@ -37,7 +37,7 @@ public final class SleepTimerController {
     public final LambdaSubscriber createSubscription() {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         int bufferSize = StreamBase.bufferSize;
-        io.reactivex.rxjava3.internal.schedulers.b_2 scheduler = AppSchedulers.io;
+        io.reactivex.rxjava3.core.Scheduler scheduler = AppSchedulers.io();
         Objects.requireNonNull(timeUnit, "");
         Objects.requireNonNull(scheduler, "");
         return (LambdaSubscriber) new s_2(Math.max(0L, 0L), Math.max(0L, 500L), scheduler)

@@ -25,21 +25,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.e_2 activity = null;
+        androidx.appcompat.app.AppCompatActivity activity = null;
         int i = this.action;
         Context context = this.context;
         switch (i) {
             case 0:
                 int i2 = ForYouDorveLioView.DEFAULT_FLAG;
-                if ((context instanceof androidx.appcompat.app.e_2 ? (androidx.appcompat.app.e_2) context : activity) != null) {
+                if ((context instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) context : activity) != null) {
                     SharedHelpers.logEvent(TaggedCallback.combineStrings("", "", strings.StringDecoder.decode("", ""), "", ""), strings.StringDecoder.decode("", ""));
                     AppNavigator.openPlaylistDetail((Activity) context, PlayList.DAILY_RECOMMEND);
                 }
                 return;
             default:
                 int i5 = PlayerOperateView.DEFAULT_MODE;
-                if (context instanceof androidx.appcompat.app.e_2) {
-                    activity = (androidx.appcompat.app.e_2) context;
+                if (context instanceof androidx.appcompat.app.AppCompatActivity) {
+                    activity = (androidx.appcompat.app.AppCompatActivity) context;
                 }
                 if (activity != null) {
                     AppNavigator.openQueue(activity);

@@ -59,8 +59,8 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                 strings.StringDecoder.decode("", "");
                 ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(view, 5);
                 io.reactivex.rxjava3.core.SingleSource source = new io.reactivex.rxjava3.internal.operators.single.SingleDoAfterTerminate(single, resultCallbackAdapter);
-                NowPlayingFavouriteView.FavouriteStateConsumer favouriteStateConsumer = new NowPlayingFavouriteView.FavouriteStateConsumer(nowPlayingFavouriteView);
-                ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(favouriteStateConsumer, NowPlayingFavouriteView.PlaybackErrorConsumer.instance);
+                musicplayer.musicapp.playmusic.mp3player.view.FavouriteStateConsumer favouriteStateConsumer = new musicplayer.musicapp.playmusic.mp3player.view.FavouriteStateConsumer(nowPlayingFavouriteView);
+                ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(favouriteStateConsumer, musicplayer.musicapp.playmusic.mp3player.view.PlaybackErrorConsumer.instance);
                 source.subscribe(consumerSingleObserver);
                 strings.StringDecoder.decode("", "");
                 VallaVexHandler.register(context, consumerSingleObserver);

@@ -66,6 +66,7 @@ class PlaylistItemView(context: Context) : RelativeLayout(context, null as Attri
 
     companion object {
 
+        @JvmStatic
         fun handleClick(playlistItemView: PlaylistItemView) {
             val playlist = playlistItemView.playlist
             if (playlist != null && playlist.id == PlayList.SPECIAL_ID_CREATE_NEW) {

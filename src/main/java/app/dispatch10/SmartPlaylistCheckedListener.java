@@ -19,7 +19,7 @@ public final class SmartPlaylistCheckedListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         int i = SmartPlaylistView.DEFAULT_FLAG;
         SmartPlaylistView smartPlaylistView = this.view;
-        PlayList playlist = smartPlaylistView.playlist;
+        PlayList playlist = smartPlaylistView.getPlaylist();
         if (playlist == null) {
             return;
         }

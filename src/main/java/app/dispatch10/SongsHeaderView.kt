@@ -48,10 +48,10 @@ class SongsHeaderView
     /**
      * 歌曲列表
      */
-    val songs = arrayListOf<Song>()
+    @JvmField val songs = arrayListOf<Song>()
     var animator: ValueAnimator? = null
 
-    private var source: Pair<Long, IdType> = Pair(0L, IdType.NA)
+    @JvmField internal var source: Pair<Long, IdType> = Pair(0L, IdType.NA)
 
     init {
         orientation = VERTICAL

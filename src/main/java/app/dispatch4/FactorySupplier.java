@@ -61,7 +61,7 @@ public final class FactorySupplier implements Producer {
                                 value = new AlbumAdapter();
                                 break;
                         case 9:
-                                BackupSelectorActivity.Launcher launcher = BackupSelectorActivity.launcher;
+                                BackupSelectorActivity.Companion launcher = BackupSelectorActivity.Companion;
                                 value = Boolean.FALSE;
                                 break;
                         case 10:

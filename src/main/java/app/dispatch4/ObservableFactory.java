@@ -8,7 +8,7 @@ public final class ObservableFactory {
 
 	public static z_2 createObservable() {
 		int mode = AppGlobals.mode;
-		return AppGlobals.MusicLibraryHolder.INSTANCE.eventStream().apply(new StreamOperator(0));
+		return new StreamOperator(0).apply(AppGlobals.MusicLibraryHolder.INSTANCE.eventStream());
 	}
 
 }

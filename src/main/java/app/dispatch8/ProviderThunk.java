@@ -77,20 +77,20 @@ public final class ProviderThunk implements Eb.a_2 {
 
     private boolean invoke1() {
         LanguageSelectionActivity activity = (LanguageSelectionActivity) target;
-        LanguageSelectionActivity.Navigator companion = LanguageSelectionActivity.Companion;
+        LanguageSelectionActivity.Companion companion = LanguageSelectionActivity.Companion;
         return activity.getIntent().getBooleanExtra(LanguageSelectionActivity.EXTRA_KEY, true);
     }
 
     private boolean invoke2() {
         LoadingDialogFragment fragment = (LoadingDialogFragment) target;
         LoadingDialogFragment.Companion companion = LoadingDialogFragment.Companion;
-        Bundle arguments = fragment.g_4;
+        Bundle arguments = fragment.getArguments();
         return arguments != null ? arguments.getBoolean(LoadingDialogFragment.ARG_KEY) : false;
     }
 
     private UnitObject invoke3() {
         HiddenFilesActivity activity = (HiddenFilesActivity) target;
-        HiddenFilesActivity.Companion companion = HiddenFilesActivity.COMPANION;
+        HiddenFilesActivity.Companion companion = HiddenFilesActivity.Companion;
         activity.showEmptyState();
         UnitObject unitObject = UnitObject.INSTANCE;
         return unitObject;
@@ -99,7 +99,7 @@ public final class ProviderThunk implements Eb.a_2 {
     private long invoke4() {
         EditFragment fragment = (EditFragment) target;
         EditFragment.Companion companion = EditFragment.companion;
-        Bundle arguments = fragment.g_4;
+        Bundle arguments = fragment.getArguments();
         return arguments != null ? arguments.getLong(EditFragment.tag) : 0L;
     }
 
@@ -117,7 +117,7 @@ public final class ProviderThunk implements Eb.a_2 {
 
     private Boolean invoke7() {
         BackupSelectorActivity activity = (BackupSelectorActivity) target;
-        BackupSelectorActivity.Companion companion = BackupSelectorActivity.launcher;
+        BackupSelectorActivity.Companion companion = BackupSelectorActivity.Companion;
         activity.showMainContent();
         Boolean result = Boolean.TRUE;
         return result;
@@ -126,7 +126,7 @@ public final class ProviderThunk implements Eb.a_2 {
     private ArrayList<Parcelable> invoke8() {
         RestoreSelectorActivity activity = (RestoreSelectorActivity) target;
         RestoreSelectorActivity.Navigator companion = RestoreSelectorActivity.companion;
-        ArrayList<Parcelable> items = activity.getIntent().getParcelableArrayListExtra(RestoreSelectorActivity.EXTRA_ITEMS);
+        ArrayList<Parcelable> items = activity.getIntent().getParcelableArrayListExtra(RestoreSelectorActivity.EXTRA_KEY);
         ArrayList<Parcelable> result = items == null ? new ArrayList<>() : items;
         return result;
     }
@@ -140,9 +140,9 @@ public final class ProviderThunk implements Eb.a_2 {
             AddToPlaylistDialog.sharedPaths = null;
             result = sharedPathsList;
         } else {
-            Bundle arguments = dialog.g_4;
+            Bundle arguments = dialog.getArguments();
             ArrayList<String> pathsList;
-            if (arguments != null && (pathsList = arguments.getStringArrayList(AddToPlaylistDialog.ARG_PATHS)) != null) {
+            if (arguments != null && (pathsList = arguments.getStringArrayList(AddToPlaylistDialog.ARG_PATHS_KEY)) != null) {
                 result = pathsList;
             } else {
                 pathsList = new ArrayList<>();

@@ -7,10 +7,10 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
-import org.jsoup.nodes.g_2;
-import org.jsoup.nodes.h;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 import org.jsoup.select.Elements;
-import org.jsoup.select.c_2;
+import org.jsoup.select.Evaluator;
 
 public final class ElementCollector implements TreeVisitor, v_2 {
     public final Serializable matches;
@@ -23,21 +23,21 @@ public final class ElementCollector implements TreeVisitor, v_2 {
         this.evaluator = new LinkedHashMap();
     }
 
-    public ElementCollector(g_2 document, Elements elements, c_2 evaluator) {
+    public ElementCollector(Element document, Elements elements, Evaluator evaluator) {
         this.root = document;
         this.matches = elements;
         this.evaluator = evaluator;
     }
 
     @Override
-    public void head(h node, int depth) {
+    public void head(Node node, int depth) {
     }
 
     @Override
-    public void tail(h node, int depth) {
-        if (node instanceof g_2) {
-            g_2 element = (g_2) node;
-            if (((c_2) this.evaluator).a((g_2) this.root, element)) {
+    public void tail(Node node, int depth) {
+        if (node instanceof Element) {
+            Element element = (Element) node;
+            if (((Evaluator) this.evaluator).matches((Element) this.root, element)) {
                 ((Elements) this.matches).add(element);
             }
         }

@@ -1,9 +1,9 @@
 package app.dom;
 
-import org.jsoup.nodes.h;
+import org.jsoup.nodes.Node;
 
 public interface TreeVisitor {
-    void head(h node, int depth);
+    void head(Node node, int depth);
 
-    void tail(h node, int depth);
+    void tail(Node node, int depth);
 }

@@ -21,7 +21,7 @@ public final class FaqScrollListener implements ViewTreeObserver.OnScrollChanged
 
     @Override // android.view.ViewTreeObserver.OnScrollChangedListener
     public final void onScrollChanged() {
-        FAQActivity.Launcher launcher = FAQActivity.launcher;
+        FAQActivity.Companion launcher = FAQActivity.Companion;
         FAQActivity fAQActivity = this.activity;
         View overlayView = fAQActivity.getBinding().overlayView;
         StringDecoder.decode("", "");

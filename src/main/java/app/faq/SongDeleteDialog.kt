@@ -20,10 +20,10 @@ class SongDeleteDialog(context: Context) : LinearLayout(context, null) {
     var iconResId: Int? = null
     /** Where the FAQ screen was opened from; handed on when an answer jumps to another screen. */
     var source: String? = null
-    var openIndex = -1
+    @JvmField var openIndex = -1
     var unfoldListener: ((SongDeleteDialog) -> Unit)? = null
 
-    val binding =
+    @JvmField val binding =
         FaqFoldViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val faqAnswerView by lazy {
         FaqAnswerView(context, null).apply {

@@ -11,6 +11,7 @@ internal object LibraryHolder {
     val cache = StringDecoder(24)
     val store: MultiModeHolder = MultiModeHolder(StringDecoder.i("", ""))
 
+    @JvmStatic
     fun getInstance(): PreferenceBooleanLiveData {
         return lazyInstance as PreferenceBooleanLiveData
     }

@@ -35,13 +35,13 @@ public final class QuarterSplitLayoutListener
   public void onGlobalLayout() {
     leftIndexRecycler.getViewTreeObserver()
       .removeOnGlobalLayoutListener(this);
-    ConstraintLayout.b_2 params =
-      new ConstraintLayout.b_2(
-        ViewGroup.LayoutParams.MATCH_PARENT
+    ConstraintLayout.LayoutParams params =
+      new ConstraintLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
       );
-    params.i = 0;
-    params.l = 0;
-    params.F = 0.25f;
+    params.topToTop = 0;
+    params.bottomToBottom = 0;
+    params.verticalBias = 0.25f;
     ShimmerPlaceholder.wrapViewsWithLayout(
       rightIndexRecycler,
       container,

@@ -34,6 +34,7 @@ internal object SongExclusions {
         StringBatchWriter.insertBatch(AppContextHolder.application, songsId)
     }
 
+    @JvmStatic
     fun updateExclusions(excludes: MutableList<String>, includes: MutableList<String>): Int {
         var result = 0
         ExcludedSongHandler.onExcluded(

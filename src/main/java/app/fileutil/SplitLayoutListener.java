@@ -31,11 +31,11 @@ public final class SplitLayoutListener
   @Override
   public void onGlobalLayout() {
     topRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    ConstraintLayout.b_2 params =
-      new ConstraintLayout.b_2(ViewGroup.LayoutParams.MATCH_PARENT);
-    params.i = 0;
-    params.l = 0;
-    params.F = 0.4f;
+    ConstraintLayout.LayoutParams params =
+      new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    params.topToTop = 0;
+    params.bottomToBottom = 0;
+    params.verticalBias = 0.4f;
     ShimmerPlaceholder.wrapViewsWithLayout(
       bottomRecycler,
       topView,

@@ -45,7 +45,7 @@ public final class DeferredTask implements Runnable {
                 initTask.loader.flutterJNI.prefetchDefaultFontManager();
                 return;
             case 1:
-                ComponentActivity.e_2 holder = (ComponentActivity.e_2) this.target;
+                androidx.activity.e_2 holder = (androidx.activity.e_2) this.target;
                 Runnable runnable = holder.b;
                 if (runnable != null) {
                     runnable.run();
@@ -56,7 +56,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 2:
-                ((CarouselLayoutManager) this.target).C();
+                ((CarouselLayoutManager) this.target).requestLayout();
                 return;
             case 3:
                 StreamProcessor.process((ByteArrayInputStream) this.target);

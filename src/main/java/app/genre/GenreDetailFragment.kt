@@ -53,6 +53,10 @@ class GenreDetailFragment :
 
     private val genreId: Long by lazy { arguments?.getLong(StringDecoder.decode("", "")) ?: -1L }
 
+    /** [genreId] as a lazy value, as the Java query task reads it. */
+    @JvmField
+    val genreIdValue: Lazy<Long> = lazy { genreId }
+
     val concatAdapter: SongAdAdapter by lazy { SongAdAdapter() }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
 
     private var headerView: GenreHeaderView? = null
 
-    internal var sortStatus: SortStatus? = null
+    @JvmField internal var sortStatus: SortStatus? = null
 
     private val genreAdapter by lazy { GenreAdapter() }
 

@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessaging_2;
 
 import dev.android.player.widget.text.EditText;
 
@@ -50,7 +50,7 @@ public final class CallbackAdapter implements OnCanceledListener, OnSuccessListe
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.f_2 tab, int position) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Fragment fragment = (LibraryFragment) this.target;
         StringDecoder.decode("", "");
         Context context = fragment.getContext();
@@ -64,11 +64,7 @@ public final class CallbackAdapter implements OnCanceledListener, OnSuccessListe
             textView.setText(title);
             textView.setTextColor(-1);
             textView.setTextSize(0, MediaUtils.getFragmentDimen(R.dimen.tab_text_size, fragment));
-            tab.d = textView;
-            TabLayout.h tabView = tab.f;
-            if (tabView != null) {
-                tabView.d();
-            }
+            tab.setCustomView(textView);
         }
     }
 
@@ -123,7 +119,7 @@ public final class CallbackAdapter implements OnCanceledListener, OnSuccessListe
 
     @Override
     public final void onFailure(Exception exc) {
-        androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) this.target;
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.target;
         StringDecoder.decode("", "");
         GoogleDriveManager.inProgress = false;
         RuntimeProbe runtimeProbe = RuntimeProbe.INSTANCE;
@@ -137,12 +133,12 @@ public final class CallbackAdapter implements OnCanceledListener, OnSuccessListe
 
     @Override
     public final void onSuccess(Object obj) {
-        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
+        FirebaseMessaging_2 firebaseMessaging = (FirebaseMessaging_2) this.target;
         CloudMessage cloudMessage = (CloudMessage) obj;
-        com.google.firebase.messaging.a_2 cached = FirebaseMessaging.n;
+        com.google.firebase.messaging.a_2 cached = FirebaseMessaging_2.n;
         firebaseMessaging.getClass();
         if (cloudMessage != null) {
-            z_2.b(cloudMessage.a);
+            z_2.b(cloudMessage.getIntent());
             firebaseMessaging.e();
         }
     }

@@ -68,6 +68,7 @@ object AppNavigator {
         editTags(context ?: return, song, isCoverOnly)
     }
 
+    @JvmStatic
     fun openPlayer(context: Context) {
         context.startActivity(Intent(context, PlayerActivity::class.java))
     }
@@ -84,12 +85,14 @@ object AppNavigator {
         DetailContainerActivity.start(activity, 3, PlayList.SPECIAL_ID_DAILY_PLAYLIST)
     }
 
+    @JvmStatic
     fun openPlaylistDetail(activity: Activity, playlist: PlayList?) {
         SharedHelpers.logMessage(StringDecoder.decode("", ""))
         if (playlist == null) return
         DetailContainerActivity.start(activity, 3, playlist.id)
     }
 
+    @JvmStatic
     fun openQueue(activity: AppCompatActivity) {
         activity.startActivity(Intent(activity, MusicQueueActivity::class.java))
     }

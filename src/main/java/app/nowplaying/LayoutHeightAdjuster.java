@@ -60,7 +60,7 @@ public final class LayoutHeightAdjuster implements ViewTreeObserver.OnGlobalLayo
                 if (msg == null) {
                     throw new NullPointerException(StringDecoder.decode("", "Emrs2F0d"));
                 } else {
-                    ConstraintLayout.b_2 lp = (ConstraintLayout.b_2) msg;
+                    ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) msg;
                     lp.height = (int) (newHeight * 1.3);
                     touchRelayView.setLayoutParams(lp);
                 }

@@ -21,7 +21,7 @@ public final class PageChangeHandler extends ViewPager2.OnPageChangeCallback {
                 owner.removeOverlayFragment(false);
             }
             case 1 -> {
-                AdUtils.loadNextActivityAd(owner.D(), StringDecoder.decode("", ""), 4);
+                AdUtils.showAdForKeyOrDefault(owner.getActivity(), StringDecoder.decode("", ""), 4);
             }
         }
     }

@@ -23,12 +23,12 @@ public final class SongInfoClickListener implements View.OnClickListener {
         Context context = view.getContext();
         Song song = PlaybackEvents.currentSong;
         // the dialog is only shown from an app-compat activity with a current song
-        if (context != null && context instanceof androidx.appcompat.app.e_2 && song != null) {
+        if (context != null && context instanceof androidx.appcompat.app.AppCompatActivity && song != null) {
             NowPlayingMoreDialog dialog = new NowPlayingMoreDialog();
             Pair[] pairs = new Pair[1];
             String key = StringDecoder.decode("", "");
             pairs[0] = new Pair<>(key, song);
-            dialog.v0(BundleFactory.bundleOf(pairs));
+            dialog.setArguments(BundleFactory.bundleOf(pairs));
             Activity activity = (Activity) context;
             DialogManager.show(activity, dialog);
         }

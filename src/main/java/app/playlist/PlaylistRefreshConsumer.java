@@ -23,7 +23,7 @@ public final class PlaylistRefreshConsumer<T> implements ValueConsumer {
         foldersManagerFragment.getAdapter().notifyChanged();
         // The dialog is dismissed before the null check, so it closes even when no toast is shown.
         LoadingDialogFragment.Companion.dismiss();
-        androidx.fragment.app.k activity = foldersManagerFragment.D();
+        androidx.fragment.app.FragmentActivity activity = foldersManagerFragment.getActivity();
         // Returns when D() gives null, so only the toast is skipped.
         if (activity == null) {
             return;

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.text.StringUtils2;
+import app.collections2.StringUtils2;
 
 import android.text.Editable;
 import android.text.TextWatcher;

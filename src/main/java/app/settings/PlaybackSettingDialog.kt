@@ -27,7 +27,7 @@ import app.dispatch10.PaddedImageSpan
 
 class PlaybackSettingDialog : BindingBottomSheet() {
     var originalText: String? = null
-    var viewHeight: Int = 0
+    @JvmField var viewHeight: Int = 0
     var binding: DialogPlaybackSettingBinding? = null
 
     class SpeedSeekListener(

@@ -53,6 +53,9 @@ import org.json.JSONObject
 
 class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
 
+    /** The adapter position of the first song row (after the header rows). */
+    fun getCollapseIndex(): Int = headerViews.size()
+
     var canDrag = false
     var showTrackNumber = false
     var fromSource: Serializable? = null

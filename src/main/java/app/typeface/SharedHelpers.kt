@@ -197,6 +197,7 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
             return if (l > 0L) l * -1L else l
         }
 
+        @JvmStatic
         fun logEvent(event: String, value: String) {
             analyticsTracker?.logEvent(event, value)
         }
@@ -237,6 +238,7 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
             return i * 37 + (o?.hashCode() ?: 0)
         }
 
+        @JvmStatic
         fun compareNullable(comparable: Comparable<Any>?, comparable1: Comparable<Any>?): Int {
             // This also covers both values being null. A single null sorts before any value.
             if (comparable === comparable1) return 0
@@ -377,6 +379,7 @@ class SharedHelpers(val kind: Int) : Clock2, ValueSupplier,
             SharedUtils.checkState("no calls to next() since the last call to remove()", z)
         }
 
+        @JvmStatic
         fun logWithTimestamp(log: String) {
             // Nothing is logged unless analyticsTracker has been set.
             if (analyticsTracker == null) return

@@ -51,7 +51,7 @@ import n6.q_2;
 import app.prefs.DeviceStorageUtils;
 import app.prefs.FileUtils;
 
-import app.collections2.k;
+import rb.k;
 
 import app.songs.SongsFragment;
 
@@ -139,8 +139,8 @@ indexbar.BRActivityLambda {
             default: {
                 SongsFragment songsFragment = (SongsFragment) this.target;
                 if (index == songsFragment.getSortAdapter().getCollapseIndex()) {
-                    Fragment parent = songsFragment.x;
-                    fragment = parent != null ? parent.x : null;
+                    Fragment parent = songsFragment.getParentFragment();
+                    fragment = parent != null ? parent.getParentFragment() : null;
                     indexFragment = fragment instanceof IndexFragment ? (IndexFragment) fragment : null;
                     if (indexFragment != null) {
                         indexFragment.collapseAppBar();
@@ -154,8 +154,8 @@ indexbar.BRActivityLambda {
         }
         AlbumsFragment albumsFragment = (AlbumsFragment) this.target;
         if (index == albumsFragment.getAlbumAdapter().getCollapsePosition()) {
-            Fragment parent = albumsFragment.x;
-            fragment = parent != null ? parent.x : null;
+            Fragment parent = albumsFragment.getParentFragment();
+            fragment = parent != null ? parent.getParentFragment() : null;
             indexFragment = fragment instanceof IndexFragment ? (IndexFragment) fragment : null;
             if (indexFragment != null) {
                 indexFragment.collapseAppBar();
@@ -181,7 +181,7 @@ indexbar.BRActivityLambda {
     @Override
     public Y_2 i(View view, Y_2 windowInsets) {
         FocusLoseResumeDialog dialog = (FocusLoseResumeDialog) this.target;
-        FocusLoseResumeDialog.Launcher launcher = FocusLoseResumeDialog.LAUNCHER;
+        FocusLoseResumeDialog.Companion launcher = FocusLoseResumeDialog.Companion;
         MultiActionHandler.checkViewAndKeys("", "", view, "", "");
         int bottomInset = windowInsets.a.f(2).d;
         int bottomPadding = MediaUtils.getFragmentDimenPx(2131165493, dialog) + bottomInset;

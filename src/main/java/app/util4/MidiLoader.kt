@@ -174,6 +174,16 @@ class MidiLoader(
             return StringBuilder().append(text)
         }
 
+        /** [builderOf] under the other short name. */
+        @JvmStatic
+        fun newBuilderWith(text: String?): StringBuilder = builderOf(text)
+
+        /** Appends [flag] and then the text hidden as ([first], [second]). */
+        @JvmStatic
+        fun appendFlag(builder: StringBuilder, flag: Boolean, first: String, second: String): StringBuilder {
+            return builder.append(flag).append(StringDecoder.decode(first, second))
+        }
+
         @JvmStatic
         fun appendAll(
             first: String,

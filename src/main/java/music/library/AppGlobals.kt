@@ -114,6 +114,13 @@ class AppGlobals private constructor(application: Application) {
 
     fun getTopTracks(limit: Int): Observable<List<Song>> = topTracks(limit)
 
+    /** Every change of the library's songs, hidden songs included. */
+    fun eventStream(): Observable<List<Song>> = repository.loadSongs(true)
+
+    /** The songs as one value, read when subscribed; [includeHidden] as in [getSongs]. The second flag changes nothing here. */
+    fun queryLibrary(includeHidden: Boolean, flag: Boolean): Single<List<Song>> =
+        Single.fromCallable { repository.getSongs(includeHidden) }
+
     private fun visibleSongs(filter: (Song) -> Boolean): Single<List<Song>> =
         repository.loadSongs(false).first(emptyList()).map { songs -> songs.filter(filter) }
 

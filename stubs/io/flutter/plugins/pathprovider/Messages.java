@@ -5,6 +5,11 @@ package io.flutter.plugins.pathprovider;
 import java.util.ArrayList;
 
 public final class Messages {
+    /** The shared storage folders that the plugin can be asked for. */
+    public enum StorageDirectory {
+        ROOT, MUSIC, PODCASTS, RINGTONES, ALARMS, NOTIFICATIONS, PICTURES, MOVIES, DOWNLOADS, DCIM, DOCUMENTS
+    }
+
     /** The plugin's host API. */
     public interface a_2 {
     }

@@ -7,6 +7,9 @@ package androidx.media3.exoplayer;
 public final class A_2 {
     public static int b0;
 
+    /** The commands that the player can run now. */
+    public androidx.media3.common.Player.Commands I = androidx.media3.common.Player.Commands.EMPTY;
+
     /** The player's current media metadata. */
     public androidx.media3.common.MediaMetadata J = androidx.media3.common.MediaMetadata.EMPTY;
 

@@ -13,4 +13,11 @@ class T_2(
     @JvmField val playWhenReady: Boolean,
 ) {
     fun j(): Boolean = e == 3 && playWhenReady && n == 0
+
+    /** The result of the last track selection: [SelectorResult.d] the tracks it chose. */
+    @JvmField
+    var i: SelectorResult = SelectorResult(androidx.media3.common.Tracks.EMPTY)
+
+    /** A track selection's result: [d] its tracks. */
+    class SelectorResult(@JvmField val d: androidx.media3.common.Tracks)
 }

@@ -33,7 +33,7 @@ import ui.adapter.SectionedAdapter
 import java.lang.ref.WeakReference
 
 class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
-    var listener: WeakReference<SectionedAdapter<Directory, *>>? = null
+    @JvmField var listener: WeakReference<SectionedAdapter<Directory, *>>? = null
 
     private var binding: DialogFolderMoreBinding? = null
 

@@ -55,7 +55,7 @@ public final class QueryTask implements Callable {
                 AppGlobals library = AppGlobals.MusicLibraryHolder.instance;
                 // The album id is the artwork picker's value, read as a Number and widened to
                 // long.
-                long albumId = ((Number) editAlbumFragment.artworkPicker.getValue()).longValue();
+                long albumId = ((Number) editAlbumFragment.albumId.getValue()).longValue();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Yields the first album whose id matches, or null when the list is empty or has
                 // no match.

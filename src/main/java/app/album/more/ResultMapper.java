@@ -16,7 +16,7 @@ public final class ResultMapper<T, R> implements Transformer {
     public final Object apply(Object obj) {
         // Any input that is not a UnitObject throws ClassCastException here.
         UnitObject unitObject = (UnitObject) obj;
-        DataSubject<DeletePlaylistDialogFragment.Companion.Result> subject = DeletePlaylistDialogFragment.resultSubject;
+        nb.b_2<DeletePlaylistDialogFragment.Companion.SubjectHolder> subject = DeletePlaylistDialogFragment.subject;
         return DeletePlaylistDialogFragment.Companion.getSubject();
     }
 }

@@ -50,13 +50,13 @@ public final class ResultQueryTask implements Callable {
             }
             case 2:
                 // The byte stream goes to the Lottie library with a null second argument.
-                return com.airbnb.lottie.l_2.c((ByteArrayInputStream) input, null);
+                return com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync((ByteArrayInputStream) input, null);
             case 3: {
                 GenreDetailFragment genreDetailFragment = (GenreDetailFragment) input;
                 int initFlag = AppGlobals.initFlag;
                 AppGlobals library = AppGlobals.MusicLibraryHolder.instance;
                 // The genre id comes from the fragment's genreId value, widened to long.
-                long genreId = ((Number) genreDetailFragment.genreId.getValue()).longValue();
+                long genreId = ((Number) genreDetailFragment.genreIdValue.getValue()).longValue();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Yields the first genre matching the filter, or null when none match.
                 return (Genre) ((List) library.observeGenres().timeout(3L, TimeUnit.SECONDS).blockingFirst(Collections.EMPTY_LIST)).stream().filter(new IdFilter(genreId, 1)).findFirst().orElse(null);

@@ -47,7 +47,7 @@ class EffectBinder(
 
     private var active: Boolean = false
 
-    private var enhanced: Boolean = false
+    @JvmField internal var enhanced: Boolean = false
 
     private val settings: ProcessPrefs = ProcessPrefs.getInstance(service)
 

@@ -9,7 +9,7 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.ItemHideFolderViewBi
 import ui.adapter.SectionedAdapter
 
 class HiddenFoldersAdapter : SectionedAdapter<Directory, RecyclerView.ViewHolder>() {
-    var onFolderClick: ((item: Directory) -> Unit)? = null
+    @JvmField var onFolderClick: ((item: Directory) -> Unit)? = null
 
     /** The folders shown, under the name the screen reads them by. */
     val dataList: MutableList<Directory> get() = items

@@ -20,8 +20,8 @@ class HiddenSongsHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             text = value
         }
     var count = 0
-    var visible = false
-    var listener: PlayerCallbacks? = null
+    @JvmField var visible = false
+    @JvmField var listener: PlayerCallbacks? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewBinding = ViewHiddenSongsHeaderBinding.inflate(

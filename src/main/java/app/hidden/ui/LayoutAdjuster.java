@@ -30,7 +30,7 @@ public final class LayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutList
         layoutParams.bottomToBottom = i;
         layoutParams.verticalBias = 0.4F;
         ShimmerPlaceholder shimmerPlaceholder = ShimmerPlaceholder.INSTANCE;
-        HiddenFilesActivity.Companion companion = HiddenFilesActivity.COMPANION;
+        HiddenFilesActivity.Companion companion = HiddenFilesActivity.Companion;
         View container = this.activity.getBinding().container;
         StringDecoder.decode("", "");
         HiddenFilesActivity hiddenFilesActivity = this.activity;

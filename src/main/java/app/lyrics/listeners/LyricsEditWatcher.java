@@ -8,7 +8,7 @@ import android.view.View;
 
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsEditActivity;
 import strings.StringDecoder;
-import text.StringUtils2;
+import app.collections2.StringUtils2;
 
 public final class LyricsEditWatcher implements TextWatcher {
    public final LyricsEditActivity activity;

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.dispatch9.DeferredActionRunnable;
 import app.util.AppUtils;
-import bitmaps.BRActivityLambda;
+import bitmaps.BlurBgTransformation;
 import dev.android.player.framework.data.model.PlayerThemePicInfo;
 
 import java.util.List;
@@ -54,8 +54,8 @@ public final class ThemePageChangeListener extends ViewPager2.OnPageChangeCallba
       activity.getBinding().inUseView.setVisibility(View.GONE);
     }
     ThemeManager.loadSourceRequest(activity, themeChoice.getCover())
-        .e()
-        .J(new BRActivityLambda(5, 30, 0))
+        .centerCrop()
+        .transform(new BlurBgTransformation(5, 30, 0))
         .into(activity.getBinding().backgroundImage);
     DeferredActionRunnable runnable = new DeferredActionRunnable(activity, themes, index);
     pager.post(runnable);

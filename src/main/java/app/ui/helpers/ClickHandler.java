@@ -53,7 +53,7 @@ public final class ClickHandler implements View.OnClickListener {
                         FolderMoreDialog folderMoreDialog = new FolderMoreDialog();
                         folderMoreDialog.listener = new WeakReference(directoryItem);
                         Pair[] pairs = new Pair[]{new Pair(StringDecoder.i("", ""), directory)};
-                        folderMoreDialog.v0(BundleFactory.bundleOf(pairs));
+                        folderMoreDialog.setArguments(BundleFactory.bundleOf(pairs));
                         Activity activity = (Activity)context;
                         DialogManager.showInActivity(activity, folderMoreDialog);
                     }

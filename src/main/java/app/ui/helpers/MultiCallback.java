@@ -17,7 +17,7 @@ import android.content.Intent;
 import android.graphics.Point;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.media3.common.k;
+import androidx.media3.common.Format;
 import androidx.media3.common.u_2;
 
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -57,9 +57,9 @@ public final class MultiCallback implements GuardedSwitchCompat.OriginCheckListe
         int minFittingArea = Integer.MAX_VALUE;
         if (maxWidth != Integer.MAX_VALUE && maxHeight != Integer.MAX_VALUE) {
             for (trackIndex = 0; trackIndex < trackGroup.a; ++trackIndex) {
-                k format = trackGroup.d[trackIndex];
-                int width = format.s;
-                int height = format.t;
+                Format format = trackGroup.d[trackIndex];
+                int width = format.width;
+                int height = format.height;
                 if (width <= 0 || height <= 0) continue;
                 Point maxSize = null;
                 // The bounds are swapped when the track's orientation differs from theirs.
@@ -87,9 +87,9 @@ public final class MultiCallback implements GuardedSwitchCompat.OriginCheckListe
         builder = ImmutableList.builder();
         for (trackIndex = 0; trackIndex < trackGroup.a; ++trackIndex) {
             int area;
-            k format = trackGroup.d[trackIndex];
-            int width = format.s;
-            int height = format.t;
+            Format format = trackGroup.d[trackIndex];
+            int width = format.width;
+            int height = format.height;
             if (width != -1 && height != -1) {
                 area = width * height;
             } else {

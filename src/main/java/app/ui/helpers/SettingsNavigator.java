@@ -35,7 +35,7 @@ public final class SettingsNavigator implements Function1 {
                 SettingsFragment settingsFragment = this.settingsFragment;
                 String eventName = MultiTypeCallback.decodeWithView("", "", view, "", "");
                 String eventValue = StringDecoder.i("", "");
-                Context context = settingsFragment.F();
+                Context context = settingsFragment.getContext();
                 if (context != null) {
                     settingsFragment.startActivity(new Intent(context, (Class)FeedbackActivity.class));
                     SharedHelpers.logEvent(eventName, eventValue);
@@ -47,7 +47,7 @@ public final class SettingsNavigator implements Function1 {
                 SettingsFragment settingsFragment = this.settingsFragment;
                 String eventName = MultiTypeCallback.decodeWithView("", "", view, "", "");
                 String eventValue = StringDecoder.i("", "");
-                Context context = settingsFragment.F();
+                Context context = settingsFragment.getContext();
                 if (context != null) {
                     settingsFragment.startActivity(new Intent(context, (Class)ThemeSelectActivity.class));
                     SharedHelpers.logEvent(eventName, eventValue);

@@ -82,9 +82,9 @@ public final class ThemePreviewListener implements d_2 {
                 if (layoutParams == null) {
                     throw new NullPointerException(StringDecoder.decode("", ""));
                 }
-                ConstraintLayout.b_2 constraintParams = (ConstraintLayout.b_2) layoutParams;
-                constraintParams.F = 0.301f;
-                constraintParams.R = 0.73f;
+                ConstraintLayout.LayoutParams constraintParams = (ConstraintLayout.LayoutParams) layoutParams;
+                constraintParams.verticalBias = 0.301f;
+                constraintParams.matchConstraintPercentWidth = 0.73f;
                 shapeImage.setLayoutParams(constraintParams);
                 shapeImage.setImageResource(2131755099);
                 return false;
@@ -95,9 +95,9 @@ public final class ThemePreviewListener implements d_2 {
                 if (layoutParams2 == null) {
                     throw new NullPointerException(StringDecoder.decode("", ""));
                 }
-                ConstraintLayout.b_2 constraintParams2 = (ConstraintLayout.b_2) layoutParams2;
-                constraintParams2.F = 0.28f;
-                constraintParams2.R = 0.7f;
+                ConstraintLayout.LayoutParams constraintParams2 = (ConstraintLayout.LayoutParams) layoutParams2;
+                constraintParams2.verticalBias = 0.28f;
+                constraintParams2.matchConstraintPercentWidth = 0.7f;
                 shapeImage.setLayoutParams(constraintParams2);
                 shapeImage.setImageResource(2131755163);
                 return false;

@@ -20,7 +20,7 @@ public final class ArtistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArtistMoreDialog.Companion companion = ArtistMoreDialog.Companion2;
+        ArtistMoreDialog.Companion companion = ArtistMoreDialog.Companion;
         Context context = view.getContext();
         Object item = this.$source.getItem(this.$position);
 

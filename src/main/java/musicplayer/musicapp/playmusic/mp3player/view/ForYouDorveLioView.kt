@@ -53,6 +53,9 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Read by the Java callers only to load this class. */
+        const val DEFAULT_FLAG = 0
     }
 
     // inflates the layout and binds its views, failing on any missing view

@@ -120,4 +120,9 @@ class MyFavouriteComponentView(context: Context, attrs: AttributeSet?) :
             }
         }
     }
+
+    companion object {
+        /** Read by the Java callers only to load this class. */
+        const val ZERO = 0
+    }
 }

@@ -92,6 +92,9 @@ class NowPlayingFavouriteView(context: Context, attrs: AttributeSet?): FrameLayo
     var isFavourite = false
 
     companion object {
+        /** Read by the Java callers only to load this class. */
+        const val ZERO = 0
+
         @JvmStatic
         fun updateFavourite(view: NowPlayingFavouriteView, isFavourite: Boolean, animate: Boolean) {
             val noFavouriteAnim = view.unfavouriteAnimation

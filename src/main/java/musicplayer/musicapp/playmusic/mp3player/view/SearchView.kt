@@ -79,7 +79,10 @@ class SearchView @JvmOverloads constructor(
     }
 
     companion object {
+        /** Read by the Java callers only to load this class. */
+        const val DEFAULT_FLAG = 0
 
+        @JvmStatic
         fun applyFocusChange(searchView: SearchView, hasFocus: Boolean) {
             val isEmpty = TextUtils.isEmpty(searchView.binding.searchEdit.text)
             if (hasFocus && isEmpty) {
@@ -115,6 +118,7 @@ class SearchView @JvmOverloads constructor(
             searchView.binding.searchIcon.visibility = View.VISIBLE
         }
 
+        @JvmStatic
         fun getBindingOf(searchView: SearchView): ViewSearchBinding {
             return searchView.binding
         }
@@ -131,6 +135,7 @@ class SearchView @JvmOverloads constructor(
             searchView.binding.actionButton.visibility = View.VISIBLE
         }
 
+        @JvmStatic
         fun dismissKeyboard(searchView: SearchView) {
             val dismissed = searchView.backPressCallback?.invoke() ?: false
             if (dismissed) {

@@ -16,11 +16,11 @@ class SelectedAllHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : LinearLayout(context, attrs), PlaylistFilterView.OnItemClickListener {
 
-    val binding: ViewSongsChooseHeaderBinding =
+    @JvmField val binding: ViewSongsChooseHeaderBinding =
         ViewSongsChooseHeaderBinding.inflate(LayoutInflater.from(context), this, true)
-    internal var popupWindow: WrapContentPopupWindow? = null
-    private var playList: PlayList? = null
-    internal val items = ArrayList<PlayList>()
+    @JvmField internal var popupWindow: WrapContentPopupWindow? = null
+    @JvmField internal var playList: PlayList? = null
+    @JvmField internal val items = ArrayList<PlayList>()
     private var itemClickListener: PlaylistFilterView.OnItemClickListener? = null
     internal var onCheckedListener: ((Boolean) -> Unit)? = null
 

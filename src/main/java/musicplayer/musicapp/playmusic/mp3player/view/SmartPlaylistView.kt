@@ -22,7 +22,7 @@ class SmartPlaylistView @JvmOverloads constructor(context: Context, attrs: Attri
     ConstraintLayout(context, attrs) {
 
     val binding: ViewSmartPlaylistItemBinding
-    internal var onCheckChangedListener: ((Boolean, PlayList) -> Unit)? = null
+    @JvmField internal var onCheckChangedListener: ((Boolean, PlayList) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_smart_playlist_item, this)
@@ -104,5 +104,10 @@ class SmartPlaylistView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setOnCheckChangedListener(onCheckChangedListener: (Boolean, PlayList) -> Unit) {
         this.onCheckChangedListener = onCheckChangedListener
+    }
+
+    companion object {
+        /** Read by the Java callers only to load this class. */
+        const val DEFAULT_FLAG = 0
     }
 }

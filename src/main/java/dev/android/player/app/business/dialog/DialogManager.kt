@@ -27,6 +27,7 @@ object DialogManager {
     /**
      * 显示 Dialog（Activity 版本）
      */
+    @JvmStatic
     fun showInActivity(activity: Activity?, dialog: BaseBottomSheetDialog) {
         if (activity is androidx.appcompat.app.e_2) {
             showDialog(activity.getSupportFragmentManager(), dialog)

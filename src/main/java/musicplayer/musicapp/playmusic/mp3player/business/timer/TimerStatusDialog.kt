@@ -41,6 +41,10 @@ import java.util.Locale
 
 class TimerStatusDialog : BindingBottomSheet() {
     val provider = lazy(LazyProvider(0))
+
+    /** The timer preferences ([provider]) under the name the saving tasks read. */
+    @JvmField
+    val time = provider
     var isTimerSet: Boolean = false
     var binding: DialogSleeptimerSettingBinding? = null
     val optionClickListener = DispatchFunction(this, 0)
@@ -251,6 +255,10 @@ class TimerStatusDialog : BindingBottomSheet() {
 
         @JvmField
         val PREFS_NAME: String = strings.StringDecoder.decode("", "")
+
+        /** The preference key of the timer's time. */
+        @JvmField
+        val TIME_KEY: String = strings.StringDecoder.decode("", "")
         const val KEY_EXTRA_ONE: String = ""
         const val KEY_EXTRA_TWO: String = ""
 

@@ -41,7 +41,7 @@ class HiddenFilesActivity : BaseActivity() {
         intent.getIntExtra("tab", 0)
     }
 
-    var emptyView: FrameLayout? = null
+    @JvmField var emptyView: FrameLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,7 +29,7 @@ import unnamed.DispatchingCallable
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-abstract class BaseEditFragment : BaseLazyFragment() {
+abstract class BaseEditFragment : EditFragment() {
     private val changeObserver = ChangeObserver()
     private var dirty by changeObserver
     var onChangeListener: (Boolean) -> Unit = {}

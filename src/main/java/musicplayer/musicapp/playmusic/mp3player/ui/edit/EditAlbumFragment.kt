@@ -45,11 +45,15 @@ class EditAlbumFragment : BaseEditFragment() {
         ViewModelProvider(this)[EditAlbumViewModel::class.java]
     }
 
+    /** The id of the edited album, from the arguments ([ARG_ID]). */
+    @JvmField
+    val albumId: Lazy<Long> = lazy { arguments?.getLong(ARG_ID) ?: 0L }
+
     var binding: FragmentEditAlbumBinding? = null
 
-    var originalAlbum: Album? = null
+    @JvmField var originalAlbum: Album? = null
 
-    var album: Album? = null
+    @JvmField var album: Album? = null
 
     /** A cover the user picked before the album was loaded; shown once it is. */
     var coverPath: String? = null

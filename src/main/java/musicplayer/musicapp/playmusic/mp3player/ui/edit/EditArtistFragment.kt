@@ -35,9 +35,9 @@ class EditArtistFragment : BaseEditFragment() {
 
     var binding: FragmentEditArtistBinding? = null
 
-    var originalArtist: Artist? = null
+    @JvmField var originalArtist: Artist? = null
 
-    var artist: Artist? = null
+    @JvmField var artist: Artist? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -35,9 +35,9 @@ class EditGenreFragment : BaseEditFragment() {
 
     var binding: FragmentEditGenreBinding? = null
 
-    var originalGenre: Genre? = null
+    @JvmField var originalGenre: Genre? = null
 
-    var genre: Genre? = null
+    @JvmField var genre: Genre? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

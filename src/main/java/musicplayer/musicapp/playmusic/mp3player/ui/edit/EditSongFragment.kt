@@ -49,8 +49,8 @@ class EditSongFragment : BaseEditFragment() {
 
     var binding: FragmentEditSongBinding? = null
 
-    var originalSong: Song? = null
-    var editedSong: Song? = null
+    @JvmField var originalSong: Song? = null
+    @JvmField var editedSong: Song? = null
 
     val valueProviderLazy = lazy(ValueProvider(this, 4))
     val deferredInitLazy = lazy(DeferredInit(this, 3))

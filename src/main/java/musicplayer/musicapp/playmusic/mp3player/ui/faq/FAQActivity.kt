@@ -30,7 +30,7 @@ import app.tasks.ActionRunnable
  * Displays frequently asked questions
  */
 class FAQActivity : BaseActivity() {
-    var lastOffset = 0f
+    @JvmField var lastOffset = 0f
     var backMenuItem: MenuItem? = null
 
     val binding: ActivityFaqBinding by lazy { ActivityFaqBinding.inflate(layoutInflater) }

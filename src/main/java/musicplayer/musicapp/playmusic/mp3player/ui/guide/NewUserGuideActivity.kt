@@ -57,7 +57,7 @@ class NewUserGuideActivity : ImmersiveActivity() {
     val isRandomLayoutEnabled: Boolean get() = randomLayoutEnabledLazy.value
     var useAltLayout = false
     val guidePagesLazy = lazy(PageListFactory(this, 4))
-    var adShown = false
+    @JvmField var adShown = false
     var tipsPopup: PopupWindow? = null
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

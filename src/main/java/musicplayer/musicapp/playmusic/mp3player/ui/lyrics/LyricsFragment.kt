@@ -760,6 +760,7 @@ class LyricsFragment :Fragment(),LyricsActions {
         /** [KEY_SONG] under the name the other screens use. */
         val ARG_SONG: String get() = KEY_SONG
 
+        @JvmField
         val TAG = StringDecoder.decode("", "")
 
         @JvmStatic

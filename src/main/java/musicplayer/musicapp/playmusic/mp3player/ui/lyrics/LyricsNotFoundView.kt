@@ -15,7 +15,7 @@ import com.airbnb.lottie.SimpleColorFilter
 import musicplayer.musicapp.playmusic.mp3player.databinding.ViewEmptyNotResultLrcBinding
 
 class LyricsNotFoundView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    val binding: ViewEmptyNotResultLrcBinding
+    @JvmField val binding: ViewEmptyNotResultLrcBinding
     var searchClickListener: ((View, Int) -> Unit)? = null
 
     // Shrinks the content when the view is shorter than its container

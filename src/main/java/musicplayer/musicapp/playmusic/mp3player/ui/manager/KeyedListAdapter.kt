@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.ManagerItemClickListener
 import ui.adapter.SectionedAdapter
 
-abstract class KeyedListAdapter<D>(val listener: ItemsChangedListener<D>?) : SectionedAdapter<D, RecyclerView.ViewHolder>() {
+abstract class KeyedListAdapter<D>(@JvmField val listener: ItemsChangedListener<D>?) : SectionedAdapter<D, RecyclerView.ViewHolder>() {
     abstract fun getItemId(item: D): Long
 
     @JvmField

@@ -40,7 +40,7 @@ class NowPlayingThemeActivity : ImmersiveActivity() {
     val binding by lazy { ActivityNowPlayingThemeBinding.inflate(layoutInflater) }
 
     var themes: List<PlayerThemePicInfo>? = null
-    var selectedIndex: Int? = null
+    @JvmField var selectedIndex: Int? = null
     private var itemWidth = 0
 
     var job: B0_2? = null

@@ -40,10 +40,10 @@ public final class BackupRestoreLauncher {
             CachedPreferences cachedPreferences = AppPreferences.INSTANCE.getPrefs();
             String key = StringDecoder.decode("", "");
             if (Boolean.valueOf(cachedPreferences.getBoolean(key, false)).booleanValue()) {
-                RestoreSelectorActivity.Companion companion = RestoreSelectorActivity.companion;
+                RestoreSelectorActivity.Navigator companion = RestoreSelectorActivity.Navigator;
                 ArrayList list = rb.k.p(new BRTrackerInfo[]{trackerInfo});
                 companion.getClass();
-                RestoreSelectorActivity.Companion.start(context, list, extraTrackerInfo);
+                RestoreSelectorActivity.Navigator.start(context, list, extraTrackerInfo);
                 return;
             }
             // First launch: open settings and the backup screen underneath the selector
@@ -57,7 +57,7 @@ public final class BackupRestoreLauncher {
             settingsIntent.putExtra(StringDecoder.decode("", ""), true);
             settingsIntent.putExtra(StringDecoder.decode("", ""), true);
             settingsIntent.addFlags(67108864);
-            BRActivity.Companion companion = BRActivity.companion;
+            BRActivity.Companion companion = BRActivity.Companion;
             BRMode mode = BRMode.RESTORE;
             companion.getClass();
             BRActivity.pendingMode = mode;
@@ -90,7 +90,7 @@ public final class BackupRestoreLauncher {
         CachedPreferences cachedPreferences = AppPreferences.INSTANCE.getPrefs();
         if (Boolean.valueOf(cachedPreferences.getBoolean(key, false)).booleanValue()) {
             if (isBackup) {
-                BRActivity.Companion companion = BRActivity.companion;
+                BRActivity.Companion companion = BRActivity.Companion;
                 ArrayList list = rb.k.p(new BRTrackerInfo[]{trackerInfo});
                 companion.getClass();
                 Intent intent = new Intent(context, (Class<?>) BRActivity.class);
@@ -102,7 +102,7 @@ public final class BackupRestoreLauncher {
             if (trackEvent) {
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
-            BRActivity.Companion companion = BRActivity.companion;
+            BRActivity.Companion companion = BRActivity.Companion;
             ArrayList list = rb.k.p(new BRTrackerInfo[]{trackerInfo});
             companion.getClass();
             Intent intent2 = new Intent(context, (Class<?>) BRActivity.class);

@@ -3,7 +3,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.playlist;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.prefs.ScreenUtils;
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 import strings.StringDecoder;
 
 public final class HeaderOffsetListener implements AppBarLayout.OnOffsetChangedListener {

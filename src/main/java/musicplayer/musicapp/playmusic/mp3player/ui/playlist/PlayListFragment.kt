@@ -84,6 +84,7 @@ class PlayListFragment : LazyLoadFragment() {
     private val hideHighlightTask = FragmentTasks(this, 6)
 
     companion object {
+        @JvmField
         val actionReloadStats = StringDecoder.decode("", "")
         val actionScrollToPlaylist = StringDecoder.decode("", "")
         val actionBackupRestore = StringDecoder.decode("", "")

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
 import unnamed.DeletePlaylistDialogFragment;
 
 public final class PlaylistAddTask implements Callable {
-    public final androidx.appcompat.app.e_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final PlayList playlist;
 
-    public PlaylistAddTask(androidx.appcompat.app.e_2 activity, PlayList playList) {
+    public PlaylistAddTask(androidx.appcompat.app.AppCompatActivity activity, PlayList playList) {
         this.activity = activity;
         this.playlist = playList;
     }

@@ -24,6 +24,7 @@ class RemovePlaylistDialog : BindingBottomSheet() {
         val keyPlaylistId = StringDecoder.decode("", "")
         val keySongs = StringDecoder.decode("", "")
 
+        @JvmField
         val removeSignal: nb.b_2<Int> = nb.b_2<Int>()
         fun show(activity: FragmentActivity, playlistId: Long, songs: ArrayList<Song>) {
             val dialog = RemovePlaylistDialog()

@@ -27,7 +27,7 @@ import java.util.Locale
 class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
     MenuItem.OnMenuItemClickListener {
 
-    val binding: ViewHeaderSpecialPlaylistDetailBinding
+    @JvmField val binding: ViewHeaderSpecialPlaylistDetailBinding
     private val songs = mutableListOf<Song>()
     private var menuItemClickListener: ((menuItem: MenuItem) -> Boolean)? = null
     var playList: PlayList? = null

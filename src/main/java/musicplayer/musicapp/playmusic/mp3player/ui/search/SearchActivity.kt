@@ -50,6 +50,10 @@ class SearchActivity : BaseActivity() {
     companion object {
         @JvmField
         val EXTRA_TAB_INDEX: String = StringDecoder.decode("", "")
+
+        /** The screen's log tag. */
+        @JvmField
+        val TAG: String = StringDecoder.decode("", "")
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {

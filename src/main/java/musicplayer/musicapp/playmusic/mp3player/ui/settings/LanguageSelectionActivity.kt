@@ -49,11 +49,15 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
     val isNightMode = lazy { intent.getBooleanExtra(EXTRA_NIGHT_MODE, false) }
     val isOnboarding = lazy { intent.getBooleanExtra(EXTRA_ONBOARDING, false) }
     val isRewardEnabled2 = lazy { intent.getBooleanExtra(EXTRA_REWARD, false) }
-    val adapter = lazy { LanguageAdapter() }
+    @JvmField val adapter = lazy { LanguageAdapter() }
     val binding by lazy { ActivityLanguageSelectionBinding.inflate(layoutInflater) }
     val openedAt = lazy { System.currentTimeMillis() }
 
     companion object {
+        /** The intent extra that ProviderThunk kind 1 reads. */
+        @JvmField
+        val EXTRA_KEY = StringDecoder.decode("", "")
+
         val EXTRA_LARGE_SCREEN = StringDecoder.decode("", "")
         val EXTRA_NIGHT_MODE = StringDecoder.decode("", "")
         val EXTRA_ONBOARDING = StringDecoder.decode("", "")

@@ -26,10 +26,10 @@ public final class BackupSelectorAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                androidx.fragment.app.k activity = (androidx.fragment.app.k) this.target;
+                androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) this.target;
                 BackupUpgradeDialog backupUpgradeDialog = (BackupUpgradeDialog) this.argument;
-                BackupUpgradeDialog.BackupUpgradeDialogCompanion aVar = BackupUpgradeDialog.companion;
-                BackupSelectorActivity.Launcher.start(activity, (ArrayList) backupUpgradeDialog.holder.getValue());
+                BackupUpgradeDialog.Companion aVar = BackupUpgradeDialog.Companion;
+                BackupSelectorActivity.Companion.start(activity, (ArrayList) backupUpgradeDialog.holder.getValue());
                 return UnitObject.INSTANCE;
             default:
                 return Rn.h((XmlPullParser) this.target, (Rn) this.argument);

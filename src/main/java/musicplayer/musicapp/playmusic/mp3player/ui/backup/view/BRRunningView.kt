@@ -40,7 +40,7 @@ class BRRunningView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    var animationPaused = false
+    @JvmField var animationPaused = false
     var onStopClicked: (() -> Unit)? = null
 
     var backupSubscription: LambdaSubscriber<*>? = null
@@ -214,5 +214,10 @@ class BRRunningView @JvmOverloads constructor(
             binding.subtitleText.text = loadingText
             onIdle?.invoke()
         }
+    }
+
+    companion object {
+        /** Read by the Java callers only to load this class. */
+        const val IDLE_STATE = 0
     }
 }

@@ -92,5 +92,17 @@ class BRSearchView @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        /** The back key in the search text: the callback of [setOnBackPress], else the text gives up the focus and the keyboard hides. */
+        @JvmStatic
+        fun handleBackPress(view: BRSearchView) {
+            val onBackPress = view.onBackPress
+            if (onBackPress == null || !onBackPress.invoke()) {
+                view.binding.searchEditText.clearFocus()
+                KeyboardUtils.hideKeyboard(view.binding.searchEditText)
+            }
+        }
+    }
+
 
 }

@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 import unnamed.DeletePlaylistDialogFragment;
 
 public final class PlaylistLoadTask implements Callable {
-    public final androidx.appcompat.app.e_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final PlayListManagerFragmentV2 fragment;
 
-    public PlaylistLoadTask(androidx.appcompat.app.e_2 activity, PlayListManagerFragmentV2 playListManagerFragmentV2) {
+    public PlaylistLoadTask(androidx.appcompat.app.AppCompatActivity activity, PlayListManagerFragmentV2 playListManagerFragmentV2) {
         this.activity = activity;
         this.fragment = playListManagerFragmentV2;
     }

@@ -54,7 +54,7 @@ class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
     var seekStartCallback: (() -> Any?)? = null
     var seekStopCallback: (() -> Any?)? = null
 
-    var logger: PlayerGuideOverlay? = null
+    @JvmField var logger: PlayerGuideOverlay? = null
 
     var playbackListener: PlaybackStatusListener? = null
 

@@ -32,15 +32,15 @@ class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
 
     private var interceptListener: (MotionEvent?) -> Boolean = SwitchFunction(1) as (MotionEvent?) -> Boolean
     private var dispatchListener: (MotionEvent?) -> Boolean = SwitchFunction(1) as (MotionEvent?) -> Boolean
-    private var gestureDetector: GestureDetector? = null
-    private var touchDownX = 0f
-    private var touchDownY = 0f
+    @JvmField internal var gestureDetector: GestureDetector? = null
+    @JvmField internal var touchDownX = 0f
+    @JvmField internal var touchDownY = 0f
     private var lastVolumeLevel = -1
     private var targetView: ViewGroup? = null
     private var volumeView: VolumeChangeView? = null
     private val STATE_VOLUME = 1
     private val STATE_SEEK = 2
-    private var state = STATE_IDLE
+    @JvmField internal var state = STATE_IDLE
     private var fixedSkipPending = false
     private var volumeShown = false
     private var forwardOrBackwardView: DtapIncDecView? = null

@@ -25,13 +25,13 @@ import musicplayer.playmusic.audioplayer.themes.ThemeManager
 
 class RecycleBinAdapter(
     val scope: EventDispatcher,
-    val onItemClick: UiCallback?,
+    @JvmField val onItemClick: UiCallback?,
     val onStartSeek: MediaCallback?,
     val onSeek: ActionHandler?,
     val onSeekStop: PlayerActionHandler?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var isEditing: Boolean = false
+    @JvmField var isEditing: Boolean = false
 
     /** The same flag as [isEditing]. */
     var editMode: Boolean
