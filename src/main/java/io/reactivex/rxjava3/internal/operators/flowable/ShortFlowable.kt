@@ -46,6 +46,11 @@ abstract class ShortFlowable<T : Any> : Flowable<T>() {
     @Suppress("UNCHECKED_CAST")
     fun <R : Any> e(mapper: Function<*, out R>): D_2<R> = D_2(map(mapper as Function<in T, out R>))
 
+    /** [e] for the raw mappers whose value types are nullable (Transformer<Any?, Any?>). */
+    @JvmName("mapNullable")
+    @Suppress("UNCHECKED_CAST")
+    fun e(mapper: Function<*, *>): D_2<Any> = D_2(map(mapper as Function<in T, out Any>))
+
     /** [map] for the raw mappers of the minified code (see [e]). */
     @JvmName("mapRaw")
     fun <R : Any> map(mapper: Function<*, out R>): D_2<R> = e(mapper)
