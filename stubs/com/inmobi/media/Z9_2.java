@@ -7,6 +7,10 @@ public class Z9_2 {
     public void b(String tag, String message) {
     }
 
+    /** The same log under the other short name. */
+    public void a(String tag, String message) {
+    }
+
     /** Logs {@code message} under {@code tag}, at another level. */
     public void c(String tag, String message) {
     }
