@@ -55,3 +55,6 @@ private val lastInsetsField = AppBarLayout::class.java.getDeclaredField("lastIns
 
 /** The screen the rate dialog was opened from. */
 val app.dispatch8.DialogHelper.RateListener.activity: android.content.Context get() = target
+
+/** The span that stands for a time unit's label in the timer text (the dialog's icon span), or null. */
+fun musicplayer.musicapp.playmusic.mp3player.business.timer.SleepTimerResetDialog.createUnitSpan() = createIconPreview()

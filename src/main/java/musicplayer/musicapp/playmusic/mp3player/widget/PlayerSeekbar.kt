@@ -82,6 +82,13 @@ class PlayerSeekbar : FrameLayout {
     private var seekJob: Job? = null
     private var durationUnknown = false
     private var seeking = false
+
+    /** Whether a seek the user asked for is still running (position updates wait meanwhile). */
+    var isUserSeeking: Boolean
+        get() = seeking
+        set(value) {
+            seeking = value
+        }
     private var atEnd = false
     var onSeekBarDragListener: ((SeekBar, Long, Long, Boolean) -> Unit)? = null
     var lastClickTime = 0L
