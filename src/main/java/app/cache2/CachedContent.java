@@ -1,5 +1,7 @@
 package app.cache2;
 
+import androidx.media3.datasource.cache.ContentMetadata;
+
 import app.dispatch.HashTask;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.ui.helpers;
 
-import app.dispatch6.MappingFunction;
+import app.mapping.MappingFunction;
 
 import java.util.Objects;
 import java.util.function.Function;
