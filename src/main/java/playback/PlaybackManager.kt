@@ -462,6 +462,9 @@ class PlaybackManager(
 
     fun scheduleReset() = scheduleReset(this)
 
+    /** Told each source the player switched to, once the queue points at it. */
+    var onChange: (Any?) -> Any? = {}
+
     /** Opens [item] (the same as [openSource]). */
     fun prepare(item: PlayQueueItem?, autoPlay: Boolean) = openSource(item, autoPlay)
 
@@ -544,6 +547,14 @@ class PlaybackManager(
         fun replay(manager: PlaybackManager) {
             manager.seekTo(0L)
             manager.start()
+        }
+
+        /** Stops the player on the player thread; with [stop] false it only pauses. */
+        @JvmStatic
+        fun postPlayerStop(manager: PlaybackManager, stop: Boolean) {
+            manager.handler.post {
+                if (stop) manager.stop() else manager.pause()
+            }
         }
     }
 }

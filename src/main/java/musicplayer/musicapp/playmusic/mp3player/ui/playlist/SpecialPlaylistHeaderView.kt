@@ -27,6 +27,7 @@ import java.util.Locale
 class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
     MenuItem.OnMenuItemClickListener {
 
+    @JvmField
     val binding: ViewHeaderSpecialPlaylistDetailBinding
     private val songs = mutableListOf<Song>()
     private var menuItemClickListener: ((menuItem: MenuItem) -> Boolean)? = null
@@ -86,6 +87,16 @@ class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** The play buttons' click: plays the songs, shuffled when [shuffle], and marks the playing state. */
+    fun refresh(shuffle: Boolean) {
+        if (shuffle) {
+            PlaylistDetailFragmentHelper.onStartShuffle(context as Activity, songs)
+        } else {
+            PlaylistDetailFragmentHelper.onStartPlay(context as Activity, songs)
+        }
+        setPlayingState(shuffle)
     }
 
     fun setPlayingState(shuffle: Boolean) {
