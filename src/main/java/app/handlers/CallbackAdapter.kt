@@ -56,7 +56,7 @@ import org.json.JSONObject
 /**
  * 通用回调适配器；kind 区分不同缩小版 lambda，target 承载其捕获状态。
  */
-class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, Any?>, OnSuccessListener<Any?>,
+class CallbackAdapter : BatchListener, ValueConsumer<Any?>, Transformer<Any?, Any>, OnSuccessListener<Any?>,
     FlowHandler, zzhcv<Any?> {
     val kind: Int
     val target: Any

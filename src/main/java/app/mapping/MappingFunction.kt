@@ -2,5 +2,5 @@ package app.mapping
 
 /** Maps one value to another. */
 fun interface MappingFunction {
-    fun invoke(value: Any?): Any?
+    fun invoke(value: Any?): Any
 }

@@ -60,7 +60,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.manager.PlaylistSongsFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.ScanFolderActivity
 
 // Each instance runs one of several small callbacks, chosen by [mode].
-class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, Any?>, ResultProvider, JsonWritable {
+class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, Any>, ResultProvider, JsonWritable {
     @JvmField
     val mode: Int
     @JvmField
@@ -172,7 +172,7 @@ class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, An
         }
     }
 
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any?): Any {
         when (mode) {
             4 -> {
                 val response = value as LyricsResponse
