@@ -39,6 +39,9 @@ public final class StyleableIds {
 
     public static final int[] attrGroup15 = {2130970197};
 
+    /** SlideSeekbar's colours, sizes, thumb and values: the eleven attributes of attrGroup13. */
+    public static final int[] slideSeekbarAttrs = attrGroup13;
+
     /** A settings row's icon, title and summary (res/values/settings.xml). */
     public static final int[] settingsItem = R.styleable.SettingsItem;
 
@@ -62,4 +65,7 @@ public final class StyleableIds {
 
     /** ShadowLayout's shadow and corners (res/values/foryou.xml). */
     public static final int[] shadowLayout = R.styleable.ShadowLayout;
+
+    /** SlideSeekbar's track, thumb and value range (res/values/foryou.xml). */
+    public static final int[] slideSeekbarAttrs = R.styleable.SlideSeekbar;
 }

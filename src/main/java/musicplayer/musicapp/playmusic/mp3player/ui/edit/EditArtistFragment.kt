@@ -35,9 +35,12 @@ class EditArtistFragment : BaseEditFragment() {
 
     var binding: FragmentEditArtistBinding? = null
 
-    var originalArtist: Artist? = null
+    @JvmField var originalArtist: Artist? = null
 
-    var artist: Artist? = null
+    @JvmField var artist: Artist? = null
+
+    /** The id of the artist being edited, from the fragment's arguments. */
+    val artistId = lazy { requireArguments().getLong(StringDecoder.decode("", "")) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
