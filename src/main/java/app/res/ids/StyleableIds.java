@@ -39,9 +39,6 @@ public final class StyleableIds {
 
     public static final int[] attrGroup15 = {2130970197};
 
-    /** SlideSeekbar's colours, sizes, thumb and values: the eleven attributes of attrGroup13. */
-    public static final int[] slideSeekbarAttrs = attrGroup13;
-
     /** A settings row's icon, title and summary (res/values/settings.xml). */
     public static final int[] settingsItem = R.styleable.SettingsItem;
 
