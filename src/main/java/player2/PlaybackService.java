@@ -111,6 +111,10 @@ public interface PlaybackService extends IInterface {
 
     long getPreviousSongId() throws RemoteException;
 
+    /** Asked by MultiRoleFunction's kind 6 to refresh the service; the binder has no such transaction, so it does nothing. */
+    default void update() throws RemoteException {
+    }
+
     default long getCrossfadeDuration() throws RemoteException {
         return getQueueDuration();
     }

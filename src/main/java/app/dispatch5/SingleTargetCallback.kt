@@ -61,7 +61,7 @@ class SingleTargetCallback(
 
     override fun onStateChanged(i: Int) {
         val service = target as PlaybackService
-        service.controller?.context?.let {
+        app.AppContextHolder.context?.let {
             FileLogger.getInstance(it)
                 .log(StringDecoder.decode("", "") + i)
         }

@@ -84,6 +84,9 @@ class ForYouFragment : SwipeRefreshFragment() {
     val recommendAlbumsKey = StringDecoder.decode("", "")
     internal val recommendArtistsKey = StringDecoder.decode("", "")
     val recommendPlaylistKey = StringDecoder.decode("", "")
+
+    /** The key of the section whose list TaggedHandler's default step pairs; nothing here sets it. */
+    var sectionType: String = ""
     private var welcomeShown = false
 
     private val refreshTimes: MutableMap<String, Long> = LinkedHashMap()
