@@ -55,6 +55,13 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
 
     var canDrag = false
     var showTrackNumber = false
+
+    /** The album page's name for [showTrackNumber]: its rows show the track numbers. */
+    var selectionMode: Boolean
+        get() = showTrackNumber
+        set(value) {
+            showTrackNumber = value
+        }
     var fromSource: Serializable? = null
     var adEnabled = false
     var sourceKey: Pair<Long, IdType> = Pair(0L, IdType.NA)
