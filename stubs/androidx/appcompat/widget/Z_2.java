@@ -1,12 +1,14 @@
-// Stand-in for appcompat's tooltip handler under its minified name (Z_2); the served handler is
-// package-private. The app's deferred runnables call c(fromLongClick) to show the tooltip and a()
-// to hide it; this one has no tooltip, so both do nothing.
+// Stand-in for appcompat's minified tooltip handler (androidx.appcompat.widget.TooltipCompatHandler,
+// package-private in the served library). The app's DeferredAction and RunnableDispatcher run its
+// show and hide steps; the served appcompat shows its own tooltips, so these do nothing.
 package androidx.appcompat.widget;
 
-public final class Z_2 {
+public class Z_2 {
+    /** Hides the tooltip. */
     public void a() {
     }
 
-    public void c(boolean fromLongClick) {
+    /** Shows the tooltip; fromTouch tells whether a long press asked for it. */
+    public void c(boolean fromTouch) {
     }
 }

@@ -20,6 +20,7 @@ public final class Pl {
         return new Pl();
     }
 
+    /** The SDK's value for [source]; the stand-in has none. */
     public static Object a(Fa_2 source) {
         return null;
     }

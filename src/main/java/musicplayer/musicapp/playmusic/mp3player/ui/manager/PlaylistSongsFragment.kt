@@ -52,6 +52,9 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
         requireArguments().getBoolean(StringDecoder.decode("", ""), true)
     }
 
+    /** Whether, once songs are added, the playlist's page opens instead of the screen just closing; read by ActionHandler, never set: false. */
+    val deferFinish: Lazy<Boolean> = lazyOf(false)
+
     override val adapter: KeyedListAdapter<Song> get() = songAdapter
 
     override val hintText: String get() = getString(R.string.video_search_hint)
@@ -183,7 +186,7 @@ class PlaylistSongsFragment : BasicManagerFragment<Song>(),
 
     override fun onSeptenaryAction() {}
 
-    private fun getPlaylistId(): Long {
+    fun getPlaylistId(): Long {
         return playlistIdArg
     }
 
