@@ -28,6 +28,19 @@ public final class d_2 {
         return INSTANCE;
     }
 
+    /** The kind of an install referrer: 0 when there is none or it is organic, else 1. */
+    public static int a(String referrer) {
+        if (referrer == null || referrer.isEmpty() || referrer.contains("utm_medium=organic")) {
+            return 0;
+        }
+        return 1;
+    }
+
+    /** Whether [referrer] holds a referrer at all. */
+    public static boolean x(String referrer) {
+        return referrer != null && !referrer.isEmpty();
+    }
+
     public void z(String message) {
         Log.d(TAG, String.valueOf(message));
     }
