@@ -157,6 +157,10 @@ class StartupTasks(val kind: Int) : Provider, ResolverCallback, VersionReader, T
             builder.append(suffix)
             return builder.toString()
         }
+        /** [appendLocalized] under the name the preferences cache calls. */
+        @JvmStatic
+        fun concat(first: String, second: String, suffix: String, builder: StringBuilder): String =
+            appendLocalized(first, second, suffix, builder)
         fun appendBoolAndChar(builder: StringBuilder, flag: Boolean, suffix: Char): String {
             builder.append(flag)
             builder.append(suffix)

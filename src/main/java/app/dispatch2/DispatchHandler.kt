@@ -233,6 +233,11 @@ class DispatchHandler(val type: Int) : M3.f_2<Any?, Any?>, db.a_2, n6.d_2<Any?>,
             return builder.toString()
         }
 
+        /** [appendStringWithSeparator] under the name the value classes call. */
+        @JvmStatic
+        fun appendIntAndChar(builder: StringBuilder, intValue: Int, charValue: Char): String =
+            appendStringWithSeparator(builder, intValue, charValue)
+
         @JvmStatic
         fun getHighUrlWithCallback(prefix: String, suffix: String, base: String) {
             val highUrl = suffix + prefix

@@ -202,5 +202,9 @@ class MultiDispatchHandler(val mode: Int) :
         fun hashCombine(value: Int, offset: Int, multiplier: Int): Int {
             return (value.hashCode() + offset) * multiplier
         }
+
+        /** [hashCombine] under the name the value classes call. */
+        @JvmStatic
+        fun hashMix(value: Int, offset: Int, multiplier: Int): Int = hashCombine(value, offset, multiplier)
     }
 }

@@ -204,4 +204,12 @@ class MultiActionHandler : FrameDecoder.FramePredicate, MetadataStore.CursorFunc
     override fun onStateChanged(stateHolder: BRActivityStateCollector.StateHolder, collector: BRActivityStateCollector, newValue: Boolean) {
         stateHolder.refresh()
     }
+
+    companion object {
+        /** The null check of an insets listener's view parameter (see [app.checks.ViewChecks]). */
+        @JvmStatic
+        fun checkViewAndKeys(data: String, key: String, view: android.view.View?, nameData: String, nameKey: String) {
+            app.checks.ViewChecks.verify(data, key, view, nameData, nameKey)
+        }
+    }
 }

@@ -151,5 +151,9 @@ class MultiTypeCallback(@JvmField val variant: Int) :
         @JvmStatic
         fun eventName(data: String, key: String, value: Any?, data2: String, key2: String): String =
             decodeWithView(data, key, value, data2, key2)
+
+        /** [prefix] followed by the text of [builder]. */
+        @JvmStatic
+        fun concatWithBuilder(prefix: String, builder: StringBuilder): String = prefix + builder
     }
 }

@@ -32,7 +32,7 @@ import strings.StringDecoder
 class PlayingSpeedChangeDialog : BindingBottomSheet() {
 
     var binding: DialogPlayingSpeedBinding? = null
-    var speedIndex = 0
+    @JvmField var speedLevel = 0
     var currentSpeed = 1.0f
     var pendingSpeed = 1.0f
     var remoteSpeedSet = false
@@ -64,6 +64,11 @@ class PlayingSpeedChangeDialog : BindingBottomSheet() {
         val highlightedText = SpannableStringBuilder(labelText)
         highlightedText.setSpan(highlightColorSpan.value as ForegroundColorSpan, i1, speedText.length + i1, 33)
         binding!!.speedLabel1.setText(highlightedText)
+    }
+
+    /** A speed picked on the slider: the label shows it. */
+    fun onSpeedChanged(speed: Float) {
+        updateSpeedLabel(speed)
     }
 
     override fun onDestroyView() {

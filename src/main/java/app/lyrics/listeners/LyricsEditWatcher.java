@@ -20,12 +20,12 @@ public final class LyricsEditWatcher implements TextWatcher {
    @Override
    public final void afterTextChanged(Editable editable) {
       LyricsEditActivity activity = this.activity;
-      MenuItem saveItem = activity.saveItem;
+      MenuItem saveItem = activity.getSaveItem();
       if(saveItem != null) {
          saveItem.setVisible(activity.isSaveVisible());
       }
 
-      View emptyView = activity.getBinding().emptyView;
+      View emptyView = activity.getBinding().container;
       StringDecoder.decode("", "");
       int visibility;
       if(TextUtils.isEmpty(StringUtils2.trim(String.valueOf(editable)).toString())) {

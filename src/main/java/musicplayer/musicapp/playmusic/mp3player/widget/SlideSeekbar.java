@@ -275,7 +275,7 @@ public class SlideSeekbar extends View {
                     dialog.setSpeed(speed, false, false);
                     dialog.onSpeedChanged(speed);
                 }
-                SparseArrayCompat<View> levelViews = dialog.levelViews;
+                SparseArrayCompat<View> levelViews = dialog.getSpeedViews();
                 int count = levelViews.size();
                 for (int index = 0; index < count; index++) {
                     int level = levelViews.keyAt(index);

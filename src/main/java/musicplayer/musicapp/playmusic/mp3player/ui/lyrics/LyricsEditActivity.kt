@@ -144,6 +144,13 @@ class LyricsEditActivity : BaseActivity() {
         binding.editText.requestFocus()
     }
 
+    /** The save entry of the menu, once the menu is made. */
+    val saveItem: MenuItem?
+        get() = saveMenuItem
+
+    /** Whether the text differs from the stored lyrics (the save entry shows then). */
+    fun isSaveVisible(): Boolean = hasUnsavedChanges()
+
     private fun hasUnsavedChanges(): Boolean =
         if (TextUtils.isEmpty(originalLyrics)) {
             !TextUtils.isEmpty(
