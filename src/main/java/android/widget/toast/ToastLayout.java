@@ -1,6 +1,7 @@
 package android.widget.toast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -26,7 +27,7 @@ public final class ToastLayout extends LinearLayout {
     public final int errorIconRes;
     public int screenMargin;
 
-    public ToastLayout(Activity activity) {
+    public ToastLayout(Context activity) {
             super(activity, null, R.attr.hwToastStyle);
 
         // Force a horizontal layout

@@ -25,6 +25,7 @@ import kotlinx.coroutines.withContext
 import app.prefs.DeviceStorageUtils
 import analytics.EventTracker
 import app.install.AppUpdateHelper
+import app.install.InstallRequestHolder
 import update.UpgradeChecker
 import update.UpgradeListener
 
@@ -38,6 +39,9 @@ object UpgradeCheckerProxy {
     var appUpdateInfo: AppUpdateInfo? = null
     var isLessStorage = false
     val proxy: UpgradeListenerProxy by lazy { UpgradeListenerProxy() }
+
+    /** The update flow's launcher and state, set by the screen that registered the launcher. */
+    var upgradeListener: InstallRequestHolder? = null
 
     suspend fun requestUpdateInfo(): AppUpdateInfo? = suspendCancellableCoroutine { cont ->
         val onResult: (AppUpdateInfo?) -> Unit = { cont.resume(it) }
@@ -179,4 +183,7 @@ object UpgradeCheckerProxy {
             }
         }
     }
+
+    /** The callback type an [InstallRequestHolder] holds while an update flow is awaited. */
+    class UpgradeConstants
 }

@@ -43,7 +43,7 @@ internal suspend fun upgradeClick(context: Context, showFlag: Boolean, onResult:
             }
             else -> {
                 if (updateAvailability == 2 && (info.isUpdateTypeAllowed(1) || info.isUpdateTypeAllowed(0))) {
-                    UpgradeCheckerProxy.debug = showFlag
+                    UpgradeCheckerProxy.isDebug = showFlag
                     val preferFlexible: Boolean = UpgradeConfigLoader.config.enabled
                     val listener = UpgradeCheckerProxy.upgradeListener
                     if (listener != null) {

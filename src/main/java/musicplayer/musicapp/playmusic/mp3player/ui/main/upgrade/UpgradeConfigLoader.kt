@@ -28,6 +28,10 @@ object UpgradeConfigLoader
     @JvmField
     val configLazy = lazy(SearchProviderFactory(4))
 
+    /** The remote upgrade flag, read from the downloaded config. */
+    val config: UpgradeFlag
+        get() = configLazy.value as UpgradeFlag
+
     fun clearDirectory(directory: File) {
         try {
 
