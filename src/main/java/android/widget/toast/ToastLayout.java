@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import musicplayer.musicapp.playmusic.mp3player.R;
+
 /**
  * Toast content view, styled through the hwToastStyle theme attribute with HwToast as the fallback
  * style; icon, title and action come from the hw_toast layout.
