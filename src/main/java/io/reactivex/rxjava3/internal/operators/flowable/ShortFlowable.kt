@@ -53,7 +53,7 @@ abstract class ShortFlowable<T : Any> : Flowable<T>() {
 
     /** [map] for the raw mappers of the minified code (see [e]). */
     @JvmName("mapRaw")
-    fun <R : Any> map(mapper: Function<*, out R>): D_2<R> = e(mapper)
+    fun <R : Any> map(mapper: Function<*, out R>): D_2<R> = e<R>(mapper)
 
     fun f(scheduler: Scheduler): D_2<T> = D_2(observeOn(scheduler))
 
