@@ -15,6 +15,11 @@ import playqueue.PlayQueueManager;
 import strings.StringDecoder;
 
 public interface PlaybackService extends IInterface {
+    /** The audio-effect binder of the in-process service; a remote proxy has none. */
+    default app.audio.equalizer.EffectBinder getController() {
+        return null;
+    }
+
     boolean isShuffling() throws RemoteException;
 
     void stop() throws RemoteException;

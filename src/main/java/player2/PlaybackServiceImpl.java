@@ -24,4 +24,9 @@ public abstract class PlaybackServiceImpl extends PlaybackService.Stub {
         this.metadata = metadata;
         this.serviceController = serviceController;
     }
+
+    @Override
+    public EffectBinder getController() {
+        return serviceController;
+    }
 }

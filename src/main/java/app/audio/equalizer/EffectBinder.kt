@@ -39,6 +39,10 @@ class EffectBinder(
         val MANUFACTURER_KEY: String = StringDecoder.decode("", "")
     }
 
+    /** The service the effects run in. */
+    val context: android.content.Context
+        get() = service
+
     @JvmField var effect: AudioEffectBase? = null
 
     var sessionId: Int = 0
