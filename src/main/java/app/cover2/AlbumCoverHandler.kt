@@ -3,7 +3,7 @@ package app.cover2
 import android.app.Activity
 import android.net.Uri
 import app.library.db.LibraryWriter
-import app.library.db.getAlbumById
+import mediaquery.MediaQueryHelper.getAlbumById
 import dev.android.player.framework.data.model.Album
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

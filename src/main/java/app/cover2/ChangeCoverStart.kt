@@ -21,6 +21,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.ucrop.UCropIntents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import musicplayer.musicapp.playmusic.mp3player.R
 
 /**
  * 换封面

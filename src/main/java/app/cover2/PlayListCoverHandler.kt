@@ -19,7 +19,7 @@ class PlayListCoverHandler(val playList: PlayList) : TrackDeleter {
             val logger = FileLogger.getInstance(context)
             val sb = StringBuilder()
             sb.append(StringDecoder.decode("", ""))
-            TaggedCallback.appendLabeledValue(id, "", "", sb)
+            TaggedCallback.appendDecoded(id, "", "", sb)
             logger.log(sb.append(uri).toString())
             val result = PlaylistRepository.setPlaylistName(id, uri.toString())
             FileLogger.getInstance(context).log(

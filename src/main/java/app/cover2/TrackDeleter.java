@@ -3,10 +3,10 @@ package app.cover2;
 import android.app.Activity;
 import android.net.Uri;
 
-import app.coroutines.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
 public interface TrackDeleter {
-    Object deleteTrack(Activity activity, long id, Uri uri, CoroutineContinuation<? super Boolean> continuation);
+    Object deleteTrack(Activity activity, long id, Uri uri, Continuation<? super Boolean> continuation);
 
     long getId();
 }

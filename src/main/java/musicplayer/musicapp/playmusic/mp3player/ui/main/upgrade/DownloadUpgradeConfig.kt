@@ -19,7 +19,7 @@ class DownloadUpgradeConfig(
 
         try {
 
-            val versionCode = updateInfo.a
+            val versionCode = updateInfo.availableVersionCode()
 
             if (versionCode == 1) return
 
