@@ -14,7 +14,7 @@ public final class EqualizerBandClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        PresetListView.OnItemClickListener onItemClickListener = this.listener.listener;
+        PresetListView.OnItemClickListener onItemClickListener = this.listener.getListener();
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(this.band);
         }

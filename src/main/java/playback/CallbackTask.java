@@ -12,6 +12,6 @@ public final class CallbackTask implements Runnable {
     @Override
     public final void run() {
         // If indexCallback was never assigned, this call throws NullPointerException.
-        this.manager.indexCallback.invoke(this.index);
+        this.manager.getIndexCallback().invoke(this.index);
     }
 }

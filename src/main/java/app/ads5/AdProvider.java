@@ -30,17 +30,17 @@ public abstract class AdProvider {
             // The loader gets 0 for right-to-left layouts and 1 otherwise
             if (ctx.getResources().getConfiguration().getLayoutDirection() == 1) {
                 if (adLoader != null) {
-                    adLoader.directionMode = 0;
+                    adLoader.setAdChoicesPlacement(0);
                 }
             } else {
                 if (adLoader != null) {
-                    adLoader.directionMode = 1;
+                    adLoader.setAdChoicesPlacement(1);
                 }
             }
 
             NativeAdManager loader = adLoader;
             if (loader != null) {
-                loader.adListener = new ForwardingCallbacks(loadCallback);
+                loader.setListener(new ForwardingCallbacks(loadCallback));
             }
 
             if (adLoader != null) {
@@ -59,7 +59,7 @@ public abstract class AdProvider {
         if (adLoaded) {
             ForwardingCallbacks loadCallback = new ForwardingCallbacks(uiCallbacks);
             if (adLoader != null) {
-                adLoader.adListener = loadCallback;
+                adLoader.setListener(loadCallback);
             }
             boolean shown = adLoader != null ? adLoader.showAd(ctx, container, needsPurchase) : false;
             loadCallback.onUserVisibleChanged(shown);
@@ -73,16 +73,16 @@ public abstract class AdProvider {
             // The loader gets 0 for right-to-left layouts and 1 otherwise
             if (ctx.getResources().getConfiguration().getLayoutDirection() == 1) {
                 if (adLoader != null) {
-                    adLoader.directionMode = 0;
+                    adLoader.setAdChoicesPlacement(0);
                 }
             } else {
                 if (adLoader != null) {
-                    adLoader.directionMode = 1;
+                    adLoader.setAdChoicesPlacement(1);
                 }
             }
 
             if (adLoader != null) {
-                adLoader.adListener = loadCallback;
+                adLoader.setListener(loadCallback);
             }
             if (adLoader != null) {
                 adLoader.load(ctx);
@@ -96,7 +96,7 @@ public abstract class AdProvider {
         try {
             NativeAdManager loader = adLoader;
             if (loader != null) {
-                loader.adListener = null;
+                loader.setListener(null);
             }
             if (loader != null) {
                 loader.destroy(activity);

@@ -17,7 +17,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlaylistFilterView.OnItemClickListener onItemClickListener = this.adapter.listener;
+        PlaylistFilterView.OnItemClickListener onItemClickListener = this.adapter.getListener();
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick((PlayList) this.adapter.items.get(this.position));
         }

@@ -23,15 +23,15 @@ public final class MarginWidthListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         FaqAnswerSongRepeatView faqAnswerSongRepeatView = this.host;
-        int width = faqAnswerSongRepeatView.binding13.anchorView.getWidth();
-        faqAnswerSongRepeatView.binding13.anchorView.getLocationOnScreen(new int[2]);
+        int width = faqAnswerSongRepeatView.getBinding().icon.getWidth();
+        faqAnswerSongRepeatView.getBinding().icon.getLocationOnScreen(new int[2]);
         Resources resources = faqAnswerSongRepeatView.getResources();
         boolean isRtl = false;
         if (resources != null) {
             Configuration configuration = resources.getConfiguration();
             isRtl = configuration != null && configuration.getLayoutDirection() == 1;
         }
-        View textView = this.host.binding13.labelView;
+        View textView = this.host.getBinding().thirdText;
         if (isRtl) {
             StringDecoder.decode("", "");
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
@@ -40,7 +40,7 @@ public final class MarginWidthListener implements ViewTreeObserver.OnGlobalLayou
             }
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
             params.startToStart = -1;
-            params.endToEnd = this.host.binding13.anchorView.getId();
+            params.endToEnd = this.host.getBinding().icon.getId();
             params.setMarginEnd((int) (width * 0.6d));
             textView.setLayoutParams(params);
             return;

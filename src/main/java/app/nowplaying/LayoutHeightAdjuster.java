@@ -26,7 +26,7 @@ public final class LayoutHeightAdjuster implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        FragmentNowplayingV2Binding binding = owner.binding;
+        FragmentNowplayingV2Binding binding = owner.getBinding16();
         RecyclerView childAt = null;
         View view = null;
         if (binding != null) {
@@ -53,7 +53,7 @@ public final class LayoutHeightAdjuster implements ViewTreeObserver.OnGlobalLayo
             if (newHeight == 0) {
                 return;
             }
-            FragmentNowplayingV2Binding binding2 = owner.binding;
+            FragmentNowplayingV2Binding binding2 = owner.getBinding16();
             if (binding2 != null) {
                 View touchRelayView = binding2.touchRelayView;
                 ViewGroup.LayoutParams msg = touchRelayView.getLayoutParams();

@@ -209,10 +209,10 @@ indexbar.BRActivityLambda {
         File logFile = new File(FileUtils.getStorageDir(activity), StringDecoder.decode("", ""));
         // Files above 10 MB are packed into a separate archive
         if (logFile.length() > 10485760) {
-            activity.logFile = new File(DeviceStorageUtils.getAppDirectory(activity.getApplication(), ""), StringDecoder.decode("", ""));
-            FileUtils.zipFiles(k.p(new File[]{logFile}), activity.logFile);
+            activity.setPhotoFile(new File(DeviceStorageUtils.getAppDirectory(activity.getApplication(), ""), StringDecoder.decode("", "")));
+            FileUtils.zipFiles(k.p(new File[]{logFile}), activity.getPhotoFile());
         } else {
-            activity.logFile = logFile;
+            activity.setPhotoFile(logFile);
         }
         Context context = AppContextHolder.context;
         String unknownSize = FileSizeFormatter.unknownSizeLabel;
@@ -245,6 +245,6 @@ indexbar.BRActivityLambda {
             archive.delete();
         }
         FileUtils.zipFiles(arrayList, archive);
-        activity.archiveFile = archive;
+        activity.setAttachmentFile(archive);
     }
 }

@@ -18,7 +18,7 @@ public final class LoadingErrorHandler extends AbstractCoroutineContextElement i
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         // Hide the loading view when the load fails.
-        FragmentLoadingRecyclerviewBinding fragmentLoadingRecyclerviewBinding = this.owner.binding;
+        FragmentLoadingRecyclerviewBinding fragmentLoadingRecyclerviewBinding = this.owner.getBinding();
         if (fragmentLoadingRecyclerviewBinding != null) {
             fragmentLoadingRecyclerviewBinding.loadingView.setVisibility(8);
         }

@@ -75,9 +75,9 @@ public final class ClickHandler implements View.OnClickListener {
         LanguageSelectionActivity activity = (LanguageSelectionActivity)this.owner;
         RecyclerView.ViewHolder viewHolder = (LanguageSelectionActivity.LanguageViewHolder)this.item;
         try {
-            if (activity.selectedPosition != viewHolder.getPosition()) {
-                ((LanguageSelectionActivity.LanguageAdapter)activity.adapter.getValue()).notifyItemChanged(activity.selectedPosition);
-                activity.selectedPosition = viewHolder.getPosition();
+            if (activity.getSelectedIndex() != viewHolder.getPosition()) {
+                ((LanguageSelectionActivity.LanguageAdapter)activity.adapter.getValue()).notifyItemChanged(activity.getSelectedIndex());
+                activity.setSelectedIndex(viewHolder.getPosition());
                 ((LanguageSelectionActivity.LanguageAdapter)activity.adapter.getValue()).notifyItemChanged(viewHolder.getPosition());
                 return;
             }

@@ -25,7 +25,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        FastScrollHelper progressView = this.manager.progressView;
+        FastScrollHelper progressView = this.manager.getProgressView();
         ShimmerPlaceholder.wrapViewsWithLayout(this.recyclerView, null, progressView, null);
     }
 }

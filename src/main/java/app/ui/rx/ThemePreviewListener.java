@@ -49,7 +49,7 @@ public final class ThemePreviewListener implements d_2 {
         StringDecoder.decode("", "");
         shapeImage.setVisibility(8);
         this.previewView.setTextVisible(false);
-        if (themeViewHolder.getLayoutPosition() == this.adapter.selectedPosition) {
+        if (themeViewHolder.getLayoutPosition() == this.adapter.getSelectedPosition()) {
             themeViewHolder.setSelected(true);
         }
     }

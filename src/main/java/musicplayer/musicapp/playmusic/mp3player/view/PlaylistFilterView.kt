@@ -18,7 +18,7 @@ import unnamed.ThemeAttributeResolver as ThemeAttrs
 
 class PlaylistFilterView constructor(ctx: Context) : LinearLayout(ctx, null) {
 
-  private val items = arrayListOf<PlayList?>()
+  @JvmField val items = arrayListOf<PlayList?>()
   private val binding: ViewPlaylistFilerBinding =
     ViewPlaylistFilerBinding.bind(LayoutInflater.from(ctx).inflate(R.layout.view_playlist_filer, this))
 

@@ -53,7 +53,7 @@ class EqualizerActivityV2 : BaseThemeActivity(), CompoundButton.OnCheckedChangeL
     PresetListView.OnItemClickListener, AbstractEqualizerView.OnBandLevelChangedListener {
 
     val binding by lazy { ActivityEqualizerV2Binding.inflate(layoutInflater) }
-    private var popupWindow: WrapContentPopupWindow? = null
+    @JvmField var popupWindow: WrapContentPopupWindow? = null
     private var eqEnabled = false
     private var presetNames: Array<String>? = null
     private var settings: RealPathUtilKT? = null

@@ -18,7 +18,7 @@ public final class PlaylistLoadTask implements Callable {
     public final Object call() {
         nb.b_2<DeletePlaylistDialogFragment.Companion.SubjectHolder> dataSubjectGetSubject;
         dataSubjectGetSubject = DeletePlaylistDialogFragment.subject;
-        ArrayList selectedPlaylists = this.fragment.selectedPlaylists;
+        ArrayList selectedPlaylists = new ArrayList(this.fragment.getSelectedPlaylists());
         DeletePlaylistDialogFragment.Companion.show(this.activity, selectedPlaylists);
         return qb.p_2.a;
     }

@@ -41,6 +41,9 @@ class TouchRelayView(context: Context, attributeSet: AttributeSet?) :
     private val STATE_VOLUME = 1
     private val STATE_SEEK = 2
     @JvmField internal var state = STATE_IDLE
+    /** [STATE_SEEK] and [STATE_VOLUME] as the touch relay listener reads them. */
+    @JvmField internal val seekState = STATE_SEEK
+    @JvmField internal val volumeState = STATE_VOLUME
     private var fixedSkipPending = false
     private var volumeShown = false
     private var forwardOrBackwardView: DtapIncDecView? = null
