@@ -265,7 +265,7 @@ public class SlideSeekbar extends View {
         if (listener != null) {
             int current = currentValue;
             boolean fromUser = dragging;
-            PlayingSpeedChangeDialog dialog = (PlayingSpeedChangeDialog) ((GenericCallbackAdapter) listener).owner;
+            PlayingSpeedChangeDialog dialog = (PlayingSpeedChangeDialog) ((GenericCallbackAdapter) listener).getTarget();
             if (dialog.speedLevel != current) {
                 StringDecoder.decode("", "");
                 dialog.speedLevel = current;
