@@ -22,6 +22,7 @@ import dev.android.player.framework.ucrop.UCropIntents
 import musicplayer.musicapp.playmusic.mp3player.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import musicplayer.musicapp.playmusic.mp3player.R
 
 /**
  * 换封面

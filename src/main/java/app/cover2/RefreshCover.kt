@@ -1,10 +1,9 @@
 package app.cover2
 
 import android.os.Parcelable
-import app.AppContextHolder
-import com.bumptech.glide.Glide
+import music.library.AppGlobals
 
-/** Drops the cached cover images after [target]'s cover changed, so its new cover is loaded. Runs off the main thread. */
-internal fun refreshCover(target: Parcelable) {
-    Glide.get(AppContextHolder.instance).clearDiskCache()
+/** After the cover of [item] changed: the library's songs are read again, so the screens show the new cover. */
+fun refreshCover(item: Parcelable) {
+    AppGlobals.MusicLibraryHolder.instance.repository.invalidate()
 }
