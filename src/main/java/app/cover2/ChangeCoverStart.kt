@@ -19,7 +19,6 @@ import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.ucrop.UCropIntents
-import musicplayer.musicapp.playmusic.mp3player.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import musicplayer.musicapp.playmusic.mp3player.R
