@@ -235,6 +235,16 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
         if (activity != null) loadAd(activity)
     }
 
+    /** The list is shown on the screen of [context]: it loads its ad there. */
+    fun attachOwner(context: Context?) {
+        bindActivity(context as? Activity)
+    }
+
+    /** The screen of [context] goes away: the list lets its ad go. */
+    fun detachOwner(context: Context?) {
+        unbindActivity(context as? Activity)
+    }
+
     /** Releases the list's ad when [activity]'s screen goes away. */
     fun unbindActivity(activity: Activity?) {
         if (activity != null) destroyAd(activity)
