@@ -1,33 +1,44 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package serialization
 
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.internal.InvalidKeyKindException
 import kotlinx.serialization.json.internal.WriteMode
+import kotlinx.serialization.modules.SerializersModule
 
 object JsonModeResolver {
 
     @JvmStatic
-    tailrec fun unwrapInline(desc: bc.d_2, module: M2.a_2): bc.d_2 =
+    tailrec fun unwrapInline(desc: SerialDescriptor, module: SerializersModule): SerialDescriptor =
         when {
-            desc.d() == bc.e_2.a_2.a -> {
+            desc.kind == SerialKind.CONTEXTUAL -> {
                 // contextual: continue with the descriptor of the serializer the module registers for this class
-                val payloadDesc = B5.c_2.w(desc)?.let { module.q(it, emptyList())?.a() }
+                val payloadDesc = desc.capturedKClass?.let { module.getContextual(it, emptyList())?.descriptor }
                 if (payloadDesc != null) unwrapInline(payloadDesc, module) else desc
             }
-            desc.isInline -> unwrapInline(desc.h(0), module)
+            desc.isInline -> unwrapInline(desc.getElementDescriptor(0), module)
             else -> desc
         }
 
     @JvmStatic
-    fun getWriteMode(desc: bc.d_2, config: ec.a_2): WriteMode {
-        val candidateKind = desc.d()
-        return if (candidateKind is bc.b_2) WriteMode.POLY_OBJ
-        else if (candidateKind == bc.f_2.b_2.a) WriteMode.LIST
-        else if (candidateKind == bc.f_2.c_2.a) {
+    fun getWriteMode(desc: SerialDescriptor, config: Json): WriteMode {
+        val candidateKind = desc.kind
+        return if (candidateKind is PolymorphicKind) WriteMode.POLY_OBJ
+        else if (candidateKind == StructureKind.LIST) WriteMode.LIST
+        else if (candidateKind == StructureKind.MAP) {
             // Map keys are unwrapped first. Only the two kinds below yield MAP, and any other key
             // kind throws.
-            val deDesc = unwrapInline(desc.h(0), config.b)
-            when (deDesc.d()) {
-                is bc.c_2, bc.e_2.b_2.a -> WriteMode.MAP
-                else -> throw G8.a_2.b(deDesc)
+            val deDesc = unwrapInline(desc.getElementDescriptor(0), config.serializersModule)
+            when (deDesc.kind) {
+                is PrimitiveKind, SerialKind.ENUM -> WriteMode.MAP
+                else -> throw InvalidKeyKindException(deDesc)
             }
         } else WriteMode.OBJ
     }

@@ -22,7 +22,7 @@ suspend fun verifyIdToken(context: Context, idToken: String): GoogleIdToken? {
     builder.setIssuers(Collections.singleton(StringDecoder.decode("", "")))
     val verifier = IdTokenVerifier(builder)
     val keyStore = verifier.publicKeyStore
-    val token = GoogleIdToken.d(idToken, keyStore.jsonFactory)
+    val token = GoogleIdToken.parse(keyStore.jsonFactory, idToken)
 
     // Issuer and audience must match; issue and expiry times allow five minutes of clock skew
     val claimsValid: Boolean = run {
