@@ -1,6 +1,7 @@
 package android.widget.toast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import musicplayer.musicapp.playmusic.mp3player.R;
 
 /**
  * Toast content view, styled through the hwToastStyle theme attribute with HwToast as the fallback
@@ -26,7 +29,7 @@ public final class ToastLayout extends LinearLayout {
     public final int errorIconRes;
     public int screenMargin;
 
-    public ToastLayout(Activity activity) {
+    public ToastLayout(Context activity) {
             super(activity, null, R.attr.hwToastStyle);
 
         // Force a horizontal layout
