@@ -172,6 +172,20 @@ public final class PlayerServiceClient {
         }
     }
 
+    /** The current song's row was rewritten (a restore set its tags): reads it again and hands it to the song listeners. */
+    public static void onCurrentSongUpdated() {
+        dev.android.player.framework.data.model.Song current = PlaybackEvents.currentSong;
+        if (current == null) {
+            return;
+        }
+        dev.android.player.framework.data.model.Song updated =
+                mediaquery.MediaQueryHelper.getSongById(AppContextHolder.application, current.id);
+        if (updated != null) {
+            PlaybackEvents.currentSong = updated;
+            PlaybackEvents.songEvents.onNext(updated);
+        }
+    }
+
     /** The play/pause button of an operate bar was pressed: plays or pauses. */
     public static void onOperate() {
         togglePlayPause();

@@ -86,7 +86,7 @@ internal suspend fun LocalRestoreSink.flushPostRestore() {
             } else {
                 unmatched++
             }
-            if (written && song.id == PlaybackEvents.currentSongId)
+            if (written && song.id == PlaybackEvents.currentSong?.id)
                 currentSongMatched = true
         }
     }

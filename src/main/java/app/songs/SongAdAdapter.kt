@@ -235,6 +235,11 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
         if (activity != null) loadAd(activity)
     }
 
+    /** Starts loading the list's ad for the screen that owns [context]. */
+    fun attachOwner(context: Context?) {
+        if (context != null) loadAd(context)
+    }
+
     /** Releases the list's ad when [activity]'s screen goes away. */
     fun unbindActivity(activity: Activity?) {
         if (activity != null) destroyAd(activity)

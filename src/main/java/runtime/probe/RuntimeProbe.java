@@ -33,6 +33,10 @@ public final class RuntimeProbe {
         return isAvailable();
     }
 
+    public static boolean available() {
+        return isAvailable();
+    }
+
     public static boolean isLogEnabled() {
         return isAvailable();
     }
