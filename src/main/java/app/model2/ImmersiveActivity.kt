@@ -28,6 +28,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 
 open class ImmersiveActivity : BaseThemeActivity() {
 
+    @JvmField
     var contentView: View? = null
 
     override fun setContentView(view: View?) {
