@@ -11,6 +11,7 @@ class SessionProcessChecker(
     private val pid: Int = Process.myPid()
     private val sessionId: String by lazy { uuidGenerator.uuidString() }
     private var disabled = false
+    @get:JvmName("processNameValue")
     private val processName: String by lazy {
         ProcessLister.getCurrentProcess(appContext).processName
     }

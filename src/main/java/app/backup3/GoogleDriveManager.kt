@@ -65,6 +65,7 @@ object GoogleDriveManager {
     private val prefs: SharedPreferences by lazy {
         ServiceFactory(11)() as SharedPreferences
     }
+    @get:JvmName("signProviderValue")
     private val signProvider by lazy {
         ComponentFactory2(11)() as GoogleSignProvider
     }
@@ -82,6 +83,7 @@ object GoogleDriveManager {
     var scopeCheckPending = false
 
     @Volatile
+    @get:JvmName("driveServiceValue")
     var driveService: Drive? = null
         private set
 

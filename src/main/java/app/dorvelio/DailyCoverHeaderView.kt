@@ -173,6 +173,7 @@ class DailyCoverHeaderView(context: Context) : FrameLayout(context, null) {
         coverRightView.setAlpha(alpha)
     }
 
+    @get:JvmName("iconWidgetValue")
     val iconWidget: ImageView
         get() {
             val imageView: MusicShapeableImageView = binding.coverImage

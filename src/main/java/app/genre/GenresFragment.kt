@@ -47,6 +47,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
 
     @JvmField internal var sortStatus: SortStatus? = null
 
+    @get:JvmName("genreAdapterValue")
     private val genreAdapter by lazy { GenreAdapter() }
 
     fun getGenreAdapter(): GenreAdapter = genreAdapter

@@ -65,6 +65,7 @@ import unnamed.DispatchingCallable
 
 class SongsFragment : SwipeRefreshFragment(), ExportCallback,
     SortDialogFragment.OnSortSelectedListener, SongsHeaderView.HeaderClickListener {
+    @get:JvmName("sortAdapterValue")
     private val sortAdapter: SongAdAdapter by lazy { SongAdAdapter() }
 
     fun getSortAdapter(): SongAdAdapter = sortAdapter

@@ -13,6 +13,7 @@ import app.ads.key.AdKey
 
 abstract class AbstractFlowHandler(val entries: Map<AdKey, String>) : FlowHandler {
     var delegate: FlowHandler? = null
+    @set:JvmName("setListenerValue")
     var listener: BaseScreen? = null
 
     fun advance(activity: Activity, iterator: Iterator<Map.Entry<AdKey, String>>) {

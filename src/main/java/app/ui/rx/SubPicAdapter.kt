@@ -13,9 +13,11 @@ import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentNowplayingSu
 import player2.PlaybackEvents
 
 class SubPicAdapter(val context: android.content.Context? = null) : NowPlayingAdapter() {
+    @set:JvmName("setIsPausedValue")
     var isPaused: Boolean = false
 
     /** The same flag as [isPaused]. */
+    @set:JvmName("setPausedValue")
     var paused: Boolean
         get() = isPaused
         set(value) {

@@ -83,6 +83,8 @@ class ForYouDorveLioView(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     val optionsLazy = lazy(OptionsFactory(17))
     private val options: e_2 by optionsLazy
+    @get:JvmName("idsValue")
+    @set:JvmName("setIdsValue")
     var ids: LongArray? = null
     var animator: ObjectAnimator? = null // nullable
     var job: s0_2? = null // nullable

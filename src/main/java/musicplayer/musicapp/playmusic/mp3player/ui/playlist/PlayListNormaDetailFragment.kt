@@ -48,7 +48,9 @@ import java.io.Serializable
 
 class PlayListNormaDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSelectedListener {
 
+    @get:JvmName("playListIdValue")
     private val playListId by lazy { requireArguments().getLong(StringDecoder.decode("", "")) }
+    @get:JvmName("songAdapterValue")
     private val songAdapter by lazy { SongAdAdapter() }
     var sortStatus: SortStatus? = null
     val coverSize = lazy { R.drawable.ic_video_create_400px }

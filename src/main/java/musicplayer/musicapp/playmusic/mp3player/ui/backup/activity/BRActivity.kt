@@ -53,6 +53,7 @@ import java.util.Locale
 
 class BRActivity : ImmersiveActivity() {
     lateinit var binding: ActivityBrBinding
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModels<BRViewModel>()
     private var restoreJob: Job? = null
     private val autoBackup by lazy { intent.getBooleanExtra(autoBackupExtra, false) }

@@ -25,11 +25,13 @@ class UseCellularTipDialog : TopIconDialogFragment() {
 
     var binding: DialogUseCellularTipBinding? = null
     var checked = false
+    @set:JvmName("setHandledValue")
     var handled = false
     var hasDismissed = false
     var wifiHandled = false
     var wifiConnected = false
     private var callback: ((Boolean) -> Unit)? = null
+    @set:JvmName("setIsHandledValue")
     var isHandled: Boolean
         get() = handled
         set(value) {

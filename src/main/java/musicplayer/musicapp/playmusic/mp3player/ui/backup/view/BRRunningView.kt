@@ -41,11 +41,14 @@ class BRRunningView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, 0) {
 
     @JvmField var animationPaused = false
+    @set:JvmName("setOnStopClickedValue")
     var onStopClicked: (() -> Unit)? = null
 
     var backupSubscription: LambdaSubscriber<*>? = null
     val binding: LayoutBrRunningCardBinding
+    @set:JvmName("setOnRunningValue")
     var onRunning: (() -> Unit)? = null
+    @set:JvmName("setOnIdleValue")
     var onIdle: (() -> Unit)? = null
     var attachJob: Job? = null
     var loadingText: String = ""

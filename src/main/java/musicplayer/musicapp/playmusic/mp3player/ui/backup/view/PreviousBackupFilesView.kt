@@ -19,6 +19,7 @@ class PreviousBackupFilesView @JvmOverloads constructor(
     val binding: ViewPreviousBackupFilesBinding
     var expanded: Boolean = false
     private var onExpandChangedListener: ((isExpanded: Boolean) -> Unit)? = null
+    @set:JvmName("setOnRestoreClickListenerValue")
     var onRestoreClickListener: ((file: File) -> Unit)? = null
     val adapter = BackupFileAdapter(::onFileSelected)
 
