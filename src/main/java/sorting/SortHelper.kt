@@ -11,6 +11,7 @@ object SortHelper {
     }
 
     @JvmStatic
+    @JvmName("sortArray")
     fun sort(list: List<Any?>, targetClass: Class<*>, major: SortStatus, others: Array<SortStatus>) {
         CommonUtils.sortByStatuses(list, targetClass, major, *others)
     }

@@ -7,6 +7,9 @@ import org.json.JSONObject
 interface BackupRestorer : JsonStreams {
     /** The tag of this part's log lines. */
     fun tag(): String = javaClass.simpleName
-
-    fun readJsonObject(reader: JsonReader): JSONObject = reader.readJsonObject()
 }
+
+private object DefaultJsonStreams : JsonStreams
+
+/** The next JSON object of [reader]; a top-level function, as a member it would clash with JsonStreams' extension on the JVM. */
+fun readJsonObject(reader: JsonReader): JSONObject = with(DefaultJsonStreams) { reader.readJsonObject() }

@@ -88,6 +88,7 @@ fun buildStyledText(value: String, context: Context, primaryColor: Int, defaults
     buildStyledText(value, context, primaryColor)
 
 /** The name [playlistName] is shown under in this context. */
+@JvmName("getPlaylistDisplayNameOf")
 fun Context?.getPlaylistDisplayName(playlistName: String): String = getPlaylistDisplayName(this, playlistName)
 
 fun getPlaylistDisplayName(context: Context?, playlistName: String): String {
