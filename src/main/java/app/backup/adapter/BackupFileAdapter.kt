@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.backup.BackupViewUtils
 import app.click.ActionInvoker
 import com.google.api.services.drive.model.File
+import kotlin.reflect.KFunction1
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemPreviousBackupFileBinding
 
@@ -14,8 +15,8 @@ class BackupFileAdapter(
     val onSelect: (Any?) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** [onSelected] hears whether a file is selected now. */
-    constructor(onSelected: (Boolean) -> Unit) : this(fun(file: Any?): Any? = onSelected(file != null))
+    /** [onSelected] hears whether a file is selected now (a function reference: its JVM type differs from the primary's). */
+    constructor(onSelected: KFunction1<Boolean, Unit>) : this(fun(file: Any?): Any? = onSelected(file != null))
 
     val files = ArrayList<File>()
 
