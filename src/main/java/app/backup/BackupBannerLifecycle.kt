@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.activity.ActivityTracker
+import app.model2.ActivityStack as ActivityTracker
 import app.backup.helpers.BackupErrorDisplay
 import app.backup.event.BackupEvent as BackupProgress
 import app.backup.ui.BackupTipsView
@@ -21,7 +21,7 @@ import app.AppContextHolder
 import app.backup3.GoogleDriveManager
 import logging.Logger as DebugLog
 import logging.Logger as LogWriter
-import app.report.ErrorReporter
+import plugins.ErrorReporter
 import strings.StringDecoder
 import app.ui.ActivityHelper
 import app.prefs.NetworkMonitor
@@ -61,7 +61,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BackupSelecto
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelectorActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupMode
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupStorageType
-import musicplayer.musicapp.playmusic.mp3player.ui.main.MainScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity as MainScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 
@@ -75,11 +75,11 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
 
     init {
         MusicSyncService.isBackupRunning = { findRunningBackup() != null }
-        if (GoogleDriveManager.isSignedIn()) {
+        if (GoogleDriveManager.isSignedIn) {
             val app = AppContextHolder.application
             val onAuthorized: () -> Unit = {}
             // Silently refresh the Drive authorization unless one is already in progress
-            if (GoogleDriveManager.isSignedIn() && !GoogleDriveManager.isAuthorizing) {
+            if (GoogleDriveManager.isSignedIn && !GoogleDriveManager.isAuthorizing) {
                 val request = AuthorizationRequest.builder()
                     .setRequestedScopes(GoogleDriveManager.scopes)
                     .build()
@@ -146,7 +146,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
         }
         scope.launch {
             coroutineScope {
-                val runner = RestoreRunner
+                val runner = RestoreRunner.DEFAULT_INSTANCE
                 if (findRunningBackup() === runner) {
                     collectBackupState(runner, AppContextHolder.application, runner.brMode)
                 }
@@ -189,6 +189,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
                             val event = BackupErrorDisplay.Result.Failure(false, error, title, message, true, isPlaylistBackup)
                             errorDisplay.showResult(event)
                         }
+                        else -> {}
                     }
                 }
             }, ErrorLogObserver)
@@ -203,7 +204,7 @@ class BackupBannerLifecycle : Application.ActivityLifecycleCallbacks {
     fun findRunningBackup(): BackupRunner? {
         return when {
             LocalBackupStrategy.status.value == RunnerStatus.Running -> LocalBackupStrategy
-            RestoreRunner.status.value == RunnerStatus.Running       -> RestoreRunner
+            RestoreRunner.DEFAULT_INSTANCE.status.value == RunnerStatus.Running -> RestoreRunner.DEFAULT_INSTANCE
             else                                                     -> null
         }
     }

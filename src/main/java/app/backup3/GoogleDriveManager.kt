@@ -59,6 +59,7 @@ object GoogleDriveManager {
     @JvmField
     @Volatile
     var inProgress = false
+    val isAuthorizing: Boolean get() = inProgress
     val accountJsonKey = StringDecoder.decode("", "")
 
     // Account prefs
@@ -76,8 +77,11 @@ object GoogleDriveManager {
         Scope(StringDecoder.decode("", "")),
     )
 
+    val scopes: List<Scope> get() = driveScopes
+
     // Pending actions executed when service becomes ready
     val pendingActions = mutableListOf<() -> Unit>()
+    val listeners: MutableList<() -> Unit> get() = pendingActions
 
     @Volatile
     var scopeCheckPending = false
@@ -183,6 +187,23 @@ object GoogleDriveManager {
             debugLog(StringDecoder.decode("", "") + missingScopes + StringDecoder.decode("", ""))
             DialogManager.showInActivity(activity,
                 GoogleDriveReauthorizeDialog().apply { dependency = DeferredTask(activity, callback) })
+        }
+    }
+
+    /** The answer to a silent authorization made from the application: the Drive service starts once every scope is granted. */
+    fun onAuthorizationResult(context: Context, result: AuthorizationResult?, callback: () -> Unit) {
+        if (context is AppCompatActivity) {
+            onAuthorizationResult(context, result, Runnable(callback))
+            return
+        }
+        inProgress = false
+        val missingScopes = result?.let { getRequestedScopes(it).second }
+            ?: driveScopes.map { it.scopeUri }
+        scopeCheckPending = missingScopes.isEmpty()
+        val account = loadSavedAccount() ?: return
+        if (missingScopes.isEmpty()) {
+            initDriveService(context, account.subject)
+            callback()
         }
     }
 

@@ -392,5 +392,8 @@ class CloudDatabaseSchema(version: Int) : DatabaseCallback(version) {
         val recordDao = CloudRecordDao
 
         fun readPlaylistRecord(cursor: Cursor): CloudPlaylistRecord = CloudRecordDao.readPlaylistRecord(cursor)
+
+        fun deleteInChunks(dbh: DatabaseHelper, table: String, column: String, values: List<String>) =
+            CloudRecordDao.deleteInChunks(CloudRecordDao, dbh, table, column, values)
     }
 }

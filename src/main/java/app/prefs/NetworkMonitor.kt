@@ -16,9 +16,11 @@ object NetworkMonitor {
     private val TAG = StringDecoder.decode("", "")
     @Volatile var connectivityManager: ConnectivityManager? = null
     val started = AtomicBoolean(false)
+    val registered: AtomicBoolean get() = started
 
     private val _networkType = MutableStateFlow(NetworkType.NONE)
     val networkType: StateFlow<NetworkType> = _networkType.asStateFlow()
+    val networkTypeFlow: StateFlow<NetworkType> get() = networkType
 
     val networkTypes = HashMap<Network, NetworkType>()
     val lock = Any()

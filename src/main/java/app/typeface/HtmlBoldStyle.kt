@@ -11,4 +11,7 @@ data class HtmlBoldStyle(
     /** The form the compiled callers use: the given values, then the mask of the arguments they left at their defaults. */
     constructor(typeface: Typeface?, boldColor: Int?, textColor: Int?, defaults: Int) :
         this(true, typeface, boldColor, textColor)
+
+    /** Bold in [typeface], the colours left as they are. */
+    constructor(typeface: Typeface?) : this(true, typeface)
 }

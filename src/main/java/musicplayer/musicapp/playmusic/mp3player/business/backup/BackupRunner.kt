@@ -61,6 +61,10 @@ abstract class BackupRunner(
 
     val runnerStatus = MutableStateFlow(RunnerStatus.Idle)
     val runnerStatusFlow = runnerStatus.asStateFlow()
+    val status get() = runnerStatusFlow
+
+    /** The progress of the batch, as the backup banner collects it. */
+    val events get() = itemProgressFlow
 
     val sequence = AtomicLong(0L)
 
@@ -98,6 +102,7 @@ abstract class BackupRunner(
     }
 
     abstract val mode: BRMode
+    val brMode: BRMode get() = mode
 
     abstract fun prepareItems(
         context: Context,

@@ -9,7 +9,7 @@ internal class InitialSyncVisibilityUpdater(
 
     override suspend fun emit(syncing: Boolean) {
         val b = activity.binding
-        b.loadingView.visibility = if (syncing) View.VISIBLE else View.GONE
+        b.progressView.visibility = if (syncing) View.VISIBLE else View.GONE
         if (syncing) {
             // Hide the other views while the screen is loading.
             b.recyclerView.visibility = View.GONE
@@ -19,7 +19,7 @@ internal class InitialSyncVisibilityUpdater(
             b.container.visibility = View.GONE
             b.backButton.visibility = View.GONE
             b.storageBarView.visibility = View.GONE
-            b.loadingView.setStoragePlaceholderVisible(true)
+            b.progressView.setStoragePlaceholderVisible(true)
         } else {
             activity.refreshVisibility()
             activity.renderState()

@@ -1,11 +1,11 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.backup.activity
 
-import adapter.PAYLOAD_CHECKED
+import app.backup.adapter.BackupSelectorAdapter.Companion.PAYLOAD_CHECKED
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.math.max
-import logging.LogSink
-import logging.TaggedLogger
+import logging.Logger as LogSink
+import logging.Logger as TaggedLogger
 import strings.StringDecoder
 import runtime.probe.Logger2 as ChatbotActivity
 

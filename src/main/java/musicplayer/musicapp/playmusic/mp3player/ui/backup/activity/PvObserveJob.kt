@@ -26,6 +26,8 @@ internal suspend fun RestoreSelectorActivity.observePvOnce() = repeatOnLifecycle
             RestoreSelectorViewModel.RestoreViewState.Loading -> 2
             RestoreSelectorViewModel.RestoreViewState.PreviousBackupsState -> return@collect
             RestoreSelectorViewModel.RestoreViewState.NoNetworkState -> return@collect
+            RestoreSelectorViewModel.RestoreViewState.CloudLoadingState,
+            RestoreSelectorViewModel.RestoreViewState.CloudEmptyState -> return@collect
         }
         val status = if (items.isEmpty()) 2 else 1
         EventTracker.track(StringDecoder.decode("", ""), StringDecoder.decode("", "") + status + "_" + track)

@@ -265,6 +265,8 @@ class RestoreSelectorActivity : ImmersiveActivity() {
         }
         lifecycleScope.launch { viewModel.selection.collect { updateRestoreSummary() } }
         observeToRestoreRatio()
+        lifecycleScope.launch { LoadStatusObserver(this@RestoreSelectorActivity).observeLoadStatus() }
+        lifecycleScope.launch { observePvOnce() }
 
         // Load data
         viewModel.loadSelector()

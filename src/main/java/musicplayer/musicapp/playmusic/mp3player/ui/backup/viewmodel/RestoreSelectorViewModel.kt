@@ -122,6 +122,7 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
 
     val restoreState = MutableStateFlow(RestoreState())
     val selection = MutableStateFlow(Selection())
+    val selectionFooter: StateFlow<Selection> get() = selection
     val selectedTab = MutableStateFlow(RestoreTab.All)
     val searchQuery = MutableStateFlow("")
     internal val cloudIndex = MutableStateFlow<CloudIndex?>(null)
