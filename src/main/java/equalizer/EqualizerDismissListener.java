@@ -13,7 +13,7 @@ public final class EqualizerDismissListener implements PopupWindow.OnDismissList
 
     public final void onDismiss() {
         int i = EqualizerActivityV2.DEFAULT_POSITION;
-        this.activity.getBinding().arrowView.animate().rotation(0.0f).setDuration(300).start();
+        this.activity.getBinding().backgroundImage.animate().rotation(0.0f).setDuration(300).start();
         this.activity.setupSystemUi();
         this.activity.popupWindow = null;
     }

@@ -17,7 +17,6 @@ abstract class BRActivityLambda<T> : BasePlayer() {
     var sourceListener: (T) -> Any? = {}
 
     /** The current index changed. */
-    @JvmField
     var indexCallback: (Int) -> Any? = {}
 
     /** Decides after an error whether playback moves on to the next item. */

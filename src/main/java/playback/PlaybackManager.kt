@@ -498,6 +498,9 @@ class PlaybackManager(
 
     fun isActive(): Boolean = isPlaying()
 
+    /** The sleep timer ran out: pauses the player, on the player thread. */
+    fun resetPlayer() = postPlayerStop(this, false)
+
     /** Reports the player that took over as playing. */
     fun startPlayback() {
         resumePlayback(this)

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.functional.ValueConsumer;
 
-import reactive.DataSubject;
+import subjects.DataSubject;
 
 import java.util.ArrayList;
 

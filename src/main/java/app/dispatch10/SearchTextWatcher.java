@@ -21,7 +21,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         this.callback.invoke(editable);
         int i = TextUtils.isEmpty(String.valueOf(editable)) ? 2131231405 : 2131231404;
-        SearchView.getBindingOf(this.searchView).endIcon.setImageResource(i);
+        SearchView.getBindingOf(this.searchView).actionButton.setImageResource(i);
     }
 
     @Override // android.text.TextWatcher

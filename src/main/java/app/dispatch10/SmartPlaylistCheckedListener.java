@@ -2,7 +2,7 @@ package app.dispatch10;
 
 import android.widget.CompoundButton;
 
-import app.function2.Function2;
+import kotlin.jvm.functions.Function2;
 
 import dev.android.player.framework.data.model.PlayList;
 

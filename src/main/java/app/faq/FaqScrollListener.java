@@ -23,7 +23,7 @@ public final class FaqScrollListener implements ViewTreeObserver.OnScrollChanged
     public final void onScrollChanged() {
         FAQActivity.Companion launcher = FAQActivity.Companion;
         FAQActivity fAQActivity = this.activity;
-        View overlayView = fAQActivity.getBinding().overlayView;
+        View overlayView = fAQActivity.getBinding().dividerView;
         StringDecoder.decode("", "");
         ViewGroup.LayoutParams layoutParams = overlayView.getLayoutParams();
         if (layoutParams == null) {
@@ -31,13 +31,13 @@ public final class FaqScrollListener implements ViewTreeObserver.OnScrollChanged
         }
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
         int[] iArr = new int[2];
-        fAQActivity.getBinding().headerView.getLocationOnScreen(iArr);
+        fAQActivity.getBinding().toolbar.getLocationOnScreen(iArr);
         int i = iArr[1];
-        int iHeight = fAQActivity.getBinding().headerView.getHeight() + i;
+        int iHeight = fAQActivity.getBinding().toolbar.getHeight() + i;
         int[] iArr2 = new int[2];
-        fAQActivity.getBinding().subHeaderView.getLocationOnScreen(iArr2);
+        fAQActivity.getBinding().titleText.getLocationOnScreen(iArr2);
         int i2 = iArr2[1];
-        int iHeight2 = fAQActivity.getBinding().subHeaderView.getHeight() + i2;
+        int iHeight2 = fAQActivity.getBinding().titleText.getHeight() + i2;
         float dimen = 0.0F;
         if (iHeight2 <= iHeight) {
             dimen = MediaUtils.getDimen(fAQActivity, 2131165392);

@@ -20,7 +20,7 @@ public final class PlaylistRefreshConsumer<T> implements ValueConsumer {
         // The adapter's own list is set back and redrawn so the current items show again.
         ArrayList items = foldersManagerFragment.getAdapter().getItems();
         foldersManagerFragment.getAdapter().setItems(items);
-        foldersManagerFragment.getAdapter().notifyChanged();
+        foldersManagerFragment.getAdapter().notifyDataSetChanged();
         // The dialog is dismissed before the null check, so it closes even when no toast is shown.
         LoadingDialogFragment.Companion.dismiss();
         androidx.fragment.app.FragmentActivity activity = foldersManagerFragment.getActivity();

@@ -239,8 +239,8 @@ class AppGlobals private constructor(application: Application) {
 
     /** Gives [songsRelay] a list; the load error handlers give it an empty one. */
     @JvmField
-    val resultConsumer: io.reactivex.rxjava3.functions.Consumer<List<*>> =
-        io.reactivex.rxjava3.functions.Consumer { songsRelay.accept(it.filterIsInstance<Song>()) }
+    val resultConsumer: app.functional.ValueConsumer<List<*>> =
+        app.functional.ValueConsumer { songsRelay.accept(it.filterIsInstance<Song>()) }
 
     /** The running subscription that feeds [songsRelay], if any. */
     @JvmField

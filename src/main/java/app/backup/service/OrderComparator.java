@@ -7,6 +7,6 @@ import java.util.Comparator;
 public final class OrderComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return SharedHelpers.compareNullable(((SyncTask) first).getEstimatedRemaining(), ((SyncTask) second).getEstimatedRemaining());
+        return SharedHelpers.compareNullable((Comparable) Integer.valueOf(((SyncTask) first).getEstimatedRemaining()), (Comparable) Integer.valueOf(((SyncTask) second).getEstimatedRemaining()));
     }
 }

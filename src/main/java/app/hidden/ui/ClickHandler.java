@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
                 HiddenFoldersAdapter hiddenFoldersAdapter = (HiddenFoldersAdapter) this.owner;
                 Directory directory = folderViewHolder.directory;
                 if (directory != null) {
-                    Eb.l_2 function1 = hiddenFoldersAdapter.onFolderClick;
+                    kotlin.jvm.functions.Function1 function1 = hiddenFoldersAdapter.onFolderClick;
                     if (function1 != null) {
                         function1.invoke(directory);
                     }

@@ -31,7 +31,7 @@ import java.io.FileFilter
 import java.util.Arrays
 
 class ExplorerFragment : BaseFragment() {
-  val adapter = lazy { FileExplorerAdapter() }
+  @JvmField val adapter = lazy { FileExplorerAdapter() }
   var currentPath: String? = ""
   var subscription: LambdaSubscriber<*>? = null
   val rootPaths: MutableList<String> = ArrayList()

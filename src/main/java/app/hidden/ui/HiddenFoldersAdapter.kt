@@ -58,7 +58,7 @@ class HiddenFoldersAdapter : SectionedAdapter<Directory, RecyclerView.ViewHolder
 
     inner class FolderViewHolder(val binding: ItemHideFolderViewBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        var directory: Directory? = null
+        @JvmField var directory: Directory? = null
 
         init {
             binding.containerLayout.setOnClickListener(ClickHandler(0, this, this@HiddenFoldersAdapter))

@@ -72,7 +72,7 @@ class HiddenSongsHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         return 1
     }
 
-    inner class HeaderViewHolder(val binding: ViewHiddenSongsHeaderBinding) :
+    inner class HeaderViewHolder(@JvmField val binding: ViewHiddenSongsHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.frameLayout.setOnClickListener(NowPlayingClickListener(1, this@HiddenSongsHeaderAdapter, this))

@@ -31,7 +31,7 @@ public final class LayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutList
         layoutParams.verticalBias = 0.4F;
         ShimmerPlaceholder shimmerPlaceholder = ShimmerPlaceholder.INSTANCE;
         HiddenFilesActivity.Companion companion = HiddenFilesActivity.Companion;
-        View container = this.activity.getBinding().container;
+        View container = this.activity.getBinding().viewPager;
         StringDecoder.decode("", "");
         HiddenFilesActivity hiddenFilesActivity = this.activity;
         FrameLayout frameLayout = hiddenFilesActivity.emptyView;

@@ -47,16 +47,16 @@ public final class ThemePageChangeListener extends ViewPager2.OnPageChangeCallba
     PlayerThemePicInfo themeChoice = themes.get(index);
     boolean isThemeUsing = TextUtils.equals(themeChoice.getId(), AppUtils.getPreferenceString());
     if (isThemeUsing) {
-      activity.getBinding().applyView.setVisibility(View.INVISIBLE);
+      activity.getBinding().button.setVisibility(View.INVISIBLE);
       activity.getBinding().inUseView.setVisibility(View.VISIBLE);
     } else {
-      activity.getBinding().applyView.setVisibility(View.VISIBLE);
+      activity.getBinding().button.setVisibility(View.VISIBLE);
       activity.getBinding().inUseView.setVisibility(View.GONE);
     }
     ThemeManager.loadSourceRequest(activity, themeChoice.getCover())
         .centerCrop()
         .transform(new BlurBgTransformation(5, 30, 0))
-        .into(activity.getBinding().backgroundImage);
+        .into(activity.getBinding().artwork);
     DeferredActionRunnable runnable = new DeferredActionRunnable(activity, themes, index);
     pager.post(runnable);
   }

@@ -134,7 +134,7 @@ class ThemePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return Int.MAX_VALUE
     }
 
-    inner class ThemeViewHolder(val binding: ViewItemNowplayingThemeBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
+    inner class ThemeViewHolder(@JvmField val binding: ViewItemNowplayingThemeBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
         init {
             val root = binding.getRoot()
             val coverView = binding.themePreview.coverView

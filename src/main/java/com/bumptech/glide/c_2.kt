@@ -11,7 +11,8 @@ import com.bumptech.glide.request.target.Target
 /**
  * The minified Glide entry that the decompiled screens call: [d] for a context, then [e] the
  * requests of a fragment. The short names of the requests: h asBitmap, o load a bitmap, Z load,
- * Q_3 apply, n placeholder, T into a target, S into an image view.
+ * Q_3 apply, n placeholder, T into a target, S into an image view; [c] the memory of Glide: e trimMemory,
+ * b clearMemory.
  */
 class c_2 private constructor(private val context: Context?) {
 
@@ -38,5 +39,14 @@ class c_2 private constructor(private val context: Context?) {
     companion object {
         @JvmStatic
         fun d(context: Context?): c_2 = c_2(context)
+
+        @JvmStatic
+        fun c(context: Context): Memory = Memory(Glide.get(context))
+    }
+
+    class Memory(private val glide: Glide) {
+        fun e(level: Int) = glide.trimMemory(level)
+
+        fun b() = glide.clearMemory()
     }
 }

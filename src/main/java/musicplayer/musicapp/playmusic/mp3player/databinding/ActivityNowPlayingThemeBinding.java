@@ -39,10 +39,12 @@ public final class ActivityNowPlayingThemeBinding implements ViewBinding {
 
   public final ShapeableImageView image;
 
+  public final AppCompatTextView inUseView;
+
   public ActivityNowPlayingThemeBinding(ConstraintLayout rootView,
       CornersButton button, ConstraintLayout controlsLayout,
       MusicShapeableImageView artwork, FrameLayout container,
-      Toolbar toolbar, ViewPager2 pager, ShapeableImageView image) {
+      Toolbar toolbar, ViewPager2 pager, ShapeableImageView image, AppCompatTextView inUseView) {
     this.rootView = rootView;
     this.button = button;
     this.controlsLayout = controlsLayout;
@@ -51,6 +53,7 @@ public final class ActivityNowPlayingThemeBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.pager = pager;
     this.image = image;
+    this.inUseView = inUseView;
   }
 
   @Override
@@ -124,7 +127,7 @@ public final class ActivityNowPlayingThemeBinding implements ViewBinding {
       }
 
       return new ActivityNowPlayingThemeBinding((ConstraintLayout) rootView, button,
-          controlsLayout, artwork, container, toolbar, pager, image);
+          controlsLayout, artwork, container, toolbar, pager, image, lyricsLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

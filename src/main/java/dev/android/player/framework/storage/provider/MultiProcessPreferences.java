@@ -161,7 +161,7 @@ public class MultiProcessPreferences extends ContentProvider {
          * 4) 读取到实际值时写入缓存，无数据时缓存 MISSING。
          */
         @SuppressWarnings("unchecked")
-        public final <T> T loadValue(String type, String key, T defValue, CursorReader<T> reader) {
+        public final <T> T loadValue(String type, String key, T defValue, CursorReader reader) {
             String cacheKey = StartupTasks.concat("", "", key, MidiLoader.newBuilderWith(type));
 
             // 已缓存则直接返回
@@ -236,7 +236,7 @@ public class MultiProcessPreferences extends ContentProvider {
                 return defValue;
             }
 
-            T value = reader.getValue(cursor, defValue);
+            T value = (T) reader.getValue(cursor, defValue);
 
             if (value != null) {
                 cache.put(cacheKey, value);

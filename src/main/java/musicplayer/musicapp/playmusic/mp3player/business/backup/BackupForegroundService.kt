@@ -178,7 +178,7 @@ class BackupForegroundService : Service() {
         stopSelf(startId)
     }
 
-    fun submitTask(block: () -> Unit) {
+    fun submitTask(block: () -> Any?) {
         runCatching { executor.execute { block() } }
     }
 

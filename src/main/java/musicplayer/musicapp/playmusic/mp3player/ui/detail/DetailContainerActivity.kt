@@ -194,6 +194,8 @@ class DetailContainerActivity : BaseActivity() {
                 LAUNCHER.launch(type, this, id)
             }
         }
+
+        fun launch(type: Int, context: Context, id: Any?) = LAUNCHER.launch(type, context, id)
     }
 
     class Launcher {

@@ -114,7 +114,7 @@ class RecycleBinAdapter(
 
     inner class SongViewHolder(val binding: ItemRecycleBinSongBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
-        var hasDuration = false
+        @JvmField var hasDuration = false
         init {
             itemView.setOnClickListener(ItemClickListener(this@RecycleBinAdapter, this, 1))
             itemView.setOnLongClickListener(ItemLongClickListener(this, this@RecycleBinAdapter))
