@@ -2,6 +2,7 @@ package albums
 
 import app.storage.CoroutineHelper
 import app.collections2.q_2
+import dev.android.player.framework.data.model.Album
 
 class AlbumSortLoader(private val fragment: AlbumsFragment) {
 
@@ -11,6 +12,6 @@ class AlbumSortLoader(private val fragment: AlbumsFragment) {
         if (host.sortStatus == target) return
         val albums = host.albumAdapter.items
         val sortedList = q_2.f0(albums)
-        host.applySortedAlbums(sortedList, target)
+        host.applySortedAlbums(sortedList as List<Album>, target)
     }
 }

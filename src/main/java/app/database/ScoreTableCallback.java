@@ -6,6 +6,8 @@ import android.view.animation.AccelerateInterpolator;
 
 import java.util.Arrays;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import app.db.framework.SqlDatabase;
 import app.sqlite.SQLiteQueryBuilder;
 import app.sqlite.SupportOpenHelperFactory;
@@ -86,6 +88,11 @@ public final class ScoreTableCallback extends SupportOpenHelperFactory.DatabaseC
   }
 
   public synchronized int deleteRow(DatabaseHelper db, String entityId) {
+    return db.delete(StringDecoder.i("", ""), WHERE_CLAUSE,
+        new String[] {entityId});
+  }
+
+  public synchronized int deleteRow(SupportSQLiteDatabase db, String entityId) {
     return db.delete(StringDecoder.i("", ""), WHERE_CLAUSE,
         new String[] {entityId});
   }

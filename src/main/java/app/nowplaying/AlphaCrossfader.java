@@ -18,12 +18,12 @@ public final class AlphaCrossfader implements ValueAnimator.AnimatorUpdateListen
             f = (Float) animatedValue;
         }
         float value = f != null ? f : 0.0f;
-        View cover = owner.primaryCover;
+        View cover = owner.getPrimaryCover();
         if (cover != null) {
             cover.setAlpha(value);
         }
 
-        cover = owner.secondaryCover;
+        cover = owner.getSecondaryCover();
         if (cover != null) {
             cover.setAlpha(1.0F - value);
         }

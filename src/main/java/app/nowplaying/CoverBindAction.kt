@@ -40,7 +40,7 @@ class CoverBindAction(
                     mActivity.animator!!.removeAllUpdateListeners()
                 }
                 if (mActivity.animator != null) {
-                    mActivity.animator!!.addUpdateListener(CoverUpdateListener(mActivity))
+                    mActivity.animator!!.addUpdateListener(AlphaCrossfader(mActivity))
                 }
                 if (mActivity.animator != null) {
                     mActivity.animator!!.interpolator = LinearInterpolator()

@@ -51,6 +51,8 @@ class DatabaseHelper(
 
         override fun close() = end()
 
+        fun finish() = end()
+
         /** The minified names of [markSuccessful] and [end]. */
         fun E0() = markSuccessful()
 

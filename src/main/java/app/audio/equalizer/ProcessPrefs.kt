@@ -52,6 +52,20 @@ class ProcessPrefs : PreferencesHolder() {
         editor.apply()
     }
 
+    /** The preferences, the current preset, the switch and the strengths under the names EqualizerActivity reads them by. */
+    val prefs: MultiProcessPreferences.MultiProcessSharedPreferences
+        get() = preferences
+
+    fun getCurrentPreset(): Int = preferences.getInt(StringDecoder.decode("", ""), 0)
+
+    fun isEnabled(): Boolean = preferences.getBoolean(StringDecoder.decode("", ""), false)
+
+    fun getPresetNames(): String = buildSummary() ?: ""
+
+    fun getBassStrength(): Int = preferences.getInt(StringDecoder.decode("", ""), 0)
+
+    fun getVirtualizerStrength(): Int = preferences.getInt(StringDecoder.decode("", ""), 0)
+
     /** The name of the chosen preset, null when none is stored. */
     fun getPresetName(): String? = preferences.getString(StringDecoder.decode("", ""), null)
 }

@@ -14,7 +14,7 @@ public final class LyricsClipboardListener implements ClipboardManager.OnPrimary
 
    @Override
    public final void onPrimaryClipChanged() {
-      LyricsSearchFragment.Companion companion = LyricsSearchFragment.companion;
+      LyricsSearchFragment.Companion companion = LyricsSearchFragment.Companion;
       this.callback.invoke();
    }
 }

@@ -19,7 +19,7 @@ public final class FolderLoadCallable implements Callable {
 
     @Override
     public final Object call() {
-        PlaylistSongsFragment.Companion companion = PlaylistSongsFragment.COMPANION;
+        PlaylistSongsFragment.Companion companion = PlaylistSongsFragment.Companion;
         long playlistId = manager.getPlaylistId();
         return PlaylistRepository.getPlaylist(activity, playlistId);
     }

@@ -10,7 +10,7 @@ import dev.android.player.business.service.databinding.ViewEqualizer10BandsPanel
 
 internal class Equalizer10BandsPanelView : AbstractEqualizerView {
 
-    private var levels = ShortArray(10)
+    @JvmField var levels = ShortArray(10)
 
     private val views by lazy {
         listOf(

@@ -5,7 +5,7 @@ import dev.android.player.business.service.databinding.ViewEqualizer5BandsPanelB
 
 internal class Equalizer5BandsPanelView : AbstractEqualizerView {
 
-    private var levels = ShortArray(5)
+    @JvmField var levels = ShortArray(5)
 
     private val views by lazy {
         listOf(

@@ -16,11 +16,11 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import app.AppContext
+import app.AppContextHolder as AppContext
 import app.DeferredAction
-import audio.EqualizerPresets
-import audio.EqualizerSettings
-import app.ui.special.BaseActivity
+import app.audio.equalizer.EqualizerPresets
+import app.audio.equalizer.ProcessPrefs as EqualizerSettings
+import app.model2.BaseThemeActivity as BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import common.SharedAction
@@ -29,7 +29,7 @@ import common.SharedTask
 import dev.android.player.framework.storage.provider.MultiProcessPreferences
 import dev.android.player.widget.misc.ArcSeekBar
 import effects.EffectAction
-import executor.TaskExecutor
+import executor.BackgroundExecutor as TaskExecutor
 import util.ToastHelper
 import listeners.BandSeekBarListener
 import listeners.BassChangeListener
@@ -37,10 +37,10 @@ import listeners.PopupDismissListener
 import listeners.SelectTabTask
 import listeners.TabSelectListener
 import listeners.VirtualizerChangeListener
-import locale.LanguagePrefs
+import locale.LyricsRemoteViewConfig as LanguagePrefs
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
-import popup.AppPopupWindow
-import rx.DisposableBag
+import app.ui.popup.WrapContentPopupWindow as AppPopupWindow
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import strings.StringDecoder
 import utils.LayoutUtils
 import utils.ViewUtils
@@ -104,7 +104,7 @@ class EqualizerActivity: BaseActivity(), CompoundButton.OnCheckedChangeListener,
     val formatter = Formatter(formatBuilder, Locale.ENGLISH)
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LanguagePrefs.attach(newBase))
+        super.attachBaseContext(LanguagePrefs.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -217,8 +217,8 @@ class EqualizerActivity: BaseActivity(), CompoundButton.OnCheckedChangeListener,
 
         setSupportActionBar(this.toolbar!!)
         val actionBar = supportActionBar!!
-        actionBar.u()
-        actionBar.p(true)
+        actionBar.setHomeButtonEnabled(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
 
         hideSystemUi()
     }
@@ -239,7 +239,7 @@ class EqualizerActivity: BaseActivity(), CompoundButton.OnCheckedChangeListener,
     fun applyEqualizerLevels(tab: Int) {
         var currentPreset = tab
         if (currentPreset != settings.getCurrentPreset() && settings.isEnabled()) {
-            ( settings.prefs.edit() as MultiProcessPreferences.Editor ).putInt(StringDecoder.decode("", ""), currentPreset).apply()
+            ( settings.prefs.edit() as MultiProcessPreferences.PreferencesEditor ).putInt(StringDecoder.decode("", ""), currentPreset).apply()
 
             this.currentPreset = currentPreset
             handler.removeMessages(2)
@@ -318,7 +318,7 @@ class EqualizerActivity: BaseActivity(), CompoundButton.OnCheckedChangeListener,
     }
 
     override fun onCheckedChanged(value: CompoundButton, checked: Boolean) {
-        ( settings.prefs.edit() as MultiProcessPreferences.Editor ).putBoolean(StringDecoder.decode("", ""), checked).apply()
+        ( settings.prefs.edit() as MultiProcessPreferences.PreferencesEditor ).putBoolean(StringDecoder.decode("", ""), checked).apply()
 
         setEqualizerEnabled(checked)
 
@@ -470,7 +470,7 @@ class EqualizerActivity: BaseActivity(), CompoundButton.OnCheckedChangeListener,
     }
 
     override fun onItemClick(index: Int) {
-        ( settings.prefs.edit() as MultiProcessPreferences.Editor ).putInt(StringDecoder.decode("", ""), index).apply()
+        ( settings.prefs.edit() as MultiProcessPreferences.PreferencesEditor ).putInt(StringDecoder.decode("", ""), index).apply()
 
         handler.removeMessages(3)
         handler.sendEmptyMessageDelayed(3, 100L)

@@ -24,6 +24,8 @@ import app.nowplaying.NowPlayingContainerFragment
 import scheduler.android.MainScheduler
 import app.schedulers.AppSchedulers
 import textutils.StringBuilderHelper
+import actions.ClipboardAction
+import app.lyrics.listeners.LyricsClipboardListener
 
 class LyricsSearchFragment : BaseLazyFragment() {
 
@@ -52,9 +54,11 @@ class LyricsSearchFragment : BaseLazyFragment() {
         }
     }
 
+    private val clipboardChangedListener = LyricsClipboardListener(ClipboardAction(clipboardListener))
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        clipboardManager?.addPrimaryClipChangedListener(clipboardListener)
+        clipboardManager?.addPrimaryClipChangedListener(clipboardChangedListener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,7 +77,7 @@ class LyricsSearchFragment : BaseLazyFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        clipboardManager?.removePrimaryClipChangedListener(clipboardListener)
+        clipboardManager?.removePrimaryClipChangedListener(clipboardChangedListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,13 +23,13 @@ public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallbac
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
         BottomPlayerVew bottomPlayerVew = this.bottomPlayerVew;
-        if (i < bottomPlayerVew.currentPageIndex) {
+        if (i < bottomPlayerVew.getCurrentPageIndex()) {
             EventBus.post(new StartupTasks(10));
         } else {
             EventBus.post(new TaskDispatcher(13));
         }
         SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""));
-        bottomPlayerVew.currentPageIndex = i;
+        bottomPlayerVew.setCurrentPageIndex(i);
     }
 }

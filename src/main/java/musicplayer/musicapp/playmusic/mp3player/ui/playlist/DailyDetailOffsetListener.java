@@ -14,7 +14,7 @@ public final class DailyDetailOffsetListener implements AppBarLayout.OnOffsetCha
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         PlayListDailyDetailFragment playListDailyDetailFragment = this.fragment;
-        DailyCoverHeaderView dailyCoverHeaderView = playListDailyDetailFragment.coverHeader;
+        DailyCoverHeaderView dailyCoverHeaderView = playListDailyDetailFragment.getCoverHeader();
         if (dailyCoverHeaderView != null) {
             dailyCoverHeaderView.updateCoverAnimation();
         }

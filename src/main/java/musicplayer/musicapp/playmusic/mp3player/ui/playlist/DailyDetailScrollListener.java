@@ -14,7 +14,7 @@ public final class DailyDetailScrollListener implements View.OnScrollChangeListe
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         PlayListDailyDetailFragment playListDailyDetailFragment = this.fragment;
-        DailyCoverHeaderView dailyCoverHeaderView = playListDailyDetailFragment.coverHeader;
+        DailyCoverHeaderView dailyCoverHeaderView = playListDailyDetailFragment.getCoverHeader();
         if (dailyCoverHeaderView != null) {
             dailyCoverHeaderView.updateCoverAnimation();
         }

@@ -292,7 +292,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
     // Fades the cover as the count header scrolls up under the toolbar; throttled to one update per frame.
-    private fun updateHeaderAlpha() {
+    fun updateHeaderAlpha() {
         val header = countHeader ?: return
         val ctx = context ?: return
 
@@ -323,7 +323,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
     }
 
     // Sizes the footer so that a short list still fills the space below the toolbar.
-    private fun updateSpacerHeight() {
+    fun updateSpacerHeight() {
 
         if (!isActivityAlive()) return
 
