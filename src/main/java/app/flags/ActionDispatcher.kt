@@ -62,7 +62,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.settings.LanguageSelectionAct
 
 // One callback object for many interfaces; kind selects what each callback does.
 class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, ParserFactory,
-    ListenerRegistry.Event, MediaCodecUtil.ScoreProvider<Any?>, LoadTracker.Listener, ObjectConstructor<Any>,
+    ListenerRegistry.Event, LoadTracker.Listener, ObjectConstructor<Any>,
     Transformer<Any?, Any?>, BinaryFunction<Any?, Any?, Any?>, ValueConsumer<Any?>, Continuation<Any?, Any?>, ReportJsonTransform.EntryReader,
     Binder2.MessageHandler {
 
@@ -119,7 +119,7 @@ class ActionDispatcher(@JvmField val kind: Int) : Action, ComponentCreator, Pars
         }
     }
 
-    override fun getScore(info: Any): Int {
+    fun getScore(info: Any): Int {
         return if ((info as MediaCodecInfo).name.startsWith("OMX.google")) 1 else 0
     }
 

@@ -57,8 +57,9 @@ class MainActivity : ImmersiveActivity() {
         }
     }
 
-    /** Opens the audio file an outside app handed over (VIEW or SEND). */
+    /** Opens the audio file an outside app handed over (VIEW or SEND); the launcher's intent has no action. */
     fun handleIntent(intent: Intent) {
+        if (intent.action == null) return
         val uri = ExternalMusicPlayerActivity.getUriFromIntent(intent) ?: return
         FileOpenHelper.openUri(this, uri)
     }

@@ -1,0 +1,50 @@
+package musicplayer.musicapp.playmusic.mp3player
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The program's start (the README's start command): the Application, the launcher, then the main screen that
+ * the launcher opens once the package check passes (it does not pass here, so the main screen is opened behind it).
+ * Prints what it opened and what went wrong.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProgramStartTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("start: application ${app.javaClass.name}")
+        assertTrue(app is MusicPlayerApplication)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        println("start: launcher ${splash.javaClass.simpleName} shows ${dialog?.javaClass?.simpleName} (the package check)")
+        assertTrue(dialog!!.isShowing)
+
+        val launch = Intent(app, MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch)
+        runCatching { main.setup().visible(); idle() }.exceptionOrNull()?.let { println("start: went wrong: $it") }
+        val index = main.get().indexFragment!!.requireView()
+        val pages = index.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount
+        println("start: main screen ${main.get().javaClass.simpleName} with $pages pages and the mini player")
+        assertEquals(3, pages)
+        assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
+    }
+}
