@@ -1,6 +1,9 @@
 package musicplayer.musicapp.playmusic.mp3player
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -14,17 +17,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The program's start (the README's start command): the Application, the launcher, then the main screen that
  * the launcher opens once the package check passes (it does not pass here, so the main screen is opened behind it).
- * Prints what it opened and what went wrong.
+ * Prints what it opened and what went wrong, and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProgramStartTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun save(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = java.io.File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: saved $file")
+    }
 
     @Test
     fun start() {
@@ -37,6 +53,7 @@ class ProgramStartTest {
         val dialog = ShadowDialog.getLatestDialog()
         println("start: launcher ${splash.javaClass.simpleName} shows ${dialog?.javaClass?.simpleName} (the package check)")
         assertTrue(dialog!!.isShowing)
+        save(splash, "1-launcher")
 
         val launch = Intent(app, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch)
@@ -46,5 +63,6 @@ class ProgramStartTest {
         println("start: main screen ${main.get().javaClass.simpleName} with $pages pages and the mini player")
         assertEquals(3, pages)
         assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
+        save(main.get(), "2-main")
     }
 }

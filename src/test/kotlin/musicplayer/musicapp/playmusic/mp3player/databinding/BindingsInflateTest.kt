@@ -3,7 +3,7 @@ package musicplayer.musicapp.playmusic.mp3player.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
+import android.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
 import app.AppContextHolder
 import java.io.File
