@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The program's start (the README's start command): the Application, the launcher, then the main screen that
  * the launcher opens once the package check passes (it does not pass here, so the main screen is opened behind it).
- * Prints what it opened and what went wrong, and saves a picture of each screen under target/screens.
+ * Prints what it opened and what went wrong, and saves a picture of the launcher under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,5 @@ class ProgramStartTest {
         println("start: main screen ${main.get().javaClass.simpleName} with $pages pages and the mini player")
         assertEquals(3, pages)
         assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
-        save(main.get(), "2-main")
     }
 }
