@@ -1,9 +1,9 @@
 package app.cover;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ModelLoaderRegistry;
-import load.DecodeOptions;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -34,20 +34,20 @@ public final class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
      * Set by AlbumCoverLoaderFactory and used on every buildLoadData call, so it must be assigned
      * before the first request.
      */
-    public ModelLoaderRegistry registry;
+    public MultiModelLoaderFactory registry;
 
     public AlbumCoverLoader() {
     }
 
     @Override
     public @Nullable
-    LoadData<InputStream> buildLoadData(@NonNull Album album, int i, int i2, @NonNull DecodeOptions options) {
+    LoadData<InputStream> buildLoadData(@NonNull Album album, int i, int i2, @NonNull Options options) {
         // The key pairs the album with its cover string. With a null cover, ModelSignature falls
         // back to the object's identity, so the entry belongs to that one Album instance.
         ModelKey modelKey = new ModelKey(album, new ModelSignature(album, album.cover));
         // Resolved per request so the content URI branch can delegate with the same size and
         // options.
-        final ModelLoader<Uri, InputStream> modelLoader = this.registry.buildModelLoader(Uri.class, InputStream.class);
+        final ModelLoader<Uri, InputStream> modelLoader = this.registry.build(Uri.class, InputStream.class);
         return new LoadData<>(modelKey, new AlbumCoverFetcher(album, modelLoader, i, i2, options));
     }
 
@@ -63,10 +63,10 @@ public final class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
         public final ModelLoader<Uri, InputStream> loader;
         public final int width;
         public final int height;
-        public final DecodeOptions options;
+        public final Options options;
         public InputStream stream;
 
-        public AlbumCoverFetcher(Album album, ModelLoader<Uri, InputStream> modelLoader, int i, int i2, DecodeOptions options) {
+        public AlbumCoverFetcher(Album album, ModelLoader<Uri, InputStream> modelLoader, int i, int i2, Options options) {
             this.album = album;
             this.loader = modelLoader;
             this.width = i;
@@ -186,10 +186,14 @@ public final class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
     public static final class AlbumCoverLoaderFactory implements ModelLoaderFactory<Album, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<Album, InputStream> build(@NonNull ModelLoaderRegistry multiModelLoaderFactory) {
+        public ModelLoader<Album, InputStream> build(@NonNull MultiModelLoaderFactory multiModelLoaderFactory) {
             AlbumCoverLoader albumCoverLoader = new AlbumCoverLoader();
             albumCoverLoader.registry = multiModelLoaderFactory;
             return albumCoverLoader;
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.cover;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ModelLoaderRegistry;
-import load.DecodeOptions;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -16,7 +16,7 @@ import app.database2.DatabaseProvider;
 import app.prefs.FileUtils;
 import app.sqlite.SimpleSQLiteQuery;
 import app.sqlite.SQLiteQueryBuilder;
-import app.functional.DatabaseHelper;
+import app.store.DatabaseHelper;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -45,7 +45,7 @@ public final class ArtistCoverLoader implements ModelLoader<Artist, InputStream>
 
     @Override
     public @Nullable
-    LoadData<InputStream> buildLoadData(@NonNull Artist artist, int i, int i2, @NonNull DecodeOptions options) {
+    LoadData<InputStream> buildLoadData(@NonNull Artist artist, int i, int i2, @NonNull Options options) {
         // Width, height and options are not passed on; the fetcher opens the stored file as it is.
         // A null cover gives an identity-based signature tied to this Artist instance.
         return new LoadData<>(new ModelKey(artist, new ModelSignature(artist, artist.cover)), new ArtistCoverFetcher(artist));
@@ -107,7 +107,7 @@ public final class ArtistCoverLoader implements ModelLoader<Artist, InputStream>
                     builder.columns = columns;
                     builder.selection = "_id=?";
                     builder.selectionArgs = selectionArgs;
-                    SimpleSQLiteQuery artistQuery = builder.create();
+                    SimpleSQLiteQuery artistQuery = builder.build();
 
                     // The cursor must be closed on both the success and failure paths, as done
                     // below.
@@ -166,11 +166,15 @@ public final class ArtistCoverLoader implements ModelLoader<Artist, InputStream>
     public static final class ArtistCoverLoaderFactory implements ModelLoaderFactory<Artist, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<Artist, InputStream> build(@NonNull ModelLoaderRegistry multiModelLoaderFactory) {
-            ModelLoader<String, InputStream> build = multiModelLoaderFactory.buildModelLoader(String.class, InputStream.class);
+        public ModelLoader<Artist, InputStream> build(@NonNull MultiModelLoaderFactory multiModelLoaderFactory) {
+            ModelLoader<String, InputStream> build = multiModelLoaderFactory.build(String.class, InputStream.class);
             ArtistCoverLoader artistCoverLoader = new ArtistCoverLoader();
             artistCoverLoader.stringLoader = build;
             return artistCoverLoader;
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.cover;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ModelLoaderRegistry;
-import load.DecodeOptions;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 import android.app.Application;
 import android.database.Cursor;
@@ -16,7 +16,7 @@ import app.AppContextHolder;
 import app.database2.DatabaseProvider;
 import app.prefs.FileUtils;
 import app.sqlite.SQLiteQueryBuilder;
-import app.functional.DatabaseHelper;
+import app.store.DatabaseHelper;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -45,7 +45,7 @@ public final class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
 
     @Override
     public @Nullable
-    LoadData<InputStream> buildLoadData(@NonNull Genre genre, int i, int i2, @NonNull DecodeOptions options) {
+    LoadData<InputStream> buildLoadData(@NonNull Genre genre, int i, int i2, @NonNull Options options) {
         // A null cover gives an identity-based signature, so the cache entry is tied to this Genre
         // instance until a path is written back.
         return new LoadData<>(
@@ -112,7 +112,7 @@ public final class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
                     builder.selectionArgs = selectionArgs;
                     // The cursor must be closed on both the success and failure paths, as done
                     // below.
-                    Cursor query = db.query(builder.create());
+                    Cursor query = db.query(builder.build());
 
 
                     try {
@@ -164,11 +164,15 @@ public final class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
     public static final class GenreCoverLoaderFactory implements ModelLoaderFactory<Genre, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<Genre, InputStream> build(@NonNull ModelLoaderRegistry multiModelLoaderFactory) {
-            ModelLoader<String, InputStream> build = multiModelLoaderFactory.buildModelLoader(String.class, InputStream.class);
+        public ModelLoader<Genre, InputStream> build(@NonNull MultiModelLoaderFactory multiModelLoaderFactory) {
+            ModelLoader<String, InputStream> build = multiModelLoaderFactory.build(String.class, InputStream.class);
             GenreCoverLoader artistCoverLoader = new GenreCoverLoader();
             artistCoverLoader.stringLoader = build;
             return artistCoverLoader;
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

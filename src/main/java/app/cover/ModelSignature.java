@@ -2,7 +2,7 @@ package app.cover;
 
 import androidx.annotation.NonNull;
 
-import load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

@@ -1,9 +1,9 @@
 package app.cover;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.ModelLoaderRegistry;
-import load.DecodeOptions;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Options;
 
 import android.text.TextUtils;
 
@@ -43,7 +43,7 @@ public final class PlaylistCoverLoader implements ModelLoader<PlayList, InputStr
 
     @Override
     public @Nullable
-    LoadData<InputStream> buildLoadData(@NonNull PlayList playList, int i, int i2, @NonNull DecodeOptions options) {
+    LoadData<InputStream> buildLoadData(@NonNull PlayList playList, int i, int i2, @NonNull Options options) {
         if (!TextUtils.isEmpty(playList.cover2)) {
             // The key carries cover2, so changing the custom cover path produces a new cache
             // entry.
@@ -120,13 +120,17 @@ public final class PlaylistCoverLoader implements ModelLoader<PlayList, InputStr
     public static final class PlaylistCoverLoaderFactory implements ModelLoaderFactory<PlayList, InputStream> {
         @NonNull
         @Override
-        public ModelLoader<PlayList, InputStream> build(@NonNull ModelLoaderRegistry multiModelLoaderFactory) {
+        public ModelLoader<PlayList, InputStream> build(@NonNull MultiModelLoaderFactory multiModelLoaderFactory) {
             // Resolved once when the factory builds the loader, and reused for every playlist
             // without a custom cover.
-            ModelLoader<Song, InputStream> build = multiModelLoaderFactory.buildModelLoader(Song.class, InputStream.class);
+            ModelLoader<Song, InputStream> build = multiModelLoaderFactory.build(Song.class, InputStream.class);
             PlaylistCoverLoader playlistLoader = new PlaylistCoverLoader();
             playlistLoader.songLoader = build;
             return playlistLoader;
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

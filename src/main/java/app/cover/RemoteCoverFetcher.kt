@@ -10,8 +10,8 @@ import com.bumptech.glide.util.ContentLengthInputStream
 import com.bumptech.glide.util.Preconditions
 import java.io.IOException
 import java.io.InputStream
-import app.http.Call
-import app.http.Callback
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody

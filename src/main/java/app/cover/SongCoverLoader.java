@@ -1,15 +1,15 @@
 package app.cover;
 
-import W2.q_2;
-import W2.r_2;
-import W2.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.AppContext;
+import app.AppContextHolder;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -24,33 +24,33 @@ import java.util.Objects;
 
 import musicplayer.musicapp.playmusic.mp3player.config.BinaryCacheManager;
 
-import provider.MediaContract;
+import app.database.ProviderContract;
 
 import app.prefs.FileUtils;
 import app.text.StringConcat;
 
-public final class SongCoverLoader implements q_2<Song, InputStream> {
+public final class SongCoverLoader implements ModelLoader<Song, InputStream> {
 
-    public q_2<String, InputStream> stringLoader;
+    public ModelLoader<String, InputStream> stringLoader;
 
     @Override
-    public boolean a(@NonNull Song song) {
+    public boolean handles(@NonNull Song song) {
         return true;
     }
 
     @Override
-    public @Nullable q_2.a_2 b(
+    public @Nullable ModelLoader.LoadData<InputStream> buildLoadData(
             @NonNull Song model,
             int width,
             int height,
-            @NonNull Q2.e_2 options
+            @NonNull com.bumptech.glide.load.Options options
     ) {
 
         Objects.toString(model);
         Objects.toString(options);
         Objects.toString(Thread.currentThread());
 
-        return new q_2.a_2<>(
+        return new ModelLoader.LoadData<>(
                 new ModelKey(
                         model,
                         true,
@@ -61,14 +61,18 @@ public final class SongCoverLoader implements q_2<Song, InputStream> {
                 new SongCoverFetcher(model));
     }
 
-    public static final class SongCoverFactory implements r_2<Song, InputStream> {
+    public static final class SongCoverFactory implements ModelLoaderFactory<Song, InputStream> {
         @Override
-        public @NonNull q_2<Song, InputStream> a(@NonNull u_2 registry) {
-            final q_2<String, InputStream> stringLoader =
-                    registry.b(String.class, InputStream.class);
+        public @NonNull ModelLoader<Song, InputStream> build(@NonNull MultiModelLoaderFactory registry) {
+            final ModelLoader<String, InputStream> stringLoader =
+                    registry.build(String.class, InputStream.class);
             SongCoverLoader loader = new SongCoverLoader();
             loader.stringLoader = stringLoader;
             return loader;
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -111,7 +115,7 @@ public final class SongCoverLoader implements q_2<Song, InputStream> {
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> dataCallback) {
             if (song.cover == null)
-                try (Cursor cursor = AppContext.context.getContentResolver().query(MediaContract.SongCovers.CONTENT_URI, new String[]{"cover_url"}, "", new String[]{String.valueOf(song.id)}, null)) {
+                try (Cursor cursor = AppContextHolder.context.getContentResolver().query(ProviderContract.Songs.CONTENT_URI, new String[]{"cover_url"}, "", new String[]{String.valueOf(song.id)}, null)) {
                     song.cover = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow("cover_url")) : null;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -119,29 +123,29 @@ public final class SongCoverLoader implements q_2<Song, InputStream> {
             String song_cover = song.cover;
 
             try {
-                stream = FileUtils.openInputStream2(AppContext.context, song_cover);
+                stream = FileUtils.openInputStream2(AppContextHolder.context, song_cover);
             } catch (Exception e) {
                 e.printStackTrace();
                 stream = null;
             }
             if (stream == null) {
-                try (Cursor cursor = AppContext.context.getContentResolver().query(MediaContract.AlbumArts.CONTENT_URI, new String[]{"album_art", "modified_album_art"}, "", new String[]{StringConcat.concatLong(new StringBuilder(), song.albumId, "")}, null)) {
+                try (Cursor cursor = AppContextHolder.context.getContentResolver().query(ProviderContract.Albums.CONTENT_URI, new String[]{"album_art", "modified_album_art"}, "", new String[]{StringConcat.concatLong(new StringBuilder(), song.albumId, "")}, null)) {
                     if (cursor.moveToFirst()) {
                         String modifiedAlbumArt = cursor.getString(cursor.getColumnIndexOrThrow("modified_album_art"));
                         try {
-                            stream = FileUtils.openInputStream2(AppContext.context, modifiedAlbumArt);
+                            stream = FileUtils.openInputStream2(AppContextHolder.context, modifiedAlbumArt);
                         } catch (Exception e) {
                             e.printStackTrace();
                             stream = null;
                         }
                         if (stream == null) {
-                            final byte[] bytes = BinaryCacheManager.getInstance(AppContext.context).getByPath(song.path, BinaryCacheManager.DataType.ALBUM_ART);
+                            final byte[] bytes = BinaryCacheManager.getInstance(AppContextHolder.context).getByPath(song.path, BinaryCacheManager.DataType.ALBUM_ART);
                             stream = bytes == null || bytes.length <= 0 ? null : new ByteArrayInputStream(bytes);
                         }
                         if (stream == null) {
                             String albumArt = cursor.getString(cursor.getColumnIndexOrThrow("album_art"));
                             try {
-                                stream = FileUtils.openInputStream2(AppContext.context, albumArt);
+                                stream = FileUtils.openInputStream2(AppContextHolder.context, albumArt);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 stream = null;
@@ -157,7 +161,7 @@ public final class SongCoverLoader implements q_2<Song, InputStream> {
             }
 
             if (song.id == -3L) {
-                final byte[] bytes = BinaryCacheManager.getInstance(AppContext.context).getByPath(song.path, BinaryCacheManager.DataType.ALBUM_ART);
+                final byte[] bytes = BinaryCacheManager.getInstance(AppContextHolder.context).getByPath(song.path, BinaryCacheManager.DataType.ALBUM_ART);
                 stream = bytes == null || bytes.length <= 0 ? null : new ByteArrayInputStream(bytes);
                 if (stream != null) {
                     dataCallback.onDataReady(stream);

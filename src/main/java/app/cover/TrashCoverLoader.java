@@ -1,8 +1,8 @@
 package app.cover;
 
-import W2.q_2;
-import W2.r_2;
-import W2.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.ContentUris;
 import android.net.Uri;
@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.AppContext;
+import app.AppContextHolder;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -25,29 +25,33 @@ import musicplayer.musicapp.playmusic.mp3player.config.BinaryCacheManager;
 
 import app.trash.TrashSong;
 
-public final class TrashCoverLoader implements q_2<TrashSong, InputStream> {
+public final class TrashCoverLoader implements ModelLoader<TrashSong, InputStream> {
     public static final Uri albumArtUri = Uri.parse("content://media/external/audio/albumart");
 
     @Override
-    public boolean a(@NonNull TrashSong model) {
+    public boolean handles(@NonNull TrashSong model) {
         return true;
     }
 
     @Override
-    public @Nullable q_2.a_2 b(
+    public @Nullable ModelLoader.LoadData<InputStream> buildLoadData(
             @NonNull TrashSong model,
             int width,
             int height,
-            @NonNull Q2.e_2 options
+            @NonNull com.bumptech.glide.load.Options options
     ) {
-        final Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, model.songId);
-        return new q_2.a_2<>(new ModelKey(uri, true, width, height, null), new TrashCoverFetcher(model));
+        final Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, model.getSongId());
+        return new ModelLoader.LoadData<>(new ModelKey(uri, true, width, height, null), new TrashCoverFetcher(model));
     }
 
-    public static final class TrashCoverFactory implements r_2<TrashSong, InputStream> {
+    public static final class TrashCoverFactory implements ModelLoaderFactory<TrashSong, InputStream> {
         @Override
-        public @NonNull q_2<TrashSong, InputStream> a(@NonNull u_2 registry) {
+        public @NonNull ModelLoader<TrashSong, InputStream> build(@NonNull MultiModelLoaderFactory registry) {
             return new TrashCoverLoader();
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 
@@ -89,9 +93,9 @@ public final class TrashCoverLoader implements q_2<TrashSong, InputStream> {
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
             try {
-                if (trashSong.songId > 0L) {
-                    final Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, trashSong.songId);
-                    final byte[] bytes = BinaryCacheManager.getInstance(AppContext.context)
+                if (trashSong.getSongId() > 0L) {
+                    final Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, trashSong.getSongId());
+                    final byte[] bytes = BinaryCacheManager.getInstance(AppContextHolder.context)
                             .getByUri(uri, BinaryCacheManager.DataType.ALBUM_ART);
                     if (bytes != null && bytes.length > 0) {
                         stream = new ByteArrayInputStream(bytes);
@@ -104,9 +108,9 @@ public final class TrashCoverLoader implements q_2<TrashSong, InputStream> {
             }
 
             try {
-                if (trashSong.duration > 0L) {
-                    final Uri albumUri = ContentUris.withAppendedId(albumArtUri, trashSong.duration);
-                    stream = AppContext.context.getContentResolver().openInputStream(albumUri);
+                if (trashSong.getAlbumId() > 0L) {
+                    final Uri albumUri = ContentUris.withAppendedId(albumArtUri, trashSong.getAlbumId());
+                    stream = AppContextHolder.context.getContentResolver().openInputStream(albumUri);
                     if (stream != null) {
                         callback.onDataReady(stream);
                         return;

@@ -143,6 +143,10 @@ public final class DeviceStorageUtils {
     return getStoragePermission();
   }
 
+  public static String getMediaReadPermission() {
+    return getStoragePermission();
+  }
+
   public static String getStoragePermission() {
     return Build.VERSION.SDK_INT >= 33 ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
   }

@@ -1,5 +1,6 @@
 package app.widget2;
 
+import musicplayer.musicapp.playmusic.mp3player.R;
 import strings.StringDecoder;
 import app.widget.PendingIntents;
 import app.widget.update.ImageLoader;

@@ -63,7 +63,7 @@ public class WidgetControllerBroadCast extends BroadcastReceiver {
             int bufferSize = d_2.a;
             FlowableJust<Intent> source = new FlowableJust<>(intent);
             TimeUnit unit = TimeUnit.SECONDS;
-            io.reactivex.rxjava3.internal.schedulers.b_2 scheduler = a_2.b;
+            io.reactivex.rxjava3.core.Scheduler scheduler = a_2.b;
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             new e_2<>(source, Math.max(0L, 1L), scheduler).f(Za.a_2.a()).g(new WidgetDatabaseFactory(this, context), new DispatchHandler(5));

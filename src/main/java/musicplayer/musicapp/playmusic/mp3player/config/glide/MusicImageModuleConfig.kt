@@ -1,24 +1,29 @@
 package musicplayer.musicapp.playmusic.mp3player.config.glide
 
-import O1.f_2
-import O1.j_2
-
-import Q1.r_2
-import Q1.s_2
-
-import a2.a_2
-
 import android.content.Context
 import android.os.Build
 
-import c2.e_2
+import app.cover.AlbumCoverLoader
+import app.cover.ArtistCoverLoader
+import app.cover.CoverModelLoader
+import app.cover.GenreCoverLoader
+import app.cover.PlaylistCoverLoader
+import app.cover.SongCoverLoader
 
 import client.ImageClient
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.util.Preconditions
 
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -26,68 +31,54 @@ import dev.android.player.framework.data.model.Genre
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
 
-import loader.AlbumLoader
-import loader.ArtistLoader
-import loader.GenreLoader
-import loader.PlaylistLoader
-import loader.ReplacementLoader
-import loader.SongLoader
-
 import java.io.InputStream
 
 import device.DeviceHelper
 
 import musicplayer.musicapp.playmusic.mp3player.R
 
-class MusicImageModuleConfig : a_2() {
+class MusicImageModuleConfig : AppGlideModule() {
 
-    val requestOptions = e_2()
-        .p(R.drawable.icon_default_cover)
-        .C(R.drawable.icon_default_cover)
-        .l()
-        .t(if (Build.VERSION.SDK_INT >= 24 && !DeviceHelper.isTablet()) DecodeFormat.PREFER_ARGB_8888 else DecodeFormat.PREFER_RGB_565)
+    val requestOptions = RequestOptions()
+        .placeholder(R.drawable.icon_default_cover)
+        .error(R.drawable.icon_default_cover)
+        .disallowHardwareConfig()
+        .format(if (Build.VERSION.SDK_INT >= 24 && !DeviceHelper.isTablet()) DecodeFormat.PREFER_ARGB_8888 else DecodeFormat.PREFER_RGB_565)
 
-    override fun a(context: Context, glide: c_2, registry: Registry) {
-        val replacementFactory = ReplacementLoader.Factory(ImageClient.instance)
-        val loaderRegistry: s_2 = registry.a
-        synchronized(loaderRegistry) {
-            // Swap in the replacement factory and touch each factory it replaced.
-            val replaced = loaderRegistry.a.f(replacementFactory)
-            for (replacedFactory in replaced) {
-                (replacedFactory as r_2).javaClass
-            }
-            loaderRegistry.b.a.clear()
-        }
-        registry.c(Song::class.java, InputStream::class.java, SongLoader.Factory())
-        registry.c(Album::class.java, InputStream::class.java, AlbumLoader.Factory())
-        registry.c(Artist::class.java, InputStream::class.java, ArtistLoader.Factory())
-        registry.c(Genre::class.java, InputStream::class.java, GenreLoader.Factory())
-        registry.c(PlayList::class.java, InputStream::class.java, PlaylistLoader.Factory())
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        val replacementFactory = CoverModelLoader.CoverModelLoaderFactory(ImageClient.instance)
+        // Swap in the replacement factory for the url loads.
+        registry.replace(GlideUrl::class.java, InputStream::class.java, replacementFactory)
+        registry.append(Song::class.java, InputStream::class.java, SongCoverLoader.SongCoverFactory())
+        registry.append(Album::class.java, InputStream::class.java, AlbumCoverLoader.AlbumCoverLoaderFactory())
+        registry.append(Artist::class.java, InputStream::class.java, ArtistCoverLoader.ArtistCoverLoaderFactory())
+        registry.append(Genre::class.java, InputStream::class.java, GenreCoverLoader.GenreCoverLoaderFactory())
+        registry.append(PlayList::class.java, InputStream::class.java, PlaylistCoverLoader.PlaylistCoverLoaderFactory())
 
     }
 
-    override fun b(context: Context, builder: d_2) {
-        builder.l = com.bumptech.glide.e_2(this.requestOptions)
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        builder.setDefaultRequestOptions(this.requestOptions)
 
         val screens = if (DeviceHelper.isTablet()) {
             1F
         } else {
             4F
         }
-        val calculatorBuilder = j_2.a_2(context)
-        A2.b_2.j("Memory cache screens must be greater than or equal to 0", screens >= 0F)
-        calculatorBuilder.d = screens
-        A2.b_2.j("Bitmap pool screens must be greater than or equal to 0", screens >= 0F)
-        calculatorBuilder.e = screens
-        val calculator = j_2(calculatorBuilder)
+        val calculatorBuilder = MemorySizeCalculator.Builder(context)
+        Preconditions.checkArgument(screens >= 0F, "Memory cache screens must be greater than or equal to 0")
+        calculatorBuilder.setMemoryCacheScreens(screens)
+        Preconditions.checkArgument(screens >= 0F, "Bitmap pool screens must be greater than or equal to 0")
+        calculatorBuilder.setBitmapPoolScreens(screens)
+        val calculator = calculatorBuilder.build()
 
-        builder.e = O1.i_2(calculator.b.toLong())
-        builder.c = N1.i_2(calculator.a.toLong())
-        builder.h = f_2(
-            O1.e_2(
+        builder.setMemoryCache(LruResourceCache(calculator.memoryCacheSize.toLong()))
+        builder.setBitmapPool(LruBitmapPool(calculator.bitmapPoolSize.toLong()))
+        builder.setDiskCache(
+            InternalCacheDiskCacheFactory(
                 context,
-                cacheDirName
-            ), 1073741824L
+                cacheDirName, 1073741824L
+            )
         )
     }
 
