@@ -4,7 +4,7 @@ import app.coroutine.CoroutineScopes;
 import app.core.UnitObject;
 import app.artist.list.ArtistAdapter;
 import app.function2.Function0;
-import app.scheduler.IoScheduler;
+import app.scheduling.IoScheduler;
 import app.util3.AppUtils;
 
 import dispatch.DispatcherHolder;

@@ -7,4 +7,8 @@ import kotlinx.coroutines.Dispatchers
 object IoScheduler {
     @JvmField
     val instance: CoroutineDispatcher = Dispatchers.IO
+
+    /** The same dispatcher, under the name some callers use. */
+    @JvmField
+    val context: CoroutineDispatcher = instance
 }
