@@ -37,11 +37,15 @@ class BindingsInflateTest {
             .toList()
     }
 
-    // A binding of a <merge> layout has no inflate(): inflate its layout into a parent and bind that.
-    private fun inflateMerged(type: Class<*>): Any? {
+    private fun layoutOf(type: Class<*>): Int {
         val name = type.simpleName.removeSuffix("Binding")
             .replace(Regex("([a-z0-9])([A-Z])"), "$1_$2").replace(Regex("(?<=[a-z]{2})(?<!v)(?=\\d)"), "_").lowercase()
-        val layout = context.resources.getIdentifier(name, "layout", context.packageName)
+        return context.resources.getIdentifier(name, "layout", context.packageName)
+    }
+
+    // A binding of a <merge> layout has no inflate(): inflate its layout into a parent and bind that.
+    private fun inflateMerged(type: Class<*>): Any? {
+        val layout = layoutOf(type)
         val parent = FrameLayout(context)
         inflater.inflate(layout, parent, true)
         return type.getMethod("bind", View::class.java).invoke(null, parent)
@@ -64,6 +68,8 @@ class BindingsInflateTest {
         val failures = types.mapNotNull { type ->
             try {
                 val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
+                // A binding that a custom view binds over its own layout (no layout of the binding's name) is the view's.
+                if (inflate == null && layoutOf(type) == 0) return@mapNotNull null
                 val binding = (if (inflate != null) inflate.invoke(null, inflater) else inflateMerged(type)) as ViewBinding
                 if (binding.root == null) "${type.name}: no root" else null
             } catch (e: Throwable) {
