@@ -75,7 +75,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         val shimmer = LoadingCardView(context, null)
         val shimmerBinding = ViewShimmerLoadingBinding.inflate(LayoutInflater.from(context), shimmer, true)
         shimmerBinding.recyclerView.setAdapter(LoadingCardView.LoadingCardAdapter())
-        shimmerController = LoadingViewHelper.createOverlay(recyclerView, shimmer, R.style.ShimmerLayout, StringDecoder.decode("", ""))
+        shimmerController = LoadingViewHelper.createOverlay(recyclerView, shimmer, R.string.txt_album_empty_list, StringDecoder.decode("", ""))
         sortHeader = AlbumsHeaderView(view.context)
         launchSortHeaderSetup()
         albumAdapter.addHeader(sortHeader)
