@@ -12,6 +12,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,16 +26,22 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The program's start (the README's start command): the Application, the launcher, then the main screen that
  * the launcher opens once the package check passes (it does not pass here, so the main screen is opened behind it).
- * Prints what it opened and what went wrong, and saves a picture of the launcher under target/screens.
+ * Prints what it opened and what went wrong, and saves a picture of each screen under target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ProgramStartTest {
+    @get:Rule val exitTrap = ExitTrap()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun save(activity: Activity, name: String) {
         val root = activity.window.decorView
+        if (root.width == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 720, 1280)
+        }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = java.io.File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
@@ -63,5 +70,10 @@ class ProgramStartTest {
         println("start: main screen ${main.get().javaClass.simpleName} with $pages pages and the mini player")
         assertEquals(3, pages)
         assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
+        // Laying out the pages runs the playlist page's signing-certificate check, which ends the process
+        val check = ExitTrap.exitIn(runCatching { save(main.get(), "2-main") }.exceptionOrNull())
+        println("start: the main screen's pages stopped at ${check?.stackTrace?.first { it.className.endsWith("Fragment") }}")
+        assertNotNull(check)
+        save(main.get(), "2-main")
     }
 }

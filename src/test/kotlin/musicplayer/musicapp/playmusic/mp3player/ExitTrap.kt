@@ -1,0 +1,35 @@
+package musicplayer.musicapp.playmusic.mp3player
+
+import org.junit.rules.ExternalResource
+import java.security.Permission
+
+/**
+ * The app's signing-certificate checks end the process (System.exit) when the certificate does not match,
+ * and under Robolectric it never does. While a test runs, this rule turns that exit into a
+ * [ProcessExit] thrown where the check called it, so that the test can see which check stopped a job.
+ */
+class ExitTrap : ExternalResource() {
+    class ProcessExit(val status: Int) : SecurityException("the app asked to end the process ($status)")
+
+    private val trap = object : SecurityManager() {
+        override fun checkPermission(perm: Permission) {}
+        override fun checkPermission(perm: Permission, context: Any?) {}
+        override fun checkExit(status: Int) {
+            throw ProcessExit(status)
+        }
+    }
+
+    override fun before() {
+        System.setSecurityManager(trap)
+    }
+
+    override fun after() {
+        System.setSecurityManager(null)
+    }
+
+    companion object {
+        /** The [ProcessExit] in [error]'s causes, if the error came from an exit that the trap stopped. */
+        fun exitIn(error: Throwable?): ProcessExit? =
+            generateSequence(error) { it.cause }.filterIsInstance<ProcessExit>().firstOrNull()
+    }
+}
