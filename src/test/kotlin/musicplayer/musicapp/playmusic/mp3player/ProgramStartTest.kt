@@ -1,9 +1,6 @@
 package musicplayer.musicapp.playmusic.mp3player
 
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -36,19 +33,6 @@ class ProgramStartTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun save(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        if (root.width == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 720, 1280)
-        }
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val file = java.io.File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("start: saved $file")
-    }
-
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
@@ -60,7 +44,7 @@ class ProgramStartTest {
         val dialog = ShadowDialog.getLatestDialog()
         println("start: launcher ${splash.javaClass.simpleName} shows ${dialog?.javaClass?.simpleName} (the package check)")
         assertTrue(dialog!!.isShowing)
-        save(splash, "1-launcher")
+        saveScreen(splash, "1-launcher")
 
         val launch = Intent(app, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch)
@@ -71,9 +55,9 @@ class ProgramStartTest {
         assertEquals(3, pages)
         assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
         // Laying out the pages runs the playlist page's signing-certificate check, which ends the process
-        val check = ExitTrap.exitIn(runCatching { save(main.get(), "2-main") }.exceptionOrNull())
+        val check = ExitTrap.exitIn(runCatching { saveScreen(main.get(), "2-main") }.exceptionOrNull())
         println("start: the main screen's pages stopped at ${check?.stackTrace?.first { it.className.endsWith("Fragment") }}")
         assertNotNull(check)
-        save(main.get(), "2-main")
+        saveScreen(main.get(), "2-main")
     }
 }
