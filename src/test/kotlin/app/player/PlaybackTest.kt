@@ -1,0 +1,150 @@
+package app.player
+
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.support.v4.media.session.PlaybackStateCompat
+import android.widget.TextView
+import app.audio.equalizer.EffectBinder
+import app.dispatch7.ConsumerDispatcher
+import dev.android.player.app.business.desktop.StandardDesktopWidget2x2
+import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
+import dev.android.player.business.service.PlayerService
+import dev.android.player.framework.data.model.IdType
+import dev.android.player.framework.data.model.MusicPlaybackTrack
+import mediastore.MediaStoreStandIn
+import musicplayer.musicapp.playmusic.mp3player.ExitTrap
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.saveScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import player2.PlaybackTrackItem
+import player2.PlayerServiceClient
+import playback.OpenQueueTask
+import playback.PlaybackManager
+import java.io.File
+
+/** Playback (issue 7): the player service, its binder, player and queue, the notification and a widget. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PlaybackTest {
+    @get:Rule val exitTrap = ExitTrap()
+    private val app = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun song(name: String) = File(Environment.getExternalStorageDirectory(), "Music/$name.mp3")
+
+    /** The three audio files on the device; answers their media store ids. */
+    private fun threeSongs(): LongArray {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        for (name in listOf("a", "b", "c")) {
+            song(name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
+            ShadowMediaMetadataRetriever.addMetadata(song(name).path, MediaMetadataRetriever.METADATA_KEY_TITLE, "Song $name")
+            ShadowMediaMetadataRetriever.addMetadata(song(name).path, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song(name).path), ShadowMediaPlayer.MediaInfo(60000, 0))
+        }
+        return app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), null, null, null)!!
+            .use { c -> LongArray(c.count) { c.moveToNext(); c.getLong(0) } }
+    }
+
+    private fun stopIn(e: Throwable?, at: String) = e!!.stackTrace.first { it.toString().contains(at) }.also { println("stopped: $e at $it") }
+
+    @Test
+    fun playingFromTheMainScreenStopsWherePlayerServiceStarts() {
+        val ids = threeSongs()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        runCatching { main.setup(); idle() }.exceptionOrNull()?.let { println("main screen: $it") }
+        if (runCatching { saveScreen(main.get(), "7-main") }.isFailure) saveScreen(main.get(), "7-main")
+        // The song list's call: with no service bound it does nothing
+        PlayerServiceClient.play(ids, 0, 0L, IdType.NA, false)
+        assertNull(PlayerServiceClient.service)
+        assertFalse(PlayerServiceClient.isPlaying())
+        // Binding creates PlayerService: its onCreate makes the session's custom actions, whose names are hidden (blank)
+        val bind = Intent(PlayerService.BIND_ACTION).setComponent(ComponentName(app, PlayerService::class.java))
+        val controller = Robolectric.buildService(PlayerService::class.java, bind)
+        val start = runCatching { controller.create() }.exceptionOrNull()
+        assertTrue(start is IllegalArgumentException)
+        stopIn(start, "PlayerService.getCustomActions")
+        // The binder's effect part asks for a system service under a hidden (blank) name
+        val service = controller.get()
+        val effect = runCatching { EffectBinder(service, ConsumerDispatcher(PlaybackManager(service, service.mediaSession, service.queue))) }
+        stopIn(effect.exceptionOrNull(), "EffectBinder.<init>")
+        // The notification is drawn from the service's player: the same stop, nothing posted
+        assertTrue(runCatching { service.refreshSession() }.exceptionOrNull() is IllegalArgumentException)
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun theServicesPlayerPlaysPausesSeeksSkipsAndSetsModesOverTheQueueOfThree() {
+        val ids = threeSongs()
+        val controller = Robolectric.buildService(PlayerService::class.java)
+        runCatching { controller.create() }
+        val service = controller.get()
+        // The player MediaMusicService.create makes over the service's session and queue
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        val session = service.mediaSession.controller
+        // What PlayerBinder.openQueue posts for PlayerServiceClient.play(ids, 0, ...)
+        val items = ids.mapIndexed { i, id -> PlaybackTrackItem(MusicPlaybackTrack(id, 0L, IdType.NA, i)) }
+        media.PlayerHandler.handler.post(OpenQueueTask(items, 0, player, true))
+        idle()
+        assertEquals(ids.toList(), service.queue.getItems().map { (it as PlaybackTrackItem).track.mId })
+        // A queued song is opened by its uri under the app's provider, whose address is hidden (blank)
+        println("queued song's uri: ${items[0].toUri()}; playing: ${player.isPlaying()}")
+        assertFalse(player.isPlaying())
+        player.skipToNext(true); idle()
+        assertEquals(1, service.queue.currentIndex())
+        player.skipToPrevious(); idle()
+        assertEquals(0, service.queue.currentIndex())
+        player.setShuffle(true); player.setRepeating(true)
+        assertTrue(service.queue.isShuffleEnabled())
+        assertEquals(PlaybackStateCompat.SHUFFLE_MODE_ALL, session.shuffleMode)
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ALL, session.repeatMode)
+        // A song opened by its path (as PlayerBinder.loadPlaylist opens a file) plays
+        player.player.setDataSource(song("b").path, true); idle()
+        assertTrue(player.isPlaying())
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, session.playbackState!!.state)
+        player.seekTo(30_000L); idle()
+        assertEquals(30_000L, player.player.getCurrentPosition3())
+        player.pause(); idle()
+        assertFalse(player.isPlaying())
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState!!.state)
+        println("played ${song("b").name}, seeked to 30 s, paused: ${session.playbackState}")
+    }
+
+    @Test
+    fun aWidgetUpdateDrawsTheWidget() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(StandardDesktopWidget2x2::class.java, R.layout.widget_layout)
+        val updater = Robolectric.buildService(StandardWidgetUpdateService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, StandardWidgetUpdateService::class.java), updater.onBind(Intent()))
+        // The provider hands an update with the player's extras to the update service; the action and keys are hidden (blank)
+        val update = Intent("").setComponent(ComponentName(app, StandardDesktopWidget2x2::class.java)).putExtras(Bundle())
+        StandardDesktopWidget2x2().onReceive(app, update)
+        idle(); Thread.sleep(2000); idle()
+        val title = widgets.getViewFor(id).findViewById<TextView>(R.id.widget_title).text
+        println("widget $id draws: $title")
+        assertEquals(app.getString(R.string.not_playing), title.toString())
+    }
+}
