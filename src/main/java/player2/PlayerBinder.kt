@@ -179,7 +179,7 @@ class PlayerBinder(
     }
 
     override fun fastForward() {
-       playbackManager.skipToNext(true)
+       PlaybackManager.play(playbackManager, true)
     }
 
     override fun getCallbackBinder(): IBinder {

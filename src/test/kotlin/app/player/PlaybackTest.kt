@@ -23,10 +23,7 @@ import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,9 +57,10 @@ class PlaybackTest {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         for (name in listOf("a", "b", "c")) {
             song(name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
-            ShadowMediaMetadataRetriever.addMetadata(song(name).path, MediaMetadataRetriever.METADATA_KEY_TITLE, "Song $name")
-            ShadowMediaMetadataRetriever.addMetadata(song(name).path, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song(name).path), ShadowMediaPlayer.MediaInfo(60000, 0))
+            val path = song(name).path
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_TITLE, "Song $name")
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(60000, 0))
         }
         return app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), null, null, null)!!
             .use { c -> LongArray(c.count) { c.moveToNext(); c.getLong(0) } }
@@ -76,6 +74,7 @@ class PlaybackTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
         runCatching { main.setup(); idle() }.exceptionOrNull()?.let { println("main screen: $it") }
         if (runCatching { saveScreen(main.get(), "7-main") }.isFailure) saveScreen(main.get(), "7-main")
+        println("services bound by the main screen: ${shadowOf(app).boundServiceConnections}")
         // The song list's call: with no service bound it does nothing
         PlayerServiceClient.play(ids, 0, 0L, IdType.NA, false)
         assertNull(PlayerServiceClient.service)
@@ -91,7 +90,7 @@ class PlaybackTest {
         val effect = runCatching { EffectBinder(service, ConsumerDispatcher(PlaybackManager(service, service.mediaSession, service.queue))) }
         stopIn(effect.exceptionOrNull(), "EffectBinder.<init>")
         // The notification is drawn from the service's player: the same stop, nothing posted
-        assertTrue(runCatching { service.refreshSession() }.exceptionOrNull() is IllegalArgumentException)
+        stopIn(runCatching { service.refreshSession() }.exceptionOrNull(), "PlayerService.getCustomActions")
         assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }
 
@@ -136,15 +135,19 @@ class PlaybackTest {
     fun aWidgetUpdateDrawsTheWidget() {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(StandardDesktopWidget2x2::class.java, R.layout.widget_layout)
+        fun title() = widgets.getViewFor(id).findViewById<TextView>(R.id.widget_title).text.toString()
+        val before = title()
+        // The device's update: the provider reads the widget id under a hidden (blank) key, so it draws nothing
+        StandardDesktopWidget2x2().onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        idle()
+        assertEquals(before, title())
+        // The update service's own binder redraws every 2x2 widget from the player's extras (their keys are hidden: no song)
         val updater = Robolectric.buildService(StandardWidgetUpdateService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, StandardWidgetUpdateService::class.java), updater.onBind(Intent()))
-        // The provider hands an update with the player's extras to the update service; the action and keys are hidden (blank)
-        val update = Intent("").setComponent(ComponentName(app, StandardDesktopWidget2x2::class.java)).putExtras(Bundle())
-        StandardDesktopWidget2x2().onReceive(app, update)
+        val binder = updater.onBind(Intent()) as StandardWidgetUpdateService.UpdateBinder
+        binder.handleIntent(Intent(StandardWidgetUpdateService.ACTION_UPDATE_FIRST).putExtras(Bundle()))
         idle(); Thread.sleep(2000); idle()
-        val title = widgets.getViewFor(id).findViewById<TextView>(R.id.widget_title).text
-        println("widget $id draws: $title")
-        assertEquals(app.getString(R.string.not_playing), title.toString())
+        println("widget $id draws: ${title()} (was: $before)")
+        assertEquals(app.getString(R.string.not_playing), title())
     }
 }

@@ -34,7 +34,7 @@ open class BaseActivity : ImmersiveActivity(), ServiceConnection {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val connection = PlayerServiceClient.ServiceConnectionWrapper(this, this)
-        if (bindService(Intent(this, PlayerService::class.java), connection, Context.BIND_AUTO_CREATE)) {
+        if (bindService(Intent(this, PlayerService::class.java).setAction(PlayerService.BIND_ACTION), connection, Context.BIND_AUTO_CREATE)) {
             serviceConnection = connection
         }
         val filter = IntentFilter()
