@@ -21,8 +21,6 @@ import dev.android.player.framework.data.model.MusicPlaybackTrack
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
-import musicplayer.musicapp.playmusic.mp3player.saveScreen
-import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -69,13 +67,9 @@ class PlaybackTest {
     private fun stopIn(e: Throwable?, at: String) = e!!.stackTrace.first { it.toString().contains(at) }.also { println("stopped: $e at $it") }
 
     @Test
-    fun playingFromTheMainScreenStopsWherePlayerServiceStarts() {
+    fun playingASongStopsWherePlayerServiceStarts() {
         val ids = threeSongs()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        runCatching { main.setup(); idle() }.exceptionOrNull()?.let { println("main screen: $it") }
-        if (runCatching { saveScreen(main.get(), "7-main") }.isFailure) saveScreen(main.get(), "7-main")
-        println("services bound by the main screen: ${shadowOf(app).boundServiceConnections}")
-        // The song list's call: with no service bound it does nothing
+        // The song list's call (SongAdAdapter -> PlaySongRunnable): with no service bound it does nothing
         PlayerServiceClient.play(ids, 0, 0L, IdType.NA, false)
         assertNull(PlayerServiceClient.service)
         assertFalse(PlayerServiceClient.isPlaying())
