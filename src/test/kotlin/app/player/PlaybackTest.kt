@@ -140,7 +140,7 @@ class PlaybackTest {
         val updater = Robolectric.buildService(StandardWidgetUpdateService::class.java).create().get()
         val binder = updater.onBind(Intent()) as StandardWidgetUpdateService.UpdateBinder
         binder.handleIntent(Intent(StandardWidgetUpdateService.ACTION_UPDATE_FIRST).putExtras(Bundle()))
-        idle(); Thread.sleep(2000); idle()
+        for (wait in 1..50) { idle(); if (title() != before) break; Thread.sleep(100) }
         println("widget $id draws: ${title()} (was: $before)")
         assertEquals(app.getString(R.string.not_playing), title())
     }
