@@ -9,13 +9,16 @@ import java.security.Permission
  * [ProcessExit] thrown where the check called it, so that the test can see which check stopped a job.
  */
 class ExitTrap : ExternalResource() {
+    /** The last exit that the trap stopped, wherever it was called. */
+    var last: ProcessExit? = null
+
     class ProcessExit(val status: Int) : SecurityException("the app asked to end the process ($status)")
 
     private val trap = object : SecurityManager() {
         override fun checkPermission(perm: Permission) {}
         override fun checkPermission(perm: Permission, context: Any?) {}
         override fun checkExit(status: Int) {
-            throw ProcessExit(status)
+            throw ProcessExit(status).also { last = it }
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -44,7 +45,7 @@ class ProgramStartTest {
         val dialog = ShadowDialog.getLatestDialog()
         println("start: launcher ${splash.javaClass.simpleName} shows ${dialog?.javaClass?.simpleName} (the package check)")
         assertTrue(dialog!!.isShowing)
-        saveScreen(splash, "1-launcher")
+        saveScreen(splash, "1-launcher", dialog)
 
         val launch = Intent(app, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch)
@@ -55,9 +56,14 @@ class ProgramStartTest {
         assertEquals(3, pages)
         assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
         // Laying out the pages runs the playlist page's signing-certificate check, which ends the process
-        val check = ExitTrap.exitIn(runCatching { saveScreen(main.get(), "2-main") }.exceptionOrNull())
+        runCatching { saveScreen(main.get(), "2-main") }
+        val check = exitTrap.last
         println("start: the main screen's pages stopped at ${check?.stackTrace?.first { it.className.endsWith("Fragment") }}")
         assertNotNull(check)
         saveScreen(main.get(), "2-main")
+
+        // The bottom navigation turns the pages (the turn brings the playlist page up again, and its check again)
+        runCatching { index.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.navigation_main }
+        assertEquals(1, index.findViewById<ViewPager2>(R.id.viewPager).currentItem)
     }
 }

@@ -1,19 +1,29 @@
 package musicplayer.musicapp.playmusic.mp3player
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.View.MeasureSpec
 
-/** Draws [activity]'s window (laid out at 720x1280 if it is not yet) into target/screens/[name].png. */
-fun saveScreen(activity: Activity, name: String) {
+/**
+ * Lays out [activity]'s window at 720x1280 and draws it, and [dialog]'s window centred over it,
+ * into target/screens/[name].png.
+ */
+fun saveScreen(activity: Activity, name: String, dialog: Dialog? = null) {
     val root = activity.window.decorView
-    if (root.width == 0) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
-    }
+    root.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
+    root.layout(0, 0, 720, 1280)
     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-    root.draw(Canvas(bitmap))
+    val canvas = Canvas(bitmap)
+    root.draw(canvas)
+    dialog?.window?.decorView?.let { box: View ->
+        box.measure(MeasureSpec.makeMeasureSpec(root.width * 9 / 10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(root.height, MeasureSpec.AT_MOST))
+        box.layout(0, 0, box.measuredWidth, box.measuredHeight)
+        canvas.translate((root.width - box.width) / 2f, (root.height - box.height) / 2f)
+        box.draw(canvas)
+    }
     val file = java.io.File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     println("saved $file")
