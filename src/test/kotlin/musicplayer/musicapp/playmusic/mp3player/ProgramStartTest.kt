@@ -55,12 +55,15 @@ class ProgramStartTest {
         println("start: main screen ${main.get().javaClass.simpleName} with $pages pages and the mini player")
         assertEquals(3, pages)
         assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
-        // Laying out the pages runs the playlist page's signing-certificate check, which ends the process
-        runCatching { saveScreen(main.get(), "2-main") }
+        // Laying out the pages stops where the hidden strings and the checks in force stop them: at the For You
+        // header's blank animation name (when its loader fails at once) and at the playlist page's signing check
+        for (attempt in 1..8) {
+            val stop = runCatching { idle(); saveScreen(main.get(), "2-main") }.exceptionOrNull() ?: break
+            println("start: laying out the main screen: $stop")
+        }
         val check = exitTrap.last
         println("start: the main screen's pages stopped at ${check?.stackTrace?.first { it.className.endsWith("Fragment") }}")
         assertNotNull(check)
-        saveScreen(main.get(), "2-main")
 
         // The bottom navigation turns the pages (the turn brings the playlist page up again, and its check again)
         runCatching { index.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.navigation_main }

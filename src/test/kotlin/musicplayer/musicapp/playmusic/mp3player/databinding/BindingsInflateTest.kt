@@ -10,17 +10,23 @@ import java.io.File
 import musicplayer.musicapp.playmusic.mp3player.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import musicplayer.musicapp.playmusic.mp3player.ExitTrap
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Every compiled view-binding class inflates its layout and finds all the views its bind() looks up. */
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
+    @get:Rule val exitTrap = ExitTrap()
+
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
-    private val inflater = LayoutInflater.from(context)
+    private var inflater = LayoutInflater.from(context)
 
     // The app's views read the application context from AppContextHolder, which base.BaseApplication sets at start.
     @Before
@@ -46,36 +52,54 @@ class BindingsInflateTest {
     // A binding of a <merge> layout has no inflate(): inflate its layout into a parent and bind that.
     private fun inflateMerged(type: Class<*>): Any? {
         val layout = layoutOf(type)
-        val parent = FrameLayout(context)
+        val parent = FrameLayout(inflater.context)
         inflater.inflate(layout, parent, true)
         return type.getMethod("bind", View::class.java).invoke(null, parent)
     }
 
-    // Views that only live in the main screen (they cast their context to MainActivity; the start test opens them
-    // there), and Lottie animations whose asset name is a hidden string, which is blank in this build.
-    private fun hostedOrHidden(e: Throwable): Boolean {
-        var root = e
-        while (root.cause != null) root = root.cause!!
-        return (root is ClassCastException && root.message!!.contains("MainActivity")) ||
-            (root is java.io.FileNotFoundException && root.message.isNullOrEmpty() &&
-                root.stackTrace.any { it.className.startsWith("com.airbnb.lottie") })
+    // Views that only live in the main screen cast their context to MainActivity: they inflate in one. A Lottie
+    // animation whose asset name is a hidden string (blank in this build), or a signing-certificate check in force,
+    // stops a view where it stops the app.
+    private fun castToMain(e: Throwable) = rootOf(e).let { it is ClassCastException && it.message!!.contains("MainActivity") }
+
+    private fun hiddenOrChecked(e: Throwable): Boolean = ExitTrap.exitIn(e) != null || rootOf(e).let { root ->
+        root is java.io.FileNotFoundException && root.message.isNullOrEmpty() &&
+            root.stackTrace.any { it.className.startsWith("com.airbnb.lottie") }
+    }
+
+    private fun rootOf(e: Throwable): Throwable = generateSequence(e) { it.cause }.last()
+
+    private fun inflate(type: Class<*>): String? {
+        val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
+        // A binding that a custom view binds over its own layout (no layout of the binding's name) is the view's.
+        if (inflate == null && layoutOf(type) == 0) return null
+        val binding = (if (inflate != null) inflate.invoke(null, inflater) else inflateMerged(type)) as ViewBinding
+        return if (binding.root == null) "${type.name}: no root" else null
     }
 
     @Test
     fun everyBindingInflates() {
         val types = bindingClasses()
         assertTrue(types.isNotEmpty())
+        val inMain = mutableListOf<Class<*>>()
         val failures = types.mapNotNull { type ->
             try {
-                val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
-                // A binding that a custom view binds over its own layout (no layout of the binding's name) is the view's.
-                if (inflate == null && layoutOf(type) == 0) return@mapNotNull null
-                val binding = (if (inflate != null) inflate.invoke(null, inflater) else inflateMerged(type)) as ViewBinding
-                if (binding.root == null) "${type.name}: no root" else null
+                inflate(type)
             } catch (e: Throwable) {
-                if (hostedOrHidden(e)) null else "${type.name}: ${(e.cause ?: e)}"
+                if (castToMain(e)) inMain.add(type)
+                if (castToMain(e) || hiddenOrChecked(e)) null else "${type.name}: ${(e.cause ?: e)}"
+            }
+        }.toMutableList()
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { runCatching { it.setup() } }.get()
+        inflater = LayoutInflater.from(main)
+        for (type in inMain) {
+            try {
+                inflate(type)?.let { failures.add(it) }
+            } catch (e: Throwable) {
+                if (!hiddenOrChecked(e)) failures.add("${type.name} in MainActivity: ${(e.cause ?: e)}")
             }
         }
+        println("bindings: ${types.size}, of which ${inMain.size} in MainActivity")
         assertEquals("", failures.joinToString("\n"))
     }
 }
