@@ -9,6 +9,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -68,5 +69,11 @@ class ProgramStartTest {
         // The bottom navigation turns the pages (the turn brings the playlist page up again, and its check again)
         runCatching { index.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.navigation_main }
         assertEquals(1, index.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+
+        // The ads, consent and analytics that the start runs through show nothing and send nothing off the machine
+        idle()
+        println("start: connections opened: ${exitTrap.connections}")
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(emptyList<String>(), exitTrap.connections)
     }
 }
