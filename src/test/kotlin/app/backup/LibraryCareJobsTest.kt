@@ -1,0 +1,159 @@
+package app.backup
+
+import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import app.library.db.PlaylistRepository
+import app.media.query.MediaLoader
+import dev.android.player.framework.data.model.BackupSettings
+import dev.android.player.framework.data.model.Song
+import dev.android.player.framework.storage.sync.MusicSyncService
+import kotlinx.coroutines.runBlocking
+import mediastore.MediaStoreStandIn
+import music.library.AppGlobals
+import musicplayer.musicapp.playmusic.mp3player.ExitTrap
+import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
+import musicplayer.musicapp.playmusic.mp3player.saveScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelectorActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupMode
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupStorageType
+import musicplayer.musicapp.playmusic.mp3player.ui.directory.HiddenFilesActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowSystemClock
+import java.io.File
+import java.time.Duration
+
+/**
+ * Issue 11 from the main screen. The app's database name and Google Drive's scopes are hidden strings, so the
+ * jobs stop at getDatabasePath("") and at GoogleDriveManager's initialisation; the screens with a check stop there.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LibraryCareJobsTest {
+    @get:Rule val exitTrap = ExitTrap()
+    private lateinit var main: MainActivity
+    private lateinit var screen: Activity
+    private val db = "ContextImpl.getDatabasePath"
+    private val drive = "GoogleDriveManager.<clinit>"
+
+    private fun idle() = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()
+
+    /** Audio files ([name] to seconds) on the device, then the main screen behind the package check. */
+    private fun openMain(vararg songs: Pair<String, Int>) {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        for ((name, seconds) in songs) {
+            val file = File(Environment.getExternalStorageDirectory(), "Music/$name").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(200_000)) }
+            ShadowMediaMetadataRetriever.addMetadata(file.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "${seconds * 1000}")
+        }
+        val ctl = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        runCatching { ctl.setup() }
+        repeat(10) { idle() } // the main screen's own stops
+        main = ctl.get()
+    }
+
+    /** Opens [type] with the plain intent the program uses, saves its picture and returns what stopped it. */
+    private fun open(type: Class<out Activity>, png: String): Throwable? {
+        val ctl = Robolectric.buildActivity(type, Intent(main, type))
+        val error = runCatching { ctl.setup() }.exceptionOrNull() ?: idle()
+        screen = ctl.get()
+        saveScreen(screen, png)
+        return error
+    }
+
+    /** Whether [e] went through [method]; prints where it was thrown. */
+    private fun passes(e: Throwable?, method: String): Boolean {
+        val frames = generateSequence(e) { it.cause }.flatMap { it.stackTrace.asSequence() }
+        val at = frames.firstOrNull { "${it.className}.${it.methodName}".endsWith(method) }
+        val app = generateSequence(e) { it.cause }.last().stackTrace.firstOrNull { it.className.matches(Regex("(app|musicplayer|dev|mediaquery)\\..*")) && "ExitTrap" !in it.className }
+        println("$method: $at, thrown at $app: $e")
+        return at != null
+    }
+
+    @Test
+    fun localBackupOfPlaylistsAndRestore() {
+        openMain("a.mp3" to 200)
+        assertTrue(passes(runCatching { PlaylistRepository.createPlaylist(0, "Road", null) }.exceptionOrNull(), db))
+        // The local backup job as the app's auto backup runs it, on a device with 1 GB free
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144)
+        val app = main.application
+        val backup = runCatching {
+            runBlocking { BackupManager.runBackup(BackupMode.AUTO_GLOBAL, BackupStorageType.ALL, app, BackupSettings().allSelected(), File(app.externalCacheDir, "b"), 0L, "k") }
+        }.exceptionOrNull()
+        assertTrue(passes(backup, "BackupJob.run") && passes(backup, db))
+        assertTrue(BackupFiles.getBackupFile(BackupMode.AUTO_GLOBAL, "settings.bak").length() > 0)
+        // The restore list that the backup hub's local restore opens
+        assertTrue(passes(open(RestoreSelectorActivity::class.java, "11-restore"), drive))
+    }
+
+    @Test
+    fun deleteSongThenRecycleBin() {
+        openMain("a.mp3" to 200)
+        val file = File(Environment.getExternalStorageDirectory(), "Music/a.mp3")
+        val picked = Song().apply { id = 1; title = "a"; path = file.path }
+        val delete = runCatching { runBlocking { DeleteSongCompat.processDelete(main, listOf(picked), null) } }.exceptionOrNull()
+        assertTrue(delete is NullPointerException && passes(delete, "PartitionSongsByStorageLambda.invoke") && file.exists())
+        // The recycle bin's list loads in its view model's coroutine, which ends uncaught
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try { open(RecycleBinActivity::class.java, "11-recycle-bin") } finally { thread.uncaughtExceptionHandler = handler }
+        assertTrue(uncaught.any { passes(it, "RecycleBinViewModel\$loadTrashSongs\$1\$1.invokeSuspend") && passes(it, db) })
+        assertNull((screen as RecycleBinActivity).viewModel.itemsData.value)
+    }
+
+    @Test
+    fun hideFolderThenSongsTab() {
+        openMain("a.mp3" to 200)
+        assertTrue(passes(ExitTrap.exitIn(open(HiddenFilesActivity::class.java, "11-hidden")), "HiddenFilesActivity.onCreate"))
+        // The Songs tab's list: the song is in the media store, the library reads the app's database
+        assertEquals(1, main.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
+        assertEquals(emptyList<Song>(), AppGlobals.getInstance().getSongs(false))
+    }
+
+    @Test
+    fun rescanWithMinimumLength() {
+        openMain("short.mp3" to 10, "long.mp3" to 180)
+        assertTrue(passes(ExitTrap.exitIn(open(SongScanActivity::class.java, "11-scan")), "SongScanActivity.onCreate"))
+        // The sync service that the scan and main screens start
+        MusicSyncService.Starter.start(main, null)
+        val sync = Robolectric.buildIntentService(MusicSyncService::class.java, shadowOf(main.application).nextStartedService)
+        runCatching { sync.create() } // the player's binding gets no binder here
+        sync.handleIntent()
+        assertEquals(emptyList<Song>(), MediaLoader.querySongs(main))
+        assertEquals(emptyList<Song>(), AppGlobals.getInstance().getSongs(true))
+    }
+
+    @Test
+    fun cloudBackupNotSignedIn() {
+        openMain()
+        val error = open(BRActivity::class.java, "11-backup")
+        assertTrue(passes(error, "BRActivity.onCreate") && passes(error, drive))
+        // The user taps "Back up"
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        assertTrue(passes(runCatching { (screen as BRActivity).binding.firstOperationView.performClick() }.exceptionOrNull(), drive))
+        val started = generateSequence { shadowOf(main.application).nextStartedService }.map { it.component!!.className }.toList()
+        assertTrue(started.none { it.endsWith("BackupForegroundService") })
+    }
+}
