@@ -25,9 +25,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.directory.HiddenFilesActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,16 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.*
 import java.io.File
 import java.time.Duration
 
-/**
- * Issue 11 from the main screen. The app's database name and Google Drive's scopes are hidden strings, so the
- * jobs stop at getDatabasePath("") and at GoogleDriveManager's initialisation; the screens with a check stop there.
- */
+/** Issue 11 from the main screen: the app's database name and Drive's scopes are hidden, the screens' checks in force. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,11 +74,13 @@ class LibraryCareJobsTest {
         return error
     }
 
+    private fun onDevice() = main.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
+
     /** Whether [e] went through [method]; prints where it was thrown. */
     private fun passes(e: Throwable?, method: String): Boolean {
         val frames = generateSequence(e) { it.cause }.flatMap { it.stackTrace.asSequence() }
         val at = frames.firstOrNull { "${it.className}.${it.methodName}".endsWith(method) }
-        val app = generateSequence(e) { it.cause }.last().stackTrace.firstOrNull { it.className.matches(Regex("(app|musicplayer|dev|mediaquery)\\..*")) && "ExitTrap" !in it.className }
+        val app = generateSequence(e) { it.cause }.last().stackTrace.firstOrNull { it.className.matches(Regex("(app|musicplayer)\\..*")) && "ExitTrap" !in it.className }
         println("$method: $at, thrown at $app: $e")
         return at != null
     }
@@ -128,7 +123,7 @@ class LibraryCareJobsTest {
         openMain("a.mp3" to 200)
         assertTrue(passes(ExitTrap.exitIn(open(HiddenFilesActivity::class.java, "11-hidden")), "HiddenFilesActivity.onCreate"))
         // The Songs tab's list: the song is in the media store, the library reads the app's database
-        assertEquals(1, main.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
+        assertEquals(1, onDevice())
         assertEquals(emptyList<Song>(), AppGlobals.getInstance().getSongs(false))
     }
 
@@ -141,6 +136,8 @@ class LibraryCareJobsTest {
         val sync = Robolectric.buildIntentService(MusicSyncService::class.java, shadowOf(main.application).nextStartedService)
         runCatching { sync.create() } // the player's binding gets no binder here
         sync.handleIntent()
+        // Both files are in the media store; the app's own query names a hidden column and gets neither
+        assertEquals(2, onDevice())
         assertEquals(emptyList<Song>(), MediaLoader.querySongs(main))
         assertEquals(emptyList<Song>(), AppGlobals.getInstance().getSongs(true))
     }
