@@ -4,10 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,8 +47,10 @@ class ProgramStartTest {
         val dialog = ShadowDialog.getLatestDialog()
         println("start: launcher ${splash.javaClass.simpleName} shows ${dialog?.javaClass?.simpleName} (the package check)")
         assertTrue(dialog!!.isShowing)
-        saveScreen(splash, "1-launcher")
+        saveScreen(splash, "1-launcher", dialog)
 
+        // A fresh process: Lottie keeps what earlier tests in this JVM loaded, or failed to load
+        LottieCompositionFactory.clearCache(app)
         val launch = Intent(app, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch)
         runCatching { main.setup().visible(); idle() }.exceptionOrNull()?.let { println("start: went wrong: $it") }
@@ -54,10 +59,24 @@ class ProgramStartTest {
         println("start: main screen ${main.get().javaClass.simpleName} with $pages pages and the mini player")
         assertEquals(3, pages)
         assertNotNull(index.findViewById<View>(R.id.bottomPlayerView))
-        // Laying out the pages runs the playlist page's signing-certificate check, which ends the process
-        val check = ExitTrap.exitIn(runCatching { saveScreen(main.get(), "2-main") }.exceptionOrNull())
+        // Laying out the pages stops where the hidden strings and the checks in force stop them: at the For You
+        // header's blank animation name (when its loader fails at once) and at the playlist page's signing check
+        for (attempt in 1..8) {
+            val stop = runCatching { idle(); saveScreen(main.get(), "2-main") }.exceptionOrNull() ?: break
+            println("start: laying out the main screen: $stop")
+        }
+        val check = exitTrap.last
         println("start: the main screen's pages stopped at ${check?.stackTrace?.first { it.className.endsWith("Fragment") }}")
         assertNotNull(check)
-        saveScreen(main.get(), "2-main")
+
+        // The bottom navigation turns the pages (the turn brings the playlist page up again, and its check again)
+        runCatching { index.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.navigation_main }
+        assertEquals(1, index.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+
+        // The ads, consent and analytics that the start runs through show nothing and send nothing off the machine
+        idle()
+        println("start: connections opened: ${exitTrap.connections}")
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(emptyList<String>(), exitTrap.connections)
     }
 }
