@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import app.dispatch3.ViewClickListener
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -203,6 +204,7 @@ class LanguageSelectionActivity : BaseActivity(), TrackedScreen {
             supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
         binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.animationView.setOnClickListener(ViewClickListener(this, 2))
         binding.languageList.adapter = adapter.value
         val spacing = ToastHelper.dimensionPixelSize(this, 2131165381)
         binding.languageList.addItemDecoration(
