@@ -44,7 +44,7 @@ class SettingsJobsTest {
 
     private fun run(what: String, f: () -> Any?) = runCatching { f(); looper.idle() }.exceptionOrNull()?.let {
         val r = generateSequence(it) { e -> e.cause }.last()
-        "$r @ ${r.stackTrace.firstOrNull { f -> f.className.matches(Regex("(app\\.|.*\\.ui\\.|.*business).*")) }}".also { s -> println("$what stopped: $s") }
+        "$r @ ${r.stackTrace.firstOrNull { f -> f.className.matches(Regex("(app|.*\\.ui|.*business)\\..*")) }}".also { s -> println("$what stopped: $s") }
     }
     private inline fun <reified T : Activity> start(intent: Intent? = next()) = Robolectric.buildActivity(T::class.java, intent).also { c ->
         assertEquals(T::class.java.name, intent!!.component!!.className)
@@ -61,7 +61,7 @@ class SettingsJobsTest {
         .supportFragmentManager.fragments.first() as SettingsFragment
 
     @Test
-    fun settingsOpenAndTheThirdSwitchIsStoredButNotShownAfterRestart() {
+    fun settingsSwitchAcrossRestart() {
         main().menu()
         val settings = start<SettingsActivity>()
         click(settings.get().settings().binding!!.thirdSwitch)
@@ -74,7 +74,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun themeIsChosenButNotSaved() {
+    fun themeChosen() {
         val saved = ThemeManager.getSavedBackground().id
         click(main().settings().binding!!.languageView)
         val select = open<ThemeSelectActivity>()
@@ -89,10 +89,16 @@ class SettingsJobsTest {
         assertEquals(saved, ThemeManager.getSavedBackground().id)
     }
 
-    @Test
-    fun languageIsChangedAndShown() {
-        utils.DeviceUtils.preferences = null // one object, as in one process (tests share statics)
+    // the language's preferences are held in statics, which tests in one JVM share: each starts as a new process
+    @Before @After
+    fun newProcess() {
+        utils.DeviceUtils.preferences = null
         language.LanguagePrefs.preferences = null
+        language.LanguagePrefs.currentLanguage = null
+    }
+
+    @Test
+    fun languageChanged() {
         click(main().settings().binding!!.eighthCommonView)
         val picker = open<LanguageSelectionActivity>()
         saveScreen(picker, "12-language")
@@ -116,19 +122,19 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun feedbackStopsAtHiddenNames() {
+    fun feedback() {
         click(main().settings().binding!!.secondCommonView)
         val feedback = open<FeedbackActivity>()
         saveScreen(feedback, "12-feedback")
         // the form's submit needs the style buildConfig never makes; it calls the activity's submit
-        val picture = File(app.cacheDir, "shot.png").apply { writeBytes(ByteArray(64)) }
+        val shot = File(app.cacheDir, "shot.png").apply { writeBytes(ByteArray(64)) }.path
         val reasons = ArrayList(app.resources.getStringArray(R.array.feedback_reasons).map { ReasonType(it, true) })
-        assertTrue(run("submit") { feedback.submitFeedback("The songs skip", listOf(picture.path), reasons) }!!.contains("submitFeedback"))
+        assertTrue(run("submit") { feedback.submitFeedback("The songs skip", listOf(shot), reasons) }!!.contains("submitFeedback"))
         assertNull(next())
     }
 
     @Test
-    fun viewIntentReachesMainActivityButNotThePlayer() {
+    fun viewIntent() {
         val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song()), "audio/mpeg")
         open<ExternalMusicPlayerActivity>(view.setClassName(app, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name))
         val forwarded = next()
@@ -142,7 +148,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun shareAndRingtoneSendTheirIntents() {
+    fun shareAndRingtone() {
         val song = song()
         val main = main()
         next()
@@ -152,7 +158,8 @@ class SettingsJobsTest {
         assertEquals(ShareProvider.toUri(main, song), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
         val ringtone = CloudIndex()
         assertTrue(run("ringtone") { DialogManager.showInActivity(main, ringtone) }!!.contains("NoSuchMethod"))
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+        val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
         run("set") { DispatchingClickListener(ringtone, 0).onClick(null) }
         assertEquals(app.packageName, next()!!.data.toString())
     }
