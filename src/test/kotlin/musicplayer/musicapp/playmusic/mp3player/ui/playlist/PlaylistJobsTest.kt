@@ -1,0 +1,166 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.playlist
+
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
+import android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.text.SpannableStringBuilder
+import androidx.fragment.app.Fragment
+import app.album.more.PlaylistMoreDialog
+import app.dispatch4.QueueFragment
+import app.library.db.PlaylistRepository
+import app.manager.songs.SongsManagerFragment
+import app.nowplaying.NowPlayingContainerFragment
+import app.search.SearchTextWatcher
+import ui.songlist.SearchResultsFragment
+import dev.android.player.business.service.FavoriteStatusChangeReceiver
+import dev.android.player.business.service.PlayerService
+import dev.android.player.framework.data.model.PlayList
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import mediastore.MediaStoreStandIn
+import musicplayer.musicapp.playmusic.mp3player.ExitTrap
+import musicplayer.musicapp.playmusic.mp3player.saveScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.queue.MusicQueueActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.search.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
+
+/**
+ * Issue 9 from MainActivity: playlists, a favourite, manage mode, search, the queue and now playing screens.
+ * Each job is run as far as the program goes and the test asserts where it stops: a signing-certificate check
+ * in force, a bottom sheet (inflate method under a hidden name), the app's database (hidden name: getDatabasePath("")),
+ * the library (the MediaStore projection's first column is hidden) or the player service (hidden custom action names).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PlaylistJobsTest {
+    @get:Rule val exitTrap = ExitTrap()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun run(block: () -> Unit) = runCatching { block(); idle() }.exceptionOrNull()
+    private fun settle() = repeat(20) { Thread.sleep(100); idle() }
+    private fun stopsAt(e: Throwable?, where: String, what: String) {
+        println("$what stops at ${e?.stackTrace?.firstOrNull { it.toString().contains(where) }}: $e")
+        assertTrue("$what: $e", generateSequence(e) { it.cause }.any { c -> c.stackTrace.any { it.toString().contains(where) } })
+    }
+    private fun storeStop(e: Throwable?, what: String) = stopsAt(e, "getDatabasePath", what)
+    private fun sheetStop(e: Throwable?, what: String) = stopsAt(e as? NoSuchMethodException, "BindingBottomSheet.onCreateView", what)
+    private fun checkStop(e: Throwable?, screen: String) = stopsAt(ExitTrap.exitIn(e), "$screen.onCreate", screen)
+
+    private val paths = listOf("Road", "River").map { title ->
+        val file = File(Environment.getExternalStorageDirectory(), "Music/$title.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
+        ShadowMediaMetadataRetriever.addMetadata(file.path, METADATA_KEY_TITLE, title)
+        ShadowMediaMetadataRetriever.addMetadata(file.path, METADATA_KEY_DURATION, "180000")
+        file.path
+    }
+
+    private fun openMain(): MainActivity {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        // The player service cannot be created (queueAndNowPlaying): binding to it is refused, not answered with no binder
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        run { main.setup().visible() }
+        // What the start throws (ProgramStartTest: bottom sheet, Lottie, the playlist page's check) is run out first
+        repeat(2) { run { saveScreen(main.get(), "9-main") }; repeat(30) { run { } } }
+        return main.get()
+    }
+
+    private fun host(main: MainActivity, fragment: Fragment, png: String): Throwable? =
+        run { main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow(); settle() }
+            ?: run { saveScreen(main, png) }
+
+    private fun openStarted(main: MainActivity): Throwable? {
+        val intent = shadowOf(main).nextStartedActivity
+        return run { Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<MainActivity>, intent).setup() }
+    }
+
+    @Test
+    fun playlists() {
+        val main = openMain()
+        storeStop(run { PlaylistRepository.createPlaylist(10, "Trip", null) }, "create")
+        storeStop(run { PlaylistRenameTask(1, "Road trip").call() }, "rename")
+        storeStop(run { PlaylistRepository.addSongs(1, paths.toMutableList()) }, "add two songs")
+        DetailContainerActivity.start(main, 3, 1L)
+        checkStop(openStarted(main), "DetailContainerActivity")
+        storeStop(run { PlaylistRepository.removeSongs(1, arrayListOf(paths[0])) }, "remove one")
+        storeStop(run { PlaylistRepository.deleteByIds(arrayListOf(1L)) }, "delete")
+        // The dialogs that ask for them: the page's create entry, a playlist's menu (rename, delete), add to playlist
+        val trip = PlayList().apply { id = 1; name = "Trip" }
+        sheetStop(run { CreatePlaylistDialog2.createInActivity(main) }, "create dialog")
+        sheetStop(run { PlaylistMoreDialog.show(main, trip) }, "playlist menu")
+        sheetStop(run { AddToPlaylistDialog.showInActivity(main, paths) }, "add dialog")
+    }
+
+    @Test
+    fun favourite() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val main = openMain()
+        // The favourite button of the notification and widgets
+        app.sendBroadcast(Intent(app, FavoriteStatusChangeReceiver::class.java).putExtra("", paths[0]))
+        settle()
+        RxJavaPlugins.reset()
+        storeStop(errors.firstOrNull(), "mark a favourite")
+        DetailContainerActivity.start(main, 3, PlayList.SPECIAL_ID_FAVORITE)
+        checkStop(openStarted(main), "DetailContainerActivity")
+        val list = PlaylistDetailFragment().apply { arguments = Bundle().apply { putLong("", PlayList.SPECIAL_ID_FAVORITE) } }
+        assertNull(host(main, list, "9-favourites"))
+        assertEquals(0, list.adapter.items.size)
+    }
+
+    @Test
+    fun manageMode() {
+        val main = openMain()
+        checkStop(run { Robolectric.buildActivity(ListManagerActivity::class.java, Intent(main, ListManagerActivity::class.java).putExtra("", 0)).setup() }, "ListManagerActivity")
+        val manager = SongsManagerFragment().apply { arguments = Bundle().apply { putSerializable("", 0) } }
+        assertNull(host(main, manager, "9-manage"))
+        println("manage mode lists ${manager.songAdapter.itemCount} songs of ${paths.size} on the device")
+        assertEquals(0, manager.songAdapter.itemCount)
+    }
+
+    @Test
+    fun search() {
+        val main = openMain()
+        checkStop(run { Robolectric.buildActivity(SearchActivity::class.java).setup() }, "SearchActivity")
+        val songs = SearchResultsFragment()
+        assertNull(host(main, songs, "9-search"))
+        SearchTextWatcher().afterTextChanged(SpannableStringBuilder("Road"))
+        settle(); settle()
+        println("search for Road finds ${songs.adapter.itemCount} songs")
+        assertEquals(0, songs.adapter.itemCount)
+    }
+
+    @Test
+    fun queueAndNowPlaying() {
+        stopsAt(run { Robolectric.buildService(PlayerService::class.java).create() }, "PlayerService.getCustomActions", "player service")
+        val main = openMain()
+        checkStop(run { Robolectric.buildActivity(MusicQueueActivity::class.java).setup() }, "MusicQueueActivity")
+        val queue = QueueFragment()
+        assertNull(host(main, queue, "9-queue"))
+        assertEquals(0, queue.adapter.dataCount)
+        checkStop(run { Robolectric.buildActivity(PlayerActivity::class.java).setup() }, "PlayerActivity")
+        stopsAt(host(main, NowPlayingContainerFragment(), "9-nowplaying"), "LottieAnimationView", "now playing")
+    }
+}
