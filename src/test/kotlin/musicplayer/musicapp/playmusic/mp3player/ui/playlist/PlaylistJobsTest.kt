@@ -22,6 +22,7 @@ import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.data.model.PlayList
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import mediastore.MediaStoreStandIn
+import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
@@ -42,15 +43,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
-/**
- * Issue 9 from MainActivity: playlists, a favourite, manage mode, search, the queue and now playing screens.
- * Each job is run as far as the program goes and the test asserts where it stops: a signing-certificate check
- * in force, a bottom sheet (inflate method under a hidden name), the app's database (hidden name: getDatabasePath("")),
- * the library (the MediaStore projection's first column is hidden) or the player service (hidden custom action names).
- */
+/** Issue 9's jobs from MainActivity, each asserted where it stops: a check in force or a hidden name. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -62,8 +59,9 @@ class PlaylistJobsTest {
     private fun run(block: () -> Unit) = runCatching { block(); idle() }.exceptionOrNull()
     private fun settle() = repeat(20) { Thread.sleep(100); idle() }
     private fun stopsAt(e: Throwable?, where: String, what: String) {
-        println("$what stops at ${e?.stackTrace?.firstOrNull { it.toString().contains(where) }}: $e")
-        assertTrue("$what: $e", generateSequence(e) { it.cause }.any { c -> c.stackTrace.any { it.toString().contains(where) } })
+        val at = generateSequence(e) { it.cause }.flatMap { c -> c.stackTrace.map { it to c } }.firstOrNull { it.first.toString().contains(where) }
+        println("$what stops at ${at?.first}: ${at?.second}")
+        assertTrue("$what: $e", at != null)
     }
     private fun storeStop(e: Throwable?, what: String) = stopsAt(e, "getDatabasePath", what)
     private fun sheetStop(e: Throwable?, what: String) = stopsAt(e as? NoSuchMethodException, "BindingBottomSheet.onCreateView", what)
@@ -78,11 +76,11 @@ class PlaylistJobsTest {
 
     private fun openMain(): MainActivity {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
-        // The player service cannot be created (queueAndNowPlaying): binding to it is refused, not answered with no binder
+        // The player service cannot be created (queueAndNowPlaying): binding to it is refused
         shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
         run { main.setup().visible() }
-        // What the start throws (ProgramStartTest: bottom sheet, Lottie, the playlist page's check) is run out first
+        // What the start throws (see ProgramStartTest) is run out first
         repeat(2) { run { saveScreen(main.get(), "9-main") }; repeat(30) { run { } } }
         return main.get()
     }
@@ -133,11 +131,15 @@ class PlaylistJobsTest {
     @Test
     fun manageMode() {
         val main = openMain()
-        checkStop(run { Robolectric.buildActivity(ListManagerActivity::class.java, Intent(main, ListManagerActivity::class.java).putExtra("", 0)).setup() }, "ListManagerActivity")
+        val intent = Intent(main, ListManagerActivity::class.java).putExtra("", 0)
+        checkStop(run { Robolectric.buildActivity(ListManagerActivity::class.java, intent).setup() }, "ListManagerActivity")
         val manager = SongsManagerFragment().apply { arguments = Bundle().apply { putSerializable("", 0) } }
         assertNull(host(main, manager, "9-manage"))
-        println("manage mode lists ${manager.songAdapter.itemCount} songs of ${paths.size} on the device")
-        assertEquals(0, manager.songAdapter.itemCount)
+        // The library's read of MediaStore (its projection's first column is hidden) gives no songs
+        assertTrue(AppGlobals.getInstance().repository.querySongs().isEmpty())
+        val read = ShadowLog.getLogsForTag("SongRepository").map { it.throwable }.lastOrNull()
+        println("manage mode lists ${manager.songAdapter.itemCount} of ${paths.size} songs: $read")
+        assertTrue(read is IllegalArgumentException && manager.songAdapter.itemCount == 0)
     }
 
     @Test
