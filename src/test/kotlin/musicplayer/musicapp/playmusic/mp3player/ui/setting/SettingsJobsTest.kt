@@ -1,0 +1,166 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.setting
+
+import android.app.*
+import android.content.Intent
+import android.net.Uri
+import android.os.*
+import android.view.View
+import android.widget.TextView
+import app.faq.SongDeleteDialog
+import app.fileutil.*
+import app.themeselect.*
+import app.ui.click.*
+import dev.android.player.app.business.dialog.DialogManager
+import dev.android.player.app.business.feedback.ReasonType
+import dev.android.player.business.service.PlayerService
+import musicplayer.musicapp.playmusic.mp3player.*
+import musicplayer.musicapp.playmusic.mp3player.config.ShareProvider
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
+import musicplayer.musicapp.playmusic.mp3player.ui.faq.FAQActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.feedback.FeedbackActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.main.*
+import musicplayer.musicapp.playmusic.mp3player.ui.settings.*
+import musicplayer.musicapp.playmusic.mp3player.ui.theme.*
+import musicplayer.playmusic.audioplayer.themes.ThemeManager
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.*
+import player2.PlayerServiceClient
+import service.MusicServiceBridge
+import java.io.File
+import java.time.Duration
+
+/** Issue 12's jobs from MainActivity; where one stops (hidden names, checks in force) is printed. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SettingsJobsTest {
+    @get:Rule val exitTrap = ExitTrap()
+    private val app = RuntimeEnvironment.getApplication()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    private fun run(what: String, f: () -> Any?) = runCatching { f(); looper.idle() }.exceptionOrNull()?.let {
+        val r = generateSequence(it) { e -> e.cause }.last()
+        "$r @ ${r.stackTrace.firstOrNull { f -> f.className.matches(Regex("(app|.*\\.ui|.*business)\\..*")) }}".also { s -> println("$what stopped: $s") }
+    }
+    private inline fun <reified T : Activity> start(intent: Intent? = next()) = Robolectric.buildActivity(T::class.java, intent).also { c ->
+        assertEquals(T::class.java.name, intent!!.component!!.className)
+        listOf({ c.create() }, { c.start() }, { c.postCreate(null) }, { c.resume() }, { c.visible() }, {}, {}, {}).forEach { run(T::class.java.simpleName, it) }
+    }
+    private inline fun <reified T : Activity> open(intent: Intent? = next()) = start<T>(intent).get()
+    private fun next(): Intent? = shadowOf(app).nextStartedActivity
+    // the rows ignore taps closer than 800 ms apart
+    private fun click(v: View) = run("tap") { looper.idleFor(Duration.ofSeconds(1)); v.performClick() }
+    private fun main() = open<MainActivity>(Intent(app, MainActivity::class.java))
+    private fun song() = File(Environment.getExternalStorageDirectory(), "Music/a.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
+    private fun MainActivity.menu() = click(indexFragment!!.menuProvider!!.binding.value.root)
+    private fun Activity.settings() = (this as? SettingsActivity ?: run { (this as MainActivity).menu(); open<SettingsActivity>() })
+        .supportFragmentManager.fragments.first() as SettingsFragment
+
+    @Test
+    fun settingsSwitchAcrossRestart() {
+        main().menu()
+        val settings = start<SettingsActivity>()
+        click(settings.get().settings().binding!!.thirdSwitch)
+        assertTrue(MusicServiceBridge.isThirdOptionEnabled())
+        saveScreen(settings.get(), "12-settings")
+        run("restart") { settings.recreate() }
+        assertTrue(MusicServiceBridge.isThirdOptionEnabled())
+        // read back only when resumed or on a broadcast whose action is hidden
+        assertFalse(settings.get().settings().binding!!.thirdSwitch.binding.toggle.isChecked)
+    }
+
+    @Test
+    fun themeChosen() {
+        val saved = ThemeManager.getSavedBackground().id
+        click(main().settings().binding!!.languageView)
+        val select = open<ThemeSelectActivity>()
+        saveScreen(select, "12-themes")
+        val list = ((select.supportFragmentManager.fragments.first() as ThemeSelectFragment).binding as FragmentThemeSelectBinding).themeList
+        click(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val preview = open<ThemePreviewActivity>()
+        saveScreen(preview, "12-theme-preview")
+        // its button only closes it; only a custom picture is saved (under a hidden file name)
+        click((preview.supportFragmentManager.fragments.first() as ThemePreviewFragment).binding!!.button)
+        assertTrue(preview.isFinishing)
+        assertEquals(saved, ThemeManager.getSavedBackground().id)
+    }
+
+    // the language's preferences are held in statics, which tests in one JVM share: each starts as a new process
+    @Before @After
+    fun newProcess() {
+        utils.DeviceUtils.preferences = null
+        language.LanguagePrefs.preferences = null
+        language.LanguagePrefs.currentLanguage = null
+    }
+
+    @Test
+    fun languageChanged() {
+        click(main().settings().binding!!.eighthCommonView)
+        val picker = open<LanguageSelectionActivity>()
+        saveScreen(picker, "12-language")
+        click(picker.binding.languageList.findViewHolderForAdapterPosition(1)!!.itemView)
+        click(picker.binding.animationView)
+        val main = open<MainActivity>()
+        assertEquals("es", main.resources.configuration.locales[0].language)
+        val row = main.settings().binding!!.languageView
+        assertEquals("Español", row.findViewById<TextView>(R.id.value_text).text)
+        saveScreen(row.context as Activity, "12-language-settings")
+    }
+
+    @Test
+    fun faqFoldsOpen() {
+        click(main().settings().binding!!.seventhCommonView)
+        val faq = open<FAQActivity>()
+        val question = faq.binding.questionsLayout.getChildAt(0) as SongDeleteDialog
+        click(question.binding.answerLayout)
+        assertFalse(question.folded)
+        saveScreen(faq, "12-faq")
+    }
+
+    @Test
+    fun feedback() {
+        click(main().settings().binding!!.secondCommonView)
+        val feedback = open<FeedbackActivity>()
+        saveScreen(feedback, "12-feedback")
+        // the form's submit needs the style buildConfig never makes; it calls the activity's submit
+        val shot = File(app.cacheDir, "shot.png").apply { writeBytes(ByteArray(64)) }.path
+        val reasons = ArrayList(app.resources.getStringArray(R.array.feedback_reasons).map { ReasonType(it, true) })
+        assertTrue(run("submit") { feedback.submitFeedback("The songs skip", listOf(shot), reasons) }!!.contains("submitFeedback"))
+        assertNull(next())
+    }
+
+    @Test
+    fun viewIntent() {
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(song()), "audio/mpeg")
+        open<ExternalMusicPlayerActivity>(view.setClassName(app, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name))
+        val forwarded = next()
+        val main = open<MainActivity>(forwarded)
+        // handleIntent compares the action with hidden names, so it finds no uri
+        assertNull(ExternalMusicPlayerActivity.getUriFromIntent(forwarded))
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO)
+        run("open") { FileOpenHelper.openUri(main, forwarded!!.data!!) }
+        assertNull(PlayerServiceClient.service)
+        assertTrue(run("player") { Robolectric.buildService(PlayerService::class.java).create() }!!.contains("getCustomActions"))
+    }
+
+    @Test
+    fun shareAndRingtone() {
+        val song = song()
+        val main = main()
+        next()
+        FileShareHelper.shareFile(main, song.path)
+        val chooser = next()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(ShareProvider.toUri(main, song), chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data)
+        val ringtone = CloudIndex()
+        assertTrue(run("ringtone") { DialogManager.showInActivity(main, ringtone) }!!.contains("NoSuchMethod"))
+        val ops = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        ops.setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ERRORED)
+        run("set") { DispatchingClickListener(ringtone, 0).onClick(null) }
+        assertEquals(app.packageName, next()!!.data.toString())
+    }
+}
