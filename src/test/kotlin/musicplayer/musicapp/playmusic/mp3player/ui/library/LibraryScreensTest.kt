@@ -134,10 +134,11 @@ class LibraryScreensTest {
         idle()
         assertNull(main.supportFragmentManager.fragments.filterIsInstance<SongMoreDialog>().single().view)
         println("song menu stopped in ${appFrame(seen.first { it is NoSuchMethodException })}")
-        // Its play next and add to queue hand the song ids to the player service, which does not start
+        // A row's play, the menu's play next and add to queue hand song ids to the player service, which does not start
         val service = appFrame(attempt("player service") { Robolectric.buildService(PlayerService::class.java).create() })
         println("player service stopped in $service")
         assertEquals("getCustomActions", service.methodName)
+        PlayerServiceClient.play(longArrayOf(1, 2, 3), 0, 0L, IdType.NA, false)
         PlayerServiceClient.enqueue(main, longArrayOf(1), 0L, IdType.NA)
         PlayerServiceClient.addToQueue(main, longArrayOf(1), 0L, IdType.NA)
         assertNull(PlayerServiceClient.service)
@@ -151,6 +152,8 @@ class LibraryScreensTest {
         val parts = views(forYou.requireView()).filter { it.javaClass.simpleName.matches(Regex(".*Component(Header)?View")) }
         parts.forEach { println("for you: ${it.javaClass.simpleName} lists ${views(it).filterIsInstance<RecyclerView>().map { rv -> rv.adapter?.itemCount }}") }
         assertEquals(10, parts.size)
+        // They wait behind the loading view for three sections' data, which the page files under hidden (blank) keys
+        assertEquals(View.INVISIBLE, forYou.requireView().findViewById<View>(R.id.scroll_view).visibility)
         saveScreen(main, "8-for-you")
     }
 }
