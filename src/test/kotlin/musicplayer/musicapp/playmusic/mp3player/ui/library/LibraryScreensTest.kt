@@ -2,12 +2,10 @@ package musicplayer.musicapp.playmusic.mp3player.ui.library
 
 import android.content.Intent
 import android.media.MediaMetadataRetriever.*
-import android.os.Environment
-import android.os.Looper
+import android.os.*
 import android.provider.MediaStore.AUTHORITY
 import android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-import android.view.View
-import android.view.ViewGroup
+import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.album.more.SongMoreDialog
@@ -46,7 +44,7 @@ class LibraryScreensTest {
 
     private fun attempt(what: String, block: () -> Unit) = runCatching(block).exceptionOrNull()?.also { seen += it; println("$what stopped: $it") }
     private fun idle() = repeat(6) { Thread.sleep(100); attempt("main thread") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) } }
-    private fun appFrame(e: Throwable?) = generateSequence(e) { it.cause }.last().stackTrace.first { it.className.matches(Regex("(musicplayer|dev.android|app)\\..*")) }
+    private fun appFrame(e: Throwable?) = generateSequence(e) { it.cause }.last().stackTrace.first { it.className.matches(Regex("(dev.android|app)\\..*")) }
     private fun checkIn(e: Throwable?) = ExitTrap.exitIn(e)!!.stackTrace.first { it.methodName.startsWith("on") }
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun listIn(page: Fragment) = views(page.requireView()).filterIsInstance<RecyclerView>().first().adapter as SectionedAdapter<*, *>
@@ -150,7 +148,7 @@ class LibraryScreensTest {
         val forYou = main.indexFragment!!.childFragmentManager.fragments.filterIsInstance<ForYouFragment>().single()
         assertTrue(forYou.isResumed)
         val parts = views(forYou.requireView()).filter { it.javaClass.simpleName.matches(Regex(".*Component(Header)?View")) }
-        parts.forEach { println("for you: ${it.javaClass.simpleName} lists ${views(it).filterIsInstance<RecyclerView>().map { rv -> rv.adapter?.itemCount }}") }
+        println("for you: " + parts.map { "${it.javaClass.simpleName} ${views(it).filterIsInstance<RecyclerView>().map { rv -> rv.adapter?.itemCount }}" })
         assertEquals(10, parts.size)
         // They wait behind the loading view for three sections' data, which the page files under hidden (blank) keys
         assertEquals(View.INVISIBLE, forYou.requireView().findViewById<View>(R.id.scroll_view).visibility)
