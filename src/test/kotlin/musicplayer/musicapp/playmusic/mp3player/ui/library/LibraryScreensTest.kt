@@ -128,7 +128,10 @@ class LibraryScreensTest {
     fun songMenuAndThePlayer() {
         val main = openMain(null)
         seen.clear()
-        SongMoreDialog.show(main, Song().apply { id = 1; title = "Cara"; path = File(music, "0.mp3").path })
+        // The first song as the media store has it (the app's own song query stops at its blank column name)
+        val song = app.contentResolver.query(EXTERNAL_CONTENT_URI, arrayOf("_id", "title", "_data"), null, null, "_id")!!
+            .use { it.moveToFirst(); Song().apply { id = it.getLong(0); title = it.getString(1); path = it.getString(2) } }
+        SongMoreDialog.show(main, song)
         idle()
         assertNull(main.supportFragmentManager.fragments.filterIsInstance<SongMoreDialog>().single().view)
         println("song menu stopped in ${appFrame(seen.first { it is NoSuchMethodException })}")
@@ -136,9 +139,9 @@ class LibraryScreensTest {
         val service = appFrame(attempt("player service") { Robolectric.buildService(PlayerService::class.java).create() })
         println("player service stopped in $service")
         assertEquals("getCustomActions", service.methodName)
-        PlayerServiceClient.play(longArrayOf(1, 2, 3), 0, 0L, IdType.NA, false)
-        PlayerServiceClient.enqueue(main, longArrayOf(1), 0L, IdType.NA)
-        PlayerServiceClient.addToQueue(main, longArrayOf(1), 0L, IdType.NA)
+        PlayerServiceClient.play(longArrayOf(song.id), 0, 0L, IdType.NA, false)
+        PlayerServiceClient.enqueue(main, longArrayOf(song.id), 0L, IdType.NA)
+        PlayerServiceClient.addToQueue(main, longArrayOf(song.id), 0L, IdType.NA)
         assertNull(PlayerServiceClient.service)
     }
 
