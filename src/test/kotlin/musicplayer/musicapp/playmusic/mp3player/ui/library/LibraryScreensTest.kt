@@ -49,9 +49,12 @@ class LibraryScreensTest {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
     private fun listIn(page: Fragment) = views(page.requireView()).filterIsInstance<RecyclerView>().first().adapter as SectionedAdapter<*, *>
 
+    // Each test is a new process: no animation results (the failed blank-named ones) from an earlier test, nor for a later one
+    @After fun forget() = LottieCompositionFactory.clearCache(app)
+
     @Before
     fun device() {
-        LottieCompositionFactory.clearCache(app) // a new process: no animation results of an earlier test
+        forget()
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, AUTHORITY)
         listOf("Cara", "Bell", "Ayla").forEachIndexed { i, title ->
             val file = File(music, "$i.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000 * (i + 2))) }
