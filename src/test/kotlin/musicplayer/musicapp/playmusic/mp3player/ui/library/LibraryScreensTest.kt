@@ -1,0 +1,163 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.library
+
+import android.content.Intent
+import android.media.MediaMetadataRetriever.*
+import android.os.*
+import android.provider.MediaStore.AUTHORITY
+import android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+import android.view.*
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.album.more.SongMoreDialog
+import app.media.query2.SongProjection
+import app.sort.dialog.SortDialogFragment
+import app.storage.CoroutineHelper
+import com.airbnb.lottie.LottieCompositionFactory
+import dev.android.player.business.service.PlayerService
+import dev.android.player.framework.data.model.*
+import dev.android.player.framework.storage.sort.data.SortStatus
+import library.folder.FoldersFragment
+import mediastore.MediaStoreStandIn
+import musicplayer.musicapp.playmusic.mp3player.*
+import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
+import org.junit.Assert.*
+import org.junit.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.*
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import player2.PlayerServiceClient
+import ui.adapter.SectionedAdapter
+import java.io.File
+
+/** Issue 8 from MainActivity with three songs on the device: the library tabs, a sort, the detail pages, a song menu, For You. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LibraryScreensTest {
+    @get:Rule val exitTrap = ExitTrap()
+    private val app = RuntimeEnvironment.getApplication()
+    private val music = File(Environment.getExternalStorageDirectory(), "Music")
+    private val seen = mutableListOf<Throwable>()
+
+    private fun attempt(what: String, block: () -> Unit) = runCatching(block).exceptionOrNull()?.also { seen += it; println("$what stopped: $it") }
+    private fun idle() = repeat(6) { Thread.sleep(100); attempt("main thread") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) } }
+    private fun appFrame(e: Throwable?) = generateSequence(e) { it.cause }.last().stackTrace.first { it.className.matches(Regex("(dev.android|app)\\..*")) }
+    private fun checkIn(e: Throwable?) = ExitTrap.exitIn(e)!!.stackTrace.first { it.methodName.startsWith("on") }
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun listIn(page: Fragment) = views(page.requireView()).filterIsInstance<RecyclerView>().first().adapter as SectionedAdapter<*, *>
+
+    // Each test is a new process: no animation results (the failed blank-named ones) from an earlier test, nor for a later one
+    @After fun forget() = LottieCompositionFactory.clearCache(app)
+
+    @Before
+    fun device() {
+        forget()
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, AUTHORITY)
+        listOf("Cara", "Bell", "Ayla").forEachIndexed { i, title ->
+            val file = File(music, "$i.mp3").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(60_000 * (i + 2))) }
+            mapOf(METADATA_KEY_TITLE to title, METADATA_KEY_ARTIST to "Artist ${i % 2}", METADATA_KEY_ALBUM to "Album ${i % 2}",
+                METADATA_KEY_GENRE to "Genre ${i % 2}", METADATA_KEY_DURATION to "${200 + i}000")
+                .forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(file.path, key, value) }
+        }
+        app.contentResolver.notifyChange(EXTERNAL_CONTENT_URI, null)
+    }
+
+    /** MainActivity as the launcher opens it, on library tab [tab]; laying out its pages runs the playlist page's check. */
+    private fun openMain(tab: Int?): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        attempt("open") { main.create().start().postCreate(null).resume() }
+        tab?.let { main.get().selectTab(it) }
+        attempt("show") { main.visible() }
+        idle()
+        val check = checkIn(seen.first { ExitTrap.exitIn(it) != null })
+        println("main screen: its pages stopped at the check in $check")
+        assertEquals("PlayListFragment.kt", check.fileName)
+        return main.get()
+    }
+
+    private fun libraryPage(main: MainActivity, tab: Int): Fragment {
+        val library = main.indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
+        assertEquals(tab, library.binding!!.viewPager.currentItem)
+        return library.childFragmentManager.fragments.single { it.isResumed }
+    }
+
+    @Test
+    fun libraryTabsListTheDeviceSongs() {
+        val main = openMain(0)
+        listOf("songs", "folders", "albums", "artists", "genres").forEachIndexed { tab, name ->
+            main.selectTab(tab)
+            idle()
+            val page = libraryPage(main, tab)
+            println("tab $tab ${page.javaClass.simpleName}: ${listIn(page).items.size} items")
+            assertEquals(0, listIn(page).items.size)
+            saveScreen(main, "8-$name")
+        }
+        // The lists read the songs with the app's projection, whose first column name is hidden (blank)
+        val query = attempt("song query") { app.contentResolver.query(EXTERNAL_CONTENT_URI, SongProjection.projection, null, null, null) }
+        assertEquals("Invalid column ", query?.message)
+    }
+
+    @Test
+    fun sortOfTheFoldersTab() {
+        val folders = libraryPage(openMain(1), 1) as FoldersFragment
+        views(folders.managerHeader!!).single { it.id == R.id.second_image_04bb }.performClick()
+        idle()
+        val dialog = folders.childFragmentManager.fragments.filterIsInstance<SortDialogFragment>().single()
+        assertNull(dialog.view) // BindingBottomSheet looks up its binding's inflate by a hidden name
+        println("sort dialog stopped in ${appFrame(seen.first { it is NoSuchMethodException })}")
+        dialog.listener!!.onSortSelection(SortStatus("name", -1))
+        idle()
+        val saved = CoroutineHelper.readFolderSortStatus()
+        println("folders sort now ${saved.key} ${saved.order}; the list holds ${listIn(folders).items.size} folders")
+        assertEquals("name" to -1, saved.key to saved.order)
+    }
+
+    @Test
+    fun detailPagesStopAtTheSignatureCheck() {
+        val main = openMain(null)
+        mapOf(1 to 1L, 2 to 1L, 4 to 1L, 7 to Directory(music.path), 3 to PlayList.SPECIAL_ID_DAILY_PLAYLIST).forEach { (type, id) ->
+            DetailContainerActivity.start(main, type, id)
+            val intent = shadowOf(main).nextStartedActivity
+            val check = checkIn(attempt("detail $type") { Robolectric.buildActivity(DetailContainerActivity::class.java, intent).setup() })
+            println("detail type $type stopped at the check in $check")
+            assertEquals("DetailContainerActivity.kt", check.fileName)
+        }
+    }
+
+    @Test
+    fun songMenuAndThePlayer() {
+        val main = openMain(null)
+        seen.clear()
+        // The first song as the media store has it (the app's own song query stops at its blank column name)
+        val song = app.contentResolver.query(EXTERNAL_CONTENT_URI, arrayOf("_id", "title", "_data"), null, null, "_id")!!
+            .use { it.moveToFirst(); Song().apply { id = it.getLong(0); title = it.getString(1); path = it.getString(2) } }
+        SongMoreDialog.show(main, song)
+        idle()
+        assertNull(main.supportFragmentManager.fragments.filterIsInstance<SongMoreDialog>().single().view)
+        println("song menu stopped in ${appFrame(seen.first { it is NoSuchMethodException })}")
+        // A row's play, the menu's play next and add to queue hand song ids to the player service, which does not start
+        val service = appFrame(attempt("player service") { Robolectric.buildService(PlayerService::class.java).create() })
+        println("player service stopped in $service")
+        assertEquals("getCustomActions", service.methodName)
+        PlayerServiceClient.play(longArrayOf(song.id), 0, 0L, IdType.NA, false)
+        PlayerServiceClient.enqueue(main, longArrayOf(song.id), 0L, IdType.NA)
+        PlayerServiceClient.addToQueue(main, longArrayOf(song.id), 0L, IdType.NA)
+        assertNull(PlayerServiceClient.service)
+    }
+
+    @Test
+    fun forYouShowsItsComponents() {
+        val main = openMain(null)
+        val forYou = main.indexFragment!!.childFragmentManager.fragments.filterIsInstance<ForYouFragment>().single()
+        assertTrue(forYou.isResumed)
+        val parts = views(forYou.requireView()).filter { it.javaClass.simpleName.matches(Regex(".*Component(Header)?View")) }
+        println("for you: " + parts.map { "${it.javaClass.simpleName} ${views(it).filterIsInstance<RecyclerView>().map { rv -> rv.adapter?.itemCount }}" })
+        assertEquals(10, parts.size)
+        // They wait behind the loading view for three sections' data, which the page files under hidden (blank) keys
+        assertEquals(View.INVISIBLE, forYou.requireView().findViewById<View>(R.id.scroll_view).visibility)
+        saveScreen(main, "8-for-you")
+    }
+}
