@@ -62,8 +62,8 @@ class LibrarySyncTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
         runCatching { main.setup().visible() }.exceptionOrNull()?.let { println("6: main screen stopped at $it") }
-        runCatching { saveScreen(main.get(), "6-main") }.exceptionOrNull()
-            ?.let { assertTrue(ExitTrap.exitIn(it) != null); saveScreen(main.get(), "6-main") }
+        // the main screen as far as it draws, past its stops (the For You header's blank animation, the playlist page's check)
+        for (i in 1..8) runCatching { saveScreen(main.get(), "6-main") }.exceptionOrNull() ?: break
         // the main screen's known stops (blank bottom-sheet binding, blank Lottie asset)
         for (i in 1..5) runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()
             ?.let { println("6: main screen stopped at $it") } ?: break

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
@@ -49,8 +48,6 @@ class ProgramStartTest {
         assertTrue(dialog!!.isShowing)
         saveScreen(splash, "1-launcher", dialog)
 
-        // A fresh process: Lottie keeps what earlier tests in this JVM loaded, or failed to load
-        LottieCompositionFactory.clearCache(app)
         val launch = Intent(app, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch)
         runCatching { main.setup().visible(); idle() }.exceptionOrNull()?.let { println("start: went wrong: $it") }
