@@ -13,6 +13,7 @@ import app.media.query2.SongProjection
 import app.sort.dialog.SortDialogFragment
 import app.storage.CoroutineHelper
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.data.model.*
 import dev.android.player.framework.storage.sort.data.SortStatus
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import player2.PlayerServiceClient
 import ui.adapter.SectionedAdapter
 import java.io.File
+import java.util.concurrent.Executor
 
 /** Issue 8 from MainActivity with three songs on the device: the library tabs, a sort, the detail pages, a song menu, For You. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,7 +152,11 @@ class LibraryScreensTest {
 
     @Test
     fun forYouShowsItsComponents() {
-        val main = openMain(null)
+        // The header's blank animation name fails on Lottie's loader thread, mostly after the header is up, at times
+        // before it, and then the page fails to inflate: here the loader runs on the main looper, so it fails after
+        val loader = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+        val main = try { openMain(null) } finally { LottieTask.EXECUTOR = loader }
         val forYou = main.indexFragment!!.childFragmentManager.fragments.filterIsInstance<ForYouFragment>().single()
         assertTrue(forYou.isResumed)
         val parts = views(forYou.requireView()).filter { it.javaClass.simpleName.matches(Regex(".*Component(Header)?View")) }
