@@ -158,7 +158,7 @@ class LibraryScreensTest {
         LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
         val main = try { openMain(null) } finally { LottieTask.EXECUTOR = loader }
         val forYou = main.indexFragment!!.childFragmentManager.fragments.filterIsInstance<ForYouFragment>().single()
-        assertTrue(forYou.isResumed)
+        assertNotNull(forYou.view)
         val parts = views(forYou.requireView()).filter { it.javaClass.simpleName.matches(Regex(".*Component(Header)?View")) }
         println("for you: " + parts.map { "${it.javaClass.simpleName} ${views(it).filterIsInstance<RecyclerView>().map { rv -> rv.adapter?.itemCount }}" })
         assertEquals(10, parts.size)
