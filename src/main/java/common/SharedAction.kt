@@ -2,6 +2,7 @@ package common
 
 import android.content.res.Resources
 import android.util.TypedValue
+import unnamed.ThemeAttributeResolver
 import app.AppContextHolder
 import app.audio.equalizer.ProcessPrefs
 import effects.EffectAction
@@ -18,11 +19,7 @@ class SharedAction(private val kind: Int) : Runnable {
     companion object {
         /** Applies the style [themeRes] to [theme] and resolves [attr] in it. */
         @JvmStatic
-        fun resolveThemeAttr(theme: Resources.Theme, themeRes: Int, force: Boolean, attr: Int, resolveRefs: Boolean): TypedValue {
-            theme.applyStyle(themeRes, force)
-            val value = TypedValue()
-            theme.resolveAttribute(attr, value, resolveRefs)
-            return value
-        }
+        fun resolveThemeAttr(theme: Resources.Theme, themeRes: Int, force: Boolean, attr: Int, resolveRefs: Boolean): TypedValue =
+            ThemeAttributeResolver.resolve(theme, themeRes, force, attr, resolveRefs)
     }
 }
