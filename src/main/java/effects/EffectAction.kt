@@ -9,14 +9,15 @@ import strings.StringDecoder
 
 /**
  * Sends an equalizer setting of EqualizerActivity from the preferences to the player's audio effect
- * service: kind 17 the on/off switch. Kind 18 follows a virtualizer change; the player's effect service
- * (EffectBinder) has no virtualizer, so the strength stays in the preferences.
+ * service: kind 17 the on/off switch, kind 18 the virtualizer strength (as mode, as EqualizerActivityV2's
+ * VirtualizerProgressLambda does).
  */
 class EffectAction(private val kind: Int) : Runnable {
     override fun run() {
         val settings = ProcessPrefs.getInstance(AppContextHolder.context)
         when (kind) {
             17 -> effectService()?.setEnabled(settings.isEnabled())
+            18 -> effectService()?.setMode(settings.getVirtualizerStrength())
         }
     }
 

@@ -1,7 +1,7 @@
 package actions
 
 import io.reactivex.rxjava3.functions.Action
-import search.SearchCallbacks
+import app.bootstrap.SwitchFunction as SearchCallbacks
 
 /** Run when the search with edited song info ends; the subscriber shows its outcome. */
 class CallbackAction(@JvmField val callbacks: SearchCallbacks, @JvmField val kind: Int) : Action {

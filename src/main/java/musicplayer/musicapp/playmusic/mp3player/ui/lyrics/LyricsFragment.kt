@@ -1,7 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.lyrics
 
 import actions.CallbackAction
-import adapters.CallbackConsumer
+import app.handlers.CallbackAdapter as CallbackConsumer
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.Typeface
@@ -64,7 +64,7 @@ import repository.LyricsResultMapper
 import app.lyrics.ActionHandler as LyricsUiConsumer
 import app.lyrics.ActivityResultHandler as PickedFileCallback
 import app.rx.FlowableSupport
-import search.SearchCallbacks
+import app.bootstrap.SwitchFunction as SearchCallbacks
 import security.IntegrityCheck
 import Pb.StreamFunctions
 import strings.StringDecoder
