@@ -7,21 +7,25 @@ import android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.Message
 import android.provider.MediaStore
 import android.view.MotionEvent
 import app.audio.equalizer.EffectBinder
 import app.dispatch7.ConsumerDispatcher
+import app.lyrics.LyricsRepository
 import app.lyrics.LyricsUtils
 import app.lyrics.listeners.SongInfo
 import app.nav.AppNavigator
 import app.typeface.SharedHelpers
 import app.valralix.PickPicContainerFragment
 import dev.android.player.business.service.PlayerService
+import dev.android.player.business.service.equalizer.EqualizerActivity
 import dev.android.player.business.service.equalizer.EqualizerActivityV2
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.ucrop.UCropActivity
 import dev.android.player.framework.ucrop.UCropIntents
 import dev.android.player.lyrics.provider.data.LyricsFile
+import effects.EffectAction
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -91,6 +95,18 @@ class ToolsJobsTest {
     }
 
     @Test
+    fun olderEqualizerKnobs() {
+        val (main, _, _) = start()
+        val screen = Robolectric.buildActivity(EqualizerActivity::class.java, Intent(main, EqualizerActivity::class.java))
+        // The screen stops in onCreate: its layout (written for the build) holds the band views outside bands_container
+        assertTrue(fails { screen.setup() }.stackTrace.any { it.className == EqualizerActivity::class.java.name && it.methodName == "onCreate" })
+        // So no knob is wired; the messages the knobs send (4 bass, 5 virtualizer) run SharedTask(13) and EffectAction(18),
+        // which hand the strengths on as currentPreset and mode to the effect service: none is bound here
+        for (what in 4..5) screen.get().handler.handleMessage(Message.obtain(null, what))
+        assertNull(EffectAction.effectService())
+    }
+
+    @Test
     fun lyrics() {
         val (main, song, _) = start()
         val lrc = File(storage, "Music/song1.lrc").apply { writeText("[00:01.00]First line\n[00:05.00]Second line\n") }
@@ -112,6 +128,12 @@ class ToolsJobsTest {
         assertTrue(editor.isSaveVisible() && shadowOf(editor).clickMenuItem(2131361869)); idle()
         // Saved: the file is named by a digest whose algorithm name is blank
         assertTrue(fails { LyricsUtils.getKey(SongInfo(song)) } is NullPointerException)
+        // Searched again with edited song info: the local search's address is built of blank names, so it ends in an error
+        // and no file reaches CallbackAdapter kind 3 (which has SwitchFunction kind 6 log it)
+        val results = LyricsRepository.lyricsUpdates.test()
+        page.onSongLoaded(SongInfo(song))
+        val result = results.awaitCount(1).values()[0]
+        assertTrue(!result.success && result.error!!.stackTrace.any { it.className == "app.lyrics.LyricsSearchTask" })
     }
 
     @Test
