@@ -42,8 +42,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import musicplayer.musicapp.playmusic.mp3player.business.timer.TimerStatusDialog
 import playback.PlaybackManager
+import player2.PlaybackService
+import player2.PlayerServiceClient
 import java.io.File
+import java.lang.reflect.Proxy
 
 /** Issue 10 from MainActivity: equalizer, lyrics, tags, cover, sleep timer; each records where a hidden name or check stops it. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,5 +148,12 @@ class ToolsJobsTest {
         val (main, _, _) = start()
         // No timer runs (no service), so the status sheet opens: a bottom sheet, which finds its binding by a blank name
         assertTrue(fails { SharedHelpers.showTimerDialog(main.supportFragmentManager); idle() } is NoSuchMethodException)
+        // Its confirm (applyTimer) with 20 minutes chosen: the time is saved, then handed to the bound service's sleep timer (seekTo)
+        val handed = mutableListOf<Any?>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> if (m.name == "seekTo") handed += a[0]; null } as PlaybackService
+        TimerStatusDialog().applyTimer(1_200_000L, null)
+        repeat(20) { Thread.sleep(50); idle() }
+        PlayerServiceClient.service = null
+        assertEquals(listOf(1_200_000L), handed)
     }
 }

@@ -129,7 +129,7 @@ class TimerStatusDialog : BindingBottomSheet() {
         Completable.fromAction(SleepTimeSaver(this, timeInMs))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RemoteTimeNotifier(1), ThrowableConsumer)
+            .subscribe(RemoteTimeNotifier(timeInMs), ThrowableConsumer)
     }
 
     fun saveTime(timeInMs: Long) {
