@@ -29,9 +29,8 @@ class PlaylistHeaderView2(
     
     var playList: PlayList? = null
     private var menuItemClickListener: ((menuItem: MenuItem) -> Boolean)? = null
-    private val songs = mutableListOf<Song>()
-    var idAndType: Pair<Long, IdType> = Pair(0, IdType.Playlist)
-        private set
+    @JvmField val songs = arrayListOf<Song>()
+    @JvmField var idAndType: Pair<Long, IdType> = Pair(0, IdType.Playlist)
     
     val binding: ViewHeaderPlaylistDetailBinding
     
@@ -103,7 +102,7 @@ class PlaylistHeaderView2(
             if (shuffle) StringDecoder.decode("", "") else StringDecoder.decode("", "")
         )
 
-        EventBus.post(PlaylistPlayingStateEvent(this, shuffle))
+        EventBus.post(SongIdsUpdateTask(this, shuffle))
     }
     
     override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -29,7 +29,7 @@ class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
 
     @JvmField
     val binding: ViewHeaderSpecialPlaylistDetailBinding
-    private val songs = mutableListOf<Song>()
+    val songs = mutableListOf<Song>()
     private var menuItemClickListener: ((menuItem: MenuItem) -> Boolean)? = null
     var playList: PlayList? = null
         private set

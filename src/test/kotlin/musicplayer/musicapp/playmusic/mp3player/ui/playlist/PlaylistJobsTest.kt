@@ -19,7 +19,9 @@ import app.search.SearchTextWatcher
 import ui.songlist.SearchResultsFragment
 import dev.android.player.business.service.FavoriteStatusChangeReceiver
 import dev.android.player.business.service.PlayerService
+import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList
+import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import mediastore.MediaStoreStandIn
 import music.library.AppGlobals
@@ -45,7 +47,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import player2.PlaybackService
+import player2.PlayerServiceClient
 import java.io.File
+import java.lang.reflect.Proxy
 
 /** Issue 9's jobs from MainActivity, each asserted where it stops: a check in force or a hidden name. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,5 +169,22 @@ class PlaylistJobsTest {
         assertEquals(0, queue.adapter.dataCount)
         checkStop(run { Robolectric.buildActivity(PlayerActivity::class.java).setup() }, "PlayerActivity")
         stopsAt(host(main, NowPlayingContainerFragment(), "9-nowplaying"), "LottieAnimationView", "now playing")
+    }
+
+    @Test
+    fun playAll() {
+        val main = openMain()
+        // The service cannot start here: what the bound service would be asked to open is recorded
+        val opened = mutableListOf<List<Any?>>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> if (m.name == "openQueue") opened += a.toList(); null } as PlaybackService
+        val header = PlaylistHeaderView2(main).apply { setData(PlayList().apply { id = 1; name = "Trip" }); setDataSongs(paths.mapIndexed { i, p -> Song().apply { id = 5L + i; path = p } }) }
+        shadowOf(main).clearNextStartedActivities()
+        run { header.binding.actionHeader.leftButton.performClick() }
+        PlayerServiceClient.service = null
+        // Shuffle (the left button): the header's posted task plays its songs shuffled, from playlist 1, and opens the player
+        println("play all opened: ${opened.map { listOf((it[0] as LongArray).toList()) + it.drop(1) }}")
+        assertEquals(listOf(5L, 6L), (opened.last()[0] as LongArray).toList())
+        assertEquals(listOf(-1, 1L, IdType.Playlist.mId, true), opened.last().drop(1))
+        assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
