@@ -183,8 +183,8 @@ class PlaylistJobsTest {
         PlayerServiceClient.service = null
         // Shuffle (the left button): the header's posted task plays its songs shuffled, from playlist 1, and opens the player
         println("play all opened: ${opened.map { listOf((it[0] as LongArray).toList()) + it.drop(1) }}")
-        assertEquals(listOf(5L, 6L), (opened.last()[0] as LongArray).toList())
-        assertEquals(listOf(-1, 1L, IdType.Playlist.mId, true), opened.last().drop(1))
+        assertEquals(listOf(5L, 6L), (opened.single()[0] as LongArray).toList())
+        assertEquals(listOf(-1, 1L, IdType.Playlist.mId, true), opened.single().drop(1))
         assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
