@@ -87,7 +87,7 @@ class AlbumAdapter : KeyedListAdapter<Album> {
 
                 val itemText = String.format(
                     StringDecoder.decode("", ""),
-                    ResourceHelper.getPluralString(itemView.context, R.string.play_count_songs, album.songCount)
+                    ResourceHelper.getPluralString(itemView.context, R.plurals.play_count_songs, album.songCount)
                 )
                 binding.count.text = itemText
                 // Leave room for the song count next to the subtitle

@@ -35,7 +35,7 @@ class GenreAdapter : SectionedAdapter<Any, RecyclerView.ViewHolder>() {
         vh.binding.apply {
             countText.text = genre.name
             nameText.text =
-                vh.itemView.context.getPluralString(R.string.count_songs, genre.songCount)
+                vh.itemView.context.getPluralString(R.plurals.count_songs, genre.songCount)
 
             iconView.apply {
                 StringDecoder.decode("", "")

@@ -9,6 +9,9 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import app.audio.equalizer.EffectBinder
 import app.dispatch7.ConsumerDispatcher
 import app.lyrics.LyricsUtils
@@ -18,6 +21,7 @@ import app.typeface.SharedHelpers
 import app.valralix.PickPicContainerFragment
 import dev.android.player.business.service.PlayerService
 import dev.android.player.business.service.equalizer.EqualizerActivityV2
+import dev.android.player.business.service.equalizer.PresetListView
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.ucrop.UCropActivity
 import dev.android.player.framework.ucrop.UCropIntents
@@ -86,6 +90,11 @@ class ToolsJobsTest {
         assertTrue(eq.equalizerView.bandLevels[0] > 0)
         assertEquals(eq.resources.getStringArray(R.array.array_presets)[3], eq.binding.titleText.text)
         assertNull(eq.equalizerService)
+        // The preset popup lists the reverb presets (a pick past row 0 turns the effect on)
+        eq.showPresetPopup()
+        val rows = ((eq.popupWindow!!.contentView as ViewGroup).getChildAt(0) as RecyclerView).adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val labels = List(rows.itemCount) { i -> (rows.createViewHolder(FrameLayout(eq), 0).also { rows.bindViewHolder(it, i) } as PresetListView.PresetViewHolder).binding.label.text.toString() }
+        assertEquals(listOf("None", "Small room", "Medium room", "Large room", "Medium hall", "Large hall", "Plate"), labels)
         // The service's own effect binder looks its AudioManager up under a blank service name
         assertTrue(fails { EffectBinder(service, ConsumerDispatcher(PlaybackManager(service, service.mediaSession, service.queue))) } is NullPointerException)
     }

@@ -28,7 +28,7 @@ class ArtistsManagerAdapter(listener: ItemsChangedListener<Artist>?) : KeyedList
         override fun bind(item: Artist) {
             binding.textViewName.text = item.name
             binding.textViewAlbum.text =
-                ResourceHelper.getPluralString(itemView.context, R.string.play_count_songs, item.songCount)
+                ResourceHelper.getPluralString(itemView.context, R.plurals.play_count_songs, item.songCount)
             binding.imageviewoverflow.setImageResource(
                 if (itemMap.containsKey(item.id)) R.drawable.ic_feat_mask_selected_check
                 else R.drawable.ic_feat_mask_selected_start

@@ -33,7 +33,7 @@ class DorveLioHeaderView(
     fun setCount(count: Int) {
         this.binding.titleText.text = ResourceHelper.getPluralString(
             context,
-            R.string.Nsongs,
+            R.plurals.Nsongs,
             count
         )
     }

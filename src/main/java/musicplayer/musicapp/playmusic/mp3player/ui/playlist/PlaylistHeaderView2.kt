@@ -138,7 +138,7 @@ class PlaylistHeaderView2(
             this.idAndType = Pair(data.id, IdType.Playlist)
             this.binding.titleText.text = ResourceHelper.getPluralString(
                 this.context,
-                R.string.Nsongs,
+                R.plurals.Nsongs,
                 data.songCount
             )
         } catch (e: Exception) {
@@ -152,7 +152,7 @@ class PlaylistHeaderView2(
             this.songs.addAll(songs)
             this.binding.titleText.text = ResourceHelper.getPluralString(
                 this.context,
-                R.string.Nsongs,
+                R.plurals.Nsongs,
                 this.songs.size
             )
         } catch (e: Exception) {

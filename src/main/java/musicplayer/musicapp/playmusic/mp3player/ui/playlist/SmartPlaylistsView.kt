@@ -50,7 +50,7 @@ class SmartPlaylistsView (
     fun setPlaylistCount(count: Int) {
         binding.titleText.text = ResourceHelper.getPluralString(
             context,
-            R.string.Nplaylists,
+            R.plurals.Nplaylists,
             count
         )
     }

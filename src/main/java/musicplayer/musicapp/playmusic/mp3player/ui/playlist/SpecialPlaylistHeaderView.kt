@@ -145,7 +145,7 @@ class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
             binding.titleText.text =
                 ResourceHelper.getPluralString(
                     context,
-                    R.string.Nsongs,
+                    R.plurals.Nsongs,
                     data.songCount
                 )
         } catch (e: Exception) {
@@ -159,7 +159,7 @@ class SpecialPlaylistHeaderView(context: Context) : LinearLayout(context, null),
             this.songs.addAll(songs)
             binding.titleText.text = ResourceHelper.getPluralString(
                 this.context,
-                R.string.Nsongs,
+                R.plurals.Nsongs,
                 this.songs.size
             )
         } catch (e: Exception) {

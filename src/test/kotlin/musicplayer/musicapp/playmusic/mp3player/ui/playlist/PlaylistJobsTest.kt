@@ -129,6 +129,17 @@ class PlaylistJobsTest {
     }
 
     @Test
+    fun lastAddedCount() {
+        val main = openMain()
+        val list = PlaylistDetailFragment().apply { arguments = Bundle().apply { putLong("", PlayList.SPECIAL_ID_LAST_ADDED) } }
+        assertNull(host(main, list, "9-last-added"))
+        // The header counts through R.plurals.Nsongs (getPluralString formats the count through a hidden pattern)
+        val title = list.headerView!!.binding.titleText.text
+        println("last added header: '$title'")
+        assertTrue(title.endsWith("songs"))
+    }
+
+    @Test
     fun manageMode() {
         val main = openMain()
         val intent = Intent(main, ListManagerActivity::class.java).putExtra("", 0)
