@@ -17,7 +17,7 @@ public final class AudioFocusHelper {
     public static void prepare() {
     }
 
-    public static void registerDuckReceiver(MusicPlayerApplication application, ScanHelper.ScanReceiverHolder.ScanReceiver receiver, IntentFilter filter) {
+    public static void registerDuckReceiver(MusicPlayerApplication application, ScanHelper.ActivityLifecycleTracker.PrefFlagReceiver receiver, IntentFilter filter) {
         application.registerReceiver(receiver, filter, 4);
     }
 }

@@ -36,7 +36,7 @@ public final class ComponentFactory implements Function0 {
     public final Object invoke() {
         switch (type) {
             case 0:
-                return new ScanHelper.ScanReceiverHolder.ScanReceiver();
+                return new ScanHelper.ActivityLifecycleTracker.PrefFlagReceiver();
             case 1:
                 return UnitObject.INSTANCE;
             case 2:

@@ -326,15 +326,6 @@ object ScanHelper {
         }
     }
 
-    /** Holds the app's own not-exported receiver that ComponentFactory kind 0 makes. */
-    class ScanReceiverHolder {
-        /** Nothing in this build sends it a broadcast, so it has nothing to do with one. */
-        class ScanReceiver : android.content.BroadcastReceiver() {
-            override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
-            }
-        }
-    }
-
     class ActivityLifecycleTracker : BaseActivityLifecycle() {
         var mainActivityObserver: Disposable? = null
 

@@ -19,11 +19,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import base.BaseApplication
 import bootstrap.Bootstrap
+import app.adapters.GenericCallbackAdapter
+import app.bootstrap.ComponentFactory
+import app.bootstrap.ScanHelper
+import app.flags.ActionDispatcher
 import broadcasts.BroadcastCompat
-import broadcasts.BroadcastTracker
-import broadcasts.ReceiverFactory
 import callbacks.PlayerActionCallback
-import callbacks.StartupCallback
 import client.HttpClient
 import compat.ReceiverHelper
 import config.ConfigEntry
@@ -42,11 +43,11 @@ import handlers.ErrorHandler
 import http.HttpClients
 import http.SocketPools
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.util.Objects
 import jobs.WorkerJob
 import listeners.ActivityEventListener
 import listeners.ActivityListener
-import loaders.LoaderTask
 import musicplayer.musicapp.playmusic.mp3player.advertise.full.FullAds
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade.UpgradeCheckerProxy as UpgradeManager
@@ -67,7 +68,6 @@ import screens.ScreenCallbacks
 import settings.SettingsStore
 import setup.FirstRunSetup
 import startup.AppHolder
-import startup.StartupHooks
 import startup.StartupRunnable
 import strings.StringDecoder
 import analytics.EventTracker as EventLogger
@@ -98,7 +98,7 @@ open class MusicPlayerApplication : BaseApplication() {
 
     final override fun onCreate() {
         super.onCreate()
-        ActionCompletable(LoaderTask(this, 6))
+        ActionCompletable(GenericCallbackAdapter(this, 6))
             .subscribeOn(TaskSchedulers.background())
             .subscribe(
                 CallbackCompletableObserver(
@@ -140,7 +140,7 @@ open class MusicPlayerApplication : BaseApplication() {
         TaskExecutors.pool
         TaskConfig.poolSize
         if (equals) {
-            StartupHooks.callback = StartupCallback(9)
+            RxJavaPlugins.setErrorHandler(ActionDispatcher(9))
             Thread(StartupRunnable(this, 0)).start()
             val worker = backgroundWorker
             worker.task = WorkerJob(12)
@@ -168,8 +168,8 @@ open class MusicPlayerApplication : BaseApplication() {
             registerActivityLifecycleCallbacks(ActivityStackCallbacks(instance))
             registerActivityLifecycleCallbacks(TaskLifecycleCallbacks())
             StringDecoder.decode("", "")
-            val activityStartCountListener = BroadcastTracker.LifecycleCallbacks()
-            val receiverLazy = lazy(ReceiverFactory(0))
+            val activityStartCountListener = ScanHelper.ActivityLifecycleTracker()
+            val receiverLazy = lazy(ComponentFactory(0))
             AppHolder.application
             if (!ReceiverRegistry.registered) {
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -182,10 +182,10 @@ open class MusicPlayerApplication : BaseApplication() {
             }
             ReceiverRegistry.registered = true
             if (Build.VERSION.SDK_INT >= 33) {
-                val broadcastReceiver = receiverLazy.value as BroadcastTracker.LifecycleCallbacks.Receiver
+                val broadcastReceiver = receiverLazy.value as ScanHelper.ActivityLifecycleTracker.PrefFlagReceiver
                 BroadcastCompat.register(this, broadcastReceiver, IntentFilter(StringDecoder.decode("", "")))
             } else {
-                val broadcastReceiver = receiverLazy.value as BroadcastTracker.LifecycleCallbacks.Receiver
+                val broadcastReceiver = receiverLazy.value as ScanHelper.ActivityLifecycleTracker.PrefFlagReceiver
                 registerReceiver(broadcastReceiver, IntentFilter(StringDecoder.decode("", "")))
             }
             registerActivityLifecycleCallbacks(activityStartCountListener)

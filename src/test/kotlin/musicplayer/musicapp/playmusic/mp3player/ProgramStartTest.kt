@@ -4,7 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import app.bootstrap.ScanHelper
+import app.flags.ActionDispatcher
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.io.IOException
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -40,12 +45,24 @@ class ProgramStartTest {
         val app = RuntimeEnvironment.getApplication()
         println("start: application ${app.javaClass.name}")
         assertTrue(app is MusicPlayerApplication)
+        // RxJava's error handler: an IO error that nothing could take passes over; another is read for its (hidden) log
+        val handler = RxJavaPlugins.getErrorHandler() as ActionDispatcher
+        val read = mutableListOf<String>()
+        val lost = UndeliverableException(object : IOException() { override val message: String get() = "io".also { read += it } })
+        read.clear()
+        handler.accept(lost)
+        handler.accept(object : IllegalStateException() { override val message: String get() = "other".also { read += it } })
+        assertEquals(listOf("other"), read)
+        // The start-up prompts' tracker and its receiver (its action is hidden) are registered; the tracker sees the launcher come up
+        assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is ScanHelper.ActivityLifecycleTracker.PrefFlagReceiver })
+        ScanHelper.restoreChecked = false
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         println("start: launcher ${splash.javaClass.simpleName} shows ${dialog?.javaClass?.simpleName} (the package check)")
         assertTrue(dialog!!.isShowing)
+        assertTrue(ScanHelper.restoreChecked)
         saveScreen(splash, "1-launcher", dialog)
 
         val launch = Intent(app, MainActivity::class.java)
