@@ -1,10 +1,14 @@
 package musicplayer.musicapp.playmusic.mp3player
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -47,6 +51,12 @@ class ProgramStartTest {
         println("start: launcher ${splash.javaClass.simpleName} shows ${dialog?.javaClass?.simpleName} (the package check)")
         assertTrue(dialog!!.isShowing)
         saveScreen(splash, "1-launcher", dialog)
+        // Its positive button opens the app's store page, then ends the process (the trap stops the exit)
+        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runCatching { idle() }
+        val store = shadowOf(app).nextStartedActivity
+        println("start: the dialog's ${dialog.getButton(DialogInterface.BUTTON_POSITIVE).text} opens ${store.action} ${store.data}")
+        assertEquals(Intent.ACTION_VIEW to "https://play.google.com/store/apps/details?id=", store.action to store.dataString)
 
         val launch = Intent(app, MainActivity::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, launch)
@@ -69,6 +79,13 @@ class ProgramStartTest {
         // The bottom navigation turns the pages (the turn brings the playlist page up again, and its check again)
         runCatching { index.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.navigation_main }
         assertEquals(1, index.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        // The Library page titles its five pages (Songs, Folders, Albums, Artists, Genres)
+        runCatching { idle() }
+        saveScreen(main.get(), "3-library")
+        val tabs = main.get().indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().binding!!.tabLayout
+        val titles = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() }
+        println("start: the Library page's tabs: $titles")
+        assertEquals(listOf("Songs", "Folders", "Albums", "Artists", "Genres"), titles)
 
         // The ads, consent and analytics that the start runs through show nothing and send nothing off the machine
         idle()
