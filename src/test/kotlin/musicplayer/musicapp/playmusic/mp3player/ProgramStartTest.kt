@@ -80,8 +80,6 @@ class ProgramStartTest {
         runCatching { index.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.navigation_main }
         assertEquals(1, index.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         // The Library page titles its five pages (Songs, Folders, Albums, Artists, Genres)
-        runCatching { idle() }
-        saveScreen(main.get(), "3-library")
         val tabs = main.get().indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().binding!!.tabLayout
         val titles = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() }
         println("start: the Library page's tabs: $titles")
