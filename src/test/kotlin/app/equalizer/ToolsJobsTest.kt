@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
 import android.net.Uri
+import android.os.Binder
 import android.os.Environment
 import android.os.Looper
 import android.os.Message
@@ -14,6 +15,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.equalizer.EffectBinder
+import app.audio.equalizer.IAudioEffectService
+import app.audio.equalizer.ProcessPrefs
 import app.dispatch7.ConsumerDispatcher
 import app.lyrics.LyricsRepository
 import app.lyrics.LyricsUtils
@@ -29,7 +32,6 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.ucrop.UCropActivity
 import dev.android.player.framework.ucrop.UCropIntents
 import dev.android.player.lyrics.provider.data.LyricsFile
-import effects.EffectAction
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -111,12 +113,18 @@ class ToolsJobsTest {
     fun olderEqualizerKnobs() {
         val (main, _, _) = start()
         val screen = Robolectric.buildActivity(EqualizerActivity::class.java, Intent(main, EqualizerActivity::class.java))
-        // The screen stops in onCreate: its layout (written for the build) holds the band views outside bands_container
+        // The screen (nothing opens it) stops in onCreate: its layout holds the band views outside bands_container
         assertTrue(fails { screen.setup() }.stackTrace.any { it.className == EqualizerActivity::class.java.name && it.methodName == "onCreate" })
-        // So no knob is wired; the messages the knobs send (4 bass, 5 virtualizer) run SharedTask(13) and EffectAction(18),
-        // which hand the strengths on as currentPreset and mode to the effect service: none is bound here
+        // The knobs' messages (4 bass, 5 virtualizer) hand the stored strengths to the player's effect service, as V2 does
+        val handed = mutableListOf<Pair<String, Any?>>()
+        val effects = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IAudioEffectService::class.java)) { _, m, a -> if (m.name.startsWith("set")) handed += m.name to a[0]; null } as IAudioEffectService
+        val binder = Binder().apply { attachInterface(effects, "") }
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, _ -> if (m.name == "getCallbackBinder") binder else null } as PlaybackService
         for (what in 4..5) screen.get().handler.handleMessage(Message.obtain(null, what))
-        assertNull(EffectAction.effectService())
+        repeat(40) { if (handed.size < 2) { Thread.sleep(50); idle() } }
+        PlayerServiceClient.service = null
+        val prefs = ProcessPrefs.getInstance(main)
+        assertEquals(setOf("setCurrentPreset" to prefs.getBassStrength(), "setMode" to prefs.getVirtualizerStrength()), handed.toSet())
     }
 
     @Test
