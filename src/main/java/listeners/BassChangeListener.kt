@@ -7,11 +7,10 @@ import strings.StringDecoder
 
 /** EqualizerActivity's bass knob: stores the strength (0..max) and has the activity send it (message 4). */
 class BassChangeListener(private val activity: EqualizerActivity) : ArcSeekBar.OnArcChangeListener() {
-    override fun onArcChanged(fraction: Float, fromUser: Boolean) {
+    override fun onArcChanged(progress: Float, fromUser: Boolean) {
         if (!fromUser) return
-        val seekBar = activity.bassSeekBar ?: return
         (activity.settings.prefs.edit() as MultiProcessPreferences.PreferencesEditor)
-            .putInt(StringDecoder.decode("", ""), (fraction * seekBar.max).toInt()).apply()
+            .putInt(StringDecoder.decode("", ""), progress.toInt()).apply()
         activity.handler.removeMessages(4)
         activity.handler.sendEmptyMessageDelayed(4, 100L)
     }

@@ -7,11 +7,10 @@ import strings.StringDecoder
 
 /** EqualizerActivity's virtualizer knob: stores the strength (0..max) and has the activity send it (message 5). */
 class VirtualizerChangeListener(private val activity: EqualizerActivity) : ArcSeekBar.OnArcChangeListener() {
-    override fun onArcChanged(fraction: Float, fromUser: Boolean) {
+    override fun onArcChanged(progress: Float, fromUser: Boolean) {
         if (!fromUser) return
-        val seekBar = activity.virtualizerSeekBar ?: return
         (activity.settings.prefs.edit() as MultiProcessPreferences.PreferencesEditor)
-            .putInt(StringDecoder.decode("", ""), (fraction * seekBar.max).toInt()).apply()
+            .putInt(StringDecoder.decode("", ""), progress.toInt()).apply()
         activity.handler.removeMessages(5)
         activity.handler.sendEmptyMessageDelayed(5, 100L)
     }

@@ -14,8 +14,12 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.audio.equalizer.AudioEffectBase
+import app.audio.equalizer.BassBoostEffect
 import app.audio.equalizer.EffectBinder
+import app.audio.equalizer.EqualizerEffect
 import app.audio.equalizer.IAudioEffectService
+import app.audio.equalizer.PresetReverbEffect
 import app.audio.equalizer.ProcessPrefs
 import app.dispatch7.ConsumerDispatcher
 import app.lyrics.LyricsRepository
@@ -107,6 +111,34 @@ class ToolsJobsTest {
         assertEquals(listOf("None", "Small room", "Medium room", "Large room", "Medium hall", "Large hall", "Plate"), labels)
         // The service's own effect binder looks its AudioManager up under a blank service name
         assertTrue(fails { EffectBinder(service, ConsumerDispatcher(PlaybackManager(service, service.mediaSession, service.queue))) } is NullPointerException)
+    }
+
+    @Test
+    fun equalizerArcs() {
+        val (main, _, _) = start()
+        // A touch at the middle of the left arc hands 500 (of 1000) to the bound effect service's bass (setCurrentPreset)
+        val handed = mutableListOf<Pair<String, Any?>>()
+        val effects = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IAudioEffectService::class.java)) { _, m, a -> if (m.name.startsWith("set")) handed += m.name to a[0]; null } as IAudioEffectService
+        val binder = Binder().apply { attachInterface(effects, "") }
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, _ -> if (m.name == "getCallbackBinder") binder else null } as PlaybackService
+        clicks.ClickDispatcher(main, 3).onClick(null)
+        val arc = Robolectric.buildActivity(EqualizerActivityV2::class.java, shadowOf(main).nextStartedActivity).setup().get().binding.leftSeekBar
+        for (action in listOf(0, 1)) arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, arc.width / 2f, (arc.height - minOf(arc.width, arc.height)) / 2f, 0))
+        repeat(40) { if (handed.isEmpty()) { Thread.sleep(50); idle() } }
+        PlayerServiceClient.service = null
+        assertEquals(listOf("setCurrentPreset" to 500), handed)
+    }
+
+    @Test
+    fun equalizerEffects() {
+        // The binder's effect as it makes it (the binder itself can't be made here, see equalizer), given the stored bass 500 and reverb pick 3 (configureEffect), then the bass switched off (call 7)
+        val effect = EqualizerEffect(1)
+        effect.setPreset(500); effect.setPostEq(true); effect.setActive(true); effect.setStrength(3); effect.setPresetEnabled(false)
+        // The effects it made (Robolectric lists the effects made only up to API 29): the android BassBoost and PresetReverb
+        val made = listOf("bassBoost", "reverb").map { AudioEffectBase::class.java.getDeclaredField(it).apply { isAccessible = true }.get(effect) }
+        val bass = (made[0] as BassBoostEffect).bassBoost!!
+        val reverb = (made[1] as PresetReverbEffect).reverb!!
+        assertEquals(listOf(500, false, 3, true), listOf(bass.roundedStrength.toInt(), bass.enabled, reverb.preset.toInt(), reverb.enabled))
     }
 
     @Test

@@ -37,11 +37,11 @@ abstract class AudioEffectBase(
         setBandLevel(param, value)
     }
 
-    /** Bass boost on or off. */
+    /** Preset reverb on or off (on when a preset other than None is picked). */
     override fun setActive(active: Boolean) {
-        val effect = bassBoost ?: return
+        val effect = reverb ?: return
         effect.enabled = active
-        runCatching { effect.bassBoost?.setEnabled(active) }
+        runCatching { effect.reverb?.setEnabled(active) }
             .onFailure { AppLog.log(Log.ERROR, TAG, StringDecoder.decode("", "") + it) }
     }
 
@@ -49,11 +49,11 @@ abstract class AudioEffectBase(
         setActive(enabled)
     }
 
-    /** Bass boost strength (0..1000). */
+    /** Preset reverb preset (the preset list's row, 0 None). */
     override fun setStrength(strength: Short) {
-        val effect = bassBoost ?: return
+        val effect = reverb ?: return
         effect.strength = strength
-        runCatching { effect.bassBoost?.setStrength(scaled(strength)) }
+        runCatching { effect.reverb?.setPreset(strength) }
             .onFailure { AppLog.log(Log.ERROR, TAG, StringDecoder.decode("", "") + it) }
     }
 
@@ -81,19 +81,19 @@ abstract class AudioEffectBase(
         setEnhanced(enabled)
     }
 
-    /** Preset reverb preset. */
+    /** Bass boost strength (0..1000). */
     override fun setPreset(preset: Short) {
-        val effect = reverb ?: return
+        val effect = bassBoost ?: return
         effect.strength = preset
-        runCatching { effect.reverb?.setPreset(preset) }
+        runCatching { effect.bassBoost?.setStrength(scaled(preset)) }
             .onFailure { AppLog.log(Log.ERROR, TAG, StringDecoder.decode("", "") + it) }
     }
 
-    /** Preset reverb on or off. */
+    /** Bass boost on or off. */
     fun setPostEq(enabled: Boolean) {
-        val effect = reverb ?: return
+        val effect = bassBoost ?: return
         effect.enabled = enabled
-        runCatching { effect.reverb?.setEnabled(enabled) }
+        runCatching { effect.bassBoost?.setEnabled(enabled) }
             .onFailure { AppLog.log(Log.ERROR, TAG, StringDecoder.decode("", "") + it) }
     }
 
@@ -113,7 +113,7 @@ abstract class AudioEffectBase(
     /** Scales the bass boost and virtualizer strengths by [level] (0..1), as a fade in. */
     override fun setLevel(level: Float) {
         this.level = level.coerceIn(0f, 1f)
-        bassBoost?.let { setStrength(it.strength) }
+        bassBoost?.let { setPreset(it.strength) }
         virtualizer?.let { setGain2(it.strength) }
     }
 

@@ -23,8 +23,8 @@ class ArcSeekBar @JvmOverloads constructor(
 ) : View(context, attrs) {
 
     abstract class OnArcChangeListener {
-        /** [fraction] is progress / max, in 0..1. */
-        abstract fun onArcChanged(fraction: Float, fromUser: Boolean)
+        /** [progress] is the progress, in 0..max. */
+        abstract fun onArcChanged(progress: Float, fromUser: Boolean)
     }
 
     var max: Int = 100
@@ -94,7 +94,7 @@ class ArcSeekBar @JvmOverloads constructor(
             angle / SWEEP
         }
         progress = Math.round(fraction * max)
-        listener?.onArcChanged(progress.toFloat() / max, fromUser)
+        listener?.onArcChanged(progress.toFloat(), fromUser)
     }
 
     /** Clockwise angle from the arc's start to ([x], [y]), in 0..360. */
