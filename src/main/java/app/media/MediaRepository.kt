@@ -18,12 +18,10 @@ class MediaRepository private constructor(private val library: AppGlobals) {
     fun getRecentlyAddedSongs(): Observable<List<Song>> = library.lastAdded()
 
     /** The [limit] songs played most often, most played first. */
-    fun getTopScoringSongs(limit: Int): Observable<List<Song>> =
-        library.songsStream().map { songs -> songs.filter { it.count > 0 }.sortedByDescending { it.count }.take(limit) }
+    fun getTopScoringSongs(limit: Int): Observable<List<Song>> = library.topTracks(limit)
 
     /** The [limit] songs played last, the latest first. */
-    fun getRecentlyPlayedTracks(limit: Int): Observable<List<Song>> =
-        library.songsStream().map { songs -> songs.filter { it.recent > 0L }.sortedByDescending { it.recent }.take(limit) }
+    fun getRecentlyPlayedTracks(limit: Int): Observable<List<Song>> = library.recentlyPlayed(limit)
 
     /** The songs whose paths are in [paths], in library order. */
     fun getSongsWithPaths(paths: Collection<String>): Observable<List<Song>> =

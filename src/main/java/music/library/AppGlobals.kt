@@ -2,6 +2,7 @@ package music.library
 
 import android.app.Application
 import app.AppContextHolder
+import app.database.ProviderContract
 import app.library.db.PlaylistRepository
 import app.mediacache.CacheConfig
 import app.mediacache.CacheConfigLoader
@@ -21,6 +22,8 @@ import java.util.concurrent.atomic.AtomicReference
 import app.fileutil.IncludeExcludePaths
 import io.reactivex.rxjava3.internal.operators.observable.g_2
 import java.io.File
+import dorvelio.DorveLioQueryFactory
+import strings.StringDecoder
 
 /**
  * The music library as the screens see it: songs, albums, artists, genres and folders, each as
@@ -102,13 +105,26 @@ class AppGlobals private constructor(application: Application) {
 
     fun getLastAddedSongs(): g_2<List<Song>> = g_2(lastAdded())
 
-    /** The [limit] songs played last, the latest first. */
+    /** The [limit] songs played last, the latest first: the provider's recent plays through [RecentSongSelector]. */
+    @Suppress("UNCHECKED_CAST")
     fun recentlyPlayed(limit: Int): Observable<List<Song>> =
-        repository.loadSongs(false).map { songs -> songs.filter { it.recent > 0L }.sortedByDescending { it.recent }.take(limit) }
+        repository.loadSongs(false).map { songs -> RecentSongSelector(limit).combine3(songs, recentPlays(), emptySet<Long>()) as List<Song> }
 
-    /** The [limit] songs played most often, most played first. */
+    /** The provider's recent plays, each as its song id to the time it was played; none where they can't be read. */
+    private fun recentPlays(): List<Pair<Long, Long>> = runCatching {
+        AppContextHolder.application.contentResolver.query(ProviderContract.RecentPlays.CONTENT_URI, null, null, null, null)?.use { cursor ->
+            val id = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""))
+            val time = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""))
+            generateSequence { if (cursor.moveToNext()) cursor.getLong(id) to cursor.getLong(time) else null }.toList()
+        }
+    }.getOrNull() ?: emptyList()
+
+    /** The [limit] songs played most often, most played first, each given its play count. */
     fun topTracks(limit: Int): Observable<List<Song>> =
-        repository.loadSongs(false).map { songs -> songs.filter { it.count > 0 }.sortedByDescending { it.count }.take(limit) }
+        repository.loadSongs(false).map { songs ->
+            val counts = runCatching { DorveLioQueryFactory.getPlayCountsBySongs(songs) }.getOrDefault(emptyMap())
+            songs.onEach { it.count = counts[it.id] ?: 0 }.filter { it.count > 0 }.sortedByDescending { it.count }.take(limit)
+        }
 
     fun getRecentlyPlayed(limit: Int): Observable<List<Song>> = recentlyPlayed(limit)
 

@@ -20,6 +20,8 @@ class I_2(@JvmField val a: Int) : Function<Any?, Any?> {
             5 -> (input as Directory).path
             // An album to its cover, as the album list keeps the covers it found.
             6 -> (input as dev.android.player.framework.data.model.Album).cover
+            // A recent play (song id to time) to the time it was played.
+            3 -> (input as Pair<*, *>).second
             else -> throw IllegalArgumentException("I_2 kind $a")
         }
     }

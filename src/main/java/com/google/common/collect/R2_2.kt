@@ -9,6 +9,8 @@ class R2_2(@JvmField val a: Int) : Function<Any?, Any?> {
         return when (a) {
             // An album to its id, the key of the album cover map.
             3 -> (input as Album).id
+            // A recent play (song id to time) to its song id, the key of the recent-plays map.
+            1 -> (input as Pair<*, *>).first
             else -> throw IllegalArgumentException("R2_2 kind $a")
         }
     }

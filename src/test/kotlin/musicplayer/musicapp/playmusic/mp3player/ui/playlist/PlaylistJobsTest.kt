@@ -14,6 +14,7 @@ import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
 import app.library.db.PlaylistRepository
 import app.manager.songs.SongsManagerFragment
+import app.media.MediaRepository
 import app.nowplaying.NowPlayingContainerFragment
 import app.search.SearchTextWatcher
 import ui.songlist.SearchResultsFragment
@@ -25,6 +26,7 @@ import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import mediastore.MediaStoreStandIn
 import music.library.AppGlobals
+import music.library.RecentSongSelector
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
@@ -197,5 +199,16 @@ class PlaylistJobsTest {
         assertEquals(listOf(5L, 6L), (opened.single()[0] as LongArray).toList())
         assertEquals(listOf(-1, 1L, IdType.Playlist.mId, true), opened.single().drop(1))
         assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun recentlyPlayedNewestFirst() {
+        // AppGlobals.recentlyPlayed hands the library's songs and the provider's recent plays (song id to time) to the selector
+        val songs = listOf(5L, 6L, 7L).map { Song().apply { id = it } }
+        val recent = RecentSongSelector(100).combine3(songs, listOf(5L to 1_000L, 6L to 2_000L), emptySet<Long>()) as List<Song>
+        println("recently played: ${recent.map { it.id to it.recent }}")
+        assertEquals(listOf(6L to 2_000L, 5L to 1_000L), recent.map { it.id to it.recent })
+        // Here the songs and the recent plays lie behind hidden names: For You's list stays empty, with no load error
+        assertEquals(emptyList<Song>(), MediaRepository.Holder.INSTANCE.getRecentlyPlayedTracks(100).blockingFirst())
     }
 }
