@@ -406,10 +406,12 @@ class AppGlobals private constructor(application: Application) {
         val application: Application
             get() = AppContextHolder.application
 
-        /** The songs the library shows: [settings] accept them and no excluding rule of [hidden] covers them. */
+        /** The songs that [settings] accept, those in a folder excluded by [hidden] marked hidden (isHide = 1). */
         @JvmStatic
-        fun combineSongs(songs: List<Song>, hidden: List<IncludeExcludeItem>, settings: CacheConfig): List<Song> =
-            instance.resolveSongs(songs, hidden, settings)
+        fun combineSongs(songs: List<Song>, hidden: List<IncludeExcludeItem>, settings: CacheConfig): List<Song> {
+            val filter = SongSetFilter(hidden.filter { it.type == IncludeExcludeItem.EXCLUDE }.map { it.path }.toSet(), CompositeFilter(settings))
+            return songs.filter { filter.test(it) }
+        }
 
         private fun create(): AppGlobals = AppGlobals(AppContextHolder.application)
     }

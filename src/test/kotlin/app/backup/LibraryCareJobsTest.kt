@@ -8,7 +8,9 @@ import android.os.Looper
 import android.provider.MediaStore
 import app.library.db.PlaylistRepository
 import app.media.query.MediaLoader
+import app.mediacache.CacheConfigLoader
 import dev.android.player.framework.data.model.BackupSettings
+import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sync.MusicSyncService
 import kotlinx.coroutines.runBlocking
@@ -125,6 +127,16 @@ class LibraryCareJobsTest {
         // The Songs tab's list: the song is in the media store, the library reads the app's database
         assertEquals(1, onDevice())
         assertEquals(emptyList<Song>(), AppGlobals.getInstance().getSongs(false))
+    }
+
+    @Test
+    fun hiddenFolderSongOnTheHiddenSongsScreen() {
+        // The hidden-songs page (behind HiddenFilesActivity's check) splits the songs combineSongs gives it by isHide
+        val music = File(Environment.getExternalStorageDirectory(), "Music")
+        val songs = listOf("Hidden/a.mp3", "b.mp3").mapIndexed { i, name -> Song().apply { id = i + 1L; path = File(music, name).path; size = 200_000; duration = 200_000 } }
+        val hidden = listOf(IncludeExcludeItem(IncludeExcludeItem.EXCLUDE, File(music, "Hidden").path))
+        val (hiddenSongs, visible) = AppGlobals.combineSongs(songs, hidden, CacheConfigLoader.loadConfig(RuntimeEnvironment.getApplication())).partition { it.isHide == 1 }
+        assertEquals(listOf(1L) to listOf(2L), hiddenSongs.map { it.id } to visible.map { it.id })
     }
 
     @Test
