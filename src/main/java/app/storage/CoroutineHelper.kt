@@ -56,7 +56,7 @@ object CoroutineHelper {
     fun primarySongSort(): SortStatus = SortBusiness.getSongsSortStatus()
 
     @JvmStatic
-    fun getSortStatusFromDataStore(): SortStatus = SortBusiness.getSongsSortStatus()
+    fun getSortStatusFromDataStore(): SortStatus = SortBusiness.getGenreSongsSortStatus()
 
     @JvmStatic
     fun secondarySortStatus(): SortStatus = SortBusiness.tieBreakSort()

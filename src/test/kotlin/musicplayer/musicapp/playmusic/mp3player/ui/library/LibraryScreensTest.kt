@@ -9,9 +9,12 @@ import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.album.more.SongMoreDialog
+import app.genre.GenreDetailFragment
 import app.media.query2.SongProjection
 import app.sort.dialog.SortDialogFragment
 import app.storage.CoroutineHelper
+import app.storage.SortBusiness
+import app.ui.callback.TaskCallbackHolder
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieTask
 import dev.android.player.business.service.PlayerService
@@ -115,6 +118,16 @@ class LibraryScreensTest {
         val saved = CoroutineHelper.readFolderSortStatus()
         println("folders sort now ${saved.key} ${saved.order}; the list holds ${listIn(folders).items.size} folders")
         assertEquals("name" to -1, saved.key to saved.order)
+    }
+
+    @Test
+    fun genreSongsInTheGenresSort() {
+        // The sort that the genre page's sort dialog saves under the genre's key; the page hands its songs on as it reads them
+        SortBusiness.save(SortBusiness.GENRE_SONG, SortStatus("duration", -1))
+        val genre = GenreDetailFragment()
+        TaskCallbackHolder(genre).accept(listOf(Song().apply { id = 1 }))
+        idle()
+        assertEquals("duration" to -1, genre.sortStatus!!.let { it.key to it.order })
     }
 
     @Test
