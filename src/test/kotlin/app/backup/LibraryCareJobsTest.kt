@@ -99,8 +99,9 @@ class LibraryCareJobsTest {
         }.exceptionOrNull()
         assertTrue(passes(backup, "BackupJob.run") && passes(backup, db))
         assertTrue(BackupFiles.getBackupFile(BackupMode.AUTO_GLOBAL, "settings.bak").length() > 0)
-        // The restore list that the backup hub's local restore opens
-        assertTrue(passes(open(RestoreSelectorActivity::class.java, "11-restore"), drive))
+        // The restore list that the backup hub's local restore opens reads the device's playlists (the app's database) to compare with the backup
+        val restore = open(RestoreSelectorActivity::class.java, "11-restore")
+        assertTrue(passes(restore, "RestoreSelectorViewModel.loadBackups\$default") && passes(restore, db))
     }
 
     @Test

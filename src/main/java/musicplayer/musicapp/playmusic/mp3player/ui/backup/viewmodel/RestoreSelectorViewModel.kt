@@ -13,6 +13,7 @@ import app.sort.dialog.LazyInitializer
 import app.ui.helpers.ProviderFactory
 import app.cloud.index.CloudIndex
 import app.database2.DatabaseProvider
+import app.library.db.PlaylistRepository
 import dev.android.player.business.backup.exceptions.CloudAuthException
 import dev.android.player.business.backup.model.CloudPlaylist
 import dev.android.player.business.backup.model.CloudSong
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.business.backup.RestoreRunner
 
 /**
@@ -204,8 +206,11 @@ class RestoreSelectorViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    /** Reads the cloud backup and compares it with the local [songs] and [playlists]. */
-    fun loadBackups(playlists: List<PlayList> = emptyList(), songs: List<Song> = emptyList()) {
+    /** Reads the cloud backup and compares it with the local [songs] and [playlists], by default the device's. */
+    fun loadBackups(
+        playlists: List<PlayList> = PlaylistRepository.getPlaylists(getApplication()),
+        songs: List<Song> = AppGlobals.getInstance().getSongs(true),
+    ) {
         if (loadJob?.isActive == true) return
         val drive = GoogleDriveManager.driveService
         if (drive == null) {
