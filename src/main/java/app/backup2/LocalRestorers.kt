@@ -115,7 +115,7 @@ object PlaylistRestorer : BackupRestorer {
             }
             var playlistId = PlaylistRepository.getPlaylistIdByName(name)
             if (playlistId <= 0L) {
-                playlistId = PlaylistRepository.createPlaylist(PlaylistRepository.getNextPosition(), name, null)
+                playlistId = PlaylistRepository.createPlaylist(11, name, null)
             }
             if (playlistId > 0L && songPaths.isNotEmpty()) {
                 PlaylistRepository.addSongs(playlistId, songPaths)

@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import app.backup2.PlaylistRestorer
 import app.library.db.PlaylistRepository
 import app.media.query.MediaLoader
 import app.mediacache.CacheConfigLoader
@@ -99,6 +100,10 @@ class LibraryCareJobsTest {
         }.exceptionOrNull()
         assertTrue(passes(backup, "BackupJob.run") && passes(backup, db))
         assertTrue(BackupFiles.getBackupFile(BackupMode.AUTO_GLOBAL, "settings.bak").length() > 0)
+        // The local restore of a playlist: it goes to createPlaylist (which sets the position itself) with the restored kind
+        val unpacked = File(app.cacheDir, "r").apply { mkdirs(); File(this, PlaylistRestorer.FILE_NAME).writeText("""[{"name":"Road"}]""") }
+        val restored = runCatching { PlaylistRestorer.restorePlaylists(app, unpacked, null) }.exceptionOrNull()
+        assertTrue(passes(restored, "PlaylistRepository.createPlaylist") && passes(restored, db))
         // The restore list that the backup hub's local restore opens reads the device's playlists (the app's database) to compare with the backup
         val restore = open(RestoreSelectorActivity::class.java, "11-restore")
         assertTrue(passes(restore, "RestoreSelectorViewModel.loadBackups\$default") && passes(restore, db))
