@@ -1,8 +1,6 @@
 package app.gallery
 
-import android.app.Activity
 import android.content.ContentUris
-import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -11,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -20,6 +19,8 @@ import app.click.ProviderFunction
 import app.gallery2.AlbumAdapter
 import app.gallery2.PhotoAdapter
 import app.prefs.DeviceStorageUtils
+import app.storage.permission.UcropResultCallback
+import dev.android.player.framework.ucrop.UCropIntents
 import dev.drojian.gallery.models.album.entity.Photo
 import dev.drojian.gallery.ui.widget.PressedTextView
 import gallery.album.SelectedPhotos
@@ -84,6 +85,10 @@ class GalleryFragment : Fragment(), View.OnClickListener, PhotoAdapter.PhotoActi
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean -> callbacks.PermissionResultCallback(this, 1).a(granted) }
+
+    /** The crop of the picked picture; its result is the gallery's. */
+    private val cropLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UcropResultCallback<ActivityResult>(1, this))
 
     val hostActivity: AppCompatActivity?
         get() = activity as? AppCompatActivity
@@ -163,6 +168,7 @@ class GalleryFragment : Fragment(), View.OnClickListener, PhotoAdapter.PhotoActi
 
     fun onPermissionGranted() {
         permissionPermanentlyDenied = false
+        isLoaded = false
         reloadContent()
     }
 
@@ -215,12 +221,11 @@ class GalleryFragment : Fragment(), View.OnClickListener, PhotoAdapter.PhotoActi
     override fun onSelectionLimitReached() {
     }
 
-    /** Hands the first picked picture back to the caller. */
+    /** Sends the first picked picture to the crop, whose result goes back to the caller. */
     private fun finishWithSelection() {
         val photo = SelectedPhotos.selected.firstOrNull() ?: return
-        val activity = activity ?: return
-        activity.setResult(Activity.RESULT_OK, Intent().setData(photo.uri))
-        activity.finish()
+        val context = context ?: return
+        cropLauncher.launch(UCropIntents.createIntentWithDefaults(context, photo.uri, null, false, 60))
     }
 
     companion object {

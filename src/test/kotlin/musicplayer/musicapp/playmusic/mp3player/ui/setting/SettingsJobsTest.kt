@@ -8,16 +8,21 @@ import android.view.View
 import android.widget.TextView
 import app.faq.SongDeleteDialog
 import app.fileutil.*
+import app.gallery.GalleryFragment
 import app.themeselect.*
 import app.ui.click.*
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.feedback.ReasonType
 import dev.android.player.business.service.PlayerService
+import dev.android.player.framework.ucrop.*
+import dev.drojian.gallery.models.album.entity.Photo
+import gallery.album.SelectedPhotos
 import musicplayer.musicapp.playmusic.mp3player.*
 import musicplayer.musicapp.playmusic.mp3player.config.ShareProvider
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.faq.FAQActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.feedback.FeedbackActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.*
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.*
 import musicplayer.musicapp.playmusic.mp3player.ui.theme.*
@@ -87,6 +92,26 @@ class SettingsJobsTest {
         click((preview.supportFragmentManager.fragments.first() as ThemePreviewFragment).binding!!.button)
         assertTrue(preview.isFinishing)
         assertEquals(saved, ThemeManager.getSavedBackground().id)
+    }
+
+    @Test
+    fun galleryPictureThroughTheCrop() {
+        // the gallery as the theme screen opens it for a custom background, the storage permission denied for good before
+        GalleryFragment.permissionPermanentlyDenied = true
+        val gallery = open<GalleryActivity>(Intent(app, GalleryActivity::class.java))
+        val page = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        // a picked picture goes to the crop, whose picture comes back as the theme screen reads it
+        SelectedPhotos.addSelected(Photo("p.jpg", Uri.parse("content://media/external/images/media/7"), "/sdcard/DCIM/p.jpg"))
+        run("pick") { page.onClick(page.requireView().findViewById(R.id.iv_action)) }
+        SelectedPhotos.selected.clear()
+        val crop = shadowOf(gallery).nextStartedActivityForResult
+        assertEquals(UCropActivity::class.java.name, crop?.intent?.component?.className)
+        val cropped = Uri.fromFile(File(app.cacheDir, "c.webp"))
+        shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCropKeys.OUTPUT_URI, cropped))
+        assertEquals(cropped, shadowOf(gallery).resultIntent.getParcelableExtra<Uri>(UCropKeys.OUTPUT_URI))
+        // the permission granted later: the gallery loads again rather than keeping to its empty view
+        gallery.onPermissionResult(true)
+        assertFalse(page.isLoaded)
     }
 
     // the language's preferences are held in statics, which tests in one JVM share: each starts as a new process
