@@ -6,9 +6,12 @@ import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import app.backup2.PlaylistRestorer
 import app.library.db.PlaylistRepository
 import app.media.query.MediaLoader
+import app.mediacache.CacheConfigLoader
 import dev.android.player.framework.data.model.BackupSettings
+import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sync.MusicSyncService
 import kotlinx.coroutines.runBlocking
@@ -97,8 +100,13 @@ class LibraryCareJobsTest {
         }.exceptionOrNull()
         assertTrue(passes(backup, "BackupJob.run") && passes(backup, db))
         assertTrue(BackupFiles.getBackupFile(BackupMode.AUTO_GLOBAL, "settings.bak").length() > 0)
-        // The restore list that the backup hub's local restore opens
-        assertTrue(passes(open(RestoreSelectorActivity::class.java, "11-restore"), drive))
+        // The local restore of a playlist: it goes to createPlaylist (which sets the position itself) with the restored kind
+        val unpacked = File(app.cacheDir, "r").apply { mkdirs(); File(this, PlaylistRestorer.FILE_NAME).writeText("""[{"name":"Road"}]""") }
+        val restored = runCatching { PlaylistRestorer.restorePlaylists(app, unpacked, null) }.exceptionOrNull()
+        assertTrue(passes(restored, "PlaylistRepository.createPlaylist") && passes(restored, db))
+        // The restore list that the backup hub's local restore opens reads the device's playlists (the app's database) to compare with the backup
+        val restore = open(RestoreSelectorActivity::class.java, "11-restore")
+        assertTrue(passes(restore, "RestoreSelectorViewModel.loadBackups\$default") && passes(restore, db))
     }
 
     @Test
@@ -125,6 +133,16 @@ class LibraryCareJobsTest {
         // The Songs tab's list: the song is in the media store, the library reads the app's database
         assertEquals(1, onDevice())
         assertEquals(emptyList<Song>(), AppGlobals.getInstance().getSongs(false))
+    }
+
+    @Test
+    fun hiddenFolderSongOnTheHiddenSongsScreen() {
+        // The hidden-songs page (behind HiddenFilesActivity's check) splits the songs combineSongs gives it by isHide
+        val music = File(Environment.getExternalStorageDirectory(), "Music")
+        val songs = listOf("Hidden/a.mp3", "b.mp3").mapIndexed { i, name -> Song().apply { id = i + 1L; path = File(music, name).path; size = 200_000; duration = 200_000 } }
+        val hidden = listOf(IncludeExcludeItem(IncludeExcludeItem.EXCLUDE, File(music, "Hidden").path))
+        val (hiddenSongs, visible) = AppGlobals.combineSongs(songs, hidden, CacheConfigLoader.loadConfig(RuntimeEnvironment.getApplication())).partition { it.isHide == 1 }
+        assertEquals(listOf(1L) to listOf(2L), hiddenSongs.map { it.id } to visible.map { it.id })
     }
 
     @Test
