@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -38,7 +39,9 @@ import player2.PlaybackTrackItem
 import player2.PlayerServiceClient
 import playback.OpenQueueTask
 import playback.PlaybackManager
+import queue.PlayQueueItem
 import java.io.File
+import java.time.Duration
 
 /** Playback (issue 7): the player service, its binder, player and queue, the notification and a widget. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,12 @@ class PlaybackTest {
         }
         return app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), null, null, null)!!
             .use { c -> LongArray(c.count) { c.moveToNext(); c.getLong(0) } }
+    }
+
+    /** A queued song opened by its file (the queue's own items open under the app's provider, whose address is hidden). */
+    private class FileItem(val file: File) : PlayQueueItem {
+        override fun getId() = file.name.hashCode().toLong()
+        override fun toUri(): Uri = Uri.fromFile(file)
     }
 
     private fun stopIn(e: Throwable?, at: String) = e!!.stackTrace.first { it.toString().contains(at) }.also { println("stopped: $e at $it") }
@@ -143,5 +152,33 @@ class PlaybackTest {
         for (wait in 1..50) { idle(); if (title() != before) break; Thread.sleep(100) }
         println("widget $id draws: ${title()} (was: $before)")
         assertEquals(app.getString(R.string.not_playing), title())
+    }
+
+    @Test
+    fun withGaplessTheNextSongIsPreparedOnceUnstartedAndTakesOver() {
+        threeSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        service.queue.listener = null // its store keeps only the app's own items
+        var prepared = 0
+        player.preparedCallback = { prepared++ }
+        player.setGapless(true)
+        val items = listOf("a", "b", "c").map { FileItem(song(it)) }
+        media.PlayerHandler.handler.post(OpenQueueTask(items, 0, player, true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        // The first song plays; the second waits in the next player, prepared once and not started
+        println("after 10 s: prepared $prepared times, next ${player.player.nextSong}, ${service.mediaSession.controller.playbackState}")
+        assertEquals(1, prepared)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, service.mediaSession.controller.playbackState!!.state)
+        assertEquals(items[1].toUri(), player.player.nextSong)
+        assertFalse(player.player.getNextPlayer()!!.getPlaying())
+        // The first song ends: the second takes over and the third is queued behind it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
+        println("after 65 s: index ${service.queue.currentIndex()}, playing ${player.player.getSong()}, next ${player.player.nextSong}")
+        assertEquals(items[1].toUri(), player.player.getSong())
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, service.mediaSession.controller.playbackState!!.state)
+        assertEquals(items[2].toUri(), player.player.nextSong)
+        player.setGapless(false)
     }
 }

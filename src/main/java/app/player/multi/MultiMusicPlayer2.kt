@@ -257,7 +257,7 @@ open class MultiMusicPlayer2(@JvmField val context: Context) : BasePlayer(), Pla
 
     /** Prepares [source] in the next player, to follow the current one without a gap. */
     fun setDataSourceInternal(source: Any?, kind: String, action: (Boolean, PlayerEngine?) -> Unit) {
-        setNextDataSource(source, kind, true, 0L, action)
+        setNextDataSource(source, kind, false, 0L, action)
     }
 
     fun setNextDataSource(
@@ -329,7 +329,7 @@ open class MultiMusicPlayer2(@JvmField val context: Context) : BasePlayer(), Pla
 
     /** Sets the next source, telling [action] (as a plain two-argument function) when it is prepared. */
     fun setNextDataSource(source: Any?, kind: String, action: Function2<Any, Any, Any>) {
-        setNextDataSource(source, kind, true, 0L) { prepared, engine ->
+        setNextDataSource(source, kind, false, 0L) { prepared, engine ->
             if (engine != null) action(prepared, engine)
         }
     }
@@ -367,6 +367,8 @@ open class MultiMusicPlayer2(@JvmField val context: Context) : BasePlayer(), Pla
                     nextSong = null
                     if (!next.getPlaying()) next.start()
                     PlayerLog.log("MultiMusicPlayer Completion Next Start " + MediaInfoHelper.getInfo(context, next.getStoredSource()))
+                    // The queued player was prepared unannounced: announce it now, which arms the next prefetch
+                    onPreparedListener.invoke(next)
                     nextListener.invoke(next)
                 }
             } else {
