@@ -282,7 +282,6 @@ class PlayQueueManager<T : Any>(@JvmField val context: Context) {
             shuffleMode = if (restored.mShuffleSource.isEmpty()) PlaybackStateCompat.SHUFFLE_MODE_NONE else restored.shuffle
             index = restored.position
             restoredSeek = restored.seek
-            current = getItemAt(index)
             PlayerLog.logTagged("PlayerQueueManager", "Queue Loaded Size ${originSources.size} Position $index")
             notifyQueueChanged()
             callback?.invoke(info)

@@ -3,6 +3,7 @@ package app.player
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
@@ -12,7 +13,10 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
+import androidx.appcompat.app.player.queue.data.QueueInfo
 import app.audio.equalizer.EffectBinder
+import app.queue2.QueueListener
+import callback.QueueCallback
 import app.dispatch7.ConsumerDispatcher
 import dev.android.player.app.business.desktop.StandardDesktopWidget2x2
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
@@ -180,5 +184,26 @@ class PlaybackTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING, service.mediaSession.controller.playbackState!!.state)
         assertEquals(items[2].toUri(), player.player.nextSong)
         player.setGapless(false)
+    }
+
+    @Test
+    fun aRestoredQueuesFirstOpenAnnouncesItsSong() {
+        threeSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        // What MediaMusicService.onCreate joins after the stop at its custom actions, with a store that answers a queue at its second song
+        val announced = mutableListOf<Any?>()
+        player.sourceListener = { announced += it }
+        val items = listOf("a", "b", "c").map { FileItem(song(it)) }
+        service.queue.listener = object : QueueListener<PlayQueueItem> {
+            override fun onQueueChanged(context: Context, enabled: Boolean, queueInfo: QueueInfo<PlayQueueItem>) {}
+            override fun onQueueRequested(context: Context, queueCallback: QueueCallback) = queueCallback(QueueInfo(1L, 1, 0L, items, emptyList(), 0, 0))
+        }
+        service.queue.load { player.loadPlayList() }
+        idle()
+        println("restored queue at ${service.queue.currentIndex()}, announced: $announced")
+        assertEquals(listOf(items[1]), announced)
+        assertEquals(items[1].toUri(), player.player.getSong())
     }
 }
