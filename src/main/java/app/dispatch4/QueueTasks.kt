@@ -24,24 +24,20 @@ class QueueDragListener(private val fragment: QueueFragment) : ItemDragDecoratio
 /** The index of the playing song in [queue] (kind 0), or -1. */
 class IndexCallable(private val queue: List<Song>, private val kind: Int) : Callable<Int> {
     override fun call(): Int {
-        val current = PlaybackEvents.currentSong
-        if (current != null) {
-            val found = queue.indexOfFirst { it.id == current.id }
-            if (found != -1) return found
-        }
-        val index = PlayerServiceClient.getCurrentIndex()
-        return if (index in queue.indices) index else -1
+        val current = PlaybackEvents.currentSong ?: return -1
+        return queue.indexOfFirst { it.id == current.id }
     }
 }
 
-/** The playing queue's current index, read from the service (kind 0). */
-class ApplyQueueCallable(private val kind: Int) : Callable<Int> {
-    override fun call(): Int = PlayerServiceClient.getCurrentIndex()
+/** The playing song's id, or -1 (kind 0). */
+class ApplyQueueCallable(private val kind: Int) : Callable<Long> {
+    override fun call(): Long = PlaybackEvents.currentSong?.id ?: -1L
 }
 
-/** Marks the playing row of the queue list (kind 0). */
-class ApplyQueueConsumer(private val kind: Int, private val fragment: QueueFragment, private val queue: List<Song>) : Consumer<Int> {
-    override fun accept(index: Int) {
+/** Marks the playing song's row of the queue list, found by its id (kind 0). */
+class ApplyQueueConsumer(private val kind: Int, private val fragment: QueueFragment, private val queue: List<Song>) : Consumer<Long> {
+    override fun accept(id: Long) {
+        val index = queue.indexOfFirst { it.id == id }
         if (fragment.view == null || index !in queue.indices) return
         val previous = fragment.currentPosition
         fragment.currentPosition = index

@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import player2.PlaybackEvents
 import player2.PlaybackService
 import player2.PlayerServiceClient
 import java.io.File
@@ -180,6 +181,28 @@ class PlaylistJobsTest {
         assertEquals(0, queue.adapter.dataCount)
         checkStop(run { Robolectric.buildActivity(PlayerActivity::class.java).setup() }, "PlayerActivity")
         stopsAt(host(main, NowPlayingContainerFragment(), "9-nowplaying"), "LottieAnimationView", "now playing")
+    }
+
+    @Test
+    fun queueMarksThePlayingSongsRow() {
+        val main = openMain()
+        val queue = QueueFragment()
+        host(main, queue, "9-queue")
+        // The bound service is in repeat-all mode (2) and plays the first of the queue's three songs
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, _ -> if (m.name == "getRepeatMode") 2 else null } as PlaybackService
+        val songs = (1L..3L).map { i -> Song().apply { id = i } }
+        PlaybackEvents.currentSong = songs[0]
+        // What reloadQueue does with the queue's songs (they come from the library, empty here behind its hidden column)
+        run { queue.adapter.setItems(songs); QueueFragment.applyQueue(queue, songs, false); settle() }
+        val marked = queue.currentPosition
+        // A song that is not in the list marks and scrolls to no row
+        PlaybackEvents.currentSong = Song().apply { id = 9L }
+        run { QueueFragment.applyQueue(queue, songs, true); settle() }
+        PlayerServiceClient.service = null
+        PlaybackEvents.currentSong = null
+        println("queue marks row $marked, then ${queue.currentPosition}")
+        assertEquals(0, marked)
+        assertEquals(0, queue.currentPosition)
     }
 
     @Test
