@@ -206,4 +206,23 @@ class PlaybackTest {
         assertEquals(listOf(items[1]), announced)
         assertEquals(items[1].toUri(), player.player.getSong())
     }
+
+    @Test
+    fun stopAfterThisTrackStopsWhenTheSongEnds() {
+        threeSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        service.queue.listener = null // its store keeps only the app's own items
+        media.PlayerHandler.handler.post(OpenQueueTask(listOf("a", "b", "c").map { FileItem(song(it)) }, 0, player, true))
+        idle()
+        // What the sleep timer's "stop after this track" sets (PlayerBinder.seekTo(-1); the binder's effect part stops at a hidden name here)
+        player.autoPlayNext = false
+        player.player.autoPlayNext = false
+        player.player.clearNextPlayer()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        println("after the first song's end: index ${service.queue.currentIndex()}, playing ${player.isPlaying()}")
+        assertEquals(0, service.queue.currentIndex())
+        assertFalse(player.isPlaying())
+    }
 }
