@@ -36,6 +36,10 @@ abstract class BasePlayer {
     @JvmField
     var volumeListener: (Float, Int) -> Any? = { _, _ -> }
 
+    /** Called with a new speed and 0, or with a refused speed and 1. */
+    @JvmField
+    var speedListener: (Float, Int) -> Any? = { _, _ -> }
+
     var completionCallback: (PlayerEngine) -> Any?
         get() = completionListener
         set(value) {

@@ -2,18 +2,12 @@ package playback
 
 import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
 
-/** Posted when a wrapper's speed was changed; [listener] hears of it on the player handler. */
+/** Posted when a wrapper's speed was changed; the wrapper's speedListener hears of it (0) on the player handler. */
 internal class SpeedChangeTask(
     private val wrapper: MediaPlayerWrapper,
     private val speed: Float
 ) : Runnable {
     override fun run() {
-        listener?.invoke(speed)
-    }
-
-    companion object {
-        @JvmField
-        @Volatile
-        var listener: ((Float) -> Unit)? = null
+        wrapper.speedListener.invoke(speed, 0)
     }
 }

@@ -225,4 +225,20 @@ class PlaybackTest {
         assertEquals(0, service.queue.currentIndex())
         assertFalse(player.isPlaying())
     }
+
+    @Test
+    fun aSpeedChangeReachesTheSpeedListener() {
+        threeSongs()
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        val heard = mutableListOf<Pair<Float, Int>>()
+        player.playSpeedListener = { speed, state -> heard += speed to state }
+        player.player.setDataSource(song("a").path, true); idle()
+        // What PlayerBinder.setSpeed2 asks of the playing player (the binder's effect part stops at a hidden name here)
+        player.player.getCurrentPlayer()!!.setPlaySpeed(1.5f, true); idle()
+        println("speed listener heard: $heard")
+        // The start's saved speed (1x), then the change
+        assertEquals(listOf(1f to 0, 1.5f to 0), heard)
+        androidx.appcompat.app.player.core.inner.PlayerParams.setPlayerSpeed(app, 1f)
+    }
 }

@@ -191,7 +191,8 @@ open class MultiMusicPlayer2(@JvmField val context: Context) : BasePlayer(), Pla
 
     fun getNextPlayer(): MediaPlayerWrapper? = nextPlayer
 
-    fun createPlayer(kind: String): MediaPlayerWrapper = MediaPlayerWrapper(context, kind, true)
+    fun createPlayer(kind: String): MediaPlayerWrapper =
+        MediaPlayerWrapper(context, kind, true).also { it.speedListener = { speed, state -> playSpeedListener(speed, state) } }
 
     /** The source of the current player. */
     fun getSong(): Any? = currentPlayer?.getStoredSource()
