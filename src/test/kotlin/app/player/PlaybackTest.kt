@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
@@ -26,6 +27,7 @@ import dev.android.player.framework.data.model.MusicPlaybackTrack
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -240,5 +242,21 @@ class PlaybackTest {
         // The start's saved speed (1x), then the change
         assertEquals(listOf(1f to 0, 1.5f to 0), heard)
         androidx.appcompat.app.player.core.inner.PlayerParams.setPlayerSpeed(app, 1f)
+    }
+
+    @Test
+    fun aVolumeChangeTellsTheNowPlayingScreen() {
+        // The player service cannot be created here: binding to it is refused
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java)
+        stopIn(ExitTrap.exitIn(runCatching { screen.create() }.exceptionOrNull()), "PlayerActivity.onCreate")
+        // Behind its check: onStart makes the screen its volume controller's listener
+        screen.start()
+        app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION").putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC))
+        // The screen's animations with a blank (hidden) name fail as they load; the rest runs past them
+        repeat(5) { runCatching { idle() } }
+        val pending = PlayerActivity::class.java.getDeclaredField("pendingFocusRestore").apply { isAccessible = true }.getBoolean(screen.get())
+        println("after a volume change the screen's guide is pending: $pending")
+        assertTrue(pending)
     }
 }

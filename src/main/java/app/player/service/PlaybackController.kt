@@ -36,6 +36,7 @@ class PlaybackController @JvmOverloads constructor(
             if (intent?.action != VOLUME_CHANGED_ACTION) return
             if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) != AudioManager.STREAM_MUSIC) return
             mListener?.updateVolumeProgress(getCurrentVolume())
+            mListener?.onPageSelected(getCurrentVolume())
         }
     }
 
