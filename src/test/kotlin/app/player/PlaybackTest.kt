@@ -3,15 +3,21 @@ package app.player
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
+import androidx.appcompat.app.player.queue.data.QueueInfo
 import app.audio.equalizer.EffectBinder
+import app.queue2.QueueListener
+import callback.QueueCallback
 import app.dispatch7.ConsumerDispatcher
 import dev.android.player.app.business.desktop.StandardDesktopWidget2x2
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
@@ -21,6 +27,7 @@ import dev.android.player.framework.data.model.MusicPlaybackTrack
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +45,9 @@ import player2.PlaybackTrackItem
 import player2.PlayerServiceClient
 import playback.OpenQueueTask
 import playback.PlaybackManager
+import queue.PlayQueueItem
 import java.io.File
+import java.time.Duration
 
 /** Playback (issue 7): the player service, its binder, player and queue, the notification and a widget. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +71,12 @@ class PlaybackTest {
         }
         return app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("_id"), null, null, null)!!
             .use { c -> LongArray(c.count) { c.moveToNext(); c.getLong(0) } }
+    }
+
+    /** A queued song opened by its file (the queue's own items open under the app's provider, whose address is hidden). */
+    private class FileItem(val file: File) : PlayQueueItem {
+        override fun getId() = file.name.hashCode().toLong()
+        override fun toUri(): Uri = Uri.fromFile(file)
     }
 
     private fun stopIn(e: Throwable?, at: String) = e!!.stackTrace.first { it.toString().contains(at) }.also { println("stopped: $e at $it") }
@@ -143,5 +158,105 @@ class PlaybackTest {
         for (wait in 1..50) { idle(); if (title() != before) break; Thread.sleep(100) }
         println("widget $id draws: ${title()} (was: $before)")
         assertEquals(app.getString(R.string.not_playing), title())
+    }
+
+    @Test
+    fun withGaplessTheNextSongIsPreparedOnceUnstartedAndTakesOver() {
+        threeSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        service.queue.listener = null // its store keeps only the app's own items
+        var prepared = 0
+        player.preparedCallback = { prepared++ }
+        player.setGapless(true)
+        val items = listOf("a", "b", "c").map { FileItem(song(it)) }
+        media.PlayerHandler.handler.post(OpenQueueTask(items, 0, player, true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        // The first song plays; the second waits in the next player, prepared once and not started
+        println("after 10 s: prepared $prepared times, next ${player.player.nextSong}, ${service.mediaSession.controller.playbackState}")
+        assertEquals(1, prepared)
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, service.mediaSession.controller.playbackState!!.state)
+        assertEquals(items[1].toUri(), player.player.nextSong)
+        assertFalse(player.player.getNextPlayer()!!.getPlaying())
+        // The first song ends: the second takes over and the third is queued behind it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
+        println("after 65 s: index ${service.queue.currentIndex()}, playing ${player.player.getSong()}, next ${player.player.nextSong}")
+        assertEquals(items[1].toUri(), player.player.getSong())
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, service.mediaSession.controller.playbackState!!.state)
+        assertEquals(items[2].toUri(), player.player.nextSong)
+        player.setGapless(false)
+    }
+
+    @Test
+    fun aRestoredQueuesFirstOpenAnnouncesItsSong() {
+        threeSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        // What MediaMusicService.onCreate joins after the stop at its custom actions, with a store that answers a queue at its second song
+        val announced = mutableListOf<Any?>()
+        player.sourceListener = { announced += it }
+        val items = listOf("a", "b", "c").map { FileItem(song(it)) }
+        service.queue.listener = object : QueueListener<PlayQueueItem> {
+            override fun onQueueChanged(context: Context, enabled: Boolean, queueInfo: QueueInfo<PlayQueueItem>) {}
+            override fun onQueueRequested(context: Context, queueCallback: QueueCallback) = queueCallback(QueueInfo(1L, 1, 0L, items, emptyList(), 0, 0))
+        }
+        service.queue.load { player.loadPlayList() }
+        idle()
+        println("restored queue at ${service.queue.currentIndex()}, announced: $announced")
+        assertEquals(listOf(items[1]), announced)
+        assertEquals(items[1].toUri(), player.player.getSong())
+    }
+
+    @Test
+    fun stopAfterThisTrackStopsWhenTheSongEnds() {
+        threeSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        service.queue.listener = null // its store keeps only the app's own items
+        media.PlayerHandler.handler.post(OpenQueueTask(listOf("a", "b", "c").map { FileItem(song(it)) }, 0, player, true))
+        idle()
+        // What the sleep timer's "stop after this track" sets (PlayerBinder.seekTo(-1); the binder's effect part stops at a hidden name here)
+        player.autoPlayNext = false
+        player.player.autoPlayNext = false
+        player.player.clearNextPlayer()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        println("after the first song's end: index ${service.queue.currentIndex()}, playing ${player.isPlaying()}")
+        assertEquals(0, service.queue.currentIndex())
+        assertFalse(player.isPlaying())
+    }
+
+    @Test
+    fun aSpeedChangeReachesTheSpeedListener() {
+        threeSongs()
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        val heard = mutableListOf<Pair<Float, Int>>()
+        player.playSpeedListener = { speed, state -> heard += speed to state }
+        player.player.setDataSource(song("a").path, true); idle()
+        // What PlayerBinder.setSpeed2 asks of the playing player (the binder's effect part stops at a hidden name here)
+        player.player.getCurrentPlayer()!!.setPlaySpeed(1.5f, true); idle()
+        println("speed listener heard: $heard")
+        // The start's saved speed (1x), then the change
+        assertEquals(listOf(1f to 0, 1.5f to 0), heard)
+        androidx.appcompat.app.player.core.inner.PlayerParams.setPlayerSpeed(app, 1f)
+    }
+
+    @Test
+    fun aVolumeChangeTellsTheNowPlayingScreen() {
+        // The player service cannot be created here: binding to it is refused
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java)
+        stopIn(ExitTrap.exitIn(runCatching { screen.create() }.exceptionOrNull()), "PlayerActivity.onCreate")
+        // Behind its check: onStart makes the screen its volume controller's listener
+        screen.start()
+        app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION").putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AudioManager.STREAM_MUSIC))
+        // The screen's animations with a blank (hidden) name fail as they load; the rest runs past them
+        repeat(5) { runCatching { idle() } }
+        val pending = PlayerActivity::class.java.getDeclaredField("pendingFocusRestore").apply { isAccessible = true }.getBoolean(screen.get())
+        println("after a volume change the screen's guide is pending: $pending")
+        assertTrue(pending)
     }
 }
