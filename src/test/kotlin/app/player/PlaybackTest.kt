@@ -79,6 +79,16 @@ class PlaybackTest {
         override fun toUri(): Uri = Uri.fromFile(file)
     }
 
+    private fun fileItems() = listOf("a", "b", "c").map { FileItem(song(it)) }
+
+    /** The service (stopped at its custom actions) and the PlaybackManager that MediaMusicService.create makes over its session and queue, with the three files. */
+    private fun managerOverThreeFiles(): Pair<PlayerService, PlaybackManager> {
+        threeSongs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
+        return service to PlaybackManager(service, service.mediaSession, service.queue)
+    }
+
     private fun stopIn(e: Throwable?, at: String) = e!!.stackTrace.first { it.toString().contains(at) }.also { println("stopped: $e at $it") }
 
     @Test
@@ -162,15 +172,12 @@ class PlaybackTest {
 
     @Test
     fun withGaplessTheNextSongIsPreparedOnceUnstartedAndTakesOver() {
-        threeSongs()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
-        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
-        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        val (service, player) = managerOverThreeFiles()
         service.queue.listener = null // its store keeps only the app's own items
         var prepared = 0
         player.preparedCallback = { prepared++ }
         player.setGapless(true)
-        val items = listOf("a", "b", "c").map { FileItem(song(it)) }
+        val items = fileItems()
         media.PlayerHandler.handler.post(OpenQueueTask(items, 0, player, true))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         // The first song plays; the second waits in the next player, prepared once and not started
@@ -190,14 +197,11 @@ class PlaybackTest {
 
     @Test
     fun aRestoredQueuesFirstOpenAnnouncesItsSong() {
-        threeSongs()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
-        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
-        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        val (service, player) = managerOverThreeFiles()
         // What MediaMusicService.onCreate joins after the stop at its custom actions, with a store that answers a queue at its second song
         val announced = mutableListOf<Any?>()
         player.sourceListener = { announced += it }
-        val items = listOf("a", "b", "c").map { FileItem(song(it)) }
+        val items = fileItems()
         service.queue.listener = object : QueueListener<PlayQueueItem> {
             override fun onQueueChanged(context: Context, enabled: Boolean, queueInfo: QueueInfo<PlayQueueItem>) {}
             override fun onQueueRequested(context: Context, queueCallback: QueueCallback) = queueCallback(QueueInfo(1L, 1, 0L, items, emptyList(), 0, 0))
@@ -211,12 +215,9 @@ class PlaybackTest {
 
     @Test
     fun stopAfterThisTrackStopsWhenTheSongEnds() {
-        threeSongs()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
-        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
-        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        val (service, player) = managerOverThreeFiles()
         service.queue.listener = null // its store keeps only the app's own items
-        media.PlayerHandler.handler.post(OpenQueueTask(listOf("a", "b", "c").map { FileItem(song(it)) }, 0, player, true))
+        media.PlayerHandler.handler.post(OpenQueueTask(fileItems(), 0, player, true))
         idle()
         // What the sleep timer's "stop after this track" sets (PlayerBinder.seekTo(-1); the binder's effect part stops at a hidden name here)
         player.autoPlayNext = false
@@ -230,9 +231,7 @@ class PlaybackTest {
 
     @Test
     fun aSpeedChangeReachesTheSpeedListener() {
-        threeSongs()
-        val service = Robolectric.buildService(PlayerService::class.java).also { runCatching { it.create() } }.get()
-        val player = PlaybackManager(service, service.mediaSession, service.queue)
+        val (service, player) = managerOverThreeFiles()
         val heard = mutableListOf<Pair<Float, Int>>()
         player.playSpeedListener = { speed, state -> heard += speed to state }
         player.player.setDataSource(song("a").path, true); idle()
