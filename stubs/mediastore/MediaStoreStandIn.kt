@@ -15,13 +15,14 @@ import java.util.Locale
  * Stand-in for the system's MediaStore provider (authority "media"), which Robolectric does not
  * have. It serves MediaStore.Audio rows (media, albums, artists, genres and their members,
  * playlists and their members) and MediaStore.Files rows for the audio files and .m3u playlists
- * found on the device's shared storage, read again on every query. Tags come from
+ * found on the device's shared storage, and MediaStore.Images rows for its pictures (jpg, jpeg, png,
+ * gif, webp), read again on every query. Tags come from
  * MediaMetadataRetriever; a file without tags gets its file name as title, its folder name as
  * album and "<unknown>" as artist, as MediaStore does.
  *
  * Like MediaStore, it answers only the columns it knows: a projection that names any other column
  * throws IllegalArgumentException("Invalid column ..."). Writing is not served: insert returns
- * null, update returns 0, delete removes the matching audio files from storage.
+ * null, update returns 0, delete removes the matching files from storage.
  *
  * Register it under Robolectric with Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media").
  */
@@ -93,6 +94,8 @@ class MediaStoreStandIn : ContentProvider() {
                 Triple("playlist_members", "playlist_id = ?", listOf(path[2]))
             path.size >= 2 && path[0] == "audio" && path[1] == "playlists" ->
                 Triple("playlists", id?.let { "_id = ?" }, listOfNotNull(id?.toString()))
+            path.size >= 2 && path[0] == "images" && path[1] == "media" ->
+                Triple("images", id?.let { "_id = ?" }, listOfNotNull(id?.toString()))
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
     }
@@ -151,6 +154,10 @@ class MediaStoreStandIn : ContentProvider() {
         db.execSQL(
             "CREATE VIEW playlist_members AS SELECT audio.*, playlist_map._id AS _id, playlist_map.audio_id, " +
                 "playlist_map.playlist_id, playlist_map.play_order FROM playlist_map JOIN audio ON audio._id = playlist_map.audio_id"
+        )
+        db.execSQL(
+            "CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, bucket_display_name TEXT, " +
+                "date_modified INTEGER)"
         )
 
         val root = Environment.getExternalStorageDirectory()
@@ -220,6 +227,16 @@ class MediaStoreStandIn : ContentProvider() {
             }
             playlistId++
         }
+        var imageId = 1L
+        for (file in files.filter { it.extension.lowercase(Locale.ROOT) in IMAGE_TYPES }) {
+            db.insert("images", null, ContentValues().apply {
+                put("_id", imageId++)
+                put("_data", file.path)
+                put("_display_name", file.name)
+                put("bucket_display_name", file.parentFile?.name)
+                put("date_modified", file.lastModified() / 1000)
+            })
+        }
         return db
     }
 
@@ -250,6 +267,8 @@ class MediaStoreStandIn : ContentProvider() {
             "ogg" to "audio/ogg", "opus" to "audio/ogg", "wav" to "audio/x-wav", "amr" to "audio/amr",
             "mid" to "audio/midi", "wma" to "audio/x-ms-wma"
         )
+
+        private val IMAGE_TYPES = setOf("jpg", "jpeg", "png", "gif", "webp")
 
         private val TAG_KEYS = intArrayOf(
             MediaMetadataRetriever.METADATA_KEY_TITLE, MediaMetadataRetriever.METADATA_KEY_ARTIST,

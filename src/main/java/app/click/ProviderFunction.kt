@@ -177,7 +177,7 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
             fragment.refreshViews()
 
             val btnIds = intArrayOf()
-            for (i in 0 until 4) {
+            for (i in btnIds.indices) {
                 fragment.findView(btnIds[i]).setOnClickListener(fragment)
             }
 

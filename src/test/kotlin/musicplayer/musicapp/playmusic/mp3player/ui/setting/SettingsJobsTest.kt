@@ -4,8 +4,11 @@ import android.app.*
 import android.content.Intent
 import android.net.Uri
 import android.os.*
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.faq.SongDeleteDialog
 import app.fileutil.*
 import app.gallery.GalleryFragment
@@ -15,8 +18,8 @@ import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.feedback.ReasonType
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.ucrop.*
-import dev.drojian.gallery.models.album.entity.Photo
 import gallery.album.SelectedPhotos
+import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.*
 import musicplayer.musicapp.playmusic.mp3player.config.ShareProvider
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
@@ -96,22 +99,33 @@ class SettingsJobsTest {
 
     @Test
     fun galleryPictureThroughTheCrop() {
-        // the gallery as the theme screen opens it for a custom background, the storage permission denied for good before
+        // the gallery as the theme screen opens it for a custom background, two pictures on the device, the permission denied for good before
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        for (p in listOf("DCIM/beach.jpg", "Pictures/cat.png")) File(Environment.getExternalStorageDirectory(), p).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
         GalleryFragment.permissionPermanentlyDenied = true
         val gallery = open<GalleryActivity>(Intent(app, GalleryActivity::class.java))
         val page = gallery.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        // the permission granted later: the gallery loads the pictures (on Dispatchers.IO) rather than keeping to its empty view
+        gallery.onPermissionResult(true)
+        assertFalse(page.isLoaded)
+        repeat(100) { if (page.reloading) Thread.sleep(20); looper.idle() }
+        // a tap on the title shows the folders
+        val view = page.requireView()
+        click(view.findViewById(R.id.tv_album_title))
+        saveScreen(gallery, "33-gallery-folders")
+        val folders = view.findViewById<RecyclerView>(R.id.album_recycler)
+        assertEquals(View.VISIBLE, folders.visibility)
+        val rows = folders.children.map { "${it.findViewById<TextView>(R.id.title_text).text} ${it.findViewById<TextView>(R.id.count_text).text}" }
+        assertEquals(listOf("All pictures 2", "DCIM 1", "Pictures 1"), rows.sorted().toList())
         // a picked picture goes to the crop, whose picture comes back as the theme screen reads it
-        SelectedPhotos.addSelected(Photo("p.jpg", Uri.parse("content://media/external/images/media/7"), "/sdcard/DCIM/p.jpg"))
-        run("pick") { page.onClick(page.requireView().findViewById(R.id.iv_action)) }
+        click(view.findViewById<RecyclerView>(R.id.photo_recycler).getChildAt(0).findViewById(R.id.thumbnail))
+        click(view.findViewById(R.id.iv_action))
         SelectedPhotos.selected.clear()
         val crop = shadowOf(gallery).nextStartedActivityForResult
         assertEquals(UCropActivity::class.java.name, crop?.intent?.component?.className)
         val cropped = Uri.fromFile(File(app.cacheDir, "c.webp"))
         shadowOf(gallery).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCropKeys.OUTPUT_URI, cropped))
         assertEquals(cropped, shadowOf(gallery).resultIntent.getParcelableExtra<Uri>(UCropKeys.OUTPUT_URI))
-        // the permission granted later: the gallery loads again rather than keeping to its empty view
-        gallery.onPermissionResult(true)
-        assertFalse(page.isLoaded)
     }
 
     // the language's preferences are held in statics, which tests in one JVM share: each starts as a new process
