@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.*
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -117,6 +118,11 @@ class SettingsJobsTest {
         assertEquals(View.VISIBLE, folders.visibility)
         val rows = folders.children.map { "${it.findViewById<TextView>(R.id.title_text).text} ${it.findViewById<TextView>(R.id.count_text).text}" }
         assertEquals(listOf("All pictures 2", "DCIM 1", "Pictures 1"), rows.sorted().toList())
+        // a touch on the DCIM row (the dim layer lies under the list) shows that folder's picture alone
+        val at = IntArray(2).also { folders.children.first { it.findViewById<TextView>(R.id.title_text).text == "DCIM" }.getLocationInWindow(it) }
+        for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) gallery.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, at[0] + 2f, at[1] + 2f, 0))
+        looper.idle()
+        assertEquals(1, view.findViewById<RecyclerView>(R.id.photo_recycler).adapter!!.itemCount)
         // a picked picture goes to the crop, whose picture comes back as the theme screen reads it
         click(view.findViewById<RecyclerView>(R.id.photo_recycler).getChildAt(0).findViewById(R.id.thumbnail))
         click(view.findViewById(R.id.iv_action))
