@@ -1,9 +1,7 @@
 package lists
 
-import dev.android.player.framework.data.model.Song
-
-/** The ids of the given songs, for the player's queue. */
+/** The given song ids as an array, for the player's queue. */
 object ListConverter {
     @JvmStatic
-    fun convert(songs: MutableList<Song?>): LongArray = songs.filterNotNull().map { it.id }.toLongArray()
+    fun convert(ids: MutableList<*>): LongArray = ids.map { (it as Number).toLong() }.toLongArray()
 }

@@ -82,12 +82,12 @@ public final class PlayerServiceClient {
         }
     }
 
-    /** [addToQueue] for a list of songs. */
+    /** [addToQueue] for a list of song ids. */
     public static void addToQueue2(Context context, java.util.List<?> songs, long position, IdType type) {
         addToQueue(context, songIds(songs), position, type);
     }
 
-    /** [enqueue] for a list of songs. */
+    /** [enqueue] for a list of song ids. */
     public static void enqueue(Context context, java.util.List<?> songs, long position, IdType type) {
         enqueue(context, songIds(songs), position, type);
     }
@@ -95,7 +95,7 @@ public final class PlayerServiceClient {
     private static long[] songIds(java.util.List<?> songs) {
         long[] ids = new long[songs.size()];
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = ((dev.android.player.framework.data.model.Song) songs.get(i)).id;
+            ids[i] = ((Number) songs.get(i)).longValue();
         }
         return ids;
     }

@@ -116,7 +116,7 @@ class BackgroundPreviewView(context: Context) : ForYouComponentView(context) {
     // Fills the preview with fixed sample songs drawn in the given background's theme.
     fun setData(bg: Background){
         adapter.value.background = bg
-        adapter.value.items = ArrayList<Song>().apply {
+        adapter.value.setItems(ArrayList<Any>().apply {
             this.add(Song().apply {
                 title = StringDecoder.decode("", "")
                 artistName = StringDecoder.decode("", "")
@@ -137,7 +137,7 @@ class BackgroundPreviewView(context: Context) : ForYouComponentView(context) {
                 artistName = StringDecoder.decode("", "")
                 cover = StringDecoder.decode("", "")
             })
-        }
+        })
         adapter.value.notifyDataSetChanged()
     }
 

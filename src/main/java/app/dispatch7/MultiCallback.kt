@@ -42,8 +42,8 @@ class MultiCallback(
     override fun accept(v: Any?) {
         when (type) {
             3 -> {
-                val songs = v as List<Song?>
-                PlayerServiceClient.play(ListConverter.convert(CollectionUtils3.toMutableList(songs)), 0, (target as Album).id, IdType.Album, false)
+                val ids = v as List<Long>
+                PlayerServiceClient.play(ListConverter.convert(CollectionUtils3.toMutableList(ids)), 0, (target as Album).id, IdType.Album, false)
             }
             4 -> {
                 LogUtils.logError("", "", v as Throwable)

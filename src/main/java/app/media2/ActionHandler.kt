@@ -96,9 +96,9 @@ class ActionHandler : ArtistsFragment, ValueConsumer<Any?>, Transformer<Any?, An
                 val activity = payload as ScanFolderActivity
                 val folders = pair.first as List<Directory>
                 if (activity.lazyScanTask.value) {
-                    activity.adapter.items = emptyList()
+                    activity.adapter.setItems(emptyList())
                 } else {
-                    activity.adapter.items = folders
+                    activity.adapter.setItems(folders)
                     activity.adapter.updateDirectories()
                     val header: View = activity.binding.header
                     val empty = activity.adapter.directories.isEmpty()

@@ -154,7 +154,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         isFirstLaunch: Boolean
     ) {
         sortAdapter.indexKey = sortStatus?.key
-        sortAdapter.items = songs
+        sortAdapter.setItems(songs)
         sortAdapter.bindActivity(activity)
         headerView?.setData(songs)
         if (isScanned) {

@@ -7,6 +7,7 @@ import app.library.db.PlaylistRepository
 import app.mediacache.CacheConfig
 import app.mediacache.CacheConfigLoader
 import app.mediacache.CompositeFilter
+import app.storage.SortBusiness
 import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
@@ -23,6 +24,8 @@ import app.fileutil.IncludeExcludePaths
 import io.reactivex.rxjava3.internal.operators.observable.g_2
 import java.io.File
 import dorvelio.DorveLioQueryFactory
+import dev.android.player.framework.storage.sort.data.SortStatus
+import sorting.SortHelper
 import strings.StringDecoder
 
 /**
@@ -37,7 +40,8 @@ class AppGlobals private constructor(application: Application) {
 
     // Songs
 
-    fun observeSongs(includeHidden: Boolean): Observable<List<Song>> = repository.loadSongs(includeHidden)
+    fun observeSongs(includeHidden: Boolean): Observable<List<Song>> =
+        repository.loadSongs(includeHidden).map { it.inSort(SortBusiness.getSongsSortStatus()) }
 
     fun loadSongs(includeHidden: Boolean): Observable<List<Song>> = repository.loadSongs(includeHidden)
 
@@ -58,22 +62,24 @@ class AppGlobals private constructor(application: Application) {
     fun getAllSongs(includeHidden: Boolean): List<Song> = repository.getSongs(includeHidden)
 
     fun getSongsByGenre(genreId: Long): Observable<List<Song>> =
-        repository.loadSongs(false).map { songs -> songs.filter { it.genreId == genreId } }
+        repository.loadSongs(false).map { songs -> songs.filter { it.genreId == genreId }.inSort(SortBusiness.getGenreSongsSortStatus()) }
 
-    fun queryByAlbum(albumId: Long): Single<List<Song>> = visibleSongs { it.albumId == albumId }
+    fun queryByAlbum(albumId: Long): Single<List<Song>> =
+        visibleSongs { it.albumId == albumId }.map { it.inSort(SortBusiness.getAlbumSongsSortStatus()) }
 
     fun queryByArtist(artistId: Long): Single<List<Song>> = visibleSongs { it.artistId == artistId }
 
-    fun queryByGenre(genreId: Long): Single<List<Song>> = visibleSongs { it.genreId == genreId }
+    fun queryByGenre(genreId: Long): Single<List<Song>> =
+        visibleSongs { it.genreId == genreId }.map { it.inSort(SortBusiness.getGenreSongsSortStatus()) }
 
     fun queryByFolder(path: String?): Single<List<Song>> =
-        visibleSongs { path != null && File(it.path).parent == path }
+        visibleSongs { path != null && File(it.path).parent == path }.map { it.inSort(SortBusiness.getFolderSongsSortStatus()) }
 
     fun songsOfAlbum(albumId: Long): Single<List<Song>> = queryByAlbum(albumId)
 
     /** The visible songs of an album, read again each time the library changes. */
     fun observeAlbum(albumId: Long): g_2<List<Song>> =
-        g_2(repository.loadSongs(false).map { songs -> songs.filter { it.albumId == albumId } })
+        g_2(repository.loadSongs(false).map { songs -> songs.filter { it.albumId == albumId }.inSort(SortBusiness.getAlbumSongsSortStatus()) })
 
     fun songsOfArtist(artistId: Long): Single<List<Song>> = queryByArtist(artistId)
 
@@ -140,13 +146,20 @@ class AppGlobals private constructor(application: Application) {
     private fun visibleSongs(filter: (Song) -> Boolean): Single<List<Song>> =
         repository.loadSongs(false).first(emptyList()).map { songs -> songs.filter(filter) }
 
+    /** A copy of this list in the order of [sort], the sort that its screen saved. */
+    private fun <T> List<T>.inSort(sort: SortStatus, type: Class<*> = Song::class.java): List<T> =
+        ArrayList(this).also { SortHelper.sort(it, type, sort) }
+
     // Albums, artists, genres, folders
 
-    fun observeAlbums(): Observable<List<Album>> = repository.loadSongs(false).map { repository.albumsOf(it) }
+    fun observeAlbums(): Observable<List<Album>> =
+        repository.loadSongs(false).map { repository.albumsOf(it).inSort(SortBusiness.getAlbumSortStatus(), Album::class.java) }
 
-    fun observeArtists(): Observable<List<Artist>> = repository.loadSongs(false).map { repository.artistsOf(it) }
+    fun observeArtists(): Observable<List<Artist>> =
+        repository.loadSongs(false).map { repository.artistsOf(it).inSort(SortBusiness.getArtistSortStatus(), Artist::class.java) }
 
-    fun observeGenres(): Observable<List<Genre>> = repository.loadSongs(false).map { repository.genresOf(it) }
+    fun observeGenres(): Observable<List<Genre>> =
+        repository.loadSongs(false).map { repository.genresOf(it).inSort(SortBusiness.getGenreSortStatus(), Genre::class.java) }
 
     fun loadGenres(): Observable<List<Genre>> = observeGenres()
 
@@ -158,7 +171,8 @@ class AppGlobals private constructor(application: Application) {
     fun albums(): Observable<List<Album>> = observeAlbums()
 
     /** Folders of all songs, hidden ones included; a folder whose songs are all hidden is marked hidden. */
-    fun observeFolders(): Observable<List<Directory>> = repository.loadAllSongs().map { repository.directoriesOf(it) }
+    fun observeFolders(): Observable<List<Directory>> =
+        repository.loadAllSongs().map { repository.directoriesOf(it).inSort(SortBusiness.getFolderSortStatus(), Directory::class.java) }
 
     fun loadDirectories(): g_2<List<Directory>> = g_2(observeFolders())
 

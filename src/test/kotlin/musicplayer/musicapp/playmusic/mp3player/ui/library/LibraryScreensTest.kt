@@ -8,9 +8,11 @@ import android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.album.more.SongMoreDialog
+import albums.AlbumDetailFragment
+import app.album.more.*
 import app.genre.GenreDetailFragment
 import app.media.query2.SongProjection
+import app.songs.SongsFragment
 import app.sort.dialog.SortDialogFragment
 import app.storage.CoroutineHelper
 import app.storage.SortBusiness
@@ -20,7 +22,9 @@ import com.airbnb.lottie.LottieTask
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.data.model.*
 import dev.android.player.framework.storage.sort.data.SortStatus
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import library.folder.FoldersFragment
+import music.library.*
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.*
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
@@ -32,9 +36,10 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.*
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import player2.PlayerServiceClient
+import player2.*
 import ui.adapter.SectionedAdapter
 import java.io.File
+import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
 
 /** Issue 8 from MainActivity with three songs on the device: the library tabs, a sort, the detail pages, a song menu, For You. */
@@ -82,6 +87,14 @@ class LibraryScreensTest {
         assertEquals("PlayListFragment.kt", check.fileName)
         return main.get()
     }
+
+    /** Runs [block] with songs Bell, Ayla, Cara (ids 1-3, album 1, genres 1, 2, 1) handed to the library as its read would (that read stops at the hidden column). */
+    private fun withLibrary(block: () -> Unit) {
+        val read = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }.get(AppGlobals.getInstance().repository) as BehaviorSubject<List<Song>>
+        read.onNext(listOf("Bell", "Ayla", "Cara").mapIndexed { i, t -> Song(i + 1L, 1, 1, t, "Album", "Artist", 200_000, i, 1L + i % 2, File(music, "$i.mp3").path) })
+        try { idle(); block() } finally { read.onNext(emptyList()) }
+    }
+    private fun titles(list: SectionedAdapter<*, *>) = list.items.map { (it as Song).title }
 
     private fun libraryPage(main: MainActivity, tab: Int): Fragment {
         val library = main.indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
@@ -178,5 +191,56 @@ class LibraryScreensTest {
         // They wait behind the loading view for three sections' data, which the page files under hidden (blank) keys
         assertEquals(View.INVISIBLE, forYou.requireView().findViewById<View>(R.id.scroll_view).visibility)
         saveScreen(main, "8-for-you")
+    }
+
+    @Test
+    fun songsTabListsTheLibrarySongsInTheSavedSort() {
+        SortBusiness.save(SortBusiness.ALL_SONG, SortStatus("title", -1))
+        val songs = libraryPage(openMain(0), 0) as SongsFragment
+        withLibrary {
+            // The list's ad load (the package check of its ad config) lets the header have them too
+            assertEquals(listOf("Cara", "Bell", "Ayla"), titles(songs.getSortAdapter()))
+            assertEquals(3, songs.headerView!!.songs.size)
+        }
+    }
+
+    @Test
+    fun albumPageInTheSavedSortThenThePicked() {
+        SortBusiness.save(SortBusiness.ALBUM_SONG, SortStatus("title", -1))
+        val main = openMain(null)
+        withLibrary {
+            val page = AlbumDetailFragment().apply { arguments = Bundle().apply { putLong("", 1L) } }
+            attempt("album page") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow() }
+            idle()
+            val saved = titles(page.sortHelper)
+            page.onSortSelection(SortStatus("title", 1))
+            idle()
+            println("album page: $saved, then ${titles(page.sortHelper)}")
+            assertEquals(listOf("Cara", "Bell", "Ayla") to listOf("Ayla", "Bell", "Cara"), saved to titles(page.sortHelper))
+        }
+    }
+
+    @Test
+    fun albumAndGenreMenusHandTheSongIdsToThePlayer() {
+        val main = openMain(null)
+        val got = mutableListOf<Pair<String, List<Long>>>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> (a?.firstOrNull() as? LongArray)?.let { got += m.name to it.sorted() }; null } as PlaybackService
+        withLibrary {
+            // The album menu's play next and play all, the genre menu's shuffle (their sheets fail to open: the rows' clicks)
+            listOf(R.id.actionPlayNext, R.id.actionPlayAll).forEach { row ->
+                AlbumMoreDialog.show(main, Album().apply { id = 1 })
+                idle()
+                main.supportFragmentManager.fragments.filterIsInstance<AlbumMoreDialog>().last().onClick(View(main).apply { id = row })
+                idle()
+            }
+            GenreMoreDialog().apply { arguments = Bundle().apply { putSerializable("", Genre().apply { id = 1 }) } }.show(main.supportFragmentManager, null)
+            idle()
+            main.supportFragmentManager.fragments.filterIsInstance<GenreMoreDialog>().last().onClick(View(main).apply { id = R.id.shuffle })
+            idle()
+        }
+        PlayerServiceClient.service = null
+        println("the player got $got")
+        // Play next enqueues the album's songs (and deletes none), play all opens them, shuffle enqueues the genre's
+        assertEquals(listOf("enqueueTracks" to listOf(1L, 2L, 3L), "openQueue" to listOf(1L, 2L, 3L), "enqueueTracks" to listOf(1L, 3L)), got)
     }
 }
