@@ -26,6 +26,7 @@ interface FeedbackCallback : FeedbackSender {
             submitEnabledColor = config.buttonColors?.textColor ?: config.accentColor
             submitDisabledColor = config.backgroundColor
             reasons = config.reasons
+            authority = "musicplayer.musicapp.playmusic.mp3player.fileprovider"
         })
     }
 

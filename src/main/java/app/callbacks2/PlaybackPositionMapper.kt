@@ -9,7 +9,7 @@ object PlaybackPositionMapper : db.h<Long, Long> {
         val service = PlayerServiceClient.service
         return if (service != null) {
             try {
-                service.position()
+                service.bufferedPosition
             } catch (e: RemoteException) {
                 -1L
             }

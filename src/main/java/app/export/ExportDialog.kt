@@ -18,7 +18,7 @@ import selection.VolumeScanConfig
 /**
  * A rescan of the folders of a [VolumeScanConfig]: hands each audio file found to the media
  * scanner and tells [callback] when it starts ([ExportCallback.onClosed]), after each file
- * ([ExportCallback.onMediaPicked], with the percent done) and at the end
+ * ([ExportCallback.onMediaPicked], with the fraction done) and at the end
  * ([ExportCallback.onFilesShared], with the paths found and the uris the scanner gave them).
  */
 class ExportDialog(
@@ -42,7 +42,7 @@ class ExportDialog(
                 if (uri != null) {
                     result += path to uri
                 }
-                callback.onMediaPicked((index + 1) * 100f / paths.size, path, uri, false)
+                callback.onMediaPicked((index + 1f) / paths.size, path, uri, false)
             }
             state = 2
             callback.onFilesShared(context, paths, result)

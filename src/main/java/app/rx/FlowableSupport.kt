@@ -1,8 +1,8 @@
 package app.rx
 
-import app.schedulers.AppSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.internal.operators.flowable.m_2
+import scheduler.android.MainScheduler
 import strings.StringDecoder
 
 object FlowableSupport {
@@ -11,6 +11,6 @@ object FlowableSupport {
     @JvmStatic
     fun <T : Any> prepare(flowable: Flowable<T>, data: String, key: String): m_2<T> {
         StringDecoder.decode(data, key)
-        return m_2.wrap(flowable.observeOn(AppSchedulers.getMainThreadScheduler()))
+        return m_2.wrap(flowable.observeOn(MainScheduler.getMainScheduler()))
     }
 }

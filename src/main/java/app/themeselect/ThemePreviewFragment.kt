@@ -101,6 +101,7 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
             binding!!.pager.alpha = if (collectData?.collect == true) 0.3f else 1.0f
         }
         binding!!.button.setOnClickListener(){
+            viewModel.selectedBackground?.let(ThemeManager::saveBackground)
             activity?.finish()
         }
 

@@ -3,10 +3,13 @@ package app.backup
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import app.backup2.PlaylistRestorer
+import app.export.ExportDialog
+import app.share.ExportCallback
 import app.library.db.PlaylistRepository
 import app.media.query.MediaLoader
 import app.mediacache.CacheConfigLoader
@@ -29,6 +32,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
 import org.junit.Assert.*
+import selection.VolumeScanConfig
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,6 +162,20 @@ class LibraryCareJobsTest {
         assertEquals(2, onDevice())
         assertEquals(emptyList<Song>(), MediaLoader.querySongs(main))
         assertEquals(emptyList<Song>(), AppGlobals.getInstance().getSongs(true))
+    }
+
+    @Test
+    fun rescanProgress() {
+        openMain("a.mp3" to 10)
+        // The rescan as the scan screen (stopped at its check) starts it (BackupLogger): the screen shows each report × 100, so the last is 1, not 100
+        val picked = mutableListOf<Float>()
+        val config = VolumeScanConfig(VolumeScanConfig.Builder().apply { paths = setOf(Environment.getExternalStorageDirectory().path) })
+        val scan = ExportDialog.create(main, config, object : ExportCallback {
+            override fun onMediaPicked(done: Float, path: String?, uri: Uri?, video: Boolean) { picked += done }
+            override fun onFilesShared(context: android.content.Context?, list: List<String>, list2: List<Pair<String, Uri>>) {}
+        })
+        repeat(200) { if (scan.state < 2) { Thread.sleep(50); idle() } }
+        assertEquals(listOf(1f), picked)
     }
 
     @Test

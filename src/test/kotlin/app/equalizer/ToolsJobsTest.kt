@@ -2,6 +2,7 @@ package app.equalizer
 
 import android.content.ComponentName
 import android.content.Intent
+import android.database.Cursor
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
 import android.net.Uri
@@ -21,6 +22,11 @@ import app.audio.equalizer.EqualizerEffect
 import app.audio.equalizer.IAudioEffectService
 import app.audio.equalizer.PresetReverbEffect
 import app.audio.equalizer.ProcessPrefs
+import app.callbacks2.SleepTimerController
+import app.database2.DatabaseProvider
+import app.store.DatabaseHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.dispatch7.ConsumerDispatcher
 import app.lyrics.LyricsRepository
 import app.lyrics.LyricsUtils
@@ -40,7 +46,10 @@ import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.edit.EditSongFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.TagsEditActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.edit.fifthEdit
+import musicplayer.musicapp.playmusic.mp3player.ui.edit.thirdEdit
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsEditActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
@@ -58,10 +67,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import musicplayer.musicapp.playmusic.mp3player.business.timer.TimerStatusDialog
 import playback.PlaybackManager
+import app.schedulers.AppSchedulers
 import player2.PlaybackService
 import player2.PlayerServiceClient
 import java.io.File
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Issue 10 from MainActivity: equalizer, lyrics, tags, cover, sleep timer; each records where a hidden name or check stops it. */
 @RunWith(RobolectricTestRunner::class)
@@ -226,5 +238,49 @@ class ToolsJobsTest {
         repeat(20) { Thread.sleep(50); idle() }
         PlayerServiceClient.service = null
         assertEquals(listOf(1_200_000L), handed)
+    }
+
+    @Test
+    fun tagsLoadAndSaveOnTheMainThread() {
+        val (main, song, _) = start()
+        AppNavigator.editTags(main, song, false)
+        // Handed in: the kind (song) under its blank extra name, and the song's row of the app's database (its table name
+        // is hidden), one row answering "Jazz" in each text column, read once the editor shows
+        val shown = CountDownLatch(1)
+        val row = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SupportSQLiteOpenHelper::class.java, SupportSQLiteDatabase::class.java, Cursor::class.java)) { p, m, _ ->
+            when (m.returnType) { Cursor::class.java -> p.also { shown.await(5, TimeUnit.SECONDS) }; SupportSQLiteDatabase::class.java -> p; Boolean::class.java -> true; Int::class.java -> 0; Long::class.java -> song.id; String::class.java -> "Jazz"; else -> null } }
+        DatabaseProvider.database = DatabaseHelper(row as SupportSQLiteOpenHelper, AppSchedulers.IO)
+        val editor = Robolectric.buildActivity(TagsEditActivity::class.java, shadowOf(main).nextStartedActivity.putExtra("", TagsEditActivity.TYPE_SONG)).setup().get()
+        shown.countDown()
+        val page = editor.supportFragmentManager.fragments.filterIsInstance<EditSongFragment>().single()
+        repeat(40) { if (page.editedSong == null) Thread.sleep(50); idle() }
+        DatabaseProvider.database = null
+        // The load fills every field (on the main thread); the genre and track edited, the save (onEditFinished) writes them and its result closes the editor
+        assertEquals("Jazz", page.binding!!.thirdEdit.text.toString())
+        page.binding!!.thirdEdit.setText("Rock"); page.binding!!.fifthEdit.setText("7")
+        page.onEditFinished()
+        repeat(40) { if (!editor.isFinishing) Thread.sleep(50); idle() }
+        val values = shadowOf(app.contentResolver).updateStatements.last().contentValues
+        assertEquals("Rock" to 7, values.getAsString(MediaStore.Audio.Media.GENRE) to values.getAsInteger(MediaStore.Audio.Media.TRACK))
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun sleepTimerCountdownAndEndOfTrack() {
+        start()
+        // The service: 20 minutes left on its timer, the song at 0:00; it notes what its timer (seekTo) is handed
+        val handed = mutableListOf<Any?>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a ->
+            when (m.name) { "getBufferedPosition" -> 1_200_000L; "position" -> 0L; "seekTo" -> handed.add(a[0]).let { null }; else -> null } } as PlaybackService
+        // The timer views' countdown reads the time left
+        val shown = mutableListOf<List<Any?>>()
+        val countdown = SleepTimerController(app, false).apply { listener = { running, left, text -> shown += listOf(running, left, text) }; start() }
+        // The timer sheet's "end of track" pick
+        TimerStatusDialog().applyTimer(-1L, null)
+        repeat(20) { if (shown.isEmpty()) Thread.sleep(50); idle() }
+        countdown.stop()
+        PlayerServiceClient.service = null
+        assertEquals(listOf(true, 1_200_000L, "20:00"), shown.first())
+        assertEquals(listOf(-1L), handed)
     }
 }

@@ -9,7 +9,7 @@ import dev.android.player.framework.data.model.Song
 object SongTagWriter {
 
     /**
-     * Writes the song's title, artist and album into the media store's row for it (the system
+     * Writes the song's title, artist, album, genre and track into the media store's row for it (the system
      * writes them on to the file where it may). True when the row changed.
      */
     @JvmStatic
@@ -18,6 +18,8 @@ object SongTagWriter {
             put(MediaStore.Audio.Media.TITLE, song.title)
             put(MediaStore.Audio.Media.ARTIST, song.artistName)
             put(MediaStore.Audio.Media.ALBUM, song.albumName)
+            put(MediaStore.Audio.Media.GENRE, song.genre)
+            put(MediaStore.Audio.Media.TRACK, song.EditorTrack)
         }
         val uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.id)
         return try {

@@ -15,6 +15,8 @@ import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.feedback.ReasonType
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.ucrop.*
+import feedbackapi.FeedbackCallback
+import feedbackconfig.FeedbackConfig
 import dev.drojian.gallery.models.album.entity.Photo
 import gallery.album.SelectedPhotos
 import musicplayer.musicapp.playmusic.mp3player.*
@@ -88,10 +90,13 @@ class SettingsJobsTest {
         click(list.findViewHolderForAdapterPosition(1)!!.itemView)
         val preview = open<ThemePreviewActivity>()
         saveScreen(preview, "12-theme-preview")
-        // its button only closes it; only a custom picture is saved (under a hidden file name)
-        click((preview.supportFragmentManager.fragments.first() as ThemePreviewFragment).binding!!.button)
+        // the pick goes under a hidden name, so the preview opens on the first preset; turned to the next, its button saves that one
+        val page = preview.supportFragmentManager.fragments.first() as ThemePreviewFragment
+        run("turn") { page.binding!!.pager.setCurrentItem(page.binding!!.pager.currentItem + 1, false) }
+        click(page.binding!!.button)
         assertTrue(preview.isFinishing)
-        assertEquals(saved, ThemeManager.getSavedBackground().id)
+        assertEquals(page.viewModel.backgrounds!![1].id, ThemeManager.getSavedBackground().id)
+        assertNotEquals(saved, ThemeManager.getSavedBackground().id)
     }
 
     @Test
@@ -156,6 +161,19 @@ class SettingsJobsTest {
         val reasons = ArrayList(app.resources.getStringArray(R.array.feedback_reasons).map { ReasonType(it, true) })
         assertTrue(run("submit") { feedback.submitFeedback("The songs skip", listOf(shot), reasons) }!!.contains("submitFeedback"))
         assertNull(next())
+    }
+
+    @Test
+    fun feedbackPictureShared() {
+        // the form's style as the screen's FeedbackCallback makes it from its config (buildConfig itself stops at a hidden color, see feedback)
+        val style = object : FeedbackCallback {
+            override fun buildConfig() = FeedbackConfig(FeedbackConfig.Builder())
+            override fun submitFeedback(content: String, photos: List<String>, reasons: ArrayList<ReasonType>) {}
+        }.provideFeedbackSource()!!
+        // a picked picture goes out through the FileProvider that the style names (the form's path lookups after it compare hidden scheme names)
+        val shot = File(app.cacheDir, "shot.png").apply { writeBytes(ByteArray(64)) }
+        val shared = androidx.core.content.FileProvider.getUriForFile(app, style.authority!!, shot)
+        assertEquals(64L, app.contentResolver.query(shared, arrayOf("_size"), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) })
     }
 
     @Test
