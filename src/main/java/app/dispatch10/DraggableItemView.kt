@@ -3,10 +3,12 @@ package app.dispatch10
 import android.content.Context
 import android.text.format.DateUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import dev.android.player.framework.data.model.Song
 import java.io.Serializable
+import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemSongViewBinding
 
 /** A song row (item_song_view): title, artist, album, duration and cover; in a queue it can be dragged. */
@@ -29,6 +31,7 @@ class DraggableItemView(context: Context) : FrameLayout(context) {
 
     fun setIsCanDrag(canDrag: Boolean) {
         isCanDrag = canDrag
+        findViewById<View>(R.id.header_layout).visibility = if (canDrag) VISIBLE else GONE
     }
 
     fun setShowTrackNumber(show: Boolean) {

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.Message
 import android.provider.MediaStore
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +41,10 @@ import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.edit.EditSongFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.TagsEditActivity
+import consumers.DispatchingConsumer
+import org.robolectric.shadows.ShadowToast
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsEditActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
@@ -195,6 +199,24 @@ class ToolsJobsTest {
         AppNavigator.editTags(main, song, false)
         // The kind (song) and the song go under the same blank extra name: the editor finds no kind and closes
         assertTrue(Robolectric.buildActivity(TagsEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().isFinishing)
+    }
+
+    @Test
+    fun tagEditorShowsItsSaveViewOnAChange() {
+        val (_, song, _) = start()
+        // The kind (song) as its hidden extra name would hand it over; the editor then opens on the song page
+        val tags = Robolectric.buildActivity(TagsEditActivity::class.java, Intent(app, TagsEditActivity::class.java).putExtra("", TagsEditActivity.TYPE_SONG)).setup().get()
+        val editor = tags.supportFragmentManager.fragments.single() as EditSongFragment
+        DispatchingConsumer(editor, 5).accept(song) // the song as the editor's load hands it over
+        val save = editor.requireView().findViewById<View>(R.id.action_save)
+        assertEquals(View.GONE, save.visibility)
+        // The title cleared; the songs compare by id, so the change goes to updateDirty as its title
+        editor.binding!!.titleEdit.setText("")
+        editor.updateDirty(song.title, editor.editedSong!!.title)
+        assertEquals(View.VISIBLE, save.visibility)
+        // Its tap: onEditFinished refuses the empty title
+        save.performClick()
+        assertEquals(app.getString(2131952693), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

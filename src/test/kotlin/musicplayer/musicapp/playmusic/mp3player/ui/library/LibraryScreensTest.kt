@@ -8,6 +8,7 @@ import android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import albums.AlbumDetailFragment
 import app.album.more.SongMoreDialog
 import app.genre.GenreDetailFragment
 import app.media.query2.SongProjection
@@ -15,6 +16,7 @@ import app.sort.dialog.SortDialogFragment
 import app.storage.CoroutineHelper
 import app.storage.SortBusiness
 import app.ui.callback.TaskCallbackHolder
+import com.google.android.material.appbar.AppBarLayout
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieTask
 import dev.android.player.business.service.PlayerService
@@ -25,6 +27,7 @@ import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.*
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListDailyDetailFragment
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
@@ -118,6 +121,31 @@ class LibraryScreensTest {
         val saved = CoroutineHelper.readFolderSortStatus()
         println("folders sort now ${saved.key} ${saved.order}; the list holds ${listIn(folders).items.size} folders")
         assertEquals("name" to -1, saved.key to saved.order)
+    }
+
+    @Test
+    fun libraryTabLoadSetsTheToolbarsScrollFlags() {
+        val main = openMain(1)
+        // The folders the tab's load would deliver (the library's query stops at its hidden column)
+        (libraryPage(main, 1) as FoldersFragment).showDirectories(listOf(Directory(music.path)), false)
+        val flags = (main.indexFragment!!.binding!!.toolbar.layoutParams as AppBarLayout.LayoutParams).scrollFlags
+        assertEquals(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS, flags)
+    }
+
+    @Test
+    fun detailPagesShowInContentViewAndLayOut() {
+        for (page in listOf(AlbumDetailFragment(), PlayListDailyDetailFragment())) {
+            val detail = Robolectric.buildActivity(DetailContainerActivity::class.java)
+            checkIn(attempt("detail") { detail.create() })
+            // Past the check, as onCreate goes on: the layout and the page in content_view
+            attempt("page") { detail.get().setContentView(R.layout.activity_detail_container); detail.get().supportFragmentManager.beginTransaction().add(R.id.content_view, page).commit(); detail.start().resume() }
+            assertEquals(R.id.content_view, (page.requireView().parent as View).id)
+            attempt("layout") { detail.visible() }
+            idle()
+            saveScreen(detail.get(), "35-detail-${page.javaClass.simpleName}")
+            // Its toolbar listener sized the collapsing toolbar after the first layout
+            assertTrue(page.requireView().findViewById<View>(R.id.collapsing_toolbar).layoutParams.height > 0)
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.text.SpannableStringBuilder
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
@@ -28,6 +30,7 @@ import mediastore.MediaStoreStandIn
 import music.library.AppGlobals
 import music.library.RecentSongSelector
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
+import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
@@ -205,6 +208,23 @@ class PlaylistJobsTest {
         println("queue marks row $marked, then ${queue.currentPosition}")
         assertEquals(0, marked)
         assertEquals(0, queue.currentPosition)
+    }
+
+    @Test
+    fun queueRowsLayOutAndADragFromTheHandleMovesOne() {
+        val main = openMain()
+        val queue = QueueFragment()
+        host(main, queue, "9-queue")
+        run { queue.adapter.setItems((1L..3L).map { i -> Song().apply { id = i } }); saveScreen(main, "35-queue") }
+        val list = queue.binding.recyclerView
+        assertEquals(3, list.childCount)
+        // The first row, taken by its handle, is let go below the third
+        val handle = list.getChildAt(0).findViewById<View>(R.id.appbar_layout)
+        val (h, l) = listOf(handle, list).map { IntArray(2).apply { it.getLocationInWindow(this) } }
+        val x = h[0] - l[0] + handle.width / 2f
+        listOf(0 to h[1] - l[1] + handle.height / 2f, 2 to list.getChildAt(2).bottom + 1f, 1 to list.getChildAt(2).bottom + 1f)
+            .forEach { (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
+        assertEquals(listOf(2L, 3L, 1L), queue.adapter.items.map { it.id })
     }
 
     @Test

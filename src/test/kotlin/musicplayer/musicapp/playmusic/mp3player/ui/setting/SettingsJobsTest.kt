@@ -4,6 +4,7 @@ import android.app.*
 import android.content.Intent
 import android.net.Uri
 import android.os.*
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.TextView
 import app.faq.SongDeleteDialog
@@ -19,7 +20,9 @@ import dev.drojian.gallery.models.album.entity.Photo
 import gallery.album.SelectedPhotos
 import musicplayer.musicapp.playmusic.mp3player.*
 import musicplayer.musicapp.playmusic.mp3player.config.ShareProvider
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentCustomThemeEditBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
+import musicplayer.playmusic.audioplayer.base.ContainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.faq.FAQActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.feedback.FeedbackActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
@@ -92,6 +95,15 @@ class SettingsJobsTest {
         click((preview.supportFragmentManager.fragments.first() as ThemePreviewFragment).binding!!.button)
         assertTrue(preview.isFinishing)
         assertEquals(saved, ThemeManager.getSavedBackground().id)
+    }
+
+    @Test
+    fun customBackgroundEditorOpacity() {
+        // the editor as the theme screen opens it with a cropped picture
+        val editor = open<ContainActivity>(Intent(app, ContainActivity::class.java).putExtra("EXTRA_FRAGMENT", ThemeEditFragment::class.java.name))
+        val binding = (editor.supportFragmentManager.fragments.single() as ThemeEditFragment).binding as FragmentCustomThemeEditBinding
+        binding.alphaSeekBar.progress = 200
+        assertEquals(200, (binding.previewImage.drawable as LayerDrawable).findDrawableByLayerId(R.id.separatorLine).alpha)
     }
 
     @Test
