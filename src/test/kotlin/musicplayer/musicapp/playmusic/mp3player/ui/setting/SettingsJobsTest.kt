@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.*
 import android.provider.MediaStore
 import android.view.MotionEvent
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -25,7 +26,9 @@ import gallery.album.SelectedPhotos
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.*
 import musicplayer.musicapp.playmusic.mp3player.config.ShareProvider
+import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentCustomThemeEditBinding
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentThemeSelectBinding
+import musicplayer.playmusic.audioplayer.base.ContainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.faq.FAQActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.feedback.FeedbackActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.gallery.GalleryActivity
@@ -101,6 +104,15 @@ class SettingsJobsTest {
         assertTrue(preview.isFinishing)
         assertEquals(page.viewModel.backgrounds!![1].id, ThemeManager.getSavedBackground().id)
         assertNotEquals(saved, ThemeManager.getSavedBackground().id)
+    }
+
+    @Test
+    fun customBackgroundEditorOpacity() {
+        // the editor as the theme screen opens it with a cropped picture
+        val editor = open<ContainActivity>(Intent(app, ContainActivity::class.java).putExtra("EXTRA_FRAGMENT", ThemeEditFragment::class.java.name))
+        val binding = (editor.supportFragmentManager.fragments.single() as ThemeEditFragment).binding as FragmentCustomThemeEditBinding
+        binding.alphaSeekBar.progress = 200
+        assertEquals(200, (binding.previewImage.drawable as LayerDrawable).findDrawableByLayerId(R.id.separatorLine).alpha)
     }
 
     @Test
