@@ -155,11 +155,11 @@ class PlayerBinder(
 
     override fun playTrackAt(index: Int) {
         val manager = playbackManager
-        PlayerHandler.handler.post(MultiTask(index, 0, manager))
+        PlayerHandler.handler.post(OpenTask(index, 0, manager))
     }
 
     override fun getQueueSize(): Int {
-        return playbackManager.playerQueue.size()
+        return playbackManager.playerQueue.shuffleMode()
     }
 
     override fun position(): Long {
@@ -256,7 +256,7 @@ class PlayerBinder(
 
     override fun setQueueIndex(index: Int) {
         val manager = playbackManager
-        PlayerHandler.handler.post(OpenTask(index, 0, manager))
+        PlayerHandler.handler.post(MultiTask(index, 0, manager))
     }
 
     override fun loadPlaylist(playlistPathOrUri: String?) {

@@ -262,7 +262,7 @@ public final class PlayerServiceClient {
             if (ids.length > 0 && service != null) {
                 try {
                     service.openQueue(ids, position, startPosition, idType.mId, true);
-                    if (isShuffling && service.getRepeatMode() != 1) {
+                    if (isShuffling && service.getQueueSize() != 1) {
                         service.setRepeatMode(0);
                     } else {
                         service.setRepeatMode(1);

@@ -100,9 +100,9 @@ class PlayQueueManager<T : Any>(@JvmField val context: Context) {
 
     operator fun get(position: Int): T? = getItemAt(position)
 
-    /** The item at the current index; with [update] it also becomes [current]. */
+    /** The item at the current index (the first one when it is out of range); with [update] it also becomes [current]. */
     fun currentItem(update: Boolean): T? {
-        val item = getItemAt(index)
+        val item = startItem()
         if (update) setCurrent(item)
         return item
     }

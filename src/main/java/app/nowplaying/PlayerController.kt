@@ -1,5 +1,6 @@
 package app.nowplaying
 
+import player2.PlaybackEvents
 import player2.PlayerServiceClient
 
 /** The play controls of the now-playing screen, sent to the bound playback service. */
@@ -9,8 +10,11 @@ object PlayerController {
     }
 
     fun prev() {
-        val index = PlayerServiceClient.getCurrentIndex()
-        if (index > 0) runCatching { PlayerServiceClient.service?.playTrackAt(index - 1) }
+        runCatching {
+            val service = PlayerServiceClient.service ?: return
+            val index = service.queueIds.indexOf(PlaybackEvents.currentSong?.id ?: return)
+            if (index > 0) service.playTrackAt(index - 1)
+        }
     }
 
     fun toggle() = switchPlayPauseMode()

@@ -16,6 +16,9 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
 import androidx.appcompat.app.player.queue.data.QueueInfo
 import app.audio.equalizer.EffectBinder
+import app.dispatch10.ShuffleToggleTask
+import app.dispatch4.ServiceRunnable
+import app.nowplaying.PlayerController
 import app.queue2.QueueListener
 import callback.QueueCallback
 import app.dispatch7.ConsumerDispatcher
@@ -24,6 +27,7 @@ import dev.android.player.app.business.desktop.service.StandardWidgetUpdateServi
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.MusicPlaybackTrack
+import dev.android.player.framework.data.model.Song
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -41,7 +45,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import player2.PlaybackEvents
 import player2.PlaybackTrackItem
+import player2.PlayerBinder
 import player2.PlayerServiceClient
 import playback.OpenQueueTask
 import playback.PlaybackManager
@@ -257,5 +263,56 @@ class PlaybackTest {
         val pending = PlayerActivity::class.java.getDeclaredField("pendingFocusRestore").apply { isAccessible = true }.getBoolean(screen.get())
         println("after a volume change the screen's guide is pending: $pending")
         assertTrue(pending)
+    }
+
+    @Test
+    fun theQueueRowRepeatShuffleAndPreviousControlsOpenSongsAndSetModesThroughTheBinder() {
+        val (service, player) = managerOverThreeFiles()
+        // The service's binder, bound; its effect part is handed the audio manager that its hidden name would deliver
+        shadowOf(app).setSystemService("", app.getSystemService(AudioManager::class.java))
+        PlayerServiceClient.service = PlayerBinder(service, player, service.queue, EffectBinder(service, ConsumerDispatcher(player)), service.mediaSession)
+        val queue = service.queue
+        fun playing() = (queue.current as PlaybackTrackItem).track.mId
+        media.PlayerHandler.handler.post(OpenQueueTask((11L..13L).map { PlaybackTrackItem(MusicPlaybackTrack(it, 0L, IdType.NA, 0)) }, 0, player, false))
+        // A queue row (ServiceRunnable) opens its song
+        ServiceRunnable(2).run(); idle()
+        val row = playing()
+        // The repeat button sends the mode after the one it reads (PlayerOperateViewNew.setRepeatMode); the song stays
+        fun repeatButton() = PlayerServiceClient.setRepeatMode(PlayerServiceClient.getCurrentIndex() + 1).also { idle() }
+        repeatButton()
+        val modes = mutableListOf(queue.repeatMode() to playing())
+        // The shuffle button (ShuffleToggleTask) turns shuffle on, then off; the song list's play keeps it off, in repeat-one too
+        val shuffle = List(2) { ShuffleToggleTask().call(); idle(); queue.isShuffleEnabled() }.toMutableList()
+        PlayerServiceClient.play(longArrayOf(11, 12, 13), 2, 0L, IdType.NA, false); idle()
+        shuffle += queue.isShuffleEnabled()
+        repeatButton()
+        modes += queue.repeatMode() to playing()
+        // "previous" opens the song before the playing one
+        PlaybackEvents.currentSong = Song().apply { id = 13L }
+        PlayerController.prev(); idle()
+        PlaybackEvents.currentSong = null
+        PlayerServiceClient.service = null
+        println("row 2 opened $row; repeat presses (mode to song): $modes; shuffle taps, then a play: $shuffle; previous opened ${playing()}")
+        assertEquals(13L, row)
+        assertEquals(listOf(1 to 13L, 2 to 13L), modes)
+        assertEquals(listOf(true, false, false), shuffle)
+        assertEquals(12L, playing())
+    }
+
+    @Test
+    fun removingThePlayingFirstSongPlaysTheNext() {
+        val (service, player) = managerOverThreeFiles()
+        service.queue.listener = null // its store keeps only the app's own items
+        val items = fileItems()
+        media.PlayerHandler.handler.post(OpenQueueTask(items, 0, player, true))
+        idle()
+        // What the queue's removal of a song reaches (PlayerBinder.addTracks -> PlaybackManager.removeItems)
+        player.removeItems { item, _ -> item == items[0] }
+        idle()
+        println("after removing the playing first song: index ${service.queue.currentIndex()}, playing ${player.player.getSong()}")
+        assertEquals(items.drop(1), service.queue.getItems())
+        assertEquals(0, service.queue.currentIndex())
+        assertEquals(items[1].toUri(), player.player.getSong())
+        assertTrue(player.isPlaying())
     }
 }
