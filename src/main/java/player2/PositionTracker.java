@@ -40,10 +40,14 @@ public final class PositionTracker {
         public static final PositionTracker INSTANCE = new PositionTracker();
 
         public static final nb.a_2<Long> positionSubject = INSTANCE.positionSubject;
+
+        static {
+            instance = INSTANCE;
+        }
     }
 
-    /** The tracker that the screens read. */
-    public static final PositionTracker instance = Holder.INSTANCE;
+    /** The tracker that the screens read (set again by Holder, which builds it, when Holder is initialised first). */
+    public static PositionTracker instance = Holder.INSTANCE;
 
     /** The latest position of the default tracker. */
     public static final class Default {

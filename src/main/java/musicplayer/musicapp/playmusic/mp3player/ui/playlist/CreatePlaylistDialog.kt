@@ -51,7 +51,7 @@ class CreatePlaylistDialog : BindingBottomSheet() {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DialogCreateNewPlaylistBinding.inflate(layoutInflater)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     fun updateSaveButton(editable: Editable?) {

@@ -123,7 +123,7 @@ class CreatePlaylistDialog2 : BindingBottomSheet() {
 
     override fun createContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         _binding = DialogCreateNewPlaylistBinding.inflate(layoutInflater)
-        return binding!!.root
+        return binding!!.rootView
     }
 
     fun updateNameState(text: Editable?) {

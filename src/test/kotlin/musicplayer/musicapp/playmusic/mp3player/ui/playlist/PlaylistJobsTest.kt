@@ -9,6 +9,8 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
@@ -16,6 +18,10 @@ import app.library.db.PlaylistRepository
 import app.manager.songs.SongsManagerFragment
 import app.media.MediaRepository
 import app.nowplaying.NowPlayingContainerFragment
+import app.nowplaying.VinylFragment
+import bindings.InflateMethodCache
+import dev.android.player.app.business.dialog.DialogManager
+import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
 import app.search.SearchTextWatcher
 import ui.songlist.SearchResultsFragment
 import dev.android.player.business.service.FavoriteStatusChangeReceiver
@@ -29,6 +35,7 @@ import music.library.AppGlobals
 import music.library.RecentSongSelector
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupUpgradeDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
@@ -233,5 +240,42 @@ class PlaylistJobsTest {
         assertEquals(listOf(6L to 2_000L, 5L to 1_000L), recent.map { it.id to it.recent })
         // Here the songs and the recent plays lie behind hidden names: For You's list stays empty, with no load error
         assertEquals(emptyList<Song>(), MediaRepository.Holder.INSTANCE.getRecentlyPlayedTracks(100).blockingFirst())
+    }
+
+    @Test
+    fun vinylNowPlayingOpensAfterTheMainScreenAndItsBarTicksDoNotSeek() {
+        val main = openMain()
+        // The start's backup tip, stopped at its sheet's hidden inflate name, is taken off first
+        run { main.supportFragmentManager.run { beginTransaction().remove(fragments.first { it is BackupUpgradeDialog }).commitNow() } }
+        val vinyl = VinylFragment()
+        val opened = host(main, vinyl, "38-vinyl")
+        // Two position ticks of a one-minute song; the bound service records the seeks it is asked for
+        val seeks = mutableListOf<Any?>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> if (m.name == "skipTo") seeks += a[0]; null } as PlaybackService
+        val bar = vinyl.binding?.operateView?.progressBar
+        run { bar!!.setSongDuration(60_000L); bar.onProgressUpdate(10_000L); bar.onProgressUpdate(11_000L) }
+        PlayerServiceClient.service = null
+        println("vinyl now playing ${vinyl.lifecycle.currentState}, then $opened; seeks asked by the ticks: $seeks")
+        // It opens (what its views throw after, behind hidden names, is printed)
+        assertTrue(vinyl.isResumed)
+        assertEquals(emptyList<Any?>(), seeks)
+    }
+
+    @Test
+    fun theCreatePlaylistSheetsOpen() {
+        val main = openMain()
+        // The sheets' inflate, handed in as their hidden name would find it
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        // A playlist's rename opens; the create sheet opens and stops at its check
+        val rename = CreatePlaylistDialog()
+        val renamed = run { DialogManager.showDialog(main.supportFragmentManager, rename) }
+        val created = run { CreatePlaylistDialog2.createInActivity(main) }
+        InflateMethodCache.methods.clear()
+        val create = main.supportFragmentManager.fragments.filterIsInstance<CreatePlaylistDialog2>().single()
+        println("rename sheet: ${renamed ?: "open"}; create sheet: $created")
+        assertNull(renamed)
+        stopsAt(ExitTrap.exitIn(created), "CreatePlaylistDialog2.onViewCreated", "create sheet")
+        assertTrue(rename.binding!!.rootView.isAttachedToWindow && create.binding!!.rootView.parent != null)
     }
 }

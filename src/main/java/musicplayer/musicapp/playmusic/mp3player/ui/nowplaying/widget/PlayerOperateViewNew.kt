@@ -321,11 +321,11 @@ class PlayerOperateViewNew(context: Context, attributeSet: AttributeSet?) :
         ) as (SeekBar, Long, Long, Boolean) -> Unit
     }
 
-    /** Passes the position the user drags the seek bar to on to [listener] when the drag ends. */
+    /** Passes the position the user drags the seek bar to on to [listener] (not the position ticks). */
     fun setSeekBarListener(listener: SeekBarListener) {
-        binding.progressBinding.seekbar.onSeekBarDragListener = { seekBar, _, _, _ ->
+        binding.progressBinding.seekbar.onSeekBarDragListener = { seekBar, _, _, tracking ->
             val bar = binding.progressBinding.seekbar
-            if (seekBar.max > 0) {
+            if (tracking && seekBar.max > 0) {
                 listener.onPlayingSeek(seekBar.progress.toLong() * bar.maxProgress / seekBar.max)
             }
         }
