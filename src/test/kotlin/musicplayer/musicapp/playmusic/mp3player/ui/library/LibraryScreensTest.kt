@@ -228,6 +228,11 @@ class LibraryScreensTest {
             // The list's ad load (the package check of its ad config) lets the header have them too
             assertEquals(listOf("Cara", "Bell", "Ayla"), titles(songs.getSortAdapter()))
             assertEquals(3, songs.headerView!!.songs.size)
+            // and lays out their rows
+            val list = songs.binding!!.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1200)
+            assertEquals(4, list.childCount)
         }
     }
 
