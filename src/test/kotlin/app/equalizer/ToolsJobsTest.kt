@@ -276,10 +276,10 @@ class ToolsJobsTest {
         val page = editor.supportFragmentManager.fragments.filterIsInstance<EditSongFragment>().single()
         repeat(40) { if (page.editedSong == null) Thread.sleep(50); idle() }
         DatabaseProvider.database = null
-        // The load fills every field (on the main thread); the genre and track edited, the save (onEditFinished) writes them and its result closes the editor
+        // The load fills every field (on the main thread); the genre and track edited, the save view's tap writes them and its result closes the editor
         assertEquals("Jazz", page.binding!!.thirdEdit.text.toString())
         page.binding!!.thirdEdit.setText("Rock"); page.binding!!.fifthEdit.setText("7")
-        page.onEditFinished()
+        page.requireView().findViewById<View>(R.id.action_save).performClick()
         repeat(40) { if (!editor.isFinishing) Thread.sleep(50); idle() }
         val values = shadowOf(app.contentResolver).updateStatements.last().contentValues
         assertEquals("Rock" to 7, values.getAsString(MediaStore.Audio.Media.GENRE) to values.getAsInteger(MediaStore.Audio.Media.TRACK))
