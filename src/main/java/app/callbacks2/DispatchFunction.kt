@@ -33,7 +33,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 				val activity = activity as TimerStatusDialog
 				val viewInt = (view as View).id
 				when (viewInt) {
-					R.id.min15 -> {
+					R.id.sleepTimerOption1 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
@@ -47,7 +47,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
 						activity.applyTimer(900000L, activity.formatDuration(900000L))
 					}
-					R.id.min30 -> {
+					R.id.sleepTimerOption2 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
@@ -61,7 +61,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
 						activity.applyTimer(1800000L, activity.formatDuration(1800000L))
 					}
-					R.id.min45 -> {
+					R.id.sleepTimerOption3 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
@@ -75,7 +75,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
 						activity.applyTimer(2700000L, activity.formatDuration(2700000L))
 					}
-					R.id.min60 -> {
+					R.id.sleepTimerOption4 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String
@@ -89,7 +89,7 @@ class DispatchFunction(@JvmField val activity: Any?, @JvmField val kind: Int) : 
 						EventLogger.log(event, StringDecoder.decode(labelText, labelKey))
 						activity.applyTimer(3600000L, activity.formatDuration(3600000L))
 					}
-					R.id.end -> {
+					R.id.sleepTimerOption5 -> {
 						val event = StringDecoder.decode("", "")
 						val labelText: String
 						val labelKey: String

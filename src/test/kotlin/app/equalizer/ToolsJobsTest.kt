@@ -11,6 +11,7 @@ import android.os.Environment
 import android.os.Looper
 import android.os.Message
 import android.provider.MediaStore
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,9 @@ import app.audio.equalizer.IAudioEffectService
 import app.audio.equalizer.PresetReverbEffect
 import app.audio.equalizer.ProcessPrefs
 import app.callbacks2.SleepTimerController
+import bindings.InflateMethodCache
+import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
+import musicplayer.musicapp.playmusic.mp3player.databinding.DialogSleeptimerSettingBinding
 import app.database2.DatabaseProvider
 import app.store.DatabaseHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -259,6 +263,30 @@ class ToolsJobsTest {
         repeat(20) { Thread.sleep(50); idle() }
         PlayerServiceClient.service = null
         assertEquals(listOf(1_200_000L), handed)
+    }
+
+    @Test
+    fun sleepTimerSheetOptionsSetTheirTimes() {
+        val (main, _, _) = start()
+        // The sheet's inflate, handed in as its hidden name would find it; the bound service plays a song and notes what its timer (seekTo) is handed
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        val handed = mutableListOf<Any?>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a ->
+            if (m.name == "seekTo") handed += a[0]; when (m.returnType) { Boolean::class.java -> true; Long::class.java -> 0L; Int::class.java -> 0; else -> null } } as PlaybackService
+        // The sheet opens from the program's call; a tap on its 15-minute option, then (sheet opened again) its hour, then "end of track"
+        val picked = listOf<(DialogSleeptimerSettingBinding) -> View>({ it.sleepTimerOption1 }, { it.sleepTimerOption4 }, { it.sleepTimerOption5 }).map { option ->
+            SharedHelpers.showTimerDialog(main.supportFragmentManager); idle()
+            val sheet = main.supportFragmentManager.fragments.filterIsInstance<TimerStatusDialog>().last()
+            option(sheet.binding!!).performClick()
+            repeat(20) { Thread.sleep(50); idle() }
+            ShadowToast.getTextOfLatestToast()
+        }
+        InflateMethodCache.methods.clear(); PlayerServiceClient.service = null
+        println("sleep timer sheet: toasts $picked, handed to the service's timer $handed")
+        // Each hands its time to the service's timer (end of track as -1) and says so
+        assertEquals(listOf(900_000L, 3_600_000L, -1L), handed)
+        assertEquals("End of track", picked.last())
     }
 
     @Test
