@@ -169,6 +169,22 @@ class PlaylistJobsTest {
         val read = ShadowLog.getLogsForTag("SongRepository").map { it.throwable }.lastOrNull()
         println("manage mode lists ${manager.songAdapter.itemCount} of ${paths.size} songs: $read")
         assertTrue(read is IllegalArgumentException && manager.songAdapter.itemCount == 0)
+        // Two songs listed (what the load hands over) and both rows tapped; the bound service records what it is asked to queue
+        val queued = mutableListOf<Any?>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> if (m.name == "enqueueTracks") queued += a[0]; null } as PlaybackService
+        val songs = paths.mapIndexed { i, p -> Song().apply { id = 5L + i; path = p } }
+        run { manager.songAdapter.setItems(songs); manager.showResult(songs); settle() }
+        val rows = manager.binding!!.recyclerView
+        run { repeat(2) { rows.getChildAt(it).performClick() }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        // The toolbar's menu, as the fragment's setupMenu leaves it, offers the actions by their titles
+        val menu = manager.binding!!.toolbar.menu
+        val titles = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }.map { it.title.toString() }
+        val addToQueue = menu.findItem(R.id.unselected)
+        run { menu.performIdentifierAction(addToQueue!!.itemId, 0); settle() }
+        PlayerServiceClient.service = null
+        println("manage mode menu with ${manager.songAdapter.items.size} selected: $titles; add to queue queued ${queued.map { (it as LongArray).toList() }}")
+        assertTrue(titles.containsAll(listOf("Play", "Add to queue", "Add to playlist", "Delete")))
+        assertEquals(listOf(5L, 6L), (queued.single() as LongArray).toList())
     }
 
     @Test
