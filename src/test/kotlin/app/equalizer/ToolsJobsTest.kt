@@ -221,9 +221,8 @@ class ToolsJobsTest {
         DispatchingConsumer(editor, 5).accept(song) // the song as the editor's load hands it over
         val save = editor.requireView().findViewById<View>(R.id.action_save)
         assertEquals(View.GONE, save.visibility)
-        // The title cleared; the songs compare by id, so the change goes to updateDirty as its title
+        // The title cleared: the edited song no longer equals the original, so the save view shows
         editor.binding!!.titleEdit.setText("")
-        editor.updateDirty(song.title, editor.editedSong!!.title)
         assertEquals(View.VISIBLE, save.visibility)
         // Its tap: onEditFinished refuses the empty title
         save.performClick()
@@ -276,13 +275,18 @@ class ToolsJobsTest {
         val page = editor.supportFragmentManager.fragments.filterIsInstance<EditSongFragment>().single()
         repeat(40) { if (page.editedSong == null) Thread.sleep(50); idle() }
         DatabaseProvider.database = null
-        // The load fills every field (on the main thread); the genre and track edited, the save view's tap writes them and its result closes the editor
+        // The load fills every field (on the main thread); a new title typed shows the save view; the genre and track edited,
+        // the save view's tap writes them and its result closes the editor
         assertEquals("Jazz", page.binding!!.thirdEdit.text.toString())
+        val save = page.requireView().findViewById<View>(R.id.action_save)
+        assertEquals(View.GONE, save.visibility)
+        page.binding!!.titleEdit.setText("Blue")
+        assertEquals(View.VISIBLE, save.visibility)
         page.binding!!.thirdEdit.setText("Rock"); page.binding!!.fifthEdit.setText("7")
-        page.requireView().findViewById<View>(R.id.action_save).performClick()
+        save.performClick()
         repeat(40) { if (!editor.isFinishing) Thread.sleep(50); idle() }
         val values = shadowOf(app.contentResolver).updateStatements.last().contentValues
-        assertEquals("Rock" to 7, values.getAsString(MediaStore.Audio.Media.GENRE) to values.getAsInteger(MediaStore.Audio.Media.TRACK))
+        assertEquals(Triple("Blue", "Rock", 7), Triple(values.getAsString(MediaStore.Audio.Media.TITLE), values.getAsString(MediaStore.Audio.Media.GENRE), values.getAsInteger(MediaStore.Audio.Media.TRACK)))
         assertTrue(editor.isFinishing)
     }
 

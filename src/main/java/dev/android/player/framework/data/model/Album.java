@@ -4,9 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
- * An album of the library. Two albums are equal when their ids are equal.
+ * An album of the library. Two albums are equal when their ids, names, artist names and covers
+ * (what the tag editor changes) are equal.
  */
 public class Album extends IndexModel implements Parcelable, Serializable {
     public long id;
@@ -105,12 +107,14 @@ public class Album extends IndexModel implements Parcelable, Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Album)) return false;
-        return id == ((Album) o).id;
+        Album album = (Album) o;
+        return id == album.id && Objects.equals(name, album.name) && Objects.equals(artistName, album.artistName)
+                && Objects.equals(cover, album.cover);
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(id);
+        return Objects.hash(id, name, artistName, cover);
     }
 
     @Override

@@ -4,9 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
- * An artist of the library. Two artists are equal when their ids are equal.
+ * An artist of the library. Two artists are equal when their ids, names and covers (what the tag
+ * editor changes) are equal.
  */
 public class Artist extends IndexModel implements Parcelable, Serializable {
     public long id;
@@ -84,12 +86,13 @@ public class Artist extends IndexModel implements Parcelable, Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Artist)) return false;
-        return id == ((Artist) o).id;
+        Artist artist = (Artist) o;
+        return id == artist.id && Objects.equals(name, artist.name) && Objects.equals(cover, artist.cover);
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(id);
+        return Objects.hash(id, name, cover);
     }
 
     @Override

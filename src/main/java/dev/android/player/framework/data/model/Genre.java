@@ -4,9 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
- * A genre of the library. Two genres are equal when their ids are equal.
+ * A genre of the library. Two genres are equal when their ids, names and covers (what the tag
+ * editor changes) are equal.
  */
 public class Genre extends IndexModel implements Parcelable, Serializable {
     public long id;
@@ -80,12 +82,13 @@ public class Genre extends IndexModel implements Parcelable, Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Genre)) return false;
-        return id == ((Genre) o).id;
+        Genre genre = (Genre) o;
+        return id == genre.id && Objects.equals(name, genre.name) && Objects.equals(cover, genre.cover);
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(id);
+        return Objects.hash(id, name, cover);
     }
 
     @Override

@@ -4,10 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One audio file of the library, as read from MediaStore or from the app's database.
- * Two songs are equal when their ids are equal.
+ * Two songs are equal when their ids and the fields that the tag editor changes are equal.
  */
 public class Song extends IndexModel implements Parcelable, Serializable {
     public long id;
@@ -206,12 +207,15 @@ public class Song extends IndexModel implements Parcelable, Serializable {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Song)) return false;
-        return id == ((Song) o).id;
+        Song song = (Song) o;
+        return id == song.id && EditorTrack == song.EditorTrack && Objects.equals(title, song.title)
+                && Objects.equals(artistName, song.artistName) && Objects.equals(albumName, song.albumName)
+                && Objects.equals(genre, song.genre) && Objects.equals(cover, song.cover);
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(id);
+        return Objects.hash(id, title, artistName, albumName, genre, cover, EditorTrack);
     }
 
     @Override
