@@ -71,7 +71,7 @@ class ActionRunnable(
                             val childAt = item.getChildAt(index)
                             if (childAt != null) {
                                 val container =
-                                    childAt.findViewById<LinearLayout>(R.id.containerPromptView)
+                                    childAt.findViewById<LinearLayout>(R.id.viewholder_layout)
                                 val tag = container.tag as? Background
                                 if (container.childCount == 0) {
                                     container.addView(ForYouHeaderView(childAt.context))

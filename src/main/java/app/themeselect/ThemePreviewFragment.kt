@@ -30,6 +30,7 @@ import app.media.MediaUtils
 import app.model2.BindingFragment
 import app.prefs.ViewEffects
 import app.prefs.setRoundedOutline
+import app.tasks.ActionRunnable
 import app.theme.viewmodel.CustomThemeEditViewModel
 import app.typeface.SharedHelpers
 import kotlin.math.abs
@@ -190,6 +191,7 @@ class ThemePreviewFragment : BindingFragment<FragmentThemePreviewBinding>() {
                 if (isFirst) binding!!.pager.postDelayed({
                     (binding!!.pager.adapter as BackgroundAdapter).notifyDataSetChanged()
                 }, 100)
+                binding!!.pager.post(ActionRunnable(this@ThemePreviewFragment, 3))
 
             }
         }

@@ -8,12 +8,17 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.graphics.drawable.LayerDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.faq.SongDeleteDialog
 import app.fileutil.*
 import app.gallery.GalleryFragment
+import app.dispatch10.BackgroundPreviewView
+import app.dispatch10.ForYouHeaderView
+import app.dispatch10.ThemePreviewView
+import app.dispatch10.TopTrackPreviewView
 import app.themeselect.*
 import app.ui.click.*
 import dev.android.player.app.business.dialog.DialogManager
@@ -99,6 +104,13 @@ class SettingsJobsTest {
         saveScreen(preview, "12-theme-preview")
         // the pick goes under a hidden name, so the preview opens on the first preset; turned to the next, its button saves that one
         val page = preview.supportFragmentManager.fragments.first() as ThemePreviewFragment
+        // its first page holds the For You header (its masks tinted), background, theme and top-track (three songs) previews
+        val pages = page.binding!!.pager.getChildAt(0) as RecyclerView
+        val previews = { pages.findViewHolderForAdapterPosition(page.binding!!.pager.currentItem)!!.itemView.findViewById<ViewGroup>(R.id.viewholder_layout).children.toList() }
+        repeat(40) { if (previews().size < 4 || (previews()[3] as TopTrackPreviewView).recyclerview.adapter!!.itemCount == 0) { Thread.sleep(50); run("preview") {} } }
+        assertEquals(listOf(ForYouHeaderView::class.java, BackgroundPreviewView::class.java, ThemePreviewView::class.java, TopTrackPreviewView::class.java), previews().map { it.javaClass })
+        assertNotNull(previews()[0].findViewById<View>(R.id.maskView).background)
+        assertEquals(3, (previews()[3] as TopTrackPreviewView).recyclerview.adapter!!.itemCount)
         run("turn") { page.binding!!.pager.setCurrentItem(page.binding!!.pager.currentItem + 1, false) }
         click(page.binding!!.button)
         assertTrue(preview.isFinishing)
