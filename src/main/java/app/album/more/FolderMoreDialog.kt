@@ -81,7 +81,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
     override fun onClick(v: View?) {
         val mActivity = DefaultErrorHandler.onError
         when(v?.id) {
-            R.id.play_next -> {
+            R.id.moreItem5 -> {
                 PlayerActionStatics.logAction(StringDecoder.decode("", ""))
                 directory?.let { dir ->
                     (activity as? AppCompatActivity)?.also {
@@ -98,7 +98,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     }
                 }
             }
-            R.id.add_to_queue -> {
+            R.id.moreItem2 -> {
                 directory?.let {
                     (activity as? AppCompatActivity)?.also { activity ->
                         Flowable.fromCallable(FolderSongsCallable(it, 3))
@@ -114,7 +114,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     StringDecoder.decode("", "")
                 )
             }
-            R.id.add_playlist -> {
+            R.id.moreItem1 -> {
                 directory?.let {
                     (activity as? AppCompatActivity)?.also { activity ->
                         RxHelper.captureFlowable(
@@ -133,7 +133,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     StringDecoder.decode("", "")
                 )
             }
-            R.id.set_as_ringtone -> {
+            R.id.moreItem6 -> {
                 directory?.let {
                     (activity as? AppCompatActivity)?.also { activity ->
                         Flowable.fromCallable(TaskCallable(it, 3) as java.util.concurrent.Callable<Any>)
@@ -172,7 +172,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     }
                 }
             }
-            R.id.share -> {
+            R.id.moreItem4 -> {
                 (activity as? AppCompatActivity)?.also { activity ->
                     directory?.let {
                         activity.lifecycleScope.launch {

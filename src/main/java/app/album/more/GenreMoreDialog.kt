@@ -71,7 +71,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id ?: 0) {
-            R.id.play -> {
+            R.id.moreItem5 -> {
                 PlayerActionStatics.setPlaylist(StringDecoder.decode("", ""))
                 genre?.also { selected ->
                     if ((activity as? AppCompatActivity) != null) {
@@ -85,7 +85,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.shuffle -> {
+            R.id.moreItem6 -> {
                 genre?.also { selected ->
                     (activity as? AppCompatActivity)?.also { host ->
                         VallaVexHandler.register(this,
@@ -97,7 +97,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.addToPlaylist -> {
+            R.id.moreItem1 -> {
                 genre?.also { selected ->
                     (activity as? AppCompatActivity)?.also { host ->
                         val source = m_2(ArtistOrGenreQuery(selected, 1))
@@ -109,7 +109,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.addToQueue -> {
+            R.id.moreItem2 -> {
                 genre?.also { selected ->
                     (activity as? AppCompatActivity)?.also { host ->
                         VallaVexHandler.register(this,
@@ -122,7 +122,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.delete -> {
+            R.id.moreItem4 -> {
                 genre?.also { selected ->
                     (activity as? AppCompatActivity)?.also { host ->
                         VallaVexHandler.register(this,
@@ -133,7 +133,7 @@ class GenreMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.editTags -> {
+            R.id.actionItem06 -> {
                 genre?.also { AppNavigator.editTags(requireActivity(), it, false) }
                 EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }

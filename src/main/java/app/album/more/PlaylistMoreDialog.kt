@@ -195,7 +195,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.moreItem7 -> {
+            R.id.moreItem5 -> {
                 PlayerActionStatics.record(StringDecoder.decode("", ""))
                 val playList = playList
                 if (playList != null) {
@@ -238,7 +238,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
             }
 
-            R.id.moreItem5 -> {
+            R.id.moreItem2 -> {
                 val playList = playList
                 if (playList != null) {
                     val activity = activity as? AppCompatActivity
@@ -276,7 +276,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
             }
 
-            R.id.moreItem4 -> {
+            R.id.moreItem7 -> {
                 playList?.let { playList ->
                     val activity = activity as? AppCompatActivity
                     if (activity != null) {
@@ -288,7 +288,7 @@ class PlaylistMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
             }
 
-            R.id.moreItem2 -> {
+            R.id.moreItem4 -> {
                 val activity = activity
                 if (activity is AppCompatActivity) {
                     playList?.let { playList ->

@@ -92,10 +92,10 @@ class SongMoreDialog : BindingBottomSheet(), View.OnClickListener {
         extra.let {
             when (it) {
                 is Album -> binding!!.contentLayout.removeView(
-                    binding!!.contentLayout.findViewById(R.id.context_smallmelody)
+                    binding!!.contentLayout.findViewById(R.id.actionItem07)
                 )
                 is Artist -> binding!!.contentLayout.removeView(
-                    binding!!.contentLayout.findViewById(R.id.context_worthysun)
+                    binding!!.contentLayout.findViewById(R.id.actionItem08)
                 )
                 is PlayQueue -> {
                     binding!!.contentLayout.removeView(binding!!.actionItem1)
@@ -148,35 +148,35 @@ class SongMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.context_merryfigure -> {
+            R.id.first_image -> {
                 val supportFragmentManager =
                     ((activity as AppCompatActivity)).supportFragmentManager ?: return
                 SongDetailDialog.launcher.show(supportFragmentManager, song!!)
 
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.context_smallmelody -> {
+            R.id.actionItem07 -> {
                 val activity = activity ?: return
                 song?.let {
                     AppNavigator.openSongDetail(activity, it.albumId)
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.context_worthysun -> {
+            R.id.actionItem08 -> {
                 val activity = activity ?: return
                 song?.let {
                     AppNavigator.openAlbumDetail(activity, it.artistId)
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.context_effectivefiction -> {
+            R.id.actionItem06 -> {
                 val activity = activity ?: return
                 song?.let {
                     AppNavigator.editTags(activity, it, false)
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.context_separateorange -> {
+            R.id.moreItem3 -> {
                 val activity = activity ?: return
                 song?.let {
                     AppNavigator.editTags(activity, it, true)
@@ -202,7 +202,7 @@ class SongMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.context_impossiblenobody -> {
+            R.id.actionItem09 -> {
                 song?.let {
                     SongFileActions.shareSong(context, it.path, it.title)
                 }
@@ -225,7 +225,7 @@ class SongMoreDialog : BindingBottomSheet(), View.OnClickListener {
                 }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
-            R.id.iconView1 -> {
+            R.id.moreItem1 -> {
                 song?.let {
                     val paths = arrayListOf(it.path)
                     val shownFragmentManager = (activity as? AppCompatActivity)?.supportFragmentManager

@@ -82,43 +82,43 @@ public final class DialogAlbumMoreBinding implements ViewBinding {
     int id;
     missingId: {
       // The action items are required, but not kept in the binding.
-      id = R.id.action1;
+      id = R.id.actionPlayAll;
       MoreActionItem action1 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action1 == null) {
         break missingId;
       }
 
-      id = R.id.action2;
+      id = R.id.actionPlayNext;
       MoreActionItem action2 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action2 == null) {
         break missingId;
       }
 
-      id = R.id.action3;
+      id = R.id.actionAddQueue;
       MoreActionItem action3 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action3 == null) {
         break missingId;
       }
 
-      id = R.id.action4;
+      id = R.id.actionAddToFavorites;
       MoreActionItem action4 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action4 == null) {
         break missingId;
       }
 
-      id = R.id.action5;
+      id = R.id.actionAddToPlaylist;
       MoreActionItem action5 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action5 == null) {
         break missingId;
       }
 
-      id = R.id.action6;
+      id = R.id.actionEditTags;
       MoreActionItem action6 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action6 == null) {
         break missingId;
       }
 
-      id = R.id.action7;
+      id = R.id.actionSaveToCloud;
       MoreActionItem action7 = (MoreActionItem) ViewFinder.findChildViewById(id, rootView);
       if (action7 == null) {
         break missingId;

@@ -70,37 +70,37 @@ public final class DialogArtistMoreBinding implements ViewBinding {
   public static DialogArtistMoreBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.actionAdd;
+      id = R.id.play;
       MoreActionItem actionAdd = (MoreActionItem) ViewFinder.find(id, rootView);
       if (actionAdd == null) {
         break missingId;
       }
 
-      id = R.id.actionDelete;
+      id = R.id.play_next;
       MoreActionItem actionDelete = (MoreActionItem) ViewFinder.find(id, rootView);
       if (actionDelete == null) {
         break missingId;
       }
 
-      id = R.id.actionRename;
+      id = R.id.add_to_playlist;
       MoreActionItem actionRename = (MoreActionItem) ViewFinder.find(id, rootView);
       if (actionRename == null) {
         break missingId;
       }
 
-      id = R.id.actionShare;
+      id = R.id.shuffle;
       MoreActionItem actionShare = (MoreActionItem) ViewFinder.find(id, rootView);
       if (actionShare == null) {
         break missingId;
       }
 
-      id = R.id.actionView;
+      id = R.id.edit_tags;
       MoreActionItem actionView = (MoreActionItem) ViewFinder.find(id, rootView);
       if (actionView == null) {
         break missingId;
       }
 
-      id = R.id.actions;
+      id = R.id.set_image;
       MoreActionItem actions = (MoreActionItem) ViewFinder.find(id, rootView);
       if (actions == null) {
         break missingId;

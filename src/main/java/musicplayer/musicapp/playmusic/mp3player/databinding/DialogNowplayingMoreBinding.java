@@ -86,8 +86,8 @@ public final class DialogNowplayingMoreBinding implements ViewBinding {
     // Each required child view is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.id.actionItem01;
-      MoreActionItem actionItem01 = ViewFinder.findView(R.id.actionItem01, rootView);
+      id = R.id.action_menu_first;
+      MoreActionItem actionItem01 = ViewFinder.findView(R.id.action_menu_first, rootView);
       if (actionItem01 == null) {
         break missingId;
       }
@@ -104,14 +104,14 @@ public final class DialogNowplayingMoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.actionItem04;
-      MoreActionItem actionItem04 = ViewFinder.findView(R.id.actionItem04, rootView);
+      id = R.id.moreItem3;
+      MoreActionItem actionItem04 = ViewFinder.findView(R.id.moreItem3, rootView);
       if (actionItem04 == null) {
         break missingId;
       }
 
-      id = R.id.actionItem05;
-      MoreActionItem actionItem05 = ViewFinder.findView(R.id.actionItem05, rootView);
+      id = R.id.moreItem4;
+      MoreActionItem actionItem05 = ViewFinder.findView(R.id.moreItem4, rootView);
       if (actionItem05 == null) {
         break missingId;
       }
