@@ -10,6 +10,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import albums.AlbumDetailFragment
 import app.album.more.*
+import app.songs.SongMenuItem
+import app.ui.dialog.ActionClickListener
+import bindings.InflateMethodCache
+import android.widget.TextView
+import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.app.business.dialog.DialogManager
+import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
+import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
 import app.genre.GenreDetailFragment
 import app.media.query2.SongProjection
 import app.songs.SongsFragment
@@ -253,26 +262,37 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun albumAndGenreMenusHandTheSongIdsToThePlayer() {
+    fun itemSheetsShowTheirItemsAndATapRunsItsAction() {
         val main = openMain(null)
         val got = mutableListOf<Pair<String, List<Long>>>()
         PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> (a?.firstOrNull() as? LongArray)?.let { got += m.name to it.sorted() }; null } as PlaybackService
+        // The sheets' inflate, handed in as their hidden name would find it
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        fun sheet(open: () -> Unit) = open().also { idle() }.let { main.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().requireView() }
+        fun items(v: View) = views(v).filterIsInstance<MoreActionItem>().filter { it.visibility == View.VISIBLE }.associateBy { it.findViewById<TextView>(R.id.title_tv).text.toString() }
+        fun tap(v: View, title: String) = items(v).getValue(title).performClick().also { idle() }
         withLibrary {
-            // The album menu's play next and play all, the genre menu's shuffle (their sheets fail to open: the rows' clicks)
-            listOf(R.id.actionPlayNext, R.id.actionPlayAll).forEach { row ->
-                AlbumMoreDialog.show(main, Album().apply { id = 1 })
-                idle()
-                main.supportFragmentManager.fragments.filterIsInstance<AlbumMoreDialog>().last().onClick(View(main).apply { id = row })
-                idle()
-            }
-            GenreMoreDialog().apply { arguments = Bundle().apply { putSerializable("", Genre().apply { id = 1 }) } }.show(main.supportFragmentManager, null)
-            idle()
-            main.supportFragmentManager.fragments.filterIsInstance<GenreMoreDialog>().last().onClick(View(main).apply { id = R.id.shuffle })
-            idle()
+            // The album sheet's play next and play, the genre sheet's item that enqueues
+            tap(sheet { AlbumMoreDialog.show(main, Album().apply { id = 1 }) }.findViewById(R.id.actionPlayNext), "Play next")
+            tap(sheet { AlbumMoreDialog.show(main, Album().apply { id = 1 }) }, "Play")
+            tap(sheet { GenreMoreDialog().apply { arguments = Bundle().apply { putSerializable("", Genre().apply { id = 1 }) } }.show(main.supportFragmentManager, null) }, "Play next")
         }
+        // A song row's menu opens the song's sheet; its song, extra and flag share one hidden (blank) key, so it keeps no song
+        val song = Song(7L, 1, 1, "Bell", "Album", "Artist", 200_000, 0, 1L, File(music, "0.mp3").path)
+        val row = sheet { ActionClickListener(1, main, SongMenuItem(song, null)).onClick(main.window.decorView) }
+        println("song sheet: ${items(row).keys}")
+        assertEquals(listOf("Add to playlist", "Add to queue", "Change cover", "Delete", "Edit tags", "Go to album", "Go to artist", "Play next", "Share", "Hide song"), items(row).keys.toList())
+        assertNull(main.supportFragmentManager.fragments.filterIsInstance<SongMoreDialog>().single().song)
+        // With its song under the key it reads: play next, and add to playlist opens the picker (which stops at its check)
+        fun songSheet() = sheet { DialogManager.showInActivity(main, SongMoreDialog().apply { arguments = Bundle().apply { putParcelable("", song) } }) }
+        tap(songSheet(), "Play next")
+        tap(songSheet(), "Add to playlist")
+        assertEquals("AddToPlaylistDialog.kt", checkIn(seen.last { ExitTrap.exitIn(it) != null }).fileName)
         PlayerServiceClient.service = null
+        InflateMethodCache.methods.clear()
         println("the player got $got")
-        // Play next enqueues the album's songs (and deletes none), play all opens them, shuffle enqueues the genre's
-        assertEquals(listOf("enqueueTracks" to listOf(1L, 2L, 3L), "openQueue" to listOf(1L, 2L, 3L), "enqueueTracks" to listOf(1L, 3L)), got)
+        // Play next enqueues the album's songs (and deletes none), play opens them, the genre's are enqueued, then the song
+        assertEquals(listOf("enqueueTracks" to listOf(1L, 2L, 3L), "openQueue" to listOf(1L, 2L, 3L), "enqueueTracks" to listOf(1L, 3L), "enqueueTracks" to listOf(7L)), got)
     }
 }
