@@ -31,7 +31,7 @@ class PlaylistSearchAdapter : BaseSearchAdapter<PlayList>() {
         override fun bind(item: PlayList) {
             (itemView as PlaylistItemView).setData(item)
 
-            val tvPlaylistName: TextView = itemView.findViewById(R.id.tvPlaylistName)
+            val tvPlaylistName: TextView = itemView.findViewById(R.id.name)
 
             val query = this@PlaylistSearchAdapter.query
             // Highlight color resolved from a theme attribute of the current theme

@@ -2,6 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.playlist
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Color
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
 import android.os.Bundle
@@ -9,10 +10,13 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
@@ -24,6 +28,8 @@ import app.nowplaying.VinylFragment
 import bindings.InflateMethodCache
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
+import app.playlist.search.PlaylistSearchAdapter
+import app.playlist.search.PlaylistSearchFragment
 import app.search.SearchTextWatcher
 import ui.songlist.SearchResultsFragment
 import dev.android.player.business.service.FavoriteStatusChangeReceiver
@@ -172,15 +178,27 @@ class PlaylistJobsTest {
     }
 
     @Test
-    fun search() {
+    fun searchLaysOutItsSongAndPlaylistRowsWithTheMatchColoured() {
         val main = openMain()
         checkStop(run { Robolectric.buildActivity(SearchActivity::class.java).setup() }, "SearchActivity")
         val songs = SearchResultsFragment()
+        val playlists = PlaylistSearchFragment()
         assertNull(host(main, songs, "9-search"))
+        assertNull(host(main, playlists, "9-search"))
         SearchTextWatcher().afterTextChanged(SpannableStringBuilder("Road"))
         settle(); settle()
         println("search for Road finds ${songs.adapter.itemCount} songs")
         assertEquals(0, songs.adapter.itemCount)
+        // What the two searches hand their lists when a song and a playlist hold the word (here behind hidden names)
+        val bound = run {
+            songs.showResults("road", listOf(Song().apply { id = 1L; title = "Road" }))
+            (playlists.adapter as PlaylistSearchAdapter).run { setQuery("road"); setItems(listOf(PlayList().apply { id = 1; name = "Road trip" })) }
+            settle(); saveScreen(main, "41-search")
+        }
+        val titles = listOf(songs to R.id.title_view, playlists to R.id.name).map { (f, id) -> f.binding!!.recyclerView.getChildAt(0)?.findViewById<TextView>(id)?.text }
+        val spans = titles.map { t -> (t as? Spanned)?.run { getSpans(0, length, ForegroundColorSpan::class.java).map { listOf(getSpanStart(it), getSpanEnd(it), Color.alpha(it.foregroundColor)) } } }
+        println("search rows bound ($bound): $titles, coloured $spans")
+        assertEquals(listOf(listOf(listOf(0, 4, 255)), listOf(listOf(0, 4, 255))), spans)
     }
 
     @Test
@@ -263,21 +281,27 @@ class PlaylistJobsTest {
     }
 
     @Test
-    fun vinylNowPlayingOpensAfterTheMainScreenAndItsBarTicksDoNotSeek() {
+    fun vinylNowPlayingOpensAfterTheMainScreenFillsItsCoverPageAndItsBarTicksDoNotSeek() {
         val main = openMain()
         // The start's backup tip, stopped at its sheet's hidden inflate name, is taken off first
         run { main.supportFragmentManager.run { beginTransaction().remove(fragments.first { it is BackupUpgradeDialog }).commitNow() } }
         val vinyl = VinylFragment()
         val opened = host(main, vinyl, "38-vinyl")
+        // Laid out, its cover pager attaches a page
+        val laid = runCatching { saveScreen(main, "41-vinyl") }.exceptionOrNull()
         // Two position ticks of a one-minute song; the bound service records the seeks it is asked for
         val seeks = mutableListOf<Any?>()
         PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> if (m.name == "skipTo") seeks += a[0]; null } as PlaybackService
         val bar = vinyl.binding?.operateView?.progressBar
         run { bar!!.setSongDuration(60_000L); bar.onProgressUpdate(10_000L); bar.onProgressUpdate(11_000L) }
         PlayerServiceClient.service = null
-        println("vinyl now playing ${vinyl.lifecycle.currentState}, then $opened; seeks asked by the ticks: $seeks")
-        // It opens (what its views throw after, behind hidden names, is printed)
+        val pager = vinyl.binding?.pager
+        val page = (pager?.getChildAt(0) as? ViewGroup)?.getChildAt(0)
+        println("vinyl now playing ${vinyl.lifecycle.currentState}, then $opened; laid out: ${laid ?: "cover page ${page?.width}x${page?.height} in ${pager?.width}x${pager?.height}"}; seeks asked by the ticks: $seeks")
+        // It opens (what its views throw after, behind hidden names, is printed); its cover page fills the pager
         assertTrue(vinyl.isResumed)
+        assertNull(laid)
+        assertEquals(pager!!.width to pager.height, page?.width to page?.height)
         assertEquals(emptyList<Any?>(), seeks)
     }
 
