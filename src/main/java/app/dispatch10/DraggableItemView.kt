@@ -5,13 +5,15 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.songs.SongMenuItem
+import app.ui.dialog.ActionClickListener
 import com.bumptech.glide.Glide
 import dev.android.player.framework.data.model.Song
 import java.io.Serializable
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.databinding.ItemSongViewBinding
 
-/** A song row (item_song_view): title, artist, album, duration and cover; in a queue it can be dragged. */
+/** A song row (item_song_view): title, artist, album, duration and cover, and its more icon, which opens the song's sheet; in a queue it can be dragged. */
 class DraggableItemView(context: Context) : FrameLayout(context) {
 
     val binding: ItemSongViewBinding = ItemSongViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -49,5 +51,6 @@ class DraggableItemView(context: Context) : FrameLayout(context) {
         binding.albumView.text = song.albumName
         binding.durationView.text = DateUtils.formatElapsedTime(song.duration / 1000L)
         song.cover?.let { Glide.with(this).load(it).into(binding.coverImage) }
+        binding.moreIcon.setOnClickListener(ActionClickListener(1, context, SongMenuItem(song, fromSource)))
     }
 }

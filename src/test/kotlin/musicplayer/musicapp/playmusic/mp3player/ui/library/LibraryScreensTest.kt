@@ -10,8 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import albums.AlbumDetailFragment
 import app.album.more.*
-import app.songs.SongMenuItem
-import app.ui.dialog.ActionClickListener
+import app.dispatch10.DraggableItemView
 import bindings.InflateMethodCache
 import android.widget.TextView
 import dev.android.player.app.business.dialog.BindingBottomSheet
@@ -263,7 +262,7 @@ class LibraryScreensTest {
 
     @Test
     fun itemSheetsShowTheirItemsAndATapRunsItsAction() {
-        val main = openMain(null)
+        val main = openMain(0)
         val got = mutableListOf<Pair<String, List<Long>>>()
         PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> (a?.firstOrNull() as? LongArray)?.let { got += m.name to it.sorted() }; null } as PlaybackService
         // The sheets' inflate, handed in as their hidden name would find it
@@ -272,15 +271,19 @@ class LibraryScreensTest {
         fun sheet(open: () -> Unit) = open().also { idle() }.let { main.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().requireView() }
         fun items(v: View) = views(v).filterIsInstance<MoreActionItem>().filter { it.visibility == View.VISIBLE }.associateBy { it.findViewById<TextView>(R.id.title_tv).text.toString() }
         fun tap(v: View, title: String) = items(v).getValue(title).performClick().also { idle() }
+        lateinit var row: View
         withLibrary {
             // The album sheet's play next and play, the genre sheet's item that enqueues
             tap(sheet { AlbumMoreDialog.show(main, Album().apply { id = 1 }) }.findViewById(R.id.actionPlayNext), "Play next")
             tap(sheet { AlbumMoreDialog.show(main, Album().apply { id = 1 }) }, "Play")
             tap(sheet { GenreMoreDialog().apply { arguments = Bundle().apply { putSerializable("", Genre().apply { id = 1 }) } }.show(main.supportFragmentManager, null) }, "Play next")
+            // A song row's more icon on the Songs tab opens the song's sheet; its song, extra and flag share one hidden (blank) key, so it keeps no song
+            val list = (libraryPage(main, 0) as SongsFragment).binding!!.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1200)
+            row = sheet { views(list).filterIsInstance<DraggableItemView>().first().binding.moreIcon.performClick() }
         }
-        // A song row's menu opens the song's sheet; its song, extra and flag share one hidden (blank) key, so it keeps no song
         val song = Song(7L, 1, 1, "Bell", "Album", "Artist", 200_000, 0, 1L, File(music, "0.mp3").path)
-        val row = sheet { ActionClickListener(1, main, SongMenuItem(song, null)).onClick(main.window.decorView) }
         println("song sheet: ${items(row).keys}")
         assertEquals(listOf("Add to playlist", "Add to queue", "Change cover", "Delete", "Edit tags", "Go to album", "Go to artist", "Play next", "Share", "Hide song"), items(row).keys.toList())
         assertNull(main.supportFragmentManager.fragments.filterIsInstance<SongMoreDialog>().single().song)
