@@ -266,6 +266,7 @@ class RestoreSelectorActivity : ImmersiveActivity() {
         lifecycleScope.launch { viewModel.selection.collect { updateRestoreSummary() } }
         observeToRestoreRatio()
         lifecycleScope.launch { LoadStatusObserver(this@RestoreSelectorActivity).observeLoadStatus() }
+        lifecycleScope.launch { ObserveUiModeLambda(this@RestoreSelectorActivity)() }
         lifecycleScope.launch { observePvOnce() }
 
         // Load data
