@@ -7,7 +7,20 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import app.backup2.PlaylistRestorer
+import app.deletesong.DeleteSongPermanentDialog
+import bindings.InflateMethodCache
+import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
+import dev.android.player.business.backup.model.CloudPlaylist
+import dev.android.player.business.backup.model.CloudSong
+import dev.android.player.business.backup.model.SongProps
+import dev.android.player.framework.data.model.PlayList
 import app.export.ExportDialog
 import app.share.ExportCallback
 import app.library.db.PlaylistRepository
@@ -17,16 +30,22 @@ import dev.android.player.framework.data.model.BackupSettings
 import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sync.MusicSyncService
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mediastore.MediaStoreStandIn
 import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
+import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BRActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.BackupSelectorActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.activity.RestoreSelectorActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupMode
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.fragment.RestoreContentFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.model.BackupStorageType
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.BackupSelectorViewModel
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelectorViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.directory.HiddenFilesActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
@@ -58,6 +77,7 @@ class LibraryCareJobsTest {
     private val drive = "GoogleDriveManager.<clinit>"
 
     private fun idle() = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()
+    private fun settle() = repeat(10) { Thread.sleep(50); idle() } // for work handed to other threads
 
     /** Audio files ([name] to seconds) on the device, then the main screen behind the package check. */
     private fun openMain(vararg songs: Pair<String, Int>) {
@@ -79,6 +99,14 @@ class LibraryCareJobsTest {
         screen = ctl.get()
         saveScreen(screen, png)
         return error
+    }
+
+    /** [list] laid out at 720x1280, and the texts of the views it shows. */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1280)
+        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        return texts(list).also { println("rows: $it") }
     }
 
     private fun onDevice() = main.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }
@@ -114,12 +142,44 @@ class LibraryCareJobsTest {
     }
 
     @Test
+    fun backupAndRestoreListsShowTheirCounts() {
+        openMain()
+        // The backup screen reads the library from the app's database; past it, a playlist of two songs as the read hands it over
+        open(BackupSelectorActivity::class.java, "41-backup")
+        val backup = screen as BackupSelectorActivity
+        val names = listOf("a.mp3", "b.mp3")
+        backup.viewModel.listState.value = BackupSelectorViewModel.ListState(listOf(PlayList(1, "Road").apply { songCount = 2; paths = names }))
+        settle()
+        assertTrue(rows(backup.binding.recyclerView).containsAll(listOf("Playlists", "Road", "2 songs")))
+        // The restore screen stops at the same database in onCreate; past it, the cloud backup's playlist of two songs and the songs
+        val restore = Robolectric.buildActivity(RestoreSelectorActivity::class.java, Intent(main, RestoreSelectorActivity::class.java))
+        assertTrue(passes(runCatching { restore.create() }.exceptionOrNull(), db))
+        restore.start().postCreate(null).resume().visible()
+        val props = SongProps(null, null, null, null, 0, null, null, lyricFileId = null, lyricFileName = null)
+        restore.get().viewModel.restoreState.value =
+            RestoreSelectorViewModel.RestoreState(listOf(CloudPlaylist("p", "p", "Road", null, null, songFileNames = names)), names.map { CloudSong(it, it, props) })
+        restore.get().viewModel._uiState.value = RestoreSelectorViewModel.UiState.Loaded
+        settle()
+        val content = restore.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as RestoreContentFragment
+        assertTrue(rows(content.binding!!.rvInform).containsAll(listOf("Playlists (1)", "Road", "2 songs", "Songs (2)", "a.mp3", "b.mp3")))
+    }
+
+    @Test
     fun deleteSongThenRecycleBin() {
         openMain("a.mp3" to 200)
         val file = File(Environment.getExternalStorageDirectory(), "Music/a.mp3")
         val picked = Song().apply { id = 1; title = "a"; path = file.path }
         val delete = runCatching { runBlocking { DeleteSongCompat.processDelete(main, listOf(picked), null) } }.exceptionOrNull()
         assertTrue(delete is NullPointerException && passes(delete, "PartitionSongsByStorageLambda.invoke") && file.exists())
+        // Past that stop, the delete of the one song asks first; the sheet's inflate handed in as its hidden name would find it
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        main.lifecycleScope.launch { DeleteSongCompat.performDelete(main, listOf(picked), true) }
+        settle()
+        InflateMethodCache.methods.clear()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<DeleteSongPermanentDialog>().single().binding!!
+        // Its title and count go under one hidden key, so it reads the count (1), whose number format is hidden too
+        assertEquals("Selected songs: " to "They will be moved to the recycle bin.", sheet.secondText.text.toString() to sheet.firstText.text.toString())
         // The recycle bin's list loads in its view model's coroutine, which ends uncaught
         val uncaught = mutableListOf<Throwable>()
         val thread = Thread.currentThread()
