@@ -222,11 +222,15 @@ class PlaylistJobsTest {
         stopsAt(run { Robolectric.buildService(PlayerService::class.java).create() }, "PlayerService.getCustomActions", "player service")
         val main = openMain()
         checkStop(run { Robolectric.buildActivity(MusicQueueActivity::class.java).setup() }, "MusicQueueActivity")
+        // The start's backup tip, stopped at its sheet's hidden inflate name, is taken off first
+        run { main.supportFragmentManager.run { beginTransaction().remove(fragments.first { it is BackupUpgradeDialog }).commitNow() } }
         val queue = QueueFragment()
         assertNull(host(main, queue, "9-queue"))
         assertEquals(0, queue.adapter.dataCount)
         checkStop(run { Robolectric.buildActivity(PlayerActivity::class.java).setup() }, "PlayerActivity")
-        stopsAt(host(main, NowPlayingContainerFragment(), "9-nowplaying"), "LottieAnimationView", "now playing")
+        // Now playing stops at Lottie's hidden asset, or, when its lyrics page comes first, at that page's signing check
+        val nowPlaying = host(main, NowPlayingContainerFragment(), "9-nowplaying")
+        ExitTrap.exitIn(nowPlaying)?.let { stopsAt(it, "LyricsFragment.onViewCreated", "now playing") } ?: stopsAt(nowPlaying, "LottieAnimationView", "now playing")
     }
 
     @Test
