@@ -50,6 +50,7 @@ import dev.android.player.lyrics.provider.data.LyricsFile
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.dropBackupTip
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.EditSongFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.edit.TagsEditActivity
@@ -101,6 +102,7 @@ class ToolsJobsTest {
         shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
         runCatching { main.create().start().postCreate(null).resume(); idle() }
+        dropBackupTip(main.get())
         // The song as the media store has it (the app's own queries stop at its blank database name and blank columns)
         val song = app.contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, arrayOf("_id", "title", "_data"), null, null, "_id")!!
             .use { it.moveToFirst(); Song().apply { id = it.getLong(0); title = it.getString(1); path = it.getString(2) } }

@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.View.MeasureSpec
+import androidx.fragment.app.FragmentActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupUpgradeDialog
 
 /**
  * Lays out [activity]'s window at 720x1280 and draws it, and [dialog]'s window centred over it,
@@ -27,4 +29,12 @@ fun saveScreen(activity: Activity, name: String, dialog: Dialog? = null) {
     val file = java.io.File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     println("saved $file")
+}
+
+/**
+ * Takes the start's first-launch backup tip off [main] where the start showed it: its sheet stops at its hidden
+ * inflate name and stays pending, so every later commitNow re-runs it. After another test's sheet the start shows none.
+ */
+fun dropBackupTip(main: FragmentActivity) = main.supportFragmentManager.run {
+    fragments.firstOrNull { it is BackupUpgradeDialog }?.let { runCatching { beginTransaction().remove(it).commitNow() } }
 }

@@ -43,6 +43,7 @@ import music.library.AppGlobals
 import music.library.RecentSongSelector
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.dropBackupTip
 import musicplayer.musicapp.playmusic.mp3player.saveScreen
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupUpgradeDialog
 import musicplayer.musicapp.playmusic.mp3player.ui.detail.DetailContainerActivity
@@ -106,6 +107,7 @@ class PlaylistJobsTest {
         run { main.setup().visible() }
         // What the start throws (see ProgramStartTest) is run out first
         repeat(2) { run { saveScreen(main.get(), "9-main") }; repeat(30) { run { } } }
+        run { dropBackupTip(main.get()) }
         return main.get()
     }
 
@@ -222,8 +224,6 @@ class PlaylistJobsTest {
         stopsAt(run { Robolectric.buildService(PlayerService::class.java).create() }, "PlayerService.getCustomActions", "player service")
         val main = openMain()
         checkStop(run { Robolectric.buildActivity(MusicQueueActivity::class.java).setup() }, "MusicQueueActivity")
-        // The start's backup tip, stopped at its sheet's hidden inflate name, is taken off first
-        run { main.supportFragmentManager.run { beginTransaction().remove(fragments.first { it is BackupUpgradeDialog }).commitNow() } }
         val queue = QueueFragment()
         assertNull(host(main, queue, "9-queue"))
         assertEquals(0, queue.adapter.dataCount)
