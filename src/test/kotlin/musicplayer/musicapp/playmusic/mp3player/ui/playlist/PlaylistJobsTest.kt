@@ -107,7 +107,8 @@ class PlaylistJobsTest {
         run { main.setup().visible() }
         // What the start throws (see ProgramStartTest) is run out first
         repeat(2) { run { saveScreen(main.get(), "9-main") }; repeat(30) { run { } } }
-        run { dropBackupTip(main.get()) }
+        // The start's backup tip stops setup before it shows the window: the tip is taken off and the window shown
+        run { dropBackupTip(main.get()); main.visible() }
         return main.get()
     }
 
