@@ -21,6 +21,8 @@ import app.storage.CoroutineHelper
 import app.storage.SongHandler
 import app.typeface.SharedHelpers
 import app.ui.clicks.ValueSupplier
+import app.album.more.CloudIndex
+import app.core.UnitObject
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.Song
@@ -149,7 +151,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
         val activity = activity as? AppCompatActivity ?: return
         LoadingDialogFragment.showDefault(activity)
         HashTask.toSingleResult(
-            m_2(ValueSupplier(this, 4)).observeOn(AppSchedulers.getMainThreadScheduler()),
+            m_2 { getFoldersAdapter().selectedItems.forEach { CloudIndex(it, 1).call() }; UnitObject.INSTANCE }.observeOn(AppSchedulers.getMainThreadScheduler()),
             "",
             ""
         )

@@ -28,12 +28,14 @@ import app.nowplaying.VinylFragment
 import bindings.InflateMethodCache
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
+import app.playlist.FoldersManagerFragment
 import app.playlist.search.PlaylistSearchAdapter
 import app.playlist.search.PlaylistSearchFragment
 import app.search.SearchTextWatcher
 import ui.songlist.SearchResultsFragment
 import dev.android.player.business.service.FavoriteStatusChangeReceiver
 import dev.android.player.business.service.PlayerService
+import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList
 import dev.android.player.framework.data.model.Song
@@ -194,6 +196,27 @@ class PlaylistJobsTest {
         println("manage mode menu with ${manager.songAdapter.items.size} selected: $titles; add to queue queued ${queued.map { (it as LongArray).toList() }}")
         assertTrue(titles.containsAll(listOf("Play", "Add to queue", "Add to playlist", "Delete")))
         assertEquals(listOf(5L, 6L), (queued.single() as LongArray).toList())
+    }
+
+    @Test
+    fun manageModeHidesFolders() {
+        val main = openMain()
+        val manager = FoldersManagerFragment()
+        assertNull(host(main, manager, "45-folders"))
+        // Two folders listed (what the load hands over) and both rows tapped
+        val folders = listOf("Road", "River").map { Directory(File(Environment.getExternalStorageDirectory(), "Music/$it").path) }
+        run { manager.getFoldersAdapter().setItems(folders); manager.showResult(folders); settle() }
+        val rows = manager.binding!!.recyclerView
+        run { repeat(2) { rows.getChildAt(it).performClick() }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        // The toolbar's "Hide folders" hides each folder as its sheet does, and stops at the library's hidden database name
+        val menu = manager.binding!!.toolbar.menu
+        ShadowLog.clear()
+        run { menu.performIdentifierAction(menu.findItem(R.id.recent_albums)!!.itemId, 0); settle() }
+        val logged = ShadowLog.getLogs().mapNotNull { it.throwable }.firstOrNull()
+        println("hide folders of ${manager.getFoldersAdapter().selectedItems.map { it.path }}: $logged")
+        assertEquals(folders, manager.getFoldersAdapter().selectedItems)
+        stopsAt(logged, "SongExclusions.updateExclusions", "hide folders")
+        storeStop(logged, "hide folders")
     }
 
     @Test
