@@ -66,6 +66,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import player2.PlaybackEvents
@@ -325,7 +326,7 @@ class PlaylistJobsTest {
     }
 
     @Test
-    fun vinylNowPlayingOpensAfterTheMainScreenFillsItsCoverPageAndItsBarTicksDoNotSeek() {
+    fun vinylNowPlayingOpensAfterTheMainScreenFillsItsCoverPageItsBarTicksDoNotSeekAndItsCoverTurnsWhileASongPlays() {
         val main = openMain()
         // The start's backup tip, stopped at its sheet's hidden inflate name, is taken off first
         run { main.supportFragmentManager.run { beginTransaction().remove(fragments.first { it is BackupUpgradeDialog }).commitNow() } }
@@ -339,14 +340,21 @@ class PlaylistJobsTest {
         val bar = vinyl.binding?.operateView?.progressBar
         run { bar!!.setSongDuration(60_000L); bar.onProgressUpdate(10_000L); bar.onProgressUpdate(11_000L) }
         PlayerServiceClient.service = null
+        // A song plays, as the service's state event tells the page; with frames held to the clock, its cover's turn is read as it runs
+        run { ShadowChoreographer.setPaused(true); PlaybackEvents.playing = true; PlaybackEvents.positionEvents.onNext(android.util.Pair.create(0L, true)) }
+        val cover = vinyl.findCurrentCoverView()
+        val turns = listOf(1L, 2L).map { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(it)); cover?.rotation }
+        run { PlaybackEvents.playing = false; ShadowChoreographer.setPaused(false) }
         val pager = vinyl.binding?.pager
         val page = (pager?.getChildAt(0) as? ViewGroup)?.getChildAt(0)
-        println("vinyl now playing ${vinyl.lifecycle.currentState}, then $opened; laid out: ${laid ?: "cover page ${page?.width}x${page?.height} in ${pager?.width}x${pager?.height}"}; seeks asked by the ticks: $seeks")
+        println("vinyl now playing ${vinyl.lifecycle.currentState}, then $opened; laid out: ${laid ?: "cover page ${page?.width}x${page?.height} in ${pager?.width}x${pager?.height}"}; seeks asked by the ticks: $seeks; playing, its cover $cover turns through $turns")
         // It opens (what its views throw after, behind hidden names, is printed); its cover page fills the pager
         assertTrue(vinyl.isResumed)
         assertNull(laid)
         assertEquals(pager!!.width to pager.height, page?.width to page?.height)
         assertEquals(emptyList<Any?>(), seeks)
+        // While the song plays, the cover turns
+        assertTrue(cover != null && turns[0] != turns[1])
     }
 
     @Test
