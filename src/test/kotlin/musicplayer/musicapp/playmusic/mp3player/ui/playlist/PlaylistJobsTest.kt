@@ -7,6 +7,7 @@ import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
 import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.text.SpannableStringBuilder
@@ -26,6 +27,7 @@ import app.media.MediaRepository
 import app.nowplaying.NowPlayingContainerFragment
 import app.nowplaying.VinylFragment
 import bindings.InflateMethodCache
+import com.airbnb.lottie.LottieTask
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
 import app.playlist.FoldersManagerFragment
@@ -73,6 +75,7 @@ import player2.PlaybackEvents
 import player2.PlaybackService
 import player2.PlayerServiceClient
 import java.io.File
+import java.util.concurrent.Executor
 import java.lang.reflect.Proxy
 
 /** Issue 9's jobs from MainActivity, each asserted where it stops: a check in force or a hidden name. */
@@ -331,7 +334,10 @@ class PlaylistJobsTest {
         // The start's backup tip, stopped at its sheet's hidden inflate name, is taken off first
         run { main.supportFragmentManager.run { beginTransaction().remove(fragments.first { it is BackupUpgradeDialog }).commitNow() } }
         val vinyl = VinylFragment()
-        val opened = host(main, vinyl, "38-vinyl")
+        // Its favourite button's blank animation name fails on Lottie's loader thread, at times before the page is up: the load runs on the main looper
+        val loader = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+        val opened = try { host(main, vinyl, "38-vinyl") } finally { LottieTask.EXECUTOR = loader }
         // Laid out, its cover pager attaches a page
         val laid = runCatching { saveScreen(main, "41-vinyl") }.exceptionOrNull()
         // Two position ticks of a one-minute song; the bound service records the seeks it is asked for
