@@ -72,7 +72,7 @@ public final class PressLinkMovementMethod extends LinkMovementMethod {
                     final
                     public void run() {
                         if (linkPressed && pressedSpan != null) {
-                            if (widget.isHapticFeedbackEnabled()) {
+                            if (!widget.isHapticFeedbackEnabled()) {
                                 widget.setHapticFeedbackEnabled(true);
                             }
                             widget.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
