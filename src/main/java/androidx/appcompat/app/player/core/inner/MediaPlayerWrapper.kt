@@ -214,6 +214,7 @@ class MediaPlayerWrapper(
         prepared = false
         setPlayingState(false)
         speedApplied = false
+        isRunningError = false
         mediaPlayer.reset()
         // Cancels the pending prepare timeout so a timeout for an older source cannot fire.
         timeoutTask?.cancel()
@@ -456,7 +457,7 @@ class MediaPlayerWrapper(
                 is Uri -> {
                     // Opened read-only. A null descriptor is reported as file not found.
                     val descriptor = context.contentResolver.openAssetFileDescriptor(source, "r") ?: throw PlayerFileNotFoundException(source.toString())
-                    mPlayer.setDataSource(descriptor.fileDescriptor)
+                    descriptor.use { mPlayer.setDataSource(it.fileDescriptor) }
                 }
 
                 else -> throw PlayerSetDataSourceException("Not Support source is $source only support path or Uri")
