@@ -78,6 +78,9 @@ public final class DeferredTask implements RemoteRunnable, OnCompleteListener, C
         // The result is read as a String. Every call creates a new single-thread executor named
         // Firebase-Messaging-Network-Io, and the follow-up step is given the caller's executor.
         String str = (String) task.getResult();
-        return taskSource.client.fetch().onSuccessTask(Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io")), new TaskCallback(taskSource, str)).continueWith(executorService, new ValueContinuation(str));
+        ExecutorService networkIoExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
+        Task fetched = taskSource.client.fetch().onSuccessTask(networkIoExecutor, new TaskCallback(taskSource, str));
+        fetched.addOnCompleteListener(executorService, done -> networkIoExecutor.shutdown());
+        return fetched.continueWith(executorService, new ValueContinuation(str));
     }
 }
