@@ -65,6 +65,7 @@ public final class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
         public final int height;
         public final Options options;
         public InputStream stream;
+        private DataFetcher<InputStream> delegate;
 
         public AlbumCoverFetcher(Album album, ModelLoader<Uri, InputStream> modelLoader, int i, int i2, Options options) {
             this.album = album;
@@ -82,6 +83,9 @@ public final class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
 
         @Override
         public void cleanup() {
+            if (this.delegate != null) {
+                this.delegate.cleanup();
+            }
             if (this.stream != null) {
                 try {
                     this.stream.close();
@@ -96,6 +100,9 @@ public final class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
 
         @Override
         public void cancel() {
+            if (this.delegate != null) {
+                this.delegate.cancel();
+            }
             if (this.stream != null) {
                 try {
                     this.stream.close();
@@ -156,6 +163,7 @@ public final class AlbumCoverLoader implements ModelLoader<Album, InputStream> {
                     if (loadData != null) {
                         // The delegate reports to the same callback, and its stream is not kept in
                         // this fetcher's field.
+                        this.delegate = loadData.fetcher;
                         loadData.fetcher.loadData(priority, callback);
                     } else {
                         callback.onLoadFailed(new Exception("loadData is null"));
