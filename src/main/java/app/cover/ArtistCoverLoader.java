@@ -147,6 +147,7 @@ public final class ArtistCoverLoader implements ModelLoader<Artist, InputStream>
 
             } catch (Exception e) {
                 callback.onLoadFailed(e);
+                return;
             }
             // The outcome depends only on whether a stream was opened.
             if (this.stream != null) {
