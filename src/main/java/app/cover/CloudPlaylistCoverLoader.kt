@@ -37,8 +37,11 @@ class CloudPlaylistCoverLoader(
             // song.
             val url = urlLoader.buildLoadData(coverModel, width, height, options) ?: return null
             // The key uses the cover file id and name rather than the link, so a new link to the
-            // same file reuses the cached image. Missing parts become empty strings.
-            val key = ObjectKey(
+            // same file reuses the cached image. Missing parts become empty strings; when both are
+            // missing, the link itself is used.
+            val key = if (model.coverFileId.isNullOrEmpty() && model.coverFileName.isNullOrEmpty()) {
+                ObjectKey("playlist-link:$thumb")
+            } else ObjectKey(
                 "playlist:${model.coverFileId ?: ""}:${model.coverFileName ?: ""}"
             )
             return LoadData(key, url.fetcher)
