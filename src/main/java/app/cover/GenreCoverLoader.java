@@ -146,6 +146,7 @@ public final class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
                 }
             } catch (Exception e) {
                 callback.onLoadFailed(e);
+                return;
             }
             if (this.stream != null) {
                 callback.onDataReady(this.stream);
