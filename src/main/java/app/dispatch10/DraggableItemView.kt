@@ -50,7 +50,10 @@ class DraggableItemView(context: Context) : FrameLayout(context) {
         binding.artistView.text = song.artistName
         binding.albumView.text = song.albumName
         binding.durationView.text = DateUtils.formatElapsedTime(song.duration / 1000L)
-        song.cover?.let { Glide.with(this).load(it).into(binding.coverImage) }
+        song.cover?.let { Glide.with(this).load(it).into(binding.coverImage) } ?: run {
+            Glide.with(this).clear(binding.coverImage)
+            binding.coverImage.setImageDrawable(null)
+        }
         binding.moreIcon.setOnClickListener(ActionClickListener(1, context, SongMenuItem(song, fromSource)))
     }
 }
