@@ -81,7 +81,10 @@ class GalleryFragment : Fragment(), View.OnClickListener, PhotoAdapter.PhotoActi
     var albumAdapter: AlbumAdapter? = null
 
     /** The view that covers the list while pictures load. */
-    val spanCountProvider: Lazy<View> = lazy { findView(R.id.loading_view) }
+    val spanCountProvider: Lazy<View> = object : Lazy<View> {
+        override val value: View get() = findView(R.id.loading_view)
+        override fun isInitialized() = view != null
+    }
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean -> callbacks.PermissionResultCallback(this, 1).a(granted) }
@@ -123,6 +126,11 @@ class GalleryFragment : Fragment(), View.OnClickListener, PhotoAdapter.PhotoActi
             pendingReload = false
             reloadContent()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        reloading = false
     }
 
     fun findView(id: Int): View = requireView().findViewById(id)
