@@ -6,5 +6,5 @@ import language.LanguagePrefs
 object LocaleCatalog {
     @JvmStatic
     fun load(tag: String?): List<String> =
-        LanguagePrefs.languages.map { it.key }.filter { tag == null || it == tag }
+        LanguagePrefs.languages.map { it.key }.let { all -> all.filter { tag == null || it == tag }.ifEmpty { all } }
 }
