@@ -38,9 +38,9 @@ object MusicSyncUtil {
             FileLogger.getInstance(context).log("Begin to sync songs")
             val songList = ArrayList<Any>()
             songList.addAll(getDiffs<Song>(context))
+            saveSongs(context, songList)
             resultMap["sync_songs_size"] = songList.size
             FileLogger.getInstance(context).log("Sync songs size:" + songList.size)
-            saveSongs(context, songList)
             // Observers are notified only when something new was found. Rows that were only pruned
             // below trigger no notification here.
             if (songList.size > 0) {
@@ -233,6 +233,7 @@ object MusicSyncUtil {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.getStackTraceString(e)
+            throw e
         } finally {
             transaction.end()
         }
@@ -438,8 +439,10 @@ object MusicSyncUtil {
                         "    FROM musics\n" +
                         ")")
             val tables = Collections.singleton("albums")
-            if (statement.executeUpdateDelete() > 0) {
-                helper.notifyTables(tables)
+            statement.use {
+                if (statement.executeUpdateDelete() > 0) {
+                    helper.notifyTables(tables)
+                }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
