@@ -1,6 +1,7 @@
 package app.scheduler.util
 
 import android.app.Activity
+import android.util.Log
 import androidx.lifecycle.O_2
 import androidx.lifecycle.c_2
 import androidx.lifecycle.viewModelScope
@@ -204,7 +205,7 @@ class SharedUtils(@JvmField val classId: Int) : ValueSupplier, ValueProvider {
         @JvmStatic
         fun registerPlugins(engine: FlutterEngine?) {
             // Reflection keeps a missing registrant or a failing registration from escaping. Any
-            // Exception is swallowed, and the engine, null or not, goes to the static method
+            // Exception is logged, not rethrown, and the engine, null or not, goes to the static method
             // as-is.
             try {
                 GeneratedPluginRegistrant::class.java
@@ -215,7 +216,11 @@ class SharedUtils(@JvmField val classId: Int) : ValueSupplier, ValueProvider {
                     .invoke(null, engine)
                 return
             } catch (exception: Exception) {
-                Objects.toString(engine)
+                Log.e(
+                    "GeneratedPluginsRegister",
+                    "Could not register plugins with FlutterEngine (" + Objects.toString(engine) + ")",
+                    exception,
+                )
                 return
             }
         }
