@@ -25,6 +25,7 @@ class DatabaseHelper(
     private val triggers = PublishSubject.create<Set<String>>()
     private val pendingTables = ThreadLocal<MutableSet<String>?>()
     private val depth = ThreadLocal<Int>()
+    private val rolledBack = ThreadLocal<Boolean>()
 
     /** A query that a [createQuery] observable emits; run it to read the current rows. */
     fun interface Query {
@@ -33,19 +34,25 @@ class DatabaseHelper(
 
     /** Ends the transaction; it is committed only if [markSuccessful] was called before. */
     inner class Transaction : Closeable {
+        private var successful = false
+
         fun markSuccessful() {
             openHelper.writableDatabase.setTransactionSuccessful()
+            successful = true
         }
 
         fun end() {
             val db = openHelper.writableDatabase
             db.endTransaction()
+            if (!successful) rolledBack.set(true)
             val level = (depth.get() ?: 1) - 1
             depth.set(level)
             if (level == 0) {
                 val tables = pendingTables.get()
                 pendingTables.set(null)
-                if (!tables.isNullOrEmpty() && !db.inTransaction()) sendTableTrigger(tables)
+                val failed = rolledBack.get() == true
+                rolledBack.set(null)
+                if (!failed && !tables.isNullOrEmpty() && !db.inTransaction()) sendTableTrigger(tables)
             }
         }
 
