@@ -2,6 +2,7 @@ package app.update;
 
 import app.util2.AdPrefs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,7 +50,11 @@ public final class UpdateNowClickListener implements DialogInterface.OnClickList
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                ex.printStackTrace();
+            }
         }
         // Reset the later count
         AdPrefs.getPreferences(context)
