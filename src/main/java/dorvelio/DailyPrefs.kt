@@ -4,6 +4,7 @@ import app.prefs.AppPreferences
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,6 +23,7 @@ object DailyPrefs {
     fun daysBetween(from: String, to: String): Long {
         return try {
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            format.timeZone = TimeZone.getTimeZone("UTC")
             val start = format.parse(from) ?: return 0L
             val end = format.parse(to) ?: return 0L
             TimeUnit.MILLISECONDS.toDays(end.time - start.time)
