@@ -45,7 +45,13 @@ class z_2<T : Any>(private val source: Flowable<T>) : ab.d_2<T>() {
             }
 
             override fun request(n: Long) {
-                if (n > 0L) requested.addAndGet(n)
+                if (n > 0L) {
+                    while (true) {
+                        val r = requested.get()
+                        val u = if (r + n < 0L) Long.MAX_VALUE else r + n
+                        if (requested.compareAndSet(r, u)) break
+                    }
+                }
             }
 
             override fun cancel() {
