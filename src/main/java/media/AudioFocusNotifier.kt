@@ -10,7 +10,7 @@ object AudioFocusNotifier {
     @JvmStatic
     fun dispatchFocusChange(focusType: AudioFocusType) {
         // Listeners run on the dispatching thread. The set holds each listener only once.
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.onAudioFocusChanged(focusType)
         }
     }
