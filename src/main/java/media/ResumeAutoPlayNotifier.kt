@@ -13,7 +13,8 @@ object ResumeAutoPlayNotifier {
     @JvmStatic
     fun dispatchResumeAutoPlay(focusType: ResumeAutoPlayType) {
         // Each listener is invoked once, on the caller's thread.
-        for (listener in listeners) {
+        val snapshot = synchronized(listeners) { listeners.toList() }
+        for (listener in snapshot) {
             listener.onResumeAutoPlay(focusType)
         }
     }
