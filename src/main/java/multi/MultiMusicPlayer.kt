@@ -106,6 +106,7 @@ class MultiMusicPlayer(val context: Context) : BasePlayer(), a_2 {
 
     fun setNextDataSource(source: Any?, kind: String, playWhenReady: Boolean = true, offset: Long = 0L, action: ((Boolean, a_2?) -> Unit)) {
         clearNextPlayer()
+        nextPlayer?.q()
         val playerKind = createPlayer(kind)
         setNextPlayer(playerKind)
         PlayerLog.log("setNextDataSource " + (if (playerKind == playerOne) "player1" else "player2") + " current: " + MediaInfoHelper.getInfo(context, source).title)
@@ -146,8 +147,8 @@ class MultiMusicPlayer(val context: Context) : BasePlayer(), a_2 {
     }
 
     override fun setVolume(voice: Float) {
-        currentPlayer?.setVolume(voice)
         cancelCrossfade()
+        currentPlayer?.setVolume(voice)
     }
 
     fun setDataSourceInternal(source: Any?, playWhenReady: Boolean, kind: String, offset: Long) {
