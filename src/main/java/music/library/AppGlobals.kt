@@ -258,7 +258,7 @@ class AppGlobals private constructor(application: Application) {
     fun resolveSongs(songs: List<Song>, items: List<IncludeExcludeItem>, config: CacheConfig): List<Song> {
         val filter = CompositeFilter(config)
         val excluded = items.filter { it.type == 1 }.map { it.path }
-        return songs.filter { song -> filter.accept(song) && excluded.none { song.path?.startsWith(it) == true } }
+        return songs.filter { song -> filter.accept(song) && excluded.none { song.path?.startsWith(it.trimEnd('/') + "/") == true } }
     }
 
     // Hidden-folder and scan screens
