@@ -136,13 +136,6 @@ data class Background(
     }
 
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + direction
-        result = 31 * result + (themeIndex?.hashCode() ?: 0)
-        result = 31 * result + (colors?.hashCode() ?: 0)
-        result = 31 * result + (listUrl?.hashCode() ?: 0)
-        result = 31 * result + (bgUrl?.hashCode() ?: 0)
-        result = 31 * result + isSelected.hashCode()
-        return result
+        return id?.hashCode() ?: 0
     }
 }
