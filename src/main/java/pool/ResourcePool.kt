@@ -24,7 +24,12 @@ class ResourcePool(private val executor: Executor) : Executor {
                     null
                 }
             } ?: return
-            next.run()
+            try {
+                next.run()
+            } catch (t: Throwable) {
+                executor.execute { drain() }
+                throw t
+            }
         }
     }
 }
