@@ -24,6 +24,7 @@ class PrefStore(private val preferences: SharedPreferences) {
                     is Long -> editor.putLong(key, value)
                     is Int -> editor.putInt(key, value)
                     is Boolean -> editor.putBoolean(key, value)
+                    is Float -> editor.putFloat(key, value)
                     null -> editor.remove(key)
                     else -> editor.putString(key, value.toString())
                 }
