@@ -33,12 +33,13 @@ object JsonModeResolver {
         return if (candidateKind is PolymorphicKind) WriteMode.POLY_OBJ
         else if (candidateKind == StructureKind.LIST) WriteMode.LIST
         else if (candidateKind == StructureKind.MAP) {
-            // Map keys are unwrapped first. Only the two kinds below yield MAP, and any other key
-            // kind throws.
+            // Map keys are unwrapped first. Only the two kinds below yield MAP; any other key
+            // kind yields LIST when structured map keys are allowed, and throws otherwise.
             val deDesc = unwrapInline(desc.getElementDescriptor(0), config.serializersModule)
             when (deDesc.kind) {
                 is PrimitiveKind, SerialKind.ENUM -> WriteMode.MAP
-                else -> throw InvalidKeyKindException(deDesc)
+                else -> if (config.configuration.allowStructuredMapKeys) WriteMode.LIST
+                else throw InvalidKeyKindException(deDesc)
             }
         } else WriteMode.OBJ
     }
