@@ -53,7 +53,8 @@ public abstract class SectionedAdapter<D, T extends RecyclerView.ViewHolder>
     }
 
     public final void addHeader(View header) {
-        headerViews.put(headerViews.size() + HEADER_POS, header);
+        int size = headerViews.size();
+        headerViews.put(size == 0 ? HEADER_POS : headerViews.keyAt(size - 1) + 1, header);
     }
 
     public final void clearExtras() {
@@ -179,9 +180,8 @@ public abstract class SectionedAdapter<D, T extends RecyclerView.ViewHolder>
             }
             index++;
         }
-        // The key is taken as slot index plus HEADER_POS, which holds only while header keys are
-        // dense from 100000. Footers are never searched, only detached.
-        int key = index + HEADER_POS;
+        // The key is read from the slot found above. Footers are never searched, only detached.
+        int key = index >= 0 ? headerViews.keys[index] : index + HEADER_POS;
         int i = PrimitiveArrays.binarySearchInt(headerViews.size, key, headerViews.keys);
         if (i >= 0 && headerViews.values[i] != IntKeyedArrayHelpers.DELETED) {
             headerViews.values[i] = IntKeyedArrayHelpers.DELETED;
