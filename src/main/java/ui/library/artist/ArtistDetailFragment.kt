@@ -37,6 +37,8 @@ class ArtistDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSele
 
     var sortStatus: SortStatus? = null
 
+    private var lastSongs: List<Song>? = null
+
     val concatAdapter: SongAdAdapter by lazy { SongAdAdapter() }
 
     fun getArtistId(): Long = arguments?.getLong(ARG_ARTIST_ID) ?: 0L
@@ -94,6 +96,7 @@ class ArtistDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSele
     }
 
     internal fun showSongs(songs: List<Song>) {
+        lastSongs = songs
         val sorted = sortSongs(songs, sortStatus)
         songAdapter?.setData(sorted)
         concatAdapter.setItems(sorted)
@@ -118,7 +121,7 @@ class ArtistDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSele
             withContext(Dispatchers.IO) {
                 SortBusiness.save(SortBusiness.ARTIST_SONG, sortStatus)
             }
-            observeData()
+            lastSongs?.let { showSongs(it) }
         }
     }
 
