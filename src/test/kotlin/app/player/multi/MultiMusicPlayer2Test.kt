@@ -1,6 +1,9 @@
 package app.player.multi
 
+import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.player.core.inner.MediaPlayerWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +16,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import tv.danmaku.ijk.media.player.AndroidMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class MultiMusicPlayer2Test {
@@ -46,5 +50,30 @@ class MultiMusicPlayer2Test {
         assertTrue(engine.isPlaying())
         assertEquals("Default", engine.getDataSource())
         assertEquals(song.path, engine.getSong())
+    }
+
+    @Test
+    fun aPlayerReportsAnErrorOfEachSourceAndKeepsNoDescriptorOpen() {
+        val context = RuntimeEnvironment.getApplication()
+        val song = File(context.cacheDir, "tone.wav")
+        writeWav(song)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val player = MediaPlayerWrapper(context, "Default", true)
+        val errors = mutableListOf<Throwable>()
+        player.errorCallback = { _, _, _, error -> errors += error }
+        player.errorListener = player.errorCallback
+        repeat(2) {
+            player.setSource(song.path, true)
+            shadowOf((player.getMediaPlayer() as AndroidMediaPlayer).internalMediaPlayer)
+                .invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, errors.size)
+
+        val open = File("/proc/self/fd").list()!!.size
+        repeat(5) { player.setSource(Uri.fromFile(song), false) }
+        shadowOf(Looper.getMainLooper()).idle()
+        player.release()
+        assertEquals(open, File("/proc/self/fd").list()!!.size)
     }
 }
