@@ -169,7 +169,11 @@ class GenreDetailFragment :
                     SongHandler.encodeSortStatus(application, "context", sortStatus, DataStoreHelper)
                 )
             }
-            observeData()
+            VallaVexHandler.register(
+                this@GenreDetailFragment, AppGlobals.instance.getSongsByGenre(genreId).take(1)
+                    .compose(MultiDelegate(19))
+                    .subscribe(TaskCallbackHolder(this@GenreDetailFragment), ErrorLogger.INSTANCE)
+            )
         }
     }
 
