@@ -31,6 +31,7 @@ import com.airbnb.lottie.LottieTask
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.data.model.*
 import dev.android.player.framework.storage.sort.data.SortStatus
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import library.folder.FoldersFragment
 import music.library.*
@@ -48,6 +49,7 @@ import org.robolectric.annotation.*
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import player2.*
 import ui.adapter.SectionedAdapter
+import ui.library.artist.ArtistDetailFragment
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
@@ -99,8 +101,8 @@ class LibraryScreensTest {
     }
 
     /** Runs [block] with songs Bell, Ayla, Cara (ids 1-3, album 1, genres 1, 2, 1) handed to the library as its read would (that read stops at the hidden column). */
+    private val read get() = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }.get(AppGlobals.getInstance().repository) as BehaviorSubject<List<Song>>
     private fun withLibrary(block: () -> Unit) {
-        val read = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }.get(AppGlobals.getInstance().repository) as BehaviorSubject<List<Song>>
         read.onNext(listOf("Bell", "Ayla", "Cara").mapIndexed { i, t -> Song(i + 1L, 1, 1, t, "Album", "Artist", 200_000, i, 1L + i % 2, File(music, "$i.mp3").path) })
         try { idle(); block() } finally { read.onNext(emptyList()) }
     }
@@ -257,6 +259,27 @@ class LibraryScreensTest {
             idle()
             println("album page: $saved, then ${titles(page.sortHelper)}")
             assertEquals(listOf("Cara", "Bell", "Ayla") to listOf("Ayla", "Bell", "Cara"), saved to titles(page.sortHelper))
+        }
+    }
+
+    @Test
+    fun artistPageSortPicksAndItsClose() {
+        SortBusiness.save(SortBusiness.ARTIST_SONG, SortStatus("title", -1))
+        val main = openMain(null).also { dropBackupTip(it) }
+        withLibrary {
+            val page = ArtistDetailFragment().apply { arguments = Bundle().apply { putLong("", 1L) } }
+            attempt("artist page") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow() }
+            idle()
+            val saved = titles(page.concatAdapter)
+            // The picks re-sort the page's songs, and subscribe to the library no more
+            val subscribed = java.util.concurrent.atomic.AtomicInteger()
+            RxJavaPlugins.setOnObservableSubscribe { source, observer -> observer.also { if (source === read) subscribed.incrementAndGet() } }
+            try { repeat(2) { page.onSortSelection(SortStatus("title", 1)) }; idle() } finally { RxJavaPlugins.setOnObservableSubscribe(null) }
+            assertEquals(listOf("Cara", "Bell", "Ayla") to listOf("Ayla", "Bell", "Cara"), saved to titles(page.concatAdapter))
+            assertEquals(0, subscribed.get())
+            // Closing it takes both its headers off its list
+            main.supportFragmentManager.beginTransaction().remove(page).commitNow()
+            assertEquals(0, page.concatAdapter.headerViews.size())
         }
     }
 
