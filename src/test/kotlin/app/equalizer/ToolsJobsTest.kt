@@ -39,6 +39,7 @@ import app.lyrics.listeners.SongInfo
 import app.nav.AppNavigator
 import app.typeface.SharedHelpers
 import app.valralix.PickPicContainerFragment
+import app.gallery.GalleryFragment
 import dev.android.player.business.service.PlayerService
 import dev.android.player.business.service.equalizer.EqualizerActivity
 import dev.android.player.business.service.equalizer.EqualizerActivityV2
@@ -250,6 +251,19 @@ class ToolsJobsTest {
         val crop = Robolectric.buildActivity(UCropActivity::class.java, UCropIntents.createIntentWithDefaults(contain.get(), Uri.fromFile(image), null, false, 0x30)).setup().get()
         println("cover: crop result ${shadowOf(crop).resultCode} ${shadowOf(crop).resultIntent.extras?.keySet()?.map { shadowOf(crop).resultIntent.extras!!.get(it) }}")
         assertEquals(UCropActivity.RESULT_ERROR, shadowOf(crop).resultCode)
+    }
+
+    @Test
+    fun galleryWhoseViewGoesWhileLoadingLoadsInItsNextView() {
+        shadowOf(app).grantPermissions("") // the storage permission, by its hidden (blank) name
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        val host = Robolectric.buildActivity(ContainActivity::class.java, Intent(app, ContainActivity::class.java).putExtra("EXTRA_FRAGMENT", GalleryFragment::class.java.name)).create().start().get()
+        val gallery = host.supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        host.supportFragmentManager.beginTransaction().detach(gallery).commitNow()
+        idle()
+        host.supportFragmentManager.beginTransaction().attach(gallery).commitNow()
+        repeat(5) { Thread.sleep(100); idle() } // its load, off the main thread
+        assertEquals(View.GONE, gallery.progressView!!.visibility)
     }
 
     @Test
