@@ -92,12 +92,12 @@ public final class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
 
         @Override
         public void loadData(Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
-            String artistImage;
+            String genreCover;
             try {
                 // Only null triggers the lookup, so an empty cover string is opened as it is.
                 if (genre.cover != null) {
-                    String artistCover = this.genre.cover;
-                    this.stream = FileUtils.openInputStream2(AppContextHolder.application, artistCover);
+                    String cover = this.genre.cover;
+                    this.stream = FileUtils.openInputStream2(AppContextHolder.application, cover);
                 } else {
                     // The MediaStore constant supplies the "_id" column name, here applied to the
                     // app's own table.
@@ -119,14 +119,14 @@ public final class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
                         // With no matching row the stream stays null and the request ends in the
                         // failure callback.
                         if (query.moveToFirst()) {
-                            artistImage = query.getString(query.getColumnIndexOrThrow("genre_cover"));
+                            genreCover = query.getString(query.getColumnIndexOrThrow("genre_cover"));
                             // A null genre_cover becomes an exception rather than a null path.
-                            if (artistImage == null) {
+                            if (genreCover == null) {
                                 throw new IllegalAccessException("Genre Cover Load Error cover is null");
                             }
                             // Written back so later requests skip the query and key on this path.
-                            genre.cover = artistImage;
-                            this.stream = FileUtils.openInputStream2(context, artistImage);
+                            genre.cover = genreCover;
+                            this.stream = FileUtils.openInputStream2(context, genreCover);
                         }
                     } catch (Throwable th) {
                         if (query != null) {
@@ -167,9 +167,9 @@ public final class GenreCoverLoader implements ModelLoader<Genre, InputStream> {
         @Override
         public ModelLoader<Genre, InputStream> build(@NonNull MultiModelLoaderFactory multiModelLoaderFactory) {
             ModelLoader<String, InputStream> build = multiModelLoaderFactory.build(String.class, InputStream.class);
-            GenreCoverLoader artistCoverLoader = new GenreCoverLoader();
-            artistCoverLoader.stringLoader = build;
-            return artistCoverLoader;
+            GenreCoverLoader genreCoverLoader = new GenreCoverLoader();
+            genreCoverLoader.stringLoader = build;
+            return genreCoverLoader;
         }
 
         @Override
