@@ -57,7 +57,7 @@ class ExportDialog(
             else dir.listFiles()?.filter { it.isFile } ?: emptyList()
             for (file in files) {
                 val path = file.absolutePath
-                if (config.excludedPaths.any { path.startsWith(it) }) continue
+                if (config.excludedPaths.any { path.startsWith(it.trimEnd('/') + "/") }) continue
                 if (config.extensions.isNotEmpty() &&
                     config.extensions.none { it.equals(file.extension, ignoreCase = true) }
                 ) continue
