@@ -1,11 +1,23 @@
 package music.library
 
+import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.AppContextHolder
+import app.mediacache.CacheConfig
 import app.mediacache.DurationFilter
+import app.store.DatabaseHelper
+import dev.android.player.framework.data.model.IncludeExcludeItem
+import dev.android.player.framework.data.model.Song
+import io.reactivex.rxjava3.schedulers.Schedulers
 import mediastore.MediaStoreStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +41,38 @@ class LibraryQueryTest {
 
         // The library's default scan setting drops songs of 30 seconds or less
         assertFalse(DurationFilter(30_000L).accept(song.path))
+    }
+
+    @Test
+    fun anExcludedFolderHidesItsOwnSongsButNotThoseOfASiblingFolderItsNamePrefixes() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        val songs = listOf("/sdcard/Music/a.mp3", "/sdcard/Music/live/b.mp3", "/sdcard/Music2/c.mp3")
+            .map { Song().apply { path = it; size = 200_000; duration = 180_000 } }
+        val shown = AppGlobals.MusicLibraryHolder.instance
+            .resolveSongs(songs, listOf(IncludeExcludeItem(IncludeExcludeItem.EXCLUDE, "/sdcard/Music")), CacheConfig())
+        assertEquals(listOf("/sdcard/Music2/c.mp3"), shown.map { it.path })
+    }
+
+    @Test
+    fun aRolledBackTransactionDoesNotRerunTheQueriesOfItsTables() {
+        val schema = object : SupportSQLiteOpenHelper.Callback(1) {
+            override fun onCreate(db: SupportSQLiteDatabase) = db.execSQL("CREATE TABLE musics (_id INTEGER PRIMARY KEY, title TEXT)")
+            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        }
+        val helper = DatabaseHelper(FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration(RuntimeEnvironment.getApplication(), null, schema, false, false)), Schedulers.trampoline())
+        val runs = helper.createQuery("musics", SimpleSQLiteQuery("SELECT * FROM musics")).test()
+        val insert = { id: Long -> helper.insert("musics", SQLiteDatabase.CONFLICT_IGNORE, ContentValues().apply { put("_id", id) }) }
+
+        // one write left without markSuccessful, alone and inside a successful outer transaction
+        helper.newTransaction().apply { insert(1) }.end()
+        val outer = helper.newTransaction()
+        helper.newTransaction().apply { insert(2) }.end()
+        outer.markSuccessful()
+        outer.end()
+        runs.assertValueCount(1)
+
+        helper.newTransaction().apply { insert(3); markSuccessful() }.end()
+        runs.assertValueCount(2)
     }
 }
