@@ -8,15 +8,15 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
- * When the daily-recommendation prompt was closed ([nameKey]) and shown ([dateKey]), when its text
- * was saved ([textKey]) and how often it was shown in a row ([versionKey] the date, the counter
+ * When the daily-recommendation prompt was closed ([closedDateKey]) and shown ([shownDateKey]), when its text
+ * was saved ([textDateKey]) and how often it was shown in a row ([counterDateKey] the date, the counter
  * under its own key). The dates are those of [DorveLioUtils.getCurrentDate].
  */
 object DailyPrefs {
-    const val nameKey = "daily_prompt_closed_date"
-    const val dateKey = "daily_prompt_shown_date"
-    const val textKey = "daily_prompt_text_date"
-    const val versionKey = "daily_prompt_counter_date"
+    const val closedDateKey = "daily_prompt_closed_date"
+    const val shownDateKey = "daily_prompt_shown_date"
+    const val textDateKey = "daily_prompt_text_date"
+    const val counterDateKey = "daily_prompt_counter_date"
     private const val counterKey = "daily_prompt_counter"
 
     /** Whole days from [from] to [to]; 0 when either date cannot be read. */
@@ -33,7 +33,7 @@ object DailyPrefs {
     }
 
     fun saveText(date: String) {
-        AppPreferences.prefs.edit().putString(textKey, date).apply()
+        AppPreferences.prefs.edit().putString(textDateKey, date).apply()
     }
 
     fun readCounter(): Int = AppPreferences.prefs.getInt(counterKey, 0)
@@ -41,7 +41,7 @@ object DailyPrefs {
     fun saveCounter(count: Int) {
         AppPreferences.prefs.edit()
             .putInt(counterKey, count)
-            .putString(versionKey, DorveLioUtils.getCurrentDate())
+            .putString(counterDateKey, DorveLioUtils.getCurrentDate())
             .apply()
     }
 }

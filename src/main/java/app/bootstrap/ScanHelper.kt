@@ -263,18 +263,18 @@ object ScanHelper {
     suspend fun checkBackupDialog(activity: AppCompatActivity, isForeground: Boolean): Boolean {
         val today = DorveLioUtils.getCurrentDate()
 
-        val lastClosed = run { AppPreferences.prefs.getString(DailyPrefs.nameKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
+        val lastClosed = run { AppPreferences.prefs.getString(DailyPrefs.closedDateKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (lastClosed == today) {
             StringDecoder.decode("", "")
             return false
         }
-        val lastShown = run { AppPreferences.prefs.getString(DailyPrefs.dateKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
+        val lastShown = run { AppPreferences.prefs.getString(DailyPrefs.shownDateKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (lastShown == today) {
             StringDecoder.decode("", "")
             return false
         }
 
-        val textSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.textKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
+        val textSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.textDateKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (textSavedDate.isNotEmpty()) {
             val daysSinceBackup = DailyPrefs.daysBetween(textSavedDate, today)
             if (daysSinceBackup in 1..7) {
@@ -288,7 +288,7 @@ object ScanHelper {
         }
 
         val counter = DailyPrefs.readCounter()
-        val counterSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.versionKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
+        val counterSavedDate = run { AppPreferences.prefs.getString(DailyPrefs.counterDateKey, "") ?: throw kotlin.NullPointerException(StringDecoder.decode("", "")) }
         if (counter >= 2 && counterSavedDate.isNotEmpty()) {
             val daysSinceCounter = DailyPrefs.daysBetween(counterSavedDate, today)
             if (daysSinceCounter in 1..3) {
