@@ -5,7 +5,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.provider.MediaStore
-import android.util.Log
 import androidx.sqlite.db.SupportSQLiteQueryBuilder
 import app.database2.DatabaseProvider
 import app.database.ProviderContract
@@ -232,7 +231,6 @@ object MusicSyncUtil {
             transaction.markSuccessful()
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.getStackTraceString(e)
             throw e
         } finally {
             transaction.end()
