@@ -101,6 +101,7 @@ public final class AppOpenPaidListener implements OnPaidEventListener {
         } else {
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
             task = registrationClient.instanceId.getId().i(newSingleThreadExecutor, new DeferredTask(registrationClient, newSingleThreadExecutor));
+            task.addOnCompleteListener(newSingleThreadExecutor, done -> newSingleThreadExecutor.shutdown());
         }
         return task.onSuccessTask(firebaseMessaging.i, new TaskContinuation(firebaseMessaging, str, state));
     }
