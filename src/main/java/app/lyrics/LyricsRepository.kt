@@ -44,6 +44,7 @@ import app.lyrics.ActionHandler as FallbackFunction
 import app.lyrics.LyricsSearchTask as TrackSupplier
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
+import org.reactivestreams.Subscription
 
 object LyricsRepository {
 
@@ -239,8 +240,8 @@ object LyricsRepository {
         }
     }
 
-    object LoadingLogger : ValueConsumer<Ie.c_2> {
-        override fun accept(subscription: Ie.c_2) {
+    object LoadingLogger : ValueConsumer<Subscription> {
+        override fun accept(subscription: Subscription) {
             StringDecoder.decode("", "")
             StringDecoder.decode("", "")
         }
