@@ -29,6 +29,7 @@ import sorting.ItemComparator
 import strings.StringDecoder
 import dimens.DimenUtils
 import app.click.NowPlayingTabView
+import app.dispatch9.DeferredActionRunnable
 
 /** Shared callback; [kind] selects how tabs are set up in [c]. */
 class SwitchCallback(
@@ -80,7 +81,7 @@ class SwitchCallback(
                 }
                 tab.customView = indicatorTabView
                 tab.view.requestLayout()
-                indicatorTabView.post(M0.l_2(fragment, position, 2, indicatorTabView))
+                indicatorTabView.post(DeferredActionRunnable(fragment, position, 2, indicatorTabView))
             }
         }
     }
