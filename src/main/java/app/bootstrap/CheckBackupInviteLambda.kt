@@ -1,11 +1,11 @@
 package app.bootstrap
 
-import Pb.E_2
 import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupCloudTipsDialog
 
-class CheckBackupInviteLambda(val activity: AppCompatActivity) : suspend (E_2) -> Unit {
-    override suspend fun invoke(scope: E_2) {
+class CheckBackupInviteLambda(val activity: AppCompatActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (BRActivityStateCollector.shouldCheckReturnFromBackground &&
             BRActivityStateCollector.checkReturnFromBackgroundShowDialog(activity)
         ) {

@@ -1,11 +1,11 @@
 package app.bootstrap
 
-import Pb.E_2
 import android.os.RemoteException
+import kotlinx.coroutines.CoroutineScope
 import player2.PlayerServiceClient
 
-class GetPlayedSecondsLambda : suspend (E_2) -> Long {
-    override suspend fun invoke(scope: E_2): Long {
+class GetPlayedSecondsLambda : suspend (CoroutineScope) -> Long {
+    override suspend fun invoke(scope: CoroutineScope): Long {
         val service = PlayerServiceClient.service
         return if (service != null) {
             try {
