@@ -18,6 +18,7 @@ import java.util.Collections
 import errors.ErrorReplies as MessageErrors
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
 import app.analytics2.PluginChannels
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 
 /**
  * Callback shared by several listener types; [variant] picks the behaviour where members differ.
@@ -43,7 +44,7 @@ class MultiTypeCallback(@JvmField val variant: Int) :
     override fun apply(input: Any?): Any? {
         return when (variant) {
             6 -> {
-                val payload = input as V6.a_2
+                val payload = input as MessagingClientEventExtension
                 val encoder = U6.B_2.a
                 val stream = ByteArrayOutputStream()
                 try {
