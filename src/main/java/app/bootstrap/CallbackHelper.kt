@@ -19,6 +19,7 @@ import java.util.stream.Collectors
 import musicplayer.musicapp.playmusic.mp3player.ui.main.BottomPlayerVew
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
+import androidx.media3.exoplayer.source.LoadEventInfo
 
 /**
  * Shared callback implementation; [mode] selects what the multi-purpose callbacks do.
@@ -37,7 +38,7 @@ class CallbackHelper(val mode: Int) :
     Na.b_2.d_2<Any?>,
     Na.b_2.c_2<Any?>
 {
-    constructor(eventTime: S0.b_2.a_2, loadEventInfo: Y0.l_2, mediaLoadData: Y0.m_2) : this(6)
+    constructor(eventTime: S0.b_2.a_2, loadEventInfo: LoadEventInfo, mediaLoadData: Y0.m_2) : this(6)
 
     constructor(eventTime: S0.b_2.a_2, flag: Boolean, value: Int) : this(5)
 
