@@ -20,6 +20,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.main.BottomPlayerVew
 import musicplayer.playmusic.audioplayer.themes.ThemeManager
 import musicplayer.playmusic.audioplayer.themes.bean.Background
 import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
 
 /**
  * Shared callback implementation; [mode] selects what the multi-purpose callbacks do.
@@ -38,7 +39,7 @@ class CallbackHelper(val mode: Int) :
     Na.b_2.d_2<Any?>,
     Na.b_2.c_2<Any?>
 {
-    constructor(eventTime: S0.b_2.a_2, loadEventInfo: LoadEventInfo, mediaLoadData: Y0.m_2) : this(6)
+    constructor(eventTime: S0.b_2.a_2, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) : this(6)
 
     constructor(eventTime: S0.b_2.a_2, flag: Boolean, value: Int) : this(5)
 
