@@ -2,7 +2,7 @@ package P4
 
 import android.os.Bundle
 import android.os.RemoteException
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.internal.measurement.zzcy
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.measurement.internal.zzic
@@ -15,7 +15,7 @@ class C1_2 : zzjp, db.f_2<Any> {
     @JvmField val a: Any
     @JvmField val b: Any
 
-    constructor(a: e_2, b: Album) {
+    constructor(a: AppCompatActivity, b: Album) {
         this.a = a
         this.b = b
     }
@@ -40,6 +40,6 @@ class C1_2 : zzjp, db.f_2<Any> {
 
     override fun accept(o: Any) {
         val list = o as List<*>
-        PlayerServiceClient.addToQueue(a as e_2, rb.q_2.g0(list), (b as Album).id, IdType.Album)
+        PlayerServiceClient.addToQueue(a as AppCompatActivity, rb.q_2.g0(list), (b as Album).id, IdType.Album)
     }
 }

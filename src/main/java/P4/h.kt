@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.webkit.WebView
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.credentials.exceptions.ClearCredentialException
 import ui.library.artist.ArtistDetailFragment
 import callbacks.FactorySupplier
@@ -86,7 +86,7 @@ class h : zzgm, qc.c_2, db.f_2<Any>, f0.s_2, e7.b_2<Any>, zabu, i0.l_2<Void?, Cl
             }
             4 -> {
                 val list = o as List<*>
-                PlayerServiceClient.addToQueue(target as e_2, rb.q_2.g0(list), 0L, IdType.NA)
+                PlayerServiceClient.addToQueue(target as AppCompatActivity, rb.q_2.g0(list), 0L, IdType.NA)
             }
             9 -> {
                 val artist = o as Artist

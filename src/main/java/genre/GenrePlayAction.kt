@@ -1,6 +1,6 @@
 package genre
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import dev.android.player.framework.data.model.IdType
 import app.loading.LoadingDialogController
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import app.nav.AppNavigator
 import player2.PlayerServiceClient
 
 internal class GenrePlayAction(
-    private val activity: e_2,
+    private val activity: AppCompatActivity,
     private val fragment: GenresManagerFragment
 ) {
 

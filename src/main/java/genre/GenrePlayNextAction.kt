@@ -1,6 +1,6 @@
 package genre
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import dev.android.player.framework.data.model.IdType
 import app.loading.LoadingDialogController
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import player2.PlayerServiceClient
 
 internal class GenrePlayNextAction(
-    private val activity: e_2,
+    private val activity: AppCompatActivity,
     private val fragment: GenresManagerFragment
 ) {
 
@@ -24,7 +24,7 @@ internal class GenrePlayNextAction(
     }
 
     private class GenrePlayNextTask(
-        private val activity: e_2,
+        private val activity: AppCompatActivity,
         private val fragment: GenresManagerFragment
     ) {
 

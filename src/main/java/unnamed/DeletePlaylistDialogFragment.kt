@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ab.d_2
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch4.ActionClickListener
 import app.dispatch4.ClickDispatcher
 import app.AppContextHolder
@@ -30,7 +30,7 @@ class DeletePlaylistDialogFragment : BindingBottomSheet() {
     }
 
     companion object {
-        fun show(activity: e_2?, lists: ArrayList<PlayList>) {
+        fun show(activity: AppCompatActivity?, lists: ArrayList<PlayList>) {
 
             var mFragment: DeletePlaylistDialogFragment = DeletePlaylistDialogFragment()
             var bundle: Bundle = Bundle()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.typeface.SharedHelpers
 import bitmaps.ThemeUtils
 import dev.android.player.app.business.dialog.BindingBottomSheet
@@ -22,7 +22,7 @@ class DeleteSongTrashDialog : BindingBottomSheet() {
         val ARG_COUNT: String = StringDecoder.decode("", "")
         val KEY_COUNT: String get() = ARG_COUNT
         fun show(
-            activity: e_2,
+            activity: AppCompatActivity,
             text: String?,
             caption: String?,
             count: Int,

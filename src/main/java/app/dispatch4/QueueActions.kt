@@ -3,7 +3,7 @@ package app.dispatch4
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.cache.FileCache
 import app.callbacks.CallbackSource
 import app.collections2.CollectionUtils3
@@ -104,7 +104,7 @@ class QueueActions : ValueConsumer<Any?>, DelegatingProvider<Any?>, OnCompleteLi
             else -> {
                 val list = o as List<*>
                 PlayerServiceClient.enqueue(
-                    this.target as e_2,
+                    this.target as AppCompatActivity,
                     CollectionUtils3.toList(list),
                     (this.payload as Genre).id,
                     IdType.Genre

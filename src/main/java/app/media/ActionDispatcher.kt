@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.callback.ResultCallback
 import app.data.DataRepository
 import app.data.DataSource
@@ -52,7 +52,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val type: Int) :
             }
             5 -> {
                 val list = value as List<*>
-                DeleteSongCompat.delete(target as e_2, list as List<Song>)
+                DeleteSongCompat.delete(target as AppCompatActivity, list as List<Song>)
             }
             6 -> {
                 val playList = value as PlayList?

@@ -1,6 +1,6 @@
 package app.media3
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.WorkDatabase
 import app.click.UiCallback
 import app.collections.SpannableHelper
@@ -83,7 +83,7 @@ class KindedHolder(val value: Any?, val kind: Int) : NameFilter, ValueConsumer<A
             }
             7 -> {
                 val songs = parameter as List<Song>
-                val activity = value as e_2
+                val activity = value as AppCompatActivity
                 DeleteSongCompat.delete(activity, songs)
             }
             13 -> {

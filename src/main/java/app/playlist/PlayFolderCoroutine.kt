@@ -1,6 +1,6 @@
 package app.playlist
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.loading.LoadingDialogController
 import app.nav.AppNavigator
 import player2.PlayerServiceClient
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 object PlayFolderCoroutine {
 
-    suspend fun run(activity: e_2, fragment: FoldersManagerFragment) {
+    suspend fun run(activity: AppCompatActivity, fragment: FoldersManagerFragment) {
         LoadingDialogController.showDefault(activity)
         withContext(Dispatchers.IO) {
             PlayerServiceClient.play(fragment.collectSongIds().toLongArray(), 0, 0L, IdType.NA, false)

@@ -1,6 +1,6 @@
 package app.playlist
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.loading.LoadingDialogController
 import player2.PlayerServiceClient
 import dev.android.player.framework.data.model.IdType
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 object PlayNextFolderCoroutine {
 
-    suspend fun run(activity: e_2, fragment: FoldersManagerFragment) {
+    suspend fun run(activity: AppCompatActivity, fragment: FoldersManagerFragment) {
         LoadingDialogController.showDefault(activity)
         withContext(Dispatchers.IO) {
             PlayerServiceClient.enqueue(activity, fragment.collectSongIds().toLongArray(), 0L, IdType.NA)

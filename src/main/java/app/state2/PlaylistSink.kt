@@ -1,6 +1,7 @@
 package app.state2
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import datastore.DataStoreKey
 import datastore.SessionProcessChecker
 import dev.android.player.framework.data.model.IdType
@@ -33,7 +34,7 @@ class PlaylistSink(
   override fun accept(tracks: Any) {
     val list = tracks as List<*>
     PlayerRemote.addToPlaylist(
-      context as androidx.appcompat.app.e_2,
+      context as AppCompatActivity,
       list.toList(),
       (view as PlayList).id,
       IdType.Playlist,

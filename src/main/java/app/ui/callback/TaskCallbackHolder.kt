@@ -22,7 +22,7 @@ import app.genre.GenreDetailFragment
 import app.genre.SongsLoadedCoroutine
 import text.TextEncoding
 import androidx.work.impl.StartStopToken as WorkToken
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.model.r_2
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.internal.RemoteCall
@@ -216,7 +216,7 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
             }
              7 -> {
                  val songs = value as List<*>
-                @Suppress("UNCHECKED_CAST") DeleteSongCompat.delete(this.obj as e_2, songs as List<dev.android.player.framework.data.model.Song>)
+                @Suppress("UNCHECKED_CAST") DeleteSongCompat.delete(this.obj as AppCompatActivity, songs as List<dev.android.player.framework.data.model.Song>)
             }
              9 -> {
             val s = value as List<*>

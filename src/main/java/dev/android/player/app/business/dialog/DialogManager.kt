@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentManager
 import strings.StringDecoder
 import java.lang.ref.WeakReference
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Dialog 管理器
@@ -29,7 +30,7 @@ object DialogManager {
      */
     @JvmStatic
     fun showInActivity(activity: Activity?, dialog: BaseBottomSheetDialog) {
-        if (activity is androidx.appcompat.app.e_2) {
+        if (activity is AppCompatActivity) {
             showDialog(activity.getSupportFragmentManager(), dialog)
         }
     }

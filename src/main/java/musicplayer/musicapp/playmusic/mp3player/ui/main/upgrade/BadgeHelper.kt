@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.cache.CommonUtils
 import app.model2.ActivityStack
@@ -140,7 +140,7 @@ object BadgeHelper {
     }
 
     @JvmStatic
-    fun runUpgradeCheck(context: e_2) {
+    fun runUpgradeCheck(context: AppCompatActivity) {
         val topActivity =
             ActivityStack.getInstance().getTopActivity()
 
