@@ -1,7 +1,7 @@
 package dev.android.player.framework.base
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.s_2
 import app.delegate.PropertyGetter
 import app.dispatch8.ProviderThunk
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 class ViewBindingProperty<VB: ViewBinding> (
     @JvmField val bindingFactory: ProviderThunk,
     @JvmField val bindingCallback: ValueSupplier
-) : PropertyGetter<Any?, Any>, d_2 {
+) : PropertyGetter<Any?, Any>, DefaultLifecycleObserver {
 
     @JvmField
     var _binding: VB? = null

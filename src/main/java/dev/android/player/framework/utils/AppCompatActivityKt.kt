@@ -6,8 +6,8 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
 import compat.DeviceCompat
 import compat.HandlerCallback
 import compat.WindowFocusListener
@@ -26,7 +26,7 @@ fun AppCompatActivity.observeWindowFocus(repeat: Boolean, block: () -> Unit) {
     val onWindowFocusChangeListener = WindowFocusListener(handlerRef)
     handlerRef.element =
         Handler(Looper.getMainLooper(), HandlerCallback(handlerRef, useFixLayoutOpt, fixLayoutOpt, repeat, block))
-    lifecycle.addObserver(object : d_2 {
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
         }
 

@@ -2,7 +2,7 @@ package dev.android.player.app.business.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.s_2
 import androidx.lifecycle.t_2
 import androidx.viewbinding.ViewBinding
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 /**
  * 内容区 ViewBinding 持有者，视图生命周期销毁时释放 binding
  */
-internal class ContentBindingHolder<VB: ViewBinding>(val owner: BindingBottomSheet, val inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB): ReadOnlyProperty<BindingBottomSheet, VB>, d_2 {
+internal class ContentBindingHolder<VB: ViewBinding>(val owner: BindingBottomSheet, val inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB): ReadOnlyProperty<BindingBottomSheet, VB>, DefaultLifecycleObserver {
     
     var binding: VB? = null
     var lifecycle: t_2? = null
