@@ -2,7 +2,7 @@ package dev.android.player.framework.base
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import app.delegate.PropertyGetter
 import app.dispatch8.ProviderThunk
 import app.reflect.ValueDescriptor
@@ -27,20 +27,20 @@ class ViewBindingProperty<VB: ViewBinding> (
     @JvmField
     var lifecycle: Lifecycle? = null
 
-    override fun onCreate(owner: s_2) = Unit
+    override fun onCreate(owner: LifecycleOwner) = Unit
 
-    override fun onStart(owner: s_2) = Unit
+    override fun onStart(owner: LifecycleOwner) = Unit
 
-    override fun onResume(owner: s_2) = Unit
+    override fun onResume(owner: LifecycleOwner) = Unit
 
-    override fun onPause(owner: s_2) = Unit
+    override fun onPause(owner: LifecycleOwner) = Unit
 
     // Releases the binding and stops observing the lifecycle once it is destroyed
-    override fun onDestroy(owner: s_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         _binding = null
         lifecycle?.removeObserver(this)
         lifecycle = null
     }
 
-    override fun onStop(owner: s_2) = Unit
+    override fun onStop(owner: LifecycleOwner) = Unit
 }

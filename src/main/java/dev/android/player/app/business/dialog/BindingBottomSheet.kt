@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import app.AppContextHolder
 import bindings.InflateMethodCache
@@ -33,7 +33,7 @@ abstract class BindingBottomSheet: BaseBottomSheetDialog() {
             val bindingProperty = viewBindingDelegate.bindingProperty
             var value = bindingProperty._binding
             if (value == null) {
-                val lifecycle = (bindingProperty.bindingCallback.invoke() as s_2).lifecycle
+                val lifecycle = (bindingProperty.bindingCallback.invoke() as LifecycleOwner).lifecycle
                 if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException(StringDecoder.decode("", "") + this::translucentBinding.name)
                 }

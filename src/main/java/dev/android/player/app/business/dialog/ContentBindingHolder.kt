@@ -3,7 +3,7 @@ package dev.android.player.app.business.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.t_2
 import androidx.viewbinding.ViewBinding
 import strings.StringDecoder
@@ -22,25 +22,25 @@ internal class ContentBindingHolder<VB: ViewBinding>(val owner: BindingBottomShe
         return binding ?: throw IllegalStateException(StringDecoder.decode("", ""))
     }
     
-    override fun onDestroy(owner: s_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         binding = null
         lifecycle?.removeObserver(this)
         lifecycle = null
     }
 
-    override fun onCreate(owner: s_2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: s_2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: s_2) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: s_2) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onStop(owner: s_2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
 }
