@@ -3,8 +3,8 @@ package dev.android.player.app.business.dialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.t_2
 import androidx.viewbinding.ViewBinding
 import strings.StringDecoder
 import kotlin.properties.ReadOnlyProperty
@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty
 internal class ContentBindingHolder<VB: ViewBinding>(val owner: BindingBottomSheet, val inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB): ReadOnlyProperty<BindingBottomSheet, VB>, DefaultLifecycleObserver {
     
     var binding: VB? = null
-    var lifecycle: t_2? = null
+    var lifecycle: Lifecycle? = null
     
     override fun getValue(thisRef: BindingBottomSheet, property: KProperty<*>): VB {
         return binding ?: throw IllegalStateException(StringDecoder.decode("", ""))
