@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.os.RemoteException
 import android.util.Pair
 import androidx.media3.common.ParserException
-import androidx.media3.common.x_2
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.image.ImageDecoderException
 import app.ui.dispatch.Binder2
 import app.ui.dispatch.BinderResult
@@ -131,7 +131,7 @@ class HashTask(val kind: Int) : RemoteRunnable,
 
     }
 
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo, item: x_2) : this(5)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo, item: MediaItem) : this(5)
 
     constructor(eventInfo: PlaybackAnalyticsListener.EventInfo, enabled: Boolean) : this(6)
 
