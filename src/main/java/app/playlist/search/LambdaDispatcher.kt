@@ -3,6 +3,7 @@ package app.playlist.search
 import Eb.l_2
 import Pb.q0
 import android.os.Build
+import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.model.S_2
 import androidx.work.impl.model.U_2
 import app.battery.BatteryOptimizationHelper
@@ -28,7 +29,7 @@ class LambdaDispatcher(
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> invoke(p1 as PlayList)
-        1 -> invoke(p1 as androidx.work.impl.constraints.b_2)
+        1 -> invoke(p1 as ConstraintsState)
         2 -> updateOutput(p1 as Database)
         3 -> insertEntity(p1 as Database)
         else -> invoke(p1 as Int)
@@ -52,7 +53,7 @@ class LambdaDispatcher(
         return (first as Pattern).matcher(title).find()
     }
 
-    operator fun invoke(it: androidx.work.impl.constraints.b_2) {
+    operator fun invoke(it: ConstraintsState) {
         (first as q0).b(null)
         (second as ValueSink).offerValue(it)
     }
