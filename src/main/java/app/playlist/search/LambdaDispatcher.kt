@@ -4,7 +4,7 @@ import Eb.l_2
 import Pb.q0
 import android.os.Build
 import androidx.work.impl.constraints.ConstraintsState
-import androidx.work.impl.model.S_2
+import androidx.work.impl.model.WorkTag
 import androidx.work.impl.model.U_2
 import app.battery.BatteryOptimizationHelper
 import app.channel.ValueSink
@@ -72,7 +72,7 @@ class LambdaDispatcher(
     }
 
     fun insertEntity(it: Database) {
-        (first as U_2).b.B(it, second as S_2)
+        (first as U_2).b.B(it, second as WorkTag)
     }
 
     operator fun invoke(it: Int) {

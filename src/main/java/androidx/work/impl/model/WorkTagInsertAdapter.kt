@@ -2,9 +2,6 @@ package androidx.work.impl.model
 
 import app.db.DbConnection
 
-/** The minified name of a work request's tag row. */
-typealias S_2 = WorkTag
-
 /** Inserts a tag row of a work request (kept when the same row is there already). */
 class WorkTagInsertAdapter {
     fun B(connection: DbConnection, entity: WorkTag) {
