@@ -5,6 +5,7 @@ import android.content.IntentSender
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.work.impl.model.Dependency
 import app.album.more.DorveLioDialog
 import app.album.more.PlaylistMoreDialog
 import app.backup3.GoogleDriveManager
@@ -42,7 +43,7 @@ class ActionCallback(
             }
             1 -> {
                 val X = first as androidx.work.impl.model.e_2;
-                val Y = second as androidx.work.impl.model.a_2;
+                val Y = second as Dependency;
                 val Z = p1 as X1.a_2;
                 X.b.B(Z, Y);
             }

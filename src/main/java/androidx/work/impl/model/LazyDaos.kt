@@ -16,14 +16,14 @@ class v_2(@JvmField val database: WorkDatabase_Impl)
 /** A DAO of [database], made lazily. */
 class A_2(@JvmField val database: WorkDatabase_Impl)
 
-/** The dependency DAO of [database], made lazily: [b] inserts dependency rows (a_2). */
+/** The dependency DAO of [database], made lazily: [b] inserts [Dependency] rows. */
 class e_2(@JvmField val database: WorkDatabase_Impl) {
     @JvmField
     val b = DependencyInsert()
 
     /** Inserts one dependency row through an open connection; a row already there stays. */
     class DependencyInsert {
-        fun B(connection: X1.a_2, dependency: a_2) {
+        fun B(connection: X1.a_2, dependency: Dependency) {
             connection.U0("INSERT OR IGNORE INTO `Dependency` (`work_spec_id`,`prerequisite_id`) VALUES (?,?)").use {
                 it.z(1, dependency.workSpecId)
                 it.z(2, dependency.prerequisiteId)
