@@ -1,6 +1,6 @@
 package P4
 
-import androidx.work.impl.model.r_2
+import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.gms.internal.measurement.zzo
 import com.google.android.gms.measurement.internal.zzht
 
@@ -18,20 +18,20 @@ class G_2 : zzo {
         this.b = b
     }
 
-    fun a(id: r_2): Boolean {
+    fun a(id: WorkGenerationalId): Boolean {
         synchronized(b) {
             @Suppress("UNCHECKED_CAST")
             return ((a as C4.c_2).b as LinkedHashMap<Any?, Any?>).containsKey(id)
         }
     }
 
-    fun b(id: r_2): p2.t_2? {
+    fun b(id: WorkGenerationalId): p2.t_2? {
         synchronized(b) {
             return (a as C4.c_2).p(id)
         }
     }
 
-    fun c(id: r_2): p2.t_2? {
+    fun c(id: WorkGenerationalId): p2.t_2? {
         synchronized(b) {
             return (a as C4.c_2).q(id)
         }

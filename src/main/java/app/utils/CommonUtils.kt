@@ -11,7 +11,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import androidx.work.impl.model.WorkSpec as B_2
-import androidx.work.impl.model.r_2
+import androidx.work.impl.model.WorkGenerationalId
 import app.AppContextHolder
 import channels.ChannelCodec
 import channels.MessageChannel
@@ -126,8 +126,8 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
         val booleanFlagSupplier = CommonUtils(13)
 
         @JvmStatic
-        fun B_2.toRecord(): r_2 {
-            return r_2(id, generation)
+        fun B_2.toRecord(): WorkGenerationalId {
+            return WorkGenerationalId(id, generation)
         }
 
         /** Whether the new-user guide may be offered; what it looked at is not in this checkout, so it may. */

@@ -23,7 +23,7 @@ import app.genre.SongsLoadedCoroutine
 import text.TextEncoding
 import androidx.work.impl.StartStopToken as WorkToken
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.impl.model.r_2
+import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.BaseGmsClient
@@ -81,13 +81,13 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
     }
 
 
-    fun removeWorkSpec(id: r_2): WorkToken? {
-        return (this.obj as MutableMap<r_2, WorkToken>).remove(id)
+    fun removeWorkSpec(id: WorkGenerationalId): WorkToken? {
+        return (this.obj as MutableMap<WorkGenerationalId, WorkToken>).remove(id)
     }
 
     // Returns the token stored for id, creating and storing a new one when absent.
-    fun getOrCreateToken(id: r_2): WorkToken {
-        val tokens = this.obj as MutableMap<r_2, WorkToken>
+    fun getOrCreateToken(id: WorkGenerationalId): WorkToken {
+        val tokens = this.obj as MutableMap<WorkGenerationalId, WorkToken>
         var token = tokens[id]
         if (token == null) {
             token = WorkToken(id)
@@ -97,10 +97,10 @@ class TaskCallbackHolder (val obj: Any, val kind: Int)  :
     }
 
     fun removeWorkSpecsById(workSpecId: String): List<*> {
-        val workSpecs: MutableMap<r_2, WorkToken> = (this.obj as MutableMap<r_2, WorkToken>)
-        val acquired: MutableMap<r_2, WorkToken> = LinkedHashMap()
+        val workSpecs: MutableMap<WorkGenerationalId, WorkToken> = (this.obj as MutableMap<WorkGenerationalId, WorkToken>)
+        val acquired: MutableMap<WorkGenerationalId, WorkToken> = LinkedHashMap()
         for (e in workSpecs.entries) {
-            if ((e.key as r_2).workSpecId == workSpecId) acquired.put(e.key, e.value)
+            if ((e.key as WorkGenerationalId).workSpecId == workSpecId) acquired.put(e.key, e.value)
         }
         val iterator = acquired.keys.iterator()
 
