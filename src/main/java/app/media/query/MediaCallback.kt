@@ -14,6 +14,7 @@ import disposables.DisposableBinder
 import app.splash.ThemeApplier
 import app.theme.viewmodel.CustomThemeEditViewModel
 import app.themeselect.ThemeEditFragment
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.inmobi.media.B6_2
 import com.inmobi.media.t2_2
 import dev.android.player.app.business.dialog.BaseBottomSheetDialog
@@ -61,7 +62,7 @@ class MediaCallback(private val target: Any?, private val kind: Int) : (Any?) ->
         SongDeleteDialog.animateHeight(imgOrigWidth, receiver.openIndex, receiver.openIndex - height, null)
         Unit
       }
-      5 -> { val receiver: BaseBottomSheetDialog = this.target as UpgradeDialog; it as com.google.android.play.core.appupdate.a_2
+      5 -> { val receiver: BaseBottomSheetDialog = this.target as UpgradeDialog; it as AppUpdateInfo
         receiver.dismissSafely()
         Unit
       }

@@ -9,7 +9,7 @@ import app.prefs2.CachedPreferences;
 
 import app.function2.Function1;
 
-import com.google.android.play.core.appupdate.a_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.inmobi.sdk.InMobiSdk;
 
 import app.core.UnitObject;
@@ -30,7 +30,7 @@ public final class InitAction implements Function1 {
                 return InMobiSdk.a(this.context, (String)object);
             }
             case 0: {
-                a_2 updateInfo = (a_2)object;
+                AppUpdateInfo updateInfo = (AppUpdateInfo)object;
                 if (updateInfo != null) {
                     int value = updateInfo.a;
                     AppPrefs.getInstance(this.context);

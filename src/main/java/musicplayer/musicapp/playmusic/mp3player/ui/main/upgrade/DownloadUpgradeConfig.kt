@@ -2,7 +2,7 @@ package musicplayer.musicapp.playmusic.mp3player.ui.main.upgrade
 
 import android.content.Context
 
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 import app.install.AppUpdateHelper
 
@@ -11,7 +11,7 @@ import strings.StringDecoder
 import java.io.File
 
 class DownloadUpgradeConfig(
-    private val updateInfo: a_2,
+    private val updateInfo: AppUpdateInfo,
     private val appContext: Context
 ) {
 
