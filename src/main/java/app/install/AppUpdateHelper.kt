@@ -2,7 +2,7 @@ package app.install
 
 import android.content.Context
 import app.scheduler.util.ContextModule
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.d_2
 import musicplayer.musicapp.playmusic.mp3player.MusicPlayerApplication
 import updatecore.UpdateComponent
@@ -11,8 +11,8 @@ import updateprovider.InstanceProvider
 object AppUpdateHelper {
     var application: MusicPlayerApplication? = null
     val listeners: MutableList<Any?> = ArrayList<Any?>()
-    var appUpdateManager: b_2? = null
-    fun getAppUpdateManager(context: Context): b_2? {
+    var appUpdateManager: AppUpdateManager? = null
+    fun getAppUpdateManager(context: Context): AppUpdateManager? {
         if (AppUpdateHelper.appUpdateManager == null) {
             val applicationContext = context.applicationContext
             // The shared update component is created only once
@@ -25,7 +25,7 @@ object AppUpdateHelper {
                 d_2.b
             }
             AppUpdateHelper.appUpdateManager =
-                (component.managerProvider as InstanceProvider).get() as b_2?
+                (component.managerProvider as InstanceProvider).get() as AppUpdateManager?
         }
         return AppUpdateHelper.appUpdateManager
     }
