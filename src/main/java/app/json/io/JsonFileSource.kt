@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader as TokenReader
 import com.google.auth.oauth2.AccessToken
 import com.google.gson.JsonIOException
 import com.google.gson.Strictness
-import com.google.gson.i_2
+import com.google.gson.Gson
 import com.google.gson.s_2
 import com.google.gson.stream.JsonToken
 import unnamed.FunctionDispatcher
@@ -25,7 +25,7 @@ class JsonFileSource : JsonSource<Any?, Any?> {
     val token: Any
     var store: Any? = null
 
-    constructor(gson: i_2, adapter: s_2) {
+    constructor(gson: Gson, adapter: s_2) {
         token = gson
         store = adapter
     }
