@@ -1,0 +1,169 @@
+package musicplayer.musicapp.playmusic.mp3player.ui.main
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieTask
+import com.google.android.material.tabs.TabLayout
+import java.util.concurrent.Executor
+import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment
+import musicplayer.musicapp.playmusic.mp3player.ExitTrap
+import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.dropBackupTip
+import musicplayer.musicapp.playmusic.mp3player.ui.search.SearchActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The screens on a phone of 360 by 740 dp: from the main screen (behind the package check), each way in is
+ * followed by touch. Each screen's views are printed with their place and size (dp) and saved as a picture;
+ * a control that the code uses fails the walk when it is 0 px, off the screen or not the view that its touch reaches.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class PhoneWalkTest {
+    @get:Rule val exitTrap = ExitTrap()
+    private val app = RuntimeEnvironment.getApplication()
+    private val screen = Rect(0, 0, 720, 1480)
+
+    /** Runs the main looper and lays [activity]'s window out at the phone's size; a check in force stops a pass, as in the app. */
+    private fun settle(activity: Activity) {
+        for (attempt in 1..8) (runCatching {
+            repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+            activity.window.decorView.run { measure(screen.width() or 0x40000000, screen.height() or 0x40000000); layout(0, 0, screen.width(), screen.height()) }
+        }.exceptionOrNull() ?: break).let { println("walk: $it") }
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    private fun name(v: View) = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("#${v.id}")
+    private fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** Prints each shown view of [activity]'s window, its place and size in dp, and saves a picture of it. */
+    private fun show(activity: Activity, picture: String) {
+        val density = activity.resources.displayMetrics.density
+        fun print(v: View, depth: Int) {
+            val b = box(v)
+            println("  ".repeat(depth) + "${v.javaClass.simpleName} @${name(v)} [${(b.left / density).toInt()},${(b.top / density).toInt()} " +
+                "${(v.width / density).toInt()}x${(v.height / density).toInt()}]" + ((v as? TextView)?.let { " \"${it.text}\"" } ?: ""))
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).filter { it.visibility == View.VISIBLE }.forEach { print(it, depth + 1) } }
+        }
+        println("walk: ${activity.javaClass.simpleName}")
+        print(activity.window.decorView, 1)
+        val bitmap = android.graphics.Bitmap.createBitmap(screen.width(), screen.height(), android.graphics.Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(android.graphics.Canvas(bitmap))
+        java.io.File("target/screens/walk-$picture.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The view that a touch at ([x], [y]) goes to: the topmost shown view there that takes clicks. */
+    private fun touched(v: View, x: Int, y: Int): View? {
+        if (v.visibility != View.VISIBLE || !box(v).contains(x, y)) return null
+        (v as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { touched(g.getChildAt(it), x, y) }?.let { return it } }
+        return v.takeIf { it.isClickable }
+    }
+
+    /** [control] is shown, has a size, lies on the screen, and a touch on its middle reaches it (or a view inside it). */
+    private fun reach(activity: Activity, control: View, what: String) {
+        val b = box(control)
+        assertTrue("$what is not shown", control.isShown)
+        assertTrue("$what is 0 px: $b", b.width() > 0 && b.height() > 0)
+        assertTrue("$what is off the screen: $b", screen.contains(b))
+        val hit = touched(activity.window.decorView, b.centerX(), b.centerY())
+        assertTrue("a touch on $what reaches ${hit?.let { "${it.javaClass.simpleName} @${name(it)}" }}",
+            hit != null && generateSequence(hit) { it.parent as? View }.any { it === control } || generateSequence(control) { it.parent as? View }.any { it === hit })
+    }
+
+    /** Touches [control]'s middle as a finger would, then lets the app run. */
+    private fun tap(activity: Activity, control: View, what: String) {
+        reach(activity, control, what)
+        val b = box(control)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            runCatching { activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, b.exactCenterX(), b.exactCenterY(), 0)) }.exceptionOrNull()?.let { println("walk: $what: $it") }
+        settle(activity)
+    }
+
+    @Test
+    fun eachWayInFromTheMainScreenByTouch() {
+        // The For You header's blank animation name fails on Lottie's loader thread: here it fails on the main looper, after the header is up
+        val loader = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        try {
+            runCatching { main.create().start().postCreate(null).resume() }
+            runCatching { main.visible() }
+            settle(main.get())
+        } finally { LottieTask.EXECUTOR = loader }
+        dropBackupTip(main.get())
+        val activity = main.get()
+        // The playlist page stops at its signing check, where the process would end: its view is never made, and each
+        // later page turn would make it again (and stop again) before the pager scrolls, so the walk takes that page off.
+        // The stop came inside the pager's first layout, which then holds every later one: the walk lets it go.
+        assertEquals("PlayListFragment", ExitTrap.exitIn(exitTrap.last)!!.stackTrace.first { it.methodName == "onViewReady" }.className.substringAfterLast('.'))
+        activity.indexFragment!!.childFragmentManager.run { beginTransaction().remove(fragments.single { it is PlayListFragment }).commitNow() }
+        val pager = (activity.indexFragment!!.binding!!.viewPager.getChildAt(0) as RecyclerView)
+        RecyclerView::class.java.getDeclaredField("mInterceptRequestLayoutDepth").apply { isAccessible = true }.setInt(pager, 0)
+        settle(activity)
+        val index = activity.indexFragment!!.requireView()
+        show(activity, "main")
+        // The search bar and the settings button in the bar, the mini player's buttons and titles
+        listOf(R.id.bottomPlayerView to "the mini player", R.id.player_control_play to "play", R.id.player_control_skip to "next",
+            R.id.player_control_viewpager to "the mini player's title")
+            .forEach { (id, what) -> reach(activity, index.findViewById<View>(id)!!, what) }
+        tap(activity, index.findViewById<View>(R.id.toolbar_container)!!, "the search bar")
+        val searchIntent = shadowOf(app).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, searchIntent.component!!.className)
+        val settings = views(index.findViewById<View>(R.id.toolbar)!!).filterIsInstance<ActionMenuView>().single().getChildAt(0)
+        tap(activity, settings, "the settings button")
+        val settingsIntent = shadowOf(app).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, settingsIntent.component!!.className)
+
+        // The bottom navigation turns the pages; the Library page's tabs turn its lists
+        val pages = index.findViewById<ViewPager2>(R.id.viewPager)!!
+        val navigation = index.findViewById<View>(R.id.navigation_view)!!
+        listOf(R.id.navigation_main to 1, R.id.navigation_playlist to 2, R.id.navigation_for_you to 0, R.id.navigation_main to 1).forEach { (item, page) ->
+            tap(activity, navigation.findViewById<View>(item)!!, "the navigation's ${activity.resources.getResourceEntryName(item)}")
+            assertEquals(page, pages.currentItem)
+        }
+        val library = activity.indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().binding!!
+        val (tabs, lists) = library.tabLayout to library.viewPager
+        for (tab in (0 until tabs.tabCount).reversed()) {
+            tap(activity, tabs.getTabAt(tab)!!.view, "the Library's tab ${tab + 1}")
+            assertEquals(tab, lists.currentItem)
+            show(activity, "library-$tab")
+        }
+    
+        // The search screen stops at its signing check, before its content is set
+        val stop = Robolectric.buildActivity(SearchActivity::class.java, searchIntent).let { runCatching { it.setup() }.exceptionOrNull() }
+        assertEquals("SearchActivity", ExitTrap.exitIn(stop)!!.stackTrace.first { it.methodName == "onCreate" }.className.substringAfterLast('.'))
+
+        // The settings screen: its list of settings below its bar
+        val settingsScreen = Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent).also { runCatching { it.setup() } }.get()
+        settle(settingsScreen)
+        show(settingsScreen, "settings")
+        val rows = views(settingsScreen.findViewById<View>(R.id.frame_layout)!!).filterIsInstance<RecyclerView>().single()
+        assertTrue(rows.childCount > 0)
+        reach(settingsScreen, rows.getChildAt(0), "the first setting")
+    }
+}
