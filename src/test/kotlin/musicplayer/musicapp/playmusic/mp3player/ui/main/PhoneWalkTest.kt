@@ -7,10 +7,23 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.LayoutInflater
+import app.dispatch10.DraggableItemView
+import app.songs.SongsFragment
+import bindings.InflateMethodCache
+import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
+import dev.android.player.framework.data.model.Song
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import music.library.AppGlobals
+import music.library.SongRepository
+import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieTask
@@ -32,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -49,11 +63,20 @@ class PhoneWalkTest {
     private val screen = Rect(0, 0, 720, 1480)
 
     /** Runs the main looper and lays [activity]'s window out at the phone's size; a check in force stops a pass, as in the app. */
-    private fun settle(activity: Activity) {
+    private fun settle(activity: Activity) = settle(activity.window)
+    private fun settle(dialog: android.app.Dialog) = settle(dialog.window!!)
+    private fun settle(window: android.view.Window) {
         for (attempt in 1..8) (runCatching {
             repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
-            activity.window.decorView.run { measure(screen.width() or 0x40000000, screen.height() or 0x40000000); layout(0, 0, screen.width(), screen.height()) }
+            window.decorView.run { measure(screen.width() or 0x40000000, screen.height() or 0x40000000); layout(0, 0, screen.width(), screen.height()) }
         }.exceptionOrNull() ?: break).let { println("walk: $it") }
+    }
+
+    /** Opens [screen] as the system does, on through what stops a step (its window shows all the same), and lays it out. */
+    private fun <T : Activity> open(screen: ActivityController<T>): T {
+        runCatching { screen.create().start().postCreate(null).resume() }.exceptionOrNull()?.let { println("walk: $it") }
+        runCatching { screen.visible() }.exceptionOrNull()?.let { println("walk: $it") }
+        return screen.get().also { settle(it) }
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -61,18 +84,20 @@ class PhoneWalkTest {
     private fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
     /** Prints each shown view of [activity]'s window, its place and size in dp, and saves a picture of it. */
-    private fun show(activity: Activity, picture: String) {
-        val density = activity.resources.displayMetrics.density
+    private fun show(activity: Activity, picture: String) = show(activity.window, activity.javaClass.simpleName, picture)
+    private fun show(dialog: android.app.Dialog, picture: String) = show(dialog.window!!, dialog.javaClass.simpleName, picture)
+    private fun show(window: android.view.Window, title: String, picture: String) {
+        val density = window.context.resources.displayMetrics.density
         fun print(v: View, depth: Int) {
             val b = box(v)
             println("  ".repeat(depth) + "${v.javaClass.simpleName} @${name(v)} [${(b.left / density).toInt()},${(b.top / density).toInt()} " +
                 "${(v.width / density).toInt()}x${(v.height / density).toInt()}]" + ((v as? TextView)?.let { " \"${it.text}\"" } ?: ""))
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).filter { it.visibility == View.VISIBLE }.forEach { print(it, depth + 1) } }
         }
-        println("walk: ${activity.javaClass.simpleName}")
-        print(activity.window.decorView, 1)
+        println("walk: $title")
+        print(window.decorView, 1)
         val bitmap = android.graphics.Bitmap.createBitmap(screen.width(), screen.height(), android.graphics.Bitmap.Config.ARGB_8888)
-        activity.window.decorView.draw(android.graphics.Canvas(bitmap))
+        window.decorView.draw(android.graphics.Canvas(bitmap))
         java.io.File("target/screens/walk-$picture.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
@@ -84,12 +109,14 @@ class PhoneWalkTest {
     }
 
     /** [control] is shown, has a size, lies on the screen, and a touch on its middle reaches it (or a view inside it). */
-    private fun reach(activity: Activity, control: View, what: String) {
+    private fun reach(activity: Activity, control: View, what: String) = reach(activity.window, control, what)
+    private fun reach(dialog: android.app.Dialog, control: View, what: String) = reach(dialog.window!!, control, what)
+    private fun reach(window: android.view.Window, control: View, what: String) {
         val b = box(control)
         assertTrue("$what is not shown", control.isShown)
         assertTrue("$what is 0 px: $b", b.width() > 0 && b.height() > 0)
         assertTrue("$what is off the screen: $b", screen.contains(b))
-        val hit = touched(activity.window.decorView, b.centerX(), b.centerY())
+        val hit = touched(window.decorView, b.centerX(), b.centerY())
         assertTrue("a touch on $what reaches ${hit?.let { "${it.javaClass.simpleName} @${name(it)}" }}",
             hit != null && generateSequence(hit) { it.parent as? View }.any { it === control } || generateSequence(control) { it.parent as? View }.any { it === hit })
     }
@@ -110,11 +137,7 @@ class PhoneWalkTest {
         val loader = LottieTask.EXECUTOR
         LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
-        try {
-            runCatching { main.create().start().postCreate(null).resume() }
-            runCatching { main.visible() }
-            settle(main.get())
-        } finally { LottieTask.EXECUTOR = loader }
+        try { open(main) } finally { LottieTask.EXECUTOR = loader }
         dropBackupTip(main.get())
         val activity = main.get()
         // The playlist page stops at its signing check, where the process would end: its view is never made, and each
@@ -154,16 +177,47 @@ class PhoneWalkTest {
             show(activity, "library-$tab")
         }
     
+        // With songs in the library (handed in as its read would, which stops at the hidden column), the Songs tab lists
+        // their rows under its header; a row's more icon opens the song's sheet, whose items each take a touch
+        val read = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }.get(AppGlobals.getInstance().repository) as BehaviorSubject<List<Song>>
+        read.onNext(listOf("Bell", "Ayla", "Cara").mapIndexed { i, t -> Song(i + 1L, 1, 1, t, "Album", "Artist", 200_000, i, 1L, "/sdcard/Music/$i.mp3") })
+        settle(activity)
+        show(activity, "songs")
+        val songs = activity.indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().childFragmentManager.fragments.filterIsInstance<SongsFragment>().single()
+        val header = songs.headerView!!.binding.actionHeader
+        reach(activity, header.leftButton, "the songs' play all")
+        reach(activity, header.rightButton, "the songs' other header button")
+        val rows = views(songs.binding!!.recyclerView).filterIsInstance<DraggableItemView>()
+        assertEquals(3, rows.size)
+        rows.forEach { reach(activity, it.binding.titleView, "a song row's title") }
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        try { tap(activity, rows.first().binding.moreIcon, "a song row's more icon") } finally { InflateMethodCache.methods.clear() }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().dialog!!
+        settle(sheet)
+        show(sheet, "song-sheet")
+        val items = views(sheet.window!!.decorView).filterIsInstance<MoreActionItem>().filter { it.visibility == View.VISIBLE }
+        assertEquals(10, items.size)
+        items.forEach { reach(sheet, it, "the song sheet's ${it.findViewById<TextView>(R.id.title_tv)!!.text}") }
+        sheet.dismiss()
+        read.onNext(emptyList())
+
         // The search screen stops at its signing check, before its content is set
         val stop = Robolectric.buildActivity(SearchActivity::class.java, searchIntent).let { runCatching { it.setup() }.exceptionOrNull() }
         assertEquals("SearchActivity", ExitTrap.exitIn(stop)!!.stackTrace.first { it.methodName == "onCreate" }.className.substringAfterLast('.'))
 
-        // The settings screen: its list of settings below its bar
-        val settingsScreen = Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent).also { runCatching { it.setup() } }.get()
+        // The settings screen: its rows, each scrolled into view, below its bar
+        val settingsScreen = open(Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent))
         settle(settingsScreen)
         show(settingsScreen, "settings")
-        val rows = views(settingsScreen.findViewById<View>(R.id.frame_layout)!!).filterIsInstance<RecyclerView>().single()
-        assertTrue(rows.childCount > 0)
-        reach(settingsScreen, rows.getChildAt(0), "the first setting")
+        val scroll = views(settingsScreen.findViewById<View>(R.id.frame_layout)!!).filterIsInstance<NestedScrollView>().single()
+        val settingRows = (scroll.getChildAt(0) as ViewGroup).let { list -> (0 until list.childCount).map(list::getChildAt) }.filter { it.visibility == View.VISIBLE }
+        val controls = settingRows.associateWith { row -> views(row).filter { it.isShown && (it.hasOnClickListeners() || it is CompoundButton) } }
+        assertTrue(controls.values.sumOf { it.size } > 10)
+        for ((row, inRow) in controls) {
+            scroll.scrollTo(0, row.top)
+            settle(settingsScreen)
+            inRow.forEach { reach(settingsScreen, it, "the setting ${name(row)}'s ${name(it)}") }
+        }
     }
 }
