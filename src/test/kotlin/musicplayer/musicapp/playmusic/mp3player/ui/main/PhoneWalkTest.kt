@@ -30,6 +30,7 @@ import com.airbnb.lottie.LottieTask
 import com.google.android.material.tabs.TabLayout
 import java.util.concurrent.Executor
 import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -187,6 +188,8 @@ class PhoneWalkTest {
         val header = songs.headerView!!.binding.actionHeader
         reach(activity, header.leftButton, "the songs' play all")
         reach(activity, header.rightButton, "the songs' other header button")
+        tap(activity, songs.headerView!!.binding.firstImage, "the songs' manage button")
+        assertEquals(ListManagerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val rows = views(songs.binding!!.recyclerView).filterIsInstance<DraggableItemView>()
         assertEquals(3, rows.size)
         rows.forEach { reach(activity, it.binding.titleView, "a song row's title") }
