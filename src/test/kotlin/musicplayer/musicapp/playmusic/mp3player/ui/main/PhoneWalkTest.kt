@@ -12,6 +12,7 @@ import app.dispatch10.DraggableItemView
 import app.songs.SongsFragment
 import bindings.InflateMethodCache
 import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
 import dev.android.player.framework.data.model.Song
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -134,6 +135,8 @@ class PhoneWalkTest {
 
     @Test
     fun eachWayInFromTheMainScreenByTouch() {
+        // As in a new process, no sheet is up (the dialog manager keeps the last one it showed, which another test may have left)
+        DialogManager.currentDialog = null
         // The For You header's blank animation name fails on Lottie's loader thread: here it fails on the main looper, after the header is up
         val loader = LottieTask.EXECUTOR
         LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
@@ -182,28 +185,29 @@ class PhoneWalkTest {
         // their rows under its header; a row's more icon opens the song's sheet, whose items each take a touch
         val read = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }.get(AppGlobals.getInstance().repository) as BehaviorSubject<List<Song>>
         read.onNext(listOf("Bell", "Ayla", "Cara").mapIndexed { i, t -> Song(i + 1L, 1, 1, t, "Album", "Artist", 200_000, i, 1L, "/sdcard/Music/$i.mp3") })
-        settle(activity)
-        show(activity, "songs")
-        val songs = activity.indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().childFragmentManager.fragments.filterIsInstance<SongsFragment>().single()
-        val header = songs.headerView!!.binding.actionHeader
-        reach(activity, header.leftButton, "the songs' play all")
-        reach(activity, header.rightButton, "the songs' other header button")
-        tap(activity, songs.headerView!!.binding.firstImage, "the songs' manage button")
-        assertEquals(ListManagerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        val rows = views(songs.binding!!.recyclerView).filterIsInstance<DraggableItemView>()
-        assertEquals(3, rows.size)
-        rows.forEach { reach(activity, it.binding.titleView, "a song row's title") }
-        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
-            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        try { tap(activity, rows.first().binding.moreIcon, "a song row's more icon") } finally { InflateMethodCache.methods.clear() }
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().dialog!!
-        settle(sheet)
-        show(sheet, "song-sheet")
-        val items = views(sheet.window!!.decorView).filterIsInstance<MoreActionItem>().filter { it.visibility == View.VISIBLE }
-        assertEquals(10, items.size)
-        items.forEach { reach(sheet, it, "the song sheet's ${it.findViewById<TextView>(R.id.title_tv)!!.text}") }
-        sheet.dismiss()
-        read.onNext(emptyList())
+        try {
+            settle(activity)
+            show(activity, "songs")
+            val songs = activity.indexFragment!!.childFragmentManager.fragments.filterIsInstance<LibraryFragment>().single().childFragmentManager.fragments.filterIsInstance<SongsFragment>().single()
+            val header = songs.headerView!!.binding.actionHeader
+            reach(activity, header.leftButton, "the songs' play all")
+            reach(activity, header.rightButton, "the songs' other header button")
+            tap(activity, songs.headerView!!.binding.firstImage, "the songs' manage button")
+            assertEquals(ListManagerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            val rows = views(songs.binding!!.recyclerView).filterIsInstance<DraggableItemView>()
+            assertEquals(3, rows.size)
+            rows.forEach { reach(activity, it.binding.titleView, "a song row's title") }
+            InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+                DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            try { tap(activity, rows.first().binding.moreIcon, "a song row's more icon") } finally { InflateMethodCache.methods.clear() }
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().dialog!!
+            settle(sheet)
+            show(sheet, "song-sheet")
+            val items = views(sheet.window!!.decorView).filterIsInstance<MoreActionItem>().filter { it.visibility == View.VISIBLE }
+            assertEquals(10, items.size)
+            items.forEach { reach(sheet, it, "the song sheet's ${it.findViewById<TextView>(R.id.title_tv)!!.text}") }
+            sheet.dismiss()
+        } finally { read.onNext(emptyList()) }
 
         // The search screen stops at its signing check, before its content is set
         val stop = Robolectric.buildActivity(SearchActivity::class.java, searchIntent).let { runCatching { it.setup() }.exceptionOrNull() }
