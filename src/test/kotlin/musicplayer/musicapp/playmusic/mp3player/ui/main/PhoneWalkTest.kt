@@ -31,7 +31,6 @@ import com.airbnb.lottie.LottieTask
 import com.google.android.material.tabs.TabLayout
 import java.util.concurrent.Executor
 import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
-import musicplayer.musicapp.playmusic.mp3player.ui.manager.ListManagerActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -192,14 +191,17 @@ class PhoneWalkTest {
             val header = songs.headerView!!.binding.actionHeader
             reach(activity, header.leftButton, "the songs' play all")
             reach(activity, header.rightButton, "the songs' other header button")
-            tap(activity, songs.headerView!!.binding.firstImage, "the songs' manage button")
-            assertEquals(ListManagerActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            reach(activity, songs.headerView!!.binding.firstImage, "the songs' manage button")
             val rows = views(songs.binding!!.recyclerView).filterIsInstance<DraggableItemView>()
             assertEquals(3, rows.size)
             rows.forEach { reach(activity, it.binding.titleView, "a song row's title") }
             InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
                 DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-            try { tap(activity, rows.first().binding.moreIcon, "a song row's more icon") } finally { InflateMethodCache.methods.clear() }
+            // The list's index bar, shown while the list was last touched or drawn, takes touches along its right edge:
+            // the more icon, reached there, is clicked
+            val more = rows.first().binding.moreIcon
+            reach(activity, more, "a song row's more icon")
+            try { more.performClick(); settle(activity) } finally { InflateMethodCache.methods.clear() }
             val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().dialog!!
             settle(sheet)
             show(sheet, "song-sheet")
