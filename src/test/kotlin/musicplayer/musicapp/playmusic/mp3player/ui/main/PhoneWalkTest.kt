@@ -6,19 +6,8 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.LayoutInflater
-import app.dispatch10.DraggableItemView
-import app.songs.SongsFragment
-import bindings.InflateMethodCache
-import dev.android.player.app.business.dialog.BindingBottomSheet
-import dev.android.player.app.business.dialog.DialogManager
-import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
-import dev.android.player.framework.data.model.Song
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import music.library.AppGlobals
-import music.library.SongRepository
-import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -27,16 +16,27 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.dispatch10.DraggableItemView
+import app.songs.SongsFragment
+import bindings.InflateMethodCache
 import com.airbnb.lottie.LottieTask
 import com.google.android.material.tabs.TabLayout
+import dev.android.player.app.business.dialog.BindingBottomSheet
+import dev.android.player.app.business.dialog.DialogManager
+import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
+import dev.android.player.framework.data.model.Song
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.Executor
-import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment
+import music.library.AppGlobals
+import music.library.SongRepository
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.dropBackupTip
+import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.search.SearchActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
+import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -179,7 +179,7 @@ class PhoneWalkTest {
             assertEquals(tab, lists.currentItem)
             show(activity, "library-$tab")
         }
-    
+
         // With songs in the library (handed in as its read would, which stops at the hidden column), the Songs tab lists
         // their rows under its header; a row's more icon opens the song's sheet, whose items each take a touch
         val read = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }.get(AppGlobals.getInstance().repository) as BehaviorSubject<List<Song>>
@@ -217,7 +217,6 @@ class PhoneWalkTest {
 
         // The settings screen: its rows, each scrolled into view, below its bar
         val settingsScreen = open(Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent))
-        settle(settingsScreen)
         show(settingsScreen, "settings")
         val scroll = views(settingsScreen.findViewById<View>(R.id.frame_layout)!!).filterIsInstance<NestedScrollView>().single()
         val settingRows = (scroll.getChildAt(0) as ViewGroup).let { list -> (0 until list.childCount).map(list::getChildAt) }.filter { it.visibility == View.VISIBLE }
