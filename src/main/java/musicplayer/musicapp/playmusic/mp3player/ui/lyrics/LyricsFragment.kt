@@ -368,7 +368,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                         song?.artistName = result.artist
                         m_2(LyricsSaveTask(this, songId, result))
                             .subscribeOn(Schedulers.io())
-                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(LyricsUiConsumer(this, 10), SaveErrorLogger)
                             .let { FragmentDisposables.add(this, it) }
                     } catch (e: Exception) {
