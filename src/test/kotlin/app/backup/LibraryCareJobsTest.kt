@@ -249,4 +249,22 @@ class LibraryCareJobsTest {
         val started = generateSequence { shadowOf(main.application).nextStartedService }.map { it.component!!.className }.toList()
         assertTrue(started.none { it.endsWith("BackupForegroundService") })
     }
+
+    @Test
+    fun backupProgressRingPaintsTrackAndArcInTheirColours() {
+        openMain()
+        open(BRActivity::class.java, "52-backup-progress")
+        // The backup hub's running card and its progress ring, half done through the call that the executing list's rows make
+        val ring = (screen as BRActivity).binding.runningView.binding.progressView
+        ring.setProgress(0.5f)
+        ring.measure(View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY))
+        ring.layout(0, 0, 96, 96)
+        val bitmap = android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888)
+        ring.draw(android.graphics.Canvas(bitmap))
+        // The arc runs clockwise from the top to the bottom over the right half; the left half shows the track
+        val middle = 48
+        val edge = (ring.strokeWidth / 2).toInt()
+        assertNotEquals(ring.trackColor, ring.progressColor)
+        assertEquals(ring.trackColor to ring.progressColor, bitmap.getPixel(edge, middle) to bitmap.getPixel(95 - edge, middle))
+    }
 }

@@ -62,7 +62,7 @@ class BRCircularProgressView(
         trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = this@BRCircularProgressView.strokeWidth
-            color = this@BRCircularProgressView.progressColor
+            color = this@BRCircularProgressView.trackColor
             strokeCap = Paint.Cap.ROUND
         }
 
@@ -70,7 +70,7 @@ class BRCircularProgressView(
         progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             strokeWidth = this@BRCircularProgressView.strokeWidth
-            color = this@BRCircularProgressView.trackColor
+            color = this@BRCircularProgressView.progressColor
             strokeCap = Paint.Cap.ROUND
         }
 
