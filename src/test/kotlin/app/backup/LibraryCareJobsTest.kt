@@ -1,8 +1,10 @@
 package app.backup
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.Intent
 import android.media.MediaMetadataRetriever
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -11,6 +13,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.IntentSenderRequest
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.backup2.PlaylistRestorer
@@ -26,6 +31,8 @@ import app.share.ExportCallback
 import app.library.db.PlaylistRepository
 import app.media.query.MediaLoader
 import app.mediacache.CacheConfigLoader
+import app.prefs.NetworkTypeTracker
+import app.trash.TrashSong
 import dev.android.player.framework.data.model.BackupSettings
 import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Song
@@ -49,6 +56,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.backup.viewmodel.RestoreSelec
 import musicplayer.musicapp.playmusic.mp3player.ui.directory.HiddenFilesActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinActivity
+import musicplayer.musicapp.playmusic.mp3player.ui.recyclebin.ui.RecycleBinViewModel
 import musicplayer.musicapp.playmusic.mp3player.ui.scan.SongScanActivity
 import org.junit.Assert.*
 import selection.VolumeScanConfig
@@ -248,5 +256,73 @@ class LibraryCareJobsTest {
         assertTrue(passes(runCatching { (screen as BRActivity).binding.firstOperationView.performClick() }.exceptionOrNull(), drive))
         val started = generateSequence { shadowOf(main.application).nextStartedService }.map { it.component!!.className }.toList()
         assertTrue(started.none { it.endsWith("BackupForegroundService") })
+    }
+
+    @Test
+    fun backupHubShowsItsActionsAgainWhenTheNetworkComesBack() {
+        openMain()
+        val tracker = NetworkTypeTracker()
+        val wifi = ShadowNetwork.newInstance(52)
+        tracker.onLost(wifi)
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            // The backup hub: onCreate stops at Drive's hidden scopes, and so do its started collectors
+            val ctl = Robolectric.buildActivity(BRActivity::class.java, Intent(main, BRActivity::class.java))
+            assertTrue(passes(runCatching { ctl.create() }.exceptionOrNull(), drive))
+            ctl.start()
+            idle()
+            assertTrue(uncaught.any { passes(it, drive) })
+            val hub = ctl.get().binding
+            // Without a network, the user taps "Retry": the no-network state, the backup and restore actions hidden
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            hub.noNetworkBinding.retryButton.performClick()
+            assertTrue(hub.noNetworkBinding.root.isVisible && hub.contentLayout.isGone)
+            // The network comes back through the app's network callback and the user taps "Retry": the actions show again
+            tracker.onCapabilitiesChanged(wifi, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            // (the account panel then stops at Drive)
+            assertTrue(passes(runCatching { hub.noNetworkBinding.retryButton.performClick() }.exceptionOrNull(), drive))
+            assertTrue(hub.noNetworkBinding.root.isGone)
+            assertTrue(hub.contentLayout.isVisible)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            tracker.onLost(wifi)
+        }
+    }
+
+    @Test
+    fun recycleBinDeleteAndRestoreResultsReachTheirOwnHandlers() {
+        openMain()
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            open(RecycleBinActivity::class.java, "52-recycle-bin")
+            val bin = screen as RecycleBinActivity
+            val song = TrashSong(
+                songId = 1, title = "a", duration = 200_000, artist = "<unknown>", albumId = 1, album = "Music",
+                path = File(Environment.getExternalStorageDirectory(), "Music/a.mp3").path, mediaType = 0,
+                sizeBytes = 200_000, dateModified = 0, playlistIds = emptyList(), originalPath = null
+            )
+            val request = IntentSenderRequest.Builder(PendingIntent.getActivity(bin, 0, Intent(), PendingIntent.FLAG_IMMUTABLE).intentSender).build()
+            // The system's delete request for the selected song, handed over as deleteSelectedSongs does, and the user allows it
+            bin.viewModel.pendingDelete = listOf(song)
+            bin.deleteLauncher.launch(request)
+            shadowOf(bin).callOnActivityResult(shadowOf(bin).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
+            settle()
+            assertEquals(RecycleBinViewModel.RecycleBinEvent.Deleted(1), bin.viewModel.statusData.value)
+            // The system's restore request, handed over as restoreSelectedSongs does, and the user allows it
+            bin.viewModel.pendingRestore = listOf(song)
+            bin.restoreLauncher.launch(request)
+            shadowOf(bin).callOnActivityResult(shadowOf(bin).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
+            settle()
+            assertEquals(RecycleBinViewModel.RecycleBinEvent.Restored(1), bin.viewModel.statusData.value)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
     }
 }

@@ -132,6 +132,7 @@ class BRActivity : ImmersiveActivity() {
         binding.noNetworkBinding.root.isGone = networkAvailable
         binding.loginView.isGone = !networkAvailable
         if (networkAvailable) {
+            binding.contentLayout.isVisible = true
             updateAccountUi()
             binding.runningView.refresh()
         } else {

@@ -396,7 +396,7 @@ class BackupSelectorActivity : ImmersiveActivity() {
         }
 
         override fun onCancelled() {
-            activity.showProgress()
+            activity.hideProgress()
         }
 
         override fun onInsufficientSpace() {

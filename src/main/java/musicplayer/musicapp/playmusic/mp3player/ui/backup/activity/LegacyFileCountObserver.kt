@@ -24,7 +24,7 @@ class LegacyFileCountObserver(private val activity: RestoreSelectorActivity) {
             FlowCollector<List<File>?> {
 
             override suspend fun emit(value: List<File>?) {
-                if (value?.isNotEmpty() == true) {
+                if (value != null) {
                     val binding = activity.binding
                     val filesView = binding.filesView
                     val adapter = filesView.filesAdapter

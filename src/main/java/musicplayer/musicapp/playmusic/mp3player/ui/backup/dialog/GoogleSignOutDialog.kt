@@ -13,7 +13,8 @@ class GoogleSignOutDialog : BindingBottomSheet() {
     interface Listener
 
     private var binding: DialogGoogleSignOutBinding? = null
-    private var host: BackupActivityHost? = null
+    @JvmField
+    var host: BackupActivityHost? = null
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val outerBinding = DialogGoogleSignOutBinding.inflate(inflater, container, false)

@@ -82,10 +82,10 @@ class RecycleBinActivity : ImmersiveActivity() {
     var playingIndex = -1
 
     val deleteLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), RestoreResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), DeleteResultHandler(this))
 
     val restoreLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), DeleteResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), RestoreResultHandler(this))
 
     lateinit var adapter: RecycleBinAdapter
     lateinit var binding: ActivityRecycleBinBinding
