@@ -352,4 +352,17 @@ class ToolsJobsTest {
         assertEquals(listOf(true, 1_200_000L, "20:00"), shown.first())
         assertEquals(listOf(-1L), handed)
     }
+
+    @Test
+    fun tagEditorTurnedKeepsOneEditor() {
+        // The player service cannot be created here: binding to it is refused
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        // The kind (song) as its hidden extra name would hand it over; the editor opens on the song page
+        val tags = Robolectric.buildActivity(TagsEditActivity::class.java, Intent(app, TagsEditActivity::class.java).putExtra("", TagsEditActivity.TYPE_SONG)).setup()
+        // Turned: the editor is made again from its saved state
+        tags.recreate(); idle()
+        val editors = tags.get().supportFragmentManager.fragments.filterIsInstance<EditSongFragment>()
+        println("song editors after a turn: ${editors.size}")
+        assertEquals(1, editors.size)
+    }
 }

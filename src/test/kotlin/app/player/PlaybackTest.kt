@@ -315,4 +315,21 @@ class PlaybackTest {
         assertEquals(items[1].toUri(), player.player.getSong())
         assertTrue(player.isPlaying())
     }
+
+    @Test
+    fun theNowPlayingScreenTurnedShowsOneScreen() {
+        // The player service cannot be created here: binding to it is refused
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java)
+        stopIn(ExitTrap.exitIn(runCatching { screen.create() }.exceptionOrNull()), "PlayerActivity.onCreate")
+        // Behind its check the screen starts; its page's animations with a blank (hidden) name fail as they load
+        screen.start()
+        repeat(5) { runCatching { idle() } }
+        // Turned: the screen is made again from its saved state, and stops at its check again
+        stopIn(ExitTrap.exitIn(runCatching { screen.recreate() }.exceptionOrNull()), "PlayerActivity.onCreate")
+        repeat(5) { runCatching { idle() } }
+        val screens = screen.get().supportFragmentManager.fragments.filterIsInstance<app.nowplaying.NowPlayingContainerFragment>()
+        println("now playing screens after a turn: ${screens.size}")
+        assertEquals(1, screens.size)
+    }
 }

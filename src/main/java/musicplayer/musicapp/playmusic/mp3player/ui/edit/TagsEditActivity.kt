@@ -45,7 +45,7 @@ class TagsEditActivity : BaseActivity() {
         if (type == -1)
             return finish()
 
-        when (type) {
+        if (savedInstanceState == null) when (type) {
             TYPE_SONG -> {
                 val song = intent.getParcelableExtra<Song>(EXTRA_DATA)
                 val songId = song?.id ?: 0L

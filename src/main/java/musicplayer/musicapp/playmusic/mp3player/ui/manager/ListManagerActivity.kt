@@ -117,7 +117,7 @@ class ListManagerActivity : BaseActivity() {
                     dataFragment()
                 }
             }
-            supportFragmentManager.commit {
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(R.id.content_view, f, f.javaClass.simpleName)
             }
         } catch (ignored: Throwable) {

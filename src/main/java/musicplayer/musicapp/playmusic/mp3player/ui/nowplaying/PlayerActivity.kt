@@ -258,7 +258,7 @@ class PlayerActivity : BaseActivity(), PlaybackController.PlaybackListener {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         try {
-            supportFragmentManager.commit {
+            if (supportFragmentManager.findFragmentByTag(NowPlayingContainerFragment::class.java.simpleName) == null) supportFragmentManager.commit {
                 val position = intent.getIntExtra(extraPosition, 0)
                 add(
                     R.id.root_player,

@@ -39,7 +39,7 @@ class AddToPlaylistDialog : BindingBottomSheet() {
     fun selectedSongs(): MutableList<String> = selectedPaths.toMutableList()
 
     val selectedPaths: List<String> by lazy {
-        arguments?.getStringArrayList(ARG_PATHS_KEY).orEmpty()
+        sharedPaths ?: arguments?.getStringArrayList(ARG_PATHS_KEY).orEmpty()
     }
 
 
@@ -254,6 +254,7 @@ class AddToPlaylistDialog : BindingBottomSheet() {
                         AddToPlaylistDialog.sharedPaths = paths
                         putStringArrayList(StringDecoder.decode("", ""), ArrayList(paths.take(1000)))
                     } else {
+                        AddToPlaylistDialog.sharedPaths = null
                         putStringArrayList(StringDecoder.decode("", ""), ArrayList(paths))
                     }
                 }
@@ -271,6 +272,7 @@ class AddToPlaylistDialog : BindingBottomSheet() {
                         AddToPlaylistDialog.sharedPaths = paths
                         putStringArrayList(StringDecoder.decode("", ""), ArrayList(paths.take(1000)))
                     } else {
+                        AddToPlaylistDialog.sharedPaths = null
                         putStringArrayList(StringDecoder.decode("", ""), ArrayList(paths))
                     }
                     putSerializable(StringDecoder.decode("", ""), launcher)

@@ -63,6 +63,7 @@ class CreatePlaylistDialog : BindingBottomSheet() {
             binding!!.secondButton.isEnabled = true
             binding!!.secondButton.alpha = 1.0f
         }
+        binding!!.messageView.visibility = View.INVISIBLE
         updateCounter(editable)
     }
 
@@ -92,7 +93,6 @@ class CreatePlaylistDialog : BindingBottomSheet() {
                 R.color.text_good_color
             )
         )
-        binding!!.messageView.visibility = View.INVISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -131,7 +131,7 @@ class CreatePlaylistDialog : BindingBottomSheet() {
                 if (existingNames.contains(input.lowercase(Locale.getDefault()))) {
                     binding!!.messageView.visibility = View.VISIBLE
                 } else {
-                    PlaylistRepository.createPlaylist(10, input, null)
+                    playlistLazy.value?.let { PlaylistRenameTask(it.id, input).call() } ?: PlaylistRepository.createPlaylist(10, input, null)
                     dismissSafely()
                 }
             }

@@ -442,6 +442,7 @@ class PlayListDailyDetailFragment : DorveLioFragment() {
         Glide.with(this).clear(binding!!.coverImage)
 
         adapter.adHelper.destroy()
+        adapter.clearExtras()
 
         coverHeader = null
         countHeader = null

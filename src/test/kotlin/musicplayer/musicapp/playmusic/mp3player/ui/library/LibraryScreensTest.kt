@@ -321,4 +321,24 @@ class LibraryScreensTest {
         // Play next enqueues the album's songs (and deletes none), play opens them, the genre's are enqueued, then the song
         assertEquals(listOf("enqueueTracks" to listOf(1L, 2L, 3L), "openQueue" to listOf(1L, 2L, 3L), "enqueueTracks" to listOf(1L, 3L), "enqueueTracks" to listOf(7L)), got)
     }
+
+    @Test
+    fun dailyPageBackFromTheBackStackShowsItsHeadersOnce() {
+        val detail = Robolectric.buildActivity(DetailContainerActivity::class.java)
+        checkIn(attempt("detail") { detail.create() })
+        val page = PlayListDailyDetailFragment()
+        // Past the check, as onCreate goes on: the layout and the page in content_view
+        attempt("page") { detail.get().setContentView(R.layout.activity_detail_container); detail.get().supportFragmentManager.beginTransaction().add(R.id.content_view, page).commit(); detail.start().resume() }
+        idle()
+        val shown = listIn(page).let { it.headerViews.size() to it.footerViews.size() }
+        // Another page over it on the back stack, then back: the page makes its view again
+        val pages = detail.get().supportFragmentManager
+        attempt("over") { pages.beginTransaction().replace(R.id.content_view, Fragment()).addToBackStack(null).commit(); pages.executePendingTransactions() }
+        attempt("back") { pages.popBackStackImmediate() }
+        idle()
+        val back = listIn(page).let { it.headerViews.size() to it.footerViews.size() }
+        println("daily page headers and footers: $shown, back from the back stack $back")
+        assertEquals(3 to 1, shown)
+        assertEquals(shown, back)
+    }
 }

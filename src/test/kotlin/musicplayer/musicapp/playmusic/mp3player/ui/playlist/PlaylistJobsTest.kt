@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
+import app.database2.DatabaseProvider
 import app.library.db.PlaylistRepository
 import app.manager.songs.SongsManagerFragment
 import app.media.MediaRepository
@@ -33,6 +34,8 @@ import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTransl
 import app.playlist.FoldersManagerFragment
 import app.playlist.search.PlaylistSearchAdapter
 import app.playlist.search.PlaylistSearchFragment
+import app.schedulers.AppSchedulers
+import app.store.DatabaseHelper
 import app.search.SearchTextWatcher
 import ui.songlist.SearchResultsFragment
 import dev.android.player.business.service.FavoriteStatusChangeReceiver
@@ -379,5 +382,91 @@ class PlaylistJobsTest {
         assertNull(renamed)
         stopsAt(ExitTrap.exitIn(created), "CreatePlaylistDialog2.onViewCreated", "create sheet")
         assertTrue(rename.binding!!.rootView.isAttachedToWindow && create.binding!!.rootView.parent != null)
+    }
+
+    @Test
+    fun addingMoreThanAThousandSongsToAPlaylistAddsThemAll() {
+        val main = openMain()
+        val songs = (0..1000).map { File(Environment.getExternalStorageDirectory(), "Music/song$it.mp3").path }
+        // The sheet's inflate, handed in as its hidden name would find it; the sheet opens and stops at its check
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        val opened = run { AddToPlaylistDialog.showInActivity(main, songs) }
+        InflateMethodCache.methods.clear()
+        stopsAt(ExitTrap.exitIn(opened), "AddToPlaylistDialog.onViewCreated", "add sheet")
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistDialog>().single()
+        // Past its check, as onViewCreated goes on: its list takes its adapter, and a playlist as the playlists' load hands it over
+        val rows = sheet.binding!!.recyclerView
+        assertNull(run {
+            rows.adapter = sheet.adapter
+            sheet.adapter.setItems(listOf(PlayList().apply { id = 7; name = "Trip" }))
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 720, 1200)
+        })
+        // The playlist's table as the app's database would answer (its file name is hidden): no songs in it yet; each song's row is counted
+        val added = java.util.concurrent.atomic.AtomicInteger()
+        val ended = java.util.concurrent.CountDownLatch(1)
+        val table = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(androidx.sqlite.db.SupportSQLiteOpenHelper::class.java, androidx.sqlite.db.SupportSQLiteDatabase::class.java, android.database.Cursor::class.java)) { p, m, _ ->
+            when {
+                m.name == "insert" -> added.incrementAndGet().toLong()
+                m.name == "endTransaction" -> ended.countDown()
+                m.returnType == androidx.sqlite.db.SupportSQLiteDatabase::class.java || m.returnType == android.database.Cursor::class.java -> p
+                m.returnType == Boolean::class.javaPrimitiveType -> false
+                m.returnType == Int::class.javaPrimitiveType -> 0
+                m.returnType == Long::class.javaPrimitiveType -> 0L
+                else -> null
+            }.let { if (m.returnType == Void.TYPE) null else it }
+        }
+        DatabaseProvider.database = DatabaseHelper(table as androidx.sqlite.db.SupportSQLiteOpenHelper, AppSchedulers.IO)
+        try {
+            // The playlist's row tapped
+            run { rows.getChildAt(0).performClick() }
+            ended.await(5, java.util.concurrent.TimeUnit.SECONDS)
+            settle()
+        } finally {
+            DatabaseProvider.database = null
+            AddToPlaylistDialog.sharedPaths = null
+        }
+        println("adding ${songs.size} songs to a playlist wrote ${added.get()} rows")
+        assertEquals(songs.size, added.get())
+    }
+
+    @Test
+    fun theCreateSheetKeepsItsDuplicateNameWarningShown() {
+        val main = openMain()
+        // The sheet's inflate, handed in as its hidden name would find it
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        val create = CreatePlaylistDialog()
+        assertNull(run { DialogManager.showDialog(main.supportFragmentManager, create) })
+        InflateMethodCache.methods.clear()
+        // The user's playlist names, as the sheet's load hands them over (the app's database has a hidden name); a taken name typed and saved
+        create.existingNames += "trip"
+        val sheet = create.binding!!
+        sheet.editText.setText("Trip")
+        sheet.secondButton.performClick()
+        val warned = sheet.messageView.visibility
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        println("duplicate name warning: ${warned == View.VISIBLE}, a second later ${sheet.messageView.visibility == View.VISIBLE}")
+        assertEquals(View.VISIBLE to View.VISIBLE, warned to sheet.messageView.visibility)
+    }
+
+    @Test
+    fun aPlaylistsRenameSheetRenamesIt() {
+        val main = openMain()
+        // The sheets' inflate, handed in as their hidden name would find it
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        // A playlist's menu, its Rename item tapped, a new name typed and saved
+        assertNull(run { PlaylistMoreDialog.show(main, PlayList().apply { id = 1; name = "Trip" }) })
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<PlaylistMoreDialog>().single()
+        assertNull(run { menu.requireView().findViewById<View>(R.id.moreItem7).performClick() })
+        InflateMethodCache.methods.clear()
+        val rename = main.supportFragmentManager.fragments.filterIsInstance<CreatePlaylistDialog>().single()
+        rename.binding!!.editText.setText("Road trip")
+        val saved = run { rename.binding!!.secondButton.performClick() }
+        // The save renames the playlist, and stops at the library's hidden database name
+        stopsAt(saved, "PlaylistRenameTask.call", "rename")
+        storeStop(saved, "rename")
     }
 }
