@@ -146,7 +146,7 @@ public final class DialogPlayingSpeedBinding implements ViewBinding {
       }
 
       return new DialogPlayingSpeedBinding(rootLayout, iconImage,
-          slidebarSeekbar, title, speedLabel1, speedLabel3, speedLabel4, speedLabel5,
+          slidebarSeekbar, speedLabel1, speedLabel2, speedLabel3, speedLabel4, speedLabel5,
           speedLabel6, speedLabel7, speedLabel8);
     }
     String missingId = rootView.getResources().getResourceName(id);
