@@ -90,7 +90,7 @@ public final class FragmentCustomThemeEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.cover_image;
+            id = R.id.custom_edit_container;
             ConstraintLayout customEditContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (customEditContainer == null) {
                 break missingId;
