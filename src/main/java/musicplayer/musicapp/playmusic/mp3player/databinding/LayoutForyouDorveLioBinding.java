@@ -80,8 +80,8 @@ public final class LayoutForyouDorveLioBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.play_icon;
-      ImageView thirdImage = ViewFinder.findChildViewById(R.id.play_icon, rootView);
+      id = R.id.thirdImage;
+      ImageView thirdImage = ViewFinder.findChildViewById(R.id.thirdImage, rootView);
       if (thirdImage == null) {
         break missingId;
       }
