@@ -59,6 +59,8 @@ object UpgradeCheckerProxy {
             } catch (e: Throwable) {
                 callback.deliver(null)
             }
+        } else {
+            onResult(null)
         }
     }
 
