@@ -7,12 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
+import app.bootstrap.CollectionHelpers
 import app.bootstrap.ScanHelper
 import app.flags.ActionDispatcher
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.splash.SplashActivity
@@ -107,5 +112,17 @@ class ProgramStartTest {
         println("start: connections opened: ${exitTrap.connections}")
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(emptyList<String>(), exitTrap.connections)
+    }
+
+    @Test
+    fun startUpgradeStepAnswers() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        runCatching { main.setup(); idle() }
+        // The start's upgrade step, as a first launch's start-up flow runs it: Play's update info is asked for. The update
+        // helper holds no application here, so no info comes: the step answers "no update" instead of waiting for ever
+        val hasUpgrade = runBlocking { withTimeoutOrNull(10_000) { withContext(Dispatchers.IO, CollectionHelpers(main.get(), true)) } }
+        println("start: the upgrade step answers $hasUpgrade")
+        assertEquals(false, hasUpgrade)
     }
 }

@@ -4,8 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.view.ContextThemeWrapper
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.AppContextHolder
+import app.settings.PlayingSpeedChangeDialog
 import java.io.File
 import musicplayer.musicapp.playmusic.mp3player.R
 import org.junit.Assert.assertEquals
@@ -101,5 +103,26 @@ class BindingsInflateTest {
         }
         println("bindings: ${types.size}, of which ${inMain.size} in MainActivity")
         assertEquals("", failures.joinToString("\n"))
+    }
+
+    @Test
+    fun playingSpeedLabelsHoldTheirOwnViews() {
+        // the playing speed sheet makes its content as its createContentView does
+        val dialog = PlayingSpeedChangeDialog()
+        val root = dialog.createContentView(inflater, null)
+        val binding = dialog.binding!!
+        val labels = listOf(R.id.speed_label1, R.id.speed_label2, R.id.speed_label3, R.id.speed_label4,
+            R.id.speed_label5, R.id.speed_label6, R.id.speed_label7, R.id.speed_label8).map { root.findViewById<View>(it) }
+        assertEquals(labels, listOf(binding.speedLabel1, binding.speedLabel2, binding.speedLabel3, binding.speedLabel4,
+            binding.speedLabel5, binding.speedLabel6, binding.speedLabel7, binding.speedLabel8))
+    }
+
+    @Test
+    fun forYouCardBindsItsThirdImage() {
+        // the card's <merge> layout in its ConstraintLayout host, bound over the host
+        val host = ConstraintLayout(context)
+        inflater.inflate(R.layout.layout_foryou_dorve_lio, host, true)
+        val binding = LayoutForyouDorveLioBinding.bind(host)
+        assertEquals("thirdImage", context.resources.getResourceEntryName(binding.thirdImage.id))
     }
 }
