@@ -9,6 +9,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
 import app.ui.clicks.StorageLessRecommenderDialog
+import dev.android.player.app.business.dialog.DialogManager
 import musicplayer.musicapp.playmusic.mp3player.ui.backup.dialog.BackupUpgradeDialog
 import org.robolectric.Shadows.shadowOf
 
@@ -38,11 +39,12 @@ fun saveScreen(activity: Activity, name: String, dialog: Dialog? = null) {
  * Takes the start's first-launch backup tip off [main] where the start showed it: its sheet stops at its hidden
  * inflate name and stays pending, so every later commitNow re-runs it. After another test's sheet the start shows none.
  * The start-up flow goes on off the main thread to its low-storage prompt (Robolectric's storage has no free space),
- * which would come up at some later point of the test: it is let come up here and taken off too.
+ * which would come up at some later point of the test: it is let come up here and taken off too, and is no longer the
+ * dialog manager's current sheet, which no later sheet would replace.
  */
 fun dropBackupTip(main: FragmentActivity) = main.supportFragmentManager.run {
     fragments.firstOrNull { it is BackupUpgradeDialog }?.let { runCatching { beginTransaction().remove(it).commitNow() } }
     val prompt = { fragments.firstOrNull { it is StorageLessRecommenderDialog } }
     for (wait in 1..40) if (prompt() == null) { Thread.sleep(25); runCatching { shadowOf(Looper.getMainLooper()).idle() } } else break
-    prompt()?.let { runCatching { beginTransaction().remove(it).commitNow() } }
+    prompt()?.let { runCatching { beginTransaction().remove(it).commitNow() }; if (DialogManager.currentDialog?.get() === it) DialogManager.currentDialog = null }
 }
