@@ -118,6 +118,7 @@ internal class FieldComparator<T>(val fieldType: Class<T>, val name: String, val
             if (resultStr1.length != resultStr2.length) {
               return (resultStr1.length - resultStr2.length) / abs(resultStr1.length - resultStr2.length)
             }
+            return collator.compare(pin1, pin2)
           }
           return comparevalue
         } catch(e: Exception) {

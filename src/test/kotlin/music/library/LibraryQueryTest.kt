@@ -13,8 +13,10 @@ import app.AppContextHolder
 import app.mediacache.CacheConfig
 import app.mediacache.DurationFilter
 import app.store.DatabaseHelper
+import app.utils.CommonUtils
 import dev.android.player.framework.data.model.IncludeExcludeItem
 import dev.android.player.framework.data.model.Song
+import dev.android.player.framework.storage.sort.data.SortStatus
 import io.reactivex.rxjava3.schedulers.Schedulers
 import mediastore.MediaStoreStandIn
 import org.junit.Assert.assertEquals
@@ -74,5 +76,13 @@ class LibraryQueryTest {
 
         helper.newTransaction().apply { insert(3); markSuccessful() }.end()
         runs.assertValueCount(2)
+    }
+
+    @Test
+    fun songsWhoseTitlesShareTheirNumberSortByTheTextAfterIt() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        val songs = mutableListOf<Any?>(Song().apply { id = 1; title = "Track 1 (Remix)" }, Song().apply { id = 2; title = "Track 1 (Live)" })
+        CommonUtils.sortByStatuses(songs, Song::class.java, SortStatus("title", 1))
+        assertEquals(listOf("Track 1 (Live)", "Track 1 (Remix)"), songs.map { (it as Song).title })
     }
 }
