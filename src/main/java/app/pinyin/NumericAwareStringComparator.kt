@@ -74,6 +74,7 @@ internal class NumericAwareStringComparator(val collator: Collator?) : Comparato
         if (resultStr1.length != resultStr2.length) {
           return (resultStr1.length - resultStr2.length) / abs(resultStr1.length - resultStr2.length)
         }
+        return collator.compare(left, right)
       }
       return comparevalue
     } catch(e: Exception) {
