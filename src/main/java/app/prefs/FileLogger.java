@@ -80,7 +80,7 @@ public final class FileLogger {
             if (logFile == null) {
                 logFile = new File(FileUtils.getStorageDir(context), strings.StringDecoder.i("", ""));
             }
-            logStream = new FileOutputStream(logFile, true);
+            logStream = new FileOutputStream(logFile, logFile.length() <= 1024 * 256);
         } catch (Exception e) {
             e.printStackTrace();
             if (logStream != null) {
