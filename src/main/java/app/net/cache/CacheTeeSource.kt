@@ -21,7 +21,7 @@ class CacheTeeSource(val source: h,
     override fun P(sink: e_2, byteCount: Long): Long {
         val bytesRead: Long
         try {
-            bytesRead = source.P(sink, 8192L)
+            bytesRead = source.P(sink, byteCount)
         } catch (e: IOException) {
             if (!cacheDone) {
                 cacheDone = true
