@@ -167,10 +167,9 @@ public final class AppRequestOptions extends e_2 {
       return (AppRequestOptions)super.x();
    }
 
-   // The argument is not used; the size is always 500 x 500.
    @Override
    public final a_2 z(int size) {
-      return (AppRequestOptions)super.A(500, 500);
+      return (AppRequestOptions)super.z(size);
    }
 
 }
