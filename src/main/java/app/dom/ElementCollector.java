@@ -31,15 +31,15 @@ public final class ElementCollector implements TreeVisitor, v_2 {
 
     @Override
     public void head(Node node, int depth) {
-    }
-
-    @Override
-    public void tail(Node node, int depth) {
         if (node instanceof Element) {
             Element element = (Element) node;
             if (((Evaluator) this.evaluator).matches((Element) this.root, element)) {
                 ((Elements) this.matches).add(element);
             }
         }
+    }
+
+    @Override
+    public void tail(Node node, int depth) {
     }
 }
