@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.battery.BatteryOptimizationHelper
+import app.dispatch10.DispatchingSupplier
 import app.prefs.ViewUtils
 import app.typeface.SharedHelpers
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -26,7 +27,7 @@ class SongDeleteDialog(context: Context) : LinearLayout(context, null) {
     @JvmField val binding =
         FaqFoldViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val faqAnswerView by lazy {
-        FaqAnswerView(context, null).apply {
+        (DispatchingSupplier(this, 6)() as FaqAnswerView).apply {
             number = this@SongDeleteDialog.number
         }
     }

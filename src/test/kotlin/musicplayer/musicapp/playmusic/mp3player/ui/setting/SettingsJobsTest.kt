@@ -196,6 +196,17 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun faqUnfoldedQuestionShowsItsAnswer() {
+        click(main().settings().binding!!.seventhCommonView)
+        val faq = open<FAQActivity>()
+        // the first question answers in its own view, with its own text
+        val question = faq.binding.questionsLayout.getChildAt(0) as SongDeleteDialog
+        click(question.binding.answerLayout)
+        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.children?.flatMap { texts(it) }?.toList() ?: emptyList())
+        assertTrue(texts(question.binding.questionLayout).contains(app.getString(R.string.dispatching_supplier_content)))
+    }
+
+    @Test
     fun feedback() {
         click(main().settings().binding!!.secondCommonView)
         val feedback = open<FeedbackActivity>()
