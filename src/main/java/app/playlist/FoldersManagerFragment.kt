@@ -61,7 +61,7 @@ class FoldersManagerFragment : BasicManagerFragment<Directory>() {
     override
     fun onItemsChanged(items: List<Directory>) {
         super.onItemsChanged(items)
-        if (items.size > 1) {
+        if (items.isNotEmpty() && getFoldersAdapter().mappedItems.size == getFoldersAdapter().dataCount) {
             selectAllItem?.setTitle(getString(R.string.unselect_all))
         } else {
             selectAllItem?.setTitle(getString(R.string.select_all))
