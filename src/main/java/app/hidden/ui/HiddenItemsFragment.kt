@@ -192,7 +192,7 @@ class HiddenItemsFragment : BaseLazyFragment() {
                 val directories = visibleDirectories
                 if (directories != null && directories.isNotEmpty()) {
                     adapter.dataList.addAll(directories)
-                    adapter.notifyItemRangeInserted(adapter.itemCount, directories.size)
+                    adapter.notifyItemRangeInserted(adapter.itemCount - directories.size, directories.size)
                 }
             }
         }
