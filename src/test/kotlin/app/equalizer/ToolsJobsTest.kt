@@ -77,6 +77,12 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import musicplayer.musicapp.playmusic.mp3player.business.timer.TimerStatusDialog
 import playback.PlaybackManager
 import app.schedulers.AppSchedulers
+import app.rx.completable.ResumeOnErrorCompletable
+import app.rx.completable.SequentialCompletable
+import app.rx.completable.TimerCompletable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import player2.PlaybackService
 import player2.PlayerServiceClient
 import java.io.File
@@ -364,5 +370,27 @@ class ToolsJobsTest {
         val editors = tags.get().supportFragmentManager.fragments.filterIsInstance<EditSongFragment>()
         println("song editors after a turn: ${editors.size}")
         assertEquals(1, editors.size)
+    }
+
+    @Test
+    fun fileOpenRetryTimerCompletesAPlainObserver() {
+        // The timer that opening a file waits on while the player service is not connected, watched by a plain (test) observer
+        val scheduler = TestScheduler()
+        val timer = TimerCompletable(scheduler).test()
+        scheduler.advanceTimeBy(1, TimeUnit.SECONDS)
+        timer.assertComplete()
+    }
+
+    @Test
+    fun completableEndedOnASchedulerSignalsAPlainObserver() {
+        // The source's end handed over on a scheduler
+        ResumeOnErrorCompletable(Completable.complete(), Schedulers.trampoline()).test().assertComplete()
+        ResumeOnErrorCompletable(Completable.error(IllegalStateException("read")), Schedulers.trampoline()).test().assertError(IllegalStateException::class.java)
+    }
+
+    @Test
+    fun completableSubscribedOnASchedulerSignalsAPlainObserver() {
+        // The source subscribed to on a scheduler
+        SequentialCompletable(Completable.complete(), Schedulers.trampoline()).test().assertComplete()
     }
 }

@@ -33,12 +33,12 @@ public final class ResumeOnErrorCompletable extends Completable {
     public static final class ResumeObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Runnable {
 
         private static final long serialVersionUID = 8571289934935992137L;
-        public final AtomicReference downstream;
+        public final CompletableObserver downstream;
         public final Scheduler mapper;
         public Throwable error;
 
         public ResumeObserver(CompletableObserver observer, Scheduler mapper) {
-            downstream = (AtomicReference) observer;
+            downstream = observer;
             this.mapper = mapper;
         }
 

@@ -41,12 +41,12 @@ public final class SequentialCompletable extends Completable {
 
     public static final class SequentialObserver extends AtomicReference<Disposable> implements CompletableObserver, Disposable, Runnable {
         private static final long serialVersionUID = 7000911171163930287L;
-        public final AtomicReference downstream;
+        public final CompletableObserver downstream;
         public final SequentialDisposable sequential;
         public final Completable next;
 
         public SequentialObserver(CompletableObserver observer, Completable source) {
-            this.downstream = (AtomicReference) observer;
+            this.downstream = observer;
             this.next = source;
             this.sequential = new SequentialDisposable();
         }

@@ -43,10 +43,10 @@ public final class TimerCompletable extends Completable {
 
         private static final long serialVersionUID = 3167244060586201109L;
 
-        public final AtomicReference downstream;
+        public final CompletableObserver downstream;
 
         public TimerObserver(CompletableObserver observer) {
-            this.downstream = (AtomicReference) observer;
+            this.downstream = observer;
         }
 
         @Override
