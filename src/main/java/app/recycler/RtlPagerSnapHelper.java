@@ -63,8 +63,8 @@ public final class RtlPagerSnapHelper extends PagerSnapHelper {
     }
 
     public final int distanceToSnap(View targetView, OrientationHelper helper, RecyclerView.LayoutManager layoutManager) {
-        rtl = recyclerView != null && recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        int margins = rtl ? layoutManager.getRightDecorationWidth(targetView) : layoutManager.getLeftDecorationWidth(targetView);
+        rtl = helper == horizontalHelper && recyclerView != null && recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        int margins = helper == verticalHelper ? layoutManager.getTopDecorationHeight(targetView) : rtl ? layoutManager.getRightDecorationWidth(targetView) : layoutManager.getLeftDecorationWidth(targetView);
         if (rtl) {
             return helper.getDecoratedEnd(targetView) - helper.getEndAfterPadding() - margins;
         }
