@@ -36,7 +36,7 @@ class FoldersManagerJobsTest {
     private fun settle() = repeat(20) { Thread.sleep(100); idle() }
 
     @Test
-    fun selectAllReadsUnselectAllOnlyWhenEveryFolderIsSelected() {
+    fun selectAllReadsUnselectAllAndChecksTheHeaderOnlyWhenEveryFolderIsSelected() {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val ctl = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
         run { ctl.setup().visible() }
@@ -56,9 +56,11 @@ class FoldersManagerJobsTest {
         run { repeat(2) { rows.getChildAt(it).performClick() }; settle() }
         assertEquals(2, manager.getFoldersAdapter().selectedItems.size)
         assertEquals("Select all", selectAll())
+        assertEquals(false, manager.binding!!.selectedAllHeader.binding.checkAll.isChecked)
         // The third tapped too: every folder is selected
         run { rows.getChildAt(2).performClick(); settle() }
         assertEquals(3, manager.getFoldersAdapter().selectedItems.size)
         assertEquals("Unselect all", selectAll())
+        assertEquals(true, manager.binding!!.selectedAllHeader.binding.checkAll.isChecked)
     }
 }

@@ -33,6 +33,7 @@ import musicplayer.musicapp.playmusic.mp3player.business.delete.DeleteSongCompat
 import musicplayer.musicapp.playmusic.mp3player.databinding.FragmentBasicManagerBinding
 import strings.StringDecoder
 import utils.DrawableUtils
+import ui.adapter.SectionedAdapter
 import app.text.StringUtils
 
 abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
@@ -181,7 +182,7 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
 
     override fun onItemsChanged(items: List<T>) {
         val silentSelected = adapter.selectedItems
-        val indexModels = adapter.items
+        val indexModels = (adapter as SectionedAdapter<T, *>).items
         val selectedAll = silentSelected.isNotEmpty() && silentSelected.toHashSet().containsAll(indexModels!!)
         binding!!.selectedAllHeader.setSelectedAll(selectedAll)
         binding!!.toolbar.title =
