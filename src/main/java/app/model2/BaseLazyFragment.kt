@@ -21,7 +21,7 @@ abstract class BaseLazyFragment : Fragment() {
         StringDecoder.decode("", "")
     }
 
-    val backPressCallback by lazy { BackCallback(this, true) }
+    val backPressCallback by lazy { BackCallback(this, false) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -131,6 +131,15 @@ class LibraryScreensTest {
     }
 
     @Test
+    fun theBackKeyOnTheMainScreenLeavesIt() {
+        val main = openMain(0)
+        // The system's back key, pressed and let go on the main screen, whose pages take no back press of their own
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) attempt("back") { main.window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }
+        idle()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun sortOfTheFoldersTab() {
         val folders = libraryPage(openMain(1), 1) as FoldersFragment
         views(folders.managerHeader!!).single { it.id == R.id.second_image_04bb }.performClick()
