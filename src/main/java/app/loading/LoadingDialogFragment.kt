@@ -129,7 +129,7 @@ class LoadingDialogFragment : DialogFragment() {
         @JvmStatic
         fun show(activity: FragmentActivity?, message: String? = null) {
             try {
-                if (instance?.dialog != null) instance?.dismiss()
+                instance?.dismiss()
 
                 instance = LoadingDialogFragment().apply {
                     arguments = BundleFactory.bundleOf(

@@ -23,6 +23,7 @@ import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
 import app.database2.DatabaseProvider
 import app.library.db.PlaylistRepository
+import app.loading.LoadingDialogFragment
 import app.manager.songs.SongsManagerFragment
 import app.media.MediaRepository
 import app.nowplaying.NowPlayingContainerFragment
@@ -224,6 +225,26 @@ class PlaylistJobsTest {
         assertEquals(folders, manager.getFoldersAdapter().selectedItems)
         stopsAt(logged, "SongExclusions.updateExclusions", "hide folders")
         storeStop(logged, "hide folders")
+    }
+
+    @Test
+    fun aQuickSecondAddToQueueLeavesNoLoadingDialogShown() {
+        val main = openMain()
+        val manager = FoldersManagerFragment()
+        assertNull(host(main, manager, "45-folders"))
+        // Two folders listed (what the load hands over) and both rows tapped
+        val folders = listOf("Road", "River").map { Directory(File(Environment.getExternalStorageDirectory(), "Music/$it").path) }
+        run { manager.getFoldersAdapter().setItems(folders); manager.showResult(folders); settle() }
+        val rows = manager.binding!!.recyclerView
+        run { repeat(2) { rows.getChildAt(it).performClick() }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        // The toolbar's "Add to queue" tapped twice in quick succession: each shows the loading dialog while it queues, then closes it
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, _, _ -> null } as PlaybackService
+        val menu = manager.binding!!.toolbar.menu
+        run { repeat(2) { menu.performIdentifierAction(R.id.unselected, 0) }; settle() }
+        PlayerServiceClient.service = null
+        val left = main.supportFragmentManager.fragments.filterIsInstance<LoadingDialogFragment>()
+        println("loading dialogs left after two quick adds to the queue: ${left.map { it.dialog?.isShowing }}")
+        assertEquals(emptyList<Boolean?>(), left.map { it.dialog?.isShowing })
     }
 
     @Test
