@@ -48,8 +48,6 @@ public final class PhotoAdapter
   ) {
     final PhotoAdapter.PhotoActionListener actionListener = adapter.actionListener;
     if (adapter.selectionMode) {
-      SelectedPhotos.selected.clear();
-
       if (!SelectedPhotos.selected.isEmpty()) {
         if (SelectedPhotos.selected.get(0).path.equals(photo.path)) {
           photo.selected = false;
