@@ -105,7 +105,7 @@ class NetPicUseDialog : BindingBottomSheet() {
                 val args = arguments ?: return@ActivityResultCallback
                 if (isAdded && resultUri != null) {
                     val imageUrl = args.getString(StringDecoder.decode("", ""))
-                    val imageFile = imageInfo!!.imageFile
+                    val imageFile = imageInfo?.imageFile
                     setBackgroundWallpaper(resultUri, imageUrl!!, imageFile)
                 }
             })
