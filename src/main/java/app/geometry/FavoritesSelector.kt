@@ -32,9 +32,9 @@ class FavoritesSelector(type: Int) : TypeVisitor(type) {
             AppStateLog.log(StringDecoder.decode("", ""))
             return SelectionResult(emptyList(), true)
         }
-        if (list.size >= limit) {
-            val subList = EmptyListProvider.shuffledCopy(list).take(limit)
-            request.counts.bottom = subList.size
+        if (list.size >= limit - request.selected.size) {
+            val subList = EmptyListProvider.shuffledCopy(list).take(limit - request.selected.size)
+            request.counts.bottom = request.selected.size + subList.size
             AppStateLog.log(StringDecoder.decode("", ""))
             return SelectionResult(subList, false)
         }
