@@ -82,7 +82,7 @@ class ActionHandler(val handler: Int) : (Any?) -> Any? {
                 val workSpecs: ArrayList<B_2?>
                 try {
                     query.bindLong(1, 200L)
-                    val indexOfId = com.google.android.play.core.appupdate.d_2.o(query, "")
+                    val indexOfId = com.google.android.play.core.appupdate.d_2.o(query, "id")
                     val indexOfState = com.google.android.play.core.appupdate.d_2.o(query, "state")
                     val indexOfWorkerClassName = com.google.android.play.core.appupdate.d_2.o(query, "worker_class_name")
                     val indexOfInputMergerClassName = com.google.android.play.core.appupdate.d_2.o(query, "input_merger_class_name")
