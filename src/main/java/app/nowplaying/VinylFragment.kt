@@ -104,14 +104,14 @@ class VinylFragment : NowPlayingBusinessFragment() {
                         ) {
                             v.removeOnLayoutChangeListener(this)
                             findCurrentCoverView()?.let {
-                                animateCoverView(it, true)
+                                animateCoverView(it, isPlaying)
                             }
                         }
                     }
                 )
             } else {
                 findCurrentCoverView()?.let {
-                    animateCoverView(it, true)
+                    animateCoverView(it, isPlaying)
                 }
             }
         }
