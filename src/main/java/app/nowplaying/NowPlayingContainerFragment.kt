@@ -142,7 +142,7 @@ class NowPlayingContainerFragment : BaseLazyFragment() {
                 if (refreshPlayerFragment) {
                     try {
                         val currentItem = binding!!.viewPager.currentItem
-                        val frag = getChildFragmentManager().findFragmentByTag("${currentItem}")
+                        val frag = getChildFragmentManager().findFragmentByTag("f${currentItem}")
                         frag?.onResume()
                     } catch (e: Exception) {
                         e.printStackTrace()

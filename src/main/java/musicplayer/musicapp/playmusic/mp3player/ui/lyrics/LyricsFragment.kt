@@ -110,7 +110,7 @@ class LyricsFragment :Fragment(),LyricsActions {
                 try {
                     // Pause the page that is covered by the full screen lyrics
                     val currentItem = container.binding!!.viewPager.currentItem
-                    val pageFragment = container.childFragmentManager.findFragmentByTag("" + currentItem)
+                    val pageFragment = container.childFragmentManager.findFragmentByTag("f" + currentItem)
                     pageFragment?.onPause()
                 } catch (e: Exception) {
                     e.printStackTrace()
