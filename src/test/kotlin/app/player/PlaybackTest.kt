@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.support.v4.media.session.PlaybackStateCompat
@@ -18,12 +19,16 @@ import androidx.appcompat.app.player.queue.data.QueueInfo
 import app.audio.equalizer.EffectBinder
 import app.dispatch10.ShuffleToggleTask
 import app.dispatch4.ServiceRunnable
+import app.nowplaying.NowPlayingContainerFragment
 import app.nowplaying.PlayerController
+import app.nowplaying.VinylFragment
 import app.queue2.QueueListener
 import callback.QueueCallback
 import app.dispatch7.ConsumerDispatcher
 import dev.android.player.app.business.desktop.StandardDesktopWidget2x2
 import dev.android.player.app.business.desktop.service.StandardWidgetUpdateService
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
 import dev.android.player.business.service.PlayerService
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.MusicPlaybackTrack
@@ -31,6 +36,11 @@ import dev.android.player.framework.data.model.Song
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
+import musicplayer.musicapp.playmusic.mp3player.dropBackupTip
+import musicplayer.musicapp.playmusic.mp3player.saveScreen
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFullScreenFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
 import org.junit.Assert.*
 import org.junit.Rule
@@ -42,10 +52,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import player2.PlaybackEvents
+import player2.PlaybackService
 import player2.PlaybackTrackItem
 import player2.PlayerBinder
 import player2.PlayerServiceClient
@@ -53,6 +65,8 @@ import playback.OpenQueueTask
 import playback.PlaybackManager
 import queue.PlayQueueItem
 import java.io.File
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
 import java.time.Duration
 
 /** Playback (issue 7): the player service, its binder, player and queue, the notification and a widget. */
@@ -331,5 +345,73 @@ class PlaybackTest {
         val screens = screen.get().supportFragmentManager.fragments.filterIsInstance<app.nowplaying.NowPlayingContainerFragment>()
         println("now playing screens after a turn: ${screens.size}")
         assertEquals(1, screens.size)
+    }
+
+    /** The now playing screen opened behind its check, with its pages up: the player page (vinyl) and the lyrics page (stopped at its check). */
+    private fun nowPlayingPages(): NowPlayingContainerFragment {
+        // The player service cannot be created here: binding to it is refused
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        // The pages' animations with a blank (hidden) name fail as they load: the loads run on the main looper
+        val loader = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java)
+        stopIn(ExitTrap.exitIn(runCatching { screen.create() }.exceptionOrNull()), "PlayerActivity.onCreate")
+        try {
+            runCatching { screen.start().postCreate(null).resume().visible() }
+            repeat(10) { runCatching { Thread.sleep(20); idle() } }
+        } finally { LottieTask.EXECUTOR = loader }
+        runCatching { saveScreen(screen.get(), "playback-nowplaying") }
+        return screen.get().supportFragmentManager.fragments.filterIsInstance<NowPlayingContainerFragment>().single()
+    }
+
+    @Test
+    fun closingTheFullScreenLyricsRefreshesThePlayerPage() {
+        val container = nowPlayingPages()
+        val pages = container.childFragmentManager
+        val lyrics = pages.findFragmentByTag("f1") as LyricsFragment
+        // The bound service, with a queued song, records each time a page asks for the queue (as the player page does as it resumes)
+        var asked = 0
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, _ ->
+            if (m.name == "getQueueIds") { asked++; longArrayOf(1L) } else when (m.returnType) { Int::class.javaPrimitiveType -> 0; Long::class.javaPrimitiveType -> 0L; Boolean::class.javaPrimitiveType -> false; Float::class.javaPrimitiveType -> 0f; else -> null }
+        } as PlaybackService
+        // What the lyrics page's "later" button runs brings up the full screen lyrics over the pages (their own lyrics page stops at its check)
+        runCatching { lyrics.hideKeyboard(); idle() }
+        val overlay = pages.findFragmentByTag(NowPlayingContainerFragment.TAG__FRAGMENT_LYRICS_FULL_SCREEN) as LyricsFullScreenFragment
+        val before = asked
+        // Their lyrics page's close takes them off and refreshes the player page shown in the pager
+        runCatching { (overlay.childFragmentManager.findFragmentByTag(LyricsFragment.TAG) as LyricsFragment).close(); idle() }
+        PlayerServiceClient.service = null
+        println("full screen lyrics shown, then ${if (overlay.isAdded) "still there" else "closed"}; the player page asked for the queue ${asked - before} time(s) as they closed")
+        assertFalse(overlay.isAdded)
+        assertEquals(1, asked - before)
+    }
+
+    @Test
+    fun thePausedVinylCoverStandsStill() {
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        // The player service cannot be created here: binding to it is refused
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
+        // The vinyl player page, opened over the main screen (the start's backup tip taken off), and laid out
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        runCatching { main.setup().visible() }
+        repeat(30) { runCatching { idle() } }
+        runCatching { dropBackupTip(main.get()); main.visible() }
+        val vinyl = VinylFragment()
+        // Its favourite button's blank animation name fails as it loads (the main screen's failed load of that name is let go first): the load runs on the main looper
+        LottieCompositionFactory.clearCache(app)
+        val loader = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+        try {
+            runCatching { main.get().supportFragmentManager.beginTransaction().add(android.R.id.content, vinyl).commitNow() }
+            repeat(20) { runCatching { Thread.sleep(20); idle() } }
+        } finally { LottieTask.EXECUTOR = loader }
+        runCatching { saveScreen(main.get(), "playback-vinyl") }
+        // The song is paused, as the service's state event tells the page; with frames held to the clock, its cover is read as time runs
+        runCatching { ShadowChoreographer.setPaused(true); PlaybackEvents.playing = false; PlaybackEvents.positionEvents.onNext(android.util.Pair.create(0L, false)); idle() }
+        val cover = vinyl.findCurrentCoverView()
+        val turns = try { listOf(1L, 2L).map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(it)); cover?.rotation } } finally { ShadowChoreographer.setPaused(false) }
+        println("paused, the vinyl cover $cover stands at $turns")
+        assertTrue(cover != null)
+        assertEquals(turns[0], turns[1])
     }
 }
