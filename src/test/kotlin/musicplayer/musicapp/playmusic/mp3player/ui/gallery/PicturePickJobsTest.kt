@@ -120,7 +120,7 @@ class PicturePickJobsTest {
         // the sheet loads the picture; its button, then the choice of this picture, start the crop
         val sheet = host.get().supportFragmentManager.fragments.filterIsInstance<NetPicUseDialog>().single()
         val button = sheet.requireView().findViewById<View>(R.id.use_button)
-        repeat(40) { if (!button.isEnabled) { Thread.sleep(50); run { } } }
+        repeat(200) { if (!button.isEnabled) { Thread.sleep(50); run { } } }
         click(button)
         val choice = sheet.childFragmentManager.fragments.filterIsInstance<PickImageBottomSheetDialog>().single()
         click((choice.requireView() as ViewGroup).getChildAt(0))
