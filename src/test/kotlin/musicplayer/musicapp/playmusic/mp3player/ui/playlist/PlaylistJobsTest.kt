@@ -206,16 +206,22 @@ class PlaylistJobsTest {
         assertEquals(listOf(5L, 6L), (queued.single() as LongArray).toList())
     }
 
+    /** The folders manager hosted in [main], with [folders] listed (what the load hands over) and its first [tapped] rows tapped. */
+    private fun foldersManager(main: MainActivity, folders: List<Directory>, tapped: Int): FoldersManagerFragment {
+        val manager = FoldersManagerFragment()
+        assertNull(host(main, manager, "45-folders"))
+        run { manager.getFoldersAdapter().setItems(folders); manager.showResult(folders); settle() }
+        val rows = manager.binding!!.recyclerView
+        run { repeat(tapped) { rows.getChildAt(it).performClick() }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        return manager
+    }
+
     @Test
     fun manageModeHidesFolders() {
         val main = openMain()
-        val manager = FoldersManagerFragment()
-        assertNull(host(main, manager, "45-folders"))
         // Two folders listed (what the load hands over) and both rows tapped
         val folders = listOf("Road", "River").map { Directory(File(Environment.getExternalStorageDirectory(), "Music/$it").path) }
-        run { manager.getFoldersAdapter().setItems(folders); manager.showResult(folders); settle() }
-        val rows = manager.binding!!.recyclerView
-        run { repeat(2) { rows.getChildAt(it).performClick() }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        val manager = foldersManager(main, folders, 2)
         // The toolbar's "Hide folders" hides each folder as its sheet does, and stops at the library's hidden database name
         val menu = manager.binding!!.toolbar.menu
         ShadowLog.clear()
@@ -228,15 +234,24 @@ class PlaylistJobsTest {
     }
 
     @Test
+    fun selectAllReadsUnselectAllAndChecksTheHeaderOnlyWhenEveryFolderIsSelected() {
+        // Three folders listed, two of the rows tapped: one is still unselected
+        val manager = foldersManager(openMain(), listOf("Road", "River", "Lake").map { Directory(File(Environment.getExternalStorageDirectory(), "Music/$it").path) }, 2)
+        val selectAll = { manager.binding!!.toolbar.menu.findItem(R.id.action_select_all)!!.title.toString() }
+        val header = manager.binding!!.selectedAllHeader.binding.checkAll
+        assertEquals(2, manager.getFoldersAdapter().selectedItems.size)
+        assertEquals("Select all" to false, selectAll() to header.isChecked)
+        // The third tapped too: every folder is selected
+        run { manager.binding!!.recyclerView.getChildAt(2).performClick(); settle() }
+        assertEquals(3, manager.getFoldersAdapter().selectedItems.size)
+        assertEquals("Unselect all" to true, selectAll() to header.isChecked)
+    }
+
+    @Test
     fun aQuickSecondAddToQueueLeavesNoLoadingDialogShown() {
         val main = openMain()
-        val manager = FoldersManagerFragment()
-        assertNull(host(main, manager, "45-folders"))
         // Two folders listed (what the load hands over) and both rows tapped
-        val folders = listOf("Road", "River").map { Directory(File(Environment.getExternalStorageDirectory(), "Music/$it").path) }
-        run { manager.getFoldersAdapter().setItems(folders); manager.showResult(folders); settle() }
-        val rows = manager.binding!!.recyclerView
-        run { repeat(2) { rows.getChildAt(it).performClick() }; shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }
+        val manager = foldersManager(main, listOf("Road", "River").map { Directory(File(Environment.getExternalStorageDirectory(), "Music/$it").path) }, 2)
         // The toolbar's "Add to queue" tapped twice in quick succession: each shows the loading dialog while it queues, then closes it
         PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, _, _ -> null } as PlaybackService
         val menu = manager.binding!!.toolbar.menu

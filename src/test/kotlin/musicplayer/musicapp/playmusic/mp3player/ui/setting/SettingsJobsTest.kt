@@ -193,15 +193,7 @@ class SettingsJobsTest {
         click(question.binding.answerLayout)
         assertFalse(question.folded)
         saveScreen(faq, "12-faq")
-    }
-
-    @Test
-    fun faqUnfoldedQuestionShowsItsAnswer() {
-        click(main().settings().binding!!.seventhCommonView)
-        val faq = open<FAQActivity>()
         // the first question answers in its own view, with its own text
-        val question = faq.binding.questionsLayout.getChildAt(0) as SongDeleteDialog
-        click(question.binding.answerLayout)
         fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) + ((v as? ViewGroup)?.children?.flatMap { texts(it) }?.toList() ?: emptyList())
         assertTrue(texts(question.binding.questionLayout).contains(app.getString(R.string.dispatching_supplier_content)))
     }
