@@ -205,6 +205,8 @@ class LibraryScreensTest {
     fun songMenuAndThePlayer() {
         val main = openMain(null)
         seen.clear()
+        // The start's prompts come up off the main thread at their own pace, and the manager keeps one before the menu: taken off
+        dropBackupTip(main)
         DialogManager.currentDialog = null
         // The first song as the media store has it (the app's own song query stops at its blank column name)
         val song = app.contentResolver.query(EXTERNAL_CONTENT_URI, arrayOf("_id", "title", "_data"), null, null, "_id")!!
