@@ -38,9 +38,9 @@ fun saveScreen(activity: Activity, name: String, dialog: Dialog? = null) {
 /**
  * Takes the start's first-launch backup tip off [main] where the start showed it: its sheet stops at its hidden
  * inflate name and stays pending, so every later commitNow re-runs it. After another test's sheet the start shows none.
- * The start-up flow goes on off the main thread to its low-storage prompt (Robolectric's storage has no free space),
- * which would come up at some later point of the test: it is let come up here and taken off too, and is no longer the
- * dialog manager's current sheet, which no later sheet would replace.
+ * The start-up flow goes on off the main thread to its low-storage prompt where the device has 80 MB free or less (each
+ * test's [ExitTrap] gives it 1 GB), which would come up at some later point of the test: if it comes, it is let come up
+ * here and taken off too, and is no longer the dialog manager's current sheet, which no later sheet would replace.
  */
 fun dropBackupTip(main: FragmentActivity) = main.supportFragmentManager.run {
     fragments.firstOrNull { it is BackupUpgradeDialog }?.let { runCatching { beginTransaction().remove(it).commitNow() } }

@@ -1,6 +1,7 @@
 package musicplayer.musicapp.playmusic.mp3player.ui.gallery
 
 import android.app.Activity
+import com.airbnb.lottie.LottieCompositionFactory
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -58,8 +59,9 @@ class PicturePickJobsTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
 
     private fun run(block: () -> Unit) = runCatching { block(); looper.idle() }.exceptionOrNull()?.also { println("stopped: $it") }
-    // the rows ignore taps closer than 800 ms apart
-    private fun click(v: View) = run { looper.idleFor(Duration.ofSeconds(1)); v.performClick() }
+    // the rows ignore taps closer than 800 ms apart; a wait that a blank-named animation's failed load cut short is run again
+    private fun pause() = run { looper.idleFor(Duration.ofSeconds(1)) }
+    private fun click(v: View) = run { pause()?.let { pause() }; v.performClick() }
     private fun settle() = repeat(30) { Thread.sleep(50); run { } }
     private fun picture(path: String) = File(Environment.getExternalStorageDirectory(), path).apply {
         parentFile!!.mkdirs(); outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -130,6 +132,8 @@ class PicturePickJobsTest {
         // before its sheet, made again too, has loaded the picture again
         val saved = Bundle()
         run { host.saveInstanceState(saved).pause().stop().destroy() }
+        // the blank-named animation's failed load, while Lottie still holds it, would stop the new sheet at once on a busy machine
+        LottieCompositionFactory.clearCache(app)
         val again = Robolectric.buildActivity(ContainActivity::class.java, intent)
         val cropped = Uri.fromFile(File(app.cacheDir, "sky.webp"))
         val answered = runCatching {

@@ -205,7 +205,7 @@ class LibraryScreensTest {
     fun songMenuAndThePlayer() {
         val main = openMain(null)
         seen.clear()
-        // The start's prompts come up off the main thread at their own pace, and the manager keeps one before the menu: taken off
+        // As in a new process, no sheet is up: the start's tip is taken off, and the manager forgets another test's sheet
         dropBackupTip(main)
         DialogManager.currentDialog = null
         // The first song as the media store has it (the app's own song query stops at its blank column name)
@@ -250,11 +250,11 @@ class LibraryScreensTest {
             // The list's ad load (the package check of its ad config) lets the header have them too
             assertEquals(listOf("Cara", "Bell", "Ayla"), titles(songs.getSortAdapter()))
             assertEquals(3, songs.headerView!!.songs.size)
-            // and lays out their rows
+            // and lays out their rows (beside the header, and the ad's row while its load is still under way)
             val list = songs.binding!!.recyclerView
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 720, 1200)
-            assertEquals(4, list.childCount)
+            assertEquals(3, (0 until list.childCount).count { list.getChildAt(it) is DraggableItemView })
         }
     }
 

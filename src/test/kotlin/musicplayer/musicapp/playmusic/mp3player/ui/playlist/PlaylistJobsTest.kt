@@ -119,6 +119,7 @@ class PlaylistJobsTest {
         repeat(2) { run { saveScreen(main.get(), "9-main") }; repeat(30) { run { } } }
         // The start's backup tip stops setup before it shows the window: the tip is taken off and the window shown
         run { dropBackupTip(main.get()); main.visible() }
+        exitTrap.awaitPlaylistCheck(0) { run { } }
         return main.get()
     }
 

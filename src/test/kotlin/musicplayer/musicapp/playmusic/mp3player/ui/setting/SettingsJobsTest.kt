@@ -69,7 +69,10 @@ class SettingsJobsTest {
         assertEquals(T::class.java.name, intent!!.component!!.className)
         listOf({ c.create() }, { c.start() }, { c.postCreate(null) }, { c.resume() }, { c.visible() }, {}, {}, {}).forEach { run(T::class.java.simpleName, it) }
     }
-    private inline fun <reified T : Activity> open(intent: Intent? = next()) = start<T>(intent).get()
+    private inline fun <reified T : Activity> open(intent: Intent? = next()): T {
+        val from = exitTrap.exits.size
+        return start<T>(intent).get().also { if (it is MainActivity) exitTrap.awaitPlaylistCheck(from) { run("pages") {} } }
+    }
     private fun next(): Intent? = shadowOf(app).nextStartedActivity
     // the rows ignore taps closer than 800 ms apart
     private fun click(v: View) = run("tap") { looper.idleFor(Duration.ofSeconds(1)); v.performClick() }
