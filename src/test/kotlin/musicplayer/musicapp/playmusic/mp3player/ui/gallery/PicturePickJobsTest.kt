@@ -58,7 +58,8 @@ class PicturePickJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    private fun run(block: () -> Unit) = runCatching { block(); looper.idle() }.exceptionOrNull()?.also { println("stopped: $it") }
+    // what a stop (a blank-named animation's failed load, say) leaves queued still runs, as the looper would go on
+    private fun run(block: () -> Unit) = runCatching { block(); looper.idle() }.exceptionOrNull()?.also { println("stopped: $it"); runCatching { looper.idle() } }
     // the rows ignore taps closer than 800 ms apart; a wait that a blank-named animation's failed load cut short is run again
     private fun pause() = run { looper.idleFor(Duration.ofSeconds(1)) }
     private fun click(v: View) = run { pause()?.let { pause() }; v.performClick() }
