@@ -2,12 +2,14 @@ package musicplayer.musicapp.playmusic.mp3player.ui.gallery
 
 import android.app.Activity
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -48,6 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executor
 
 /** Picking a picture: the gallery's single pick, and a searched picture's crop handed back to the screen that asked for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,15 +136,19 @@ class PicturePickJobsTest {
         // before its sheet, made again too, has loaded the picture again
         val saved = Bundle()
         run { host.saveInstanceState(saved).pause().stop().destroy() }
-        // the blank-named animation's failed load, while Lottie still holds it, would stop the new sheet at once on a busy machine
+        // a blank-named animation's failed load, finished on Lottie's thread but not yet handed on, would stop the new sheet
+        // at once on a busy machine: while the screen is made again, Lottie loads on the main looper and holds no load
         LottieCompositionFactory.clearCache(app)
+        val loader = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
         val again = Robolectric.buildActivity(ContainActivity::class.java, intent)
         val cropped = Uri.fromFile(File(app.cacheDir, "sky.webp"))
-        val answered = runCatching {
-            again.create(saved).start()
-            shadowOf(again.get()).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCropKeys.OUTPUT_URI, cropped))
-        }.exceptionOrNull()
-        run { again.postCreate(saved).resume() }
+        val answered = try {
+            runCatching {
+                again.create(saved).start()
+                shadowOf(again.get()).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCropKeys.OUTPUT_URI, cropped))
+            }.exceptionOrNull().also { run { again.postCreate(saved).resume() } }
+        } finally { LottieTask.EXECUTOR = loader }
         println("the crop's answer to the screen made again: ${answered?.let { "$it at ${it.stackTrace.firstOrNull { f -> f.className.startsWith("app.") }}" } ?: "taken"}, the screen finishing ${again.get().isFinishing}")
         assertNull(answered)
         assertTrue(again.get().isFinishing)
