@@ -71,8 +71,11 @@ class PicturePickJobsTest {
         parentFile!!.mkdirs(); outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    private val loader = LottieTask.EXECUTOR
+
     @After
     fun forget() {
+        LottieTask.EXECUTOR = loader
         SelectedPhotos.selected.clear()
         InflateMethodCache.methods.clear()
         DialogManager.currentDialog = null
@@ -121,6 +124,10 @@ class PicturePickJobsTest {
         run { host.setup() }
         settle()
         val search = host.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NetSearchPicFragment>().single()
+        // a blank-named animation's failed load, finished on Lottie's thread but not yet handed on, would stop the sheet's
+        // set-up, or the new one's, at once on a busy machine (its button left without its tap): from here Lottie loads on the main looper
+        LottieCompositionFactory.clearCache(app)
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
         run { LambdaDispatcher(search, 3).invoke(found) }
         settle()
         // the sheet loads the picture; its button, then the choice of this picture, start the crop
@@ -136,19 +143,12 @@ class PicturePickJobsTest {
         // before its sheet, made again too, has loaded the picture again
         val saved = Bundle()
         run { host.saveInstanceState(saved).pause().stop().destroy() }
-        // a blank-named animation's failed load, finished on Lottie's thread but not yet handed on, would stop the new sheet
-        // at once on a busy machine: while the screen is made again, Lottie loads on the main looper and holds no load
-        LottieCompositionFactory.clearCache(app)
-        val loader = LottieTask.EXECUTOR
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
         val again = Robolectric.buildActivity(ContainActivity::class.java, intent)
         val cropped = Uri.fromFile(File(app.cacheDir, "sky.webp"))
-        val answered = try {
-            runCatching {
-                again.create(saved).start()
-                shadowOf(again.get()).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCropKeys.OUTPUT_URI, cropped))
-            }.exceptionOrNull().also { run { again.postCreate(saved).resume() } }
-        } finally { LottieTask.EXECUTOR = loader }
+        val answered = runCatching {
+            again.create(saved).start()
+            shadowOf(again.get()).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCropKeys.OUTPUT_URI, cropped))
+        }.exceptionOrNull().also { run { again.postCreate(saved).resume() } }
         println("the crop's answer to the screen made again: ${answered?.let { "$it at ${it.stackTrace.firstOrNull { f -> f.className.startsWith("app.") }}" } ?: "taken"}, the screen finishing ${again.get().isFinishing}")
         assertNull(answered)
         assertTrue(again.get().isFinishing)
