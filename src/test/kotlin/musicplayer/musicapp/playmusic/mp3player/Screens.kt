@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ui.clicks.StorageLessRecommenderDialog
 import dev.android.player.app.business.dialog.DialogManager
@@ -41,10 +42,13 @@ fun saveScreen(activity: Activity, name: String, dialog: Dialog? = null) {
  * The start-up flow goes on off the main thread to its low-storage prompt where the device has 80 MB free or less (each
  * test's [ExitTrap] gives it 1 GB), which would come up at some later point of the test: if it comes, it is let come up
  * here and taken off too, and is no longer the dialog manager's current sheet, which no later sheet would replace.
+ * A later start in the same process shows no backup tip and may come to the rate prompt, which goes the same way.
  */
 fun dropBackupTip(main: FragmentActivity) = main.supportFragmentManager.run {
     fragments.firstOrNull { it is BackupUpgradeDialog }?.let { runCatching { beginTransaction().remove(it).commitNow() } }
     val prompt = { fragments.firstOrNull { it is StorageLessRecommenderDialog } }
     for (wait in 1..40) if (prompt() == null) { Thread.sleep(25); runCatching { shadowOf(Looper.getMainLooper()).idle() } } else break
     prompt()?.let { runCatching { beginTransaction().remove(it).commitNow() }; if (DialogManager.currentDialog?.get() === it) DialogManager.currentDialog = null }
+    // a later start in the same process goes on to another prompt (the rate prompt): the sheet that the start left up goes too
+    (DialogManager.currentDialog?.get() as? Fragment)?.takeIf { it in fragments }?.let { runCatching { beginTransaction().remove(it).commitNow() }; DialogManager.currentDialog = null }
 }
