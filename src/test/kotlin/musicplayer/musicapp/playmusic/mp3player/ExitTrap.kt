@@ -58,12 +58,15 @@ class ExitTrap : ExternalResource() {
      * frames of the screens opened meanwhile, and cut short the waits of later taps.
      */
     fun awaitPlaylistCheck(from: Int, idle: () -> Unit) {
-        for (wait in 1..200) if (exits.drop(from).none { e -> e.stackTrace.any { it.fileName == "PlayListFragment.kt" } }) { Thread.sleep(50); idle() } else break
+        for (wait in 1..200) if (exits.drop(from).none(::isPlaylistCheck)) { Thread.sleep(50); idle() } else break
     }
 
     companion object {
         /** The [ProcessExit] in [error]'s causes, if the error came from an exit that the trap stopped. */
         fun exitIn(error: Throwable?): ProcessExit? =
             generateSequence(error) { it.cause }.filterIsInstance<ProcessExit>().firstOrNull()
+
+        /** Whether [error] came from the main screen's playlist page's signing check. */
+        fun isPlaylistCheck(error: Throwable?): Boolean = exitIn(error)?.stackTrace?.any { it.fileName == "PlayListFragment.kt" } == true
     }
 }

@@ -38,17 +38,18 @@ fun saveScreen(activity: Activity, name: String, dialog: Dialog? = null) {
 
 /**
  * Takes the start's first-launch backup tip off [main] where the start showed it: its sheet stops at its hidden
- * inflate name and stays pending, so every later commitNow re-runs it. After another test's sheet the start shows none.
+ * inflate name and stays pending, so every later commitNow re-runs it; the dialog manager no longer holds it. After another test's sheet the start shows none.
  * The start-up flow goes on off the main thread to its low-storage prompt where the device has 80 MB free or less (each
  * test's [ExitTrap] gives it 1 GB), which would come up at some later point of the test: if it comes, it is let come up
  * here and taken off too, and is no longer the dialog manager's current sheet, which no later sheet would replace.
  * A later start in the same process shows no backup tip and may come to the rate prompt, which goes the same way.
  */
 fun dropBackupTip(main: FragmentActivity) = main.supportFragmentManager.run {
-    fragments.firstOrNull { it is BackupUpgradeDialog }?.let { runCatching { beginTransaction().remove(it).commitNow() } }
+    val takeOff = { sheet: Fragment -> runCatching { beginTransaction().remove(sheet).commitNow() }; if (DialogManager.currentDialog?.get() === sheet) DialogManager.currentDialog = null }
+    fragments.firstOrNull { it is BackupUpgradeDialog }?.let(takeOff)
     val prompt = { fragments.firstOrNull { it is StorageLessRecommenderDialog } }
     for (wait in 1..40) if (prompt() == null) { Thread.sleep(25); runCatching { shadowOf(Looper.getMainLooper()).idle() } } else break
-    prompt()?.let { runCatching { beginTransaction().remove(it).commitNow() }; if (DialogManager.currentDialog?.get() === it) DialogManager.currentDialog = null }
+    prompt()?.let(takeOff)
     // a later start in the same process goes on to another prompt (the rate prompt): the sheet that the start left up goes too
-    (DialogManager.currentDialog?.get() as? Fragment)?.takeIf { it in fragments }?.let { runCatching { beginTransaction().remove(it).commitNow() }; DialogManager.currentDialog = null }
+    (DialogManager.currentDialog?.get() as? Fragment)?.takeIf { it in fragments }?.let(takeOff)
 }

@@ -205,9 +205,8 @@ class LibraryScreensTest {
     fun songMenuAndThePlayer() {
         val main = openMain(null)
         seen.clear()
-        // As in a new process, no sheet is up: the start's tip is taken off, and the manager forgets another test's sheet
+        // As in a new process, no sheet is up: the start's tip is taken off
         dropBackupTip(main)
-        DialogManager.currentDialog = null
         // The first song as the media store has it (the app's own song query stops at its blank column name)
         val song = app.contentResolver.query(EXTERNAL_CONTENT_URI, arrayOf("_id", "title", "_data"), null, null, "_id")!!
             .use { it.moveToFirst(); Song().apply { id = it.getLong(0); title = it.getString(1); path = it.getString(2) } }

@@ -95,7 +95,7 @@ class PlaylistJobsTest {
     // is not the step's, and what it cut short runs on
     private fun run(block: () -> Unit): Throwable? {
         var stop = runCatching { block(); idle() }.exceptionOrNull()
-        repeat(3) { if (ExitTrap.exitIn(stop)?.stackTrace?.any { it.fileName == "PlayListFragment.kt" } == true) stop = runCatching { println("the playlist page's check ran"); idle() }.exceptionOrNull() }
+        repeat(3) { if (ExitTrap.isPlaylistCheck(stop)) stop = runCatching { println("the playlist page's check ran"); idle() }.exceptionOrNull() }
         return stop
     }
     private fun settle() = repeat(20) { Thread.sleep(100); idle() }
