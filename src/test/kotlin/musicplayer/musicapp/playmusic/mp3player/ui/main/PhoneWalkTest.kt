@@ -201,6 +201,8 @@ class PhoneWalkTest {
             // the more icon, reached there, is clicked
             val more = rows.first().binding.moreIcon
             reach(activity, more, "a song row's more icon")
+            // a start prompt that a busy machine brought up late, after the walk began, is taken off first, as a user would
+            dropBackupTip(activity)
             try { more.performClick(); settle(activity) } finally { InflateMethodCache.methods.clear() }
             val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().dialog!!
             settle(sheet)
