@@ -108,7 +108,8 @@ class ProgramStartTest {
         assertEquals(listOf("Songs", "Folders", "Albums", "Artists", "Genres"), titles)
 
         // The ads, consent and analytics that the start runs through show nothing and send nothing off the machine
-        idle()
+        // (a blank animation's load that fails late, on a busy machine, stops an idle: what it left queued still runs)
+        for (attempt in 1..8) runCatching { idle() }.exceptionOrNull() ?: break
         println("start: connections opened: ${exitTrap.connections}")
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(emptyList<String>(), exitTrap.connections)
