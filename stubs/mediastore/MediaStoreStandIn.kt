@@ -1,11 +1,16 @@
 package mediastore
 
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
+import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
@@ -22,7 +27,10 @@ import java.util.Locale
  *
  * Like MediaStore, it answers only the columns it knows: a projection that names any other column
  * throws IllegalArgumentException("Invalid column ..."). Writing is not served: insert returns
- * null, update returns 0, delete removes the matching files from storage.
+ * null, update returns 0, delete removes the matching files from storage. No file is in the trash:
+ * a query for trashed rows only (QUERY_ARG_MATCH_TRASHED = MATCH_ONLY) finds none. A trash or delete
+ * request (MediaStore.createTrashRequest, createDeleteRequest) answers a PendingIntent that stands
+ * for the system's confirmation screen; nothing is moved or deleted by it.
  *
  * Register it under Robolectric with Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media").
  */
@@ -54,6 +62,19 @@ class MediaStoreStandIn : ContentProvider() {
         )
         cursor.setNotificationUri(context!!.contentResolver, uri)
         return cursor
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, queryArgs: Bundle?, cancellationSignal: CancellationSignal?): Cursor? {
+        val cursor = super.query(uri, projection, queryArgs, cancellationSignal)
+        if (queryArgs?.getInt(MediaStore.QUERY_ARG_MATCH_TRASHED) != MediaStore.MATCH_ONLY || cursor == null) return cursor
+        return MatrixCursor(cursor.columnNames).also { cursor.close() }
+    }
+
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? = when (method) {
+        "create_trash_request", "create_delete_request" -> Bundle().apply {
+            putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
+        }
+        else -> super.call(method, arg, extras)
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -127,7 +148,7 @@ class MediaStoreStandIn : ContentProvider() {
                 "title_key TEXT, artist TEXT, artist_id INTEGER, artist_key TEXT, album TEXT, album_id INTEGER, " +
                 "album_key TEXT, album_artist TEXT, genre TEXT, genre_id INTEGER, composer TEXT, year INTEGER, " +
                 "track INTEGER, duration INTEGER, _size INTEGER, date_added INTEGER, date_modified INTEGER, " +
-                "mime_type TEXT, is_music INTEGER, is_pending INTEGER, is_trashed INTEGER, bucket_id INTEGER, " +
+                "mime_type TEXT, is_music INTEGER, is_pending INTEGER, is_trashed INTEGER, date_expires INTEGER, bucket_id INTEGER, " +
                 "bucket_display_name TEXT, relative_path TEXT, volume_name TEXT, media_type INTEGER)"
         )
         db.execSQL("CREATE VIEW files AS SELECT *, _id AS parent FROM audio")

@@ -17,6 +17,7 @@ class SaveBitmapCoroutine(
     override suspend fun invoke(scope: E_2): Any {
         val file: File = File(directory, fileName)
         var outputStream: FileOutputStream? = null
+        var written = false
 
         return try {
             // Replace any previous file with the same name
@@ -25,11 +26,12 @@ class SaveBitmapCoroutine(
             }
 
             outputStream = FileOutputStream(file)
-            bitmap.compress(
+            written = bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
                 100,
                 outputStream
             )
+            written
         } catch (e: IOException) {
             e.printStackTrace()
             Unit
@@ -37,7 +39,7 @@ class SaveBitmapCoroutine(
             try {
                 outputStream?.close()
                 val absolutePath: String = file.absolutePath
-                callback.onSuccess(absolutePath)
+                if (written) callback.onSuccess(absolutePath)
             } catch (e1: IOException) {
                 e1.printStackTrace()
             }

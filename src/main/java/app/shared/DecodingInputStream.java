@@ -30,7 +30,8 @@ public final class DecodingInputStream extends InputStream {
   }
 
   @Override public final int read() throws IOException {
-    return wrapped.read();
+    byte[] one = new byte[1];
+    return read(one, 0, 1) == -1 ? -1 : one[0] & 0xFF;
   }
 
   @Override public final int read(byte[] data) throws IOException {

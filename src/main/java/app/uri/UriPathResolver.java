@@ -105,9 +105,10 @@ public final class UriPathResolver {
                             path = documentId.replaceFirst(StringDecoder.decode("", ""), "");
                         } else {
                             try {
-                                path = prefix + getDataColumn(context,
+                                String data = getDataColumn(context,
                                         ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("", "")),
                                                 Long.valueOf(documentId).longValue()), null, null);
+                                path = data == null ? null : prefix + data;
                             } catch (NumberFormatException e) {
                                 // The document id is not numeric; no path is resolved.
                             }
@@ -125,14 +126,16 @@ public final class UriPathResolver {
                     StringDecoder.decode("", "");
                     String[] selectionArgs = {split[1]};
                     try {
-                        path = prefix + getDataColumn(context, contentUri, StringDecoder.decode("", ""), selectionArgs);
+                        String data = getDataColumn(context, contentUri, StringDecoder.decode("", ""), selectionArgs);
+                        path = data == null ? null : prefix + data;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             } else if (StringDecoder.decode("", "").equalsIgnoreCase(uri.getScheme())) {
                 try {
-                    path = prefix + getDataColumn(context, uri, null, null);
+                    String data = getDataColumn(context, uri, null, null);
+                    path = data == null ? null : prefix + data;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -54,9 +54,9 @@ public final class FilePathResolver {
                 else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
-                String selection = "";
-                String[] selectionArgs = new String[0];
-                return queryDataColumn(context, contentUri, selection, selectionArgs);
+                String selection = "_id=?";
+                String[] selectionArgs = new String[]{split[1]};
+                return contentUri == null ? null : queryDataColumn(context, contentUri, selection, selectionArgs);
             } else {
                 return null;
             }

@@ -199,6 +199,26 @@ class LibraryCareJobsTest {
     }
 
     @Test
+    fun deleteOfAMediaStoreSongWaitsForTheSystemsTrashRequest() {
+        openMain("a.mp3" to 200)
+        val file = File(Environment.getExternalStorageDirectory(), "Music/a.mp3")
+        // The one-song sheet (its inflate handed in as its hidden name would find it), and the user confirms
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        main.lifecycleScope.launch { DeleteSongCompat.performDelete(main, listOf(Song().apply { id = 1; title = "a"; path = file.path }), true) }
+        settle()
+        InflateMethodCache.methods.clear()
+        main.supportFragmentManager.fragments.filterIsInstance<DeleteSongPermanentDialog>().single().binding!!.secondButton.performClick()
+        settle()
+        // The song is in the media store: the system's trash request asks the user, who declines, and the file stays
+        val request = shadowOf(main).lastIntentSenderRequest
+        assertNotNull(request)
+        shadowOf(main).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, Intent())
+        settle()
+        assertTrue(file.exists())
+    }
+
+    @Test
     fun hideFolderThenSongsTab() {
         openMain("a.mp3" to 200)
         assertTrue(passes(ExitTrap.exitIn(open(HiddenFilesActivity::class.java, "11-hidden")), "HiddenFilesActivity.onCreate"))

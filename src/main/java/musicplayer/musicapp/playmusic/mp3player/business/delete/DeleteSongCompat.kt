@@ -62,10 +62,10 @@ object DeleteSongCompat {
 
     suspend fun requestDelete(activity: AppCompatActivity, uris: ArrayList<Uri>): Boolean {
         return try {
-            withContext(Dispatchers.IO) {
+            val trashRequest = withContext(Dispatchers.IO) {
                 MediaStore.createTrashRequest(activity.contentResolver, uris, true)
             }
-            true
+            activity.launchIntentSender(trashRequest.intentSender)
         } catch (e: Exception) {
             // Fall back to asking the user for permission to delete the files
             val pendingIntent: PendingIntent? = try {

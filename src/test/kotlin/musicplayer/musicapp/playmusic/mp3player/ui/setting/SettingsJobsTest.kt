@@ -131,6 +131,17 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun customBackgroundNotTakenWhenItsPictureIsNotWritten() {
+        // the editor's theme folder (in the app's files, the shared storage is not mounted here) already holds a picture;
+        // under its blank file name the new picture goes to the folder itself, which does not open
+        val folder = File(app.filesDir, "theme").apply { mkdirs(); File(this, "old.jpg").writeBytes(ByteArray(64)) }
+        val editor = open<ContainActivity>(Intent(app, ContainActivity::class.java).putExtra("EXTRA_FRAGMENT", ThemeEditFragment::class.java.name))
+        click(((editor.supportFragmentManager.fragments.single() as ThemeEditFragment).binding as FragmentCustomThemeEditBinding).leftIcon)
+        repeat(20) { Thread.sleep(50); looper.idle() }
+        assertNotEquals(folder.path, ThemeManager.getSavedBackground().bgUrl)
+    }
+
+    @Test
     fun galleryPictureThroughTheCrop() {
         // the gallery as the theme screen opens it for a custom background, two pictures on the device, the permission denied for good before
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
