@@ -16,7 +16,7 @@ class PlaceholderView(context: Context) : f0.b_2(context) {
         )
 
         return binding.value.apply {
-            val params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(spec, spec)
+            val params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(iconSize, iconSize)
             root.setLayoutParams(params)
         }.root
     }

@@ -31,7 +31,7 @@ public final class MediaUtils {
 
     public static void setFullscreen(View view, boolean b) {
         if (view == null) return;
-        if (b) {
+        if (!b) {
             view.setSystemUiVisibility(0);
         } else if (sdkInt >= 19) {
             view.setSystemUiVisibility(

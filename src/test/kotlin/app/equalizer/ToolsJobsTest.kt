@@ -142,6 +142,17 @@ class ToolsJobsTest {
     }
 
     @Test
+    fun equalizerBandBarFillsToItsLevel() {
+        val (main, _, _) = start()
+        clicks.ClickDispatcher(main, 3).onClick(null)
+        val eq = Robolectric.buildActivity(EqualizerActivityV2::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // the first band stands at its middle: above its thumb, the bar shows the track's grey, not the progress blue
+        val bar = eq.equalizerView.bandLevelViews[0].binding.seekBar
+        val picture = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(android.graphics.Canvas(it)) }
+        assertEquals(0xFFBDBDBD.toInt(), picture.getPixel(bar.width / 2, bar.paddingTop + bar.thumbRadius.toInt() + 10))
+    }
+
+    @Test
     fun equalizerArcs() {
         val (main, _, _) = start()
         // A touch at the middle of the left arc hands 500 (of 1000) to the bound effect service's bass (setCurrentPreset)

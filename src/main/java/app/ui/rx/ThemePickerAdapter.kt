@@ -131,7 +131,7 @@ class ThemePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         // Int.MAX_VALUE is used to return the item count as a large number which allows simulate an infinite scrolling
-        return Int.MAX_VALUE
+        return if (items.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     inner class ThemeViewHolder(@JvmField val binding: ViewItemNowplayingThemeBinding) : RecyclerView.ViewHolder(binding.getRoot()) {

@@ -18,6 +18,8 @@ abstract class SingleFragmentActivity : ImmersiveActivity() {
         setContentView(R.layout.activity_single_fragment)
         
         try {
+            fragment = supportFragmentManager.findFragmentByTag(getFragmentTag())
+            if (fragment != null) return
             fragment = createFragment()
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()

@@ -180,18 +180,13 @@ public class StaggeredFlowLayout extends ViewGroup implements
 
 	@Override
 	public final void onLayout(boolean hasChanged, int left, int top, int right, int bottom) {
-		var changed = hasChanged;
-		if (changed)
-			for (var i = 0; i < getChildCount(); i++) {
-				var child = getChildAt(i);
-				if (child.getVisibility() != View.GONE) {
-					final var position = childRects.get(i);
-					child.layout(position.left - getScrollX(),
-							position.top - getScrollY(),
-							position.right - getScrollX(),
-							position.bottom - getScrollY());
-				}
+		for (var i = 0; i < getChildCount(); i++) {
+			var child = getChildAt(i);
+			if (child.getVisibility() != View.GONE) {
+				final var position = childRects.get(i);
+				child.layout(position.left, position.top, position.right, position.bottom);
 			}
+		}
 	}
 
 	@Override

@@ -6,10 +6,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.graphics.drawable.ClipDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import app.theme.ThemeAttrs
@@ -54,12 +56,12 @@ class VerticalSeekBar(context: Context, attrs: AttributeSet?) : View(context, at
                             setColor(Color.LTGRAY)
                             cornerRadius = this@VerticalSeekBar.trackWidth
                         },
-                        GradientDrawable().apply {
+                        ClipDrawable(GradientDrawable().apply {
                             shape = GradientDrawable.RECTANGLE
                             setColor(Color.parseColor(StringDecoder.decode("", "")))
                             cornerRadius = this@VerticalSeekBar.trackWidth
-                        },
-                        GradientDrawable(
+                        }, Gravity.BOTTOM, ClipDrawable.VERTICAL),
+                        ClipDrawable(GradientDrawable(
                             GradientDrawable.Orientation.TOP_BOTTOM,
                             intArrayOf(
                                 Color.parseColor(StringDecoder.decode("", "")),
@@ -68,7 +70,7 @@ class VerticalSeekBar(context: Context, attrs: AttributeSet?) : View(context, at
                         ).apply {
                             shape = GradientDrawable.RECTANGLE
                             cornerRadius = this@VerticalSeekBar.trackWidth
-                        }
+                        }, Gravity.BOTTOM, ClipDrawable.VERTICAL)
                     )
                 ).apply {
                     setId(0, android.R.id.background)

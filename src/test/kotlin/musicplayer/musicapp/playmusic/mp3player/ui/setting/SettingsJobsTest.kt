@@ -122,6 +122,14 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun themesScreenRestored() {
+        // the themes screen as the settings open it, made again with its saved state (a configuration change): one themes page
+        val select = start<ThemeSelectActivity>(Intent(app, ThemeSelectActivity::class.java))
+        run("restore") { select.recreate() }
+        assertEquals(1, select.get().supportFragmentManager.fragments.count { it is ThemeSelectFragment })
+    }
+
+    @Test
     fun customBackgroundEditorOpacity() {
         // the editor as the theme screen opens it with a cropped picture
         val editor = open<ContainActivity>(Intent(app, ContainActivity::class.java).putExtra("EXTRA_FRAGMENT", ThemeEditFragment::class.java.name))
