@@ -47,7 +47,7 @@ object AdImageHelper {
                 iconView.visibility = View.GONE
             }
         } else {
-            (view.iconView as ImageView).visibility = View.GONE
+            view.iconView?.visibility = View.GONE
         }
     }
 }
