@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.media.MediaMetadataRetriever.METADATA_KEY_TITLE
 import android.net.Uri
 import android.os.Binder
@@ -48,6 +49,8 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.ucrop.UCropActivity
 import dev.android.player.framework.ucrop.UCropIntents
 import dev.android.player.lyrics.provider.data.LyricsFile
+import data.LrcLine
+import java.time.Duration
 import mediastore.MediaStoreStandIn
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
 import musicplayer.musicapp.playmusic.mp3player.R
@@ -215,6 +218,26 @@ class ToolsJobsTest {
         page.onSongLoaded(SongInfo(song))
         val result = results.awaitCount(1).values()[0]
         assertTrue(!result.success && result.error!!.stackTrace.any { it.className == "app.lyrics.LyricsSearchTask" })
+    }
+
+    @Test
+    fun newLyricsOfFewerLinesFollowTheSong() {
+        val (main, song, _) = start()
+        val page = LyricsFragment().apply { this.song = song }
+        assertNotNull(ExitTrap.exitIn(runCatching { main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow() }.exceptionOrNull()))
+        val view = page.binding!!.lrcView
+        // Timed lines as the parser hands them to the page's view (here it stops at a blank charset name), drawn; then the song plays on to [position]
+        fun follow(lines: Int, position: Long): Int {
+            view.setLrcData(List(lines) { LrcLine(it * 5_000L, "Line $it", LrcLine.TYPE_TIMED) })
+            page.binding!!.root.run { measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY)); layout(0, 0, 720, 1280); draw(Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))) }
+            view.seekTo(position)
+            repeat(4) { runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)) } }
+            return view.currentIndex
+        }
+        // A song's six lines followed to the sixth, then the next song's two lines to their second
+        val current = listOf(follow(6, 26_000L), follow(2, 6_000L))
+        println("current line of six, then of two lines: $current")
+        assertEquals(listOf(5, 1), current)
     }
 
     @Test

@@ -556,6 +556,7 @@ public class LrcViewComponent extends FrameLayout {
 
     public void setLrcData(List<LrcLine> lines) {
         this.dataReady = false;
+        this.currentIndex = 0;
         this.lrcLines.clear();
         this.lineViews.clear();
         if (lines != null) {
