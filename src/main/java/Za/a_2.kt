@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.core.Scheduler
 /** The app's minified scheduler holder: [a] is the main-thread scheduler that results are observed on. */
 object a_2 {
     @JvmStatic
-    fun a(): Scheduler = AppSchedulers.getMainThreadScheduler()
+    fun a(): Scheduler = AppSchedulers.mainThread()
 }

@@ -10,7 +10,7 @@ object RxHelper {
     /** [source] delivering its items and errors on the main thread. */
     @JvmStatic
     fun <T : Any> observeOnMain(source: Flowable<T>, tag: String, message: String): Flowable<T> =
-        source.observeOn(AppSchedulers.getMainThreadScheduler())
+        source.observeOn(AppSchedulers.mainThread())
 
     /** [source] with its errors logged under [tag] and [message] before they reach the subscriber. */
     @JvmStatic

@@ -12,13 +12,13 @@ object RxHelpers {
     @JvmStatic
     fun <T : Any> toSingleResult(flowable: Flowable<T>, data: String, key: String): m_2<T> {
         StringDecoder.decode(data, key)
-        return m_2.wrap(flowable.observeOn(AppSchedulers.getMainThreadScheduler()))
+        return m_2.wrap(flowable.observeOn(AppSchedulers.mainThread()))
     }
 
     /** [flowable] delivering its items and errors on the main thread. */
     @JvmStatic
     fun <T : Any> observeOnMain(flowable: Flowable<T>, data: String, key: String): m_2<T> {
         StringDecoder.decode(data, key)
-        return m_2.wrap(flowable.observeOn(AppSchedulers.getMainThreadScheduler()))
+        return m_2.wrap(flowable.observeOn(AppSchedulers.mainThread()))
     }
 }

@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /** Reads a list off the main thread and hands it to the main thread ([kind] is the caller's kind number). */
 class StreamTransformer<T : Any>(private val kind: Int) : ObservableTransformer<T, T> {
     override fun apply(upstream: Observable<T>): ObservableSource<T> =
-        upstream.subscribeOn(Schedulers.io()).observeOn(AppSchedulers.getMainThreadScheduler())
+        upstream.subscribeOn(Schedulers.io()).observeOn(AppSchedulers.mainThread())
 }

@@ -70,7 +70,7 @@ class ClickDispatcher2(
                     val task = ScanTask(activity, 0)
                     val flowResult = m_2(task)
                     val observed = flowResult.k(AppSchedulers.getMainThreadScheduler())
-                    val delivered = observed.f(AppSchedulers.getMainThreadScheduler())
+                    val delivered = observed.f(AppSchedulers.mainThread())
                     val backupLogger = BackupLogger(activity)
                     val subscription = delivered.g(backupLogger, DefaultErrorHandler.errorConsumer)
                     StringDecoder.decode("", "")

@@ -11,7 +11,7 @@ object FlowableHelper {
     @JvmStatic
     fun <T : Any> observeOnMain(flowable: Flowable<T>, data: String, key: String): m_2<T> {
         StringDecoder.decode(data, key)
-        return m_2.wrap(flowable.observeOn(AppSchedulers.getMainThreadScheduler()))
+        return m_2.wrap(flowable.observeOn(AppSchedulers.mainThread()))
     }
 
     /** [observeOnMain] under the name other callers use. */

@@ -8,5 +8,5 @@ import strings.StringDecoder
 /** The flowable delivering its results on the main thread; (data, key) is the hidden name of the task. */
 fun <T : Any> Flowable<T>.toSingleResult(data: String, key: String): m_2<T> {
     StringDecoder.decode(data, key)
-    return m_2.wrap(observeOn(AppSchedulers.getMainThreadScheduler()))
+    return m_2.wrap(observeOn(AppSchedulers.mainThread()))
 }

@@ -42,6 +42,7 @@ import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.lyrics.LyricsFullScreenFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.main.MainActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.nowplaying.PlayerActivity
+import musicplayer.musicapp.playmusic.mp3player.view.ShuffleImageView
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -386,12 +387,11 @@ class PlaybackTest {
         assertEquals(1, asked - before)
     }
 
-    @Test
-    fun thePausedVinylCoverStandsStill() {
+    /** The vinyl player page, opened over the main screen (the start's backup tip taken off), and laid out. */
+    private fun vinylPage(): Pair<MainActivity, VinylFragment> {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         // The player service cannot be created here: binding to it is refused
         shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayerService::class.java))
-        // The vinyl player page, opened over the main screen (the start's backup tip taken off), and laid out
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java))
         runCatching { main.setup().visible() }
         repeat(30) { runCatching { idle() } }
@@ -406,6 +406,12 @@ class PlaybackTest {
             repeat(20) { runCatching { Thread.sleep(20); idle() } }
         } finally { LottieTask.EXECUTOR = loader }
         runCatching { saveScreen(main.get(), "playback-vinyl") }
+        return main.get() to vinyl
+    }
+
+    @Test
+    fun thePausedVinylCoverStandsStill() {
+        val (_, vinyl) = vinylPage()
         // The song is paused, as the service's state event tells the page; with frames held to the clock, its cover is read as time runs
         runCatching { ShadowChoreographer.setPaused(true); PlaybackEvents.playing = false; PlaybackEvents.positionEvents.onNext(android.util.Pair.create(0L, false)); idle() }
         val cover = vinyl.findCurrentCoverView()
@@ -413,5 +419,29 @@ class PlaybackTest {
         println("paused, the vinyl cover $cover stands at $turns")
         assertTrue(cover != null)
         assertEquals(turns[0], turns[1])
+    }
+
+    @Test
+    fun theShuffleButtonShowsItsNewModeFromTheMainThread() {
+        val (_, vinyl) = vinylPage()
+        val button = vinyl.requireView().findViewById<ShuffleImageView>(R.id.shuffle_image)
+        // The bound service, shuffle off, records the mode that the button's toggle sets off the main thread
+        val set = java.util.concurrent.CopyOnWriteArrayList<Any?>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a ->
+            if (m.name == "setRepeatMode") set += a[0]
+            when (m.returnType) { Int::class.javaPrimitiveType -> 0; Long::class.javaPrimitiveType -> 0L; Boolean::class.javaPrimitiveType -> false; Float::class.javaPrimitiveType -> 0f; else -> null }
+        } as PlaybackService
+        // A tap a while after the page opened (the button lets one tap through in 600 ms): the button waits, off, for the toggle
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        button.performClick()
+        for (wait in 1..50) if (set.isEmpty()) Thread.sleep(20)
+        Thread.sleep(200)
+        val waiting = button.isEnabled
+        // The new mode reaches the button on the main thread: then it shows it and takes taps again
+        repeat(3) { runCatching { idle() } }
+        PlayerServiceClient.service = null
+        println("shuffle tapped: service set $set; the button ${if (waiting) "took the mode off the main thread" else "waited for the main thread"}, then enabled ${button.isEnabled}")
+        assertEquals(listOf<Any?>(1), set.toList())
+        assertEquals(false to true, waiting to button.isEnabled)
     }
 }

@@ -93,7 +93,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     val disposable = m_2(TaskCallable(it, 2))
                         .e(SongIdListMapper.IDS)
                         .k(AppSchedulers.io())
-                        .f(AppSchedulers.getMainThreadScheduler())
+                        .f(AppSchedulers.mainThread())
                         .g(MultiCallback(it, 3), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -130,7 +130,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     val disposable = m_2(AlbumDataCallable(it, 1))
                         .e(SongIdMapper3.IDS)
                         .k(AppSchedulers.io())
-                        .f(AppSchedulers.getMainThreadScheduler())
+                        .f(AppSchedulers.mainThread())
                         .g(AlbumTracksConsumer(activity as AppCompatActivity,it), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }
@@ -142,7 +142,7 @@ class AlbumMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     val disposable = m_2(AlbumCallable(it, 0))
                         .e(SongIdCollector.IDS)
                         .k(AppSchedulers.io())
-                        .f(AppSchedulers.getMainThreadScheduler())
+                        .f(AppSchedulers.mainThread())
                         .g(AlbumConsumer(activity as AppCompatActivity,it), ErrorHandlers.DEFAULT)
                     autoDispose(this, disposable)
                 }

@@ -87,7 +87,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     (activity as? AppCompatActivity)?.also {
                         Flowable.fromCallable(FolderSongsCallable(dir, 1))
                             .map(SongIdMapper2)
-                            .observeOn(AppSchedulers.getMainThreadScheduler())
+                            .observeOn(AppSchedulers.mainThread())
                             .subscribeOn(AppSchedulers.computation)
                             .subscribe(SongQueueConsumer.instance, mActivity)
                             .also { registerDisposable(it) }
@@ -103,7 +103,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     (activity as? AppCompatActivity)?.also { activity ->
                         Flowable.fromCallable(FolderSongsCallable(it, 3))
                             .map(SongIdMapper2)
-                            .observeOn(AppSchedulers.getMainThreadScheduler())
+                            .observeOn(AppSchedulers.mainThread())
                             .subscribeOn(AppSchedulers.computation)
                             .subscribe(QueueConsumer(activity, 2), mActivity)
                             .also { registerDisposable(it) }
@@ -120,7 +120,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                         RxHelper.captureFlowable(
                             m_2(MultiCallable(it, 2))
                                 .map(SongPathMapper)
-                                .observeOn(AppSchedulers.getMainThreadScheduler()),
+                                .observeOn(AppSchedulers.mainThread()),
                             "",
                             ""
                         )
@@ -138,7 +138,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                     (activity as? AppCompatActivity)?.also { activity ->
                         Flowable.fromCallable(TaskCallable(it, 3) as java.util.concurrent.Callable<Any>)
                             .map(RingtoneMapper.INSTANCE)
-                            .observeOn(AppSchedulers.getMainThreadScheduler())
+                            .observeOn(AppSchedulers.mainThread())
                             .subscribeOn(AppSchedulers.computation)
                             .subscribe(MultiModeHolder(activity, 4), mActivity)
                             .also { registerDisposable(it) }
@@ -159,7 +159,7 @@ class FolderMoreDialog : BindingBottomSheet(), View.OnClickListener {
                         LoadingDialogFragment.show(activity)
                         RxHelper.captureFlowable(
                             Flowable.fromCallable(CloudIndex(it, 1))
-                                .observeOn(AppSchedulers.getMainThreadScheduler()),
+                                .observeOn(AppSchedulers.mainThread()),
                             "",
                             ""
                         )

@@ -11,6 +11,6 @@ object RxHelper {
     @JvmStatic
     fun <T : Any> compose(flowable: Flowable<T>, data: String, key: String): m_2<T> {
         StringDecoder.decode(data, key)
-        return m_2.wrap(flowable.observeOn(AppSchedulers.getMainThreadScheduler()))
+        return m_2.wrap(flowable.observeOn(AppSchedulers.mainThread()))
     }
 }

@@ -70,21 +70,21 @@ class ArtistDetailFragment : BaseDetailFragment(), SortDialogFragment.OnSortSele
             this,
             library.observeArtists()
                 .map { artists -> artists.filter { it.id == artistId } }
-                .observeOn(AppSchedulers.getMainThreadScheduler())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe({ found -> found.firstOrNull()?.let { showArtist(it) } }, { it.printStackTrace() })
         )
         VallaVexHandler.register(
             this,
             library.observeAlbums()
                 .map { albums -> albums.filter { it.artistId == artistId } }
-                .observeOn(AppSchedulers.getMainThreadScheduler())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe({ albums -> headerAdapter?.setData(albums) }, { it.printStackTrace() })
         )
         VallaVexHandler.register(
             this,
             library.getArtistSongs(artistId)
                 .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.getMainThreadScheduler())
+                .observeOn(AppSchedulers.mainThread())
                 .subscribe({ songs -> showSongs(songs) }, { it.printStackTrace() })
         )
     }

@@ -35,7 +35,7 @@ class ArtistHeaderView(context: Context) : LinearLayout(context, null as Attribu
         binding.recyclerView.adapter = adapter
         val subscription = AppGlobals.instance.observeArtists()
             .map { artists -> artists.sortedByDescending { it.songCount }.take(TOP_ARTISTS) }
-            .observeOn(AppSchedulers.getMainThreadScheduler())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe({ updateArtistList(this, it) }, { it.printStackTrace() })
         VallaVexHandler.register(context, subscription)
         binding.firstImage.setOnClickListener(ClickHandler(this, 6))

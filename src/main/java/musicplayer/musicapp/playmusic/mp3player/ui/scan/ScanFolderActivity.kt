@@ -178,7 +178,7 @@ class ScanFolderActivity : BaseActivity(), ScanFolderAdapter.ItemsChangedListene
 
     private fun initActivity(activity: ScanFolderActivity): Disposable {
         val libraryFlowable = AppGlobals.getInstance().library.observeOn(
-            AppSchedulers.getMainThreadScheduler()
+            AppSchedulers.mainThread()
         ).map(TaggedCallback(11)).toFlowable(
             BackpressureStrategy.LATEST
         )
