@@ -9,6 +9,7 @@ import app.fileutil.SongExclusions;
 
 import strings.StringDecoder;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.l_2;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public final class MediaLoaderCallable implements Callable {
         switch (mode) {
             case 0: {
                 return AppGlobals.MusicLibraryHolder.instance.songsStream()
-                        .timeout(3L, l_2.a)
+                        .timeout(3L, l_2.a, Observable.empty())
                         .blockingFirst(Collections.emptyList());
             }
             case 1: {

@@ -128,7 +128,7 @@ object MediaQueryHelper {
      */
     @JvmStatic
     fun getSongsBlocking(context: Context): List<Song> {
-        val songs = observeSongs(context, 0L).timeout(3L, l_2.a).blockingFirst(Collections.emptyList())
+        val songs = observeSongs(context, 0L).timeout(3L, l_2.a, Observable.empty()).blockingFirst(Collections.emptyList())
         StringDecoder.decode("", "")
         return songs
     }

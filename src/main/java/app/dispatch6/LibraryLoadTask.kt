@@ -10,6 +10,7 @@ import com.google.common.collect.Y_2
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.storage.sort.data.SortStatus
 import images.UiActionRunnable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import music.library.FileScanTask
 import music.library.AppGlobals.Holder as FolderScanner
@@ -40,7 +41,7 @@ class LibraryLoadTask(val kind: Int) : Callable<Any?> {
             1 -> {
                 return run {
                     val loader = FolderScanner.instance
-                    loader.observeFolders().timeout(3L, l_2.a).blockingFirst(Collections.emptyList())
+                    loader.observeFolders().timeout(3L, l_2.a, Observable.empty()).blockingFirst(Collections.emptyList())
                 }
             }
 

@@ -131,7 +131,7 @@ class SongAdAdapter : SectionedAdapter<Song, RecyclerView.ViewHolder>() {
             if (position < contentCount - 1) super.getItem(position) as Song? else super.getItem(position - 1) as Song?
         } else {
             if (position > adManager.adStartIndex()) {
-                val i = (if (adManager.retryPolicy?.verbose == true) ((position - adManager.adStartIndex() + 1) / ((adManager.retryPolicy?.retries
+                val i = (if (adManager.retryPolicy?.verbose == true) ((position - adManager.adStartIndex()) / ((adManager.retryPolicy?.retries
                     ?: 30) + 1) + 1) else 1)
                 super.getItem(position - i) as Song?
             } else {

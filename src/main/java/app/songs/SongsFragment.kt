@@ -158,7 +158,7 @@ class SongsFragment : SwipeRefreshFragment(), ExportCallback,
         sortAdapter.bindActivity(activity)
         headerView?.setData(songs)
         if (isScanned) {
-            binding!!.recyclerView.scheduleLayoutAnimation()
+            binding?.recyclerView?.scheduleLayoutAnimation()
         }
         showSongCountToast(scannedCount, isFirstLaunch)
         endRefresh()

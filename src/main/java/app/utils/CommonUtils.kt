@@ -195,7 +195,7 @@ class CommonUtils(@JvmField val kind: Int) : ValueSupplier, ValueProvider {
                         for (nextStatus in otherSortStatuses) {
                             val next = FieldComparator<Any?>(targetClass, nextStatus.key, nextStatus.order)
                             comparator = previous.thenComparing(next)
-                            previous = next
+                            previous = comparator
                         }
                     }
                     java.util.Collections.sort(source, comparator)

@@ -43,6 +43,7 @@ import dispatch.IoDispatcher
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.datastore.DataStoreHelper
 import dev.android.player.framework.storage.sort.data.SortStatus
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableJust
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import java.util.Collections
@@ -90,9 +91,9 @@ class FoldersFragment : SwipeRefreshFragment(),
         // Waits briefly for the current folder list, falling back to an empty list
         val folders = AppGlobals.MusicLibraryHolder.instance
             .observeFolders()
-            .timeout(3L, TimeUnit.SECONDS)
-            .blockingFirst(Collections.emptyList()) as List<*>
-        FlowableJust(folders)
+            .timeout(3L, TimeUnit.SECONDS, Observable.empty())
+            .first(Collections.emptyList())
+        folders.toFlowable()
             .observeOn(AppSchedulers.getMainThreadScheduler())
             .toSingleResult("", "")
             .subscribe({

@@ -85,4 +85,12 @@ class LibraryQueryTest {
         CommonUtils.sortByStatuses(songs, Song::class.java, SortStatus("title", 1))
         assertEquals(listOf("Track 1 (Live)", "Track 1 (Remix)"), songs.map { (it as Song).title })
     }
+
+    @Test
+    fun aSortWithTwoFurtherKeysSortsByItsOwnKeyFirst() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication())
+        val songs = mutableListOf<Any?>(Song().apply { id = 1; title = "Bell"; albumName = "A" }, Song().apply { id = 2; title = "Ayla"; albumName = "B" })
+        CommonUtils.sortByStatuses(songs, Song::class.java, SortStatus("title", 1), SortStatus("albumName", 1), SortStatus("id", 1))
+        assertEquals(listOf("Ayla", "Bell"), songs.map { (it as Song).title })
+    }
 }

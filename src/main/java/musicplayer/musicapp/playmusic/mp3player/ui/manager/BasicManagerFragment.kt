@@ -18,6 +18,7 @@ import dev.android.player.framework.data.model.IndexModel
 import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.utils.statics.PlayerActionStatics
 import app.ui.empty.FastScrollHelper
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import java.util.function.Predicate
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +69,7 @@ abstract class BasicManagerFragment<T : IndexModel> : BaseLazyFragment(),
         // Blocks for at most 3 seconds, falling back to an empty list
         @JvmStatic
         fun fetchList(): List<Song> {
-            return AppGlobals.MusicLibraryHolder.instance.loadSongs(false).timeout(3L, l_2.a)
+            return AppGlobals.MusicLibraryHolder.instance.loadSongs(false).timeout(3L, l_2.a, Observable.empty())
                 .blockingFirst(emptyList()) as List<Song>
         }
     }

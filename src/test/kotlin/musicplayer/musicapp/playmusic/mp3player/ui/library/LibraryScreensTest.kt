@@ -18,6 +18,7 @@ import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
+import app.config.RetryPolicy
 import app.genre.GenreDetailFragment
 import app.media.query2.SongProjection
 import app.songs.SongsFragment
@@ -255,6 +256,65 @@ class LibraryScreensTest {
             list.layout(0, 0, 720, 1200)
             assertEquals(3, (0 until list.childCount).count { list.getChildAt(it) is DraggableItemView })
         }
+    }
+
+    @Test
+    fun songsTabWithAnAdAfterEveryTwentySongsShowsEachSongOnce() {
+        // The song list's ad setting with its repeat on (the remote config's stand-in gives none): an ad after 3 songs, then after every 20
+        RetryPolicy.instance = RetryPolicy().apply { verbose = true; retries = 20; startPosition = 3 }
+        SortBusiness.save(SortBusiness.ALL_SONG, SortStatus("title", 1))
+        val titles = (1..25).map { "Song %02d".format(it) }
+        try {
+            val songs = libraryPage(openMain(0), 0) as SongsFragment
+            read.onNext(titles.mapIndexed { i, t -> Song(i + 1L, 1, 1, t, "Album", "Artist", 200_000, i, 1L, File(music, "$i.mp3").path) })
+            // the list as it shows them, while its ad still loads (its "no fill" comes in a later task)
+            for (wait in 1..100) if (songs.getSortAdapter().dataCount < titles.size) { Thread.sleep(10); attempt("main thread") { shadowOf(Looper.getMainLooper()).runOneTask() } }
+            val list = songs.binding!!.recyclerView
+            // the ad rows' loading animation has a blank name: its load fails later, on the main looper, not while they are laid out
+            val loader = LottieTask.EXECUTOR
+            LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+            try {
+                LottieCompositionFactory.clearCache(app)
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 720, 8000)
+            } finally { LottieTask.EXECUTOR = loader }
+            assertEquals(titles, views(list).filterIsInstance<DraggableItemView>().map { it.binding.titleView.text.toString() })
+        } finally { RetryPolicy.instance = null; read.onNext(emptyList()) }
+    }
+
+    @Test
+    fun songsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
+        val main = openMain(null).also { dropBackupTip(it) }
+        val songs = SongsFragment()
+        attempt("songs") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, songs).commitNow() }
+        idle()
+        // The user pulls the list down; before the refreshed songs come, another page goes over it on the back stack
+        songs.onRefresh()
+        attempt("over") { main.supportFragmentManager.run { beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit(); executePendingTransactions() } }
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        seen.clear()
+        try { idle() } finally { thread.uncaughtExceptionHandler = handler }
+        assertEquals(emptyList<Throwable>(), uncaught + seen)
+    }
+
+    @Test
+    fun foldersPulledWhileTheLibraryIsStillReadEndTheirRefresh() {
+        val folders = libraryPage(openMain(1), 1) as FoldersFragment
+        // The library's first read of the songs has not come yet
+        val field = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }
+        val repository = AppGlobals.getInstance().repository
+        val songs = field.get(repository)
+        field.set(repository, BehaviorSubject.create<List<Song>>())
+        try {
+            folders.swipeRefreshLayout!!.isRefreshing = true
+            assertNull(attempt("refresh") { folders.onRefresh() })
+            Thread.sleep(3500)
+            idle()
+            assertFalse(folders.swipeRefreshLayout!!.isRefreshing)
+        } finally { field.set(repository, songs) }
     }
 
     @Test
