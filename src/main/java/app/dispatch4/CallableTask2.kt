@@ -15,6 +15,7 @@ import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Artist
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.Song
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import java.util.Collections
 import java.util.concurrent.Callable
@@ -63,7 +64,7 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
          val artists = repository.artists()
          val unit = TimeUnit.SECONDS
          (artists
-           .timeout(3L, l_2.a)
+           .timeout(3L, l_2.a, Observable.empty())
            .blockingFirst(Collections.emptyList()) as List<Artist>)
            .stream()
            .filter(IdFilter(id, 0))
@@ -76,7 +77,7 @@ class DispatchCallable(@JvmField val target: Any, @JvmField val kind: Int) :
        val albums = repository.albums()
        val unit = TimeUnit.SECONDS
        var album = (albums
-           .timeout(3L, l_2.a)
+           .timeout(3L, l_2.a, Observable.empty())
            .blockingFirst(Collections.emptyList()) as List<Album>)
            .stream()
            .filter(AlbumIdFilter(currentId))

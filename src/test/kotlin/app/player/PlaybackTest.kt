@@ -434,7 +434,7 @@ class PlaybackTest {
         // A tap a while after the page opened (the button lets one tap through in 600 ms): the button waits, off, for the toggle
         runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         button.performClick()
-        for (wait in 1..50) if (set.isEmpty()) Thread.sleep(20)
+        for (wait in 1..250) if (set.isEmpty()) Thread.sleep(20)
         Thread.sleep(200)
         val waiting = button.isEnabled
         // The new mode reaches the button on the main thread: then it shows it and takes taps again

@@ -15,6 +15,7 @@ import music.library.AppGlobals;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.core.Observable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -59,7 +60,7 @@ public final class QueryTask implements Callable {
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Yields the first album whose id matches, or null when the list is empty or has
                 // no match.
-                return (Album) ((List) library.observeAlbums().timeout(3L, TimeUnit.SECONDS).blockingFirst(Collections.EMPTY_LIST)).stream().filter(new AlbumIdFilter(albumId)).findFirst().orElse(null);
+                return (Album) ((List) library.observeAlbums().timeout(3L, TimeUnit.SECONDS, Observable.empty()).blockingFirst(Collections.EMPTY_LIST)).stream().filter(new AlbumIdFilter(albumId)).findFirst().orElse(null);
             }
             default: {
                 PlaylistDetailFragment playlistDetailFragment = (PlaylistDetailFragment) input;

@@ -13,6 +13,7 @@ import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.core.Observable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -59,7 +60,7 @@ public final class ResultQueryTask implements Callable {
                 long genreId = ((Number) genreDetailFragment.genreIdValue.getValue()).longValue();
                 TimeUnit unit = TimeUnit.SECONDS;
                 // Yields the first genre matching the filter, or null when none match.
-                return (Genre) ((List) library.observeGenres().timeout(3L, TimeUnit.SECONDS).blockingFirst(Collections.EMPTY_LIST)).stream().filter(new IdFilter(genreId, 1)).findFirst().orElse(null);
+                return (Genre) ((List) library.observeGenres().timeout(3L, TimeUnit.SECONDS, Observable.empty()).blockingFirst(Collections.EMPTY_LIST)).stream().filter(new IdFilter(genreId, 1)).findFirst().orElse(null);
             }
             default: {
                 WorkRequestHolder workRequestHolder = (WorkRequestHolder) input;

@@ -26,7 +26,7 @@ public final class ArtistFinder implements Callable {
         long artistId = this.$source.getArtistId();
         Observable observable = globals.getCollectionObservable();
         TimeUnit unit = TimeUnit.SECONDS;
-        return (Artist) ((List) observable.timeout(3L, io.reactivex.rxjava3.internal.operators.observable.l_2.a)
+        return (Artist) ((List) observable.timeout(3L, io.reactivex.rxjava3.internal.operators.observable.l_2.a, io.reactivex.rxjava3.core.Observable.empty())
                 .blockingFirst(Collections.EMPTY_LIST)).stream().filter(new IdFilter(artistId, 0)).findFirst().orElse(null);
     }
 }
