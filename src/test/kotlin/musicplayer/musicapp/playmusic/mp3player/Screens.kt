@@ -50,6 +50,7 @@ fun dropBackupTip(main: FragmentActivity) = main.supportFragmentManager.run {
     val prompt = { fragments.firstOrNull { it is StorageLessRecommenderDialog } }
     for (wait in 1..40) if (prompt() == null) { Thread.sleep(25); runCatching { shadowOf(Looper.getMainLooper()).idle() } } else break
     prompt()?.let(takeOff)
-    // a later start in the same process goes on to another prompt (the rate prompt): the sheet that the start left up goes too
-    (DialogManager.currentDialog?.get() as? Fragment)?.takeIf { it in fragments }?.let(takeOff)
+    // a later start in the same process goes on to another prompt (the rate prompt): the sheet that the start left up goes too,
+    // and one that went without its dismiss (stopped at its hidden inflate name) is forgotten, as a dismiss would
+    (DialogManager.currentDialog?.get() as? Fragment)?.let { if (it in fragments) takeOff(it) else DialogManager.currentDialog = null }
 }

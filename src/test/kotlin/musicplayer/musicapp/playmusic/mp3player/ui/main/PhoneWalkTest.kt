@@ -21,6 +21,7 @@ import app.songs.SongsFragment
 import bindings.InflateMethodCache
 import com.airbnb.lottie.LottieTask
 import com.google.android.material.tabs.TabLayout
+import app.album.more.SongMoreDialog
 import dev.android.player.app.business.dialog.BindingBottomSheet
 import dev.android.player.app.business.dialog.DialogManager
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
@@ -201,9 +202,16 @@ class PhoneWalkTest {
             // the more icon, reached there, is clicked
             val more = rows.first().binding.moreIcon
             reach(activity, more, "a song row's more icon")
-            // a start prompt that a busy machine brought up late, after the walk began, is taken off first, as a user would
-            dropBackupTip(activity)
-            try { more.performClick(); settle(activity) } finally { InflateMethodCache.methods.clear() }
+            // a start prompt that a busy machine brought up late, after the walk began, is taken off first, as a user would;
+            // one that comes up later still, over the tap, goes the same way and the icon is tapped again
+            try {
+                for (tapIn in 1..3) {
+                    dropBackupTip(activity)
+                    more.performClick(); settle(activity)
+                    if (activity.supportFragmentManager.fragments.any { it is SongMoreDialog }) break
+                    println("walk: no song sheet; the screen holds ${activity.supportFragmentManager.fragments}, the current sheet ${DialogManager.currentDialog?.get()}")
+                }
+            } finally { InflateMethodCache.methods.clear() }
             val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BindingBottomSheet>().last().dialog!!
             settle(sheet)
             show(sheet, "song-sheet")
