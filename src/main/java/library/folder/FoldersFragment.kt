@@ -44,7 +44,6 @@ import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.datastore.DataStoreHelper
 import dev.android.player.framework.storage.sort.data.SortStatus
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableJust
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
 import java.util.Collections
 import java.util.concurrent.TimeUnit
