@@ -17,7 +17,7 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import musicplayer.musicapp.playmusic.mp3player.ui.playlist.CreatePlaylistDialog
+import musicplayer.musicapp.playmusic.mp3player.ui.playlist.CreatePlaylistDialog2
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlaylistAdapter
 import media.PlayerLog
@@ -66,7 +66,7 @@ class DeferredRunnable(@JvmField val target: Any, @JvmField val kind: Int) :   R
             } else check(pendingCount>0) {pendingCount.toString()}}
    4 -> with(target as MultiMusicPlayer) {PlayerLog.log("MultiMusicPlayer mCurrentPlayer-" + currentPlayer.h_2 + " pause " + Thread.currentThread().name)
               currentPlayer.o()}
-   5 -> with(target as CreatePlaylistDialog) {
+   5 -> with(target as CreatePlaylistDialog2) {
               with(binding) {
                   if(this!=null){
                       editText.setSelection(editText.text.toString().length)

@@ -512,4 +512,22 @@ class PlaylistJobsTest {
         stopsAt(saved, "PlaylistRenameTask.call", "rename")
         storeStop(saved, "rename")
     }
+
+    @Test
+    fun theCreateSheetsNameFieldFocusReachesTheKeyboard() {
+        val main = openMain()
+        // The sheet's inflate, handed in as its hidden name would find it; the sheet opens and stops at its check
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        val created = run { CreatePlaylistDialog2.createInActivity(main) }
+        InflateMethodCache.methods.clear()
+        stopsAt(ExitTrap.exitIn(created), "CreatePlaylistDialog2.onViewCreated", "create sheet")
+        val create = main.supportFragmentManager.fragments.filterIsInstance<CreatePlaylistDialog2>().single()
+        // Past its check, as onViewCreated goes on: the focus it posts for its name field runs (the sheet's window is not shown here)
+        val focus = CreatePlaylistDialog2::class.java.getDeclaredField("focusRunnable").apply { isAccessible = true }.get(create) as Runnable
+        val focused = run { focus.run() }
+        // The field's focus reaches the keyboard's call, which stops at its hidden service name
+        println("the name field's focus: $focused")
+        stopsAt(focused as? NullPointerException, "KeyboardUtils.showKeyboard", "name field's focus")
+    }
 }
