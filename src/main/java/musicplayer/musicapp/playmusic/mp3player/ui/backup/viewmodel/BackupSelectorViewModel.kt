@@ -285,7 +285,7 @@ class BackupSelectorViewModel(application: Application) : AndroidViewModel(appli
     /** Signalled when the Drive quota refresh fails on an authorization error. */
     val refreshChannel = Channel<Unit>(Channel.CONFLATED)
 
-    /** Song id -> ids of the playlists that hold it. */
+    /** Playlist id -> ids of its songs, as the selector screen reads it. */
     val songsToPlaylistIds: Map<Long, Set<Long>> get() = playlistSongIds
 
     /** Song ids by the file name at the end of their path. */
