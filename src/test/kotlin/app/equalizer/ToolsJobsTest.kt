@@ -151,7 +151,7 @@ class ToolsJobsTest {
         val eq = Robolectric.buildActivity(EqualizerActivityV2::class.java, shadowOf(main).nextStartedActivity).setup().get()
         // the first band stands at its middle: above its thumb, the bar shows the track's grey, not the progress blue
         val bar = eq.equalizerView.bandLevelViews[0].binding.seekBar
-        val picture = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(android.graphics.Canvas(it)) }
+        val picture = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
         assertEquals(0xFFBDBDBD.toInt(), picture.getPixel(bar.width / 2, bar.paddingTop + bar.thumbRadius.toInt() + 10))
     }
 
