@@ -16,6 +16,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.nio.file.Files
 import tv.danmaku.ijk.media.player.AndroidMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +71,12 @@ class MultiMusicPlayer2Test {
         }
         assertEquals(2, errors.size)
 
-        val open = File("/proc/self/fd").list()!!.size
+        // the process's descriptors open on the song (other threads of the run open and close their own meanwhile)
+        val onSong = { File("/proc/self/fd").listFiles()!!.count { runCatching { Files.readSymbolicLink(it.toPath()) == song.toPath() }.getOrDefault(false) } }
+        val open = onSong()
         repeat(5) { player.setSource(Uri.fromFile(song), false) }
         shadowOf(Looper.getMainLooper()).idle()
         player.release()
-        assertEquals(open, File("/proc/self/fd").list()!!.size)
+        assertEquals(open, onSong())
     }
 }
