@@ -321,12 +321,12 @@ class EffectBinder(
                 if (attach && sessionId != session) {
                     if (sessionId != 0) {
                         val closeIntent = Intent(StringDecoder.decode("", ""))
-                        closeIntent.putExtra(StringDecoder.decode("", ""), session)
+                        closeIntent.putExtra(StringDecoder.decode("", ""), sessionId)
                         closeIntent.putExtra(StringDecoder.decode("", ""), service.packageName)
                         service.sendBroadcast(closeIntent)
                     }
                     val openIntent = Intent(StringDecoder.decode("", ""))
-                    openIntent.putExtra(StringDecoder.decode("", ""), 0)
+                    openIntent.putExtra(StringDecoder.decode("", ""), session)
                     openIntent.putExtra(StringDecoder.decode("", ""), service.packageName)
                     service.sendBroadcast(openIntent)
 
