@@ -141,6 +141,8 @@ class ActionCallback(
                     )
                     val itemCount = target.adapter.getItemCount()
                     val first = Random.nextInt(itemCount)
+                    // getDuration answers the shuffle mode: turned on below, it puts the picked track first; already on, it keeps its order
+                    val shuffled = PlayerServiceClient.getDuration() != 0
                     val second = PlayerServiceClient.service
                     if (second != null) {
                         try {
@@ -157,7 +159,7 @@ class ActionCallback(
                         e.printStackTrace()
                     }
                     val playerService = PlayerServiceClient.service
-                    if (playerService != null) {
+                    if (playerService != null && !shuffled) {
                         try {
                             playerService.playTrackAt(0)
                         } catch (e: RemoteException) {

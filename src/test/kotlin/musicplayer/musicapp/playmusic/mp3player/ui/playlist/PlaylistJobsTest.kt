@@ -330,6 +330,21 @@ class PlaylistJobsTest {
     }
 
     @Test
+    fun theQueueShufflePlayWithShuffleOnKeepsItsPickedTrack() {
+        val main = openMain()
+        val queue = QueueFragment()
+        host(main, queue, "9-queue")
+        // The bound service has shuffle on (getQueueSize answers the shuffle mode); the rows it is asked to play are recorded
+        val played = mutableListOf<Any?>()
+        PlayerServiceClient.service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackService::class.java)) { _, m, a -> if (m.name == "playTrackAt") played += a!![0]; if (m.name == "getQueueSize") 1 else null } as PlaybackService
+        run { queue.adapter.setItems((1L..3L).map { i -> Song().apply { id = i } }); settle() }
+        run { queue.binding.secondImage.performClick(); settle() }
+        PlayerServiceClient.service = null
+        println("shuffle play with shuffle on plays rows $played")
+        assertEquals(1, played.size)
+    }
+
+    @Test
     fun queueRowsLayOutAndADragFromTheHandleMovesOne() {
         val main = openMain()
         val queue = QueueFragment()
