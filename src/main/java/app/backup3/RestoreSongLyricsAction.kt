@@ -34,7 +34,7 @@ class RestoreSongLyricsAction(
         lyricsFile.path = target.absolutePath
         lyricsFile.sources = StringDecoder.decode("", "")
         lyricsFile.update = props.lyricUpdateTime ?: System.currentTimeMillis()
-        LyricsRepository.deleteLyrics(lyricsFile)
+        LyricsRepository.saveLyricsFile(lyricsFile)
         val savedTag = StringDecoder.decode("", "")
         if (RuntimeProbe.isAvailable()) {
             val message = StringDecoder.decode("", "") + lyricsFile.key +
