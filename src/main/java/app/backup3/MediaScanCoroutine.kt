@@ -12,6 +12,7 @@ class MediaScanCoroutine(
     private val sink: LocalRestoreSink,
 ) {
     suspend fun run() {
+        if (paths.isEmpty()) return
         suspendCancellableCoroutine { continuation ->
             val remaining = AtomicInteger(paths.size)
             val failed = AtomicInteger(0)
