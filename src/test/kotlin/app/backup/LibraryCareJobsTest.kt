@@ -19,6 +19,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.backup2.PlaylistRestorer
+import app.backup3.LocalRestoreSink
+import app.backup3.MediaScanCoroutine
 import app.deletesong.DeleteSongPermanentDialog
 import bindings.InflateMethodCache
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
@@ -29,6 +31,8 @@ import dev.android.player.framework.data.model.PlayList
 import app.export.ExportDialog
 import app.share.ExportCallback
 import app.library.db.PlaylistRepository
+import app.lyrics.db.PlaylistDatabase
+import app.lyrics.schema.MediaSources
 import app.media.query.MediaLoader
 import app.mediacache.CacheConfigLoader
 import app.prefs.NetworkTypeTracker
@@ -39,6 +43,7 @@ import dev.android.player.framework.data.model.Song
 import dev.android.player.framework.storage.sync.MusicSyncService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import mediastore.MediaStoreStandIn
 import music.library.AppGlobals
 import musicplayer.musicapp.playmusic.mp3player.ExitTrap
@@ -170,6 +175,20 @@ class LibraryCareJobsTest {
         settle()
         val content = restore.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as RestoreContentFragment
         assertTrue(rows(content.binding!!.rvInform).containsAll(listOf("Playlists (1)", "Road", "2 songs", "Songs (2)", "a.mp3", "b.mp3")))
+    }
+
+    @Test
+    fun cloudRestoreRegistersASongsLyricsAndEndsAScanOfNoFiles() {
+        openMain()
+        // A song's lyrics file that the cloud restore downloaded: it is moved into the restore folder and stored for its song
+        val sink = LocalRestoreSink(main)
+        val lrc = File(main.cacheDir, "a.lrc").apply { writeText("[00:01.00]la") }
+        sink.restoreLyric(lrc, SongProps("A", "B", null, null, 0, null, null, lyricFileId = "l", lyricFileName = "a.lrc"), "a.mp3")
+        val stored = PlaylistDatabase.Holder.instance.readableDatabase.query(MediaSources.TABLE_NAME, arrayOf(MediaSources.COLUMN_PATH), null, null, null, null, null)
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        assertTrue(File(sink.restoreDirLazy.value as File, "a.lrc").absolutePath in stored)
+        // The media scan of a restore that brought back no files ends at once
+        assertNotNull(runBlocking { withTimeoutOrNull(2000) { MediaScanCoroutine(emptyList(), sink).run() } })
     }
 
     @Test
