@@ -25,10 +25,6 @@ public final class AdLoadTask extends ForwardingCallbacks {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        NativeAdManager loader = provider.adLoader;
-        if (loader != null) {
-            loader.showAd(adContext, container, hasConsent);
-        }
         NativeAdManager currentLoader = provider.adLoader;
         boolean shown = currentLoader != null ? currentLoader.showAd(adContext, container, hasConsent) : false;
         onUserVisibleChanged(shown);
