@@ -82,7 +82,7 @@ class DorveLioDialog: BindingBottomSheet() {
             StringDecoder.decode("", "")
         )
 
-        val lifecycleScope = CommonUtils.getLifecycleScope(requireActivity())
+        val lifecycleScope = CommonUtils.getLifecycleScope(viewLifecycleOwner)
         // Songs are loaded in the background; cover and count are shown on the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             songs = playlistIds?.let { getSongsByIds(AppContextHolder.application, it) }
