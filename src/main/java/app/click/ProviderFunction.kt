@@ -87,7 +87,7 @@ class ProviderFunction(private val target: Any, private val kind: Int) : Functio
             val spanCountProvider = fragment.spanCountProvider
             val selectedList = fragment.selectedList
 
-            if (fragment.isLoaded || fragment.albumModel.album.albumItems.isEmpty()) {
+            if (fragment.albumModel.album.albumItems.isEmpty()) {
                 fragment.emptyView?.visibility = View.VISIBLE
                 fragment.progressView?.visibility = View.GONE
                 fragment.findView(R.id.modern_tab_layout).visibility = View.GONE

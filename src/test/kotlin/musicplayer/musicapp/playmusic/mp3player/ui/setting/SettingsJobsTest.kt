@@ -185,6 +185,20 @@ class SettingsJobsTest {
         assertEquals(cropped, shadowOf(gallery).resultIntent.getParcelableExtra<Uri>(UCropKeys.OUTPUT_URI))
     }
 
+    @Test
+    fun galleryGrantedAfterADenialShowsItsPictures() {
+        // the picture screen's gallery page, told of a denial and then of a grant (PickPicContainerFragment.onPermissionResult)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        File(Environment.getExternalStorageDirectory(), "DCIM/beach.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
+        shadowOf(app).grantPermissions("")
+        val page = open<GalleryActivity>(Intent(app, GalleryActivity::class.java)).supportFragmentManager.fragments.filterIsInstance<GalleryFragment>().single()
+        repeat(100) { if (page.reloading) Thread.sleep(20); looper.idle() }
+        page.showPermissionRequired()
+        run("grant") { page.reloadContent() }
+        repeat(100) { if (page.reloading) Thread.sleep(20); looper.idle() }
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.photo_recycler).visibility)
+    }
+
     // the language's preferences are held in statics, which tests in one JVM share: each starts as a new process
     @Before @After
     fun newProcess() {
