@@ -31,19 +31,19 @@ open class DurationMath protected constructor() : DurationBase(0) {
                 }
             } else {
                 // Bit length of the product decides whether it can overflow.
-                val bits = 128 - java.lang.Long.numberOfLeadingZeros(a) -
+                val bits = 128 - java.lang.Long.numberOfLeadingZeros(Math.abs(a)) -
                     java.lang.Long.numberOfLeadingZeros(millisMultiplier)
                 if (bits < 63) {
                     return a * millisMultiplier
                 }
                 if (bits <= 63) {
                     val product = a * millisMultiplier
-                    if (product <= MAX_MILLIS) {
+                    if (Math.abs(product) <= MAX_MILLIS) {
                         return product
                     }
                 }
             }
-            return MAX_MILLIS
+            return if (a < 0) -MAX_MILLIS else MAX_MILLIS
         }
     }
 }
