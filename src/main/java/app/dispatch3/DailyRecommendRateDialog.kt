@@ -118,6 +118,15 @@ class DailyRecommendRateDialog : BindingBottomSheet() {
                         other.isChecked = false
                     }
                 }
+                // The reasons open for the first two ratings and close for the last
+                if (cachedHeight != 0) {
+                    heightAnimator?.cancel()
+                    heightAnimator = ValueAnimator.ofInt(binding.flexLayout.height, if (binding.rateBox2.isChecked || binding.rateBox1.isChecked) cachedHeight else 0).apply {
+                        duration = 200L
+                        addUpdateListener(AnimationUpdateListener(binding.flexLayout, 0))
+                        start()
+                    }
+                }
             }
         }
 
