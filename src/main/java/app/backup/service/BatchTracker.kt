@@ -422,7 +422,7 @@ class BatchTracker(
         // ────────────────────────────────────────────────────────────────────
         /** Rebuild the items list + push aggregates. */
         private fun publish() {
-            val list = itemsMap.values.toList()
+            val list = itemsMap.values.map { if (it.phase == Phase.Running) it.copy(bytesDone = itemsBytes.getValue(it.itemId).get()) else it }
             val marked = markFailed(list)
             itemsState.value = marked
             val summary = summarize(marked)
