@@ -18,7 +18,14 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.backup.drive.DriveBackupStorage
+import app.backup.helpers.RestoreDeleteCoordinator
 import app.backup2.PlaylistRestorer
+import app.cloud.index.CloudIndex
+import app.database2.DatabaseProvider
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.drive.Drive
 import app.deletesong.DeleteSongPermanentDialog
 import bindings.InflateMethodCache
 import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTranslucentBinding
@@ -276,6 +283,20 @@ class LibraryCareJobsTest {
         assertTrue(passes(runCatching { (screen as BRActivity).binding.firstOperationView.performClick() }.exceptionOrNull(), drive))
         val started = generateSequence { shadowOf(main.application).nextStartedService }.map { it.component!!.className }.toList()
         assertTrue(started.none { it.endsWith("BackupForegroundService") })
+    }
+
+    @Test
+    fun cloudDeleteWhoseDriveCallsAllFailIsNotReportedAsDone() {
+        // The restore list, read from a Drive, holds the cloud backup's song; the user selects it and confirms its delete, which fails at Drive's hidden scopes
+        val app = RuntimeEnvironment.getApplication()
+        val vm = RestoreSelectorViewModel(app)
+        vm.cloudIndex.value = CloudIndex(DriveBackupStorage(Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), null).build(), app.cacheDir), DatabaseProvider.getDatabase(app))
+        val props = SongProps(null, null, null, null, 0, null, null, lyricFileId = null, lyricFileName = null)
+        vm.restoreState.value = RestoreSelectorViewModel.RestoreState(emptyList(), listOf(CloudSong("a.mp3", "a.mp3", props)))
+        vm.toggleSong("a.mp3")
+        vm.deleteSelected()
+        settle()
+        assertEquals(listOf(RestoreDeleteCoordinator.DeleteOutcome.Cancelled), vm.deleteState.eventFlow.replayCache)
     }
 
     @Test

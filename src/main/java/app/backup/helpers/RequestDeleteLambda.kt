@@ -68,7 +68,7 @@ internal class RequestDeleteLambda(
                 )
             }
 
-            else -> RestoreDeleteCoordinator.DeleteOutcome.Success
+            else -> RestoreDeleteCoordinator.DeleteOutcome.Cancelled
         }
 
         coordinator.viewModel(result, deletedPlaylistIds, deletedSongNames)
