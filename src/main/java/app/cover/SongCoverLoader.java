@@ -115,7 +115,7 @@ public final class SongCoverLoader implements ModelLoader<Song, InputStream> {
         @Override
         public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> dataCallback) {
             if (song.cover == null)
-                try (Cursor cursor = AppContextHolder.context.getContentResolver().query(ProviderContract.Songs.CONTENT_URI, new String[]{"cover_url"}, "", new String[]{String.valueOf(song.id)}, null)) {
+                try (Cursor cursor = AppContextHolder.context.getContentResolver().query(ProviderContract.Songs.CONTENT_URI, new String[]{"cover_url"}, "_id=?", new String[]{String.valueOf(song.id)}, null)) {
                     song.cover = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow("cover_url")) : null;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,7 +129,7 @@ public final class SongCoverLoader implements ModelLoader<Song, InputStream> {
                 stream = null;
             }
             if (stream == null) {
-                try (Cursor cursor = AppContextHolder.context.getContentResolver().query(ProviderContract.Albums.CONTENT_URI, new String[]{"album_art", "modified_album_art"}, "", new String[]{StringConcat.concatLong(new StringBuilder(), song.albumId, "")}, null)) {
+                try (Cursor cursor = AppContextHolder.context.getContentResolver().query(ProviderContract.Albums.CONTENT_URI, new String[]{"album_art", "modified_album_art"}, "_id=?", new String[]{StringConcat.concatLong(new StringBuilder(), song.albumId, "")}, null)) {
                     if (cursor.moveToFirst()) {
                         String modifiedAlbumArt = cursor.getString(cursor.getColumnIndexOrThrow("modified_album_art"));
                         try {
