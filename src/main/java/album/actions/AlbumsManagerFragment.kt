@@ -116,7 +116,7 @@ class AlbumsManagerFragment: BasicManagerFragment<Album>() {
     override fun onSenaryAction() {
         val host = activity as? AppCompatActivity ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            PlayerServiceClient.play(getAlbumSongIds().toLongArray(), 0, 0L,
+            PlayerServiceClient.play(withContext(Dispatchers.IO) { getAlbumSongIds() }.toLongArray(), 0, 0L,
                 IdType.Song, PlayerServiceClient.isShuffling())
         }
     }
@@ -125,7 +125,7 @@ class AlbumsManagerFragment: BasicManagerFragment<Album>() {
     override fun onSeptenaryAction() {
         val host = activity as? AppCompatActivity ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            PlayerServiceClient.enqueue(host, getAlbumSongIds().toLongArray(), 0L, IdType.Song)
+            PlayerServiceClient.enqueue(host, withContext(Dispatchers.IO) { getAlbumSongIds() }.toLongArray(), 0L, IdType.Song)
         }
     }
 

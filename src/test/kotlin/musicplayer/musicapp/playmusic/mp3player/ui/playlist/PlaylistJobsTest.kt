@@ -19,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import album.actions.AlbumsManagerFragment
 import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
 import app.database2.DatabaseProvider
@@ -41,6 +42,7 @@ import app.search.SearchTextWatcher
 import ui.songlist.SearchResultsFragment
 import dev.android.player.business.service.FavoriteStatusChangeReceiver
 import dev.android.player.business.service.PlayerService
+import dev.android.player.framework.data.model.Album
 import dev.android.player.framework.data.model.Directory
 import dev.android.player.framework.data.model.IdType
 import dev.android.player.framework.data.model.PlayList
@@ -267,6 +269,25 @@ class PlaylistJobsTest {
         val left = main.supportFragmentManager.fragments.filterIsInstance<LoadingDialogFragment>()
         println("loading dialogs left after two quick adds to the queue: ${left.map { it.dialog?.isShowing }}")
         assertEquals(emptyList<Boolean?>(), left.map { it.dialog?.isShowing })
+    }
+
+    @Test
+    fun theAlbumsManagersPlayAndPlayNextReadTheirSongsOffTheMainThread() {
+        val main = openMain()
+        val manager = AlbumsManagerFragment()
+        assertNull(host(main, manager, "45-albums"))
+        // An album listed (what the load hands over) and its row tapped
+        val albums = listOf(Album().apply { id = 1; name = "Roads" })
+        run { manager.albumAdapter.setItems(albums); manager.showResult(albums); settle() }
+        run { manager.binding!!.recyclerView.getChildAt(0).performClick(); settle() }
+        // Whether each wait for the library's songs runs on the main thread
+        val onMain = mutableListOf<Boolean>()
+        RxJavaPlugins.setOnObservableSubscribe { _, o -> if (o.javaClass.simpleName == "BlockingFirstObserver") onMain += Looper.myLooper() == Looper.getMainLooper(); o }
+        val menu = manager.binding!!.toolbar.menu
+        run { listOf(R.id.libray_edit, R.id.restore_file).forEach { menu.performIdentifierAction(it, 0) }; settle() }
+        RxJavaPlugins.reset()
+        println("albums manager's play and play next wait for the songs on the main thread: $onMain")
+        assertEquals(listOf(false, false), onMain)
     }
 
     @Test
