@@ -76,8 +76,11 @@ class DeleteAndRecentHandler<T> : Function1<Any?, Any?> {
                         prefs.putValue(lastTimeKey, recentKeys)
                     }
                 } else {
+                    // A value stored already moves to this key and is not counted again
+                    val stored = ArtistMenuClickListener.findKey(prefs, recentKey) != null
+                    ArtistMenuClickListener.removeValue(prefs, recentKey)
                     var curRecentCount = PrefsUtils.getOrDefault(prefs, countKey, 0L) as Long
-                    if (curRecentCount + 1 == 30L) {
+                    if (!stored && curRecentCount + 1 == 30L) {
                         val storedCount = PrefsUtils.getOrDefault(prefs, countKey, 0L) as Long
                         // Drop the smallest value found in any string set
                         var minKey = ""
@@ -106,7 +109,7 @@ class DeleteAndRecentHandler<T> : Function1<Any?, Any?> {
                     val recentKeys = HashSet(PrefsUtils.getOrDefault(prefs, lastTimeKey, HashSet<String>()) as Collection<String>)
                     recentKeys.add(recentKey)
                     prefs.putValue(lastTimeKey, recentKeys)
-                    prefs.putValue(countKey, curRecentCount + 1)
+                    prefs.putValue(countKey, if (stored) curRecentCount else curRecentCount + 1)
                     prefs.putValue(lastKey, recentKey)
                 }
                 return null
