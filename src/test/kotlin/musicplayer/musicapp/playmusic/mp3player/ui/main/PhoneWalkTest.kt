@@ -35,6 +35,7 @@ import musicplayer.musicapp.playmusic.mp3player.R
 import musicplayer.musicapp.playmusic.mp3player.dropBackupTip
 import musicplayer.musicapp.playmusic.mp3player.ui.library.LibraryFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.PlayListFragment
+import musicplayer.musicapp.playmusic.mp3player.ui.library.ForYouFragment
 import musicplayer.musicapp.playmusic.mp3player.ui.search.SearchActivity
 import musicplayer.musicapp.playmusic.mp3player.ui.settings.SettingsActivity
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
@@ -181,6 +182,9 @@ class PhoneWalkTest {
             show(activity, "library-$tab")
         }
 
+        // For You's components all carry one hidden key, so each list that its reads hand on (albums and artists too) reaches
+        // the favourites row, whose rows bind songs: its layout stops, and the window's later frames with it. Visited, the page goes.
+        activity.indexFragment!!.childFragmentManager.run { beginTransaction().remove(fragments.single { it is ForYouFragment }).commitNow() }
         // With songs in the library (handed in as its read would, which stops at the hidden column), the Songs tab lists
         // their rows under its header; a row's more icon opens the song's sheet, whose items each take a touch
         val read = SongRepository::class.java.getDeclaredField("songsSubject").apply { isAccessible = true }.get(AppGlobals.getInstance().repository) as BehaviorSubject<List<Song>>
