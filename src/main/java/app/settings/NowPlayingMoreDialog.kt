@@ -182,7 +182,7 @@ class NowPlayingMoreDialog : BindingBottomSheet(), View.OnClickListener {
             }
             2131361892 -> {
                 val activity = activity ?: return
-                song?.let { AppNavigator.openAlbumDetail(activity, it.albumId) }
+                song?.let { AppNavigator.openSongDetail(activity, it.albumId) }
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             2131361893 -> {

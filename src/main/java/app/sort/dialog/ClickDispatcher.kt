@@ -413,7 +413,7 @@ class ClickDispatcher(
 
                 val song = fragment.currentSong ?: return
                 SharedHelpers.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
-                AppNavigator.openAlbumDetail(fragment.requireActivity(), song.albumId)
+                AppNavigator.openSongDetail(fragment.requireActivity(), song.albumId)
             }
 
             else -> { // NowPlayingOvalFragment
