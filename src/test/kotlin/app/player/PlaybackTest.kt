@@ -217,6 +217,20 @@ class PlaybackTest {
     }
 
     @Test
+    fun withCrossfadeTheNextSongSetAtTheStartIsNotTakenAsNearTheEnd() {
+        val (service, player) = managerOverThreeFiles()
+        service.queue.listener = null // its store keeps only the app's own items
+        player.setCrossfade(true)
+        media.PlayerHandler.handler.post(OpenQueueTask(fileItems(), 0, player, true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // The prepare-next step set the second song 1.5 s into the first one's 60 s, not within the 6 s crossfade
+        println("after 3 s: next ${player.player.dataUri}, near the end ${player.player.isNearEnd()}")
+        assertEquals(fileItems()[1].toUri(), player.player.dataUri)
+        assertFalse(player.player.isNearEnd())
+        player.setCrossfade(false)
+    }
+
+    @Test
     fun aRestoredQueuesFirstOpenAnnouncesItsSong() {
         val (service, player) = managerOverThreeFiles()
         // What MediaMusicService.onCreate joins after the stop at its custom actions, with a store that answers a queue at its second song

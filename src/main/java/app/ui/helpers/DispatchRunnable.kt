@@ -45,7 +45,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     if (uri != player.dataUri) {
                         player.pendingNext = false
                         // Close to the end when the remaining time is shorter than the crossfade duration
-                        player.nearEnd = player.getDuration() - player.getCurrentPosition() < PlayerParams.a(player.context)
+                        player.nearEnd = player.getDuration() - player.getCurrentPosition3() < PlayerParams.a(player.context)
                     }
                     player.dataUri = uri
                     if (!PlayerParams.e(player.context)) {
