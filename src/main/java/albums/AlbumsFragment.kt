@@ -170,7 +170,7 @@ class AlbumsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         albumAdapter.indexKey = sortStatus?.key
         albumAdapter.setItems(artists)
         sortHeader?.setCount(artists.size)
-        if (flag) binding!!.recyclerView.scheduleLayoutAnimation()
+        if (flag) binding?.recyclerView?.scheduleLayoutAnimation()
         endRefresh()
         // The index page hosts this fragment two levels up
         val mainFragment = (parentFragment?.parentFragment as? IndexFragment)

@@ -123,7 +123,7 @@ class GenresFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelected
         genreAdapter.setItems(genres)
         headerView?.setCount(genres.size)
         if (autoscroll) {
-            binding!!.recyclerView.scheduleLayoutAnimation()
+            binding?.recyclerView?.scheduleLayoutAnimation()
         }
         endRefresh()
         ((parentFragment?.parentFragment as? IndexFragment))?.setAppBarScrollEnabled(genres.isNotEmpty())

@@ -74,7 +74,7 @@ class FoldersFragment : SwipeRefreshFragment(),
         managerHeader?.setCount(folders.size)
 
         if (smoothScroll) {
-            binding!!.recyclerView.scheduleLayoutAnimation()
+            binding?.recyclerView?.scheduleLayoutAnimation()
         }
 
         endRefresh()

@@ -119,7 +119,7 @@ class ArtistsFragment : SwipeRefreshFragment(), SortDialogFragment.OnSortSelecte
         headerView?.setCount(items.size)
 
         if (isContentLoad) {
-            binding!!.recyclerView.scheduleLayoutAnimation()
+            binding?.recyclerView?.scheduleLayoutAnimation()
         }
 
         endRefresh()

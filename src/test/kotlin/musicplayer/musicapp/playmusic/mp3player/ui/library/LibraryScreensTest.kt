@@ -8,7 +8,7 @@ import android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import albums.AlbumDetailFragment
+import albums.*
 import app.album.more.*
 import app.dispatch10.DraggableItemView
 import bindings.InflateMethodCache
@@ -19,7 +19,7 @@ import dev.android.player.app.business.dialog.databinding.DialogBaseBottomTransl
 import musicplayer.musicapp.playmusic.mp3player.ui.playlist.AddToPlaylistDialog
 import musicplayer.musicapp.playmusic.mp3player.view.MoreActionItem
 import app.config.RetryPolicy
-import app.genre.GenreDetailFragment
+import app.genre.*
 import app.media.query2.SongProjection
 import app.songs.SongsFragment
 import app.sort.dialog.SortDialogFragment
@@ -50,7 +50,7 @@ import org.robolectric.annotation.*
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import player2.*
 import ui.adapter.SectionedAdapter
-import ui.library.artist.ArtistDetailFragment
+import ui.library.artist.*
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executor
@@ -283,21 +283,23 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun songsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
+    fun tabsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
         val main = openMain(null).also { dropBackupTip(it) }
-        val songs = SongsFragment()
-        attempt("songs") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, songs).commitNow() }
-        idle()
-        // The user pulls the list down; before the refreshed songs come, another page goes over it on the back stack
-        songs.onRefresh()
-        attempt("over") { main.supportFragmentManager.run { beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit(); executePendingTransactions() } }
-        val uncaught = mutableListOf<Throwable>()
-        val thread = Thread.currentThread()
-        val handler = thread.uncaughtExceptionHandler
-        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
-        seen.clear()
-        try { idle() } finally { thread.uncaughtExceptionHandler = handler }
-        assertEquals(emptyList<Throwable>(), uncaught + seen)
+        val stopped = listOf(SongsFragment(), FoldersFragment(), AlbumsFragment(), GenresFragment(), ArtistsFragment()).associate { tab ->
+            attempt("tab") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow() }
+            idle()
+            // The user pulls the list down; before the refreshed list comes, another page goes over it on the back stack
+            tab.onRefresh()
+            attempt("over") { main.supportFragmentManager.run { beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit(); executePendingTransactions() } }
+            val uncaught = mutableListOf<Throwable>()
+            val thread = Thread.currentThread()
+            val handler = thread.uncaughtExceptionHandler
+            thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+            seen.clear()
+            try { idle() } finally { thread.uncaughtExceptionHandler = handler }
+            tab.javaClass.simpleName to (uncaught + seen).map { "$it at ${it.stackTrace.firstOrNull()}" }
+        }
+        assertEquals(emptyList<String>(), stopped.values.flatten())
     }
 
     @Test
