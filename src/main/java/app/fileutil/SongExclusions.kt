@@ -11,6 +11,7 @@ import app.media.query.MediaLambda
 import app.sqlite.SQLiteQueryBuilder
 import app.ui.artistmanager.ContainsFunction
 import dev.android.player.framework.data.model.Song
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.observable.l_2
 import music.library.MusicRepository as PlayerServiceClient
 import songs.ExcludedSongHandler
@@ -22,8 +23,8 @@ internal object SongExclusions {
     fun syncExcludedSongs(songsId: MutableList<String>) {
         val ids = CollectionUtils3.toHashSet(songsId)
         val excluded = (PlayerServiceClient.Holder.loadSongs(false)
-            .withTimeout(3L, l_2.a)
-            .firstOrDefault(emptyList<Any>()) as List<*>)
+            .timeout(3L, l_2.a, Observable.empty())
+            .blockingFirst(emptyList()) as List<*>)
             .parallelStream()
             .filter(PredicateAdapter(ContainsFunction(ids, 2), 3))
             .mapToLong(LongValueFunctionAdapter(MediaLambda(10)))
