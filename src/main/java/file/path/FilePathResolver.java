@@ -38,8 +38,13 @@ public final class FilePathResolver {
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String id = DocumentsContract.getDocumentId(uri);
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-                return queryDataColumn(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+                    return queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // The document id is not numeric ("raw:...", "msf:..."); no path is resolved.
+                    return null;
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 Uri contentUri = null;
                 String docId = DocumentsContract.getDocumentId(uri);
