@@ -42,7 +42,7 @@ class GalleryActivity : ImmersiveActivity(), GalleryFragment.Listener, StoragePe
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = GalleryFragment()
         fragment.arguments = intent.extras
-        transaction.add(2131362155, fragment, GalleryFragment.Companion::class.java.simpleName)
+        if (bundle == null) transaction.add(2131362155, fragment, GalleryFragment.Companion::class.java.simpleName)
         transaction.commitAllowingStateLoss()
         val view = findViewById<View>(2131363146)
         view.setOnClickListener(ClickDispatcher(this, 8))

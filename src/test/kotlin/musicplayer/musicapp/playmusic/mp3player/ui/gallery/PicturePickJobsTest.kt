@@ -154,4 +154,18 @@ class PicturePickJobsTest {
         assertTrue(again.get().isFinishing)
         assertEquals(cropped, shadowOf(again.get()).resultIntent.getParcelableExtra<Uri>(UCropKeys.OUTPUT_URI))
     }
+
+    @Test
+    fun theGalleryTurnedHoldsOnePage() {
+        // the gallery as the theme screen opens it, a picture on the device, the storage permission (its hidden, blank name) granted
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        picture("DCIM/beach.png")
+        shadowOf(app).grantPermissions("")
+        val gallery = Robolectric.buildActivity(GalleryActivity::class.java, Intent(app, GalleryActivity::class.java)).also { c -> run { c.setup() } }
+        // turned: the screen is made again from its saved state
+        run { gallery.recreate() }
+        val pages = gallery.get().supportFragmentManager.fragments.filterIsInstance<GalleryFragment>()
+        println("gallery pages after a turn: ${pages.size}")
+        assertEquals(1, pages.size)
+    }
 }
