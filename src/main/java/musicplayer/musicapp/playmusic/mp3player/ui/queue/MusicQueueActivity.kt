@@ -34,7 +34,7 @@ class MusicQueueActivity : BaseActivity() {
             val fragmentManager: FragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
             StringDecoder.decode("", "")
-            transaction.add(R.id.container, QueueFragment(), null)
+            if (savedInstanceState == null) transaction.add(R.id.container, QueueFragment(), null)
             transaction.commitAllowingStateLoss()
         } catch (err: Exception) {
             err.printStackTrace()
