@@ -73,7 +73,7 @@ class DetailContainerActivity : BaseActivity() {
         when (detailType) {
             1 -> {
                 intent?.run {
-                    supportFragmentManager.beginTransaction()
+                    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                             .add(R.id.content_view, AlbumDetailFragment().apply {
                                 arguments = BundleFactory.build(Pair(StringDecoder.decode("", ""), getLongExtra(EXTRA_ID, 0)))
                             }, AlbumDetailFragment::class.simpleName)
@@ -83,7 +83,7 @@ class DetailContainerActivity : BaseActivity() {
 
             2 -> {
                 intent?.run {
-                    supportFragmentManager.beginTransaction()
+                    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                             .add(R.id.content_view, ArtistDetailFragment().apply {
                                 arguments =
                                         BundleFactory.build(Pair(StringDecoder.decode("", ""), getLongExtra(EXTRA_ID, 0)))
@@ -106,7 +106,7 @@ class DetailContainerActivity : BaseActivity() {
                         }
                     }
 
-                supportFragmentManager
+                if (savedInstanceState == null) supportFragmentManager
                         .beginTransaction()
                         .add(R.id.content_view, fr, fr::class.simpleName)
                         .commit()
@@ -116,7 +116,7 @@ class DetailContainerActivity : BaseActivity() {
 
                 intent?.run {
 
-                    supportFragmentManager.beginTransaction()
+                    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                             .add(R.id.content_view, GenreDetailFragment().apply {
                                 arguments = BundleFactory.build(Pair(StringDecoder.decode("", ""), getLongExtra(EXTRA_ID, 0)))
                             }, GenreDetailFragment::class.simpleName)
@@ -126,7 +126,7 @@ class DetailContainerActivity : BaseActivity() {
 
 
             6 -> {
-                supportFragmentManager.beginTransaction()
+                if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                         .add(R.id.content_view, ExplorerFragment(), ExplorerFragment::class.simpleName)
                         .commit()
 
@@ -137,7 +137,7 @@ class DetailContainerActivity : BaseActivity() {
 
             7 -> {
                 val file = intent.getParcelableExtra<Directory>(EXTRA_ID) ?: return
-                supportFragmentManager.beginTransaction()
+                if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                         .add(R.id.content_view, FoldersDetailFragment().apply {
                             arguments = BundleFactory.build(Pair(StringDecoder.decode("", ""), file))
                         }, FoldersDetailFragment::class.simpleName)
