@@ -283,9 +283,27 @@ class LibraryScreensTest {
     }
 
     @Test
-    fun tabsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
+    fun songsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
         val main = openMain(null).also { dropBackupTip(it) }
-        val stopped = listOf(SongsFragment(), FoldersFragment(), AlbumsFragment(), GenresFragment(), ArtistsFragment()).associate { tab ->
+        val songs = SongsFragment()
+        attempt("songs") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, songs).commitNow() }
+        idle()
+        // The user pulls the list down; before the refreshed songs come, another page goes over it on the back stack
+        songs.onRefresh()
+        attempt("over") { main.supportFragmentManager.run { beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit(); executePendingTransactions() } }
+        val uncaught = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
+        seen.clear()
+        try { idle() } finally { thread.uncaughtExceptionHandler = handler }
+        assertEquals(emptyList<Throwable>(), uncaught + seen)
+    }
+
+    @Test
+    fun otherTabsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
+        val main = openMain(null).also { dropBackupTip(it) }
+        val stopped = listOf(FoldersFragment(), AlbumsFragment(), GenresFragment(), ArtistsFragment()).associate { tab ->
             attempt("tab") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow() }
             idle()
             // The user pulls the list down; before the refreshed list comes, another page goes over it on the back stack
