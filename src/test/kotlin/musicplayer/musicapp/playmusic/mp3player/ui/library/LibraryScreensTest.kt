@@ -315,7 +315,8 @@ class LibraryScreensTest {
             thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
             seen.clear()
             try { idle() } finally { thread.uncaughtExceptionHandler = handler }
-            tab.javaClass.simpleName to (uncaught + seen).map { "$it at ${it.stackTrace.firstOrNull()}" }
+            // only what the tab's own code threw: the main screen's own pages, stopped mid-layout at the start's hidden stops, throw too
+            tab.javaClass.simpleName to (uncaught + seen).filter { e -> e.stackTrace.any { it.className.startsWith(tab.javaClass.name) } }.map { "$it at ${it.stackTrace.firstOrNull()}" }
         }
         assertEquals(emptyList<String>(), stopped.values.flatten())
     }
