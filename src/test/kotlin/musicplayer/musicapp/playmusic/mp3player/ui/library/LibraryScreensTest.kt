@@ -7,6 +7,8 @@ import android.provider.MediaStore.AUTHORITY
 import android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 import android.view.*
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.model2.SwipeRefreshFragment
 import androidx.recyclerview.widget.RecyclerView
 import albums.*
 import app.album.more.*
@@ -282,14 +284,11 @@ class LibraryScreensTest {
         } finally { RetryPolicy.instance = null; read.onNext(emptyList()) }
     }
 
-    @Test
-    fun songsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
-        val main = openMain(null).also { dropBackupTip(it) }
-        val songs = SongsFragment()
-        attempt("songs") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, songs).commitNow() }
+    /** The user pulls [tab]'s list down; before the refreshed list comes, another page goes over it on the back stack. */
+    private fun refreshedAfterTheViewWent(main: FragmentActivity, tab: SwipeRefreshFragment): List<Throwable> {
+        attempt("tab") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow() }
         idle()
-        // The user pulls the list down; before the refreshed songs come, another page goes over it on the back stack
-        songs.onRefresh()
+        tab.onRefresh()
         attempt("over") { main.supportFragmentManager.run { beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit(); executePendingTransactions() } }
         val uncaught = mutableListOf<Throwable>()
         val thread = Thread.currentThread()
@@ -297,26 +296,21 @@ class LibraryScreensTest {
         thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
         seen.clear()
         try { idle() } finally { thread.uncaughtExceptionHandler = handler }
-        assertEquals(emptyList<Throwable>(), uncaught + seen)
+        return uncaught + seen
+    }
+
+    @Test
+    fun songsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
+        val main = openMain(null).also { dropBackupTip(it) }
+        assertEquals(emptyList<Throwable>(), refreshedAfterTheViewWent(main, SongsFragment()))
     }
 
     @Test
     fun otherTabsRefreshedAfterTheirViewWentOnTheBackStackStopNothing() {
         val main = openMain(null).also { dropBackupTip(it) }
         val stopped = listOf(FoldersFragment(), AlbumsFragment(), GenresFragment(), ArtistsFragment()).associate { tab ->
-            attempt("tab") { main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow() }
-            idle()
-            // The user pulls the list down; before the refreshed list comes, another page goes over it on the back stack
-            tab.onRefresh()
-            attempt("over") { main.supportFragmentManager.run { beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit(); executePendingTransactions() } }
-            val uncaught = mutableListOf<Throwable>()
-            val thread = Thread.currentThread()
-            val handler = thread.uncaughtExceptionHandler
-            thread.setUncaughtExceptionHandler { _, e -> uncaught += e }
-            seen.clear()
-            try { idle() } finally { thread.uncaughtExceptionHandler = handler }
             // only what the tab's own code threw: the main screen's own pages, stopped mid-layout at the start's hidden stops, throw too
-            tab.javaClass.simpleName to (uncaught + seen).filter { e -> e.stackTrace.any { it.className.startsWith(tab.javaClass.name) } }.map { "$it at ${it.stackTrace.firstOrNull()}" }
+            tab.javaClass.simpleName to refreshedAfterTheViewWent(main, tab).filter { e -> e.stackTrace.any { it.className.startsWith(tab.javaClass.name) } }.map { "$it at ${it.stackTrace.firstOrNull()}" }
         }
         assertEquals(emptyList<String>(), stopped.values.flatten())
     }
