@@ -226,7 +226,7 @@ class AddToPlaylistDialog : BindingBottomSheet() {
                 launch() {
                     if (playlist!!.id == PlayList.SPECIAL_ID_CREATE_NEW) {
                         hide()
-                        CreatePlaylistDialog2.createInActivity(activity)
+                        CreatePlaylistDialog2.show(activity?.supportFragmentManager, selectedPaths, null)
                     } else {
                         selectedPaths.let { paths ->
                             PlaylistRepository.addToPlaylist2(playlist!!.id, selectedPaths, true)

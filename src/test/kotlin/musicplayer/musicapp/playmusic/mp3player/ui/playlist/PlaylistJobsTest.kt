@@ -511,6 +511,32 @@ class PlaylistJobsTest {
     }
 
     @Test
+    fun aNewPlaylistFromTheAddSheetTakesTheSongsToAdd() {
+        val main = openMain()
+        val songs = (0..1000).map { File(Environment.getExternalStorageDirectory(), "Music/song$it.mp3").path }
+        // The sheets' inflate, handed in as their hidden name would find it; the add sheet opens and stops at its check
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        run { AddToPlaylistDialog.showInActivity(main, songs) }
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistDialog>().single()
+        // Past its check: its "Create playlist" row, laid out and tapped; the create sheet opens and stops at its own check
+        val rows = sheet.binding!!.recyclerView
+        val created = run {
+            rows.adapter = sheet.adapter
+            sheet.adapter.setItems(listOf(PlayList().apply { id = PlayList.SPECIAL_ID_CREATE_NEW }))
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 720, 1200)
+            rows.getChildAt(0).performClick()
+            settle()
+        }
+        InflateMethodCache.methods.clear()
+        AddToPlaylistDialog.sharedPaths = null
+        val create = main.supportFragmentManager.fragments.filterIsInstance<CreatePlaylistDialog2>().single()
+        println("the create sheet, opened from the add sheet (${ExitTrap.exitIn(created)}), takes ${create.initialNames.size} songs")
+        assertEquals(songs.size, create.initialNames.size)
+    }
+
+    @Test
     fun theCreateSheetKeepsItsDuplicateNameWarningShown() {
         val main = openMain()
         // The sheet's inflate, handed in as its hidden name would find it
