@@ -93,7 +93,7 @@ class AddSongToPlaylistActivity : BaseActivity() {
                     putBoolean(StringDecoder.decode("", ""), isCurrentPlaylist)
                 }
             }
-            supportFragmentManager.commit {
+            if (savedInstanceState == null) supportFragmentManager.commit {
                 add(R.id.content_view, f, PlaylistSongsFragment::class.java.simpleName)
             }
         } catch (ignored: Throwable) {
