@@ -19,6 +19,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import album.actions.AlbumsManagerFragment
 import app.album.more.PlaylistMoreDialog
 import app.dispatch4.QueueFragment
@@ -216,6 +217,26 @@ class PlaylistJobsTest {
     }
 
     /** The folders manager hosted in [main], with [folders] listed (what the load hands over) and its first [tapped] rows tapped. */
+    /** The add sheet opened with [songs] and, past its check as onViewCreated goes on, its list laid out with [playlist]'s row. */
+    private fun addSheetRows(main: MainActivity, songs: List<String>, playlist: PlayList): RecyclerView {
+        // The sheet's inflate, handed in as its hidden name would find it; the sheet opens and stops at its check
+        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
+            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+        val opened = run { AddToPlaylistDialog.showInActivity(main, songs) }
+        InflateMethodCache.methods.clear()
+        stopsAt(ExitTrap.exitIn(opened), "AddToPlaylistDialog.onViewCreated", "add sheet")
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistDialog>().single()
+        // Its list takes its adapter, and the playlist as the playlists' load hands it over
+        val rows = sheet.binding!!.recyclerView
+        assertNull(run {
+            rows.adapter = sheet.adapter
+            sheet.adapter.setItems(listOf(playlist))
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 720, 1200)
+        })
+        return rows
+    }
+
     private fun foldersManager(main: MainActivity, folders: List<Directory>, tapped: Int): FoldersManagerFragment {
         val manager = FoldersManagerFragment()
         assertNull(host(main, manager, "45-folders"))
@@ -467,21 +488,7 @@ class PlaylistJobsTest {
     fun addingMoreThanAThousandSongsToAPlaylistAddsThemAll() {
         val main = openMain()
         val songs = (0..1000).map { File(Environment.getExternalStorageDirectory(), "Music/song$it.mp3").path }
-        // The sheet's inflate, handed in as its hidden name would find it; the sheet opens and stops at its check
-        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
-            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        val opened = run { AddToPlaylistDialog.showInActivity(main, songs) }
-        InflateMethodCache.methods.clear()
-        stopsAt(ExitTrap.exitIn(opened), "AddToPlaylistDialog.onViewCreated", "add sheet")
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistDialog>().single()
-        // Past its check, as onViewCreated goes on: its list takes its adapter, and a playlist as the playlists' load hands it over
-        val rows = sheet.binding!!.recyclerView
-        assertNull(run {
-            rows.adapter = sheet.adapter
-            sheet.adapter.setItems(listOf(PlayList().apply { id = 7; name = "Trip" }))
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 720, 1200)
-        })
+        val rows = addSheetRows(main, songs, PlayList().apply { id = 7; name = "Trip" })
         // The playlist's table as the app's database would answer (its file name is hidden): no songs in it yet; each song's row is counted
         val added = java.util.concurrent.atomic.AtomicInteger()
         val ended = java.util.concurrent.CountDownLatch(1)
@@ -514,22 +521,12 @@ class PlaylistJobsTest {
     fun aNewPlaylistFromTheAddSheetTakesTheSongsToAdd() {
         val main = openMain()
         val songs = (0..1000).map { File(Environment.getExternalStorageDirectory(), "Music/song$it.mp3").path }
-        // The sheets' inflate, handed in as their hidden name would find it; the add sheet opens and stops at its check
-        InflateMethodCache.methods[DialogBaseBottomTranslucentBinding::class.java] =
-            DialogBaseBottomTranslucentBinding::class.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-        run { AddToPlaylistDialog.showInActivity(main, songs) }
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<AddToPlaylistDialog>().single()
-        // Past its check: its "Create playlist" row, laid out and tapped; the create sheet opens and stops at its own check
-        val rows = sheet.binding!!.recyclerView
+        val rows = addSheetRows(main, songs, PlayList().apply { id = PlayList.SPECIAL_ID_CREATE_NEW })
+        // Its "Create playlist" row tapped; the create sheet opens and stops at its own check
         val created = run {
-            rows.adapter = sheet.adapter
-            sheet.adapter.setItems(listOf(PlayList().apply { id = PlayList.SPECIAL_ID_CREATE_NEW }))
-            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 720, 1200)
             rows.getChildAt(0).performClick()
             settle()
         }
-        InflateMethodCache.methods.clear()
         AddToPlaylistDialog.sharedPaths = null
         val create = main.supportFragmentManager.fragments.filterIsInstance<CreatePlaylistDialog2>().single()
         println("the create sheet, opened from the add sheet (${ExitTrap.exitIn(created)}), takes ${create.initialNames.size} songs")
