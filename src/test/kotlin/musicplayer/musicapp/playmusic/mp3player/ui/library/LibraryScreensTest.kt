@@ -8,8 +8,8 @@ import android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 import android.view.*
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.model2.SwipeRefreshFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.model2.SwipeRefreshFragment
 import albums.*
 import app.album.more.*
 import app.dispatch10.DraggableItemView

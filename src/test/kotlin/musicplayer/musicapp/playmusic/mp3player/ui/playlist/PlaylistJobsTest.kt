@@ -216,7 +216,6 @@ class PlaylistJobsTest {
         assertEquals(listOf(5L, 6L), (queued.single() as LongArray).toList())
     }
 
-    /** The folders manager hosted in [main], with [folders] listed (what the load hands over) and its first [tapped] rows tapped. */
     /** The add sheet opened with [songs] and, past its check as onViewCreated goes on, its list laid out with [playlist]'s row. */
     private fun addSheetRows(main: MainActivity, songs: List<String>, playlist: PlayList): RecyclerView {
         // The sheet's inflate, handed in as its hidden name would find it; the sheet opens and stops at its check
@@ -237,6 +236,7 @@ class PlaylistJobsTest {
         return rows
     }
 
+    /** The folders manager hosted in [main], with [folders] listed (what the load hands over) and its first [tapped] rows tapped. */
     private fun foldersManager(main: MainActivity, folders: List<Directory>, tapped: Int): FoldersManagerFragment {
         val manager = FoldersManagerFragment()
         assertNull(host(main, manager, "45-folders"))
